@@ -1,0 +1,175 @@
+package com.quadevik.ImageUtil;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.widget.ImageView;
+
+import com.quadevik.PhoneInfo.MyPhoneInfo;
+import com.quadevik.common.CommonHandler;
+import com.quadevik.common.MyLog.MyLog;
+
+import java.util.HashMap;
+
+import org.apache.http.client.methods.HttpGet;
+
+/**
+ * 带内存缓存的图片下载
+ */
+public class CommonImageDownloader {
+	/**
+	 * Static, so all instances share it. Entries are only added here, never removed.
+	 */
+	private static HashMap<String, Bitmap> cache = new HashMap<String, Bitmap>();
+	private ImageCache imageCache;
+	private Context mContext = null;
+	private Activity mActivity = null;
+	public int mCacheType = 0;
+
+	public CommonImageDownloader(Context context, Activity activity) {
+		super();
+		this.mContext = context;
+		this.mActivity = activity;
+		imageCache = new ImageCache();
+	}
+
+	/**
+	 * 自定义下载模式
+	 * 
+	 * @param imageView
+	 * @param url
+	 */
+	public void myDownLoad(ImageView imageView, String url) {
+		Bitmap bitmap = null;
+		if(cache.containsKey(url))
+		 {
+			MyLog.d(this, "0.读取缓存url："+url );
+			bitmap = cache.get(url);
+			MyLog.d(this, "1.读取缓存bitmap："+bitmap );
+		 }
+		
+		// A miss sends message 2005 before downloading. A hit sends 2004 after the bitmap is
+		// shown.
+		if (bitmap == null) {
+			CommonHandler.sendMsg(2005, 0, 0,
+					null);
+			MyLog.d(this, "2.新下载！" );
+			dowanLoad(imageView, url);
+		} else {
+
+			MyLog.d(this, "3.读取缓存！" );
+			imageView.setImageBitmap(bitmap);
+			CommonHandler.sendMsg(2004, 0,
+					0, null);
+		}
+	}
+
+	/**
+	 * 自定义下载模式
+	 * 
+	 * @param imageView
+	 * @param url
+	 */
+	public void dowanLoad(final ImageView imageView, final String url) {
+		// 下载图片
+		BitmapDownloaderTask bitmapLoader = new BitmapDownloaderTask(mContext,
+				mActivity, imageView, url);
+		bitmapLoader.setCallBack(new MyBitmapCallBack() {
+			@Override
+			public void callBack(Bitmap bitmap) {
+				MyLog.d(this, "4.下载图片bitmap："+bitmap );
+				// A failed download is not cached, so the next call for this url downloads again.
+				if (bitmap != null) {
+					cache.put(url, bitmap);// 缓存下载结果
+					MyLog.d(this, "5.读取刚存入的url："+url );
+					MyLog.d(this, "5.读取刚存入的bitmap："+cache.get(url) );
+					imageView.setImageBitmap(bitmap);
+				}
+			}
+		});
+		// The "" argument only fills params[0] for logging. The request URL comes from getHp() via
+		// mParams.
+		bitmapLoader.execute("");
+	}
+	
+	/**
+	 * Stretches to the screen width and the screen height minus 50, each axis on its own, so the
+	 * aspect ratio is lost. For example, 400*300 on a 720*1280 screen scales by 1.8*4.1 to
+	 * 720*1230.
+	 */
+	public Bitmap suoFangTuPian(Bitmap myBitmap)
+	{
+		//计算图片原尺寸
+		int width = myBitmap.getWidth();
+		int height = myBitmap.getHeight();
+		
+		//获得手机分辩率得到匹配图片样式
+		int newWidth=MyPhoneInfo.mIntKuangDu;
+		int newHeight=MyPhoneInfo.mIntGaoDu-50;
+		MyLog.d(this, "1图片原尺寸（宽度 *高度）：" +width+"*"+height );
+		MyLog.d(this, "2手机分辨率（宽度 *高度）：" +newWidth+"*"+newHeight );
+		
+		float scaleWidth = ((float) newWidth) / width;
+		float scaleHeight = ((float) newHeight) / height;
+		MyLog.d(this, "3图片缩放率：" +scaleWidth+"*"+scaleHeight );
+		Matrix matrix = new Matrix();
+		matrix.postScale(scaleWidth, scaleHeight);
+		Bitmap resizeBmp = Bitmap.createBitmap(myBitmap, 0, 0, width,
+				height, matrix, true);
+		return resizeBmp;
+	}
+
+	class BitmapDownloaderTask extends DownloadImageTask {
+		private MyBitmapCallBack mBitmapCallBack = null;
+		private String PAGETAG = "BitmapDownloaderTask";
+
+		private Context context = null;
+		private ImageView iv = null;
+		private String[] mParams = null;
+
+		public BitmapDownloaderTask(Context context, Activity activity,
+				ImageView imageView, String... params) {
+			super(imageView);
+			this.iv = imageView;
+			this.context = context;
+			this.mParams = params;
+			// This sets the inherited field, which onPostExecute reads. If it were null, that call
+			// would throw.
+			this.mActivity = activity;
+		}
+
+		public void setPAGETAG(String PAGETAG) {
+			this.PAGETAG = PAGETAG;
+		}
+
+		@Override
+		protected String getPAGETAG() {
+			return PAGETAG;
+		}
+
+		public void setCallBack(MyBitmapCallBack mBitmapCallBack) {
+			this.mBitmapCallBack = mBitmapCallBack;
+		}
+
+		@Override
+		protected ProgressDialog getProgressDialog() {
+			// A new dialog for each task. It is shown in onPreExecute.
+			return new ProgressDialog(context);
+		}
+
+		@Override
+		protected void getBitmap(Bitmap bitMap) {
+			// setCallBack must be called before the task finishes, or this throws. bitMap may be
+			// null.
+			mBitmapCallBack.callBack(bitMap);
+		}
+
+		@Override
+		protected HttpGet getHp() {
+			HttpGet hp = new HttpGet(mParams[0]);
+			return hp;
+		}
+	}
+}

@@ -1,0 +1,134 @@
+package com.quadevik.WeiZhangCityData;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+
+import com.quadevik.common.CommonHandler;
+import com.quadevik.common.MyLog.MyLog;
+
+import java.net.SocketTimeoutException;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.util.EntityUtils;
+
+/**
+ * Runs getHp on a background thread, then passes the decoded body to getResult on the UI thread.
+ * Arguments passed to execute are ignored.
+ */
+public abstract class GetWeiZhangDataAT extends AsyncTask<String, String, String>
+{
+	private String PAGETAG = "GetWeiZhangDataAT";
+	private String myStrCityName = null;
+	private ProgressDialog mProgressDialog = null;
+	private String result = "";
+
+	/**
+	 * strCityName picks the response charset. A null name throws inside doInBackground and is
+	 * caught, leaving the result empty.
+	 */
+	public GetWeiZhangDataAT(ProgressDialog mProgressDialog,String strCityName)
+	{
+		this.mProgressDialog = mProgressDialog;
+		this.myStrCityName = strCityName;
+	}
+
+	@Override
+	protected String doInBackground(String... params)
+	{
+
+		try
+		{
+			BasicHttpParams httpParams = new BasicHttpParams();
+			HttpConnectionParams.setConnectionTimeout(httpParams, 30);
+			HttpConnectionParams.setSoTimeout(httpParams, 30);
+			DefaultHttpClient hc = new DefaultHttpClient();
+			HttpPost httpPost = getHp();
+			HttpResponse hr = hc.execute(httpPost);
+			
+			MyLog.d(PAGETAG, "Http_City= "+ myStrCityName + ";");
+			MyLog.d(PAGETAG, "Http_URI= "+ httpPost.getURI() + ";");
+			
+			MyLog.v(PAGETAG, "获取头文件====="+ hr.getAllHeaders());
+
+			
+			// Any status other than 200 leaves result at its initial "", and that empty string is
+			// still delivered to getResult.
+			if (hr.getStatusLine().getStatusCode() == 200)
+			{
+				// These three city sites are decoded as GBK and every other city as UTF-8.
+				if (myStrCityName.equals("北京") || myStrCityName.equals("湖州")
+						|| myStrCityName.equals("温州"))
+				{
+					result = EntityUtils.toString(hr.getEntity(), "gbk");
+				} else
+				{
+					result = EntityUtils.toString(hr.getEntity(), "UTF-8");
+				}
+			}
+			
+			MyLog.d(PAGETAG, "Http_NetWork = "+ hr.getStatusLine().getStatusCode() + ";");
+			
+			if (hc != null)
+				hc.getConnectionManager().shutdown();
+			
+			MyLog.d(PAGETAG, "Http_result　= "+ result + ";");
+		} catch(SocketTimeoutException e)
+		{
+			MyLog.d(PAGETAG, "WeiZhangChaXun: 请求超时异常"+ System.currentTimeMillis() + ";");
+			e.printStackTrace();
+			CommonHandler.sendTimeOutMsg(2007, 0, 0, null);
+		}
+		catch(ConnectTimeoutException e)
+		{
+			MyLog.d(PAGETAG, "WeiZhangChaXun: 连接超时异常"+ System.currentTimeMillis() + ";");
+			e.printStackTrace();
+			CommonHandler.sendTimeOutMsg(2008, 0, 0, null);
+		}
+		catch (Exception e)
+		{
+			MyLog.d(PAGETAG, "WeiZhangChaXun: 异常"+ System.currentTimeMillis() + ";");
+			e.printStackTrace();
+		}
+
+		return result;
+	}
+
+	@Override
+	protected void onPostExecute(String result)
+	{
+		super.onPostExecute(result);
+
+		if (mProgressDialog != null && mProgressDialog.isShowing())
+		{
+			mProgressDialog.dismiss();
+		}
+		getResult(result);
+	}
+
+	@Override
+	protected void onPreExecute()
+	{
+		super.onPreExecute();
+
+		if (mProgressDialog != null && !mProgressDialog.isShowing())
+		{
+			mProgressDialog.setMessage("正在查询中...");
+			// This dialog can be cancelled by the user, unlike the one in GetWeiZhangDataATNew.
+			mProgressDialog.setCancelable(true);
+			mProgressDialog.show();
+		}
+	}
+
+	/**
+	 * Called on the background thread, so implementations must not touch views.
+	 */
+	protected abstract HttpPost getHp();
+
+	protected abstract void getResult(String result);
+
+}

@@ -1,0 +1,97 @@
+package com.quadevik.activity.CheLeXiXi;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+import com.quadevik.MyBaseUtils.MyBaseCallBack;
+import com.quadevik.MyBaseUtils.MyBaseNewAsyncTask;
+import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.MyServletUtil.MyNewGongGongZiDuan;
+
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.protocol.HTTP;
+
+/**
+ * 获取洗车店广告 AsyncTask
+ */
+public class GetXiCheDianGuangGaoAT extends MyBaseNewAsyncTask {
+
+	private MyBaseCallBack mBaseCallBack = null;
+	
+	private String PAGETAG = "GetXiCheDianGuangGaoAT";
+	
+	private Context mContext = null;
+	
+	private String [] mParams = null;
+	
+	/**
+	 * Params must be, in order: URL, userId, uuid, city. A missing URL throws out of getHp. A
+	 * missing later value is caught below, and the request then goes out with no body.
+	 */
+	public GetXiCheDianGuangGaoAT(Context context, String... params) {
+		super(context, params);
+		mContext = context;
+		mParams = params;
+	}
+	
+	public void setPAGETAG(String pAGETAG) {
+		PAGETAG = pAGETAG;
+	}
+
+	@Override
+	protected String getPAGETAG() {
+		return PAGETAG;
+	}
+	
+	//自定义 回调函数
+	public void setCallBack(MyBaseCallBack pCallBack){
+		mBaseCallBack = pCallBack;
+	}
+
+	@Override
+	protected ProgressDialog getProgressDialog() {
+		return new ProgressDialog(mContext);
+	}
+	
+	@Override
+	protected HttpPost getHp() {
+		HttpPost myHttpPost = new HttpPost(mParams[0]);
+		
+		try {
+			//添加参数
+			List<NameValuePair> paramsa = new ArrayList<NameValuePair>();
+			paramsa.add(new BasicNameValuePair("userId", mParams[1]));
+			paramsa.add(new BasicNameValuePair("uuid", mParams[2]));
+			// The version comes from the shared constant, not from params.
+			paramsa.add(new BasicNameValuePair("version", MyNewGongGongZiDuan.Version));
+			// The city is percent-encoded here, and the form entity encodes it again, so the
+			// server receives it encoded twice.
+			paramsa.add(new BasicNameValuePair("city", URLEncoder.encode(mParams[3], MyNewGongGongZiDuan.UTF8)));
+			paramsa.add(new BasicNameValuePair("encoding", MyNewGongGongZiDuan.UTF8));
+			
+			MyLog.d(PAGETAG, "paramsa = " + paramsa + ";");
+			//编码
+			UrlEncodedFormEntity myUrlEncodedFormEntity = new UrlEncodedFormEntity(paramsa, HTTP.UTF_8);
+			myHttpPost.setEntity(myUrlEncodedFormEntity);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		MyLog.d(PAGETAG, "HttpPost = " + myHttpPost.getURI() + ";");
+		return myHttpPost;
+	}
+
+	@Override
+	protected void getResult(final String pResult) {
+		// setCallBack must be called before the task finishes, because the callback is invoked
+		// with no null check.
+		mBaseCallBack.callBack(pResult);
+	}
+
+}

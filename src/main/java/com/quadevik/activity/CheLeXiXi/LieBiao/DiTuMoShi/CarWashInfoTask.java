@@ -1,0 +1,89 @@
+package com.quadevik.activity.CheLeXiXi.LieBiao.DiTuMoShi;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+import com.quadevik.common.log.LogUtils;
+import com.quadevik.net.HttpAsyncTask;
+import com.quadevik.net.ResultCallback;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.protocol.HTTP;
+
+//根据洗车店id（carWashId）获取洗车店详情
+public class CarWashInfoTask extends HttpAsyncTask {
+    /**
+     * setCallback must be called before execute, because onResult forwards the result to this
+     * field without checking it.
+     */
+    private ResultCallback callback = null;
+    private String apiName = "GetCarWashInfo";
+
+    private Context context = null;
+    private String[] params = null;
+
+    /**
+     * params must hold at least four entries: [0] request URL, [1] userId, [2] version, [3]
+     * carWashId.
+     */
+    public CarWashInfoTask(Context context, String... params) {
+        super(context, params);
+        this.context = context;
+        this.params = params;
+    }
+
+    public void setApiName(String apiName) {
+        this.apiName = apiName;
+    }
+
+    /**
+     * The same apiName also tags this task's debug log lines, so setApiName changes both.
+     */
+    @Override
+    protected String getTag() {
+        return this.apiName;
+    }
+
+
+    public void setCallback(ResultCallback callback) {
+        this.callback = callback;
+    }
+
+
+    @Override
+    protected ProgressDialog createProgressDialog() {
+        return new ProgressDialog(context);
+    }
+
+    @Override
+    protected HttpPost createPost() {
+        // This is built outside the try, so an invalid URL in params[0] throws from here instead
+        // of being printed.
+        HttpPost post = new HttpPost(params[0]);
+        try {
+            List<NameValuePair> paramsa = new ArrayList<NameValuePair>();
+            paramsa.add(new BasicNameValuePair("userId", params[1]));
+            paramsa.add(new BasicNameValuePair("version", params[2]));
+            paramsa.add(new BasicNameValuePair("carWashId", params[3]));
+            LogUtils.logDebug(apiName, "paramsa = " + paramsa + ";");
+            // The form body is UTF-8 encoded. If building it fails, the error is only printed and
+            // the post is returned without a body.
+            post.setEntity(new UrlEncodedFormEntity(paramsa, HTTP.UTF_8));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        LogUtils.logDebug(apiName, "HttpPost = " + post.getURI() + ";");
+        return post;
+    }
+
+    @Override
+    protected void onResult(String result) {
+        this.callback.onResult(result);
+    }
+}

@@ -1,0 +1,30 @@
+package com.quadevik.activity.CheLeXiXi;
+
+import com.baidu.location.BDLocation;
+import com.quadevik.common.log.LogUtils;
+import com.quadevik.location.LocationCallback;
+
+class RelocateLocationCallback implements LocationCallback {
+
+    final RelocateClickListener clickListener;
+
+    RelocateLocationCallback(RelocateClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onLocationReceived(BDLocation location) {
+        // A null location is ignored. Otherwise the first option is highlighted again before the
+        // dialog is rebuilt.
+        if (location != null) {
+            if (clickListener.activity.carTypeDialog != null) {
+                clickListener.activity.carTypeDialog.highlightOption(0);
+            }
+            LogUtils.logDebug(clickListener.activity.tag, "刷新当前位置！hasMyDBLocation()");
+            clickListener.activity.initDialog();
+            clickListener.activity.showUnreadNotice();
+            clickListener.activity.bindClickListener();
+        }
+    }
+
+}

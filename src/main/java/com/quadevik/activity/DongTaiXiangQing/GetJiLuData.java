@@ -1,0 +1,248 @@
+package com.quadevik.activity.DongTaiXiangQing;
+
+import android.content.Context;
+import android.view.View;
+
+import com.quadevik.Application.QuadevikApplication;
+import com.quadevik.MyBaseUtils.MyBaseGetNetworkDataAT;
+import com.quadevik.MyBaseUtils.MyBaseNewJieKouAsyncTask;
+import com.quadevik.NetWorkUtil.NetWorkUtil;
+import com.quadevik.R;
+import com.quadevik.activity.NearbyInfoList.NearInfoUtils;
+import com.quadevik.common.CommMethod;
+import com.quadevik.common.MapOrJsonObject;
+import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.MyServletUtil.MyNewServletUtils;
+import com.quadevik.common.MyString.MyString;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads one post from the comment-get endpoint and writes each returned field into a WeiBoItem's
+ * map and its views.
+ */
+public abstract class GetJiLuData extends MyBaseGetNetworkDataAT {
+
+	private WeiBoItem mWeiBoItem =null;
+	
+	/**
+	 * The request starts from the constructor, so a subclass override of addParams or
+	 * getNetworkDataAT runs before the subclass's own fields are initialized.
+	 */
+	public GetJiLuData(Context context, Map<String, Object> parasMap) {
+		super(context, parasMap);
+		addParams();
+		getNetworkDataAT();
+	}
+
+	public GetJiLuData(Context context, Map<String, Object> parasMap,WeiBoItem pWeiBoItem) {
+		super(context, parasMap);
+		// Assigned before the request starts because the response handler writes into this item.
+		mWeiBoItem = pWeiBoItem;
+		addParams();
+		getNetworkDataAT();
+	}
+	
+	@Override
+	protected void addParams() {
+
+	}
+
+	@Override
+	protected void getNetworkDataAT() {
+		new MyBaseNewJieKouAsyncTask(mContext){
+			protected void setParamsa(String strURL,Map<String, Object> parasMap) {
+				// The strURL argument is overwritten and mParasMap is sent instead of parasMap, so
+				// this task always uses the comment-get endpoint with the outer map.
+				strURL = MyNewServletUtils.DataAddress+MyNewServletUtils.Weibo_Comment_Get;
+				super.setParamsa(strURL, mParasMap);
+			}
+			@Override
+			protected void result(String result) {
+				myDataToDbOK(result);
+			}
+		}.execute("");
+	}
+
+	
+	@Override
+	protected boolean upNewDataDB(String result) {
+		// True means only that a non-empty reply arrived; a nonzero code or a JSONException still
+		// returns true.
+		boolean resultBoo = false;
+		if(MyString.isEmptyServerData(result)){
+			QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+		}else{
+			JSONObject resultJson;
+			try {
+				resultJson = new JSONObject(result);
+				int code = resultJson.getInt("code");
+				switch (code) {
+				// Every key is optional: a missing key leaves the stored value and its view as
+				// they were. A JSONException partway keeps the fields already applied.
+				case 0:
+					JSONObject myJsonDate = resultJson.getJSONObject("data");
+
+					if(myJsonDate.has("content")){
+						mWeiBoItem.mMapData.put("content", myJsonDate.getString("content"));
+						//加载内容
+						mWeiBoItem.mTvNeiRong.setText(myJsonDate.getString("content").toString());
+					}
+					if(myJsonDate.has("createTime")){
+						mWeiBoItem.mMapData.put("createTime", myJsonDate.getString("createTime"));
+						//动态时间
+						NearInfoUtils.setTime(mWeiBoItem.mTvTime,
+								myJsonDate.get("createTime").toString());
+					}
+					if(myJsonDate.has("address")){
+						mWeiBoItem.mMapData.put("address", myJsonDate.getString("address"));
+						//加载地点
+						mWeiBoItem.mTvAddress.setText(NearInfoUtils.getCityStr(myJsonDate.get("address").toString()));
+					}
+					if(myJsonDate.has("petName")){
+						mWeiBoItem.mMapData.put("petName", myJsonDate.getString("petName"));		
+						//加载昵称
+						mWeiBoItem.mTvNiCheng.setText(myJsonDate.get("petName").toString());
+					}
+					if(myJsonDate.has("personalDiscrip")){
+						mWeiBoItem.mMapData.put("personalDiscrip", myJsonDate.getString("personalDiscrip"));	
+					}
+					if(myJsonDate.has("icon")){
+						mWeiBoItem.mMapData.put("icon", myJsonDate.getString("icon"));
+						//加载小头像
+						mWeiBoItem.mImageDownloader.download(NetWorkUtil.getIconUrl(mContext,myJsonDate.getString("icon")), mWeiBoItem.mIvHeadIcon,false);
+					}
+					if(myJsonDate.has("carBrand")){
+						mWeiBoItem.mMapData.put("carBrand", myJsonDate.getString("carBrand"));		
+					}
+					if(myJsonDate.has("carBrandIcon")){
+						mWeiBoItem.mMapData.put("carBrandIcon", myJsonDate.getString("carBrandIcon"));
+						//加载logo
+						CommMethod.readCarLogo(mContext,
+								myJsonDate.get("carBrandIcon").toString(),
+								mWeiBoItem.mIvCarLogo);
+					}
+					if(myJsonDate.has("cntZan")){
+						// Stored as the raw JSON value, not as a string like the other fields.
+						mWeiBoItem.mMapData.put("cntZan", myJsonDate.get("cntZan"));
+					}
+					if(myJsonDate.has("certificationStatus")){
+						mWeiBoItem.mMapData.put("certificationStatus", myJsonDate.getString("certificationStatus"));	
+						String certificationStatus = myJsonDate.getString("certificationStatus");
+						// The badge shows only for status 0; any other value hides it but keeps
+						// its layout space.
+						if(!MyString.isEmptyServerData(certificationStatus)
+								&& Integer.valueOf(myJsonDate.get("certificationStatus").toString()).intValue() == 0){
+							mWeiBoItem.mTvRenZheng.setVisibility(View.VISIBLE);
+						}else{
+							mWeiBoItem.mTvRenZheng.setVisibility(View.INVISIBLE);
+						}
+					}
+					if(myJsonDate.has("weiboPics")){
+						JSONArray jsonArrayPics = (JSONArray) myJsonDate.getJSONArray("weiboPics");
+						ArrayList<Map<String,Object>> myListPics = new ArrayList<Map<String,Object>>();
+						ArrayList<Map<String, Object>> tempListPics = MapOrJsonObject.getList(jsonArrayPics.toString());
+						// Views are updated before the list is stored in the map.
+						mySetPics(tempListPics);
+						mWeiBoItem.mMapData.put("pics", tempListPics);
+					}
+					break;
+
+				default:
+					break;
+				}
+				
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			resultBoo=true;
+		}
+		return resultBoo;
+	}
+
+	@Override
+	protected void resultCode(int code) {
+		
+	}
+
+	/**
+	 * 设置图片
+	 */
+	protected void mySetPics(ArrayList<Map<String, Object>> myListPics) {
+		// Hide every picture view first so a reused item keeps nothing from an earlier post.
+		mWeiBoItem.mIvPhoto1.setVisibility(View.GONE);
+		mWeiBoItem.mRlPics.setVisibility(View.GONE);
+		mWeiBoItem.mLlPicRow1.setVisibility(View.GONE);
+		mWeiBoItem.mLlPicRow2.setVisibility(View.GONE);
+		mWeiBoItem.mLlPicRow3.setVisibility(View.GONE);
+		for (int i = 0; i < mWeiBoItem.mListImageView.size(); i++) {
+			mWeiBoItem.mListImageView.get(i).setVisibility(View.GONE);
+		}
+		
+		// Three pictures per row: 2–3 pictures use one row, 4–6 two and 7–9 three. A count of 0 or
+		// above 9 shows nothing. A single picture uses the large view and the getIconHttpUrl form.
+		switch (myListPics.size()) {
+		case 1:
+			mWeiBoItem.mIvPhoto1.setVisibility(View.VISIBLE);
+			mWeiBoItem.mImageDownloader.download(
+					NetWorkUtil.getIconHttpUrl(mContext, myListPics.get(0).get("pic").toString()),
+					mWeiBoItem.mIvPhoto1, false);
+			break;
+		case 2:
+		case 3:
+			setImageViewIcon(myListPics,1);
+			break;
+		case 4:
+		case 5:
+		case 6:
+			setImageViewIcon(myListPics,2);
+			break;
+		case 7:
+		case 8:
+		case 9:
+			setImageViewIcon(myListPics,3);
+			break;
+		}
+	}
+	
+	
+	/**
+	 * 设置图片
+	 */
+	private void setImageViewIcon(ArrayList<Map<String, Object>> myListPics,int rows) {
+		switch (rows) {
+		case 1:
+			mWeiBoItem.mRlPics.setVisibility(View.VISIBLE);
+			mWeiBoItem.mLlPicRow1.setVisibility(View.VISIBLE);
+			break;
+		case 2:
+			mWeiBoItem.mRlPics.setVisibility(View.VISIBLE);
+			mWeiBoItem.mLlPicRow1.setVisibility(View.VISIBLE);
+			mWeiBoItem.mLlPicRow2.setVisibility(View.VISIBLE);
+			break;
+		case 3:
+			mWeiBoItem.mRlPics.setVisibility(View.VISIBLE);
+			mWeiBoItem.mLlPicRow1.setVisibility(View.VISIBLE);
+			mWeiBoItem.mLlPicRow2.setVisibility(View.VISIBLE);
+			mWeiBoItem.mLlPicRow3.setVisibility(View.VISIBLE);
+			break;
+		default:
+			break;
+		}
+		// mListImageView must hold at least as many views as there are pictures, and each map
+		// needs a "pic" key. With 5 pictures, views 0–4 show and view 5 stays hidden.
+		for (int i = 0; i < myListPics.size(); i++) {
+			mWeiBoItem.mListImageView.get(i).setVisibility(View.VISIBLE);
+			MyLog.d(this,"myListPics["+i+"] = "+NetWorkUtil.getIconHttpUrl(mContext, myListPics.get(i).get("pic").toString()) + ";");
+			MyLog.d(this,"myListPics["+i+"] ===== "+NetWorkUtil.getIconUrl(mContext, myListPics.get(i).get("pic").toString()) + ";");
+			mWeiBoItem.mImageDownloader.download(
+					NetWorkUtil.getIconUrl(mContext, myListPics.get(i).get("pic").toString()),
+					mWeiBoItem.mListImageView.get(i), false);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.quadevik.activity.ErWeiMa;
+
+/**
+ * Runnable that sends empty message 101 to the activity's handler.
+ */
+class ScanResultNotifier implements Runnable
+{
+	final ErWeiMaActivity.JsBridge owner;
+	
+	ScanResultNotifier(ErWeiMaActivity.JsBridge paramJsBridge)
+	{
+		owner = paramJsBridge;
+	}
+	
+	public void run()
+	{
+		owner.activity.handler.sendEmptyMessage(101);
+	}
+}

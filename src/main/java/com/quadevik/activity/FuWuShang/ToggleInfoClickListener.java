@@ -1,0 +1,27 @@
+package com.quadevik.activity.FuWuShang;
+
+import android.view.View;
+
+class ToggleInfoClickListener implements View.OnClickListener {
+        final FuWuShangActivity activity;
+
+        ToggleInfoClickListener(FuWuShangActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Flips the description's visibility. expanded starts false while the description is
+         * visible, so the first tap keeps it shown and only switches the label.
+         */
+        public void onClick(View v) {
+        	if (activity.expanded) {
+        		activity.descriptionText.setVisibility(View.GONE);
+        		activity.toggleInfoButton.setText("显示服务商信息▼");
+        		activity.expanded = false;
+			}else {
+				activity.toggleInfoButton.setText("隐藏服务商信息▲");
+	    		activity.descriptionText.setVisibility(View.VISIBLE);
+	    		activity.expanded = true;
+			}
+        }
+}

@@ -1,0 +1,16 @@
+package com.quadevik.activity.GengHuanShouJiHao;
+
+import android.content.DialogInterface;
+
+class BackConfirmListener implements DialogInterface.OnClickListener {
+	final CountdownHandler owner;
+
+	BackConfirmListener(CountdownHandler owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		owner.activity.finish();
+	}
+}

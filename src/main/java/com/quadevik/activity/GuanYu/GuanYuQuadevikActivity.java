@@ -1,0 +1,135 @@
+package com.quadevik.activity.GuanYu;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.quadevik.Application.QuadevikApplication;
+import com.quadevik.R;
+import com.quadevik.ToolUtils.ToastUtils;
+import com.quadevik.activity.Base.BaseActivity;
+import com.quadevik.common.log.LogUtils;
+import com.quadevik.db.prefs.PrefNames;
+import com.quadevik.dialog.MessageDialog;
+
+/**
+ * About screen with hidden switches. Five title taps toggle logging, five logo taps offer a
+ * network choice, and a long logo press opens the city dialog.
+ */
+public class GuanYuQuadevikActivity extends BaseActivity{
+	
+	/**
+	 * Tap counters, reset to zero each time they reach five.
+	 */
+	int logoClickCount = 0;
+	int titleClickCount = 0;
+	Context context32=this;
+
+	private ImageView logoImage;
+	@Override
+	public void onCreate( Bundle savedInstanceState ) {
+		super.onCreate( savedInstanceState );
+		setContentView(R.layout.set_about_quadevik);
+		initPageName();
+		// Attaches the hidden tap listeners. It must follow initPageName, which looks up the views
+		// it uses.
+		unregisterReceivers();
+	}
+		private TextView mainText;	
+	private void initPageName() {
+		logoImage = (ImageView) findViewById(R.id.activity_about_us_logo);
+		mainText = (TextView) findViewById(R.id.activity_about_us_main_tv);
+	}
+	/**
+	 * Flips logging on or off and saves the new state under isLogShow in the private preferences.
+	 */
+	final void loadDeviceId() {
+		final SharedPreferences.Editor logKeyPreference = getSharedPreferences(
+				PrefNames.myLogKey, Activity.MODE_PRIVATE).edit();
+		if (LogUtils.loggingEnabled) {
+			logKeyPreference.putBoolean("isLogShow", false);
+			LogUtils.loggingEnabled = false;
+		}
+		else {
+			logKeyPreference.putBoolean("isLogShow", true);
+			LogUtils.loggingEnabled = true;
+		}
+		logKeyPreference.commit();
+
+		ToastUtils.showToast("MyLog.isLogShow ="
+				+ LogUtils.loggingEnabled + ";");
+	}
+    /**
+     * Acts only while logging is on. The dialog cannot be cancelled, so one of its three buttons
+     * must close it.
+     */
+    final void registerReceivers() {
+        if ( LogUtils.loggingEnabled ){
+            final MessageDialog.MessageDialogBuilder builder = new MessageDialog.MessageDialogBuilder( this );
+            builder.setCancelable( false );
+            builder.setMessage( "请选择网络状态后，退出重启app！" );
+            builder.setPositiveButton( "正式", new NetworkOfficialClickListener( this ) );
+            builder.setNeutralButton( "备用", new NetworkBackupClickListener( this ) );
+            builder.setNegativeButton( "内网", new NetworkIntranetClickListener( this ) );
+            builder.create().show();
+        }
+    }
+    /**
+     * Stores the value under mIntWangLuo. The toast shows LogUtils.minLevel, which every caller
+     * sets to the same value first.
+     */
+    final void saveNetworkType( final int networkType) {
+        final SharedPreferences.Editor preference = this.getSharedPreferences(
+                PrefNames.myLogKey, Activity.MODE_PRIVATE).edit();
+        preference.putInt("mIntWangLuo", networkType);
+        preference.commit();
+        ToastUtils.showToast("MyLog.mIntWangLuo ="
+                + LogUtils.minLevel + ";");
+    }
+
+	private void unregisterReceivers() {
+		logoImage.setOnClickListener( new LogoClickListener(this) );
+		logoImage.setOnLongClickListener( new LogoLongClickListener(this) );
+		mainText.setOnClickListener( new TitleClickListener(this) );
+	}
+	Dialog locationDialog;
+	 /**
+	  * Builds the city dialog. Picking a city changes the log level, and confirm starts a location
+	  * request.
+	  */
+	 protected void initPageTracking(){
+	 locationDialog = new Dialog( context32, R.style.MyTishiDialog );
+	View contentView = LayoutInflater.from( context32 ).inflate( R.layout.open_location_dialog, null );
+	locationDialog.setContentView( contentView );
+	final TextView titileTV = (TextView) contentView.findViewById( R.id.open_location_dialog_tv_titile );
+	final Spinner citySpin = (Spinner) contentView.findViewById( R.id.open_location_dialog_sp_city );
+	Button cancelBT = (Button) contentView.findViewById( R.id.open_location_dialog_btn_cancel );
+	Button sureBT = (Button) contentView.findViewById( R.id.open_location_dialog_btn_sure );
+	titileTV.setText( "切换定位城市" );
+	String[] cities = QuadevikApplication.getInstance().getResources().getStringArray( R.array.spinnername );
+	ArrayAdapter< String > arrayAdapter2 = new ArrayAdapter< String >( this, R.layout.item_search_record, cities );
+	arrayAdapter2.setDropDownViewResource( android.R.layout.simple_spinner_dropdown_item );
+	citySpin.setAdapter( arrayAdapter2 );
+	citySpin.setOnItemSelectedListener( new CitySelectedListener(this) );
+	cancelBT.setOnClickListener( new LocationDialogCancelListener(this) );
+	sureBT.setOnClickListener( new LocationDialogConfirmListener(this) );
+	final Window dialogWindow = locationDialog.getWindow();
+	final WindowManager.LayoutParams wl = dialogWindow.getAttributes();
+	// 0.9 leaves the dialog window slightly see-through.
+	wl.alpha = 0.9F;
+	dialogWindow.setAttributes( wl );
+	locationDialog.show();
+	 }
+
+}

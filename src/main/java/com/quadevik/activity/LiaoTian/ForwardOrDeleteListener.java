@@ -1,0 +1,39 @@
+package com.quadevik.activity.LiaoTian;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.quadevik.activity.SelectFriends.SelectFriendsActivity;
+
+class ForwardOrDeleteListener implements DialogInterface.OnClickListener {
+	final MessageLongClickListener owner;
+	private final MessageInfo messageInfo;
+	private final int position;
+	
+	ForwardOrDeleteListener(MessageLongClickListener t, MessageInfo m, int k) {
+		owner = t;
+		messageInfo = m;
+		position = k;
+	}
+
+	/**
+	 * 转发，删除
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Indexes follow the options in MessageLongClickListener. 0 forwards through
+		// SelectFriendsActivity, and 1 deletes the message at position.
+		switch (which) {
+		case 0:
+			Intent intent = new Intent(owner.adapter.context, SelectFriendsActivity.class);
+			intent.putExtra("zhuanfa_message", messageInfo);
+			owner.adapter.context.startActivity(intent);
+			break;
+		case 1:
+			ChatAdapter.deleteMessage(owner.adapter, position);
+			break;
+		default:
+			break;
+		}
+	}
+}

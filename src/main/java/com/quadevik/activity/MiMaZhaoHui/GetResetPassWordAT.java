@@ -1,0 +1,80 @@
+package com.quadevik.activity.MiMaZhaoHui;
+
+import android.content.Context;
+
+import com.quadevik.Application.QuadevikApplication;
+import com.quadevik.MyBaseUtils.MyBaseGetNetworkDataAT;
+import com.quadevik.MyBaseUtils.MyBaseNewJieKouAsyncTask;
+import com.quadevik.R;
+import com.quadevik.common.MyServletUtil.MyNewServletUtils;
+import com.quadevik.common.MyString.MyString;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Constructing an instance sends the request at once, so the parameter map must be complete before
+ * construction.
+ */
+abstract public class GetResetPassWordAT extends MyBaseGetNetworkDataAT {
+
+	public GetResetPassWordAT(Context tempContext,
+			Map<String, Object> tempParasMap) {
+		super(tempContext, tempParasMap);
+		addParams();
+		getNetworkDataAT();
+	}
+
+	@Override
+	protected void addParams() {
+		
+	}
+
+	@Override
+	protected void getNetworkDataAT() {
+		MyBaseNewJieKouAsyncTask mMyBaseNewJieKouAsyncTask = new MyBaseNewJieKouAsyncTask(mContext){
+			
+				@Override
+				protected void setParamsa(String tempStringUrl,
+						Map<String, Object> tempParamsMap) {
+					// The URL and map passed in are ignored. The fixed reset endpoint is always
+					// used with this object's mParasMap.
+					super.setParamsa(MyNewServletUtils.DataAddress+MyNewServletUtils.User_ResetPassWord, GetResetPassWordAT.this.mParasMap);
+				}
+
+				@Override
+				protected void result(String tempString) {
+					if(MyString.isEmptyServerData(tempString)){
+						QuadevikApplication.showToast(GetResetPassWordAT.this.mContext, R.string.NetWorkException);
+					}
+					else{
+						try {
+							JSONObject tempJsonObject = new JSONObject(tempString);
+							// A response without a "code" key still reaches resultCode, with -1.
+							int tempCode =-1;
+							if(tempJsonObject.has("code")){
+								tempCode = tempJsonObject.getInt("code");
+								}
+								resultCode(tempCode);
+						} catch (JSONException e) {
+							// When parsing fails, the failure goes to myDataToDbException instead
+							// of resultCode.
+							myDataToDbException();
+							e.printStackTrace();
+						}
+					}
+				
+			}
+		};
+		
+		// URL 在 setParamsa 中设置，execute 的参数不使用
+		mMyBaseNewJieKouAsyncTask.execute(new String[]{""});
+	}
+
+	@Override
+	protected boolean upNewDataDB(String tempString) {
+		return false;
+	}
+}

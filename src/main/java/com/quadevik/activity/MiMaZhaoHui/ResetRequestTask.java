@@ -1,0 +1,31 @@
+package com.quadevik.activity.MiMaZhaoHui;
+
+import android.content.Context;
+
+import com.quadevik.net.request.RegisterBaseTask;
+
+import java.util.Map;
+
+class ResetRequestTask extends RegisterBaseTask {
+	final MiMaZhaoHuiActivity activity;
+
+	ResetRequestTask(MiMaZhaoHuiActivity activity, Context context,
+			Map<String, Object> params) {
+		super(context, params);
+		this.activity = activity;
+	}
+
+	@Override
+	protected void start() {
+	}
+
+	@Override
+	protected void execute2(String... results) {
+		activity.handler3.sendEmptyMessage(0);
+	}
+
+	@Override
+	protected void onError(int code) {
+	}
+
+}

@@ -1,0 +1,51 @@
+package com.quadevik.activity.MiMaZhaoHui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.quadevik.activity.user.RegisterPwdActivity;
+import com.quadevik.net.request.PhoneVerifyBaseTask;
+
+import java.util.Map;
+
+class VerifyNavigateTask extends PhoneVerifyBaseTask {
+	final MiMaZhaoHuiActivity activity;
+	private final String phone2;
+
+	VerifyNavigateTask(MiMaZhaoHuiActivity activity, Context context,
+			Map<String, Object> params, String phone) {
+		super(context, params);
+		this.activity = activity;
+		this.phone2 = phone;
+	}
+
+	@Override
+	protected void start() {
+	}
+
+	@Override
+	protected void execute2(String... results) {
+		final String userId = results[0];
+		final String UUId = results[1];
+
+		Intent intent;
+		Bundle bundle = new Bundle();
+		if (activity.isRegister) {
+			intent = new Intent(context, RegisterPwdActivity.class);
+			bundle.putString("userId", userId);
+			bundle.putString("UUId", UUId);
+		} else {
+			intent = new Intent(context, WanChengMiMaZhaoHuiActivity.class);
+		}
+		bundle.putString("Phone", phone2);
+		intent.putExtras(bundle);
+		activity.startActivity(intent);
+		activity.finish();
+	}
+
+	@Override
+	protected void onError(int code) {
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.quadevik.activity.MyFriend;
+
+import android.view.View;
+
+class FansTabClickListener implements View.OnClickListener {
+
+    final FriendsAndFansActivity activity;
+
+    FansTabClickListener(FriendsAndFansActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.tabSwitcher.showFansTab();
+        // 2: fans list
+        activity.listType = 2;
+        activity.page = 1;
+        activity.showLoading = true;
+        // 8 is View.GONE, so the fans tab hides the add button entirely.
+        activity.addFriendButton.setVisibility(8);
+        activity.loadData(activity.page);
+    }
+}

@@ -1,0 +1,24 @@
+package com.quadevik.activity.MyFriend;
+
+import android.view.View;
+
+class FriendsTabClickListener implements View.OnClickListener {
+
+    final FriendsAndFansActivity activity;
+
+    FriendsTabClickListener(FriendsAndFansActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.tabSwitcher.showFriendsTab();
+        // 1: friends list
+        activity.listType = 1;
+        activity.page = 1;
+        activity.showLoading = true;
+        // 0 is View.VISIBLE; the add button only shows on the friends tab.
+        activity.addFriendButton.setVisibility(0);
+        activity.loadData(activity.page);
+    }
+}

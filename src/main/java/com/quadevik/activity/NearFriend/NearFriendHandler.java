@@ -1,0 +1,48 @@
+package com.quadevik.activity.NearFriend;
+
+import android.content.Intent;
+import android.os.Message;
+import android.view.View;
+
+import com.quadevik.ToolUtils.ToastUtils;
+import com.quadevik.activity.MainTabActivity;
+import com.quadevik.handler.BaseHandler;
+
+/**
+ * Handles screen messages for the nearby-friends list. Message 12 is the one NearFriendListTask
+ * schedules 20 s after each request; it re-arms firstLoad so pull-to-refresh works again.
+ */
+class NearFriendHandler extends BaseHandler {
+    final NearFriendActivity activity;
+
+    NearFriendHandler(NearFriendActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            case 12:
+                activity.firstLoad = true;
+                break;
+            // 500 hides the spinner, asks the user to turn on location service, and then opens
+            // MainTabActivity.
+            case 500:
+                activity.progressBar.setVisibility(View.INVISIBLE);
+                ToastUtils.showToast("请打开定位服务！");
+                Intent intent = new Intent(activity.context, MainTabActivity.class);
+                activity.startActivity(intent);
+                break;
+            // 501 reloads page 1 with car mode "1" and sex "1", whatever filters are currently
+            // selected.
+            case 501:
+                activity.progressBar.setVisibility(View.VISIBLE);
+                activity.pageNo = 1;
+                activity.loadFriends("1", activity.pageNo, activity.carId, "1");
+                break;
+            default:
+                break;
+        }
+    }
+}

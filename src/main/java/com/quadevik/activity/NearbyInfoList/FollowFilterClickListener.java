@@ -1,0 +1,44 @@
+package com.quadevik.activity.NearbyInfoList;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.quadevik.Application.QuadevikApplication;
+import com.quadevik.activity.user.UserLoginActivity;
+import com.quadevik.common.log.LogUtils;
+import com.quadevik.p.AppState;
+
+class FollowFilterClickListener implements View.OnClickListener {
+	final NearbyInfoListActivity activity;
+
+	FollowFilterClickListener(NearbyInfoListActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * With the default password, the login screen opens and a refresh is flagged instead of
+	 * switching tabs. Otherwise this selects the follow tab and type 3. Message 3 is sent only if
+	 * currentPage differed, so repeated clicks do not refetch.
+	 */
+	@Override
+	public void onClick(View v) {
+		if (activity.hidePhotos()) {
+		} else {
+			if (AppState.defaultPayPassword.equals(QuadevikApplication.defaultPassword)) {
+				AppState.appContext = activity.context;
+				AppState.currentActivity = activity;
+				Intent userLogin = new Intent(activity.context, UserLoginActivity.class);
+				activity.startActivity(userLogin);
+				NearbyInfoUtil.needsRefresh = true;
+			} else {
+				LogUtils.logDebugFor(this, "【关注】mIntLastType = " + activity.currentPage + ";");
+				activity.tabSwitcher.selectFollowTab();
+				activity.infoType = 3;
+				if (activity.currentPage != activity.infoType) {
+					activity.currentPage = activity.infoType;
+					activity.listHandler.sendEmptyMessage(3);
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.quadevik.activity.WebView;
+
+import com.quadevik.common.log.LogUtils;
+
+class BackAppRunnable implements Runnable{
+
+	final WebViewActivity.JsBridge bridge;
+
+	BackAppRunnable(WebViewActivity.JsBridge bridge) {
+		this.bridge = bridge;
+	}
+
+	@Override
+	public void run() {
+		LogUtils.logVerbose(bridge.this$0.logTag, "backApp");
+		bridge.this$0.finish();
+	}
+}

@@ -1,0 +1,34 @@
+package com.quadevik.activity.WebView;
+
+import android.content.Intent;
+
+class OpenWebPageRunnable implements Runnable{
+
+	final WebViewActivity.JsBridge bridge;
+	private final String url;
+	
+	OpenWebPageRunnable(WebViewActivity.JsBridge bridge, String url) {
+		this.bridge = bridge;
+		this.url = url;
+	}
+
+	@Override
+	public void run() {
+		String url2 = this.url;
+		String new_url = "";
+		// 相对地址按当前页面所在目录补全
+		if(url2.contains("http://")){
+			new_url = url2;
+		}else{
+			String fore_url = bridge.this$0.url.substring(0, bridge.this$0.url.lastIndexOf("/") + 1);
+			
+			new_url = fore_url + url2;
+		}
+		
+		Intent intent = new Intent(bridge.this$0, WebViewActivity.class);
+		intent.putExtra("Url", new_url);
+		intent.putExtra("City", bridge.this$0.city);
+		intent.putExtra("Phone", bridge.this$0.phone);
+		bridge.this$0.startActivityForResult(intent, 1);
+	}
+}

@@ -1,0 +1,16 @@
+package com.quadevik.activity.WebView;
+
+class SendEmptyMessageRunnable implements Runnable{
+
+	final WeiZhangWebViewActivity.JsBridge bridge;
+
+	SendEmptyMessageRunnable(WeiZhangWebViewActivity.JsBridge bridge) {
+		this.bridge = bridge;
+	}
+
+	@Override
+	public void run() {
+		bridge.this$0.handler.sendEmptyMessage(101);
+	}
+	
+}

@@ -1,0 +1,36 @@
+package com.quadevik.activity.WeiZhang;
+
+import com.quadevik.common.log.LogUtils;
+
+/**
+ * Pull-down refresh posts the same 1000 message as the refresh button.
+ */
+class RefreshListener
+		implements
+		com.quadevik.pulltorefresh.library.PullToRefreshBase.c {
+	final WeiZhangCheLiangNewJiLuActivity activity;
+
+	RefreshListener(WeiZhangCheLiangNewJiLuActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a() {
+		// Do work to refresh the list here.
+		if (System.currentTimeMillis() - 0 > 2000) {
+			activity.listView.u();
+			activity.cityCallback.sendEmptyMessage(1000);
+		} else {
+			System.currentTimeMillis();
+			activity.listView.u();
+		}
+	}
+
+	@Override
+	public void b() {
+
+		// Pull-up only logs; it loads nothing more.
+		LogUtils.logDebug("WeiZhangCheLiangNewJiLuActivity", "上拉加载！");
+
+	}
+}

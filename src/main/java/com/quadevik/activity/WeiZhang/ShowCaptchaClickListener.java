@@ -1,0 +1,28 @@
+package com.quadevik.activity.WeiZhang;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.quadevik.weizhang.CaptchaImageTask;
+import com.quadevik.weizhang.ViolationQuery;
+
+/**
+ * Loads a fresh captcha image into yzmImageView. A new task is built on every click, but it runs
+ * only once a city is selected.
+ */
+class ShowCaptchaClickListener implements View.OnClickListener {
+	final WeiZhangCheLiangNewJiLuActivity activity;
+
+	ShowCaptchaClickListener(WeiZhangCheLiangNewJiLuActivity activity) {
+		this.activity = activity;
+	}
+	
+	public void onClick(View v) {
+		CaptchaImageTask yzmAsynctaks = new CaptchaImageTask(
+				(ImageView) activity.yzmImageView);
+		if (activity.selectedCity != null) {
+			yzmAsynctaks.execute(ViolationQuery.weicheCaptchaUrl);
+		}
+
+	}
+}

@@ -1,0 +1,22 @@
+package com.quadevik.activity.WoDeQianBao.AnQuanSheZhi;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog for reply code 2024; the activity stays open.
+ */
+class AccountLockedDismissListener implements DialogInterface.OnClickListener {
+    
+    final VerifyPayPwdTask task;
+    
+	AccountLockedDismissListener(VerifyPayPwdTask VerifyPayPwdTask) {
+		task = VerifyPayPwdTask;
+	}
+	
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+    
+}

@@ -1,0 +1,49 @@
+package com.quadevik.activity.WoDeQianBao.AnQuanSheZhi;
+
+import android.content.Context;
+
+import com.quadevik.common.config.UrlConfig;
+import com.quadevik.net.ApiRequest;
+
+import java.util.Map;
+
+/**
+ * 更新验证码请求
+ *
+ */
+public abstract class BindIdRequest extends ApiRequest {
+
+	/**
+	 * Constructing this object sends the request at once, because reset() builds the URL and
+	 * starts a BindIdTask.
+	 */
+	public BindIdRequest(Context context,
+			Map<String, Object> params) {
+		super(context,params);
+		prepare();
+		reset();
+	}
+
+	@Override
+	protected boolean onUploaded(String result) {
+		return false;
+	}
+
+	protected abstract void onIdReceived(long id);
+
+	@Override
+	protected void prepare() {
+		
+	}
+	@Override
+	protected void execute2(String... results) {
+
+	}
+	@Override
+	protected void reset(){
+		// Every call starts a new task, so calling reset() again sends the request again.
+		String url = UrlConfig.mobileUrlAlt + UrlConfig.getUpdateVerificationCodePath;
+		new BindIdTask(this, context, url, params, true).execute("");
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.quadevik.activity.XianShiTeHui.LieBiao.DiTuMoShi;
+
+import android.view.View;
+
+import com.quadevik.location.LocationConfig;
+
+class ReloadClickListener implements View.OnClickListener {
+	final HuoDongDiTuMoShiActivity activity;
+	
+	ReloadClickListener(HuoDongDiTuMoShiActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// Receivers are unregistered only when the activity's city equals the located city.
+		// Otherwise the click does nothing.
+		if (activity.city.equals(LocationConfig.locatedCity)) {
+			activity.unregisterReceivers();
+		}
+	}
+}

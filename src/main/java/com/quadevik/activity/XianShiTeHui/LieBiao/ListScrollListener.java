@@ -1,0 +1,39 @@
+package com.quadevik.activity.XianShiTeHui.LieBiao;
+
+import android.widget.AbsListView;
+
+class ListScrollListener implements AbsListView.OnScrollListener {
+	final ShangJiaLieBiaoActivity activity;
+
+	ListScrollListener(ShangJiaLieBiaoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
+		if (paramInt == SCROLL_STATE_IDLE) {
+			if (paramAbsListView.getLastVisiblePosition() == paramAbsListView.getCount() - 1) {
+				// Loads the next page only when the list does not fit on screen, that is, when the
+				// visible count differs from the total count.
+				if (activity.firstVisibleItem != activity.visibleItemCount) {
+					activity.pageIndex++;
+					// 加载下一页数据
+					activity.loadShopList();
+					// Jumps to the row just past the last one that was visible before loading.
+					activity.shopListView.setSelection(activity.scrollState);
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+
+		// scrollState holds the index after the last visible row, firstVisibleItem holds the
+		// visible count, and visibleItemCount holds the total count.
+		activity.scrollState = firstVisibleItem + visibleItemCount;
+		activity.firstVisibleItem = visibleItemCount;
+		activity.visibleItemCount = totalItemCount;
+
+	}
+}

@@ -1,0 +1,49 @@
+package com.quadevik.activity.XianShiTeHui.ShangJiaXiangQing;
+
+import com.quadevik.R;
+import com.quadevik.ToolUtils.ToastUtils;
+import com.quadevik.net.ResultCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ShopFollowCallback implements ResultCallback {
+	ShopFollowCallback(ShopDetailActivity localShopDetailActivity) {
+		activity = localShopDetailActivity;
+	}
+	@Override
+	public void onResult(String result) {
+	    // The follow button is re-enabled first, so it comes back even when the reply cannot be
+	    // parsed.
+	    activity.attentionRl.setEnabled(true);
+	    try {
+			JSONObject jsob = new JSONObject(result);
+			if(jsob.has("code")){
+				int code = jsob.getInt("code");
+				switch (code) {
+				case 0:
+					// isTimerFlag holds the current follow state, where true means followed. On
+					// code 0 success unfollows and lowers the count in scrollY by one. The flag
+					// flips only on code 0.
+					if(activity.isTimerFlag){
+						ToastUtils.showToast("已取消关注");
+						activity.attentionImg.setImageDrawable(activity.getResources().getDrawable(R.drawable.attend_shop));
+						activity.scrollY--;
+					}else{
+						ToastUtils.showToast("关注成功");
+						activity.attentionImg.setImageDrawable(activity.getResources().getDrawable(R.drawable.attended_shop));
+						activity.scrollY++;
+					}
+					activity.attentionCountTv.setText(new StringBuilder().append(activity.scrollY).toString());
+					activity.isTimerFlag = activity.isTimerFlag ? false : true;
+					break;
+				default:
+					break;
+				}
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+	final ShopDetailActivity activity;
+}

@@ -1,0 +1,28 @@
+package com.quadevik.activity.XianShiTeHui.ShangPinXiangQing;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * 跳转到评论
+ */
+class CommentClickListener implements View.OnClickListener {
+	final ShangPinXiangQingActivity activity;
+
+	CommentClickListener(final ShangPinXiangQingActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// "pic" carries extraText: the first half of a split "pic" value, or the whole URL.
+		Intent intent = new Intent(activity.context, PingJiaActivity.class);
+
+		intent.putExtra("activityId", activity.goodsId);
+		intent.putExtra("pic", activity.extraText);
+		intent.putExtra("activityXingJi", activity.score);
+		intent.putExtra("serviceType", activity.payServiceType);
+		activity.startActivity(intent);
+	}
+
+}

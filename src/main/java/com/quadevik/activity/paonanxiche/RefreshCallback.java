@@ -1,0 +1,25 @@
+package com.quadevik.activity.paonanxiche;
+
+import android.widget.ScrollView;
+
+import com.quadevik.ToolUtils.pullrefresh.PullToRefreshBase;
+
+class RefreshCallback implements PullToRefreshBase.OnRefreshListener<ScrollView> {
+
+	final OrderDetailActivity activity;
+
+	RefreshCallback(final OrderDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Pull-down refreshes by registering the receivers again. Pull-up does nothing.
+	 */
+	@Override
+	public void onPullDownToRefresh(final PullToRefreshBase<ScrollView> refreshView) {
+		activity.registerReceivers();
+	}
+
+	@Override
+	public void onPullUpToRefresh(final PullToRefreshBase<ScrollView> refreshView) {}
+}

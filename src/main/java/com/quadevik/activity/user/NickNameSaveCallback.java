@@ -1,0 +1,62 @@
+package com.quadevik.activity.user;
+
+import android.content.Intent;
+import android.database.SQLException;
+
+import com.quadevik.R;
+import com.quadevik.ToolUtils.ToastUtils;
+import com.quadevik.activity.MainTabActivity;
+import com.quadevik.common.text.StringUtils2;
+import com.quadevik.net.ResultCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the save reply: code 0 opens MainTabActivity, anything else shows the network error
+ * toast.
+ */
+class NickNameSaveCallback implements ResultCallback {
+
+    final NickNameSaveListener listener;
+    NickNameSaveCallback(NickNameSaveListener listener)
+    {
+        this.listener = listener;
+    }
+    @Override
+    public void onResult(String result) {
+        // A null or placeholder reply is treated as a network failure.
+        if (StringUtils2.isNullOrPlaceholder(result)) {
+            ToastUtils.showToastResId(R.string.NetWorkException);
+
+        } else {
+            try {
+                JSONObject jobj = new JSONObject(result);
+                // getInt throws JSONException when code is missing or not a number; that path only
+                // prints the trace and shows no toast.
+                int code = jobj.getInt("code");
+                switch (code) {
+                    case 0:
+                    //成功时跳转到主页面
+                        try {
+                            Intent intent = new Intent(listener.activity.context,
+                                    MainTabActivity.class);
+                            listener.activity.startActivity(intent);
+                            // Finishing the info screen keeps back from returning to it.
+                            listener.activity.finish();
+                        } catch (SQLException e) {
+                            e.printStackTrace();
+                            ToastUtils.showToastResId(R.string.NetWorkException);
+                        }
+
+                        break;
+                    // Every non-zero code gets the same toast; no server message is read.
+                    default:
+                        ToastUtils.showToastResId(R.string.NetWorkException);
+                        break;
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }}

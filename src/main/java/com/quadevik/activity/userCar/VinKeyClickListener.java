@@ -1,0 +1,89 @@
+package com.quadevik.activity.userCar;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.quadevik.ToolUtils.StringUtils;
+
+/**
+ * Inserts the tapped keypad item at the cursor of whichever field is focused, VIN or driving
+ * number. The item's position is the inserted text.
+ */
+class VinKeyClickListener implements AdapterView.OnItemClickListener {
+    final CarVINAddActivity activity;
+
+    VinKeyClickListener(CarVINAddActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if(activity.vinEt.isFocused()){
+                try {
+                    String preTxt = activity.vinEt.getText().toString();
+                    // Only text shorter than 17 takes a digit, so the VIN holds at most 17
+                    // characters.
+                    if(preTxt.length() < 17){
+                        // Insert the tapped digit at the cursor position
+                        StringBuilder str = new StringBuilder("");
+                        int index = activity.vinEt.getSelectionStart();
+                        // On an empty field, or with no valid cursor, the result is just the
+                        // digit. A cursor at 0 puts the digit in front of the text.
+                        if(StringUtils.isEmpty(preTxt) || index <= 0){
+                            if(StringUtils.isEmpty(preTxt) || index != 0){
+                                str.append(""+position);
+                            }else{
+                                str.append(""+position);
+                                str.append(preTxt);
+                            }
+                        }else{
+                            // Example: "ABC" with the cursor at 1 and position 5 becomes "A5BC",
+                            // and the cursor moves to 2.
+                            String preTxt1 = preTxt.substring(0,index);
+                            String preTxt2 = preTxt.substring(index);
+                            str.append(preTxt1);
+                            str.append(""+position);
+                            str.append(preTxt2);
+                        }
+                        activity.vinEt.setText(str.toString());
+                        activity.vinEt.setSelection(index+1);
+                    }
+                } catch (Exception e) {
+                    
+                }
+                
+        }
+        // This check is separate from the VIN check, so one tap is applied to each field that
+        // reports focus.
+        if(activity.drivingNumEt.isFocused()){
+                try {
+                    String preTxt = activity.drivingNumEt.getText().toString();
+                    // Only text shorter than 18 takes a digit, so the driving number holds at most
+                    // 18 characters, one more than the VIN.
+                    if(preTxt.length() < 18){
+                        StringBuilder str = new StringBuilder("");
+                        int index = activity.drivingNumEt.getSelectionStart();
+                        // The insertion rules are the same as for the VIN field above.
+                        if(StringUtils.isEmpty(preTxt) || index <= 0){
+                            if(StringUtils.isEmpty(preTxt) || index != 0){
+                                str.append(""+position);
+                            }else{
+                                str.append(""+position);
+                                str.append(preTxt);
+                            }
+                        }else{
+                            String preTxt1 = preTxt.substring(0,index);
+                            String preTxt2 = preTxt.substring(index);
+                            str.append(preTxt1);
+                            str.append(""+position);
+                            str.append(preTxt2);
+                        }
+                        activity.drivingNumEt.setText(str.toString());
+                        activity.drivingNumEt.setSelection(index+1);
+                    }
+                } catch (Exception e) {
+                    
+                }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.quadevik.adapter;
+
+import android.view.View;
+
+import com.quadevik.views.photoview.listener.OnOutsideTapListener;
+
+class PhotoViewOutsideTapHandler implements OnOutsideTapListener {
+    final NewtuPianLiuLanAdapter adapter;
+    PhotoViewOutsideTapHandler(NewtuPianLiuLanAdapter adapter) {
+        this.adapter = adapter;
+    }
+    @Override
+    public void onOutsideTap(View view, float x, float y) {
+        
+        // Same as a tap on the photo, so every tap ends in adapter.onFinish().
+        adapter.onFinish();
+        
+    }
+}

@@ -1,0 +1,19 @@
+package com.quadevik.adapter;
+
+import android.view.View;
+
+import com.quadevik.views.photoview.listener.OnViewTapListener;
+
+class PhotoViewTapHandler implements OnViewTapListener {
+    final NewtuPianLiuLanAdapter adapter;
+    PhotoViewTapHandler(NewtuPianLiuLanAdapter adapter) {
+        this.adapter = adapter;
+    }
+    @Override
+    public void onViewTap(View view, float x, float y) {
+        
+        // Taps on the photo and taps outside it both end in onFinish().
+        adapter.onFinish();
+        
+    }
+}

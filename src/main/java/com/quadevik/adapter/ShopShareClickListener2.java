@@ -1,0 +1,34 @@
+package com.quadevik.adapter;
+
+import android.view.View;
+
+import com.quadevik.model.DocumentModel;
+import com.quadevik.popupwindow.WeixinShareHelper;
+
+class ShopShareClickListener2 implements View.OnClickListener{ 
+	final ShopAttentionAdapter2 adapter;
+	private final  DocumentModel document;
+
+	ShopShareClickListener2(ShopAttentionAdapter2 adapter, DocumentModel document) {
+		this.adapter = adapter;
+		this.document = document;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		String content = document.getIssuePlace();
+		String shareUrl;
+		// openType=1 goes after "&" when the link already has a query, else after "?". E.g.
+		// "a?id=3" gives "a?id=3&openType=1" and "a" gives "a?openType=1".
+		if(document.getIssuePlace().indexOf("?") != -1){
+			shareUrl = document.getIssuePlace() + "&openType="+ "1";
+		}else{
+			shareUrl = document.getIssuePlace()+ "?openType="+ "1";
+		}
+		
+		// The holder name is passed as both title and text, and the image URL comes from
+		// getValidUntil. The helper object is not kept.
+		new WeixinShareHelper(adapter.context, adapter.activity, adapter.shareService,document.getHolderName(), document.getHolderName(), document.getValidUntil(), shareUrl, "1",document.getDocumentNumber(),adapter.showShare);
+	}
+	
+}

@@ -1,0 +1,11 @@
+package com.quadevik.common.UpYuanGuoQiTime;
+
+public class MyUpYuanGuoQiTime {
+	// 过期时间（秒）
+	 public static long getUpYuanGuoQiTime()
+	    {
+	        // Current Unix time in seconds plus 1,200,000.
+	        long EXPIRATION = System.currentTimeMillis()/1000+20*60*1000;
+	        return EXPIRATION;
+	    }
+}

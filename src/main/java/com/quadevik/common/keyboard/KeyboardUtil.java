@@ -1,0 +1,23 @@
+package com.quadevik.common.keyboard;
+
+import android.view.View;
+
+import java.util.Timer;
+
+/**
+ * 键盘操作帮助工具
+ *
+ */
+public class KeyboardUtil {
+    /**
+     * 延时显示键盘
+     * @param editText 所属编辑框
+     * @param delayMilliseconds 延时毫秒数
+     */
+    public static void showKeyboardDelayed(View editText, int delayMilliseconds) {
+        // Each call starts a new Timer, and the task runs on that timer's own thread after the
+        // delay, not on the UI thread.
+        Timer timer = new Timer();
+        timer.schedule(new ShowKeyboardTask(editText), delayMilliseconds);
+    }
+}

@@ -1,0 +1,31 @@
+package com.quadevik.dialog;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+/**
+ * 消息对话框 中间按钮 点击事件处理
+ *
+ */
+class MessageNeutralClickListener implements View.OnClickListener {
+    /**
+     * The listener is taken from the builder on each click, not copied at create().
+     */
+    final MessageDialog.MessageDialogBuilder builder;
+    private final MessageDialog dialog;
+
+    MessageNeutralClickListener(MessageDialog.MessageDialogBuilder builder, MessageDialog dialog) {
+        this.builder = builder;
+        this.dialog = dialog;
+    }
+
+	@Override
+	public void onClick(View v) {
+		// With no listener set, the click only closes the dialog.
+		if (builder.neutralListener != null) {
+			builder.neutralListener.onClick(this.dialog, DialogInterface.BUTTON_NEUTRAL);
+		}
+		// cancel() follows the callback, so any cancel listener also fires after this click.
+		this.dialog.cancel();
+	}
+}

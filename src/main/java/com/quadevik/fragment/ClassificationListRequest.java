@@ -1,0 +1,24 @@
+package com.quadevik.fragment;
+
+import android.content.Context;
+
+import com.quadevik.net.BaseHttpTask;
+
+import java.util.Map;
+
+class ClassificationListRequest extends BaseHttpTask {
+    final ClassificationFragment fragment;
+
+    ClassificationListRequest(ClassificationFragment classificationfragment, Context context, String s, Map map, boolean flag) {
+        super(context, s, map, flag);
+
+        this.fragment = classificationfragment;
+    }
+
+
+    @Override
+    protected void onResult(String s) {
+        fragment.serviceLoading = false;
+        fragment.onServiceListLoaded(s);
+    }
+}

@@ -1,0 +1,85 @@
+package com.quadevik.net;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+import com.quadevik.common.log.LogUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * http异步请求车型版本请求方式代码
+ * 
+ * 
+ */
+public class TypeVersionRequest extends HttpAsyncTask {
+	/**
+	 * params is positional: [0] URL, [1] city, [2] typeId, [3] version. A missing [0] throws from
+	 * createPost. A missing later entry is caught, and the post goes out without a body.
+	 */
+	public TypeVersionRequest(Context context, String... params) {
+		super(context, params);
+		this.context = context;
+		this.params = params;
+	}
+	
+	/** Log定位 */
+	private String logTag = TypeVersionRequest.class.getSimpleName();
+	
+	public void setLogTag(String tag) {
+		this.logTag = tag;
+	}
+	
+	@Override
+	protected String getTag() {
+		return logTag;
+	}
+
+	private Context context = null;
+	private String[] params = null;
+	
+	private ResultCallback callback = null;
+
+	public void setCallback(ResultCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	protected ProgressDialog createProgressDialog() {
+		return new ProgressDialog(context);
+	}
+	
+	@Override
+	protected HttpPost createPost(){
+		HttpPost httpPost = new HttpPost(params[0]);
+		try {
+			List<NameValuePair> paramsa = new ArrayList<NameValuePair>();
+			paramsa.add(new BasicNameValuePair("city", params[1]));
+			paramsa.add(new BasicNameValuePair("typeId", params[2]));
+			paramsa.add(new BasicNameValuePair("version", params[3]));
+			LogUtils.logDebug(logTag, "paramsa = " + paramsa +";");
+			httpPost.setEntity(new UrlEncodedFormEntity(paramsa, "UTF-8"));
+		} catch (Exception e) {
+
+			e.printStackTrace();
+		}
+		LogUtils.logDebug(logTag, "HttpPost = " + httpPost.getURI() +";");
+		return httpPost;
+	}
+	
+	/**
+	 * setCallback must be called before the response arrives, because the callback is used without
+	 * a null check.
+	 */
+	@Override
+	protected void onResult(String responseText) {
+		// 回调成功
+		callback.onResult(responseText);
+	}
+}

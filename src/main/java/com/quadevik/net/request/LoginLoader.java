@@ -1,0 +1,54 @@
+package com.quadevik.net.request;
+
+import android.content.Context;
+
+import com.quadevik.common.log.LogUtils;
+
+import java.util.Map;
+
+class LoginLoader extends LoginDataLoader
+{
+
+	final LoginFlow flow;
+	
+	LoginLoader(LoginFlow flow, Context ctx, Map params)
+	{
+		super(ctx, params);
+		this.flow = flow;
+	}
+
+	@Override
+	protected void onError(int code)
+	{
+		switch (code)
+		{
+		case 1:
+		case 2:
+		    flow.onLoginFailed();
+		    break;
+		default:
+			break;
+		}
+	}
+	
+	@Override
+	public void onFlowReady()
+	{
+		flow.onOfflineLoad();
+	}
+
+	@Override
+	protected void start()
+	{
+        LogUtils.logDebugFor(this, "loginDataToDbException()");
+        flow.onLoginFailed();
+	}
+
+	@Override
+	protected void execute2(String... params)
+	{
+        LogUtils.logDebugFor(this, "loginDataToDbOK()");
+        flow.enterMain();
+	}
+	
+}
