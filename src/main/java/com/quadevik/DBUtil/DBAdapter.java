@@ -7,7 +7,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 /** 数据库创建 */
 public class DBAdapter {
@@ -510,7 +510,7 @@ public class DBAdapter {
 			// bump while all other tables keep their rows and schema. A column or table change
 			// anywhere else needs its own statement in this method, because onCreate does not run
 			// again for an existing database.
-			MyLog.w(PAGETAG, "Upgrading database from version " + oldVersion
+			LogUtils.logWarn(PAGETAG, "Upgrading database from version " + oldVersion
 					+ " to " + newVersion + ", which will destroy all old data", null);
 			
 			// The drop must come before the create. Otherwise "if not exists" would keep the old
@@ -594,12 +594,12 @@ public class DBAdapter {
 		String[] userArgs = { userId == null ? "" : userId };
 		Cursor res = search("select * from USER where user_id=?", userArgs);
 		if (res == null || 0 == res.getCount()) {
-			MyLog.d(PAGETAG, "updateLastLogin():insert(" + table + ");");
+			LogUtils.logDebug(PAGETAG, "updateLastLogin():insert(" + table + ");");
 			// The insert goes into the caller's table, but the update branch always targets
 			// TABLE_USER, so both branches hit the same table only when table is TABLE_USER.
 			rowid = db.insert(table, null, initialValues);
 		} else {
-			MyLog.d(PAGETAG, "updateLastLogin():update( TABLE_USER, "
+			LogUtils.logDebug(PAGETAG, "updateLastLogin():update( TABLE_USER, "
 							+ "WHERE user_id=" + userId
 							+ ");");
 			// Every row with this user_id gets the same values. With duplicate user_ids, the

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 
 import com.quadevik.Application.QuadevikApplication;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.common.MyTimeUtil;
 
@@ -277,7 +277,7 @@ public class MyCarDbInfo {
 				e.printStackTrace();
 			}
 		}
-		MyLog.d(PAGETAG, "myGetCarId(" + strUserId + ")"
+		LogUtils.logDebug(PAGETAG, "myGetCarId(" + strUserId + ")"
 				+ ":myStrCarId = " + myStrCarId + ";");
 		return myStrCarId;
 	}

@@ -1,5 +1,7 @@
 package com.quadevik.DaDianHua;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -9,7 +11,7 @@ import android.net.Uri;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 
 import java.util.HashMap;
@@ -25,7 +27,7 @@ public class MyCallUtils {
 	public static void makeCallOnePhone(final Context mContext,final String mStrPhone,final String mStrCarId,final String mStrFourSId,String PAGETAG){
 		// An empty number shows a toast and opens nothing.
 		if(MyString.isEmptyServerData(mStrPhone)){
-			QuadevikApplication.showToast(mContext, R.string.TelePhoneNotNull);
+			ToastUtils.showToastResId(R.string.TelePhoneNotNull);
 		}
 		else{
 			new AlertDialog.Builder(mContext)
@@ -34,7 +36,7 @@ public class MyCallUtils {
 			.setPositiveButton("确定",new DialogInterface.OnClickListener(){
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					MyLog.d(PAGETAG, "参数：" + mStrFourSId);
+					LogUtils.logDebug(PAGETAG, "参数：" + mStrFourSId);
 					Intent intent = new Intent(Intent.ACTION_DIAL,
 							Uri.parse("tel:" + mStrPhone));
 					mContext.startActivity(intent);
@@ -152,9 +154,9 @@ public class MyCallUtils {
 		// ArrayIndexOutOfBoundsException, and extra values are only logged. When offline the
 		// record is not sent and not retried.
 		if(NetWorkUtil.isNetworkAvailable(context)){
-			MyLog.d("myAddTempTransaction", "strings.length = "+strings.length+";");
+			LogUtils.logDebug("myAddTempTransaction", "strings.length = "+strings.length+";");
 			for(int i=0;i<strings.length;i++){
-				MyLog.d("myAddTempTransaction", "strings["+i+"] = "+strings[i]+";");
+				LogUtils.logDebug("myAddTempTransaction", "strings["+i+"] = "+strings[i]+";");
 			}
 			
 			Map<String, Object> map = new HashMap<String, Object>();
@@ -172,11 +174,11 @@ public class MyCallUtils {
 					// value, including -1, is logged as a network error.
 					switch (returnCode) {
 					case 0:
-						MyLog.d(this, "已经向服务器发送了本次通话记录！");
+						LogUtils.logDebugFor(this, "已经向服务器发送了本次通话记录！");
 						break;
 
 					default:
-						MyLog.d(this,"网络访问异常，请确保网络可用后重试！");
+						LogUtils.logDebugFor(this,"网络访问异常，请确保网络可用后重试！");
 						break;
 					}
 				}
@@ -196,7 +198,7 @@ public class MyCallUtils {
 	public static void myWebViewMakeCallOnePhone(Context mContext,String mStrPhone,String PAGETAG){
 		// No confirmation is asked and no call record is sent.
 		if(MyString.isEmptyServerData(mStrPhone)){
-			QuadevikApplication.showToast(mContext, R.string.TelePhoneNotNull);
+			ToastUtils.showToastResId(R.string.TelePhoneNotNull);
 		}
 		else{
 			Intent intent = new Intent(Intent.ACTION_DIAL,
@@ -210,7 +212,7 @@ public class MyCallUtils {
 	 */
 	public static void makeCallFuWuPhone(final Context mContext,final String mStrPhone){
 		if(MyString.isEmptyServerData(mStrPhone)){
-			QuadevikApplication.showToast(mContext, R.string.TelePhoneNotNull);
+			ToastUtils.showToastResId(R.string.TelePhoneNotNull);
 		}
 		else{
 			new AlertDialog.Builder(mContext)

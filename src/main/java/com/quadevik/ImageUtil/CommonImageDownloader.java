@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.quadevik.PhoneInfo.MyPhoneInfo;
 import com.quadevik.common.CommonHandler;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.util.HashMap;
 
@@ -45,9 +45,9 @@ public class CommonImageDownloader {
 		Bitmap bitmap = null;
 		if(cache.containsKey(url))
 		 {
-			MyLog.d(this, "0.读取缓存url："+url );
+			LogUtils.logDebugFor(this, "0.读取缓存url："+url );
 			bitmap = cache.get(url);
-			MyLog.d(this, "1.读取缓存bitmap："+bitmap );
+			LogUtils.logDebugFor(this, "1.读取缓存bitmap："+bitmap );
 		 }
 		
 		// A miss sends message 2005 before downloading. A hit sends 2004 after the bitmap is
@@ -55,11 +55,11 @@ public class CommonImageDownloader {
 		if (bitmap == null) {
 			CommonHandler.sendMsg(2005, 0, 0,
 					null);
-			MyLog.d(this, "2.新下载！" );
+			LogUtils.logDebugFor(this, "2.新下载！" );
 			dowanLoad(imageView, url);
 		} else {
 
-			MyLog.d(this, "3.读取缓存！" );
+			LogUtils.logDebugFor(this, "3.读取缓存！" );
 			imageView.setImageBitmap(bitmap);
 			CommonHandler.sendMsg(2004, 0,
 					0, null);
@@ -79,12 +79,12 @@ public class CommonImageDownloader {
 		bitmapLoader.setCallBack(new MyBitmapCallBack() {
 			@Override
 			public void callBack(Bitmap bitmap) {
-				MyLog.d(this, "4.下载图片bitmap："+bitmap );
+				LogUtils.logDebugFor(this, "4.下载图片bitmap："+bitmap );
 				// A failed download is not cached, so the next call for this url downloads again.
 				if (bitmap != null) {
 					cache.put(url, bitmap);// 缓存下载结果
-					MyLog.d(this, "5.读取刚存入的url："+url );
-					MyLog.d(this, "5.读取刚存入的bitmap："+cache.get(url) );
+					LogUtils.logDebugFor(this, "5.读取刚存入的url："+url );
+					LogUtils.logDebugFor(this, "5.读取刚存入的bitmap："+cache.get(url) );
 					imageView.setImageBitmap(bitmap);
 				}
 			}
@@ -108,12 +108,12 @@ public class CommonImageDownloader {
 		//获得手机分辩率得到匹配图片样式
 		int newWidth=MyPhoneInfo.mIntKuangDu;
 		int newHeight=MyPhoneInfo.mIntGaoDu-50;
-		MyLog.d(this, "1图片原尺寸（宽度 *高度）：" +width+"*"+height );
-		MyLog.d(this, "2手机分辨率（宽度 *高度）：" +newWidth+"*"+newHeight );
+		LogUtils.logDebugFor(this, "1图片原尺寸（宽度 *高度）：" +width+"*"+height );
+		LogUtils.logDebugFor(this, "2手机分辨率（宽度 *高度）：" +newWidth+"*"+newHeight );
 		
 		float scaleWidth = ((float) newWidth) / width;
 		float scaleHeight = ((float) newHeight) / height;
-		MyLog.d(this, "3图片缩放率：" +scaleWidth+"*"+scaleHeight );
+		LogUtils.logDebugFor(this, "3图片缩放率：" +scaleWidth+"*"+scaleHeight );
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleHeight);
 		Bitmap resizeBmp = Bitmap.createBitmap(myBitmap, 0, 0, width,

@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -59,7 +59,7 @@ public abstract class DownloadImageTask extends
 		
 		// params[0] is only logged and the request comes from getHp(). Calling execute() with no
 		// arguments throws here.
-		MyLog.i(PAGETAG, "doInBackground:" + params[0]);
+		LogUtils.logInfo(PAGETAG, "doInBackground:" + params[0]);
         HttpClient httpClient = new DefaultHttpClient();  
 
         HttpGet httpGet = getHp();
@@ -75,18 +75,18 @@ public abstract class DownloadImageTask extends
             // This is -1 when the length is unknown, which makes the published progress negative.
             // With a known length, 64 of 256 bytes gives 0.25.
             long length = httpEntity.getContentLength();
-            MyLog.i(PAGETAG, "content length=" + length);
+            LogUtils.logInfo(PAGETAG, "content length=" + length);
             is = httpEntity.getContent();
             // The store is read and set back on the same client. Its cookies are only logged.
             CookieStore cook = ((AbstractHttpClient) httpClient)
                     .getCookieStore();
             ((AbstractHttpClient) httpClient).setCookieStore(cook);
             List<Cookie> cookie =cook.getCookies();
-            MyLog.v(PAGETAG, "cookies=="+ cook.getCookies().toString());
-            MyLog.v(PAGETAG, "size="+ cookie.size());
+            LogUtils.logVerbose(PAGETAG, "cookies=="+ cook.getCookies().toString());
+            LogUtils.logVerbose(PAGETAG, "size="+ cookie.size());
 
             for(int i=0;i<cookie.size();i++){
-                MyLog.v(PAGETAG, "111cookies=="+ cookie.get(i).getValue()+" "+cookie.get(i).getName());
+                LogUtils.logVerbose(PAGETAG, "111cookies=="+ cookie.get(i).getValue()+" "+cookie.get(i).getName());
             }
 
             if (is != null) {  
@@ -101,7 +101,7 @@ public abstract class DownloadImageTask extends
                     // 更新进度条
                     publishProgress((count * 1.0f / length));
                 }  
-                MyLog.i(PAGETAG, "count=" + count + " length=" + length);
+                LogUtils.logInfo(PAGETAG, "count=" + count + " length=" + length);
                 byte[] data = baos.toByteArray();
                 // decodeByteArray returns null for bytes that are not a decodable image.
                 bitMap =  BitmapFactory.decodeByteArray(data, 0, data.length);  
@@ -158,7 +158,7 @@ public abstract class DownloadImageTask extends
 			mProgressDialog.setCancelable(true);
 			mProgressDialog.show();
 		}
-		MyLog.i(PAGETAG, "onPreExecute");
+		LogUtils.logInfo(PAGETAG, "onPreExecute");
 
 	}
 
@@ -169,7 +169,7 @@ public abstract class DownloadImageTask extends
 
 	@Override
 	protected void onCancelled() {
-		MyLog.i(PAGETAG, "DownloadImgTask cancel...");
+		LogUtils.logInfo(PAGETAG, "DownloadImgTask cancel...");
 		super.onCancelled();
 	}
 
@@ -180,11 +180,11 @@ public abstract class DownloadImageTask extends
 		Header[] headers = httpResponse.getAllHeaders();
 		for (int i = 0; i < headers.length; i++) {
 			Header h = headers[i];
-			MyLog.i(PAGETAG, "name[" + h.getName() + "]value[" + h.getValue()
+			LogUtils.logInfo(PAGETAG, "name[" + h.getName() + "]value[" + h.getValue()
 					+ "]");
 		}
 		HttpParams httpParams = httpResponse.getParams();
-		MyLog.i(PAGETAG, String.valueOf(httpParams));
-		MyLog.i(PAGETAG, String.valueOf(httpResponse.getLocale()));
+		LogUtils.logInfo(PAGETAG, String.valueOf(httpParams));
+		LogUtils.logInfo(PAGETAG, String.valueOf(httpResponse.getLocale()));
 	}
 }

@@ -3,7 +3,7 @@ package com.quadevik.ImageUtil;
 import android.graphics.Bitmap;
 import android.support.v4.util.LruCache;
 
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -37,7 +37,7 @@ public class TestImageDownloader {
                 @Override
                 protected void entryRemoved(boolean evicted,String key,
                         Bitmap oldValue, Bitmap newValue) {
-                            MyLog.v("tag", "hard cache is full , push to soft cache");
+                            LogUtils.logVerbose("tag", "hard cache is full , push to soft cache");
 
                             // Runs for LRU eviction and also when put replaces a key. Either way
                             // the old bitmap moves to the soft cache, so getBitmap can still find
@@ -60,7 +60,7 @@ public class TestImageDownloader {
             // Checked after each insert. Reaching 41 entries drops the eldest, so at most 40
             // remain.
             if (size() > SOFT_CACHE_CAPACITY){
-                MyLog.v("tag", "Soft Reference limit , purge one");
+                LogUtils.logVerbose("tag", "Soft Reference limit , purge one");
                 return true;
             }
             return false;
@@ -108,7 +108,7 @@ public class TestImageDownloader {
                 if (bitmap != null) {
                     return bitmap;
                 } else {
-                    MyLog.v("tag", "soft reference 已经被回收");
+                    LogUtils.logVerbose("tag", "soft reference 已经被回收");
                     // A cleared reference is dropped so that key stops taking one of the 40 slots.
                     sSoftBitmapCache.remove(key);
                 }

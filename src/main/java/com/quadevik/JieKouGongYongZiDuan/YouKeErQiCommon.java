@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.location.MySelectCityDataInfo;
 
 import java.io.UnsupportedEncodingException;
@@ -111,7 +111,7 @@ public class YouKeErQiCommon {
 			paramsList.add(new BasicNameValuePair("encoding", encoding));
 			paramsList.add(new BasicNameValuePair("mobileType",mobileType));
 
-			MyLog.d(strUserId, "paramsList " + paramsList + ";");
+			LogUtils.logDebug(strUserId, "paramsList " + paramsList + ";");
 		
 		return paramsList;
 	}
@@ -131,11 +131,11 @@ public class YouKeErQiCommon {
 		// 系统版本及名称 :
 		phoneVersion = android.os.Build.MODEL;
 		systemVersion = android.os.Build.VERSION.RELEASE;
-		MyLog.d(PAGETAG, "系统版本号  ： " + systemVersion);
+		LogUtils.logDebug(PAGETAG, "系统版本号  ： " + systemVersion);
 		
 		// 软件版本号及名称 :
 		softVersion = this.getAppVersionName(mContext);
-		MyLog.d(PAGETAG, "软件版本号 ： " + softVersion);
+		LogUtils.logDebug(PAGETAG, "软件版本号 ： " + softVersion);
 	}
 	
 	/**

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.quadevik.ImageUtil.ImageDownloader;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 
 import java.util.ArrayList;
@@ -176,7 +176,7 @@ public abstract class MyBaseAdapter extends BaseAdapter {
 			String strPicUrl = mList.get(position).get(strKey).toString() ;
 			// 图片从网络中获取
 			Map<Integer, String> tempMap = MyString.getPicUrlToMap(strPicUrl) ;
-			MyLog.d(this, "position：" + position + "、tempMap.get(0):" + tempMap.get(0) + ";");
+			LogUtils.logDebugFor(this, "position：" + position + "、tempMap.get(0):" + tempMap.get(0) + ";");
 
 			// Only entry 0 of the parsed URL map is downloaded.
 			mImageDownloader.download(NetWorkUtil.getIconUrl(mContext, tempMap.get(0)), imageView, false);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
 
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.util.ArrayList;
 
@@ -62,7 +62,7 @@ public abstract class MyBaseExpAdapter extends BaseExpandableListAdapter{
 			mExpListView.expandGroup(i);
 		}
 		//等同于 explistView.expandGroup(i);   但是不确定哪个分组，哪个要展开，哪个要关闭的时候，可以遍历分组来设置
-		MyLog.d(this, "展开");
+		LogUtils.logDebugFor(this, "展开");
 	}
 	
 	/**
@@ -85,7 +85,7 @@ public abstract class MyBaseExpAdapter extends BaseExpandableListAdapter{
 			}
 		}
 		//等同于 explistView.collaspeGroup(i);   但是不确定哪个分组，哪个要展开，哪个要关闭的时候，可以遍历分组来设置
-		MyLog.d(this, "关闭");
+		LogUtils.logDebugFor(this, "关闭");
 	}
 	
 	/**
@@ -218,7 +218,7 @@ public abstract class MyBaseExpAdapter extends BaseExpandableListAdapter{
 				&& myExpDataList.getListMyGroupData().size() >= groupPosition){
 			MyGroupBaseData myGroupBaseData = myExpDataList.getListMyGroupData().get(groupPosition) ;
 			ArrayList<MyChildBaseData> tempArrayListChild = myGroupBaseData.getListMyChildData() ;
-			MyLog.d(this, "tempArrayListChild.size() = " + tempArrayListChild.size() + "、groupPosition = " +groupPosition + "、childPosition = " +childPosition +  ";" );
+			LogUtils.logDebugFor(this, "tempArrayListChild.size() = " + tempArrayListChild.size() + "、groupPosition = " +groupPosition + "、childPosition = " +childPosition +  ";" );
 			
 			if(tempArrayListChild.size() >= childPosition ){
 				MyChildBaseData myChildBaseData = tempArrayListChild.get(childPosition); 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.quadevik.common.CommonHandler;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 
 import java.net.SocketTimeoutException;
@@ -61,32 +61,32 @@ public abstract class MyBaseNewAsyncTask extends AsyncTask<String, String, Strin
 
 			HttpPost httpPost = getHp();
 			HttpResponse hr = hc.execute(httpPost);
-			MyLog.d(PAGETAG, mStrClassName + "Http_URI= " + httpPost.getURI() + ";");
+			LogUtils.logDebug(PAGETAG, mStrClassName + "Http_URI= " + httpPost.getURI() + ";");
 			// Only a 200 response sets result. Any other status returns the empty string.
 			if (hr.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				result = EntityUtils.toString(hr.getEntity());
 			}
-			MyLog.d(PAGETAG, mStrClassName + "Http_NetWork = "
+			LogUtils.logDebug(PAGETAG, mStrClassName + "Http_NetWork = "
 					+ hr.getStatusLine().getStatusCode() + ";");
 			if (hc != null) {
 				hc.getConnectionManager().shutdown();
 			}
-			MyLog.d(PAGETAG, mStrClassName + "Http_result　= " + result
+			LogUtils.logDebug(PAGETAG, mStrClassName + "Http_result　= " + result
 					+ ";");
 			
 		}catch (SocketTimeoutException e) {
 			// 提交一个超时消息
-			MyLog.d(PAGETAG, mStrClassName + "WeiZhangChaXun: 请求超时异常;");
+			LogUtils.logDebug(PAGETAG, mStrClassName + "WeiZhangChaXun: 请求超时异常;");
 			e.printStackTrace();
 			CommonHandler.sendTimeOutMsg(2007, 0, 0, null);
 		} catch (ConnectTimeoutException e) {
 			// 提交一个超时消息
-			MyLog.d(PAGETAG, mStrClassName + "WeiZhangChaXun: 连接超时异常;");
+			LogUtils.logDebug(PAGETAG, mStrClassName + "WeiZhangChaXun: 连接超时异常;");
 			e.printStackTrace();
 			CommonHandler.sendTimeOutMsg(2008, 0, 0, null);
 		} catch (Exception e) {
 			// else other exception too while try to connect
-			MyLog.d(PAGETAG, mStrClassName + "WeiZhangChaXun: 连接异常;");
+			LogUtils.logDebug(PAGETAG, mStrClassName + "WeiZhangChaXun: 连接异常;");
 			CommonHandler.sendTimeOutMsg(2006, 0, 0, null);
 			e.printStackTrace();
 		}
@@ -121,10 +121,10 @@ public abstract class MyBaseNewAsyncTask extends AsyncTask<String, String, Strin
 		super.onPreExecute();
 		// Log lines from here on use the tag supplied by the subclass.
 		PAGETAG = getPAGETAG();
-		MyLog.d(PAGETAG, mStrClassName
+		LogUtils.logDebug(PAGETAG, mStrClassName
 				+ "mParams.length = " + mParams.length + ";");
 		for (String strParams : mParams) {
-			MyLog.d(PAGETAG, mStrClassName
+			LogUtils.logDebug(PAGETAG, mStrClassName
 					+ "strParams= " + strParams + ";");
 		}
 		try {

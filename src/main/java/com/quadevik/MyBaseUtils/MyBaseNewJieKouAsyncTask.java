@@ -1,5 +1,7 @@
 package com.quadevik.MyBaseUtils;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -9,7 +11,7 @@ import android.view.WindowManager;
 
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.common.CommonHandler;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewGongGongZiDuan;
 import com.quadevik.common.MyString.MyString;
 
@@ -128,11 +130,11 @@ public abstract class MyBaseNewJieKouAsyncTask extends AsyncTask<String, String,
 		try {
 			List<NameValuePair> paramsa = getListParamsa(mMap);
 			myHttpPost.setEntity(new UrlEncodedFormEntity(paramsa, "UTF-8"));
-			MyLog.d(this, mStrClassName + "getHp()_paramsa = " + paramsa.toString());
+			LogUtils.logDebugFor(this, mStrClassName + "getHp()_paramsa = " + paramsa.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		MyLog.d(this, mStrClassName + "getHp()_HttpPost = " + myHttpPost.getURI() + ";");
+		LogUtils.logDebugFor(this, mStrClassName + "getHp()_HttpPost = " + myHttpPost.getURI() + ";");
 		return myHttpPost;
 	}
 	
@@ -141,7 +143,7 @@ public abstract class MyBaseNewJieKouAsyncTask extends AsyncTask<String, String,
 	 * @return
 	 */
 	protected List<NameValuePair> getListParamsa(Map<String, Object> map) {
-		MyLog.d(this, "getListParamsa(): map = " + map.toString() + ";");
+		LogUtils.logDebugFor(this, "getListParamsa(): map = " + map.toString() + ";");
 		// Keys and values are paired by index. This relies on keySet and values of the same
 		// unchanged map listing entries in the same order.
 		Object[] keys = map.keySet().toArray();
@@ -163,7 +165,7 @@ public abstract class MyBaseNewJieKouAsyncTask extends AsyncTask<String, String,
 				} else {
 					paramsa.add(new BasicNameValuePair(tempKey, URLEncoder.encode(tempvalue, MyNewGongGongZiDuan.UTF8)));
 				}
-				MyLog.d(this, "paramsa["+i+"] = "+ tempKey + ":" + tempvalue+";");
+				LogUtils.logDebugFor(this, "paramsa["+i+"] = "+ tempKey + ":" + tempvalue+";");
 			}
 			showMyLog(paramsa);
 		} catch (UnsupportedEncodingException e) {
@@ -174,7 +176,7 @@ public abstract class MyBaseNewJieKouAsyncTask extends AsyncTask<String, String,
 	
 	private void showMyLog(List<NameValuePair> paramsa) {
 		if (paramsa != null) {
-			MyLog.d(this, "paramsa.size() = " + paramsa.size() + ";");
+			LogUtils.logDebugFor(this, "paramsa.size() = " + paramsa.size() + ";");
 			for (int j = 0; j < paramsa.size(); j++) {
 			}
 		}
@@ -192,7 +194,7 @@ public abstract class MyBaseNewJieKouAsyncTask extends AsyncTask<String, String,
 		for (int i = 0; i < list.size(); i++) {
 			if (str.equals(list.get(i).getName())) {
 				index = i;
-				MyLog.d(this, "重复的字段：list["+i+"]：Name = " + str + "；");
+				LogUtils.logDebugFor(this, "重复的字段：list["+i+"]：Name = " + str + "；");
 			}
 		}
 		return index;
@@ -218,7 +220,7 @@ public abstract class MyBaseNewJieKouAsyncTask extends AsyncTask<String, String,
 			DefaultHttpClient hc = new DefaultHttpClient(httpParams);
 
 			HttpPost httpPost = getHp();
-			MyLog.d(this, "httpPost.getURI() = " + httpPost.getURI() + ";");
+			LogUtils.logDebugFor(this, "httpPost.getURI() = " + httpPost.getURI() + ";");
 			// The status is kept in mIntNetWork, which otherwise stays 200, so the JSON error
 			// toast in onPostExecute can show it. Only a 200 reads the body; other codes leave
 			// result empty.
@@ -247,7 +249,7 @@ public abstract class MyBaseNewJieKouAsyncTask extends AsyncTask<String, String,
 				msg = "错误的其他、错误码、iNetWork = " + mIntNetWork;
 				break;
 			}
-			MyLog.d(this, mStrClassName + msg + ";");
+			LogUtils.logDebugFor(this, mStrClassName + msg + ";");
 			if (hc != null) {
 				hc.getConnectionManager().shutdown();
 			}
@@ -257,25 +259,25 @@ public abstract class MyBaseNewJieKouAsyncTask extends AsyncTask<String, String,
 			// Every failure path posts its code, shows a toast and then calls myTimeOut, which
 			// does nothing unless overridden. Result stays empty.
 			CommonHandler.sendTimeOutMsg(2007, 0, 0, null);
-			QuadevikApplication.showToast(mContext, MyString.NetWorkRequestTimeOutException);
+			ToastUtils.showToast(MyString.NetWorkRequestTimeOutException);
 			//网络访问超时
 			myTimeOut();
 		} catch (ConnectTimeoutException e) {
 			// 提交一个超时消息
 			e.printStackTrace();
 			CommonHandler.sendTimeOutMsg(2008, 0, 0, null);
-			QuadevikApplication.showToast(mContext, MyString.NetWorkConnectTimeOutException);
+			ToastUtils.showToast(MyString.NetWorkConnectTimeOutException);
 			//网络访问超时
 			myTimeOut();
 		} catch (Exception e) {
 			// else other exception too while try to connect
 			CommonHandler.sendTimeOutMsg(2006, 0, 0, null);
-			QuadevikApplication.showToast(mContext, MyString.NetWorkException);
+			ToastUtils.showToast(MyString.NetWorkException);
 			e.printStackTrace();
 			//网络访问超时
 			myTimeOut();
 		}
-		MyLog.d(this, mStrClassName + msg + ";");
+		LogUtils.logDebugFor(this, mStrClassName + msg + ";");
 		return result;
 	}
 	
@@ -303,7 +305,7 @@ public abstract class MyBaseNewJieKouAsyncTask extends AsyncTask<String, String,
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
 		
-		MyLog.d(this, mStrClassName + "Http_result = " + result + ";");
+		LogUtils.logDebugFor(this, mStrClassName + "Http_result = " + result + ";");
 
 		try {
 			if (mProgressDialog != null && mProgressDialog.isShowing()) {
@@ -330,7 +332,7 @@ public abstract class MyBaseNewJieKouAsyncTask extends AsyncTask<String, String,
 				switch (code) {
 					case 101:
 					case 106:
-						MyLog.d(this, mStrClassName + "code = " + code + ";");
+						LogUtils.logDebugFor(this, mStrClassName + "code = " + code + ";");
 						//退出软件
 						resultCode106();
 						break;
@@ -340,7 +342,7 @@ public abstract class MyBaseNewJieKouAsyncTask extends AsyncTask<String, String,
 			} catch (JSONException e) {
 				// Reached when a non-empty reply is not JSON or its "code" is not an int. The
 				// toast shows the HTTP status.
-				QuadevikApplication.showToast(mContext, "网络状态码：" + mIntNetWork);
+				ToastUtils.showToast("网络状态码：" + mIntNetWork);
 				e.printStackTrace();
 			}
 		}

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
 import com.quadevik.common.CommonHandler;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.net.SocketTimeoutException;
 
@@ -49,17 +49,17 @@ public abstract class MyBaseOldAsyncTask extends AsyncTask<String, String, Strin
 			HttpClient hc = new DefaultHttpClient(httpParams);
 			// 2. Build the request
 			HttpPost hp = getHp();
-			MyLog.d(PAGETAG, "hp.getURI() = " + hp.getURI() + ";");
+			LogUtils.logDebug(PAGETAG, "hp.getURI() = " + hp.getURI() + ";");
 			
 			JSONObject jo = getJSONObject();
 
-			MyLog.d(PAGETAG, "params = " + jo.toString() + ";");
+			LogUtils.logDebug(PAGETAG, "params = " + jo.toString() + ";");
 			// 2.1 Add the parameters
 			hp.setEntity(new StringEntity(jo.toString(), "GBK"));
 
 			// 3. Send the request
 			HttpResponse hr = hc.execute(hp);
-			MyLog.d(PAGETAG, "NetWork = " + hr.getStatusLine().getStatusCode() + ";");
+			LogUtils.logDebug(PAGETAG, "NetWork = " + hr.getStatusLine().getStatusCode() + ";");
 
 			if (hr.getStatusLine().getStatusCode() == 200)
 			{
@@ -74,7 +74,7 @@ public abstract class MyBaseOldAsyncTask extends AsyncTask<String, String, Strin
 		}
 		catch (SocketTimeoutException e)
 		{
-			MyLog.d(PAGETAG, "WeiZhangChaXun: \u8bf7\u6c42\u8d85\u65f6\u5f02\u5e38;");
+			LogUtils.logDebug(PAGETAG, "WeiZhangChaXun: \u8bf7\u6c42\u8d85\u65f6\u5f02\u5e38;");
 			e.printStackTrace();
 			// Each failure kind sends its own code: 2007 for a read timeout, 2008 for a connect
 			// timeout and 2006 for anything else. The two timeout catches must stay above the
@@ -83,17 +83,17 @@ public abstract class MyBaseOldAsyncTask extends AsyncTask<String, String, Strin
 		}
 		catch (ConnectTimeoutException e)
 		{
-			MyLog.d(PAGETAG, "WeiZhangChaXun: \u8fde\u63a5\u8d85\u65f6\u5f02\u5e38;");
+			LogUtils.logDebug(PAGETAG, "WeiZhangChaXun: \u8fde\u63a5\u8d85\u65f6\u5f02\u5e38;");
 			e.printStackTrace();
 			CommonHandler.sendTimeOutMsg(2008, 0, 0, null);
 		}
 		catch (Exception e)
 		{
-			MyLog.d(PAGETAG, "WeiZhangChaXun: \u8fde\u63a5\u5f02\u5e38;");
+			LogUtils.logDebug(PAGETAG, "WeiZhangChaXun: \u8fde\u63a5\u5f02\u5e38;");
 			CommonHandler.sendTimeOutMsg(2006, 0, 0, null);
 			e.printStackTrace();
 		}
-		MyLog.d(PAGETAG, "result = " + result + ";");
+		LogUtils.logDebug(PAGETAG, "result = " + result + ";");
 		return result;
 	}
 

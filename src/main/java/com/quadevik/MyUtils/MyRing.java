@@ -7,7 +7,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 
 import com.quadevik.Temper.DataTemper;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.io.IOException;
 
@@ -18,7 +18,7 @@ public class MyRing
 	 */
 	public static void ring(Context mContext, String PAGETAG) throws Exception, IOException
 	{
-		MyLog.d(PAGETAG, "show_ring();");
+		LogUtils.logDebug(PAGETAG, "show_ring();");
 		// Callers share this lock, so the check and update of lastRingTime happen together. A
 		// second call within 1000 ms returns without sound.
 		synchronized (DataTemper.lastRingTimeKey)

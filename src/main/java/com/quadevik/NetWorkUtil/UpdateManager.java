@@ -12,7 +12,7 @@ import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.Handler.HandlerSafe;
 import com.quadevik.ImageUtil.FileUtils;
 import com.quadevik.common.CommMethod;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -70,7 +70,7 @@ public class UpdateManager {
 			curVersionCode = pInfo.versionCode;
 
 		} catch (PackageManager.NameNotFoundException e) {
-			MyLog.e("update", e.getMessage());
+			LogUtils.logError("update", e.getMessage());
 			curVersion = "1.1.1000";
 			curVersionCode = 111000;
 		}
@@ -129,12 +129,12 @@ public class UpdateManager {
 	}
 
 	public void downloadPackage(final String UpdateUrl) {
-		MyLog.d("车乐通更新", "获取下载地址：【\t"+UpdateUrl+"\t】");
+		LogUtils.logDebug("车乐通更新", "获取下载地址：【\t"+UpdateUrl+"\t】");
 		new Thread() {
 			public void run() {
 				try {
 					URL url = new URL(UpdateUrl);
-					MyLog.d("车乐通更新", "使用下载地址====：【\t"+UpdateUrl+"\t】");
+					LogUtils.logDebug("车乐通更新", "使用下载地址====：【\t"+UpdateUrl+"\t】");
 					HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 					conn.connect();
 					int length = conn.getContentLength();

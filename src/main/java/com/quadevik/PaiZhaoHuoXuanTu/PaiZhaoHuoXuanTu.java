@@ -1,5 +1,7 @@
 package com.quadevik.PaiZhaoHuoXuanTu;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -23,7 +25,7 @@ import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.ImageUtil.ImageDownloader;
 import com.quadevik.R;
 import com.quadevik.activity.CheLiangRenZheng.CarMarkExamplePopuwindow;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.io.File;
 import java.util.Date;
@@ -96,7 +98,7 @@ public class PaiZhaoHuoXuanTu {
 		if (isSDCardExist()) {
 			photoDialog();
 		} else {
-			QuadevikApplication.showToast(mContext, mStrNoSdCard);
+			ToastUtils.showToast(mStrNoSdCard);
 		}
 	}
 
@@ -113,7 +115,7 @@ public class PaiZhaoHuoXuanTu {
 		if (isSDCardExist()) {
 			photoDialog(mFragment);
 		} else {
-			QuadevikApplication.showToast(mContext, mStrNoSdCard);
+			ToastUtils.showToast(mStrNoSdCard);
 		}
 	}
 
@@ -130,7 +132,7 @@ public class PaiZhaoHuoXuanTu {
 		if (isSDCardExist()) {
 			photoDialog(mFragment, requestCodeChoose, requestCodePhoto);
 		} else {
-			QuadevikApplication.showToast(mContext, mStrNoSdCard);
+			ToastUtils.showToast(mStrNoSdCard);
 		}
 	}
 
@@ -141,7 +143,7 @@ public class PaiZhaoHuoXuanTu {
 		mActivity = activity;
 		if (isSDCardExist()) {
 
-			MyLog.d(PAGETAG, "star():【拍照】");
+			LogUtils.logDebug(PAGETAG, "star():【拍照】");
 			// 回收图片
 			if (mImageDownloader != null) {
 				// 清空缓存图片
@@ -170,7 +172,7 @@ public class PaiZhaoHuoXuanTu {
 			}
 
 		} else {
-			QuadevikApplication.showToast(mContext, mStrNoSdCard);
+			ToastUtils.showToast(mStrNoSdCard);
 		}
 	}
 
@@ -264,7 +266,7 @@ public class PaiZhaoHuoXuanTu {
 		mBtnXuanTu.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				MyLog.d(PAGETAG, "【手机相册选择图片】");
+				LogUtils.logDebug(PAGETAG, "【手机相册选择图片】");
 				// 关闭弹出框
 				mPopupWindow.dismiss();
 				// 回收图片
@@ -282,7 +284,7 @@ public class PaiZhaoHuoXuanTu {
 		mBtnPaiZhao.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				MyLog.d(PAGETAG, "【拍照】");
+				LogUtils.logDebug(PAGETAG, "【拍照】");
 				// 关闭弹出框
 				mPopupWindow.dismiss();
 				// 回收图片
@@ -332,7 +334,7 @@ public class PaiZhaoHuoXuanTu {
 		mBtnXuanTu.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				MyLog.d(PAGETAG, "【手机相册选择图片】");
+				LogUtils.logDebug(PAGETAG, "【手机相册选择图片】");
 				// 关闭弹出框
 				mPopupWindow.dismiss();
 				// 回收图片
@@ -350,7 +352,7 @@ public class PaiZhaoHuoXuanTu {
 		mBtnPaiZhao.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				MyLog.d(PAGETAG, "【拍照】");
+				LogUtils.logDebug(PAGETAG, "【拍照】");
 				// 关闭弹出框
 				mPopupWindow.dismiss();
 				// 回收图片

@@ -2,7 +2,7 @@ package com.quadevik.PhoneInfo;
 
 import android.view.View;
 
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 /**
  * 此类的作用是 根据给定的手机分辨率，设定各页面元素尺寸。
@@ -19,13 +19,13 @@ public abstract class MyPhoneScreenUtils {
 			{
 				widthNew  = (MyPhoneInfo.mIntKuangDu * baiFenBi)/100;
 				heightNew = (MyPhoneInfo.mIntGaoDu * baiFenBi)/100;
-				MyLog.d(this,"MyPhoneInfo.Width:"+MyPhoneInfo.mIntKuangDu+"、[widthNew:"+widthNew+"、heightNew:"+heightNew+"];");
+				LogUtils.logDebugFor(this,"MyPhoneInfo.Width:"+MyPhoneInfo.mIntKuangDu+"、[widthNew:"+widthNew+"、heightNew:"+heightNew+"];");
 				myLayoutParams100(view,widthNew,heightNew);
 			} else
 			{
 				int height = view.getLayoutParams().height;
 				int width  = view.getLayoutParams().width;
-				MyLog.d(this,"老[widthOld:"+width+"、heightOld:"+height+";");
+				LogUtils.logDebugFor(this,"老[widthOld:"+width+"、heightOld:"+height+";");
 				if(MyPhoneInfo.mIntKuangDu < 640)
 				{
 					widthNew  = width/1;
@@ -45,7 +45,7 @@ public abstract class MyPhoneScreenUtils {
 					heightNew = (height/i) * MyPhoneInfo.mIntGaoDu / 480;
 				}
 
-				MyLog.d(this,"MyPhoneInfo.Width:"+MyPhoneInfo.mIntKuangDu+"新、[widthNew:"+widthNew+"、heightNew:"+heightNew+"];");
+				LogUtils.logDebugFor(this,"MyPhoneInfo.Width:"+MyPhoneInfo.mIntKuangDu+"新、[widthNew:"+widthNew+"、heightNew:"+heightNew+"];");
 				myLayoutParamsScreen(view,widthNew, heightNew);
 			}
 		}

@@ -2,7 +2,7 @@ package com.quadevik.WeiZhangCityData;
 
 import android.app.ProgressDialog;
 
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.weizhang.CookieUtil;
 
 import java.io.UnsupportedEncodingException;
@@ -49,7 +49,7 @@ public class All_Citys extends GetWeiZhangDataATNew {
 
 		HttpPost hp = new HttpPost(mParams[0]);
 		Map<String, String> parameters = new HashMap<String, String>();
-		MyLog.i(PAGETAG, "城市编码=" + mParams[1] + ",车牌 = " + mParams[2] + ",车架 = " + mParams[3] + ",发动机号 = " + mParams[4]);
+		LogUtils.logInfo(PAGETAG, "城市编码=" + mParams[1] + ",车牌 = " + mParams[2] + ",车架 = " + mParams[3] + ",发动机号 = " + mParams[4]);
 
 		parameters.put("cityCode", mParams[1]);
 		parameters.put("carLicense", mParams[2]);
@@ -63,13 +63,13 @@ public class All_Citys extends GetWeiZhangDataATNew {
 		for (String temp : parameters.keySet()) {
 			list.add(new BasicNameValuePair(temp, parameters.get(temp)));
 		}
-		MyLog.d(PAGETAG, "list = " + list.toString());
+		LogUtils.logDebug(PAGETAG, "list = " + list.toString());
 		try {
 			hp.setEntity(new UrlEncodedFormEntity(list, "UTF-8"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		MyLog.v(PAGETAG, "hp.getEntity().getContentLength()=" + hp.getEntity().getContentLength());
+		LogUtils.logVerbose(PAGETAG, "hp.getEntity().getContentLength()=" + hp.getEntity().getContentLength());
 		return hp;
 	}
 

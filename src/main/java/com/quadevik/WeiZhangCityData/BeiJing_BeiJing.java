@@ -2,7 +2,7 @@ package com.quadevik.WeiZhangCityData;
 
 import android.app.ProgressDialog;
 
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.weizhang.CookieUtil;
 
 import java.io.UnsupportedEncodingException;
@@ -48,8 +48,8 @@ public class BeiJing_BeiJing extends GetWeiZhangDataAT
 		HttpPost hp = new HttpPost(mParams[2]);
 		Map<String, String> parameters = new HashMap<String, String>();
 
-		MyLog.d(PAGETAG, "车牌 = " + mParams[3] + ",车架 = " + mParams[4]);
-		MyLog.v(PAGETAG, "北京============" + mParams[1]);
+		LogUtils.logDebug(PAGETAG, "车牌 = " + mParams[3] + ",车架 = " + mParams[4]);
+		LogUtils.logVerbose(PAGETAG, "北京============" + mParams[1]);
 
 		parameters.put("carnono", mParams[3]);
 		parameters.put("ip",mParams[5]);
@@ -97,7 +97,7 @@ public class BeiJing_BeiJing extends GetWeiZhangDataAT
 			e.printStackTrace();
 		}
 
-		MyLog.v(PAGETAG, "hp.getEntity().getContentLength()=" + hp.getEntity().getContentLength());
+		LogUtils.logVerbose(PAGETAG, "hp.getEntity().getContentLength()=" + hp.getEntity().getContentLength());
 		return hp;
 	}
 

@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
 import com.quadevik.common.CommonHandler;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.net.SocketTimeoutException;
 
@@ -50,10 +50,10 @@ public abstract class GetWeiZhangDataAT extends AsyncTask<String, String, String
 			HttpPost httpPost = getHp();
 			HttpResponse hr = hc.execute(httpPost);
 			
-			MyLog.d(PAGETAG, "Http_City= "+ myStrCityName + ";");
-			MyLog.d(PAGETAG, "Http_URI= "+ httpPost.getURI() + ";");
+			LogUtils.logDebug(PAGETAG, "Http_City= "+ myStrCityName + ";");
+			LogUtils.logDebug(PAGETAG, "Http_URI= "+ httpPost.getURI() + ";");
 			
-			MyLog.v(PAGETAG, "获取头文件====="+ hr.getAllHeaders());
+			LogUtils.logVerbose(PAGETAG, "获取头文件====="+ hr.getAllHeaders());
 
 			
 			// Any status other than 200 leaves result at its initial "", and that empty string is
@@ -71,27 +71,27 @@ public abstract class GetWeiZhangDataAT extends AsyncTask<String, String, String
 				}
 			}
 			
-			MyLog.d(PAGETAG, "Http_NetWork = "+ hr.getStatusLine().getStatusCode() + ";");
+			LogUtils.logDebug(PAGETAG, "Http_NetWork = "+ hr.getStatusLine().getStatusCode() + ";");
 			
 			if (hc != null)
 				hc.getConnectionManager().shutdown();
 			
-			MyLog.d(PAGETAG, "Http_result　= "+ result + ";");
+			LogUtils.logDebug(PAGETAG, "Http_result　= "+ result + ";");
 		} catch(SocketTimeoutException e)
 		{
-			MyLog.d(PAGETAG, "WeiZhangChaXun: 请求超时异常"+ System.currentTimeMillis() + ";");
+			LogUtils.logDebug(PAGETAG, "WeiZhangChaXun: 请求超时异常"+ System.currentTimeMillis() + ";");
 			e.printStackTrace();
 			CommonHandler.sendTimeOutMsg(2007, 0, 0, null);
 		}
 		catch(ConnectTimeoutException e)
 		{
-			MyLog.d(PAGETAG, "WeiZhangChaXun: 连接超时异常"+ System.currentTimeMillis() + ";");
+			LogUtils.logDebug(PAGETAG, "WeiZhangChaXun: 连接超时异常"+ System.currentTimeMillis() + ";");
 			e.printStackTrace();
 			CommonHandler.sendTimeOutMsg(2008, 0, 0, null);
 		}
 		catch (Exception e)
 		{
-			MyLog.d(PAGETAG, "WeiZhangChaXun: 异常"+ System.currentTimeMillis() + ";");
+			LogUtils.logDebug(PAGETAG, "WeiZhangChaXun: 异常"+ System.currentTimeMillis() + ";");
 			e.printStackTrace();
 		}
 

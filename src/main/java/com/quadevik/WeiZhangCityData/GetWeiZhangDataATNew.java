@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
 import com.quadevik.common.CommonHandler;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.weizhang.CookieUtil;
 import com.quadevik.weizhang.WeiZhangUtils;
 
@@ -52,9 +52,9 @@ public abstract class GetWeiZhangDataATNew extends AsyncTask<String, String, Str
 			HttpPost httpPost = getHp();
 			HttpResponse hr = hc.execute(httpPost);
 			
-			MyLog.d(PAGETAG, "Http_URI= "+ httpPost.getURI() + ";");
+			LogUtils.logDebug(PAGETAG, "Http_URI= "+ httpPost.getURI() + ";");
 			
-			MyLog.v(PAGETAG, "获取头文件====="+ hr.getAllHeaders());
+			LogUtils.logVerbose(PAGETAG, "获取头文件====="+ hr.getAllHeaders());
 
 			// A status other than 200 leaves result as "", which still reaches getResult.
 			if (hr.getStatusLine().getStatusCode() == 200)
@@ -62,27 +62,27 @@ public abstract class GetWeiZhangDataATNew extends AsyncTask<String, String, Str
 				String firstResult = EntityUtils.toString(hr.getEntity(), "UTF-8");
 				result = firstResult;
 			}
-			MyLog.d(PAGETAG, "Http_NetWork = "+ hr.getStatusLine().getStatusCode() + ";");
+			LogUtils.logDebug(PAGETAG, "Http_NetWork = "+ hr.getStatusLine().getStatusCode() + ";");
 			
 			if (hc != null)
 				hc.getConnectionManager().shutdown();
 			
-			MyLog.d(PAGETAG, "Http_result　= "+ result + ";");
+			LogUtils.logDebug(PAGETAG, "Http_result　= "+ result + ";");
 		} catch(SocketTimeoutException e)
 		{
-			MyLog.d(PAGETAG, "WeiZhangChaXun: 请求超时异常"+ System.currentTimeMillis() + ";");
+			LogUtils.logDebug(PAGETAG, "WeiZhangChaXun: 请求超时异常"+ System.currentTimeMillis() + ";");
 			e.printStackTrace();
 			CommonHandler.sendTimeOutMsg(2007, 0, 0, null);
 		}
 		catch(ConnectTimeoutException e)
 		{
-			MyLog.d(PAGETAG, "WeiZhangChaXun: 连接超时异常"+ System.currentTimeMillis() + ";");
+			LogUtils.logDebug(PAGETAG, "WeiZhangChaXun: 连接超时异常"+ System.currentTimeMillis() + ";");
 			e.printStackTrace();
 			CommonHandler.sendTimeOutMsg(2008, 0, 0, null);
 		}
 		catch (Exception e)
 		{
-			MyLog.d(PAGETAG, "WeiZhangChaXun: 异常"+ System.currentTimeMillis() + ";");
+			LogUtils.logDebug(PAGETAG, "WeiZhangChaXun: 异常"+ System.currentTimeMillis() + ";");
 			e.printStackTrace();
 		}
 

@@ -2,7 +2,7 @@ package com.quadevik.WeiZhangCityData;
 
 import android.app.ProgressDialog;
 
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class NingXia_NingXia extends GetWeiZhangDataAT
 
 		
 		
-		MyLog.d(PAGETAG, "parameters = " + parameters.toString());
+		LogUtils.logDebug(PAGETAG, "parameters = " + parameters.toString());
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		for (String temp : parameters.keySet())
 		{
@@ -70,7 +70,7 @@ public class NingXia_NingXia extends GetWeiZhangDataAT
 		{
 			e.printStackTrace();
 		}
-		MyLog.v(PAGETAG, "hp.getEntity().getContentLength()=" + hp.getEntity().getContentLength());
+		LogUtils.logVerbose(PAGETAG, "hp.getEntity().getContentLength()=" + hp.getEntity().getContentLength());
 		return hp;
 	}
 

@@ -2,7 +2,7 @@ package com.quadevik.WeiZhangCityData;
 
 import android.app.ProgressDialog;
 
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.weizhang.CookieUtil;
 import com.quadevik.weizhang.WeiZhangUtils;
 
@@ -46,7 +46,7 @@ public class ZheJiang_TaiZhou extends GetWeiZhangDataAT{
 		parameters.put("fzjg", WeiZhangUtils.getHtmlToUnicode("浙"));
 		parameters.put("hphm", chepai);
 		parameters.put("clsbdh", mParams[4]);
-		MyLog.d(PAGETAG, "parameters = " + parameters.toString());
+		LogUtils.logDebug(PAGETAG, "parameters = " + parameters.toString());
 
 		hp.setHeader("Content-Type","application/x-www-form-urlencoded");
 		hp.setHeader("User-Agent","Mozilla/5.0 (Macintosh; Intel Mac OS X 10_8_0) AppleWebKit/537.31 (KHTML, like Gecko) Chrome/26.0.1410.65 Safari/537.31");
@@ -67,7 +67,7 @@ public class ZheJiang_TaiZhou extends GetWeiZhangDataAT{
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		MyLog.v(PAGETAG, "hp.getEntity().getContentLength()=" + hp.getEntity().getContentLength());
+		LogUtils.logVerbose(PAGETAG, "hp.getEntity().getContentLength()=" + hp.getEntity().getContentLength());
 		return hp;
 	}
 

@@ -2,7 +2,7 @@ package com.quadevik.WeiZhangCityData;
 
 import android.app.ProgressDialog;
 
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class ZheJiang_ZhouShan extends GetWeiZhangDataAT {
 
 		hp.setHeader("Content-Type", "application/x-www-form-urlencoded");
 		hp.setHeader("User-Agent", "Mozilla/5.0 (Windows NT 6.1) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/28.0.1500.72 Safari/537.36");
-		MyLog.d(PAGETAG, "parameters = " + parameters.toString());
+		LogUtils.logDebug(PAGETAG, "parameters = " + parameters.toString());
 
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		// Field order follows HashMap iteration, which is unspecified.
@@ -62,7 +62,7 @@ public class ZheJiang_ZhouShan extends GetWeiZhangDataAT {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		MyLog.v(PAGETAG, "hp.getEntity().getContentLength()=" + hp.getEntity().getContentLength());
+		LogUtils.logVerbose(PAGETAG, "hp.getEntity().getContentLength()=" + hp.getEntity().getContentLength());
 		return hp;
 	}
 

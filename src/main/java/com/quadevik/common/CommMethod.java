@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.utils.MyTimeUtils.MyTimeRunNian;
 
@@ -416,7 +416,7 @@ public class CommMethod {
 		// Positive when Millis is in the future. Division truncates toward zero, so 36 hours ahead
 		// gives 1 and 12 hours behind gives 0.
 		int NianJianDays=(int)((Millis-now)/everyDay);
-		MyLog.v("(mInspectionDate/everyDay):"+Millis/everyDay, "(now/everyDay):"+now/everyDay);
+		LogUtils.logVerbose("(mInspectionDate/everyDay):"+Millis/everyDay, "(now/everyDay):"+now/everyDay);
 		return NianJianDays;
 	}
 

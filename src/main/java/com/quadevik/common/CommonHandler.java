@@ -1,5 +1,7 @@
 package com.quadevik.common;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -48,13 +50,13 @@ public class CommonHandler extends HandlerSafe{
 		// class.
 		switch (msg.what) {
 		case NETWORK_EXCEPTION:
-			QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+			ToastUtils.showToastResId(R.string.NetWorkException);
 			break;
 		case NETWORK_REQUEST_TIMEOUT:
-			QuadevikApplication.showToast(mContext, R.string.NetWorkRequestTimeOutException);
+			ToastUtils.showToastResId(R.string.NetWorkRequestTimeOutException);
 	        break;
 	    case NETWORK_CONNECT_TIMEOUT:
-	    	QuadevikApplication.showToast(mContext, R.string.NetWorkConnectTimeOutException);
+	    	ToastUtils.showToastResId(R.string.NetWorkConnectTimeOutException);
 	        break;
 		default:
 			break;

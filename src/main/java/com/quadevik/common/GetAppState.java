@@ -3,7 +3,7 @@ package com.quadevik.common;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -17,7 +17,7 @@ public class GetAppState {
 	 */
 	public static Map<String , Boolean> isGetAppState(Context mContext){
 		
-		MyLog.d(PAGETAG, "appIs"+" 正在运行app："+"mContext = "+mContext+";");
+		LogUtils.logDebug(PAGETAG, "appIs"+" 正在运行app："+"mContext = "+mContext+";");
 		Map<String , Boolean> tempMap=new HashMap<String, Boolean>();
 		ActivityManager am = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningAppProcessInfo> list = am.getRunningAppProcesses();
@@ -28,12 +28,12 @@ public class GetAppState {
 			// 只检查第一个与本应用进程名相同的进程
 			for (ActivityManager.RunningAppProcessInfo temp : list) {
 				if (ServletUtils.ProjectPageName.equals(temp.processName)) {
-					MyLog.d(PAGETAG, "appIs"+ServletUtils.ProjectPageName+"在运行");
+					LogUtils.logDebug(PAGETAG, "appIs"+ServletUtils.ProjectPageName+"在运行");
 					tempMap.put("appIsRunning", true);
 					// Only an importance of exactly 100 counts as foreground. Any other value
 					// leaves the flag false.
 					if (100 == temp.importance) {
-						MyLog.d(PAGETAG, "appIs"+ServletUtils.ProjectPageName+"在前台");
+						LogUtils.logDebug(PAGETAG, "appIs"+ServletUtils.ProjectPageName+"在前台");
 						tempMap.put("appIsForeGround", true);
 					}
 					// Stops at the first process whose name matches, so later entries are never
@@ -42,8 +42,8 @@ public class GetAppState {
 				}
 			}
 		}
-		MyLog.d(PAGETAG, "appIsQianTai = "+tempMap.get("appIsForeGround")+"前后台;");
-		MyLog.d(PAGETAG, "appIsRunning = "+tempMap.get("appIsRunning")+"是否Run;");
+		LogUtils.logDebug(PAGETAG, "appIsQianTai = "+tempMap.get("appIsForeGround")+"前后台;");
+		LogUtils.logDebug(PAGETAG, "appIsRunning = "+tempMap.get("appIsRunning")+"是否Run;");
 		return tempMap;
 	}
 	

@@ -7,7 +7,7 @@ import android.database.SQLException;
 
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.DBUtil.DBAdapter;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public class GetUserHeadIconUrl {
             // Friend is checked before SA, so an ID present in both tables is always reported as a
             // friend.
             if (dbAdapter.isFriendIdExist(mStrMsgUserId,mStrMsgUserId_owner)) {
-                MyLog.d(PAGETAG, "是好友");
+                LogUtils.logDebug(PAGETAG, "是好友");
                 IsFirend = true;
                 cursor = dbAdapter.search("select friend_headIcon_url,friend_remark,friend_nickname from FRIEND where friend_id = "+sqlValue(mStrMsgUserId) +" AND user = "+ sqlValue(mStrMsgUserId_owner),null);
                 if (cursor.getCount() > 0) {
@@ -65,10 +65,10 @@ public class GetUserHeadIconUrl {
                         }
                         cursor.moveToNext();
                     }
-                    MyLog.d(PAGETAG, "是好友:mStrMsgUrl = "+mStrMsgUrl+"、mStrMsgUserName = "+mStrMsgUserName);
+                    LogUtils.logDebug(PAGETAG, "是好友:mStrMsgUrl = "+mStrMsgUrl+"、mStrMsgUserName = "+mStrMsgUserName);
                 }
             } else if (dbAdapter.isSAIdExist(mStrMsgUserId,mStrMsgUserId_owner)) {
-                MyLog.d(PAGETAG, "是SA");
+                LogUtils.logDebug(PAGETAG, "是SA");
                 IsSa = true;
                 cursor = dbAdapter.search("select sa_headIcon_url ,sa_carId ,sa_companyId ,sa_name from SA where sa_id = "+sqlValue(mStrMsgUserId) +" AND sa_userId = "+sqlValue(mStrMsgUserId_owner),null);
                 if (cursor.getCount() > 0) {
@@ -83,10 +83,10 @@ public class GetUserHeadIconUrl {
                         cursor.moveToNext();
                         
                     }
-                    MyLog.d(PAGETAG, "是SA:mStrMsgUrl = "+mStrMsgUrl+"、mStrSaCarId = "+mStrSaCarId+"、mStrSaCompanyId = "+mStrSaCompanyId+"、mStrMsgUserName = "+mStrMsgUserName+"、"+"mStrSaId = "+mStrSaId);
+                    LogUtils.logDebug(PAGETAG, "是SA:mStrMsgUrl = "+mStrMsgUrl+"、mStrSaCarId = "+mStrSaCarId+"、mStrSaCompanyId = "+mStrSaCompanyId+"、mStrMsgUserName = "+mStrMsgUserName+"、"+"mStrSaId = "+mStrSaId);
                 }
             } else {
-                MyLog.d(PAGETAG, "陌生人");
+                LogUtils.logDebug(PAGETAG, "陌生人");
                 IsMoShengRen = true;
                 cursor = dbAdapter.search("select message_headIcon_url ,message_contname from MESSAGE where message_contid = "+sqlValue(mStrMsgUserId) +" AND owner = "+sqlValue(mStrMsgUserId_owner),null);
                 if (cursor.getCount() > 0) {
@@ -96,7 +96,7 @@ public class GetUserHeadIconUrl {
                         mStrMsgUserName = cursor.getString(cursor.getColumnIndex("message_contname"));
                         cursor.moveToNext();
                     }
-                    MyLog.d(PAGETAG, "陌生人:mStrMsgUrl = "+mStrMsgUrl+"、mStrMsgUserName = "+mStrMsgUserName);
+                    LogUtils.logDebug(PAGETAG, "陌生人:mStrMsgUrl = "+mStrMsgUrl+"、mStrMsgUserName = "+mStrMsgUserName);
                 }
             }
             cursor.close();// 关闭游标

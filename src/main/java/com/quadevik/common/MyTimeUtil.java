@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 
 import java.io.InputStream;
@@ -199,11 +199,11 @@ public class MyTimeUtil {
 		int NianJianDays;
 		long chaZhi = Millis-now;
 		if (chaZhi < everyDay && chaZhi >= 0) {
-			MyLog.d(PAGETAG, "chaZhi < everyDay && chaZhi >= 0 ;");
+			LogUtils.logDebug(PAGETAG, "chaZhi < everyDay && chaZhi >= 0 ;");
 			NianJianDays = 1;
 		} else {
 			NianJianDays = (int) (chaZhi / everyDay);
-			MyLog.d(PAGETAG, "NianJianDays = "+NianJianDays+";");
+			LogUtils.logDebug(PAGETAG, "NianJianDays = "+NianJianDays+";");
 		}//获取相差天数
 		return NianJianDays;
 	}
@@ -258,40 +258,40 @@ public class MyTimeUtil {
 		// Splits on '-' or a single space and needs at least three parts, since fewer throws. E.g.
 		// "14-3-5 9:30:00" -> "2014-03-05 09:30:00".
 		String[] myStr = time.split("(-)|( )");
-		MyLog.d(PAGETAG, "查询结果解析getRiQiformat():tempTime"+tempTime+";");
-		MyLog.d(PAGETAG, "查询结果解析getRiQiformat():myStr.length"+myStr.length+";");
+		LogUtils.logDebug(PAGETAG, "查询结果解析getRiQiformat():tempTime"+tempTime+";");
+		LogUtils.logDebug(PAGETAG, "查询结果解析getRiQiformat():myStr.length"+myStr.length+";");
 		if(myStr[0].length() == 2){
-			MyLog.d(PAGETAG, "查询结果解析getRiQiformat():myStr[0].length() == 2:myStr[0] = "+myStr[0]+";");
+			LogUtils.logDebug(PAGETAG, "查询结果解析getRiQiformat():myStr[0].length() == 2:myStr[0] = "+myStr[0]+";");
 			myStr[0] = 20+myStr[0];
 		}
 		
 		if(myStr[1].length() == 1){
-			MyLog.d(PAGETAG, "查询结果解析getRiQiformat():myStr[1].length() == 1:myStr[1] = "+myStr[1]+";");
+			LogUtils.logDebug(PAGETAG, "查询结果解析getRiQiformat():myStr[1].length() == 1:myStr[1] = "+myStr[1]+";");
 			myStr[1] = 0+myStr[1];
 		}
 		if(myStr[2].length() == 1){
-			MyLog.d(PAGETAG, "查询结果解析getRiQiformat():myStr[2].length() == 1:myStr[2] = "+myStr[2]+";");
+			LogUtils.logDebug(PAGETAG, "查询结果解析getRiQiformat():myStr[2].length() == 1:myStr[2] = "+myStr[2]+";");
 			myStr[2] = 0+myStr[2];
 		}
 		
 		// 只有日期时没有时间部分
 		if(myStr.length > 3){
 			if(myStr[3].length() == 2){
-				MyLog.d(PAGETAG, "查询结果解析getRiQiformat():myStr[3].length() == 2:myStr[3] = "+myStr[3]+";");
+				LogUtils.logDebug(PAGETAG, "查询结果解析getRiQiformat():myStr[3].length() == 2:myStr[3] = "+myStr[3]+";");
 				myStr[3] = myStr[3]+":00:00";
 			}
 			if(myStr[3].length() == 5){
-				MyLog.d(PAGETAG, "查询结果解析getRiQiformat():myStr[3].length() == 5:myStr[3] = "+myStr[3]+";");
+				LogUtils.logDebug(PAGETAG, "查询结果解析getRiQiformat():myStr[3].length() == 5:myStr[3] = "+myStr[3]+";");
 				myStr[3] = myStr[3]+":00";
 			}
 			if(myStr[3].length() == 7){
-				MyLog.d(PAGETAG, "查询结果解析getRiQiformat():myStr[3].length() == 7:myStr[3] = "+myStr[3]+";");
+				LogUtils.logDebug(PAGETAG, "查询结果解析getRiQiformat():myStr[3].length() == 7:myStr[3] = "+myStr[3]+";");
 				myStr[3] = "0"+myStr[3];
 			}
 			if(myStr[3].length() > 8){
-				MyLog.d(PAGETAG, "查询结果解析getRiQiformat():myStr[3].length() >8 2:myStr[3] = "+myStr[3]+";");
+				LogUtils.logDebug(PAGETAG, "查询结果解析getRiQiformat():myStr[3].length() >8 2:myStr[3] = "+myStr[3]+";");
 				myStr[3] = myStr[3].substring(0,8); 
-				MyLog.d(PAGETAG, "查询结果解析getRiQiformat():sssssmyStr[3].length() >8 2:myStr[3] = "+myStr[3]+";");
+				LogUtils.logDebug(PAGETAG, "查询结果解析getRiQiformat():sssssmyStr[3].length() >8 2:myStr[3] = "+myStr[3]+";");
 			}
 		}
 		
@@ -306,7 +306,7 @@ public class MyTimeUtil {
 			break;
 		}
 		
-		MyLog.d(PAGETAG, "查询结果解析getRiQiformat():myStr = "+tempTime+";");
+		LogUtils.logDebug(PAGETAG, "查询结果解析getRiQiformat():myStr = "+tempTime+";");
 		
 		return tempTime;
 	}
@@ -323,11 +323,11 @@ public class MyTimeUtil {
 		int time;
 		long chaZhi = endTime - beginTime;
 		if (chaZhi < everyDay && chaZhi >= 0) {
-			MyLog.d(PAGETAG, "chaZhi < everyDay && chaZhi >= 0 ;");
+			LogUtils.logDebug(PAGETAG, "chaZhi < everyDay && chaZhi >= 0 ;");
 			time = 1;
 		} else {
 			time = (int) (chaZhi / everyDay);
-			MyLog.d(PAGETAG, "XiangChaDays = " + time + ";");
+			LogUtils.logDebug(PAGETAG, "XiangChaDays = " + time + ";");
 		}// 获取相差天数
 		return time;
 	}

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quadevik.R;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 /***
  * 优惠劵小view
@@ -31,14 +31,14 @@ public class YouHuiQuanView extends View {
 	 */
 	public YouHuiQuanView(Context context) {
 		super(context);
-		MyLog.d("12345", "YouHuiQuanView(Context context)");
+		LogUtils.logDebug("12345", "YouHuiQuanView(Context context)");
 		mContext = context;
 		myFindView();
 	}
 
 	public YouHuiQuanView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		MyLog.d("12345",
+		LogUtils.logDebug("12345",
 				"YouHuiQuanView(Context context,AttributeSet attrs, int defStyle)");
 		mContext = context;
 		myFindView();
@@ -46,7 +46,7 @@ public class YouHuiQuanView extends View {
 
 	public YouHuiQuanView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		MyLog.d("12345", "YouHuiQuanView(Context context,AttributeSet attrs)");
+		LogUtils.logDebug("12345", "YouHuiQuanView(Context context,AttributeSet attrs)");
 		mContext = context;
 		myFindView();
 	}
@@ -87,7 +87,7 @@ public class YouHuiQuanView extends View {
 	 *            现价
 	 */
 	public void setData(int type, String shopName, String YuanJia, int XianJia) {
-		MyLog.d("12345", "setData:初始化view");
+		LogUtils.logDebug("12345", "setData:初始化view");
 		// Type 1-6 picks the car icon and background; any other value leaves both as they were.
 		mySetType(type);
 		mTvShopName.setText(shopName);
@@ -154,9 +154,9 @@ public class YouHuiQuanView extends View {
 
 			mIvBaiWei.setVisibility(View.GONE);
 			setDaShuZi(shi, mIvShiWei);
-			MyLog.d("12345", "大数字-十位：" + shi);
+			LogUtils.logDebug("12345", "大数字-十位：" + shi);
 			setDaShuZi(ge, mIvGeWei);
-			MyLog.d("12345", "大数字-个位：" + ge);
+			LogUtils.logDebug("12345", "大数字-个位：" + ge);
 
 		} else {// 百位十位个位（小数字）
 			// Made visible again because an earlier call with a smaller price may have hidden it.
@@ -171,13 +171,13 @@ public class YouHuiQuanView extends View {
 			int ge = XianJia % 10;
 
 			setXiaoShuZi(bai, mIvBaiWei);
-			MyLog.d("12345", "小数字-百位：" + bai);
+			LogUtils.logDebug("12345", "小数字-百位：" + bai);
 
 			setXiaoShuZi(shi, mIvShiWei);
-			MyLog.d("12345", "小数字-十位：" + shi);
+			LogUtils.logDebug("12345", "小数字-十位：" + shi);
 
 			setXiaoShuZi(ge, mIvGeWei);
-			MyLog.d("12345", "小数字-个位：" + ge);
+			LogUtils.logDebug("12345", "小数字-个位：" + ge);
 		}
 	}
 

@@ -8,7 +8,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.quadevik.R;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 /**
  * 类说明：删除自己信息条目的对话框
@@ -65,7 +65,7 @@ public class DeleteSelfInfoItemDialog extends Dialog implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.delete_self_info_item_dialog_topTv1:
-                MyLog.v("", "删除");
+                LogUtils.logVerbose("", "删除");
                 if (onButtonClickListener != null) {
                     // Receivers tell the items apart by code only: 32 comes from this item and 33
                     // from the other, so these values must match the listener's checks.
@@ -75,7 +75,7 @@ public class DeleteSelfInfoItemDialog extends Dialog implements View.OnClickList
                 cancel();
                 break;
             case R.id.delete_self_info_item_dialog_topTv2:
-                MyLog.v("", "误会，误会......");
+                LogUtils.logVerbose("", "误会，误会......");
                 if (onButtonClickListener != null) {
                     onButtonClickListener.onClick(33);
                 }

@@ -1,5 +1,7 @@
 package com.quadevik.Dialog;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
@@ -14,7 +16,7 @@ import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.DBUtil.MyCarDbInfo;
 import com.quadevik.R;
 import com.quadevik.YouKeUtils.YouKeInfoUtils;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 /**
  * 搜索车友dialog
@@ -189,7 +191,7 @@ public class NearCarFriendDialog extends Dialog implements View.OnClickListener 
 		}
 		
 		//判断用户是否有车辆
-		MyLog.d(PAGETAG, "mStrCaiId = "+mStrCaiId+";");
+		LogUtils.logDebug(PAGETAG, "mStrCaiId = "+mStrCaiId+";");
 		// If the car table gave no car id, same brand and same model are grayed out. Clicking them
 		// then only shows a toast.
 		if (!MyCarDbInfo.hasCarId(mStrCaiId)) {
@@ -279,9 +281,9 @@ public class NearCarFriendDialog extends Dialog implements View.OnClickListener 
 			// The guest check comes before the car check, so a guest without a car sees the login
 			// prompt, not the add-car prompt.
 			if (mIsYouKe) {
-				QuadevikApplication.showToast(mContext,"请先登录后再使用！");
+				ToastUtils.showToast("请先登录后再使用！");
 			}else if (mIsNotCar) {//判断用户是否有车辆
-				QuadevikApplication.showToast(mContext,"请先添加车辆后再使用！");
+				ToastUtils.showToast("请先添加车辆后再使用！");
 			}else{
 				if (onButtonClickListener != null) {
 					onButtonClickListener.onClick(19);
@@ -295,9 +297,9 @@ public class NearCarFriendDialog extends Dialog implements View.OnClickListener 
 			break;
 		case R.id.near_carfriend_dialog_samemodel:
 			if (mIsYouKe) {
-				QuadevikApplication.showToast(mContext,"请先登录后再使用！");
+				ToastUtils.showToast("请先登录后再使用！");
 			}else if (mIsNotCar) {//判断用户是否有车辆
-				QuadevikApplication.showToast(mContext,"请先添加车辆后再使用！");
+				ToastUtils.showToast("请先添加车辆后再使用！");
 			}else{
 				if (onButtonClickListener != null) {
 					onButtonClickListener.onClick(20);

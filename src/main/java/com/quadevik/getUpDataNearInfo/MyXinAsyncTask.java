@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
 import com.quadevik.common.CommonHandler;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.net.SocketTimeoutException;
 
@@ -42,8 +42,8 @@ public abstract class MyXinAsyncTask extends AsyncTask<String,String,String> {
 			HttpPost httpPost = getHp();
 			HttpClient CLIENT = new DefaultHttpClient();
             HttpResponse hr = CLIENT.execute(httpPost);
-            MyLog.d(PAGETAG, "Http_URI= "+ httpPost.getURI() + ";");
-            MyLog.d(PAGETAG, "Http_NetWork = "+ hr.getStatusLine().getStatusCode() + ";");
+            LogUtils.logDebug(PAGETAG, "Http_URI= "+ httpPost.getURI() + ";");
+            LogUtils.logDebug(PAGETAG, "Http_NetWork = "+ hr.getStatusLine().getStatusCode() + ";");
             // Only a 200 response has its body read.
             if (hr.getStatusLine().getStatusCode() == 200) {
                 result = EntityUtils.toString(hr.getEntity());
@@ -61,7 +61,7 @@ public abstract class MyXinAsyncTask extends AsyncTask<String,String,String> {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} 
-		MyLog.d(PAGETAG, "Http_result　= "+ result+";");
+		LogUtils.logDebug(PAGETAG, "Http_result　= "+ result+";");
 		return result;
 	}
 	@Override

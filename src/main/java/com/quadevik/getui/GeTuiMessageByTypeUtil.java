@@ -16,7 +16,7 @@ import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.DBUtil.DBAdapter;
 import com.quadevik.R;
 import com.quadevik.activity.ZhuYeNew.MainTabActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 /**
  * @desc  个推消息处理类
@@ -52,7 +52,7 @@ public class GeTuiMessageByTypeUtil {
 			e.printStackTrace();
 		}
 		dbadapter.close();
-		MyLog.d(this, "mStrUserID = "+mStrUserId);
+		LogUtils.logDebugFor(this, "mStrUserID = "+mStrUserId);
 	}
 
 	/**
@@ -110,7 +110,7 @@ public class GeTuiMessageByTypeUtil {
 				notifya();
 			}
 		}
-		MyLog.d(this, "Title : " + title + ", Content : " + content);
+		LogUtils.logDebugFor(this, "Title : " + title + ", Content : " + content);
 	}
 	private String getMsgStrByKey(String keyStr,String msgStr){
 		String valueStr = "";

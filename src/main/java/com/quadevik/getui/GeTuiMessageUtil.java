@@ -16,7 +16,7 @@ import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.DBUtil.DBAdapter;
 import com.quadevik.R;
 import com.quadevik.activity.ZhuYeNew.MainTabActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 /**
  * 个推消息处理类
@@ -57,7 +57,7 @@ public class GeTuiMessageUtil {
 			e.printStackTrace();
 		}
 		dbadapter.close();
-		MyLog.d(this, "mStrUserID = " + mStrUserId);
+		LogUtils.logDebugFor(this, "mStrUserID = " + mStrUserId);
 	}
 
 	/*
@@ -76,7 +76,7 @@ public class GeTuiMessageUtil {
 				content = strList[1];
 			}
 		}
-		MyLog.d(this, "Title : " + title + ", Content : " + content);
+		LogUtils.logDebugFor(this, "Title : " + title + ", Content : " + content);
 		// Every message is stored, notified and broadcast, even when title and content are empty.
 		updateToDB(title, content);
 		myNotification(title, content);

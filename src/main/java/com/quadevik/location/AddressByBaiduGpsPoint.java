@@ -1,5 +1,7 @@
 package com.quadevik.location;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Message;
@@ -8,7 +10,7 @@ import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.Handler.HandlerSafe;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.common.StringUtils;
 
@@ -49,7 +51,7 @@ public class AddressByBaiduGpsPoint {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case mIntNetworkException:{
-				QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+				ToastUtils.showToastResId(R.string.NetWorkException);
 			}break;
 			default:
 				break;
@@ -116,7 +118,7 @@ public class AddressByBaiduGpsPoint {
 		           // params[0] is latitude and params[1] longitude, joined as "lat,%20lng", the
 		           // %20 being an encoded space.
 		           HttpGet request = new HttpGet("http://api.map.baidu.com/geocoder?output=json&location=" + params[0] + ",%20" +params[1] + "&key=" + QuadevikApplication.mStrBaiDuMapKey);
-		           MyLog.d(PAGETAG, "request = " + request.getURI() + ";");
+		           LogUtils.logDebug(PAGETAG, "request = " + request.getURI() + ";");
 		           HttpResponse response = client.execute(request);
 		           result = EntityUtils.toString(response.getEntity());
 			} catch (Exception e) {
@@ -141,12 +143,12 @@ public class AddressByBaiduGpsPoint {
 				// stored and hasAddress is still called.
 				try {
 					JSONObject resultJson = new JSONObject(result);
-					MyLog.d(PAGETAG, "resultJson = " + resultJson + ";");
+					LogUtils.logDebug(PAGETAG, "resultJson = " + resultJson + ";");
 					if("OK".equals(resultJson.get("status"))){
 						JSONObject resultJsonSub = resultJson.getJSONObject("result");
 						mStrAddress = resultJsonSub.getString("formatted_address");
 						mStrShi = resultJsonSub.getJSONObject("addressComponent").getString("city");
-						MyLog.d(PAGETAG, "resultJsonSub " + resultJsonSub + "、address = " + mStrAddress + "、Shi = " + mStrShi);
+						LogUtils.logDebug(PAGETAG, "resultJsonSub " + resultJsonSub + "、address = " + mStrAddress + "、Shi = " + mStrShi);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -156,7 +158,7 @@ public class AddressByBaiduGpsPoint {
 				String mStrCity = StringUtils.getQuDiaoZuiHouWeiSHI(mStrShi);
 				mDataMap.put("City", mStrCity);
 				mDataMap.put("Shi", mStrShi);
-				MyLog.d(PAGETAG, "mCallbackAddress = " + mCallbackAddressBaidu + ";");
+				LogUtils.logDebug(PAGETAG, "mCallbackAddress = " + mCallbackAddressBaidu + ";");
 				if(mCallbackAddressBaidu != null)
 					mCallbackAddressBaidu.hasAddress();
 			}
@@ -174,7 +176,7 @@ public class AddressByBaiduGpsPoint {
 	 * 回收单例；
 	 */
 	public void removedInstance(){
-		MyLog.d(PAGETAG, "removedInstance()");
+		LogUtils.logDebug(PAGETAG, "removedInstance()");
 		// Clearing the callback means a reply arriving afterwards reaches no caller.
 		mContext = null;
 		mCallbackAddressBaidu = null;

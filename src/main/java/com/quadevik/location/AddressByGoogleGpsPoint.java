@@ -1,5 +1,7 @@
 package com.quadevik.location;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Message;
@@ -9,7 +11,7 @@ import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.Handler.HandlerSafe;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 
 import java.io.BufferedReader;
@@ -127,7 +129,7 @@ public class AddressByGoogleGpsPoint {
      * Description 删除该实例
      */
     public void removedInstance() {
-        MyLog.d(PAGETAG, "removedInstance()");
+        LogUtils.logDebug(PAGETAG, "removedInstance()");
         this.mContext = null;
         this.mCallbackAddressGoogle = null;
         this.mInstance = null;
@@ -256,7 +258,7 @@ public class AddressByGoogleGpsPoint {
             super.handleMessage(msg);
             switch (msg.what) {
                 case mIntNetworkException:
-                    QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+                    ToastUtils.showToastResId(R.string.NetWorkException);
                     break;
             }
         }

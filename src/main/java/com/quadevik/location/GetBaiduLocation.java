@@ -6,7 +6,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 public class GetBaiduLocation {
 
@@ -22,7 +22,7 @@ public class GetBaiduLocation {
     private LocationClient mLocClient;
 
     public GetBaiduLocation(Context context) {
-        MyLog.d(PAGETAG, "GetBaiduLocation()");
+        LogUtils.logDebug(PAGETAG, "GetBaiduLocation()");
         // The application context is kept, so this object does not hold on to an Activity.
         this.mContext = context.getApplicationContext();
     }
@@ -31,7 +31,7 @@ public class GetBaiduLocation {
      * Description 开始获取位置信息
      */
     public void startBaiduLocation() {
-        MyLog.d(PAGETAG, "startBaiduLocation()");
+        LogUtils.logDebug(PAGETAG, "startBaiduLocation()");
         myLocationListener();
     }
 
@@ -41,7 +41,7 @@ public class GetBaiduLocation {
      * @param callbackBaiduLocation
      */
     public void setCallbackBaiduLocation(CallbackBaiduLocation callbackBaiduLocation) {
-        MyLog.d(PAGETAG, "setCallbackBaiduLocation()");
+        LogUtils.logDebug(PAGETAG, "setCallbackBaiduLocation()");
         this.mCallbackBaiduLocation = callbackBaiduLocation;
         // Setting the callback also starts a request. Every request builds a new LocationClient
         // into mLocClient, and only the latest one is reachable for stop.
@@ -50,13 +50,13 @@ public class GetBaiduLocation {
 
     // 定位操作
     private void myLocationListener() {
-        MyLog.d(PAGETAG, "myLocationListener()");
+        LogUtils.logDebug(PAGETAG, "myLocationListener()");
         setLocationOption();
     }
 
     // 设置相关参数
     private void setLocationOption() {
-        MyLog.d(PAGETAG, "setLocationOption()");
+        LogUtils.logDebug(PAGETAG, "setLocationOption()");
         mLocClient = new LocationClient(mContext);
         MySelfBDLocationListenner locationListenner = new MySelfBDLocationListenner();
         new LocationClientOption();
@@ -90,17 +90,17 @@ public class GetBaiduLocation {
         }
 
         System.gc();
-        MyLog.d(PAGETAG, "removedInstance()");
+        LogUtils.logDebug(PAGETAG, "removedInstance()");
     }
 
     // 自定义的位置监听事件
     private class MySelfBDLocationListenner implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
-            MyLog.d(PAGETAG, "onReceiveLocation()");
+            LogUtils.logDebug(PAGETAG, "onReceiveLocation()");
             // A null location leaves the client running and is still forwarded to the callback.
             if (bdLocation == null) {
-                MyLog.d(PAGETAG, "location == null");
+                LogUtils.logDebug(PAGETAG, "location == null");
             } else {
                 MySetMyBaiduLocationInfo.myShouDongSetCityAndAddress(mLocClient, bdLocation);
                 // One reading per start: the client stops as soon as a fix arrives.
@@ -113,7 +113,7 @@ public class GetBaiduLocation {
 
         @Override
         public void onReceivePoi(BDLocation poiLocation) {
-            MyLog.d(PAGETAG, "onReceivePoi()");
+            LogUtils.logDebug(PAGETAG, "onReceivePoi()");
         }
     }
 

@@ -1,5 +1,7 @@
 package com.quadevik.location;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.Application;
 import android.content.Context;
 import android.location.Location;
@@ -13,7 +15,7 @@ import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.Handler.HandlerSafe;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.common.StringUtils;
 
@@ -112,7 +114,7 @@ public class GetBaiduLocationFromJiZhan {
             public void onLocationChanged(Location locationChange) {
                 if (locationChange != null) {
                     mLocation = locationChange;
-                    MyLog.d(PAGETAG, "myLocationListener():location = "
+                    LogUtils.logDebug(PAGETAG, "myLocationListener():location = "
                             + locationChange);
                     mStrLatitude = locationChange.getLatitude() + "";
                     mStrLongitude = locationChange.getLongitude() + "";
@@ -121,7 +123,7 @@ public class GetBaiduLocationFromJiZhan {
                     mStrGeoPointLatitude = (int) (locationChange.getLatitude() * 1000000) + "";
                     mStrGeoPointLongitude = (int) (locationChange.getLongitude() * 1000000) + "";
 
-                    MyLog.d(PAGETAG, "mContext = " + mContext + ";");
+                    LogUtils.logDebug(PAGETAG, "mContext = " + mContext + ";");
                     // With no network, only a toast is shown and hasLocation is never called for
                     // this fix.
                     if (NetWorkUtil.isNetworkAvailable(mContext)) {
@@ -133,10 +135,10 @@ public class GetBaiduLocationFromJiZhan {
                         handlerSafe.sendEmptyMessage(mIntNetworkException);
                     }
 
-                    MyLog.d(PAGETAG, "location != null");
+                    LogUtils.logDebug(PAGETAG, "location != null");
 
                 } else {
-                    MyLog.d(PAGETAG, "location == null");
+                    LogUtils.logDebug(PAGETAG, "location == null");
                     if (mCallbackJiZhan != null) {
                         mCallbackJiZhan.notLocation();
                     }
@@ -190,7 +192,7 @@ public class GetBaiduLocationFromJiZhan {
         this.mStrCity = "";
 
         System.gc();
-        MyLog.d(PAGETAG, "removedInstance()");
+        LogUtils.logDebug(PAGETAG, "removedInstance()");
     }
 
     // 开始获取位置坐标信息
@@ -207,11 +209,11 @@ public class GetBaiduLocationFromJiZhan {
                         // Permission and network error codes are only logged. No callback is
                         // triggered from here.
                         case 2:
-                            MyLog.d("MyGeneralListener",
+                            LogUtils.logDebug("MyGeneralListener",
                                     "百度地图权限监听事件：错误号：网络连接错误 ;");
                             break;
                         case 3:
-                            MyLog.d("MyGeneralListener",
+                            LogUtils.logDebug("MyGeneralListener",
                                     "百度地图权限监听事件：错误号：网络数据错误 ;");
                             break;
                     }
@@ -219,11 +221,11 @@ public class GetBaiduLocationFromJiZhan {
 
                 @Override
                 public void onGetNetworkState(int iError) {
-                    MyLog.d("MyGeneralListener", "百度地图权限监听事件：授权Key错误 "
+                    LogUtils.logDebug("MyGeneralListener", "百度地图权限监听事件：授权Key错误 "
                             + iError);
                     switch (iError) {
                         case 300:
-                            MyLog.d("MyGeneralListener",
+                            LogUtils.logDebug("MyGeneralListener",
                                     "百度地图权限监听事件：错误号：授权验证失败 ;");
                             break;
                         default:
@@ -287,23 +289,23 @@ public class GetBaiduLocationFromJiZhan {
             if (!MyString.isEmptyServerData(result)) {
                 try {
                     JSONObject resultJson = new JSONObject(result);
-                    MyLog.d(PAGETAG, "resultJson = " + resultJson + ";");
+                    LogUtils.logDebug(PAGETAG, "resultJson = " + resultJson + ";");
                     String status = resultJson.get("status") + "";
                     // Only status "OK" fills the address fields. "Status" is still put as "OK"
                     // whenever the JSON parses, and is not put at all on a JSONException.
                     if ("OK".equals(status)) {
                         JSONObject resultJsonSub = resultJson
                                 .getJSONObject("result");
-                        MyLog.d(PAGETAG, "resultJsonSub = " + resultJsonSub + ";");
+                        LogUtils.logDebug(PAGETAG, "resultJsonSub = " + resultJsonSub + ";");
                         mStrAddress = resultJsonSub
                                 .getString("formatted_address");
                         mStrShengFen = resultJsonSub.getJSONObject(
                                 "addressComponent").getString("province");
                         mStrShi = resultJsonSub.getJSONObject("addressComponent").getString("city");
-                        MyLog.d(PAGETAG, "resultJsonSub " + resultJsonSub
+                        LogUtils.logDebug(PAGETAG, "resultJsonSub " + resultJsonSub
                                 + "、address = " + mStrAddress + "、city = "
                                 + mStrCity);
-                        MyLog.d(PAGETAG, "mStrShengFen  = " + mStrShengFen);
+                        LogUtils.logDebug(PAGETAG, "mStrShengFen  = " + mStrShengFen);
                     }
 
                     mDataMap.put("Status", "OK");
@@ -346,8 +348,7 @@ public class GetBaiduLocationFromJiZhan {
             super.handleMessage(msg);
             switch (msg.what) {
                 case mIntNetworkException:
-                    QuadevikApplication.showToast(mContext,
-                            R.string.NetWorkException);
+                    ToastUtils.showToastResId(R.string.NetWorkException);
                     break;
             }
         }

@@ -1,5 +1,7 @@
 package com.quadevik.location;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Message;
@@ -8,7 +10,7 @@ import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.Handler.HandlerSafe;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.common.StringUtils;
 
@@ -125,7 +127,7 @@ public class GetBaiduLocationFromNetWork {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			MyLog.d(PAGETAG, "BaiduLocationFromNetWork : result = " + result
+			LogUtils.logDebug(PAGETAG, "BaiduLocationFromNetWork : result = " + result
 					+ ";");
 			return result;
 		}
@@ -134,7 +136,7 @@ public class GetBaiduLocationFromNetWork {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			if (MyString.isEmptyServerData(result)) {
-				MyLog.d(PAGETAG, "mStrNetWorkIp = " + mStrNetWorkIp + ";");
+				LogUtils.logDebug(PAGETAG, "mStrNetWorkIp = " + mStrNetWorkIp + ";");
 				// On the first empty reply, retry once with the fixed IP and return early so no
 				// callback fires for the failed attempt. The second empty reply finds the IP
 				// already set and reports notLocation.
@@ -152,10 +154,10 @@ public class GetBaiduLocationFromNetWork {
 				JSONObject resultJson;
 				try {
 					resultJson = new JSONObject(result);
-					MyLog.d(PAGETAG,
+					LogUtils.logDebug(PAGETAG,
 							"getNetWorkBaiduPointXY: mStrNetWorkIp=  "
 									+ mStrNetWorkIp + ";");
-					MyLog.d(PAGETAG, "resultJson=  " + resultJson + ";");
+					LogUtils.logDebug(PAGETAG, "resultJson=  " + resultJson + ";");
 					if ("0".equals(resultJson.get("status").toString())) {
 						JSONObject contentJsonObj = resultJson
 								.getJSONObject("content");
@@ -190,7 +192,7 @@ public class GetBaiduLocationFromNetWork {
 						mStrAddress = contentJsonObj.get("address").toString();
 
 						mStrShi = addressDetailJsonObj.get("city").toString();
-						MyLog.d(
+						LogUtils.logDebug(
 								PAGETAG,
 								"getNetWorkBaiduPointXY:reMap =  "
 										+ mDataMap + ";");
@@ -254,7 +256,7 @@ public class GetBaiduLocationFromNetWork {
 		mStrCity = "";
 
 		System.gc();
-		MyLog.d(PAGETAG, "removedInstance()");
+		LogUtils.logDebug(PAGETAG, "removedInstance()");
 	}
 
 	/**
@@ -278,18 +280,18 @@ public class GetBaiduLocationFromNetWork {
 			String result = EntityUtils.toString(mHttpResponse.getEntity());
 			if (!MyString.isEmptyServerData(result)) {
 				JSONObject resultJson = new JSONObject(result);
-				MyLog.d(PAGETAG, "getNetWorkBaiduPointXY:resultJson =  "
+				LogUtils.logDebug(PAGETAG, "getNetWorkBaiduPointXY:resultJson =  "
 						+ resultJson + ";");
 				if ("0".equals(resultJson.get("status").toString())) {
-					MyLog.d(PAGETAG, "getNetWorkBaiduPointXY: mStrNetWorkIp=  "
+					LogUtils.logDebug(PAGETAG, "getNetWorkBaiduPointXY: mStrNetWorkIp=  "
 							+ mStrNetWorkIp + ";");
 					JSONObject contentJsonObj = resultJson
 							.getJSONObject("content");
-					MyLog.d(PAGETAG, "getNetWorkBaiduPointXY:content=  "
+					LogUtils.logDebug(PAGETAG, "getNetWorkBaiduPointXY:content=  "
 							+ contentJsonObj + ";");
 					JSONObject pointJsonObj = contentJsonObj
 							.getJSONObject("point");
-					MyLog.d(PAGETAG, "getNetWorkBaiduPointXY:point=  "
+					LogUtils.logDebug(PAGETAG, "getNetWorkBaiduPointXY:point=  "
 							+ pointJsonObj + ";");
 					double longitudeX = Double.valueOf(pointJsonObj.get("x")
 							.toString());
@@ -304,7 +306,7 @@ public class GetBaiduLocationFromNetWork {
 					}
 					JSONObject addressDetailJsonObj = contentJsonObj
 							.getJSONObject("address_detail");
-					MyLog.d(PAGETAG, "getNetWorkBaiduPointXY:address_detail=  "
+					LogUtils.logDebug(PAGETAG, "getNetWorkBaiduPointXY:address_detail=  "
 							+ addressDetailJsonObj + ";");
 					reMap.put("Longitude", String.valueOf(longitudeX));
 					reMap.put("Latitude", String.valueOf(latitudeY));
@@ -325,7 +327,7 @@ public class GetBaiduLocationFromNetWork {
 							.getQuDiaoZuiHouWeiSHI(strShi);
 					reMap.put("Shi", strShi);
 					reMap.put("City", strCity);
-					MyLog.d(PAGETAG, "getNetWorkBaiduPointXY:reMap =  "
+					LogUtils.logDebug(PAGETAG, "getNetWorkBaiduPointXY:reMap =  "
 							+ reMap + ";");
 				}
 			}
@@ -334,7 +336,7 @@ public class GetBaiduLocationFromNetWork {
 			// 仅用固定IP重试一次
 			if (!"=203.0.113.30".equals(mStrNetWorkIp)) {
 				mStrNetWorkIp = "=203.0.113.30";
-				MyLog.d(PAGETAG, "getNetWorkBaiduPointXY: mStrNetWorkIp=  "
+				LogUtils.logDebug(PAGETAG, "getNetWorkBaiduPointXY: mStrNetWorkIp=  "
 						+ mStrNetWorkIp + ";");
 				reMap = getBaiduLocationPointXYFromNetWork(context);
 			}
@@ -367,16 +369,16 @@ public class GetBaiduLocationFromNetWork {
 			String result = EntityUtils.toString(mHttpResponse.getEntity());
 			if (!MyString.isEmptyServerData(result)) {
 				JSONObject resultJson = new JSONObject(result);
-				MyLog.d(PAGETAG, "getNetWorkBaiduPointXY:resultJson =  "
+				LogUtils.logDebug(PAGETAG, "getNetWorkBaiduPointXY:resultJson =  "
 						+ resultJson + ";");
 				if ("0".equals(resultJson.get("status").toString())) {
 					JSONObject contentJsonObj = resultJson
 							.getJSONObject("content");
-					MyLog.d(PAGETAG, "getNetWorkBaiduPointXY:content=  "
+					LogUtils.logDebug(PAGETAG, "getNetWorkBaiduPointXY:content=  "
 							+ contentJsonObj + ";");
 					JSONObject pointJsonObj = contentJsonObj
 							.getJSONObject("point");
-					MyLog.d(PAGETAG, "getNetWorkBaiduPointXY:point=  "
+					LogUtils.logDebug(PAGETAG, "getNetWorkBaiduPointXY:point=  "
 							+ pointJsonObj + ";");
 					double longitudeX = Double.valueOf(pointJsonObj.get("x")
 							.toString());
@@ -391,7 +393,7 @@ public class GetBaiduLocationFromNetWork {
 					}
 					JSONObject addressDetailJsonObj = contentJsonObj
 							.getJSONObject("address_detail");
-					MyLog.d(PAGETAG, "getNetWorkBaiduPointXY:address_detail=  "
+					LogUtils.logDebug(PAGETAG, "getNetWorkBaiduPointXY:address_detail=  "
 							+ addressDetailJsonObj + ";");
 					reMap.put("Longitude", String.valueOf(longitudeX));
 					reMap.put("Latitude", String.valueOf(latitudeY));
@@ -409,7 +411,7 @@ public class GetBaiduLocationFromNetWork {
 							.toString());
 					reMap.put("City", addressDetailJsonObj.get("city")
 							.toString());
-					MyLog.d(PAGETAG, "getNetWorkBaiduPointXY:reMap =  "
+					LogUtils.logDebug(PAGETAG, "getNetWorkBaiduPointXY:reMap =  "
 							+ reMap + ";");
 				}
 			}
@@ -457,7 +459,7 @@ public class GetBaiduLocationFromNetWork {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case mIntNetworkException:
-				QuadevikApplication.showToast(mContext, R.string.NetWorkException);// 网络异常
+				ToastUtils.showToastResId(R.string.NetWorkException);// 网络异常
 				break;
 			default:
 				break;

@@ -6,7 +6,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 /**
  * One-shot location fetch: the listener stops the client after the first result, and subclasses
@@ -21,14 +21,14 @@ public abstract class MyGetBaiduLocation {
 
 	public MyGetBaiduLocation(Context mContext) {
 		// PAGETAG is still null when this first log line runs.
-		MyLog.d(PAGETAG, "GetBaiduLocation()");
+		LogUtils.logDebug(PAGETAG, "GetBaiduLocation()");
 		// Holding the application context keeps the client from retaining an Activity.
 		this.mContext = mContext.getApplicationContext();
 		PAGETAG = "MyGetBaiduLocation";
 	}
 
 	public void startBaiduLocation() {
-		MyLog.d(PAGETAG, "startBaiduLocation()");
+		LogUtils.logDebug(PAGETAG, "startBaiduLocation()");
 		// Each call creates a new client and replaces the reference to any earlier one.
 		mLocClient = new LocationClient(mContext);
 		MySelfBDLocationListenner mySelfBDLocationListenner = new MySelfBDLocationListenner();
@@ -61,7 +61,7 @@ public abstract class MyGetBaiduLocation {
 
 	private void stopBaiduLocation() {
 		if (mLocClient != null) {
-			MyLog.d(PAGETAG, "stopBaiduLocation()");
+			LogUtils.logDebug(PAGETAG, "stopBaiduLocation()");
 			mLocClient.stop();
 		}
 	}
@@ -72,9 +72,9 @@ public abstract class MyGetBaiduLocation {
 
 		@Override
 		public void onReceiveLocation(BDLocation location) {
-			MyLog.d(PAGETAG, "onReceiveLocation()");
+			LogUtils.logDebug(PAGETAG, "onReceiveLocation()");
 			if (location == null) {
-				MyLog.d(PAGETAG, "location == null");
+				LogUtils.logDebug(PAGETAG, "location == null");
 			} else {
 				// 定位之后，加入反地理编码
 				MySetMyBaiduLocationInfo.myShouDongSetCityAndAddress(
@@ -87,7 +87,7 @@ public abstract class MyGetBaiduLocation {
 
 		@Override
 		public void onReceivePoi(BDLocation poiLocation) {
-			MyLog.d(PAGETAG, "onReceivePoi()");
+			LogUtils.logDebug(PAGETAG, "onReceivePoi()");
 		}
 	}
 }

@@ -10,7 +10,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.PopupOverlay;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.quadevik.R;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 /**
  * Map marker for one point: tapping it shows a bubble with mStrInfo at mGeoPoint. Tapping
@@ -46,7 +46,7 @@ public class MyItemizedOverlay extends ItemizedOverlay {
 	
 	@Override
 	public boolean onTap(int index) {
-		MyLog.d("MyItemizedOverlay", "pop.showPopup()、弹出泡泡点击事件");
+		LogUtils.logDebug("MyItemizedOverlay", "pop.showPopup()、弹出泡泡点击事件");
 		
 		popupText.setBackgroundResource(R.drawable.popup);
 		popupText.setText(mStrInfo + "的位置");

@@ -2,7 +2,7 @@ package com.quadevik.location;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.StringUtils;
 
 import java.util.HashMap;
@@ -20,7 +20,7 @@ public class MySetMyBaiduLocationInfo {
 		String tempAddress = (location.getAddrStr() == null ? "" : location.getAddrStr());
 		
 		/*判断是否使用伪定位测试*/
-		if (MyLog.isJiaDingWeiZi && MyLog.isDeBug) {
+		if (MyLog.isJiaDingWeiZi && LogUtils.loggingEnabled) {
 			switch (MyLog.mIntCityType) {
 			case 2:
 				/*上海*/
@@ -111,6 +111,6 @@ public class MySetMyBaiduLocationInfo {
 		mDataMap.put("City", StringUtils.getQuDiaoZuiHouWeiSHI(tempCity));/*城市*/
 		mDataMap.put("Shi", tempCity);/*城市，不去掉市*/
 		mDataMap.put("Baidu_SDK_Version", (mLocClient.getVersion() == null)? "":mLocClient.getVersion());
-		MyLog.d("MySetMyBaiduLocationInfo", "myLocationListener():mDataMap = " + mDataMap.toString());
+		LogUtils.logDebug("MySetMyBaiduLocationInfo", "myLocationListener():mDataMap = " + mDataMap.toString());
 	}
 }

@@ -13,7 +13,7 @@ import com.baidu.mapapi.map.PopupOverlay;
 import com.baidu.mapapi.map.RouteOverlay;
 import com.baidu.mapapi.search.MKDrivingRouteResult;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -114,7 +114,7 @@ public class MyHongDianMap extends MyBaiDuMap{
 		pop = new PopupOverlay(mMapView,new PopupClickListener() {
 			@Override
 			public void onClickedPopup(int index) {
-				MyLog.d(TAG, "clickapoapo");
+				LogUtils.logDebug(TAG, "clickapoapo");
 			}
 		});
 		// Published through a static field; each new MyHongDianMap replaces the previous one.

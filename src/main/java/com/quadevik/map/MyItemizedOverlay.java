@@ -11,7 +11,7 @@ import com.baidu.mapapi.map.PopupOverlay;
 import com.baidu.mapapi.search.MKPoiInfo;
 import com.baidu.mapapi.search.MKPoiResult;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 /**
  * Subclasses choose the bubble content through touchPop; the base class only resolves the tapped
@@ -48,7 +48,7 @@ public abstract class MyItemizedOverlay extends ItemizedOverlay<OverlayItem> {
 		mPopupOverlay = new PopupOverlay(mMapView, new PopupClickListener() {
 			@Override
 			public void onClickedPopup(int index) {
-				MyLog.d(TAG, "弹出pop再点击、onClickedPopup(index = " + index + ");");
+				LogUtils.logDebug(TAG, "弹出pop再点击、onClickedPopup(index = " + index + ");");
 			}
 		});
 	}

@@ -1,5 +1,7 @@
 package com.quadevik.map;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 
 import com.baidu.mapapi.BMapManager;
@@ -16,7 +18,7 @@ import com.baidu.mapapi.search.MKTransitRouteResult;
 import com.baidu.mapapi.search.MKWalkingRouteResult;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.quadevik.Application.QuadevikApplication;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 /**
  * Wraps one MKSearch; every successful result goes to the single mCallBack.
@@ -137,7 +139,7 @@ public class MyMKSearch {
 		// A nonzero result means the page request was refused, usually because no search ran
 		// first.
 		if (isOK != 0) {
-			QuadevikApplication.showToast(mContext, "先搜索开始，然后再搜索下一组数据");
+			ToastUtils.showToast("先搜索开始，然后再搜索下一组数据");
 		}
 	}
 	
@@ -171,7 +173,7 @@ public class MyMKSearch {
 		 */
 		@Override
 		public void onGetDrivingRouteResult(MKDrivingRouteResult res, int error) {
-			MyLog.d(TAG, "onGetDrivingRouteResult");
+			LogUtils.logDebug(TAG, "onGetDrivingRouteResult");
 			//4：起点或终点有歧义，不做处理
 			if (error != 4) {
                 // Error 4 is dropped silently. 0 with a result goes to the callback, and anything
@@ -181,7 +183,7 @@ public class MyMKSearch {
                 }
                 else{
                     //未找到结果
-                    QuadevikApplication.showToast(mContext, "抱歉，未找到结果");
+                    ToastUtils.showToast("抱歉，未找到结果");
                 }
             }
 		}
@@ -191,50 +193,50 @@ public class MyMKSearch {
 		 */
 		@Override
 		public void onGetAddrResult(MKAddrInfo res, int error) {
-			MyLog.d(TAG, "onGetAddrResult");
+			LogUtils.logDebug(TAG, "onGetAddrResult");
 		}
 
 		@Override
 		public void onGetBusDetailResult(MKBusLineResult res, int error) {
-			MyLog.d(TAG, "onGetBusDetailResult");
+			LogUtils.logDebug(TAG, "onGetBusDetailResult");
 		}
 
 		@Override
 		public void onGetPoiDetailSearchResult(int type, int error) {
-			MyLog.d(TAG, "onGetPoiDetailSearchResult");
+			LogUtils.logDebug(TAG, "onGetPoiDetailSearchResult");
 		}
 
 		@Override
 		public void onGetPoiResult(MKPoiResult res, int type, int error) {
-			MyLog.d(TAG, "onGetPoiResult");
+			LogUtils.logDebug(TAG, "onGetPoiResult");
 			// Unlike route search, every failure code here shows the toast.
 			if (error == 0 && res != null) {
             	/*成功*/
             	mCallBack.callBack(res);
             }
             else{
-				QuadevikApplication.showToast(mContext, "抱歉，未找到结果");
+				ToastUtils.showToast("抱歉，未找到结果");
             }
 		}
 
 		@Override
 		public void onGetShareUrlResult(MKShareUrlResult res, int type, int error) {
-			MyLog.d(TAG, "onGetShareUrlResult");			
+			LogUtils.logDebug(TAG, "onGetShareUrlResult");			
 		}
 
 		@Override
 		public void onGetSuggestionResult(MKSuggestionResult res, int error) {
-			MyLog.d(TAG, "onGetSuggestionResult");
+			LogUtils.logDebug(TAG, "onGetSuggestionResult");
 		}
 
 		@Override
 		public void onGetTransitRouteResult(MKTransitRouteResult res, int error) {
-			MyLog.d(TAG, "onGetTransitRouteResult");
+			LogUtils.logDebug(TAG, "onGetTransitRouteResult");
 		}
 
 		@Override
 		public void onGetWalkingRouteResult(MKWalkingRouteResult res, int error) {
-			MyLog.d(TAG, "onGetWalkingRouteResult");
+			LogUtils.logDebug(TAG, "onGetWalkingRouteResult");
 		}
 
 	}

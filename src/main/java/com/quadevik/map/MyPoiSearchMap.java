@@ -1,5 +1,7 @@
 package com.quadevik.map;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -96,7 +98,7 @@ public class MyPoiSearchMap extends MyBaiDuMap {
 						strInfo += ",";
 					}
 					strInfo += "找到结果";
-					QuadevikApplication.showToast(mContext, strInfo);
+					ToastUtils.showToast(strInfo);
 				}
 			}
 		});

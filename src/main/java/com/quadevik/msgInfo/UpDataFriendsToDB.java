@@ -8,7 +8,7 @@ import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.DBUtil.DBAdapter;
 import com.quadevik.MyBaseUtils.MyBaseCallBack;
 import com.quadevik.activity.MyFriend.GetFriendList;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -39,7 +39,7 @@ public class UpDataFriendsToDB {
 	 * @param myAsyncTaskCallBack
 	 */
 	public UpDataFriendsToDB(Context context, MyBaseCallBack myAsyncTaskCallBack) {
-		MyLog.d(PAGETAG, "UpDataSaDB() : context = " + context);
+		LogUtils.logDebug(PAGETAG, "UpDataSaDB() : context = " + context);
 		mContext = context;
 		this.myAsyncTaskCallBack = myAsyncTaskCallBack;
 		getFriendsListview();
@@ -157,9 +157,9 @@ public class UpDataFriendsToDB {
 			dbAdapter.close();
 			
 		} catch (SQLException e) {
-			MyLog.e(MyLog.LogE, e.toString());
+			LogUtils.logError(LogUtils.exceptionTag, e.toString());
 		} catch (JSONException e) {
-			MyLog.e(MyLog.LogE, e.toString());
+			LogUtils.logError(LogUtils.exceptionTag, e.toString());
 		}
 
 	}

@@ -9,7 +9,7 @@ import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.DBUtil.MyUserDbInfo;
 import com.quadevik.Handler.HandlerSafe;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.common.ServletUtils;
 
@@ -91,7 +91,7 @@ public class MyConnectionListener implements ConnectionListener {
             switch (msg.what) {
 
                 case MULTBLE_LOGIN:
-                    MyLog.d(PAGETAG, "MULTBLE_LOGIN_mIsOtherLogin");
+                    LogUtils.logDebug(PAGETAG, "MULTBLE_LOGIN_mIsOtherLogin");
                     Intent it = new Intent("com.quadevik.ACTION_MULTBLE_LOGIN");
                     mContext.sendBroadcast(it);
                     // After this flag is set, getStatus() returns STATUS_OTHER_LOGIN and the loop
@@ -102,7 +102,7 @@ public class MyConnectionListener implements ConnectionListener {
                 case MSG_CHECK_STATUS:
                     //循环检查登录状态:大循环
 
-                    MyLog.d(PAGETAG, "mHandlerSafe_MSG_CHECK_STATUS");
+                    LogUtils.logDebug(PAGETAG, "mHandlerSafe_MSG_CHECK_STATUS");
 
                     // getStatus() has to run before the credential check below, because
                     // isLoginUserId() fills mStrUserId and mStrPassWord from the database. Without
@@ -138,7 +138,7 @@ public class MyConnectionListener implements ConnectionListener {
                         }
 
                     } else {
-                        MyLog.e(PAGETAG, "...72...mStrUserId = " + mStrUserId + ";");
+                        LogUtils.logError(PAGETAG, "...72...mStrUserId = " + mStrUserId + ";");
                         QuadevikApplication.exit(mContext, true, false);
                     }
                     break;
@@ -158,7 +158,7 @@ public class MyConnectionListener implements ConnectionListener {
 
 
     private ConnectionConfiguration setConnection() {
-    	MyLog.d(PAGETAG, "ServletUtils.OpenFireAddress = "+ServletUtils.OpenFireAddress);
+    	LogUtils.logDebug(PAGETAG, "ServletUtils.OpenFireAddress = "+ServletUtils.OpenFireAddress);
         // 5222 is the standard XMPP client port. TLS is used when the server offers it, and SASL
         // is off, so login uses non-SASL authentication.
         ConnectionConfiguration mConnectionConfiguration = new ConnectionConfiguration(ServletUtils.OpenFireAddress, 5222);
@@ -199,16 +199,16 @@ public class MyConnectionListener implements ConnectionListener {
         // priority: missing user first, then network, then other login, then already connected.
         int status = 0;
         if (!isLoginUserId(mContext)) {
-            MyLog.d(PAGETAG, "没有可用用户数据");
+            LogUtils.logDebug(PAGETAG, "没有可用用户数据");
             status = STATUS_PW_EMPTY;
         } else if (!NetWorkUtil.isNetworkAvailable(mContext)) {
-            MyLog.d(PAGETAG, "网络异常，无法连接");
+            LogUtils.logDebug(PAGETAG, "网络异常，无法连接");
             status = STATUS_NETWORK_ERROR;
         } else if (mIsOtherLogin) {
-            MyLog.d(PAGETAG, "已经异地登录，取消连接");
+            LogUtils.logDebug(PAGETAG, "已经异地登录，取消连接");
             status = STATUS_OTHER_LOGIN;
         } else if (mXMPPConnection.isConnected()) {
-            MyLog.d(PAGETAG, "已经连接状态");
+            LogUtils.logDebug(PAGETAG, "已经连接状态");
             status = STATUS_CONNECTED;
         }
         return status;
@@ -232,11 +232,11 @@ public class MyConnectionListener implements ConnectionListener {
             QuadevikApplication.mStrUserID = mStrUserId;
             userDbInfo.myHuiShou();
             if (MyString.isEmptyServerData(mStrUserId)) {
-                MyLog.d(PAGETAG, " 没有用户可以登录OpenFire:或已经其他地方登录");
+                LogUtils.logDebug(PAGETAG, " 没有用户可以登录OpenFire:或已经其他地方登录");
                 return false;
             }
         }
-        MyLog.d(PAGETAG, " 有用户可以登录OpenFire_DBAdapter:userID=" + mStrUserId);
+        LogUtils.logDebug(PAGETAG, " 有用户可以登录OpenFire_DBAdapter:userID=" + mStrUserId);
         return true;
     }
 
@@ -247,7 +247,7 @@ public class MyConnectionListener implements ConnectionListener {
         Thread thread = new Thread(new Runnable() {
         	public void run() {
                 try {
-                    MyLog.d(PAGETAG, "连接mStrUserId = " + mStrUserId + ";");
+                    LogUtils.logDebug(PAGETAG, "连接mStrUserId = " + mStrUserId + ";");
                     getXMPPConnection();
                     mXMPPConnection.connect();
                     login();
@@ -260,7 +260,7 @@ public class MyConnectionListener implements ConnectionListener {
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    MyLog.e(PAGETAG, "connectOpenFire()");
+                    LogUtils.logError(PAGETAG, "connectOpenFire()");
                     myReStartConnection();
                 }
             }
@@ -269,10 +269,10 @@ public class MyConnectionListener implements ConnectionListener {
     }
 
     private void login() {
-    	MyLog.d(PAGETAG, "login()......");
+    	LogUtils.logDebug(PAGETAG, "login()......");
         try {
             mXMPPConnection.login(mStrUserId, mStrPassWord);
-            MyLog.d(PAGETAG, "OpenFire_login_成功 ");
+            LogUtils.logDebug(PAGETAG, "OpenFire_login_成功 ");
 
             Presence presence = new Presence(Presence.Type.available);
             mXMPPConnection.sendPacket(presence);
@@ -282,19 +282,19 @@ public class MyConnectionListener implements ConnectionListener {
 
         } catch (XMPPException e) {
             e.printStackTrace();
-            MyLog.e(PAGETAG, "login()");
+            LogUtils.logError(PAGETAG, "login()");
             myReStartConnection();
         }
         
         // logined() is called whether or not the login succeeded.
         if(mCallback != null) {
-        	MyLog.d(PAGETAG, "mCallback.logined()");
+        	LogUtils.logDebug(PAGETAG, "mCallback.logined()");
         	mCallback.logined();
         }
     }
    
     public void start() {
-    	MyLog.d(PAGETAG, "start check status "+ mCheckStarted);
+    	LogUtils.logDebug(PAGETAG, "start check status "+ mCheckStarted);
     	if(!mCheckStarted) {
     		mHandlerSafe.sendEmptyMessage(MSG_CHECK_STATUS);
     		mCheckStarted = true;
@@ -305,18 +305,18 @@ public class MyConnectionListener implements ConnectionListener {
      * 断开连接
      */
     public void close() {
-    	MyLog.d(PAGETAG,"停止MyConnectionListener_disconnect_close()");
+    	LogUtils.logDebug(PAGETAG,"停止MyConnectionListener_disconnect_close()");
     	// This clears the shared flag and instance so that getInstance() plus start() begin fresh;
     	// this instance is not to be reused after close().
     	mCheckStarted = false;
         if (null != mXMPPConnection) {
             mXMPPConnection.disconnect();
             mXMPPConnection = null;
-            MyLog.d(PAGETAG,"停止MyConnectionListener_close()mXMPPConnection.disconnect()");
+            LogUtils.logDebug(PAGETAG,"停止MyConnectionListener_close()mXMPPConnection.disconnect()");
         }
         if (null != mInstance) {
             mInstance = null;
-            MyLog.d(PAGETAG,"停止MyConnectionListener_close()mInstance = null");
+            LogUtils.logDebug(PAGETAG,"停止MyConnectionListener_close()mInstance = null");
         }
         if (null != mHandlerSafe) {
             mHandlerSafe.destroy();
@@ -327,17 +327,17 @@ public class MyConnectionListener implements ConnectionListener {
  	public boolean isConnected() {
  		boolean isConnected = false;
  		if(mXMPPConnection != null ){
- 			MyLog.d(PAGETAG, "mXMPPConnection != null_isConnected = "+mXMPPConnection.isConnected());
+ 			LogUtils.logDebug(PAGETAG, "mXMPPConnection != null_isConnected = "+mXMPPConnection.isConnected());
  			isConnected = mXMPPConnection.isConnected();
  		} else {
- 			MyLog.d(PAGETAG, "isConnected = false");
+ 			LogUtils.logDebug(PAGETAG, "isConnected = false");
  		}
  		return isConnected;
  	}
     
     @Override
     public void connectionClosed() {
-        MyLog.d(PAGETAG, "connectionClosed()");
+        LogUtils.logDebug(PAGETAG, "connectionClosed()");
     }
 
     /**
@@ -345,24 +345,24 @@ public class MyConnectionListener implements ConnectionListener {
      */
     @Override
     public void connectionClosedOnError(Exception e) {
-        MyLog.e(PAGETAG, "connectionClosedOnError()");
+        LogUtils.logError(PAGETAG, "connectionClosedOnError()");
         e.printStackTrace();
         String message = e.getLocalizedMessage();
         // Detection relies on the error text containing "conflict", the XMPP stream error sent
         // when the same account signs in elsewhere.
         if (message != null && message.contains("conflict")) {
-            MyLog.e(PAGETAG, "conflict..................test......................");
+            LogUtils.logError(PAGETAG, "conflict..................test......................");
             //多处登陆
             mHandlerSafe.sendEmptyMessage(MULTBLE_LOGIN);
         } else {
-            MyLog.e(PAGETAG, "Exception e");
+            LogUtils.logError(PAGETAG, "Exception e");
         }
 
     }
 
     @Override
     public void reconnectingIn(int seconds) {
-        MyLog.d(PAGETAG, "reconnectingIn()");
+        LogUtils.logDebug(PAGETAG, "reconnectingIn()");
     }
 
     /**
@@ -370,7 +370,7 @@ public class MyConnectionListener implements ConnectionListener {
      */
     @Override
     public void reconnectionSuccessful() {
-        MyLog.d(PAGETAG, "reconnectionSuccessful()");
+        LogUtils.logDebug(PAGETAG, "reconnectionSuccessful()");
         // After an automatic reconnect the session must authenticate again; login() also schedules
         // the next status check.
         login();
@@ -378,7 +378,7 @@ public class MyConnectionListener implements ConnectionListener {
 
     @Override
     public void reconnectionFailed(Exception e) {
-        MyLog.d(PAGETAG, "reconnectionFailed()");
+        LogUtils.logDebug(PAGETAG, "reconnectionFailed()");
     }
 
 }

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.MyBaseUtils.MyBaseCallBack;
 import com.quadevik.common.CommonHandler;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.net.SocketTimeoutException;
 
@@ -49,14 +49,14 @@ public class GetMyDataAT extends AsyncTask<String, String, String>
 	}
 
 	protected void onPreExecute() {
-		MyLog.d(PAGETAG, "onPreExecute()");
+		LogUtils.logDebug(PAGETAG, "onPreExecute()");
 		mProgressDialog = ProgressDialog.show(mContext, "", "网络连接中,请稍候...");
 	}
 
 	@Override
 	public String doInBackground(String... params) 
 	{
-		MyLog.d(PAGETAG,"doInBackground()");
+		LogUtils.logDebug(PAGETAG,"doInBackground()");
 
 		HttpClient hc = null;
 		
@@ -69,7 +69,7 @@ public class GetMyDataAT extends AsyncTask<String, String, String>
 			hc = new DefaultHttpClient(httpParams);  
 			HttpPost hp = new HttpPost(servletUtils);  
 
-			MyLog.d(PAGETAG,"HttpPost = "+ hp.getURI()+";");
+			LogUtils.logDebug(PAGETAG,"HttpPost = "+ hp.getURI()+";");
 			
 			JSONObject jo = new JSONObject();
 			
@@ -84,7 +84,7 @@ public class GetMyDataAT extends AsyncTask<String, String, String>
 			}
 			jo.put("data", data);
 
-			MyLog.d(PAGETAG,"params = "+ jo.toString()+";");
+			LogUtils.logDebug(PAGETAG,"params = "+ jo.toString()+";");
 		
 			hp.setEntity(new StringEntity(jo.toString(),"GBK"));		
 			
@@ -93,7 +93,7 @@ public class GetMyDataAT extends AsyncTask<String, String, String>
 			{  
 				result = EntityUtils.toString(hr.getEntity());  
 			}  
-			MyLog.d(PAGETAG,"NetWork = "+ hr.getStatusLine().getStatusCode()+";");
+			LogUtils.logDebug(PAGETAG,"NetWork = "+ hr.getStatusLine().getStatusCode()+";");
 			
 			if (hc != null) {  
 	            hc.getConnectionManager().shutdown();  
@@ -111,7 +111,7 @@ public class GetMyDataAT extends AsyncTask<String, String, String>
 			e.printStackTrace();  
 		}  
 
-		MyLog.d(PAGETAG,"GetMyDataAT : result = " + result + ";");
+		LogUtils.logDebug(PAGETAG,"GetMyDataAT : result = " + result + ";");
 		return result;
 
 	}
@@ -123,7 +123,7 @@ public class GetMyDataAT extends AsyncTask<String, String, String>
 
 		myAsyncTaskCallBack.callBack(result);
 
-		MyLog.d(PAGETAG,"onPostExecute()");
+		LogUtils.logDebug(PAGETAG,"onPostExecute()");
 
 		if(mProgressDialog != null && mProgressDialog.isShowing())
 		{

@@ -1,5 +1,7 @@
 package com.quadevik.update;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -7,7 +9,7 @@ import android.content.Intent;
 
 import com.quadevik.Application.CLTConstants;
 import com.quadevik.Application.QuadevikApplication;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.umeng.update.UmengDialogButtonListener;
 import com.umeng.update.UmengDownloadListener;
 import com.umeng.update.UmengUpdateAgent;
@@ -60,23 +62,23 @@ public class UmengUpdate {
 				if (mProgressDialog != null && mProgressDialog.isShowing()) {
 					mProgressDialog.cancel();
 				}
-				MyLog.d(PAGETAG, "onUpdateReturned() : updateStatus = " + updateStatus);
+				LogUtils.logDebug(PAGETAG, "onUpdateReturned() : updateStatus = " + updateStatus);
 				switch (updateStatus) {
 				// Status 0 is the new-version case, per the log below. mBoolIsUpdateing is left
 				// set here; OnDownloadEnd clears it once the download finishes.
 				case 0:
 					hasNewVersion = true;
-					MyLog.d(PAGETAG, "发现新版本");
+					LogUtils.logDebug(PAGETAG, "发现新版本");
 					// 自定义对话框
 					if (null == response) {
-						MyLog.d(PAGETAG, "Umeng更新 : response = " + response);
+						LogUtils.logDebug(PAGETAG, "Umeng更新 : response = " + response);
 						if (isShow) {
-							QuadevikApplication.showToast(mContext, "服务器繁忙，请重试！");
+							ToastUtils.showToast("服务器繁忙，请重试！");
 						}
 					} else {
-						MyLog.d(PAGETAG, "版本 ： " + response.version + ", 说明： " + response.updateLog + ", 大小： = "
+						LogUtils.logDebug(PAGETAG, "版本 ： " + response.version + ", 说明： " + response.updateLog + ", 大小： = "
 								+ response.target_size);
-						MyLog.d(PAGETAG, response.origin + "/" + response.proto_ver + "/" + response.size + "/"
+						LogUtils.logDebug(PAGETAG, response.origin + "/" + response.proto_ver + "/" + response.size + "/"
 								+ response.new_md5 + "/" + response.patch_md5);
 						// The response is handed over through a static field, so it is set before
 						// startActivity for the dialog to read when it starts.
@@ -86,17 +88,17 @@ public class UmengUpdate {
 					}
 					break;
 				case 3:// 超时
-					MyLog.d(PAGETAG, "连接超时，请检查您的网络设置！");
+					LogUtils.logDebug(PAGETAG, "连接超时，请检查您的网络设置！");
 					CLTConstants.mBoolIsUpdateing = false;
 					if (isShow) {
-						QuadevikApplication.showToast(mContext, "连接超时，请检查您的网络设置！");
+						ToastUtils.showToast("连接超时，请检查您的网络设置！");
 					}
 					break;
 				default:
-					MyLog.d(PAGETAG, "没有发现新版本");
+					LogUtils.logDebug(PAGETAG, "没有发现新版本");
 					CLTConstants.mBoolIsUpdateing = false;
 					if (isShow) {
-						QuadevikApplication.showToast(mContext, "没有发现新版本");
+						ToastUtils.showToast("没有发现新版本");
 					}
 					break;
 				}
@@ -105,29 +107,29 @@ public class UmengUpdate {
 		UmengUpdateAgent.setDownloadListener(new UmengDownloadListener() {
 			@Override
 			public void OnDownloadUpdate(int arg0) {
-				MyLog.d(PAGETAG, "OnDownloadUpdate() : progress = " + arg0);
+				LogUtils.logDebug(PAGETAG, "OnDownloadUpdate() : progress = " + arg0);
 			}
 
 			@Override
 			public void OnDownloadStart() {
-				MyLog.d(PAGETAG, "OnDownloadStart()");
+				LogUtils.logDebug(PAGETAG, "OnDownloadStart()");
 			}
 
 			@Override
 			public void OnDownloadEnd(int result, String file) {
-				MyLog.d(PAGETAG, "OnDownloadEnd() : result = " + result + " ,file = " + file);
+				LogUtils.logDebug(PAGETAG, "OnDownloadEnd() : result = " + result + " ,file = " + file);
 				// Cleared for every result, so the flag drops whether the download succeeded or
 				// failed.
 				CLTConstants.mBoolIsUpdateing = false;
 				switch (result) {
 				case 3:
-					MyLog.d(PAGETAG, "增量更新请求全包更新");
+					LogUtils.logDebug(PAGETAG, "增量更新请求全包更新");
 					break;
 				case 1:
-					MyLog.d(PAGETAG, "下载成功");
+					LogUtils.logDebug(PAGETAG, "下载成功");
 					break;
 				case 0:
-					MyLog.d(PAGETAG, "下载失败");
+					LogUtils.logDebug(PAGETAG, "下载失败");
 					break;
 				default:
 					break;
@@ -137,7 +139,7 @@ public class UmengUpdate {
 		UmengUpdateAgent.setDialogListener(new UmengDialogButtonListener() {
 			@Override
 			public void onClick(int status) {
-				MyLog.d(PAGETAG, "onClick() : status = " + status);
+				LogUtils.logDebug(PAGETAG, "onClick() : status = " + status);
 			}
 		});
 	}

@@ -1,5 +1,7 @@
 package com.quadevik.weizhang;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -7,7 +9,7 @@ import android.os.AsyncTask;
 import android.widget.ImageView;
 
 import com.quadevik.Application.QuadevikApplication;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -50,7 +52,7 @@ public class DownloadImgNewTask extends AsyncTask<String, Float, Bitmap> {
 	}
 
 	protected void onPreExecute() {
-		MyLog.i(TAG, "onPreExecute");
+		LogUtils.logInfo(TAG, "onPreExecute");
 	}
 
 	/**
@@ -58,7 +60,7 @@ public class DownloadImgNewTask extends AsyncTask<String, Float, Bitmap> {
 	 * to a bitmap; exceptions are only printed.
 	 */
 	protected Bitmap doInBackground(String... params) {
-		MyLog.i(TAG, "doInBackground:" + params[0]);
+		LogUtils.logInfo(TAG, "doInBackground:" + params[0]);
 		
 		HttpClient httpClient = new DefaultHttpClient();
 		HttpGet httpGet = new HttpGet(params[0]);
@@ -73,7 +75,7 @@ public class DownloadImgNewTask extends AsyncTask<String, Float, Bitmap> {
 			// getContentLength is negative when the server sends no length. The progress fraction
 			// below is only in the range 0..1 when this is positive.
 			long length = entity.getContentLength();
-			MyLog.i(TAG, "content length=" + length);
+			LogUtils.logInfo(TAG, "content length=" + length);
 			
 			is = entity.getContent();
 
@@ -100,7 +102,7 @@ public class DownloadImgNewTask extends AsyncTask<String, Float, Bitmap> {
 					publishProgress((float)count / length);
 				}
 				
-				MyLog.i(TAG, "count=" + count + " length=" + length);
+				LogUtils.logInfo(TAG, "count=" + count + " length=" + length);
 				
 				byte[] arr = baos.toByteArray();
 				bit = BitmapFactory.decodeByteArray(arr, 0, arr.length);
@@ -130,12 +132,12 @@ public class DownloadImgNewTask extends AsyncTask<String, Float, Bitmap> {
 	}
 
 	protected void onPostExecute(Bitmap result) {
-		MyLog.i(TAG, "onPostExecute");
+		LogUtils.logInfo(TAG, "onPostExecute");
 		
 		// A null result from any failure shows a service message and leaves the current image
 		// unchanged.
 		if(result == null){
-			QuadevikApplication.showToast(mContext, "该城市查询服务正在维护，请稍后重试！");
+			ToastUtils.showToast("该城市查询服务正在维护，请稍后重试！");
 		}else{
 			if(pdView != null){
 				pdView.setPorterDuffMode(false);
@@ -154,16 +156,16 @@ public class DownloadImgNewTask extends AsyncTask<String, Float, Bitmap> {
 		Header[] allHeaders = response.getAllHeaders();
 		for (int i = 0; i < allHeaders.length; ++i) {
 			Header header = allHeaders[i];
-			MyLog.i(TAG, "name[" + header.getName() + "]value[" + header.getValue() + "]");
+			LogUtils.logInfo(TAG, "name[" + header.getName() + "]value[" + header.getValue() + "]");
 		}
 		
-		MyLog.i(TAG, "" + response.getParams());
-		MyLog.i(TAG, "" + response.getLocale());
+		LogUtils.logInfo(TAG, "" + response.getParams());
+		LogUtils.logInfo(TAG, "" + response.getLocale());
 	}
 
 	@Override
 	protected void onCancelled() {
-		MyLog.i(TAG, "DownloadImgTask cancel...");
+		LogUtils.logInfo(TAG, "DownloadImgTask cancel...");
 		super.onCancelled();
 	}
 	

@@ -2,7 +2,7 @@ package com.quadevik.weizhang;
 
 import android.os.AsyncTask;
 
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -33,7 +33,7 @@ public class GetWebCode {
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpGet httppost = new HttpGet(params[0]);
 				
-				MyLog.v("访问页面的地址", "params[0]===" + params[0]);
+				LogUtils.logVerbose("访问页面的地址", "params[0]===" + params[0]);
 				// Sends a desktop browser User-Agent string with the request.
 				httppost.setHeader("User-Agent","Mozilla/5.0 (Windows NT 6.1) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/28.0.1500.72 Safari/537.36");
 				
@@ -63,14 +63,14 @@ public class GetWebCode {
 							// line end. Each matching line overwrites the static field, so the
 							// last match in the page wins.
 							WeiZhangUtils.mEventvalidation = line.substring(sd,line.length() - 4);
-							MyLog.d("yyyy : ", WeiZhangUtils.mEventvalidation.substring(WeiZhangUtils.mEventvalidation.length()-4, WeiZhangUtils.mEventvalidation.length()));
-							MyLog.d("yyyy : ", "mEventvalidation=" + WeiZhangUtils.mEventvalidation);
+							LogUtils.logDebug("yyyy : ", WeiZhangUtils.mEventvalidation.substring(WeiZhangUtils.mEventvalidation.length()-4, WeiZhangUtils.mEventvalidation.length()));
+							LogUtils.logDebug("yyyy : ", "mEventvalidation=" + WeiZhangUtils.mEventvalidation);
 						}
 						
 						if(sa != ssrr.length() - 1 ){
 							WeiZhangUtils.mViewState = line.substring(sa, line.length() - 4);
-							MyLog.d("yyyy : ", WeiZhangUtils.mViewState.substring(WeiZhangUtils.mViewState.length()-4, WeiZhangUtils.mViewState.length()));
-							MyLog.d("yyyy : ", "mViewState=" + WeiZhangUtils.mViewState);
+							LogUtils.logDebug("yyyy : ", WeiZhangUtils.mViewState.substring(WeiZhangUtils.mViewState.length()-4, WeiZhangUtils.mViewState.length()));
+							LogUtils.logDebug("yyyy : ", "mViewState=" + WeiZhangUtils.mViewState);
 						}
 						
 						// readLine strips line breaks, so one is added back to keep the page text
@@ -95,7 +95,7 @@ public class GetWebCode {
 
 		protected void onPostExecute(String Result) {
 			super.onPostExecute(Result);
-			MyLog.v("RESULT", Result);
+			LogUtils.logVerbose("RESULT", Result);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.quadevik.weizhang;
 
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.common.MyTimeUtil;
 
@@ -56,7 +56,7 @@ public class WeiZhangJieGuoUtil {
 			mArrayList.add(mList.get(i * 7 + 6));
 			mArrayList.add(mList.get(i * 7 + 5));
 		}
-		MyLog.d(PAGETAG, "杭州myArrayList = " + mArrayList + ";");
+		LogUtils.logDebug(PAGETAG, "杭州myArrayList = " + mArrayList + ";");
 		return mArrayList;
 	}
 
@@ -85,7 +85,7 @@ public class WeiZhangJieGuoUtil {
 					}
 				}
 			}
-			MyLog.d(PAGETAG, "北京：mList = " + mList + ";");
+			LogUtils.logDebug(PAGETAG, "北京：mList = " + mList + ";");
 
 			// Ten kept values per record, with the time at offset 1.
 			for (int i = 0; i < mList.size() / 10; i++) {
@@ -99,7 +99,7 @@ public class WeiZhangJieGuoUtil {
 				mArrayList.add(mList.get(i * 10 + 5));
 				mArrayList.add(mList.get(i * 10 + 4));
 			}
-			MyLog.d(PAGETAG, "北京：myArrayList = " + mArrayList + ";");
+			LogUtils.logDebug(PAGETAG, "北京：myArrayList = " + mArrayList + ";");
 			return mArrayList;
 		}
 		return mArrayList;
@@ -148,7 +148,7 @@ public class WeiZhangJieGuoUtil {
 				mArrayList.add(mList.get(i * 4 + 3));
 				mArrayList.add("未处理");
 			}
-			MyLog.d(PAGETAG, "温州：myArrayList = " + mArrayList + ";");
+			LogUtils.logDebug(PAGETAG, "温州：myArrayList = " + mArrayList + ";");
 			return mArrayList;
 		}
 		return null;
@@ -200,7 +200,7 @@ public class WeiZhangJieGuoUtil {
 			mList.add(fakuan);
 			mList.add(koufeng);
 		}
-		MyLog.d(PAGETAG, "宁波:mList = " + mList + ";");
+		LogUtils.logDebug(PAGETAG, "宁波:mList = " + mList + ";");
 
 		// Five values per row: columns 2, 3 and 4, then the two values taken from columns 6 and 5.
 		for (int i = 0; i < mList.size() / 5; i++) {
@@ -214,7 +214,7 @@ public class WeiZhangJieGuoUtil {
 			mArrayList.add(mList.get(i * 5 + 3));
 			mArrayList.add(mList.get(i * 5 + 4));
 		}
-		MyLog.d(PAGETAG, "宁波:myArrayList = " + mArrayList + ";");
+		LogUtils.logDebug(PAGETAG, "宁波:myArrayList = " + mArrayList + ";");
 		return mArrayList;
 	}
 
@@ -254,7 +254,7 @@ public class WeiZhangJieGuoUtil {
 				mArrayList.add(mList.get(i * 5 + 3));
 				mArrayList.add(mList.get(i * 5 + 4));
 			}
-			MyLog.d(PAGETAG, "绍兴:myArrayList = " + mArrayList + ";");
+			LogUtils.logDebug(PAGETAG, "绍兴:myArrayList = " + mArrayList + ";");
 			return mArrayList;
 		}
 
@@ -295,7 +295,7 @@ public class WeiZhangJieGuoUtil {
 			mArrayList.add(mList.get(i * 5 + 3));
 			mArrayList.add(mList.get(i * 5 + 4));
 		}
-		MyLog.d(PAGETAG, "丽水:myArrayList = " + mArrayList + ";");
+		LogUtils.logDebug(PAGETAG, "丽水:myArrayList = " + mArrayList + ";");
 		return mArrayList;
 	}
 
@@ -353,7 +353,7 @@ public class WeiZhangJieGuoUtil {
 			mArrayList.add(mList.get(i * 5 + 4));
 			mArrayList.add(mList.get(i * 5 + 3));
 		}
-		MyLog.d(PAGETAG, "嘉兴:myArrayList = " + mArrayList + ";");
+		LogUtils.logDebug(PAGETAG, "嘉兴:myArrayList = " + mArrayList + ";");
 		return mArrayList;
 	}
 
@@ -392,7 +392,7 @@ public class WeiZhangJieGuoUtil {
 			mArrayList.add("未缴款");
 			mArrayList.add("未处理");
 		}
-		MyLog.d(PAGETAG, "湖州:myArrayList = " + mArrayList + ";");
+		LogUtils.logDebug(PAGETAG, "湖州:myArrayList = " + mArrayList + ";");
 		return mArrayList;
 	}
 
@@ -441,7 +441,7 @@ public class WeiZhangJieGuoUtil {
 			}
 			mArrayList.add(mList.get(i * 5 + 4));
 		}
-		MyLog.d(PAGETAG, "舟山:myArrayList = " + mArrayList + ";");
+		LogUtils.logDebug(PAGETAG, "舟山:myArrayList = " + mArrayList + ";");
 		return mArrayList;
 	}
 
@@ -480,7 +480,7 @@ public class WeiZhangJieGuoUtil {
 			mArrayList.add(list.get(i * 5 + 3));
 			mArrayList.add(list.get(i * 5 + 4));
 		}
-		MyLog.d(PAGETAG, "台州:myArrayList = " + list + ";");
+		LogUtils.logDebug(PAGETAG, "台州:myArrayList = " + list + ";");
 		return mArrayList;
 	}
 
@@ -501,7 +501,7 @@ public class WeiZhangJieGuoUtil {
 			mArrayList.add(ss[40].replace("元", ""));
 			mArrayList.add("未处理");
 		}
-		MyLog.d(PAGETAG, "金华:myArrayList = " + mArrayList + ";");
+		LogUtils.logDebug(PAGETAG, "金华:myArrayList = " + mArrayList + ";");
 		return mArrayList;
 	}
 
@@ -538,7 +538,7 @@ public class WeiZhangJieGuoUtil {
 			mArrayList.add(strkuang);
 			mArrayList.add(mList.get(i * 5 + 4));
 		}
-		MyLog.d(PAGETAG, "衢州:myArrayList = " + mArrayList + ";");
+		LogUtils.logDebug(PAGETAG, "衢州:myArrayList = " + mArrayList + ";");
 		return mArrayList;
 	}
 
@@ -595,8 +595,8 @@ public class WeiZhangJieGuoUtil {
 			}
 		}
 
-		MyLog.d(PAGETAG, "宁夏:mList.size() = " + mList.size() + ";");
-		MyLog.d(PAGETAG, "宁夏:mList = " + mList + ";");
+		LogUtils.logDebug(PAGETAG, "宁夏:mList.size() = " + mList.size() + ";");
+		LogUtils.logDebug(PAGETAG, "宁夏:mList = " + mList + ";");
 		// Nine values per record.
 		for (int j = 0; j < mList.size() / 9; j++) {
 			String time = mList.get(j * 9 + 4);
@@ -621,7 +621,7 @@ public class WeiZhangJieGuoUtil {
 				mArrayList.add("");
 			}
 		}
-		MyLog.d(PAGETAG, "宁夏:myArrayList = " + mArrayList + ";");
+		LogUtils.logDebug(PAGETAG, "宁夏:myArrayList = " + mArrayList + ";");
 		return mArrayList;
 	}
 
@@ -662,7 +662,7 @@ public class WeiZhangJieGuoUtil {
 			}
 		} catch (Exception e) {
 		}
-		MyLog.d(PAGETAG, "微车:myArrayList = " + mArrayList + ";");
+		LogUtils.logDebug(PAGETAG, "微车:myArrayList = " + mArrayList + ";");
 		return mArrayList;
 	}
 }

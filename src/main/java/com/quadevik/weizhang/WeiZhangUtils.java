@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.io.InputStream;
 import java.text.ParseException;
@@ -169,7 +169,7 @@ public class WeiZhangUtils
 		Pattern p = Pattern.compile("^[\\u4e00-\\u9fa5]{1}[A-Z_a-z]{1}[A-Z_0-9_a-z]{5}$");
 		Matcher m = p.matcher(no);
 
-		MyLog.i(m.matches() + "---", "m.matches()        " + m.matches());
+		LogUtils.logInfo(m.matches() + "---", "m.matches()        " + m.matches());
 
 		return m.matches();
 	}

@@ -1,12 +1,14 @@
 package com.quadevik.DBUtil.MySharePreferences;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.MyBaseUtils.MyBaseNewJieKouAsyncTask;
 import com.quadevik.activity.CheLeXiXi.XiCheCity.ZhiChiXiCheCity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 
@@ -67,7 +69,7 @@ public class MyKaiTongCitySP {
 			myKaiTongCityInfo = new  MyKaiTongCityInfo();
 			myKaiTongCityInfo.setmStrJSONObject(mSharedPreferences.getString("Info", ""));
 		}
-		MyLog.d(this, "myKaiTongCityInfo = "+myKaiTongCityInfo.toString());
+		LogUtils.logDebugFor(this, "myKaiTongCityInfo = "+myKaiTongCityInfo.toString());
 		return myKaiTongCityInfo;
 	}
 	/**
@@ -154,9 +156,9 @@ public class MyKaiTongCitySP {
             					myMapCityData.put(""+tempProvices.getString("province"), myJieXiShi(mJSONArrayCitys));
             				}
             			}
-            			MyLog.d(PAGETAG, "myListHasProvinces = "+myListHasProvinces+";");
-            			MyLog.d(PAGETAG, "myListCitys = "+myListCitys+";");
-            			MyLog.d(PAGETAG, "myMapCityData = "+myMapCityData+";");
+            			LogUtils.logDebug(PAGETAG, "myListHasProvinces = "+myListHasProvinces+";");
+            			LogUtils.logDebug(PAGETAG, "myListCitys = "+myListCitys+";");
+            			LogUtils.logDebug(PAGETAG, "myMapCityData = "+myMapCityData+";");
             			
             			myTempMap.put("ListHasProvinces", myListHasProvinces);
         				myTempMap.put("ListCitys", myListCitys);
@@ -166,7 +168,7 @@ public class MyKaiTongCitySP {
 				break;
 			default:
 				 
-				 QuadevikApplication.showToast(mContext, "错误码："+code);
+				 ToastUtils.showToast("错误码："+code);
 				break;
 			}
 		
@@ -237,7 +239,7 @@ public class MyKaiTongCitySP {
 				break;
 			default:
 				 
-				 QuadevikApplication.showToast(mContext, "错误码："+code);
+				 ToastUtils.showToast("错误码："+code);
 				break;
 			}
 		} catch(JSONException e) {
@@ -272,7 +274,7 @@ public class MyKaiTongCitySP {
 								if (!isInitKaiTongListCity) {
 									mListZhiCiCity.add(strTempCity);
 								}
-								MyLog.d(PAGETAG, "初始化支持的City = "+strTempCity+";");
+								LogUtils.logDebug(PAGETAG, "初始化支持的City = "+strTempCity+";");
 							}
 						}
 					}
@@ -326,10 +328,10 @@ public class MyKaiTongCitySP {
 		initKaiTongListCity(myListCitys);
 		if (!MyString.isEmptyStr(strCity)) {
 			if (myListCitys != null && !myListCitys.isEmpty()) {
-				MyLog.d(PAGETAG, "myListCitys = 【"+myListCitys+"】;");
+				LogUtils.logDebug(PAGETAG, "myListCitys = 【"+myListCitys+"】;");
 				for (int i = 0; i < myListCitys.size(); i++) {
 					Map<String,Object> tempMap = myListCitys.get(i);
-					MyLog.d(PAGETAG, "tempMap = "+tempMap+"、i = "+i+";");
+					LogUtils.logDebug(PAGETAG, "tempMap = "+tempMap+"、i = "+i+";");
 					for (int j = 0; j < tempMap.size(); j++) {
 						if (tempMap.containsKey("city")) {
 							String strTempCity = tempMap.get("city").toString().trim();

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.quadevik.DBUtil.MyUserDbInfo;
 import com.quadevik.activity.WoDeQianBao.GetQianBaoDataAT;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -71,7 +71,7 @@ public class MyQianBaoSP{
 			}
 			mMyUserDbInfo.myHuiShou();
 		}
-		MyLog.d(this,"MyQianBaoInfo = "+this.myQianBaoInfo.toString());
+		LogUtils.logDebugFor(this,"MyQianBaoInfo = "+this.myQianBaoInfo.toString());
 		return this.myQianBaoInfo;
 	}
 	

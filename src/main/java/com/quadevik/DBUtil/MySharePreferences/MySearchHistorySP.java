@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.quadevik.DBUtil.MyUserDbInfo;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 /**
  * Search history string kept with the id of the user it was saved for.
@@ -59,7 +59,7 @@ public class MySearchHistorySP{
 			}
 			mMyUserDbInfo.myHuiShou();
 		}
-		MyLog.d(this,"MySearchHistoryInfo = "+this.mySearchHistoryInfo.toString());
+		LogUtils.logDebugFor(this,"MySearchHistoryInfo = "+this.mySearchHistoryInfo.toString());
 		return this.mySearchHistoryInfo;
 	}
 	

@@ -3,7 +3,7 @@ package com.quadevik.DBUtil.MySharePreferences;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 /**
  * Reads and writes the users preferences file as a MyUserInfo.
@@ -74,7 +74,7 @@ public class MyUserSP{
 			mMyUserInfo.setUserAccount(this.mSharedPreferences.getString("userAccount", ""));
 			mMyUserInfo.setUserPass(this.mSharedPreferences.getString("userPass", ""));
 		}
-		MyLog.d(this,"MyUserInfo = "+this.mMyUserInfo.toString());
+		LogUtils.logDebugFor(this,"MyUserInfo = "+this.mMyUserInfo.toString());
 		return this.mMyUserInfo;
 	}
 }

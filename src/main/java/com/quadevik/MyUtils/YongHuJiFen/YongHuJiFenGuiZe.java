@@ -5,7 +5,7 @@ import android.content.ContextWrapper;
 import android.graphics.drawable.Drawable;
 
 import com.quadevik.R;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 /**
  * Maps a point total to a level from 1 to 20 and its icon, leaving the results in the public
@@ -35,7 +35,7 @@ public class YongHuJiFenGuiZe
 		// The ranges are contiguous and do not overlap, so exactly one branch applies. For
 		// example, 95 points gives level 4 with icon_0_4, and 10000001 gives level 20. Any total
 		// up to 10, including zero and negatives, is level 1.
-		MyLog.d("MyFuWuView", "\u79ef\u5206 = " + intJiFen + ";");
+		LogUtils.logDebug("MyFuWuView", "\u79ef\u5206 = " + intJiFen + ";");
 		if (intJiFen <= 10)
 		{
 			mIntDengJi = 1;

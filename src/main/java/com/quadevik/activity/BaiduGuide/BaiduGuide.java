@@ -1,5 +1,7 @@
 package com.quadevik.activity.BaiduGuide;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.Activity;
 
 import com.baidu.mapapi.navi.BaiduMapAppNotSupportNaviException;
@@ -28,7 +30,7 @@ public class BaiduGuide {
 
 	public void startNavi() {
 		if (me == null) {
-			QuadevikApplication.showToast(context, "未能成功定位");
+			ToastUtils.showToast("未能成功定位");
 		} else {
 			// 构建 导航参数
 			GeoPoint pt1 = new GeoPoint(me.getmLat(),me.getmLon());
@@ -42,7 +44,7 @@ public class BaiduGuide {
 			try {
 				BaiduMapNavigation.openBaiduMapNavi(para, context);
 			} catch (BaiduMapAppNotSupportNaviException e) {
-				QuadevikApplication.showToast(context, "您尚未安装百度地图app或app版本过低，不能提供导航服务");
+				ToastUtils.showToast("您尚未安装百度地图app或app版本过低，不能提供导航服务");
 			}
 		}
 

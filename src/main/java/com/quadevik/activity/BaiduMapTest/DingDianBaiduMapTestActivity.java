@@ -1,5 +1,7 @@
 package com.quadevik.activity.BaiduMapTest;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -26,7 +28,7 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.location.MyBDLocationOverlay;
 import com.quadevik.location.MyBaiduLocationInfo;
@@ -211,32 +213,32 @@ public class DingDianBaiduMapTestActivity extends BaseActivity {
 
 		@Override
 		public void onGetAddrResult(MKAddrInfo result, int iError) {
-			MyLog.d(this, "onGetAddrResult");
+			LogUtils.logDebugFor(this, "onGetAddrResult");
 		}
 
 		@Override
 		public void onGetDrivingRouteResult(MKDrivingRouteResult result, int iError) {
-			MyLog.d(this, "onGetDrivingRouteResult");
+			LogUtils.logDebugFor(this, "onGetDrivingRouteResult");
 		}
 
 		@Override
 		public void onGetPoiResult(MKPoiResult result, int type, int iError) {
-			MyLog.d("onGetPoiResult", "onGetPoiResult" + MyString.subFromEndToStart(getClass().getName(), ".") + ";");
-			MyLog.d(this, "result = " + result + "、type = " + type + "、iError = " + iError + ";");
+			LogUtils.logDebug("onGetPoiResult", "onGetPoiResult" + MyString.subFromEndToStart(getClass().getName(), ".") + ";");
+			LogUtils.logDebugFor(this, "result = " + result + "、type = " + type + "、iError = " + iError + ";");
 			// -1 shows an error toast and 0 logs each result. Any other code is ignored without a
 			// message.
 			switch (iError) {
 			case -1:
-				QuadevikApplication.showToast(mContext, "poi搜索结果 【异常】！");
+				ToastUtils.showToast("poi搜索结果 【异常】！");
 				break;
 			case 0:
 				// 成功
-				QuadevikApplication.showToast(mContext, "poi搜索结果 【成功】！");
+				ToastUtils.showToast("poi搜索结果 【成功】！");
 				// Relies on result and its POI list being non-null on success.
 				ArrayList<MKPoiInfo> list = result.getAllPoi();
 
 				for (MKPoiInfo mkPoiInfo : list) {
-					MyLog.d(this, "mkPoiInfo[city = " + mkPoiInfo.city + "、" + mkPoiInfo.name + "、" + mkPoiInfo.address + "、"
+					LogUtils.logDebugFor(this, "mkPoiInfo[city = " + mkPoiInfo.city + "、" + mkPoiInfo.name + "、" + mkPoiInfo.address + "、"
 							+ mkPoiInfo.phoneNum + "、" + mkPoiInfo.pt + "]");
 				}
 
@@ -249,38 +251,38 @@ public class DingDianBaiduMapTestActivity extends BaseActivity {
 
 		@Override
 		public void onGetTransitRouteResult(MKTransitRouteResult result, int iError) {
-			MyLog.d(this, "onGetTransitRouteResult");
+			LogUtils.logDebugFor(this, "onGetTransitRouteResult");
 		}
 
 		@Override
 		public void onGetWalkingRouteResult(MKWalkingRouteResult result, int iError) {
-			MyLog.d(this, "onGetWalkingRouteResult");
+			LogUtils.logDebugFor(this, "onGetWalkingRouteResult");
 		}
 
 		@Override
 		public void onGetBusDetailResult(MKBusLineResult result, int iError) {
-			MyLog.d(this, "onGetBusDetailResult");
+			LogUtils.logDebugFor(this, "onGetBusDetailResult");
 		}
 
 		@Override
 		public void onGetSuggestionResult(MKSuggestionResult result, int iError) {
-			MyLog.d(this, "onGetSuggestionResult");
+			LogUtils.logDebugFor(this, "onGetSuggestionResult");
 		}
 
 		@Override
 		public void onGetPoiDetailSearchResult(int arg0, int arg1) {
-			MyLog.d(this, "onGetPoiDetailSearchResult");
+			LogUtils.logDebugFor(this, "onGetPoiDetailSearchResult");
 		}
 
 		@Override
 		public void onGetShareUrlResult(MKShareUrlResult result, int type, int error) {
-			MyLog.d(this, "onGetShareUrlResult");
+			LogUtils.logDebugFor(this, "onGetShareUrlResult");
 		}
 
 	}
 
 	private void mySetPointInfo(String strInfo) {
-		QuadevikApplication.showToast(mContext, strInfo);
+		ToastUtils.showToast(strInfo);
 		mTvInfo.setText(strInfo);
 	}
 

@@ -16,7 +16,7 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.location.GetBaiduLocation;
 import com.quadevik.location.MyBDLocationListener;
 import com.quadevik.location.MyBDLocationOverlay;
@@ -121,7 +121,7 @@ public class GetLocationBaiduMapTestActivity extends BaseActivity
 			@Override
 			public void onClickedPopup(int index)
 			{
-				MyLog.d(PAGETAG, "clickapoapo");
+				LogUtils.logDebug(PAGETAG, "clickapoapo");
 			}
 		});
 		// This is a static field, so every MyLocationPointMapView shares the popup set here.

@@ -1,5 +1,7 @@
 package com.quadevik.activity.BaoXianXiangQing;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -23,7 +25,7 @@ import com.quadevik.R;
 import com.quadevik.activity.BaoXianZiXun.BaoXianZiXunActivity;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.common.CommMethod;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewGongGongZiDuan;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
@@ -125,7 +127,7 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 		Bundle bundle = intent.getExtras();
 		if (bundle != null) {
 			mStrCarId = bundle.getString("CarID");
-			MyLog.d(PAGETAG, "车辆Id:" + mStrCarId);
+			LogUtils.logDebug(PAGETAG, "车辆Id:" + mStrCarId);
 		}
 	}
 
@@ -139,7 +141,7 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 		mStrUserId = myUserDbInfo.mStrUserId;
 		mStrUuId = myUserDbInfo.mStrUserUuId;
 		myUserDbInfo.myHuiShou();
-		MyLog.d(PAGETAG, "帐号存在:UuId = " + mStrUuId + ",UserId" + mStrUserId);
+		LogUtils.logDebug(PAGETAG, "帐号存在:UuId = " + mStrUuId + ",UserId" + mStrUserId);
 		// Falls back to a direct query only when either value is still null.
 		if (mStrUuId == null || mStrUserId == null) {
 
@@ -161,7 +163,7 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 				e.printStackTrace();
 			}
 		}
-		MyLog.d(PAGETAG, "帐号不存在UuId = " + mStrUuId + ",UserId" + mStrUserId);
+		LogUtils.logDebug(PAGETAG, "帐号不存在UuId = " + mStrUuId + ",UserId" + mStrUserId);
 
 	}
 
@@ -200,8 +202,7 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 								long now = System.currentTimeMillis();
 								// 上次保险日期不能比当前时间晚
 								if (mLongXiuGaiBuyCarMills > now) {
-									QuadevikApplication.showToast(mContext,
-											"上次保险日期不能比当前时间晚");
+									ToastUtils.showToast("上次保险日期不能比当前时间晚");
 								} else {
 									// 如果没有购车时间 就不考虑
 									if (MyString
@@ -345,7 +346,7 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 															mParentBaseHandler
 																	.sendEmptyMessage(101);
 														} else {
-															MyLog.d(PAGETAG,
+															LogUtils.logDebug(PAGETAG,
 																	"错误返回的："
 																			+ "code ="
 																			+ code);
@@ -358,7 +359,7 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 														e.printStackTrace();
 													}
 												} else {
-													MyLog.d(PAGETAG,
+													LogUtils.logDebug(PAGETAG,
 															"服务器返回result："
 																	+ result);
 													QuadevikApplication
@@ -427,12 +428,12 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 		// returning it.
 		if (mNextBaoXianTime <= everyDay) { // 保险日期时间不够一天算
 			mIntBaoXianDays = 0;
-			MyLog.d(PAGETAG, "默认时间1:" + mNextBaoXianTime);
+			LogUtils.logDebug(PAGETAG, "默认时间1:" + mNextBaoXianTime);
 		} else {
 			mIntBaoXianDays = (int) (mNextBaoXianTime / everyDay)
 					- (int) (now / everyDay);
-			MyLog.d(PAGETAG, "默认时间2:" + mNextBaoXianTime);
-			MyLog.d(PAGETAG, "(mNextBaoXianTime/everyDay):"
+			LogUtils.logDebug(PAGETAG, "默认时间2:" + mNextBaoXianTime);
+			LogUtils.logDebug(PAGETAG, "(mNextBaoXianTime/everyDay):"
 					+ (mNextBaoXianTime / everyDay) + "(now/everyDay):"
 					+ (now / everyDay));
 		}
@@ -459,13 +460,13 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 			String date = mStrShangciBaoXian.substring(0, 10);
 			mTvShangCiBaoXian.setText(MyTimeUtil.getFormatTiem(date,
 					"yyyy-MM-dd", "yyyy年MM月dd日"));
-			MyLog.d(PAGETAG, "截取时间：" + date);
+			LogUtils.logDebug(PAGETAG, "截取时间：" + date);
 			// 计算下次保险日期
 			String mStrXiaCiBaoXian = JiSuanXiaCiShiJian
 					.getXiaCiBaoXianShiJian(date);
 			mTvXiaCiBaoXian.setText(MyTimeUtil.getFormatTiem(mStrXiaCiBaoXian,
 					"yyyy-MM-dd", "yyyy年MM月dd日"));
-			MyLog.d(PAGETAG, "修改后：" + "date：" + mStrXiaCiBaoXian + " ;");
+			LogUtils.logDebug(PAGETAG, "修改后：" + "date：" + mStrXiaCiBaoXian + " ;");
 			// 计算下次保险日期的毫秒数
 			mLongBaoXianDateMillis = MyTimeUtil.getMillisFromDate(
 					mStrXiaCiBaoXian, "yyyy-MM-dd");
@@ -517,7 +518,7 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 			QuadevikApplication.boolChange = "1";
 			dbAdapter.update("CAR", initialValues, "car_id=" + mStrCarId);
 			dbAdapter.close();
-			MyLog.d(PAGETAG, "数据添加数据库成功");
+			LogUtils.logDebug(PAGETAG, "数据添加数据库成功");
 			isUpdate = true;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -540,7 +541,7 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 
 				@Override
 				public void callBack(String result) {
-					MyLog.d(PAGETAG, "保险详情：" + result);
+					LogUtils.logDebug(PAGETAG, "保险详情：" + result);
 					if (!MyString.isEmptyServerData(result)) {
 						try {
 							JSONObject json = new JSONObject(result);
@@ -550,7 +551,7 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 								int code = json.getInt("code");
 								switch (code) {
 								case 0:
-									MyLog.d(PAGETAG, "code = " + code + ","
+									LogUtils.logDebug(PAGETAG, "code = " + code + ","
 											+ "成功获取数据");
 									JSONObject data = json.optJSONObject("data");
 									// Each empty server value becomes "", so mySetData sees it as
@@ -582,9 +583,8 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 									mySetData();
 									break;
 								case 888:
-									QuadevikApplication.showToast(mContext,
-											"获取数据失败！");
-									MyLog.d(PAGETAG, "code = " + code + ","
+									ToastUtils.showToast("获取数据失败！");
+									LogUtils.logDebug(PAGETAG, "code = " + code + ","
 											+ "后台数据异常");
 									break;
 								case 106:
@@ -594,7 +594,7 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 								case 314:
 									QuadevikApplication
 											.showToast(mContext, "未找到该车辆！");
-									MyLog.d(PAGETAG, "code = " + code + ","
+									LogUtils.logDebug(PAGETAG, "code = " + code + ","
 											+ "The car is not found");
 									break;
 								default:
@@ -605,7 +605,7 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 							e.printStackTrace();
 						}
 					} else {
-						MyLog.d(PAGETAG, "未返回数据" + " ； ");
+						LogUtils.logDebug(PAGETAG, "未返回数据" + " ； ");
 					}
 				}
 			});
@@ -663,14 +663,14 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 				nameValuePairs.add(new BasicNameValuePair("version",
 						mParams[1]));
 				nameValuePairs.add(new BasicNameValuePair("carId", mParams[2]));
-				MyLog.d(PAGETAG, "获取保险详情：" + "mParams " + mParams + ";");
+				LogUtils.logDebug(PAGETAG, "获取保险详情：" + "mParams " + mParams + ";");
 				myHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs,
 						"UTF-8"));
 			} catch (Exception e) {
-				MyLog.d(PAGETAG, TAG + "连接异常;");
+				LogUtils.logDebug(PAGETAG, TAG + "连接异常;");
 				e.printStackTrace();
 			}
-			MyLog.d(PAGETAG, "HttpPost = " + myHttpPost.getURI() + ";");
+			LogUtils.logDebug(PAGETAG, "HttpPost = " + myHttpPost.getURI() + ";");
 			return myHttpPost;
 		}
 
@@ -735,14 +735,14 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 						mParams[3]));
 				nameValuePairs.add(new BasicNameValuePair("nextInsureDate",
 						mParams[4]));
-				MyLog.d(PAGETAG, "修改保险时间：" + "mParams " + mParams + ";");
+				LogUtils.logDebug(PAGETAG, "修改保险时间：" + "mParams " + mParams + ";");
 				myHttpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs,
 						"UTF-8"));
 			} catch (Exception e) {
-				MyLog.d(PAGETAG, TAG + "连接异常;");
+				LogUtils.logDebug(PAGETAG, TAG + "连接异常;");
 				e.printStackTrace();
 			}
-			MyLog.d(PAGETAG, "HttpPost = " + myHttpPost.getURI() + ";");
+			LogUtils.logDebug(PAGETAG, "HttpPost = " + myHttpPost.getURI() + ";");
 			return myHttpPost;
 		}
 

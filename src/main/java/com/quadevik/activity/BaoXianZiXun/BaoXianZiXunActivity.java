@@ -19,7 +19,7 @@ import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.CheLiang.CheLiangTianJiaActivity;
 import com.quadevik.activity.CheLiang.CheLiangXiangQingActivity;
 import com.quadevik.activity.DengLu.YouKeDengLuActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -113,7 +113,7 @@ public class BaoXianZiXunActivity extends BaseActivity
 			
 			if (isXiangQing)
 				mIvAddCar.setVisibility(View.GONE);
-			MyLog.v("车险到期\t获取  Intent 信息：", "bundle:" + bundle.toString());
+			LogUtils.logVerbose("车险到期\t获取  Intent 信息：", "bundle:" + bundle.toString());
 		}
 	}
 	private void myOnClick()
@@ -143,7 +143,7 @@ public class BaoXianZiXunActivity extends BaseActivity
 				}
 				else
 				{
-					MyLog.d(PAGETAG, "跳转carid判断：mCarId = " + mStrCarId);
+					LogUtils.logDebug(PAGETAG, "跳转carid判断：mCarId = " + mStrCarId);
 					// Without a known car the user is sent to add one; otherwise the car details
 					// open with CarID nested inside a bundle extra named "bundle", not as a
 					// top-level extra.

@@ -1,5 +1,7 @@
 package com.quadevik.activity.BaoYangXiangQing;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -20,7 +22,7 @@ import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.WeiXiuBaoYang.WeiXiuBaoYangActivity;
 import com.quadevik.common.CommMethod;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewGongGongZiDuan;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
@@ -126,7 +128,7 @@ public class BaoYangXiangQingActivity extends BaseActivity {
         Bundle bundle = intent.getExtras();  
         if (bundle != null) {
         	mStrCarId = bundle.getString("CarID"); //车辆ID
-        	MyLog.d(PAGETAG, "车辆Id:"+mStrCarId);
+        	LogUtils.logDebug(PAGETAG, "车辆Id:"+mStrCarId);
         }
 	}
 	
@@ -155,7 +157,7 @@ public class BaoYangXiangQingActivity extends BaseActivity {
 						// An interval of 0 means no interval was set. The next date cannot be
 						// computed, so the dialog closes without saving.
 						if (mIntJianGeMonth==0) {
-							QuadevikApplication.showToast(mContext, "未设置保养间隔时间,请到车辆详情页面设置!");
+							ToastUtils.showToast("未设置保养间隔时间,请到车辆详情页面设置!");
 							datePickWheelDialog.dismiss();
 							
 						}else{
@@ -170,7 +172,7 @@ public class BaoYangXiangQingActivity extends BaseActivity {
 							// again.
 							if (mLongXiuGaiBuyCarMills>now) { //上次保养时间晚于当前时间
 								
-								QuadevikApplication.showToast(mContext, "上次保养日期不能比当前时间晚");
+								ToastUtils.showToast("上次保养日期不能比当前时间晚");
 							
 							}else{
 								if(MyString.isEmptyServerData(mStrBuyCarDate)){
@@ -182,7 +184,7 @@ public class BaoYangXiangQingActivity extends BaseActivity {
 									String buyCar = mStrBuyCarDate.substring(0,10);
 									mLongBuyCarMillis = MyTimeUtil.getMillisFromDate(buyCar,"yyyy-MM-dd");
 									if (mLongXiuGaiBuyCarMills<mLongBuyCarMillis) {
-										QuadevikApplication.showToast(mContext, "上次保养日期不得早于购车时间");
+										ToastUtils.showToast("上次保养日期不得早于购车时间");
 										// Returning here also keeps the dialog open. Nothing is
 										// shown or sent for a date before the purchase date.
 										return;
@@ -191,7 +193,7 @@ public class BaoYangXiangQingActivity extends BaseActivity {
 								}
 								
 								String strXiaCIBaoYangDate = JiSuanXiaCiShiJian.getXiaCiBaoYangShiJian(mStrBaoYangDate,mIntJianGeMonth);
-								MyLog.d(PAGETAG,"下次保养时间："+strXiaCIBaoYangDate);
+								LogUtils.logDebug(PAGETAG,"下次保养时间："+strXiaCIBaoYangDate);
 								mTvXiaCiBaoYang.setText(MyTimeUtil.getFormatTiem(strXiaCIBaoYangDate, "yyyy-MM-dd", "yyyy年MM月dd日 "));
 								
 								try { //上次保养时间的时间戳
@@ -257,23 +259,23 @@ public class BaoYangXiangQingActivity extends BaseActivity {
 														// returns code 0. The toast appears only if the
 														// local update also succeeded.
 														if(myUpdateBaoYangRiQi()){//更新数据成功
-															QuadevikApplication.showToast(mContext, "保养提醒设置成功！");
+															ToastUtils.showToast("保养提醒设置成功！");
 														}
 													}else if(code == 106){
 														// Code 106 is passed to the parent handler as
 														// message 101, the same as in myGetData.
 														mParentBaseHandler.sendEmptyMessage(101);
 													} else {
-														MyLog.d(PAGETAG,"错误返回的：code =" + code);
-														QuadevikApplication.showToast(mContext, "保养提醒设置失败，请确保网络信号正常后重试！");
+														LogUtils.logDebug(PAGETAG,"错误返回的：code =" + code);
+														ToastUtils.showToast("保养提醒设置失败，请确保网络信号正常后重试！");
 													}
 												} catch (JSONException e) {
 													e.printStackTrace();
 												}
 
 											} else {
-												MyLog.d(PAGETAG,"服务器返回result：" + result);
-												QuadevikApplication.showToast(mContext, "发送失败，请确保网络信号正常后重试！");
+												LogUtils.logDebug(PAGETAG,"服务器返回result：" + result);
+												ToastUtils.showToast("发送失败，请确保网络信号正常后重试！");
 											}
 											if (progressDialog.isShowing()) {
 												progressDialog.cancel();
@@ -330,10 +332,10 @@ public class BaoYangXiangQingActivity extends BaseActivity {
 				args.put("car_XiaCiBaoYangRiQi", mLongXiaCiMillis);
 			// Set before the update runs, so it is already "1" if update throws.
 			QuadevikApplication.boolChange = "1"; //有数据修改
-			MyLog.d(PAGETAG, "args:"+args);
+			LogUtils.logDebug(PAGETAG, "args:"+args);
 			// Updates every CAR row whose car_id equals the id passed in the intent.
 			dbAdapter.update("CAR", args, "car_id="+mStrCarId);
-			MyLog.d(PAGETAG, "插入数据成功");
+			LogUtils.logDebug(PAGETAG, "插入数据成功");
 			dbAdapter.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -356,7 +358,7 @@ public class BaoYangXiangQingActivity extends BaseActivity {
 
 				@Override
 				public void callBack(String result) {
-					MyLog.d(PAGETAG, "保养详情："+result);
+					LogUtils.logDebug(PAGETAG, "保养详情："+result);
 					if(!MyString.isEmptyServerData(result)){
 						try {
 							JSONObject json = new JSONObject(result);
@@ -364,7 +366,7 @@ public class BaoYangXiangQingActivity extends BaseActivity {
 								int code = json.getInt("code");
 								switch (code) {
 								case 0:
-									MyLog.d(PAGETAG, "code = "+ code +",添加成功");
+									LogUtils.logDebug(PAGETAG, "code = "+ code +",添加成功");
 									// optJSONObject returns null when "data" is missing or not an
 									// object.
 									JSONObject data = json.optJSONObject("data");
@@ -391,12 +393,12 @@ public class BaoYangXiangQingActivity extends BaseActivity {
 									mParentBaseHandler.sendEmptyMessage(101);
 									break;
 								case 314:
-									QuadevikApplication.showToast(mContext, "未找到该车辆！");
-									MyLog.d(PAGETAG, "code = "+ code +",The car is not found");
+									ToastUtils.showToast("未找到该车辆！");
+									LogUtils.logDebug(PAGETAG, "code = "+ code +",The car is not found");
 									break;
 								case 888:
-									QuadevikApplication.showToast(mContext, "获取数失败！");//服务器异常
-									MyLog.d(PAGETAG, "code = "+ code +",后台数据异常");
+									ToastUtils.showToast("获取数失败！");//服务器异常
+									LogUtils.logDebug(PAGETAG, "code = "+ code +",后台数据异常");
 									break;
 									
 								default:
@@ -408,7 +410,7 @@ public class BaoYangXiangQingActivity extends BaseActivity {
 						}
 						
 					} else {
-						MyLog.d(PAGETAG, "未返回数据 ； ");
+						LogUtils.logDebug(PAGETAG, "未返回数据 ； ");
 					}
 				}
 			});
@@ -453,10 +455,10 @@ public class BaoYangXiangQingActivity extends BaseActivity {
 					mTvShangCiBaoYang.setText(MyTimeUtil.getFormatTiem(date,"yyyy-MM-dd", "yyyy年MM月dd日"));
 					
 					String newDate = JiSuanXiaCiShiJian.getXiaCiBaoYangShiJian(date, mIntJianGeMonth);
-					MyLog.d(PAGETAG, "截取时间："+date);
+					LogUtils.logDebug(PAGETAG, "截取时间："+date);
 					//设置下次保养时间
 					mTvXiaCiBaoYang.setText(MyTimeUtil.getFormatTiem(newDate, "yyyy-MM-dd", "yyyy年MM月dd日"));
-					MyLog.d(PAGETAG, "下一次保养时间："+newDate);
+					LogUtils.logDebug(PAGETAG, "下一次保养时间："+newDate);
 					mLongXiaCiMillis = MyTimeUtil.getMillisFromDate(newDate, "yyyy-MM-dd"); //下次保养时间的时间戳
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -518,15 +520,15 @@ public class BaoYangXiangQingActivity extends BaseActivity {
 		// unset due date gives 0 remaining days rather than a large negative count.
 		if (mNextBaoXianTime<=everyDay) {
 			mIntShengYuDays = 0;
-			MyLog.d(PAGETAG, "默认时间1:" + mNextBaoXianTime);
+			LogUtils.logDebug(PAGETAG, "默认时间1:" + mNextBaoXianTime);
 		} else {
 			// Counts whole days since the epoch on both sides. For example, if the shifted due
 			// time is day 19010 and now is day 19000, the result is 10. A negative result means
 			// overdue. This also writes mIntShengYuDays, not just the return value.
 			mIntShengYuDays = (int) (mNextBaoXianTime / everyDay)
 					- (int) (now / everyDay);
-			MyLog.d(PAGETAG, "默认时间2:" + mNextBaoXianTime);
-			MyLog.d(PAGETAG, "(mNextBaoXianTime/everyDay):"+ (mNextBaoXianTime / everyDay) + "(now/everyDay):"+ (now / everyDay));
+			LogUtils.logDebug(PAGETAG, "默认时间2:" + mNextBaoXianTime);
+			LogUtils.logDebug(PAGETAG, "(mNextBaoXianTime/everyDay):"+ (mNextBaoXianTime / everyDay) + "(now/everyDay):"+ (now / everyDay));
 		}
 		return mIntShengYuDays;
 	}
@@ -580,13 +582,13 @@ public class BaoYangXiangQingActivity extends BaseActivity {
 				params.add(new BasicNameValuePair("version", mParams[1]));
 				//添加自定义的字段参数
 				params.add(new BasicNameValuePair("carId", mParams[2]));
-				MyLog.d(PAGETAG, "获取保养详情：" + "mParams " + mParams + ";");
+				LogUtils.logDebug(PAGETAG, "获取保养详情：" + "mParams " + mParams + ";");
 				myHttpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 			} catch (Exception e) {
-				MyLog.d(PAGETAG, TAG + "连接异常;");
+				LogUtils.logDebug(PAGETAG, TAG + "连接异常;");
 				e.printStackTrace();
 			}
-			MyLog.d(PAGETAG, "HttpPost = " + myHttpPost.getURI() + ";");
+			LogUtils.logDebug(PAGETAG, "HttpPost = " + myHttpPost.getURI() + ";");
 			return myHttpPost;
 		}
 
@@ -642,13 +644,13 @@ public class BaoYangXiangQingActivity extends BaseActivity {
 				params.add(new BasicNameValuePair("carId", mParams[2]));
 				params.add(new BasicNameValuePair("lastMaintainDate", mParams[3]));
 				params.add(new BasicNameValuePair("nextMaintainDate", mParams[4]));
-				MyLog.d(PAGETAG, "修改保养时间：" + "mParams " + params + ";");
+				LogUtils.logDebug(PAGETAG, "修改保养时间：" + "mParams " + params + ";");
 				myHttpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 			} catch (Exception e) {
-				MyLog.d(PAGETAG, TAG + "连接异常;");
+				LogUtils.logDebug(PAGETAG, TAG + "连接异常;");
 				e.printStackTrace();
 			}
-			MyLog.d(PAGETAG, "HttpPost = " + myHttpPost.getURI() + ";");
+			LogUtils.logDebug(PAGETAG, "HttpPost = " + myHttpPost.getURI() + ";");
 			return myHttpPost;
 		}
 

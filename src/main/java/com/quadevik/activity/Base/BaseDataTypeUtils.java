@@ -1,6 +1,6 @@
 package com.quadevik.activity.Base;
 
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 public class BaseDataTypeUtils {
 	/**
@@ -76,7 +76,7 @@ public class BaseDataTypeUtils {
 			msg=type+"：服务商信息default";
 			break;
 		}
-		MyLog.d(PAGETAG, msg);
+		LogUtils.logDebug(PAGETAG, msg);
 	}
 
 }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quadevik.R;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,8 +47,8 @@ public class CouponLieBiaoAdapter {
 			mList=new ArrayList<Map<String,Object>>();
 		}
 		this.mStrCompanyName=mStrCompanyName;
-		MyLog.d(PAGETAG, "mList.size() = "+mList.size()+";");
-		MyLog.d(PAGETAG, "mList="+mList+";");
+		LogUtils.logDebug(PAGETAG, "mList.size() = "+mList.size()+";");
+		LogUtils.logDebug(PAGETAG, "mList="+mList+";");
 		mCouponAdapter.notifyDataSetChanged();
 	}
 
@@ -96,7 +96,7 @@ public class CouponLieBiaoAdapter {
 			CouponItemHolder myCouponItemHolder = null;
 			// 1、convertView==null
 			if (convertView == null) {
-				MyLog.d(PAGETAG, "convertView == null、position = "+position+";");
+				LogUtils.logDebug(PAGETAG, "convertView == null、position = "+position+";");
 				// 1.1、实例化
 				myCouponItemHolder = new CouponItemHolder();
 				// 1.2、绑定view
@@ -111,7 +111,7 @@ public class CouponLieBiaoAdapter {
 				// 1.3、绑定holder到view中
 				convertView.setTag(myCouponItemHolder);
 			} else {
-				MyLog.d(PAGETAG, "convertView != null、position = "+position+";");
+				LogUtils.logDebug(PAGETAG, "convertView != null、position = "+position+";");
 				// 2、convertView!=null
 				// 2.1、绑定holder
 				myCouponItemHolder = (CouponItemHolder) convertView.getTag();
@@ -135,7 +135,7 @@ public class CouponLieBiaoAdapter {
 				View convertView, ViewGroup parent) {
 			// 将每个item的参数对象传递过去
 			myCouponItemHolder.myMap = mList.get(position);
-			MyLog.d(PAGETAG, "position = "+position+"、holder.myMap = "+myCouponItemHolder.myMap+";");
+			LogUtils.logDebug(PAGETAG, "position = "+position+"、holder.myMap = "+myCouponItemHolder.myMap+";");
 			myCouponItemHolder.myMap.toString();
 			myCouponItemHolder.myTvName.setText(mStrCompanyName);//名称
 			// 原价中间加横线

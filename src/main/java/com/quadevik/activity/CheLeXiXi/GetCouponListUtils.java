@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.quadevik.MyBaseUtils.MyBaseCallBack;
 import com.quadevik.MyBaseUtils.MyBaseNewAsyncTask;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewGongGongZiDuan;
 
 import java.io.UnsupportedEncodingException;
@@ -54,7 +54,7 @@ public class GetCouponListUtils extends MyBaseNewAsyncTask {
 			// The form is sent UTF-8 encoded. If that charset is refused, the exception is only
 			// printed and the POST goes out without a body.
 			hp.setEntity(new UrlEncodedFormEntity(paramsa, "UTF-8"));
-			MyLog.d(PAGETAG, "洗车优惠券列表：paramsa = "+paramsa.toString());
+			LogUtils.logDebug(PAGETAG, "洗车优惠券列表：paramsa = "+paramsa.toString());
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.quadevik.MyBaseUtils.MyBaseCallBack;
 import com.quadevik.MyBaseUtils.MyBaseNewAsyncTask;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewGongGongZiDuan;
 
 import java.net.URLEncoder;
@@ -76,14 +76,14 @@ public class GetXiCheDianGuangGaoAT extends MyBaseNewAsyncTask {
 			paramsa.add(new BasicNameValuePair("city", URLEncoder.encode(mParams[3], MyNewGongGongZiDuan.UTF8)));
 			paramsa.add(new BasicNameValuePair("encoding", MyNewGongGongZiDuan.UTF8));
 			
-			MyLog.d(PAGETAG, "paramsa = " + paramsa + ";");
+			LogUtils.logDebug(PAGETAG, "paramsa = " + paramsa + ";");
 			//编码
 			UrlEncodedFormEntity myUrlEncodedFormEntity = new UrlEncodedFormEntity(paramsa, HTTP.UTF_8);
 			myHttpPost.setEntity(myUrlEncodedFormEntity);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		MyLog.d(PAGETAG, "HttpPost = " + myHttpPost.getURI() + ";");
+		LogUtils.logDebug(PAGETAG, "HttpPost = " + myHttpPost.getURI() + ";");
 		return myHttpPost;
 	}
 

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.quadevik.MyBaseUtils.MyBaseCallBack;
 import com.quadevik.MyBaseUtils.MyBaseNewAsyncTask;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,14 +78,14 @@ public class GetXiCheDianLieBiaoAT extends MyBaseNewAsyncTask {
 			 
 			// If a value at index 1 to 10 is missing, the exception is caught below and the
 			// request is sent without a body.
-			MyLog.d(PAGETAG, "paramsa = " + paramsa + ";");
+			LogUtils.logDebug(PAGETAG, "paramsa = " + paramsa + ";");
 			//编码
 			UrlEncodedFormEntity myUrlEncodedFormEntity = new UrlEncodedFormEntity(paramsa, HTTP.UTF_8);
 			myHttpPost.setEntity(myUrlEncodedFormEntity);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		MyLog.d(PAGETAG, "HttpPost = " + myHttpPost.getURI() + ";");
+		LogUtils.logDebug(PAGETAG, "HttpPost = " + myHttpPost.getURI() + ";");
 		return myHttpPost;
 	}
 

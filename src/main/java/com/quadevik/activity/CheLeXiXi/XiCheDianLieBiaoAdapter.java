@@ -1,5 +1,7 @@
 package com.quadevik.activity.CheLeXiXi;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -16,7 +18,7 @@ import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.activity.CheLeXiXi.XiCheCity.ZhiChiXiCheCity;
 import com.quadevik.activity.WeiXiuBaoYang.MyJiaZaiData;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 
 import java.text.DecimalFormat;
@@ -60,8 +62,8 @@ public class XiCheDianLieBiaoAdapter
 		// The list is stored as given, and getCount and setView read it directly.
 		this.mListData = myList;
 
-		MyLog.d(PAGETAG, "mIntYeMa = " + mIntYeMa + ";");
-		MyLog.d(PAGETAG, "mList.size() = " + mListData.size() + ";");
+		LogUtils.logDebug(PAGETAG, "mIntYeMa = " + mIntYeMa + ";");
+		LogUtils.logDebug(PAGETAG, "mList.size() = " + mListData.size() + ";");
 		mXiCheDianAdapter.notifyDataSetChanged();
 	}
 	
@@ -155,7 +157,7 @@ public class XiCheDianLieBiaoAdapter
 			// 滑到本页第17条时加载下一页
 			if (position == (mIntYeMa - 1) * 20 + 17)
 			{
-				MyLog.d(PAGETAG, "(mIntYeMa = " + mIntYeMa
+				LogUtils.logDebug(PAGETAG, "(mIntYeMa = " + mIntYeMa
 						+ "-1) * 20 + 17 = (" + mIntYeMa + "-1) * 20 + 17 = "
 						+ position + ";");
 				mIntYeMa++;
@@ -255,7 +257,7 @@ public class XiCheDianLieBiaoAdapter
 				{
 					if (MyString.isEmptyServerData(headUrl))
 					{
-						QuadevikApplication.showToast(mContext, "暂无图片！");
+						ToastUtils.showToast("暂无图片！");
 					}
 					else
 					{

@@ -1,5 +1,7 @@
 package com.quadevik.activity.CheLeXiXi;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -31,7 +33,7 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.R;
 import com.quadevik.activity.Base.BaseMapActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.location.BMapUtil;
 import com.quadevik.location.GetBaiduLocation;
@@ -105,7 +107,7 @@ private void getData() {
 	// Without both company coordinates the end node keeps its default point, and the map still
 	// centers on it in myInit.
 	if ((mCompany_Lon != null) && (mCompany_Lat != null)) {
-		MyLog.d(PAGETAG,"getData()EndPoint:mLon = " + mCompany_Lon + "、mLat = " + mCompany_Lat);
+		LogUtils.logDebug(PAGETAG,"getData()EndPoint:mLon = " + mCompany_Lon + "、mLat = " + mCompany_Lat);
 		// GeoPoint takes latitude first, in degrees times 1E6 cast to int. For example, "31.2304"
 		// becomes 31230400.
 		GeoPoint ptGeoEnd = new GeoPoint((int) (Double.valueOf(mCompany_Lat) * 1E6),(int) (Double.valueOf(mCompany_Lon) * 1E6));
@@ -138,7 +140,7 @@ private void myInit() {
 	locData = new LocationData();
 	pop = new PopupOverlay(mMapView, new PopupClickListener() {
 		public void onClickedPopup(int index) {
-			MyLog.d(PAGETAG,"clickapoapo");
+			LogUtils.logDebug(PAGETAG,"clickapoapo");
 		}
 	});
 	// This popup overlay is kept in a static field, so the most recently created activity's popup
@@ -191,7 +193,7 @@ private void myInit() {
 				popupShowQiDian();
 				popupShowZhongDian();
 			} else {
-				QuadevikApplication.showToast(XiCheDianMapActivity.this, "抱歉，未找到结果");
+				ToastUtils.showToast("抱歉，未找到结果");
 			}
 		}
 
@@ -202,7 +204,7 @@ private void myInit() {
 
 		@Override
 		public void onGetPoiResult(MKPoiResult res, int type, int error) {
-			MyLog.d("onGetPoiResult", "onGetPoiResult" + MyString.subFromEndToStart(this.getClass().getName(), ".") + ";");
+			LogUtils.logDebug("onGetPoiResult", "onGetPoiResult" + MyString.subFromEndToStart(this.getClass().getName(), ".") + ";");
 			mMapView.refresh();
 		}
 
@@ -238,12 +240,12 @@ private void myInit() {
 				popupShowZhongDian();
 			}
 			myStrInfo = "单击、point.getLatitudeE6() = " + point.getLatitudeE6() + "、point.getLongitudeE6() = " + point.getLongitudeE6() + ";";
-			MyLog.d(PAGETAG,myStrInfo);
+			LogUtils.logDebug(PAGETAG,myStrInfo);
 		}
 		
 		public void onMapDoubleClick(GeoPoint point) {
 			myStrInfo = "双击、point.getLatitudeE6() = " + point.getLatitudeE6() + "、point.getLongitudeE6() = " + point.getLongitudeE6() + ";";
-			MyLog.d(PAGETAG,myStrInfo);
+			LogUtils.logDebug(PAGETAG,myStrInfo);
 		}
 
 		@Override
@@ -254,7 +256,7 @@ private void myInit() {
 			} catch (NullPointerException e) {
 				e.printStackTrace();
 			}
-			MyLog.d(PAGETAG,myStrInfo);
+			LogUtils.logDebug(PAGETAG,myStrInfo);
 		}
 	});
 }

@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.quadevik.R;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 /** 洗车类型选择弹出框 */
 public class XuanZeXiCheFangShiPoPuWindow {
@@ -112,7 +112,7 @@ public class XuanZeXiCheFangShiPoPuWindow {
 		// If the label names neither mode, neither wash row is styled, and mStrXiChe keeps the two
 		// raw characters.
 		if (mStrFangShi.contains("普洗")) {
-			MyLog.d("12345", "普洗");
+			LogUtils.logDebug("12345", "普洗");
 			// 颜色
 			mTvPuXi.setTextColor(Color.rgb(255, 108, 0));
 			mTvJingXi.setTextColor(Color.rgb(85, 85, 85));
@@ -124,7 +124,7 @@ public class XuanZeXiCheFangShiPoPuWindow {
 
 			mVJingXiXuanZhong.setVisibility(View.INVISIBLE);
 		} else if (mStrFangShi.contains("精洗")) {
-			MyLog.d("12345", "精洗");
+			LogUtils.logDebug("12345", "精洗");
 			// 颜色
 			mTvJingXi.setTextColor(Color.rgb(255, 108, 0));
 			mTvJingXi.setBackgroundColor(Color.WHITE);
@@ -161,7 +161,7 @@ public class XuanZeXiCheFangShiPoPuWindow {
 
 				// 普洗
 				mStrXiChe = "普洗";
-				MyLog.d("12345", "选择普洗");
+				LogUtils.logDebug("12345", "选择普洗");
 
 				// 颜色
 				mTvPuXi.setTextColor(Color.rgb(255, 108, 0));
@@ -186,7 +186,7 @@ public class XuanZeXiCheFangShiPoPuWindow {
 
 				// 精洗
 				mStrXiChe = "精洗";
-				MyLog.d("12345", "选择精洗");
+				LogUtils.logDebug("12345", "选择精洗");
 
 				// 颜色
 				mTvJingXi.setTextColor(Color.rgb(255, 108, 0));
@@ -212,7 +212,7 @@ public class XuanZeXiCheFangShiPoPuWindow {
 				// tapped.
 				mStrCarType = "轿车";
 
-				MyLog.d("12345", "选择：" + mStrXiChe + ",车型：" + mStrCarType);
+				LogUtils.logDebug("12345", "选择：" + mStrXiChe + ",车型：" + mStrCarType);
 				
 				mTvJiaoChe.setTextColor(Color.rgb(255, 108, 0));
 				mTvSUV.setTextColor(Color.rgb(85, 85, 85));
@@ -242,7 +242,7 @@ public class XuanZeXiCheFangShiPoPuWindow {
 			public void onClick(View v) {
 
 				mStrCarType = "SUV";
-				MyLog.d("12345", "选择：" + mStrXiChe + ",车型：" + mStrCarType);
+				LogUtils.logDebug("12345", "选择：" + mStrXiChe + ",车型：" + mStrCarType);
 
 				mTvJiaoChe.setTextColor(Color.rgb(85, 85, 85));
 				mTvSUV.setTextColor(Color.rgb(255, 108, 0));
@@ -265,7 +265,7 @@ public class XuanZeXiCheFangShiPoPuWindow {
 			public void onClick(View v) {
 
 				mStrCarType = "商务车";
-				MyLog.d("12345", "选择：" + mStrXiChe + ",车型：" + mStrCarType);
+				LogUtils.logDebug("12345", "选择：" + mStrXiChe + ",车型：" + mStrCarType);
 
 				mTvJiaoChe.setTextColor(Color.rgb(85, 85, 85));
 				mTvSUV.setTextColor(Color.rgb(85, 85, 85));

@@ -1,5 +1,7 @@
 package com.quadevik.activity.CheLiang;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -26,7 +28,7 @@ import com.quadevik.activity.WeiZhang.AllCapTransformationMethod;
 import com.quadevik.activity.XuanZeCheLiang.XuanZeCheLiangActivity;
 import com.quadevik.activity.ZhuYe.MyInfoChangeTag;
 import com.quadevik.common.CommMethod;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewGongGongZiDuan;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
@@ -281,7 +283,7 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
 							long mLongNowMills = System.currentTimeMillis();
 							//当前时间不得比购车时间早
 							if (mLongNowMills<mBuyCarTime) {
-								QuadevikApplication.showToast(mContext, "购车时间不得比当前时间晚");
+								ToastUtils.showToast("购车时间不得比当前时间晚");
 								return;
 							}
 							//上次年检时间
@@ -289,7 +291,7 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
 								mLongShangCiNianJianMills = MyTimeUtil.getMillisFromDate(mTvShangCiNianJian.getText().toString().trim(), "yyyy年MM月dd日");
 								//购车时间不得比上次年检时间晚
 								if (mBuyCarTime>mLongShangCiNianJianMills) {
-									QuadevikApplication.showToast(mContext, "购车时间不得比上次年检时间晚");
+									ToastUtils.showToast("购车时间不得比上次年检时间晚");
 									return;
 								}
 							}
@@ -298,7 +300,7 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
 								mLongShangCiBaoXianMills = MyTimeUtil.getMillisFromDate(mTvShangCiBaoXian.getText().toString().trim(), "yyyy年MM月dd日");
 								//购车时间不得比上次保险时间晚
 								if (mBuyCarTime>mLongShangCiBaoXianMills) {
-									QuadevikApplication.showToast(mContext, "购车时间不得比上次保险时间晚");
+									ToastUtils.showToast("购车时间不得比上次保险时间晚");
 									return;
 								}
 							}
@@ -308,7 +310,7 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
 								// date pick it holds the parsed shown maintenance day.
 								mMaintenanceDate = MyTimeUtil.getMillisFromDate(mTvShangCiBaoYang.getText().toString().trim(), "yyyy年MM月dd日");
 								if (mBuyCarTime>mMaintenanceDate) {
-									QuadevikApplication.showToast(mContext, "购车时间不得比上次保养时间晚");
+									ToastUtils.showToast("购车时间不得比上次保养时间晚");
 									return;
 								}
 							}
@@ -344,7 +346,7 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
 							 mBuyCarTime  =  MyTimeUtil.getMillisFromDate(mTvGouCheShiJiang.getText().toString(), "yyyy-MM-dd");
 							 // -1 means no buy date is known, so the order check is skipped.
 							 if (mLongShangCiNianJianMills < mBuyCarTime && mBuyCarTime!=-1) {
-								 QuadevikApplication.showToast(mContext,"上次年检时间不能早比购车时间早！");
+								 ToastUtils.showToast("上次年检时间不能早比购车时间早！");
 								 return;
 							 }
 						}
@@ -352,7 +354,7 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
 						long mLongNowMills = System.currentTimeMillis();
 						//上次年检时间大于当前时间
 						if (mLongNowMills<mLongShangCiNianJianMills) {
-							QuadevikApplication.showToast(mContext, "上次年检时间不得比当前时间晚");
+							ToastUtils.showToast("上次年检时间不得比当前时间晚");
 						}
 						else{
 							datePickWheelDialog.dismiss();
@@ -400,7 +402,7 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
 							if(!MyString.isEmptyServerData(mTvGouCheShiJiang.getText().toString())){
 								 mBuyCarTime  =  MyTimeUtil.getMillisFromDate(mTvGouCheShiJiang.getText().toString(), "yyyy-MM-dd");
 								 if (mLongShangCiBaoXianMills < mBuyCarTime && mBuyCarTime!=-1) {
-									 QuadevikApplication.showToast(mContext,"上次保险时间不能比购车时间早！");
+									 ToastUtils.showToast("上次保险时间不能比购车时间早！");
 									 return;
 								 }
 							}
@@ -408,7 +410,7 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
 							long mLongNowMills = System.currentTimeMillis();
 							//上次保险时间大于当前时间
 							if (mLongNowMills<mLongShangCiBaoXianMills) {
-								QuadevikApplication.showToast(mContext, "上次保险时间不得比当前时间晚");
+								ToastUtils.showToast("上次保险时间不得比当前时间晚");
 							}
 							else{
 								
@@ -420,14 +422,14 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
 									// picker string is yyyy-MM-dd. The contains("-") check above
 									// guards that shape.
 									String nian = date.substring(0, 4);
-									MyLog.d(PAGETAG, "保险时间: "+nian + ";  "+date);
+									LogUtils.logDebug(PAGETAG, "保险时间: "+nian + ";  "+date);
 									int mIntNian = Integer.valueOf(nian);
 									// Only the year is bumped, so the next insurance date is the
 									// same day one year on. For example, "2015-03-20" becomes
 									// "2016-03-20". Within yyyy-MM-dd the four-digit year appears
 									// only once, so replace touches nothing else.
 									date = date.replace(nian, String.valueOf(mIntNian+1));
-									MyLog.d(PAGETAG, "下一年:"+String.valueOf(mIntNian+1) + "; "+date);
+									LogUtils.logDebug(PAGETAG, "下一年:"+String.valueOf(mIntNian+1) + "; "+date);
 									try {
 										mInsuranceDate = MyTimeUtil.getMillisFromDate(date,"yyyy-MM-dd");
 										mStrLastInsureDate = CommMethod.getFormatTime(c);
@@ -463,7 +465,7 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
 						if(!MyString.isEmptyServerData(mTvGouCheShiJiang.getText().toString())){
 							 mBuyCarTime  =  MyTimeUtil.getMillisFromDate(mTvGouCheShiJiang.getText().toString(), "yyyy-MM-dd");
 							 if (l < mBuyCarTime && mBuyCarTime!=-1) {
-								 QuadevikApplication.showToast(mContext,"上次保养时间不能比购车时间早！");
+								 ToastUtils.showToast("上次保养时间不能比购车时间早！");
 								 return;
 							 }
 						}
@@ -471,7 +473,7 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
 							long mLongNowMills = System.currentTimeMillis();
 							//上次保养时间大于当前时间
 							if (mLongNowMills<l) {
-								QuadevikApplication.showToast(mContext, "上次保养时间不得比当前时间晚");
+								ToastUtils.showToast("上次保养时间不得比当前时间晚");
 							}
 							else{
 								//界面上显示
@@ -561,7 +563,7 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
 					mLongShangCiNianJianMills = MyTimeUtil.getMillisFromDate(mTvShangCiNianJian.getText().toString().trim(), "yyyy年MM月dd日");
 					//购车时间不得比上次年检时间晚
 					if (mBuyCarTime>mLongShangCiNianJianMills) {
-						QuadevikApplication.showToast(mContext, "上次年检时间不能比购车时间早");
+						ToastUtils.showToast("上次年检时间不能比购车时间早");
 						return;
 					}
 				}
@@ -570,7 +572,7 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
 					mLongShangCiBaoXianMills = MyTimeUtil.getMillisFromDate(mTvShangCiBaoXian.getText().toString().trim(), "yyyy年MM月dd日");
 					//购车时间不得比上次保险时间晚
 					if (mBuyCarTime>mLongShangCiBaoXianMills) {
-						QuadevikApplication.showToast(mContext, "上次保险时间不能比购车时间早");
+						ToastUtils.showToast("上次保险时间不能比购车时间早");
 						return;
 					}
 				}
@@ -579,7 +581,7 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
 					mMaintenanceDate = MyTimeUtil.getMillisFromDate(mTvShangCiBaoYang.getText().toString().trim(), "yyyy年MM月dd日");
 					//购车时间不得比上次保养时间晚
 					if (mBuyCarTime>mMaintenanceDate) {
-						QuadevikApplication.showToast(mContext, "上次保养时间不能比购车时间早");
+						ToastUtils.showToast("上次保养时间不能比购车时间早");
 						return;
 					}
 				}
@@ -587,7 +589,7 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
 				if (checkCarNo(mStrChePai)) {
 					//上传服务器用的车牌(所有字母转大写) 
 					mStrDaChePai = xiaoXieZhuanDaXie(mStrChePai);
-					MyLog.d(PAGETAG, "mStrDaChePai = "+mStrDaChePai);
+					LogUtils.logDebug(PAGETAG, "mStrDaChePai = "+mStrDaChePai);
 					//如果网络可用
 					if (NetWorkUtil.isNetworkAvailable(mContext)) {
 						//截取时间
@@ -632,7 +634,7 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
 					}
 				}
 				else{
-					QuadevikApplication.showToast(mContext, "请输入规范的6位车牌号码！");
+					ToastUtils.showToast("请输入规范的6位车牌号码！");
 				}
 			}
 		});
@@ -661,7 +663,7 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
 	private void myChuLiRulst(String result) {
 		// An empty reply is treated like a network failure.
 		if (MyString.isEmptyServerData(result)) {
-			QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+			ToastUtils.showToastResId(R.string.NetWorkException);
 		}
 		else{
 			try{
@@ -688,7 +690,7 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
 									//提示修改我的车辆信息变量为true  
 									MyInfoChangeTag.mIsChangeMyCarInfo = true;
 									QuadevikApplication.mStrCarId = mStrCarId;
-									QuadevikApplication.showToast(mContext, "车辆添加成功！");
+									ToastUtils.showToast("车辆添加成功！");
 									Intent intent = new Intent(mContext, CheLiangXiangQingActivity.class);
 									Bundle bundle = new Bundle();
 									bundle.putString("CarID", mStrCarId);
@@ -699,31 +701,31 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
 									finish();
 								}
 								else{
-									QuadevikApplication.showToast(mContext, "服务器数据返回异常！");
+									ToastUtils.showToast("服务器数据返回异常！");
 								}
 							}
 							else{
-								QuadevikApplication.showToast(mContext, "服务器数据返回异常！");
+								ToastUtils.showToast("服务器数据返回异常！");
 							}	
 						}
 						else{
-							QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+							ToastUtils.showToastResId(R.string.NetWorkException);
 						}
 						break;
 					case 888:
-						MyLog.d(PAGETAG,"");
-						QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+						LogUtils.logDebug(PAGETAG,"");
+						ToastUtils.showToastResId(R.string.NetWorkException);
 						break;
 					case 106:
 						mParentBaseHandler.sendEmptyMessage(101);
 						break;
 					default:
-						QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+						ToastUtils.showToastResId(R.string.NetWorkException);
 						break;
 					}
 			} catch(JSONException e){
-				MyLog.d(PAGETAG,"JSON解析出错！");
-				QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+				LogUtils.logDebug(PAGETAG,"JSON解析出错！");
+				ToastUtils.showToastResId(R.string.NetWorkException);
 				e.printStackTrace();
 			} 
 		}		
@@ -758,7 +760,7 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
 			 args.put("car_BaoYangZhouQi", mIntervalMonth); //保养周期
 			 args.put("car_id", mStrCarId); // carId
 			 args.put("car_click", 1);   
-			 MyLog.d(PAGETAG, "args===="+args);
+			 LogUtils.logDebug(PAGETAG, "args===="+args);
 			 dbAdapter.insert("CAR", args);
 			 
 		 // The change flag is set once the car row insert has returned, before the USER table
@@ -782,7 +784,7 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
 		} catch (Exception e)
 		{
 			e.printStackTrace();
-			MyLog.d(PAGETAG,"    数据库关闭异常"+"数据库关闭异常");
+			LogUtils.logDebug(PAGETAG,"    数据库关闭异常"+"数据库关闭异常");
 			return false;
 		}
 		finally
@@ -804,7 +806,7 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
         Matcher m = p.matcher(carNos);
         boolean MyIsCarNo ;
         MyIsCarNo = m.matches();
-        MyLog.i(MyIsCarNo + "---"  ,"m.matches()        " + m.matches());
+        LogUtils.logInfo(MyIsCarNo + "---"  ,"m.matches()        " + m.matches());
         return  m.matches();
     }
     

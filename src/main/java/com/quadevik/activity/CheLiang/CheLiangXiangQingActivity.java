@@ -1,5 +1,7 @@
 package com.quadevik.activity.CheLiang;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -26,7 +28,7 @@ import com.quadevik.activity.CheLiangRenZheng.CarMarkingActivity;
 import com.quadevik.activity.CheLiangRenZheng.StartMarkActivity;
 import com.quadevik.activity.NianJianDaiBan.NianJianXiangQingActivity;
 import com.quadevik.common.CommMethod;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.common.MyTimeUtil;
@@ -135,7 +137,7 @@ public class CheLiangXiangQingActivity extends BaseActivity{
 			// Without the bundle the car id stays "". getString can also return null when "CarID"
 			// is missing.
 			mStrCarId = mCarBundle.getString("CarID");
-			MyLog.d(PAGETAG, "mStrCarId = "+ mStrCarId);
+			LogUtils.logDebug(PAGETAG, "mStrCarId = "+ mStrCarId);
 		}
 
 	}
@@ -322,7 +324,7 @@ public class CheLiangXiangQingActivity extends BaseActivity{
 			mC.close();
 			mDBAdapter.close();
 			
-			MyLog.d(PAGETAG, "myLongBaoXian = "+myLongBaoXian+" ,myLongBaoYang = "+myLongBaoYang+" ,myLongNianJian = "+myLongNianJian);
+			LogUtils.logDebug(PAGETAG, "myLongBaoXian = "+myLongBaoXian+" ,myLongBaoYang = "+myLongBaoYang+" ,myLongNianJian = "+myLongNianJian);
 			
 			// 显示车标
 			CommMethod.readCarLogo(mContext, myStrPinPaiIcon, mIVCarBrandIcon);
@@ -419,7 +421,7 @@ public class CheLiangXiangQingActivity extends BaseActivity{
 				
 				@Override
 				public void callBack(String result) {
-					MyLog.d(PAGETAG, "result = "+result);
+					LogUtils.logDebug(PAGETAG, "result = "+result);
 					if(!MyString.isEmptyServerData(result)){
 						
 						try {
@@ -479,13 +481,13 @@ public class CheLiangXiangQingActivity extends BaseActivity{
 										mStrXiaCiBaoYangShiJian = JiSuanXiaCiShiJian.getXiaCiBaoYangShiJian(mStrShangCiBaoYangShiJian,
 																						mIntBaoYangZhouQi);
 									}
-									MyLog.d(PAGETAG, "carBrand = "+mStrCarPinPai+" ,carBrandIcon = "+mStrCarPinPaiIcon+
+									LogUtils.logDebug(PAGETAG, "carBrand = "+mStrCarPinPai+" ,carBrandIcon = "+mStrCarPinPaiIcon+
 											" ,carType = "+mStrCarKuanShi+" ,carTypeIcon = "+mStrCarKuanShiIcon+
 											" ,carLicense = "+mStrCarChePai+" ,lastMaintainDate = "+mStrShangCiBaoYangShiJian+
 											" ,lastInsureDate = "+mStrShangCiBaoXianShiJian+" ,lastInspcDate = "+mStrShangCiNianJianShiJian+" ,intervalMonth = "+mIntBaoYangZhouQi);
 									getCaiInfo();
 								}else if (response==314) {
-									MyLog.d(PAGETAG, "The car is not found");
+									LogUtils.logDebug(PAGETAG, "The car is not found");
 									
 									mTVBaoXianDaoQi.setText("未设置");
 									mTVNianJianDaoQi.setText("未设置");
@@ -493,14 +495,14 @@ public class CheLiangXiangQingActivity extends BaseActivity{
 								} else if(response == 106){
 									mParentBaseHandler.sendEmptyMessage(101);
 								}else{
-									QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+									ToastUtils.showToastResId(R.string.NetWorkException);
 								}
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
 					}else{
-						QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+						ToastUtils.showToastResId(R.string.NetWorkException);
 					}
 				}
 			});
@@ -544,7 +546,7 @@ public class CheLiangXiangQingActivity extends BaseActivity{
 		}
 		//年检到期
 		if (!MyString.isEmptyServerData(mStrShangCiNianJianShiJian)) {
-			MyLog.d(PAGETAG,"买车时间:"+mStrBuyCarDate);
+			LogUtils.logDebug(PAGETAG,"买车时间:"+mStrBuyCarDate);
 			if (MyString.isEmptyServerData(mStrBuyCarDate)) {
 				mTVNianJianDaoQi.setText("未设置购车时间");
 				mTVNianJianDaoQi.setTextColor(0xff5ca4ca);
@@ -588,18 +590,18 @@ public class CheLiangXiangQingActivity extends BaseActivity{
 			// 设置保养时间，未设置
 			mTVBaoYangDaoQi.setTextColor(0xff5ca4ca);
 			mTVBaoYangDaoQi.setText("未设置");
-			MyLog.d(PAGETAG,"未设置");
+			LogUtils.logDebug(PAGETAG,"未设置");
 		} else {
-			MyLog.d(PAGETAG,"设置保养到期时间");
+			LogUtils.logDebug(PAGETAG,"设置保养到期时间");
 			// This line is not inside a try. A bad date throws into the callback's catch, which
 			// leaves the certification status below not updated on this pass.
 			long mLongXiaCiMillis = MyTimeUtil.getMillisFromDate(mStrXiaCiBaoYangShiJian, "yyyy-MM-dd");
 			int baoYangDay = getDays(mLongXiaCiMillis);
-			MyLog.d(PAGETAG,"下次保养剩余时间："+baoYangDay+";");
+			LogUtils.logDebug(PAGETAG,"下次保养剩余时间："+baoYangDay+";");
 			if (baoYangDay < 0) {
 				mTVBaoYangDaoQi.setText("已过期");
 				mTVBaoYangDaoQi.setTextColor(0xffff4500);
-				MyLog.d(PAGETAG,"过期了");
+				LogUtils.logDebug(PAGETAG,"过期了");
 			} else {
 				if (baoYangDay <= 7 && baoYangDay >= 0) {
 					mTVBaoYangDaoQi.setTextColor(0xffff4500);
@@ -607,7 +609,7 @@ public class CheLiangXiangQingActivity extends BaseActivity{
 					mTVBaoYangDaoQi.setTextColor(0xff5ca4ca);
 				}
 				mTVBaoYangDaoQi.setText("到期天数：" + baoYangDay + "天");
-				MyLog.d(PAGETAG,"到期天数");
+				LogUtils.logDebug(PAGETAG,"到期天数");
 			}
 		}
 		
@@ -648,10 +650,10 @@ public class CheLiangXiangQingActivity extends BaseActivity{
 		long mInspectionDate = 0;
 		if (shangCiShiJian.contains("-")) {
 			nian = shangCiShiJian.substring(0, 4);
-			MyLog.d(PAGETAG,"上次时间: "+nian+";  "+shangCiShiJian);
+			LogUtils.logDebug(PAGETAG,"上次时间: "+nian+";  "+shangCiShiJian);
 			mIntNian = Integer.valueOf(nian);
 			String date = shangCiShiJian.replace(nian, String.valueOf(mIntNian+1));
-			MyLog.d(PAGETAG,"下次时间:"+String.valueOf(mIntNian+1)+"; "+date);
+			LogUtils.logDebug(PAGETAG,"下次时间:"+String.valueOf(mIntNian+1)+"; "+date);
 			try {
 				mInspectionDate = MyTimeUtil.getMillisFromDate(date, "yyyy-MM-dd");
 			} catch (Exception e) {
@@ -674,14 +676,14 @@ public class CheLiangXiangQingActivity extends BaseActivity{
 		long everyDay = 24 * 60 * 60 * 1000;
 		if(baoXianDateMillis <= everyDay){
 			mIntBaoXianDays = 0;
-			MyLog.d(PAGETAG, "默认时间1:"+baoXianDateMillis);
+			LogUtils.logDebug(PAGETAG, "默认时间1:"+baoXianDateMillis);
 		}else{
 			// Both sides are floored to whole days since the epoch, so only the day boundaries
 			// crossed count, not the elapsed hours. The cast is on the day index, which fits
 			// easily in an int.
 			mIntBaoXianDays = (int) (baoXianDateMillis / everyDay) - (int) (now/everyDay);
-			MyLog.d(PAGETAG, "默认时间2:"+baoXianDateMillis);
-			MyLog.d(PAGETAG, "(mNextBaoXianTime/everyDay):"+baoXianDateMillis / everyDay+"(now/everyDay):"+(now/everyDay));
+			LogUtils.logDebug(PAGETAG, "默认时间2:"+baoXianDateMillis);
+			LogUtils.logDebug(PAGETAG, "(mNextBaoXianTime/everyDay):"+baoXianDateMillis / everyDay+"(now/everyDay):"+(now/everyDay));
 		}
 		return mIntBaoXianDays;
 	}

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.quadevik.JieKouGongYongZiDuan.YouKeErQiCommon;
 import com.quadevik.MyBaseUtils.MyBaseCallBack;
 import com.quadevik.MyBaseUtils.MyBaseNewAsyncTask;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.net.URLEncoder;
 import java.util.List;
@@ -83,17 +83,17 @@ public class MyAddCarInfoAT extends MyBaseNewAsyncTask{
 			paramsa.add(new BasicNameValuePair("version",mParams[1]));
 			paramsa.add(new BasicNameValuePair("car",myJsonCar.toString()));
 			myHttpPost.setEntity(new UrlEncodedFormEntity(paramsa, "UTF-8"));
-			MyLog.d(PAGETAG, TAG + "Paramsa = "+paramsa.toString()+";");
+			LogUtils.logDebug(PAGETAG, TAG + "Paramsa = "+paramsa.toString()+";");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		MyLog.d(PAGETAG, TAG + "HttpPost = "+myHttpPost.getURI()+";");
+		LogUtils.logDebug(PAGETAG, TAG + "HttpPost = "+myHttpPost.getURI()+";");
 		return myHttpPost;
 	}
 
 	@Override
 	protected void getResult(String result) {
-		MyLog.d(PAGETAG, TAG + "result = "+result+";");
+		LogUtils.logDebug(PAGETAG, TAG + "result = "+result+";");
 		// setCallBack must be called before the task finishes.
 		mBaseCallBack.callBack(result);
 	}

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.quadevik.MyBaseUtils.MyBaseCallBack;
 import com.quadevik.MyBaseUtils.MyBaseNewAsyncTask;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewGongGongZiDuan;
 
 import java.net.URLEncoder;
@@ -65,13 +65,13 @@ public class CarMarkAT extends MyBaseNewAsyncTask {
 			paramsa.add(new BasicNameValuePair("carId", mParams[4]));
 			paramsa.add(new BasicNameValuePair("carType", URLEncoder.encode(mParams[5])));
 			paramsa.add(new BasicNameValuePair("carBrand", URLEncoder.encode(mParams[6])));
-			MyLog.d(PAGETAG, "paramsa = " + paramsa + ";");
+			LogUtils.logDebug(PAGETAG, "paramsa = " + paramsa + ";");
 			myHttpPost.setEntity(new UrlEncodedFormEntity(paramsa, "UTF-8"));
 		} catch (Exception e) {
 			// Any failure only prints the trace; the post is still sent, possibly without a body.
 			e.printStackTrace();
 		}
-		MyLog.d(PAGETAG, "HttpPost = " + myHttpPost.getURI() + ";");
+		LogUtils.logDebug(PAGETAG, "HttpPost = " + myHttpPost.getURI() + ";");
 		return myHttpPost;
 	}
 	@Override

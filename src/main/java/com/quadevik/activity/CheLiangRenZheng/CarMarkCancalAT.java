@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.quadevik.MyBaseUtils.MyBaseCallBack;
 import com.quadevik.MyBaseUtils.MyBaseNewAsyncTask;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewGongGongZiDuan;
 
 import java.util.List;
@@ -58,13 +58,13 @@ public class CarMarkCancalAT extends MyBaseNewAsyncTask {
 			// status is always the literal "0"; only the id changes between calls.
 			paramsa.add(new BasicNameValuePair("status", "0"));
 			paramsa.add(new BasicNameValuePair("id", mParams[1]));
-			MyLog.d(PAGETAG, "paramsa = " + paramsa + ";");
+			LogUtils.logDebug(PAGETAG, "paramsa = " + paramsa + ";");
 			myHttpPost.setEntity(new UrlEncodedFormEntity(paramsa, "UTF-8"));
 		} catch (Exception e) {
 			// Any failure only prints the trace; the post is still sent, possibly without a body.
 			e.printStackTrace();
 		}
-		MyLog.d(PAGETAG, "HttpPost = " + myHttpPost.getURI() + ";");
+		LogUtils.logDebug(PAGETAG, "HttpPost = " + myHttpPost.getURI() + ";");
 		return myHttpPost;
 	}
 	@Override

@@ -1,5 +1,7 @@
 package com.quadevik.activity.CheLiangRenZheng;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,7 +16,7 @@ import com.quadevik.MyBaseUtils.MyBaseCallBack;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.common.MyTimeUtil;
@@ -174,7 +176,7 @@ public class CarMarkResultActivity extends BaseActivity{
 			getCarMarkState.setCallBack(new MyBaseCallBack() {
 				@Override
 				public void callBack(String result) {
-					MyLog.d(PAGETAG, "认证详情：" + result);
+					LogUtils.logDebug(PAGETAG, "认证详情：" + result);
 					try {
 						JSONObject obj = new JSONObject(result);
 						if (obj.has("code")) {
@@ -211,7 +213,7 @@ public class CarMarkResultActivity extends BaseActivity{
 
 
 							default:
-								QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+								ToastUtils.showToastResId(R.string.NetWorkException);
 								break;
 							}
 						}
@@ -227,14 +229,14 @@ public class CarMarkResultActivity extends BaseActivity{
 	
 	private void mySetData(){
 		if (!MyString.isEmptyServerData(mStrCarPhotoUrl)) {
-			MyLog.d(PAGETAG, "车辆图片地址：" + mStrCarPhotoUrl);
+			LogUtils.logDebug(PAGETAG, "车辆图片地址：" + mStrCarPhotoUrl);
 			// The background is cleared before the downloaded image replaces it.
 			mIvCarPhotoDownloade.setBackgroundDrawable(null);
 			imageDownloader.download(NetWorkUtil.getBigImageUrl(mContext, mStrCarPhotoUrl) , mIvCarPhotoDownloade,true);
 		}
 		
 		if (!MyString.isEmptyServerData(mStrDrivingLicenseUrl)) {
-			MyLog.d(PAGETAG, "行驶证图片地址：" + mStrDrivingLicenseUrl);
+			LogUtils.logDebug(PAGETAG, "行驶证图片地址：" + mStrDrivingLicenseUrl);
 			mIvDrivingDownloade.setBackgroundDrawable(null);
 			imageDownloader.download(NetWorkUtil.getBigImageUrl(mContext, mStrDrivingLicenseUrl), mIvDrivingDownloade,true);
 		}

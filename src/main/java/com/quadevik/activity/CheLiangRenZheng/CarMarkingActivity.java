@@ -1,5 +1,7 @@
 package com.quadevik.activity.CheLiangRenZheng;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -23,7 +25,7 @@ import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.CheLiang.CheLiangXiangQingActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 
@@ -275,12 +277,12 @@ public class CarMarkingActivity extends BaseActivity {
 
 			@Override
 			public void callBack(String result) {
-				MyLog.d(PAGETAG, "重新认证" + result);
+				LogUtils.logDebug(PAGETAG, "重新认证" + result);
 				try {
 					JSONObject data = new JSONObject(result);
 					if (data.has("code")) {
 						int code = data.getInt("code");
-						MyLog.d(PAGETAG, "code = " + code);
+						LogUtils.logDebug(PAGETAG, "code = " + code);
 						switch (code) {
 						case 0:
 							Intent intent = new Intent(mContext, CheLiangXiangQingActivity.class);
@@ -294,7 +296,7 @@ public class CarMarkingActivity extends BaseActivity {
 							startActivity(intent1);
 							break;
 						case 888:
-							QuadevikApplication.showToast(mContext, "网络访问异常，请确保网络可用后重试！");
+							ToastUtils.showToast("网络访问异常，请确保网络可用后重试！");
 							break;
 						default:
 							break;
@@ -318,7 +320,7 @@ public class CarMarkingActivity extends BaseActivity {
 
 			@Override
 			public void callBack(String result) {
-				MyLog.d(PAGETAG, "认证详情：" + result);
+				LogUtils.logDebug(PAGETAG, "认证详情：" + result);
 				try {
 					JSONObject obj = new JSONObject(result);
 					if (obj.has("code")) {
@@ -338,14 +340,14 @@ public class CarMarkingActivity extends BaseActivity {
 								// 刷新数据
 								mySetData();
 							} else {
-								MyLog.d(PAGETAG, "数据异常！");
+								LogUtils.logDebug(PAGETAG, "数据异常！");
 							}
 							break;
 						case 106:
 							mParentBaseHandler.sendEmptyMessage(101);
 							break;
 						case 118:
-							QuadevikApplication.showToast(mContext, "认证状态已改变！");
+							ToastUtils.showToast("认证状态已改变！");
 							finish();
 							break;
 						default:
@@ -364,12 +366,12 @@ public class CarMarkingActivity extends BaseActivity {
 
 	private void mySetData() {
 		if (!MyString.isEmptyServerData(mStrCarPhotoUrl)) {
-			MyLog.d(PAGETAG, "车辆图片地址：" + mStrCarPhotoUrl);
+			LogUtils.logDebug(PAGETAG, "车辆图片地址：" + mStrCarPhotoUrl);
 			mIvCarPhotoDownloade.setBackgroundDrawable(null);
 			imageDownloader.download(NetWorkUtil.getBigImageUrl(mContext, mStrCarPhotoUrl), mIvCarPhotoDownloade, true);
 		}
 		if (!MyString.isEmptyServerData(mStrDrivingLicenseUrl)) {
-			MyLog.d(PAGETAG, "行驶证图片地址：" + mStrDrivingLicenseUrl);
+			LogUtils.logDebug(PAGETAG, "行驶证图片地址：" + mStrDrivingLicenseUrl);
 			mIvDrivingLicenseDownloade.setBackgroundDrawable(null);
 			imageDownloader.download(NetWorkUtil.getBigImageUrl(mContext, mStrDrivingLicenseUrl), mIvDrivingLicenseDownloade, true);
 		}
@@ -423,10 +425,10 @@ public class CarMarkingActivity extends BaseActivity {
 	// 屏蔽实体 返回按键-------------------------------
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		MyLog.d(PAGETAG, "【onKeyDown】;");
+		LogUtils.logDebug(PAGETAG, "【onKeyDown】;");
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
-			MyLog.d(PAGETAG, "【KEYCODE_BACK】;");
+			LogUtils.logDebug(PAGETAG, "【KEYCODE_BACK】;");
 			Intent intent = new Intent(mContext, CheLiangXiangQingActivity.class);
 			startActivity(intent);
 			break;

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.quadevik.MyBaseUtils.MyBaseCallBack;
 import com.quadevik.MyBaseUtils.MyBaseNewAsyncTask;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewGongGongZiDuan;
 
 import java.util.List;
@@ -53,12 +53,12 @@ public class GetCarMarkStateAT extends MyBaseNewAsyncTask {
 			List<NameValuePair> params = new MyNewGongGongZiDuan().getGongGongZiDuan(mContext);// 首先添加公共字段
 			params.add(new BasicNameValuePair("status", mParams[1]));
 			params.add(new BasicNameValuePair("carId", mParams[2]));
-			MyLog.d(PAGETAG, "paramsa = " + params + ";");
+			LogUtils.logDebug(PAGETAG, "paramsa = " + params + ";");
 			myHttpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		MyLog.d(PAGETAG, "HttpPost = " + myHttpPost.getURI() + ";");
+		LogUtils.logDebug(PAGETAG, "HttpPost = " + myHttpPost.getURI() + ";");
 		return myHttpPost;
 	}
 

@@ -1,5 +1,7 @@
 package com.quadevik.activity.CheLiangRenZheng;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -35,7 +37,7 @@ import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.CarMarkCutPicture.CarMarkCropImageActivity;
 import com.quadevik.activity.CheLiang.CheLiangXiangQingActivity;
 import com.quadevik.activity.WeiZhang.AllCapTransformationMethod;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 
@@ -145,13 +147,13 @@ public class StartMarkActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        MyLog.d(PAGETAG, "拍照onActivityResult():data = "+data+";");
+        LogUtils.logDebug(PAGETAG, "拍照onActivityResult():data = "+data+";");
         // Flow: 2005 (album) and 2006 (camera) both hand a file path to CarMarkCropImageActivity
         // as request 2007. The 2007 result is then decoded and placed by mImageTag.
         if (requestCode == 2005 && resultCode== Activity.RESULT_OK) {
-            MyLog.d(PAGETAG, "onActivityResult():【手机相册选择图片】_ mInt_Xuan_Tu");
+            LogUtils.logDebug(PAGETAG, "onActivityResult():【手机相册选择图片】_ mInt_Xuan_Tu");
             if (data != null) {
-                MyLog.d(PAGETAG, "onActivityResult():【手机相册选择图片】_ mInt_Xuan_Tu:data != null");
+                LogUtils.logDebug(PAGETAG, "onActivityResult():【手机相册选择图片】_ mInt_Xuan_Tu:data != null");
                 //--------------------------------------------------------------
                 //取得图片数据的URI
                 Uri originalUri = data.getData();
@@ -163,7 +165,7 @@ public class StartMarkActivity extends BaseActivity {
                 // content resolver.
                 if (originalUri.getAuthority() != null) {
                     if (MyString.isEmptyServerData(originalUri.getAuthority())) {
-                        MyLog.i(PAGETAG, "path=" + originalUri.getPath());
+                        LogUtils.logInfo(PAGETAG, "path=" + originalUri.getPath());
                         Intent intent_screen = new Intent(this,CarMarkCropImageActivity.class);
                         intent_screen.putExtra("path", originalUri.getPath());
                         intent_screen.putExtra("savePath", "carMark");
@@ -179,13 +181,13 @@ public class StartMarkActivity extends BaseActivity {
                 // No cursor means the image cannot be resolved, so the user is told and nothing is
                 // cropped.
                 if (cursor == null) {
-                    QuadevikApplication.showToast(mContext, "图片没找到");
+                    ToastUtils.showToast("图片没找到");
                     return;
                 }
                 cursor.moveToFirst();
                 String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                 cursor.close();
-                MyLog.i(PAGETAG, "path=" + path);
+                LogUtils.logInfo(PAGETAG, "path=" + path);
                 Intent intent_screen = new Intent(this,CarMarkCropImageActivity.class);
                 intent_screen.putExtra("path", path);
                 intent_screen.putExtra("savePath", "carMark");
@@ -195,8 +197,8 @@ public class StartMarkActivity extends BaseActivity {
             }
             
         } else if (requestCode == 2006 && resultCode== Activity.RESULT_OK) {
-            MyLog.d(PAGETAG, "onActivityResult():【手机拍照】_ mInt_Pai_Zhao");
-            MyLog.d(PAGETAG, "onActivityResult():【照片路径】_ PaiZhaoHuoXuanTu.mStrFileName"+PaiZhaoHuoXuanTu.mStrFileName+";");
+            LogUtils.logDebug(PAGETAG, "onActivityResult():【手机拍照】_ mInt_Pai_Zhao");
+            LogUtils.logDebug(PAGETAG, "onActivityResult():【照片路径】_ PaiZhaoHuoXuanTu.mStrFileName"+PaiZhaoHuoXuanTu.mStrFileName+";");
             
             
             //--------------------------------------------------------------
@@ -208,7 +210,7 @@ public class StartMarkActivity extends BaseActivity {
         }else if(requestCode == 2007 && resultCode== Activity.RESULT_OK) {
             if(data != null){
                 String strUrl = data.getStringExtra("path");
-                MyLog.d(PAGETAG, "截取到的图片路径是 = "+strUrl);
+                LogUtils.logDebug(PAGETAG, "截取到的图片路径是 = "+strUrl);
                 Bitmap Bitmap = BitmapFactory.decodeFile(strUrl);
                 mySetBitmap(Bitmap);
             }
@@ -459,7 +461,7 @@ public class StartMarkActivity extends BaseActivity {
         carMark.setCallBack(new MyBaseCallBack() {
             @Override
             public void callBack(String result) {
-                MyLog.d(PAGETAG, "认证结果："+result);
+                LogUtils.logDebug(PAGETAG, "认证结果："+result);
                 try {
                     JSONObject data =new JSONObject(result);
                     if(data.has("code")){
@@ -491,14 +493,14 @@ public class StartMarkActivity extends BaseActivity {
                                 mParentBaseHandler.sendEmptyMessage(101);
                                 break;
                             case 888:
-                                QuadevikApplication.showToast(mContext, "数据信息异常！");
+                                ToastUtils.showToast("数据信息异常！");
                                 break;
                             default:
-                            	QuadevikApplication.showToast(mContext, "网络异常,请确保网络可用后重试！");
+                            	ToastUtils.showToast("网络异常,请确保网络可用后重试！");
                                 break;
                         }
                     }else{
-                    	QuadevikApplication.showToast(mContext, "网络异常,请确保网络可用后重试！");
+                    	ToastUtils.showToast("网络异常,请确保网络可用后重试！");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -534,7 +536,7 @@ public class StartMarkActivity extends BaseActivity {
         // FILE_PIC_SCREENSHOT/.carMark.
         File file =new File(filePath,"/.carMark");
         String path =file+"/"+filName;
-        MyLog.d(PAGETAG,"本地图片地址："+path);
+        LogUtils.logDebug(PAGETAG,"本地图片地址："+path);
         if(!file.exists()){
             file.mkdirs();
         }
@@ -570,14 +572,14 @@ public class StartMarkActivity extends BaseActivity {
                 // Both the local path and the returned remote URL must be non-empty. Otherwise the
                 // stored URL is left unchanged, and commit keeps asking for the images.
                 if(MyString.isEmptyServerData(localUrl) ||MyString.isEmptyServerData(upYunUrl)){
-                    QuadevikApplication.showToast(mContext, "网络访问异常，请确保网络正常后重试！");
+                    ToastUtils.showToast("网络访问异常，请确保网络正常后重试！");
                     return;
                 }else if(localUrl.contains(mStrCarPhotoUri)){
                     mStrUpYunCarPhotoUrl =upYunUrl;
-                    MyLog.d(PAGETAG, "车身图片上传up云地址："+mStrUpYunCarPhotoUrl);
+                    LogUtils.logDebug(PAGETAG, "车身图片上传up云地址："+mStrUpYunCarPhotoUrl);
                 }else if(localUrl.contains(mStrDrivingLicenseUri)){
                     mStrUpYunDrivingLicenseUrl =upYunUrl;
-                    MyLog.d(PAGETAG, "行驶证图片上传up云地址："+mStrUpYunDrivingLicenseUrl);
+                    LogUtils.logDebug(PAGETAG, "行驶证图片上传up云地址："+mStrUpYunDrivingLicenseUrl);
                 }
             }
         });
@@ -620,7 +622,7 @@ public class StartMarkActivity extends BaseActivity {
             Pattern p = Pattern     
                               .compile("^[\u4E00-\u9FA5]{1}[A-Z_a-z]{1}[A-Z_0-9_a-z]{5}$");  
             Matcher m = p.matcher(carNos);  
-            MyLog.i(m.matches()+"---", "m.matches()        "+m.matches());  
+            LogUtils.logInfo(m.matches()+"---", "m.matches()        "+m.matches());  
             return m.matches();  
     }   
 }

@@ -9,7 +9,7 @@ import com.quadevik.DBUtil.MyUserDbInfo;
 import com.quadevik.MyBaseUtils.MyBaseGetNetworkDataAT;
 import com.quadevik.MyBaseUtils.MyBaseNewJieKouAsyncTask;
 import com.quadevik.common.CommMethod;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.utils.MyTimeUtils.JiSuanShangCiShiJian;
@@ -138,12 +138,12 @@ public abstract class GetMyCarDataToDB extends MyBaseGetNetworkDataAT
 	            // 如果车辆ID已经存在数据库中，则更新；否则添加
 	            if (isBlnExist) 
 	            {
-	            	MyLog.d(this, "Exist : dbAdapter.update()、args2 = " + args2 + ";");
+	            	LogUtils.logDebugFor(this, "Exist : dbAdapter.update()、args2 = " + args2 + ";");
 	            	dbAdapter.update("CAR", args2, "car_id=" + mMyUserDbInfo.mStrFirstCarId);
 				}
 	            else 
 	            {
-	            	MyLog.d(this, "Not Exist : dbAdapter.insert()、args2 = " + args2 + ";");
+	            	LogUtils.logDebugFor(this, "Not Exist : dbAdapter.insert()、args2 = " + args2 + ";");
 	            	dbAdapter.insert("CAR", args2);
 				}
 	            
@@ -189,13 +189,13 @@ public abstract class GetMyCarDataToDB extends MyBaseGetNetworkDataAT
             if(jsonRepData.has("lastMaintainDate")) 
             {
             	strLastBaoYang = jsonRepData.getString("lastMaintainDate");
-            	MyLog.d(this, "上次保养日期 = " + strLastBaoYang + ";");
+            	LogUtils.logDebugFor(this, "上次保养日期 = " + strLastBaoYang + ";");
             }
             String strNextBaoYang = "";// 下次保养日期
             if(jsonRepData.has("nextMaintainDate"))
             {
             	strNextBaoYang = jsonRepData.getString("nextMaintainDate");
-            	MyLog.d(this, "下次保养日期 = " + strNextBaoYang + ";");
+            	LogUtils.logDebugFor(this, "下次保养日期 = " + strNextBaoYang + ";");
             }
             
             /**
@@ -270,13 +270,13 @@ public abstract class GetMyCarDataToDB extends MyBaseGetNetworkDataAT
             if(jsonRepData.has("lastInspcDate")) 
             {
             	strLastNianJian = jsonRepData.getString("lastInspcDate");
-            	MyLog.d(this, "上次年检日期 = " + strLastNianJian + ";");
+            	LogUtils.logDebugFor(this, "上次年检日期 = " + strLastNianJian + ";");
             }
             String strNextNianJian = "";// 下次年检日期
             if(jsonRepData.has("nextInspcDate"))
             {
             	strNextNianJian = jsonRepData.getString("nextInspcDate");
-            	MyLog.d(this, "下次年检日期 = " + strNextNianJian + ";");
+            	LogUtils.logDebugFor(this, "下次年检日期 = " + strNextNianJian + ";");
             }
             
             /**
@@ -341,13 +341,13 @@ public abstract class GetMyCarDataToDB extends MyBaseGetNetworkDataAT
             if(jsonRepData.has("lastInsureDate")) 
             {
             	strLastBaoXian = jsonRepData.getString("lastInsureDate");
-            	MyLog.d(this, "上次保险日期 = " + strLastBaoXian + ";");
+            	LogUtils.logDebugFor(this, "上次保险日期 = " + strLastBaoXian + ";");
             }
             String strNextBaoXian = "";// 下次保险日期
             if(jsonRepData.has("nextInsureDate"))
             {
             	strNextBaoXian = jsonRepData.getString("nextInsureDate");
-            	MyLog.d(this, "下次保险日期 = " + strNextBaoXian + ";");
+            	LogUtils.logDebugFor(this, "下次保险日期 = " + strNextBaoXian + ";");
             }
             
             /**

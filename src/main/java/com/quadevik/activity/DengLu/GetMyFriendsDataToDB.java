@@ -1,5 +1,7 @@
 package com.quadevik.activity.DengLu;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.SQLException;
@@ -10,7 +12,7 @@ import com.quadevik.DBUtil.MyUserDbInfo;
 import com.quadevik.MyBaseUtils.MyBaseGetNetworkDataAT;
 import com.quadevik.MyBaseUtils.MyBaseNewJieKouAsyncTask;
 import com.quadevik.R;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 
@@ -54,7 +56,7 @@ public abstract class GetMyFriendsDataToDB extends MyBaseGetNetworkDataAT
 				// An empty response shows a toast and returns without calling either callback.
 				if (MyString.isEmptyServerData(result))
 	                {
-		                QuadevikApplication.showToast(GetMyFriendsDataToDB.this.mContext,R.string.NetWorkException);
+		                ToastUtils.showToastResId(R.string.NetWorkException);
 		                return;
 	                }
 	                try
@@ -67,7 +69,7 @@ public abstract class GetMyFriendsDataToDB extends MyBaseGetNetworkDataAT
 			                switch (mIntResopnseCode)
 			                {
 			                	case 320:
-			                		MyLog.d(this, "myDataToDbException();");
+			                		LogUtils.logDebugFor(this, "myDataToDbException();");
 			                		// Code 320 is reported only through resultCode. Neither
 			                		// myDataToDbOK nor myDataToDbException runs.
 			                		GetMyFriendsDataToDB.this.resultCode(320);
@@ -89,14 +91,14 @@ public abstract class GetMyFriendsDataToDB extends MyBaseGetNetworkDataAT
 			            			break;
 			            		default:
 			            			// Any other code only shows a toast. Neither callback runs.
-			            			QuadevikApplication.showToast(GetMyFriendsDataToDB.this.mContext,R.string.NetWorkException);
+			            			ToastUtils.showToastResId(R.string.NetWorkException);
 			            			break;
 			                }
 		                }
 	                }
 	                catch (Exception e)
 	                {
-		                QuadevikApplication.showToast(GetMyFriendsDataToDB.this.mContext,R.string.NetWorkException);
+		                ToastUtils.showToastResId(R.string.NetWorkException);
 		                e.printStackTrace();
 	                }
 			}
@@ -155,7 +157,7 @@ public abstract class GetMyFriendsDataToDB extends MyBaseGetNetworkDataAT
                 {
 					db.delete("FRIEND", "friend_id = ? AND user = ?", new String[] { friendId, mMyUserDbInfo.mStrUserId });
                 }
-                MyLog.d(this, "db.insert() : cvFriends = " + cvFriends);
+                LogUtils.logDebugFor(this, "db.insert() : cvFriends = " + cvFriends);
                 db.insert("FRIEND", cvFriends);
                 // Reset so that a key missing from the next item is stored as an empty string
                 // instead of the previous friend's value.

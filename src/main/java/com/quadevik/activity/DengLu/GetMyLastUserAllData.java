@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.activity.YouKe.NewMyInfoActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public abstract class GetMyLastUserAllData {
 	}
 	
 	private void myGetLoginUserIdToDB(String strPhone,String strPassword){
-		MyLog.d(this, "myGetLoginUserIdToDB()");
+		LogUtils.logDebugFor(this, "myGetLoginUserIdToDB()");
 		Map<String, Object> tempMap = new HashMap<String, Object>();
 		tempMap.put("userName", strPhone);
 		tempMap.put("password", strPassword);
@@ -66,20 +66,20 @@ public abstract class GetMyLastUserAllData {
 				
 				@Override
 				protected void myDataToDbOK(String... strdata) {
-					MyLog.d(this, "loginDataToDbOK()");
+					LogUtils.logDebugFor(this, "loginDataToDbOK()");
 					// The profile load must wait until the login data is stored. GetMySelfDataToDB
 					// reads the last user's id from the database in its constructor.
 					myGetMySelfDataToDB();
 				}
 				@Override
 				protected void myDataToDbException() {
-					MyLog.d(this, "loginDataToDbException()");
+					LogUtils.logDebugFor(this, "loginDataToDbException()");
 					myDengLuShiBai();
 				}
 				
 			};
 		}else{
-			MyLog.d(this, "网络不可用_进入主页面加载本地原数据 ");
+			LogUtils.logDebugFor(this, "网络不可用_进入主页面加载本地原数据 ");
 			myShiYongBenDiShuJu();
 		}
 	}
@@ -111,12 +111,12 @@ public abstract class GetMyLastUserAllData {
 				
 				@Override
 				protected void myDataToDbOK(String... strdata) {
-					MyLog.w(this, "个人信息加载完成");
+					LogUtils.logWarnFor(this, "个人信息加载完成");
 					// strdata[0] is the nickname and strdata[1] is the car id. A user without a
 					// nickname is sent to NewMyInfoActivity, and this activity is finished.
 					if(MyString.isEmptyServerData(strdata[0])){
-						MyLog.e(this, "当前用户没有昵称");
-						MyLog.d(this, "mIntUpDataUserAllInfoOk");
+						LogUtils.logErrorFor(this, "当前用户没有昵称");
+						LogUtils.logDebugFor(this, "mIntUpDataUserAllInfoOk");
 						mIntentMainTab = new Intent(mContext, NewMyInfoActivity.class);
 						mActivity.startActivity(mIntentMainTab);
 						mActivity.finish();
@@ -126,19 +126,19 @@ public abstract class GetMyLastUserAllData {
 						
 						// 判断 当前用户是否有 默认车辆ID
 						if(!MyString.isEmptyServerData(strdata[1])){
-							MyLog.e(this, "有车辆信息可加载");
+							LogUtils.logErrorFor(this, "有车辆信息可加载");
 							// When a car id exists, navigation waits until the car data has been
 							// saved.
 							myGetMyCarDataToDB();
 						}else{
-							MyLog.e(this, "没有车辆id...");
+							LogUtils.logErrorFor(this, "没有车辆id...");
 							myToActivity();
 						}
 					}
 				}
 				@Override
 				protected void myDataToDbException() {
-					MyLog.w(this, "myDataToDbException()");
+					LogUtils.logWarnFor(this, "myDataToDbException()");
 					// Reached on code 321 and handled like a missing nickname.
 					mIntentMainTab = new Intent(mContext, NewMyInfoActivity.class);
 					mActivity.startActivity(mIntentMainTab);
@@ -159,7 +159,7 @@ public abstract class GetMyLastUserAllData {
 				protected void resultCode(int code) {
 					switch (code) {
 					case 320 :
-						MyLog.w(this, "没有车友信息可加载...");
+						LogUtils.logWarnFor(this, "没有车友信息可加载...");
 						break;
 					default :
 						break;
@@ -167,11 +167,11 @@ public abstract class GetMyLastUserAllData {
 				}
 				@Override
 				protected void myDataToDbOK(String... strdata) {
-					MyLog.w(this, "车友信息加载完成");
+					LogUtils.logWarnFor(this, "车友信息加载完成");
 				}
 				@Override
 				protected void myDataToDbException() {
-					MyLog.w(this, "车友信息加载异常");
+					LogUtils.logWarnFor(this, "车友信息加载异常");
 				}			
 			};
 		}
@@ -187,7 +187,7 @@ public abstract class GetMyLastUserAllData {
 				}
 				@Override
 				protected void myDataToDbOK(String... strdata) {
-					MyLog.w(this, "车辆信息加载完成");
+					LogUtils.logWarnFor(this, "车辆信息加载完成");
 					myToActivity();
 				}
 				@Override

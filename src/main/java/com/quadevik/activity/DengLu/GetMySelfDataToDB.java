@@ -1,5 +1,7 @@
 package com.quadevik.activity.DengLu;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.SQLException;
@@ -12,7 +14,7 @@ import com.quadevik.MyBaseUtils.MyBaseGetNetworkDataAT;
 import com.quadevik.MyBaseUtils.MyBaseNewJieKouAsyncTask;
 import com.quadevik.R;
 import com.quadevik.common.CommMethod;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 
@@ -61,8 +63,7 @@ public abstract class GetMySelfDataToDB extends MyBaseGetNetworkDataAT{
 			protected void result(String result) {
 				if (MyString.isEmptyServerData(result)) {
 					resultCode(-1);
-					QuadevikApplication.showToast(mContext,
-							R.string.NetWorkException);
+					ToastUtils.showToastResId(R.string.NetWorkException);
 				} else {
 
 					try {
@@ -74,29 +75,27 @@ public abstract class GetMySelfDataToDB extends MyBaseGetNetworkDataAT{
 								// On success the callback gets the nickname and car id, in that
 								// order. A failed save reports resultCode(0) instead.
 								if (upNewDataDB(result)) {
-                                    MyLog.d(this, "myDataToDbOK(mStrCarId = "
+                                    LogUtils.logDebugFor(this, "myDataToDbOK(mStrCarId = "
                                             + mStrCarId + ");");
 										myDataToDbOK(mStrUserNickName, mStrCarId);
 								} else {
-									MyLog.d(this, "myDataToDbException();");
+									LogUtils.logDebugFor(this, "myDataToDbException();");
 									resultCode(0);
 								}
 								break;
 							case 321 :
-								MyLog.d(this, "myDataToDbException();");
+								LogUtils.logDebugFor(this, "myDataToDbException();");
 								myDataToDbException();
 								break;
 							default:
-								QuadevikApplication.showToast(mContext,
-										R.string.NetWorkException);
+								ToastUtils.showToastResId(R.string.NetWorkException);
 								resultCode(-1);
 								break;
 							}
 						}
 
 					} catch (Exception e) {
-						QuadevikApplication.showToast(mContext,
-								R.string.NetWorkException);
+						ToastUtils.showToastResId(R.string.NetWorkException);
 						e.printStackTrace();
 						resultCode(-1);
 					}
@@ -207,7 +206,7 @@ public abstract class GetMySelfDataToDB extends MyBaseGetNetworkDataAT{
 			if (jsonObject.has("backgroundPic")) {
 				args2.put("user_background_pic",
 						jsonObject.getString("backgroundPic"));
-				MyLog.i("00",
+				LogUtils.logInfo("00",
 						"背景数据库更新：user_background_pic,"
 								+ jsonObject.getString("backgroundPic"));
 			}

@@ -1,6 +1,6 @@
 package com.quadevik.activity.DengLu;
 
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ public class MyBaiduTestUserNum {
 		int mIntRandom = (int)(Math.random() * 30 + 1);
 		map.put("Phone", (100000 + mIntRandom) + "");
 		map.put("PassWord", "000000");
-		MyLog.d("MyBaiduTestUserNum", "mIntRandom = " + mIntRandom + "、Phone = " + map.get("Phone") + ";");
+		LogUtils.logDebug("MyBaiduTestUserNum", "mIntRandom = " + mIntRandom + "、Phone = " + map.get("Phone") + ";");
 		return map;
 	}
 

@@ -1,5 +1,7 @@
 package com.quadevik.activity.DengLu;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
@@ -22,7 +24,7 @@ import com.quadevik.YouKeUtils.YouKeInfoUtils;
 import com.quadevik.activity.Base.BaseInitActivity;
 import com.quadevik.activity.GuideView.GuideActivity;
 import com.quadevik.activity.ZhuYeNew.MainTabActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.location.MyGetBaiduLocation;
 
@@ -57,7 +59,7 @@ public class YongHuMoRenDengLuActivity extends BaseInitActivity {
 		init();
 		myFindView();
         // init() must run first because both branches read isFirstIn and version.
-        if(MyLog.isBaiduTest){
+        if(LogUtils.unusedFlag){
         	myBaiduTestUser();
         }else{
         	getLastLoginUserInfo();
@@ -130,7 +132,7 @@ public class YongHuMoRenDengLuActivity extends BaseInitActivity {
 			try {
 				dbAdapter.open();
 				Cursor cursor = dbAdapter.search("select * from USER where user_lastLogin=?", new String[]{ "1" });
-				MyLog.d(PAGETAG, "数据库读取的：cursor.getCount() = " + cursor.getCount() + ";");
+				LogUtils.logDebug(PAGETAG, "数据库读取的：cursor.getCount() = " + cursor.getCount() + ";");
 				if (cursor.getCount() > 0) {
 					cursor.moveToFirst();
 					cursor.getString(cursor.getColumnIndex("user_id"));
@@ -151,14 +153,14 @@ public class YongHuMoRenDengLuActivity extends BaseInitActivity {
 			dbAdapter.close();						//关闭数据库连接
 		}
 		
-		MyLog.d(PAGETAG, "userPhone = " + mStrUserPhone + "、userPassword = ******;");
+		LogUtils.logDebug(PAGETAG, "userPhone = " + mStrUserPhone + "、userPassword = ******;");
 		
 		// This is checked before the switch. A real phone with an empty password always goes to
 		// manual login, or to the guide and then login, whatever intLastLoginUser holds.
 		if (MyString.isEmptyServerData(mStrUserPassWord) && !MyString.isEmptyServerData(mStrUserPhone) && !"12345678900".equals(mStrUserPhone)) {
 			// 有账号无密码：跳转手动登录界面(与本APK版本一致)，或引导界面（与本APK版本不一致）
 			if (!isFirstIn && MyPhoneInfo.mStrRuanJianBanBenHao.equals(version) && !version.isEmpty()) {	// 不是第一次登陆，版本不是初次安装  --》跳转手动登录界面
-				MyLog.d(PAGETAG, "有用户登录数据————调至手动登录界面");
+				LogUtils.logDebug(PAGETAG, "有用户登录数据————调至手动登录界面");
 				myHandlerSafe.sendEmptyMessageDelayed(DENGLU,3000);
 			}else{
 	            myHandlerSafe.sendEmptyMessageDelayed(GUIDE_TO_LOGIN,3000);
@@ -166,7 +168,7 @@ public class YongHuMoRenDengLuActivity extends BaseInitActivity {
 		}else{
 			switch (intLastLoginUser) {
 			case 0:			// 没有可用的用户数据，跳转至游客模式
-				MyLog.d(PAGETAG, "没有可用的用户数据————跳游客模式登录");
+				LogUtils.logDebug(PAGETAG, "没有可用的用户数据————跳游客模式登录");
 				// Visitor identity is written to preferences and the database before navigation is
 				// scheduled, so the next screen reads visitor data.
 				myYouKeDataToDB();
@@ -179,9 +181,9 @@ public class YongHuMoRenDengLuActivity extends BaseInitActivity {
 			case 1:			// SharedPreferences_中有可用的用户数据
 			case 2:			// DBAdapter_中有可用的用户数据
 				if (intLastLoginUser == 1) {
-					MyLog.d(PAGETAG, "SharedPreferences_中有可用的用户数据");
+					LogUtils.logDebug(PAGETAG, "SharedPreferences_中有可用的用户数据");
 				}else{
-					MyLog.d(PAGETAG, "DBAdapter_中有可用的用户数据");
+					LogUtils.logDebug(PAGETAG, "DBAdapter_中有可用的用户数据");
 				}
 				// 进行登录操作
 				startLoginAT();
@@ -203,7 +205,7 @@ public class YongHuMoRenDengLuActivity extends BaseInitActivity {
 			@Override
 			protected void hasLocation(BDLocation location) {
 				if (location == null) {
-					QuadevikApplication.showToast(YongHuMoRenDengLuActivity.this.mContext, "请先开启GPS");
+					ToastUtils.showToast("请先开启GPS");
 				}else {
 					myGetLoginUserIdToDB();
 				}
@@ -216,18 +218,18 @@ public class YongHuMoRenDengLuActivity extends BaseInitActivity {
 	 * 异步登录
 	 */
 	private void myGetLoginUserIdToDB() {
-		MyLog.d(PAGETAG, "myGetLoginUserIdToDB()");
+		LogUtils.logDebug(PAGETAG, "myGetLoginUserIdToDB()");
 		// Only myShiYongBenDiShuJu and myDengLuShiBai leave this screen here. The other callbacks
 		// do nothing in this class.
 		new GetMyLastUserAllData(mContext, mActivity) {
 			@Override
 			protected void myYongHuShuJuIsNull() {
-				MyLog.d(YongHuMoRenDengLuActivity.this.PAGETAG, "用户登录数据不能为空 ");
+				LogUtils.logDebug(YongHuMoRenDengLuActivity.this.PAGETAG, "用户登录数据不能为空 ");
 			}
 			
 			@Override
 			protected void myShiYongBenDiShuJu() {
-				MyLog.d(YongHuMoRenDengLuActivity.this.PAGETAG, "网络不可用_进入主页面加载本地原数据 ");
+				LogUtils.logDebug(YongHuMoRenDengLuActivity.this.PAGETAG, "网络不可用_进入主页面加载本地原数据 ");
 	            mIntentMainTab = new Intent(YongHuMoRenDengLuActivity.this, MainTabActivity.class);
 	            startActivity(mIntentMainTab);
 	            finish();
@@ -251,7 +253,7 @@ public class YongHuMoRenDengLuActivity extends BaseInitActivity {
 			
 			@Override
 			protected void myDengLuShiBai() {
-				MyLog.d(YongHuMoRenDengLuActivity.this.PAGETAG, "用户登录失败————调至手动登录界面");
+				LogUtils.logDebug(YongHuMoRenDengLuActivity.this.PAGETAG, "用户登录失败————调至手动登录界面");
 	            mIntentMainTab = new Intent(YongHuMoRenDengLuActivity.this.mContext, DengLuActivity.class);
 	            startActivity(mIntentMainTab);
 	            finish();
@@ -276,7 +278,7 @@ public class YongHuMoRenDengLuActivity extends BaseInitActivity {
 		editor.putString("userId", YouKeInfoUtils.mStrUserId);
 		editor.putString("userPass", "");
 		editor.commit();
-		MyLog.d(PAGETAG, "【游客SharedPreferences】: mUuId:" + YouKeInfoUtils.mStrUuId + "、userId = " + YouKeInfoUtils.mStrUserId + ";");
+		LogUtils.logDebug(PAGETAG, "【游客SharedPreferences】: mUuId:" + YouKeInfoUtils.mStrUuId + "、userId = " + YouKeInfoUtils.mStrUserId + ";");
 		
 		//数据入库
 		try {
@@ -304,7 +306,7 @@ public class YongHuMoRenDengLuActivity extends BaseInitActivity {
 			args1.put("version_discription", YouKeInfoUtils.mStrVersionDiscription);	//更新内容
 			dbAdapter.insert("COMMONINFO", args1);
 			dbAdapter.close();
-			MyLog.d(PAGETAG, "游客数据已导入本地数据库:" + args);
+			LogUtils.logDebug(PAGETAG, "游客数据已导入本地数据库:" + args);
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}

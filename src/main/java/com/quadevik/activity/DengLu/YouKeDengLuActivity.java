@@ -1,5 +1,7 @@
 package com.quadevik.activity.DengLu;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +23,7 @@ import com.quadevik.YouKeUtils.YouKeInfoUtils;
 import com.quadevik.activity.Base.BaseInitActivity;
 import com.quadevik.activity.MiMaZhaoHui.MiMaZhaoHuiActivity;
 import com.quadevik.activity.ZhuCe.ZhuCeActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 
 /**
@@ -60,7 +62,7 @@ public class YouKeDengLuActivity extends BaseInitActivity {
 		myGetMoRoUserZhangHao();
 		myOnClick();
         // The test login runs after myFindView because it writes into the edit texts.
-        if(MyLog.isBaiduTest){
+        if(LogUtils.unusedFlag){
         	myBaiduTestUser();
         }
 	}
@@ -71,16 +73,16 @@ public class YouKeDengLuActivity extends BaseInitActivity {
     private void myBaiduTestUser(){
 		//百度测试账号：100001-100030           密码：000000
     	int mIntRandom = (int) (Math.random() * 30 + 1);
-		MyLog.d(PAGETAG, "mIntRandom  = " + mIntRandom);
+		LogUtils.logDebug(PAGETAG, "mIntRandom  = " + mIntRandom);
 		mStrUserPhone = (100000 + mIntRandom) + "";
 		mStrUserPassWord = "000000";
-		MyLog.d(PAGETAG, "mStrUserPhone = " + mStrUserPhone + "、mStrUserPassWord = " + mStrUserPassWord);
+		LogUtils.logDebug(PAGETAG, "mStrUserPhone = " + mStrUserPhone + "、mStrUserPassWord = " + mStrUserPassWord);
 		mEtUserPhone.setText(mStrUserPhone);
 		mEtUserPassWord.setText(mStrUserPassWord);
 		// isEmptyServerData is the same emptiness test the splash screen uses for saved
 		// credentials.
 		if (MyString.isEmptyServerData(mStrUserPhone) || MyString.isEmptyServerData(mStrUserPassWord)) {
-		    QuadevikApplication.showToast(mContext,R.string.UserLoginException);
+		    ToastUtils.showToastResId(R.string.UserLoginException);
 		}else {
 			// Without a network connection no login starts and no message is shown.
 			if (NetWorkUtil.isNetworkAvailable(mContext)) {
@@ -125,7 +127,7 @@ public class YouKeDengLuActivity extends BaseInitActivity {
 			public void onClick(View v) {
 				//返回——退出页面并且隐藏键盘
 				if (getCurrentFocus() != null) {
-				    MyLog.d(PAGETAG, "YouKeDengLuActivity.this.getCurrentFocus()");
+				    LogUtils.logDebug(PAGETAG, "YouKeDengLuActivity.this.getCurrentFocus()");
 				    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
 				            .hideSoftInputFromWindow(YouKeDengLuActivity.this.getCurrentFocus().getWindowToken(),  
 				                    InputMethodManager.HIDE_NOT_ALWAYS);  
@@ -167,7 +169,7 @@ public class YouKeDengLuActivity extends BaseInitActivity {
 				
 				//判断是否可以进入下一级——判断用户名和密码是否为空
 				if (MyString.isEmptyServerData(mStrUserPhone) || MyString.isEmptyServerData(mStrUserPassWord)) {
-				    QuadevikApplication.showToast(mContext,R.string.UserLoginException);
+				    ToastUtils.showToastResId(R.string.UserLoginException);
 				} else {
 					// When no network is available this tap does nothing further.
 					if (NetWorkUtil.isNetworkAvailable(mContext)) {
@@ -200,7 +202,7 @@ public class YouKeDengLuActivity extends BaseInitActivity {
 	 * 登录
 	 */
 	private void getLoginUserIdToDB() {
-		MyLog.d(PAGETAG, "getLoginUserIdToDB()");
+		LogUtils.logDebug(PAGETAG, "getLoginUserIdToDB()");
 		// The network is checked again here because getLoginUserIdToDB can be reached from the
 		// test path as well as the button.
 		if (NetWorkUtil.isNetworkAvailable(mContext)) {
@@ -208,12 +210,12 @@ public class YouKeDengLuActivity extends BaseInitActivity {
 			new GetMyLastUserAllData(mContext, mActivity) {
 				@Override
 				protected void myYongHuShuJuIsNull() {
-					MyLog.d(YouKeDengLuActivity.this.PAGETAG, "用户登录数据不能为空 ");
+					LogUtils.logDebug(YouKeDengLuActivity.this.PAGETAG, "用户登录数据不能为空 ");
 				}
 				
 				@Override
 				protected void myShiYongBenDiShuJu() {
-					MyLog.d(YouKeDengLuActivity.this.PAGETAG, "网络不可用_进入主页面加载本地原数据 ");
+					LogUtils.logDebug(YouKeDengLuActivity.this.PAGETAG, "网络不可用_进入主页面加载本地原数据 ");
 				}
 				
 				@Override

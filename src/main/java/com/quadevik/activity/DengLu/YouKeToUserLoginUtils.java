@@ -22,7 +22,7 @@ import com.quadevik.activity.YouKe.NewMyInfoActivity;
 import com.quadevik.activity.ZhuCe.ZhuCeActivity;
 import com.quadevik.activity.ZhuCeWanCheng.WanChengZhuCeActivity;
 import com.quadevik.activity.ZhuYeNew.MainTabActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 
 import java.util.LinkedList;
@@ -104,9 +104,9 @@ public class YouKeToUserLoginUtils {
 		// reaches myToActivity through the finally block.
 		if (mListActivity != null && mListActivity.size() >= 0) {
 			try {
-				MyLog.d(PAGETAG, "myYouKeDengLu()：activityList.size() = "
+				LogUtils.logDebug(PAGETAG, "myYouKeDengLu()：activityList.size() = "
 						+ mListActivity.size() + ";");
-				MyLog.d(PAGETAG, "myYouKeDengLu()_(前)Activity = "
+				LogUtils.logDebug(PAGETAG, "myYouKeDengLu()_(前)Activity = "
 						+ mListActivity + ";");
 				// 倒序遍历，删除元素时不会跳过后面的Activity
 				for (int i = mListActivity.size() - 1; i >= 0; i--) {
@@ -151,9 +151,9 @@ public class YouKeToUserLoginUtils {
 					}
 
 				}
-				MyLog.d(PAGETAG, "myYouKeDengLu()_最后关闭所有(后)Activity = "
+				LogUtils.logDebug(PAGETAG, "myYouKeDengLu()_最后关闭所有(后)Activity = "
 						+ mListActivity + ";");
-				MyLog.d(PAGETAG, "myYouKeDengLu()：activityList.size() = "
+				LogUtils.logDebug(PAGETAG, "myYouKeDengLu()：activityList.size() = "
 						+ mListActivity.size() + ";");
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -162,7 +162,7 @@ public class YouKeToUserLoginUtils {
 				myToActivity();
 			}
 		} else {
-			MyLog.d(PAGETAG, "myYouKeDengLu()_activityList里的数据为空");
+			LogUtils.logDebug(PAGETAG, "myYouKeDengLu()_activityList里的数据为空");
 		}
 	}
 
@@ -184,17 +184,17 @@ public class YouKeToUserLoginUtils {
 
 		// 10、如果为空--跳昵称界面/有值回主界面
 		if (MyString.isEmptyServerData(strNickName)) {
-			MyLog.d(PAGETAG, "myToActivity()_UpDataMySelfDB_[无昵称] ;");
+			LogUtils.logDebug(PAGETAG, "myToActivity()_UpDataMySelfDB_[无昵称] ;");
 			Intent intent = new Intent(mContext, NewMyInfoActivity.class);
 			mContext.startActivity(intent);
 			// The receiver is unregistered 5000 ms later through message 5050, which gives the
 			// start broadcast time to be handled.
 			handlerSafe.sendEmptyMessageDelayed(mIntStopOpenFire, 5000);
 		} else {
-			MyLog.d(PAGETAG, "myToActivity()_UpDataMySelfDB_[有昵称] _ " + MyString.getClassName(YouKeInfoUtils.mActivityLast) + ";");
+			LogUtils.logDebug(PAGETAG, "myToActivity()_UpDataMySelfDB_[有昵称] _ " + MyString.getClassName(YouKeInfoUtils.mActivityLast) + ";");
 			// 没有上个页面时跳主界面或引导页
 			if(YouKeInfoUtils.mActivityLast == null ){
-				MyLog.d(PAGETAG, "myToActivity()_UpDataMySelfDB_[有昵称] _YouKeInfoUtils.mActivityLast == null;");
+				LogUtils.logDebug(PAGETAG, "myToActivity()_UpDataMySelfDB_[有昵称] _YouKeInfoUtils.mActivityLast == null;");
 				// The main tab opens only on a repeat launch whose stored version is non-empty and
 				// equals the current one; otherwise the guide opens.
 				if (!isFirstIn && MyPhoneInfo.mStrRuanJianBanBenHao.equals(version) && !version.isEmpty()) {
@@ -240,7 +240,7 @@ public class YouKeToUserLoginUtils {
 	 * 开启OpenFire
 	 */
 	private void myStarOpenFire() {
-		MyLog.d(PAGETAG, "myStarOpenFire();");
+		LogUtils.logDebug(PAGETAG, "myStarOpenFire();");
 		Intent mIntentOpenFireStart = new Intent(
 				"com.quadevik.ACTION_APP_START");
 
@@ -249,7 +249,7 @@ public class YouKeToUserLoginUtils {
 		YouKeInfoUtils.mIsStarOpenFire = false;// 标记游客开启了OpenFire
 		YouKeInfoUtils.mIsYouKe = false;// 标记不是游客
 		if (NetWorkUtil.isNetworkAvailable(mContext)) {
-			MyLog.d(PAGETAG, "myStarOpenFire()_开启_OpenFireService;");
+			LogUtils.logDebug(PAGETAG, "myStarOpenFire()_开启_OpenFireService;");
 			mContext.sendBroadcast(mIntentOpenFireStart);
 		}
 	}

@@ -1,5 +1,7 @@
 package com.quadevik.activity.DingDan;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,7 +17,7 @@ import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.DingDan.Adapter.QuanBuDingDanAdapter;
 import com.quadevik.common.MapOrJsonObject;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 
@@ -142,7 +144,7 @@ public class QuanBuDingDanActivity extends BaseActivity {
 			protected void result(String result) {
 				// Any reply, even an empty one or an error code, replaces the loading title.
 				mTvTitle.setText("全部订单");
-				MyLog.d(this, "NewActivity_Order_List——result = "+result+";");
+				LogUtils.logDebugFor(this, "NewActivity_Order_List——result = "+result+";");
 				if(MyString.isEmptyServerData(result)){
 					mViewNoRecord.setVisibility(View.VISIBLE);
 					mLvRecord.setVisibility(View.GONE);
@@ -168,7 +170,7 @@ public class QuanBuDingDanActivity extends BaseActivity {
 	                    			mListData= MapOrJsonObject.addList(myJsonData.getJSONArray("list").toString(),mListData);
 	                    		}
 	                    		
-	                    		MyLog.d(this, "mListData.size() = "+mListData.size()+";");
+	                    		LogUtils.logDebugFor(this, "mListData.size() = "+mListData.size()+";");
 	                    		// A later page with no items keeps the rows already loaded, so the
 	                    		// empty view appears only when nothing is loaded at all.
 	                    		if (mListData== null||mListData.size() == 0) {
@@ -181,7 +183,7 @@ public class QuanBuDingDanActivity extends BaseActivity {
 								}
 			                    break;
 	                    	default:
-		                        QuadevikApplication.showToast(mContext, "错误码："+code);
+		                        ToastUtils.showToast("错误码："+code);
 		                        break;
 		                	}
 					} catch (JSONException e) {

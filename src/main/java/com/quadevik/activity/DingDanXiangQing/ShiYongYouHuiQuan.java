@@ -1,5 +1,7 @@
 package com.quadevik.activity.DingDanXiangQing;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 import android.content.DialogInterface;
 
@@ -94,7 +96,7 @@ public abstract class ShiYongYouHuiQuan {
 					case 0:
 						strErr = "消费成功，赶紧评论一个吧。";
 						callBack(true);
-						QuadevikApplication.showToast(mContext, strErr);
+						ToastUtils.showToast(strErr);
 						return;
 					default:
 						strErr = "错误码:" + code;

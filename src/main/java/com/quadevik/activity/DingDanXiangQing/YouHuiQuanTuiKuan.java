@@ -1,5 +1,7 @@
 package com.quadevik.activity.DingDanXiangQing;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 import android.content.DialogInterface;
 
@@ -7,7 +9,7 @@ import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.Dialog.QuadeVikXuanZe;
 import com.quadevik.MyBaseUtils.MyBaseNewJieKouAsyncTask;
 import com.quadevik.R;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 
@@ -60,7 +62,7 @@ public abstract class YouHuiQuanTuiKuan {
 			protected void result(String result) {
 				// On the failure paths only a toast is shown and callBack is not called.
 				if (MyString.isEmptyServerData(result)) {
-					QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+					ToastUtils.showToastResId(R.string.NetWorkException);
 					return;
 				}
 
@@ -77,7 +79,7 @@ public abstract class YouHuiQuanTuiKuan {
 					case 0:
 						strErr = "退款申请已提交";
 						callBack(true);
-						QuadevikApplication.showToast(mContext, strErr);
+						ToastUtils.showToast(strErr);
 						break;
 					default:
 						break;
@@ -85,9 +87,9 @@ public abstract class YouHuiQuanTuiKuan {
 					// Runs for every parsed response, 0 included, after the success toast has been
 					// shown.
 					strErr = "code:" + code;
-					MyLog.d(this, strErr);
+					LogUtils.logDebugFor(this, strErr);
 				} catch (JSONException e) {
-					QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+					ToastUtils.showToastResId(R.string.NetWorkException);
 					e.printStackTrace();
 				}
 			}

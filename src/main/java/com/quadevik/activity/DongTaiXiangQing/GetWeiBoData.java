@@ -1,5 +1,7 @@
 package com.quadevik.activity.DongTaiXiangQing;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 import android.view.View;
 
@@ -11,7 +13,7 @@ import com.quadevik.R;
 import com.quadevik.activity.NearbyInfoList.NearInfoUtils;
 import com.quadevik.common.CommMethod;
 import com.quadevik.common.MapOrJsonObject;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 
@@ -79,7 +81,7 @@ public abstract class GetWeiBoData extends MyBaseGetNetworkDataAT {
 		// an empty reply shows the network toast and returns false.
 		boolean resultBoo = false;
 		if (MyString.isEmptyServerData(result)) {
-			QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+			ToastUtils.showToastResId(R.string.NetWorkException);
 		} else {
 			JSONObject resultJson;
 			try {
@@ -266,10 +268,10 @@ public abstract class GetWeiBoData extends MyBaseGetNetworkDataAT {
 		// three rows open and views 0–7 show while view 8 stays hidden.
 		for (int i = 0; i < myListPics.size(); i++) {
 			mWeiBoItem.mListImageView.get(i).setVisibility(View.VISIBLE);
-			MyLog.d(this, "myListPics[" + i + "] = "
+			LogUtils.logDebugFor(this, "myListPics[" + i + "] = "
 					+ NetWorkUtil.getIconHttpUrl(mContext,
 							myListPics.get(i).get("pic").toString()) + ";");
-			MyLog.d(this, "myListPics[" + i + "] ===== "
+			LogUtils.logDebugFor(this, "myListPics[" + i + "] ===== "
 					+ NetWorkUtil.getIconUrl(mContext,
 							myListPics.get(i).get("pic").toString()) + ";");
 			mWeiBoItem.mImageDownloader.download(

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.common.ServletUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -164,7 +164,7 @@ public class MorePopuWindow {
 		// The share link is the fixed base address followed by the post id. An empty id leaves
 		// only the base address.
 		String contentUrl = ServletUtils.WeiXinShareWeb + mWeiBoId ;
-		MyLog.d("12345", "contentUrl = " + contentUrl);
+		LogUtils.logDebug("12345", "contentUrl = " + contentUrl);
 		
 		mController.getConfig().setPlatformOrder(SHARE_MEDIA.WEIXIN ,
 		SHARE_MEDIA.WEIXIN_CIRCLE ,SHARE_MEDIA.TENCENT , SHARE_MEDIA.SINA);

@@ -1,5 +1,7 @@
 package com.quadevik.activity.DongTaiXiangQing;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -27,7 +29,7 @@ import com.quadevik.activity.GeRenZhuYe.XiangXiZiLiaoActivity;
 import com.quadevik.activity.NearbyInfoList.NearInfoUtils;
 import com.quadevik.activity.XianShiTeHui.Main.NewTuPianLiuLanActivity;
 import com.quadevik.common.CommMethod;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyShowShuRuFa.MyShowShuRuFa;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.msgInfo.ZanYiGe;
@@ -116,7 +118,7 @@ public abstract class WeiBoAdpter extends MyBaseAdapter {
 	@Override
 	protected void mySetView(int position) {
 		if (mList != null) {
-			MyLog.d(PAGETAG, "mList.get(" + position + ").map = "
+			LogUtils.logDebug(PAGETAG, "mList.get(" + position + ").map = "
 					+ mList.get(position).toString() + ";");
 			if (position == 0) {
 				setListHeadView(position);
@@ -238,13 +240,13 @@ public abstract class WeiBoAdpter extends MyBaseAdapter {
 		if (myContainsKeyAndIsNotNull(position, "pics")) {
 			// "pics" must hold an ArrayList of maps; the cast fails on any other type.
 			ArrayList<Map<String, Object>> mListPics = (ArrayList<Map<String, Object>>) mList.get(position).get("pics");
-			MyLog.d(PAGETAG, "mListPics.size() = " + mListPics.size() + "、mListPics = " + mListPics + ";");
+			LogUtils.logDebug(PAGETAG, "mListPics.size() = " + mListPics.size() + "、mListPics = " + mListPics + ";");
 			mWeiBoAdpterItem.mySetPics(mListPics);
 		}
-		MyLog.d("WeiBoAdpter", "mList.get(position).get('headPics') = " + mList.get(position).get("headPics")+ ";");
+		LogUtils.logDebug("WeiBoAdpter", "mList.get(position).get('headPics') = " + mList.get(position).get("headPics")+ ";");
 		if (myContainsKeyAndIsNotNull(position, "headPics")) {  //头像
 			ArrayList<Map<String, Object>> mListHeadPics = (ArrayList<Map<String, Object>>) mList.get(position).get("headPics");
-			MyLog.d(PAGETAG, "mListPics.size() = " + mListHeadPics.size() + "、mListPics = " + mListHeadPics + ";");
+			LogUtils.logDebug(PAGETAG, "mListPics.size() = " + mListHeadPics.size() + "、mListPics = " + mListHeadPics + ";");
 			mWeiBoAdpterItem.setHeadView(mListHeadPics, mDrawableHeadIcon);
 		}
 		
@@ -429,9 +431,9 @@ public abstract class WeiBoAdpter extends MyBaseAdapter {
 					new ZanYiGe(mContext, mList.get(0).get("weiboId").toString(), new MyBaseCallBack() {
 						@Override
 						public void callBack(String result) {
-							MyLog.d(PAGETAG, "myZanYiGeAT:result = " + result + ";");
+							LogUtils.logDebug(PAGETAG, "myZanYiGeAT:result = " + result + ";");
 							if (MyString.isEmptyServerData(result)) {
-								QuadevikApplication.showToast(mContext,R.string.NetWorkException);
+								ToastUtils.showToastResId(R.string.NetWorkException);
 							}else {
 								try {
 									JSONObject resultJson = new JSONObject(result);
@@ -449,12 +451,12 @@ public abstract class WeiBoAdpter extends MyBaseAdapter {
 										// server count, 5 becomes 4, and status becomes 1;
 										// otherwise 5 becomes 6 and status becomes 0.
 										if ("0".equals(mList.get(0).get("status").toString())) {
-											QuadevikApplication.showToast(mContext,"您已取消赞！");
+											ToastUtils.showToast("您已取消赞！");
 											if (mZanCounts == -1)
 												mZanCounts = Integer.parseInt(mList.get(0).get("cntZan").toString()) - 1;
 											mList.get(0).put("status", 1);
 										} else {
-											QuadevikApplication.showToast(mContext, "恭喜您，你成功的赞了一下！");
+											ToastUtils.showToast("恭喜您，你成功的赞了一下！");
 											if(mZanCounts == -1)
 												mZanCounts = Integer.parseInt(mList.get(0).get("cntZan").toString()) + 1;
 											mList.get(0).put("status",0);
@@ -469,7 +471,7 @@ public abstract class WeiBoAdpter extends MyBaseAdapter {
 										notifyDataSetChanged();
 										break;
 									default:
-										QuadevikApplication.showToast(mContext,R.string.NetWorkException);
+										ToastUtils.showToastResId(R.string.NetWorkException);
 										break;
 									}
 								} catch (JSONException e) {
@@ -479,7 +481,7 @@ public abstract class WeiBoAdpter extends MyBaseAdapter {
 						}
 					});
 				}else {
-					QuadevikApplication.showToast(mContext, "您的网络连接异常，赞不了！");
+					ToastUtils.showToast("您的网络连接异常，赞不了！");
 				}
 			}
 		});

@@ -12,7 +12,7 @@ import com.quadevik.ImageUtil.ImageDownloader;
 import com.quadevik.MyBaseAdapter.MyBaseAdapterItem;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.custom.RoundAngleImageView;
 import com.quadevik.module.imageloader.ImageDownLoader;
@@ -342,7 +342,7 @@ public class WeiBoAdpterItem extends MyBaseAdapterItem {
 			// 有图的条目都显示出来
 			mListImageView.get(i).setVisibility(View.VISIBLE);
 
-			MyLog.d("WeiBoAdpterItem", "myListPics[" + i + "] ===== "+ NetWorkUtil.getIconUrl(mContext, myListPics.get(i).get("pic").toString()) + ";");
+			LogUtils.logDebug("WeiBoAdpterItem", "myListPics[" + i + "] ===== "+ NetWorkUtil.getIconUrl(mContext, myListPics.get(i).get("pic").toString()) + ";");
 			
 			ImageDownLoader.displayImage(NetWorkUtil.getIconUrl(mContext, myListPics.get(i).get("pic").toString()), mListImageView.get(i),
 					ImageDownLoader.getGridOption());

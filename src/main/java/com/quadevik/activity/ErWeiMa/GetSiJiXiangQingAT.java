@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.quadevik.MyBaseUtils.MyBaseCallBack;
 import com.quadevik.MyBaseUtils.MyBaseNewAsyncTask;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,13 +72,13 @@ public class GetSiJiXiangQingAT extends MyBaseNewAsyncTask {
 			// The body is encoded as UTF-8 here. The "encoding" field only reports this to the
 			// server.
 			myHttpPost.setEntity(new UrlEncodedFormEntity(paramsa, "UTF-8"));
-			MyLog.d(PAGETAG, TAG+"paramsa = " + paramsa.toString() +";");
+			LogUtils.logDebug(PAGETAG, TAG+"paramsa = " + paramsa.toString() +";");
 
 		} catch (Exception e) {
-			MyLog.d(PAGETAG, TAG+"连接异常;");
+			LogUtils.logDebug(PAGETAG, TAG+"连接异常;");
 			e.printStackTrace();
 		}
-		MyLog.d(PAGETAG, "HttpPost = " + myHttpPost.getURI() + ";");
+		LogUtils.logDebug(PAGETAG, "HttpPost = " + myHttpPost.getURI() + ";");
 		return myHttpPost;
 	}
 

@@ -1,5 +1,7 @@
 package com.quadevik.activity.FuWu;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -72,7 +74,7 @@ public abstract class FuWuLvUtil {
 		// The toast only warns; the request below is started even when no network is available.
 		if (!NetWorkUtil.isNetworkAvailable(mContext)) // 判断网络是否可用，并给出提示
 		{
-			QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+			ToastUtils.showToastResId(R.string.NetWorkException);
 		}
 
 		new MyBaseNewJieKouAsyncTask(mContext, url, parameterMap,

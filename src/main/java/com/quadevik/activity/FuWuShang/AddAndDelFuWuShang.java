@@ -6,7 +6,7 @@ import android.content.Context;
 import com.quadevik.JieKouGongYongZiDuan.YouKeErQiCommon;
 import com.quadevik.MyBaseUtils.MyBaseCallBack;
 import com.quadevik.MyBaseUtils.MyBaseNewAsyncTask;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.util.List;
 
@@ -76,15 +76,15 @@ public class AddAndDelFuWuShang extends MyBaseNewAsyncTask
 			paramsa.add(new BasicNameValuePair("version", mParams[0]));
 			paramsa.add(new BasicNameValuePair("companyId", mParams[1]));
 			// Concatenating the array logs its identity, not the values it holds.
-			MyLog.d(PAGETAG, TAG+"mParams = " + mParams + ";");
+			LogUtils.logDebug(PAGETAG, TAG+"mParams = " + mParams + ";");
 			myHttpPost.setEntity(new UrlEncodedFormEntity(paramsa, "UTF-8"));
 		}
 		catch (Exception e)
 		{
-			MyLog.d(PAGETAG, TAG+"连接异常;");
+			LogUtils.logDebug(PAGETAG, TAG+"连接异常;");
 			e.printStackTrace();
 		}
-		MyLog.d(PAGETAG, TAG+"HttpPost = " + myHttpPost.getURI() + ";");
+		LogUtils.logDebug(PAGETAG, TAG+"HttpPost = " + myHttpPost.getURI() + ";");
 
 		return myHttpPost;
 	}

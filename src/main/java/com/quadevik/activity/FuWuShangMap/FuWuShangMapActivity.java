@@ -1,5 +1,7 @@
 package com.quadevik.activity.FuWuShangMap;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -31,7 +33,7 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.R;
 import com.quadevik.activity.Base.BaseMapActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.location.BMapUtil;
 import com.quadevik.location.GetBaiduLocation;
@@ -113,7 +115,7 @@ public class FuWuShangMapActivity extends BaseMapActivity{
 		//获取、设置终点
 		if(!((mCompany_Lon == null)||(mCompany_Lat == null)))
 		{
-			MyLog.d(PAGETAG, "getData()EndPoint:mLon = "+mCompany_Lon+"、mLat = "+mCompany_Lat);
+			LogUtils.logDebug(PAGETAG, "getData()EndPoint:mLon = "+mCompany_Lon+"、mLat = "+mCompany_Lat);
 			// Microdegree conversion: the map takes latitude first, then longitude, each times 1E6
 			// and truncated by the int cast, so "31.2304567" becomes 31230456. The end point is
 			// set only when both company coordinates arrived in the extras.
@@ -166,7 +168,7 @@ public class FuWuShangMapActivity extends BaseMapActivity{
         pop = new PopupOverlay(mMapView,new PopupClickListener() {
 			@Override
 			public void onClickedPopup(int index) {
-				MyLog.d(PAGETAG, "clickapoapo");
+				LogUtils.logDebug(PAGETAG, "clickapoapo");
 			}
 		});
         
@@ -224,7 +226,7 @@ public class FuWuShangMapActivity extends BaseMapActivity{
 	            }
 	        	else
 	        	{
-	        		QuadevikApplication.showToast(FuWuShangMapActivity.this, "抱歉，未找到结果");
+	        		ToastUtils.showToast("抱歉，未找到结果");
 	        	}
 	        }
 			@Override
@@ -241,7 +243,7 @@ public class FuWuShangMapActivity extends BaseMapActivity{
 			}
 			@Override
 			public void onGetPoiResult(MKPoiResult arg0, int arg1, int arg2) {
-				MyLog.d("onGetPoiResult", "onGetPoiResult"+MyString.subFromEndToStart(getClass().getName(), ".")+";");
+				LogUtils.logDebug("onGetPoiResult", "onGetPoiResult"+MyString.subFromEndToStart(getClass().getName(), ".")+";");
 				mMapView.refresh();
 			}
 			@Override
@@ -295,7 +297,7 @@ public class FuWuShangMapActivity extends BaseMapActivity{
 				myStrInfo+="、point.getLongitudeE6() = ";
 				myStrInfo+= point.getLongitudeE6();
 				myStrInfo+=";";
-				MyLog.d(PAGETAG, myStrInfo);
+				LogUtils.logDebug(PAGETAG, myStrInfo);
 			}
 			
 			@Override
@@ -305,7 +307,7 @@ public class FuWuShangMapActivity extends BaseMapActivity{
 				myStrInfo+="、point.getLongitudeE6() = ";
 				myStrInfo+= point.getLongitudeE6();
 				myStrInfo+=";";
-				MyLog.d(PAGETAG, myStrInfo);
+				LogUtils.logDebug(PAGETAG, myStrInfo);
 			}
 			
 			@Override
@@ -333,7 +335,7 @@ public class FuWuShangMapActivity extends BaseMapActivity{
             pop = new PopupOverlay(mMapView,new PopupClickListener() {
     			@Override
     			public void onClickedPopup(int index) {
-    				MyLog.d(PAGETAG, "clickapoapo");
+    				LogUtils.logDebug(PAGETAG, "clickapoapo");
     			}
     		});
         	}
@@ -354,7 +356,7 @@ public class FuWuShangMapActivity extends BaseMapActivity{
             pop = new PopupOverlay(mMapView,new PopupClickListener() {
     			@Override
     			public void onClickedPopup(int index) {
-    				MyLog.d(PAGETAG, "clickapoapo");
+    				LogUtils.logDebug(PAGETAG, "clickapoapo");
     			}
     		});
         	}

@@ -1,5 +1,7 @@
 package com.quadevik.activity.FuWuShangXiangCe;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +28,7 @@ import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.XianShiTeHui.Main.NewTuPianLiuLanActivity;
 import com.quadevik.common.MapOrJsonObject;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 
@@ -105,7 +107,7 @@ public class FuWuShangXiangCeActivity extends BaseActivity {
 	}
 	private void getServerData(){
 		if (getIntent().getExtras() == null) {
-			QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+			ToastUtils.showToastResId(R.string.NetWorkException);
 			// finish() does not end onCreate, so the click listeners are still set after this.
 			finish();
 		} else {
@@ -115,7 +117,7 @@ public class FuWuShangXiangCeActivity extends BaseActivity {
 			// getInt gives 0 when the key is missing. No case matches 0, so the grid stays empty
 			// and nothing is fetched.
 			mInt_data_put_type = getBundle.getInt("data_put_type"); 
-			MyLog.d(PAGETAG, "getBundle: "+getBundle);
+			LogUtils.logDebug(PAGETAG, "getBundle: "+getBundle);
 			//默认展示概况
 			mBtnGaiKuang.setBackgroundDrawable(mDrawableYellow);
 			mHandler.sendEmptyMessage(UpData);
@@ -147,7 +149,7 @@ public class FuWuShangXiangCeActivity extends BaseActivity {
 			@Override
 			protected void result(String result) {
 				if (MyString.isEmptyServerData(result)) {
-					QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+					ToastUtils.showToastResId(R.string.NetWorkException);
 				} else {
 					try {
 						JSONObject reJsonObject = new JSONObject(result);
@@ -194,7 +196,7 @@ public class FuWuShangXiangCeActivity extends BaseActivity {
 								mParentBaseHandler.sendEmptyMessage(101);
 								break;
 							default:
-								QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+								ToastUtils.showToastResId(R.string.NetWorkException);
 								break;
 							}
 						}

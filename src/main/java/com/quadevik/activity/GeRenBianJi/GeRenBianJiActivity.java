@@ -1,5 +1,7 @@
 package com.quadevik.activity.GeRenBianJi;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -23,7 +25,7 @@ import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.ZhuYe.MyInfoChangeTag;
 import com.quadevik.common.CommMethod;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.common.MyTimeUtil;
@@ -287,7 +289,7 @@ public class GeRenBianJiActivity extends BaseActivity {
 						myCarBrand = null == cursor.getString(0) ? "" : cursor.getString(0).toString();
 						myCarModel = null == cursor.getString(1) ? "" : cursor.getString(1).toString();
 						mCarId = null == cursor.getString(2) ? "" : cursor.getString(2).toString();
-						MyLog.d(PAGETAG, "myCarBrand = " + myCarBrand + ",myCarModel = " + myCarModel + "mCarId==" + mCarId);
+						LogUtils.logDebug(PAGETAG, "myCarBrand = " + myCarBrand + ",myCarModel = " + myCarModel + "mCarId==" + mCarId);
 						mListCars.add(myCarBrand + " " + myCarModel);
 						map.put(myCarBrand + " " + myCarModel, mCarId);
 						// The same map instance is added once per car row.
@@ -323,7 +325,7 @@ public class GeRenBianJiActivity extends BaseActivity {
 						} while (cursor.moveToNext());
 					}
 				}
-				MyLog.d(PAGETAG, "mMapInfo = " + mMapInfo);
+				LogUtils.logDebug(PAGETAG, "mMapInfo = " + mMapInfo);
 				cursor.close();
 				myDataBase.close();
 				
@@ -408,7 +410,7 @@ public class GeRenBianJiActivity extends BaseActivity {
 						if(mIntAge <= 0){
 							mStrBirthday = "";
 							mIntAge = -1;
-							QuadevikApplication.showToast(mContext, "您选择的出生日期不合理，请重新选择！");
+							ToastUtils.showToast("您选择的出生日期不合理，请重新选择！");
 						}else{
 							mTvAge.setText(mIntAge + "");
 							Calendar c = mDatePickWheelDialog.getSetCalendar();
@@ -438,7 +440,7 @@ public class GeRenBianJiActivity extends BaseActivity {
 					AlertDialog dlg = new AlertDialog.Builder(GeRenBianJiActivity.this).setTitle("选择您的爱车").setItems(items, 
 						new DialogInterface.OnClickListener() {
 					     public void onClick(DialogInterface dialog, int item) {
-					    	 MyLog.d("QUADEVIK", "" + item);
+					    	 LogUtils.logDebug("QUADEVIK", "" + item);
 					    	 // Only the first three items are handled. Taps on a fourth or later
 					    	 // car change nothing.
 					    	 switch (item) {
@@ -469,7 +471,7 @@ public class GeRenBianJiActivity extends BaseActivity {
 				}
 				// The nickname is the only required field. Without it nothing is sent.
 				if(MyString.isEmptyServerData(mEtNick.getText().toString().trim())){
-					QuadevikApplication.showToast(mContext, "您还未输入昵称，请补充完全后再重试！");
+					ToastUtils.showToast("您还未输入昵称，请补充完全后再重试！");
 				}else{
 				//进行jsonobject参数赋值
 				mStrNick = mEtNick.getText().toString().trim();
@@ -478,13 +480,13 @@ public class GeRenBianJiActivity extends BaseActivity {
 				mStrSign = mEtSign.getText() == null ? "" : mEtSign.getText().toString().trim();
 				mStrNextCar = mEtNextChe.getText().toString() == null ? "" : mEtNextChe.getText().toString();
 				mStrFirstCar = mSpCheXing.getText().toString().trim();
-				MyLog.d(PAGETAG, "mStrFirstCar = " + mStrFirstCar + "、map = " + map +";");
+				LogUtils.logDebug(PAGETAG, "mStrFirstCar = " + mStrFirstCar + "、map = " + map +";");
 				// The car id is looked up only for a real car label. Otherwise mStrFirstCarID
 				// keeps its earlier value, null on first use.
 				if(MyString.isEmptyServerData(mStrFirstCar) || mStrFirstCar.equals("未添加车辆") || map.size() == 0){
 				}else{
 					mStrFirstCarID = map.get(mStrFirstCar).toString();
-					MyLog.v(PAGETAG, "用户的汽车ID======" + mStrFirstCarID);
+					LogUtils.logVerbose(PAGETAG, "用户的汽车ID======" + mStrFirstCarID);
 				}
 				mStrLoveBrand = mEtLoveBrand.getText() == null ? "" : mEtLoveBrand.getText().toString().trim();
 				mStrLoveArea = mEtLoveArea.getText() == null ? "" : mEtLoveArea.getText().toString().trim();
@@ -526,7 +528,7 @@ public class GeRenBianJiActivity extends BaseActivity {
 							@Override
 							protected void result(String datas) {
 								if (MyString.isEmptyServerData(datas)) {
-									QuadevikApplication.showToast(mContext,  R.string.NetWorkException);
+									ToastUtils.showToastResId(R.string.NetWorkException);
 								} else {
 									try {
 										JSONObject jsonObj = new JSONObject(datas);
@@ -538,17 +540,17 @@ public class GeRenBianJiActivity extends BaseActivity {
 												// when the local write also succeeded.
 												if (writerDB()) {
 													MyInfoChangeTag.mIsChangeMyInfo = true;
-													QuadevikApplication.showToast(mContext, "保存成功！");
+													ToastUtils.showToast("保存成功！");
 													finish();
 												}else{
-													QuadevikApplication.showToast(mContext,  R.string.NetWorkException);
+													ToastUtils.showToastResId(R.string.NetWorkException);
 												}
 												break;
 											case 101:
 												mParentBaseHandler.sendEmptyMessage(101);
 												break;
 											default:
-												QuadevikApplication.showToast(mContext,  R.string.NetWorkException);
+												ToastUtils.showToastResId(R.string.NetWorkException);
 												break;
 										}
 									} catch (JSONException e) {

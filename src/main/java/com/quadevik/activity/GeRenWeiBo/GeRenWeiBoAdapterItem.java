@@ -11,7 +11,7 @@ import com.quadevik.ImageUtil.ImageDownloader;
 import com.quadevik.MyBaseAdapter.MyBaseAdapterItem;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -214,8 +214,8 @@ public class GeRenWeiBoAdapterItem extends MyBaseAdapterItem {
 		for (int i = 0; i < myListPics.size(); i++) {
 			mListPics.get(i).setVisibility(View.VISIBLE);
 			// Logs both URL forms for comparison. Only the getIconUrl form is downloaded.
-			MyLog.d(this, "myListPics[" +i+"] = " + NetWorkUtil.getIconHttpUrl(mContext, myListPics.get(i).get("pic").toString()) + ";");
-			MyLog.d(this, "myListPics[" +i+"] ===== " + NetWorkUtil.getIconUrl(mContext, myListPics.get(i).get("pic").toString()) + ";");
+			LogUtils.logDebugFor(this, "myListPics[" +i+"] = " + NetWorkUtil.getIconHttpUrl(mContext, myListPics.get(i).get("pic").toString()) + ";");
+			LogUtils.logDebugFor(this, "myListPics[" +i+"] ===== " + NetWorkUtil.getIconUrl(mContext, myListPics.get(i).get("pic").toString()) + ";");
 			mImageDownloader.download(NetWorkUtil.getIconUrl(mContext, myListPics.get(i).get("pic").toString()), mListPics.get(i),false);
 		}
 	}

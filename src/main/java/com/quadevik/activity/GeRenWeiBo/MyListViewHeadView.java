@@ -1,5 +1,7 @@
 package com.quadevik.activity.GeRenWeiBo;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +21,7 @@ import com.quadevik.ImageUtil.ImageDownloader;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.activity.GeRenZhuYe.XiangXiZiLiaoActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.custom.RoundAngleImageView;
 
@@ -78,7 +80,7 @@ public class MyListViewHeadView{
 
 	//根据传入的数据改变头部的显示信息
 	public void mySetHeadView(MyListViewHeadData myListViewHeadData) {
-		MyLog.d(this, "myListViewHeadData = "+myListViewHeadData+";");
+		LogUtils.logDebugFor(this, "myListViewHeadData = "+myListViewHeadData+";");
 		// The placeholder is set first, so the previous avatar does not stay when there is no icon
 		// or the download has not finished.
 		mHeadIconImageView.setImageResource(R.drawable.bg_avatar_160);
@@ -140,11 +142,11 @@ public class MyListViewHeadView{
 			
 			@Override
 			public void onClick(View v) {
-				MyLog.v("12345", "mStrWeiBoUserId = "+mStrWeiBoUserId);
+				LogUtils.logVerbose("12345", "mStrWeiBoUserId = "+mStrWeiBoUserId);
 				// mStrUserId must be non-null. Tapping your own header only shows a toast; any
 				// other user's header opens the detail page with "user_id".
 				if (mStrUserId.equals(mStrWeiBoUserId)) {
-					QuadevikApplication.showToast(mContext, "这是您自己的记事！");
+					ToastUtils.showToast("这是您自己的记事！");
 				} else {
 					Intent intent = new Intent(mContext, XiangXiZiLiaoActivity.class);
 					Bundle bundle = new Bundle();

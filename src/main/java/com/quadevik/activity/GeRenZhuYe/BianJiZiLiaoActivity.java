@@ -1,5 +1,7 @@
 package com.quadevik.activity.GeRenZhuYe;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,7 +16,7 @@ import android.widget.TextView;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 /**
  * 编辑信息
@@ -112,15 +114,15 @@ public class BianJiZiLiaoActivity extends BaseActivity {
 				inputMethodManager.hideSoftInputFromWindow(mEtInput.getWindowToken(),0);
 				// The text is trimmed first, so input made only of spaces counts as empty.
 				String content = mEtInput.getText().toString().trim();
-				MyLog.d("ZiLiaoSheZhiActivity", "修改内容content = " + content);
+				LogUtils.logDebug("ZiLiaoSheZhiActivity", "修改内容content = " + content);
 				// Nickname and signature must not be empty. A remark may be empty, but it must
 				// differ from the value passed in.
 				if (mStrType.equals("nick") && TextUtils.isEmpty(content)) { // 昵称
-					QuadevikApplication.showToast(mContext, "请输入昵称！");
+					ToastUtils.showToast("请输入昵称！");
 				} else if (mStrType.equals("mark") && TextUtils.isEmpty(content)) {
-					QuadevikApplication.showToast(mContext, "请输入签名！");
+					ToastUtils.showToast("请输入签名！");
 				} else if (mStrType.equals("beizhu") && mStrBeiZhu.equals(content)) {// 备注
-					QuadevikApplication.showToast(mContext, "备注未修改");
+					ToastUtils.showToast("备注未修改");
 				} else {
 					Intent data = new Intent();
 					// The result is keyed by the same extra name that opened the page, with result

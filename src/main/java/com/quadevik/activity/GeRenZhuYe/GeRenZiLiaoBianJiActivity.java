@@ -1,5 +1,7 @@
 package com.quadevik.activity.GeRenZhuYe;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -30,7 +32,7 @@ import com.quadevik.activity.GeRenXiangCe.GeRenXiangCeActivity;
 import com.quadevik.activity.WeiZhang.WeiZhangXuanZeChengShiNewActivity;
 import com.quadevik.activity.ZhuYe.MyInfoChangeTag;
 import com.quadevik.common.MapOrJsonObject;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.custom.RoundCornerImageView;
@@ -116,7 +118,7 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		MyLog.v(PAGETAG, "data=" + data + ", requestCode = " + requestCode);
+		LogUtils.logVerbose(PAGETAG, "data=" + data + ", requestCode = " + requestCode);
 
 		switch (requestCode) {
 		// The four edit screens are handled whenever they return data, whatever the result code.
@@ -183,11 +185,11 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 		// 上传图片
 		case 2005:
 			if (resultCode == RESULT_OK) {
-				MyLog.d(PAGETAG, "onActivityResult():【手机相册选择图片】_ mInt_Xuan_Tu");
+				LogUtils.logDebug(PAGETAG, "onActivityResult():【手机相册选择图片】_ mInt_Xuan_Tu");
 
 				// 手机相册选择图片
 				if (data != null) {
-					MyLog.d(PAGETAG, "onActivityResult():【手机相册选择图片】_ mInt_Xuan_Tu:data != null");
+					LogUtils.logDebug(PAGETAG, "onActivityResult():【手机相册选择图片】_ mInt_Xuan_Tu:data != null");
 
 					Uri uri = data.getData();
 
@@ -198,7 +200,7 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 						String[] proj = { "_data" };
 						Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
 						if (cursor == null) {
-							QuadevikApplication.showToast(mContext, "图片没找到");
+							ToastUtils.showToast("图片没找到");
 							// This break leaves the whole switch, so no crop screen opens and the
 							// cursor is never read.
 							break;
@@ -209,7 +211,7 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 								.getColumnIndex("_data"));
 						cursor.close();
 
-						MyLog.i(PAGETAG, "path=" + path);
+						LogUtils.logInfo(PAGETAG, "path=" + path);
 						// 启动裁剪图片界面
 						Intent intent = new Intent(this, CropImageActivity.class);
 						intent.putExtra("path", path);
@@ -220,7 +222,7 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 
 					} else {
 
-						MyLog.i(PAGETAG, "path=" + uri.getPath());
+						LogUtils.logInfo(PAGETAG, "path=" + uri.getPath());
 						// 启动裁剪图片界面
 						Intent intent = new Intent(this, CropImageActivity.class);
 						intent.putExtra("path", uri.getPath());
@@ -235,10 +237,10 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 		case 2006:
 			if (resultCode == RESULT_OK) {
 
-				MyLog.d(PAGETAG, "onActivityResult():【手机拍照】_ mInt_Pai_Zhao");
+				LogUtils.logDebug(PAGETAG, "onActivityResult():【手机拍照】_ mInt_Pai_Zhao");
 
 				// 手机拍照
-				MyLog.d(PAGETAG, "onActivityResult():【照片路径】_ PaiZhaoHuoXuanTu.mStrFileName"
+				LogUtils.logDebug(PAGETAG, "onActivityResult():【照片路径】_ PaiZhaoHuoXuanTu.mStrFileName"
 						+ PaiZhaoHuoXuanTu.mStrFileName + ";");
 
 				// 打开刚才拍摄的照片，启动裁剪图片界面
@@ -257,7 +259,7 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 				// 截取图片后的操作
 
 				final String cachePath = data.getStringExtra("path");
-				MyLog.d(PAGETAG, "截取到的图片路径是 = " + cachePath);
+				LogUtils.logDebug(PAGETAG, "截取到的图片路径是 = " + cachePath);
 
 				// 将截图转为bitmap
 				final Bitmap bitmap = BitmapFactory.decodeFile(cachePath);
@@ -278,7 +280,7 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 																mContext,
 																R.string.PhotoUploadedException);
 											} else {
-												MyLog.d(PAGETAG, "UpYunPicToMyHeadIconAT:上传照片返回的路径 :result = "
+												LogUtils.logDebug(PAGETAG, "UpYunPicToMyHeadIconAT:上传照片返回的路径 :result = "
 														+ result);
 
 												// A non-empty upload result is the stored picture
@@ -440,7 +442,7 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 
 			@Override
 			protected void myDataToDbOK(String... strings) {
-				MyLog.d(PAGETAG, "个人详细信息：strings = " + strings);
+				LogUtils.logDebug(PAGETAG, "个人详细信息：strings = " + strings);
 				// Only the first string is parsed. A failed load goes to the empty
 				// myDataToDbException, which leaves the page unchanged.
 				mySetResult(strings[0]);
@@ -458,7 +460,7 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 	private void mySetResult(String result) {
 		// An empty response closes the page. It only opens once the profile has loaded.
 		if (MyString.isEmptyServerData(result)) {
-			QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+			ToastUtils.showToastResId(R.string.NetWorkException);
 			finish();
 		} else {
 
@@ -487,7 +489,7 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 
 						}
 
-						MyLog.d(PAGETAG, "myMapData.clear()_1 = " + mMapData);
+						LogUtils.logDebug(PAGETAG, "myMapData.clear()_1 = " + mMapData);
 
 						// Clearing first makes sure no keys from an earlier load survive when the
 						// new response leaves a field out.
@@ -502,7 +504,7 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 								mStrPicIcon = tempMapData.get("pic1").toString().trim();
 							}
 
-							MyLog.d(PAGETAG, "myMapData.clear()_2 = " + mMapData);
+							LogUtils.logDebug(PAGETAG, "myMapData.clear()_2 = " + mMapData);
 
 							mMapData.put("HeadPhoto", mStrPicIcon);
 						}
@@ -611,7 +613,7 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 										"loveThing").toString().trim());
 
 						// 所有照片
-						MyLog.d(this, "照片：mListPics = " + mListPics);
+						LogUtils.logDebugFor(this, "照片：mListPics = " + mListPics);
 						// Photo keys follow the list order. Two pics give Photo0 and Photo1, and
 						// mySetData displays at most Photo0 to Photo2.
 						for (int i = 0; i < mListPics.size(); i++) {
@@ -644,7 +646,7 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 					default:
 
 						// 网络问题或数据异常
-						QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+						ToastUtils.showToastResId(R.string.NetWorkException);
 
 						finish();
 						break;
@@ -689,11 +691,11 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 			String mStrSelfName = mMapData.get("Name").toString().trim();
 			mTvNickName.setText(mStrSelfName);
 
-			MyLog.v(PAGETAG, "昵称：222" + mStrSelfName);
+			LogUtils.logVerbose(PAGETAG, "昵称：222" + mStrSelfName);
 		} else {
 			mTvNickName.setText(mMapData.get("Nick").toString().trim());
 
-			MyLog.v(PAGETAG, "昵称：1111" + mMapData.get("Nick").toString().trim() + ";");
+			LogUtils.logVerbose(PAGETAG, "昵称：1111" + mMapData.get("Nick").toString().trim() + ";");
 		}
 
 		// 性别
@@ -736,7 +738,7 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 					|| MyString.isEmptyServerData(mMapData.get("Photo0").toString().trim())) {
 				mIvPic1.setVisibility(View.INVISIBLE);
 			} else {
-				MyLog.d(PAGETAG, "myMapData_setContent()_Photo0 1");
+				LogUtils.logDebug(PAGETAG, "myMapData_setContent()_Photo0 1");
 
 				if (NetWorkUtil.isNetworkAvailable(mContext)) {
 
@@ -750,7 +752,7 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 					|| MyString.isEmptyServerData(mMapData.get("Photo1").toString().trim())) {
 				mIvPic2.setVisibility(View.INVISIBLE);
 			} else {
-				MyLog.d(PAGETAG, "myMapData_setContent()_Photo1 1");
+				LogUtils.logDebug(PAGETAG, "myMapData_setContent()_Photo1 1");
 				if (NetWorkUtil.isNetworkAvailable(mContext)) {
 
 					mImageDownLoader.download(
@@ -762,7 +764,7 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 					|| MyString.isEmptyServerData(mMapData.get("Photo2").toString().trim())) {
 				mIvPic3.setVisibility(View.INVISIBLE);
 			} else {
-				MyLog.d(PAGETAG, "myMapData_setContent()_Photo2 1");
+				LogUtils.logDebug(PAGETAG, "myMapData_setContent()_Photo2 1");
 				if (NetWorkUtil.isNetworkAvailable(mContext)) {
 
 					mImageDownLoader.download(
@@ -790,8 +792,7 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 						@Override
 						public void touXiangBack(String result) {
 							if (MyString.isEmptyServerData(result)) {
-								QuadevikApplication.showToast(mContext,
-										"网络访问失败，请确保网络正常后重试！");
+								ToastUtils.showToast("网络访问失败，请确保网络正常后重试！");
 							} else {
 								try {
 									JSONObject resultJsonIdCode = new JSONObject(
@@ -805,8 +806,7 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 											// and user_pic1 of the row with user_lastLogin=1. The
 											// user info is then reloaded from that row.
 											MyInfoChangeTag.mIsChangeTouXiang = true;
-											QuadevikApplication.showToast(mContext,
-													"照片上传成功！");
+											ToastUtils.showToast("照片上传成功！");
 
 											// 更新头像
 											DBAdapter dbAdapter = new DBAdapter(
@@ -909,7 +909,7 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 					Map<String, Object> tempMap = new HashMap<String, Object>();
 					tempMap.put("user", jsonObject.toString());
 
-					MyLog.d(PAGETAG, "上传信息：" + jsonObject.toString());
+					LogUtils.logDebug(PAGETAG, "上传信息：" + jsonObject.toString());
 
 					String strurl = MyNewServletUtils.DataAddress
 							+ MyNewServletUtils.User_Infomation_Edit;
@@ -920,10 +920,10 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 				@Override
 				protected void result(String result) {
 
-					MyLog.d(PAGETAG, "返回信息：" + result);
+					LogUtils.logDebug(PAGETAG, "返回信息：" + result);
 
 					if (MyString.isEmptyServerData(result)) {
-						QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+						ToastUtils.showToastResId(R.string.NetWorkException);
 					} else {
 						try {
 							JSONObject reJsonObject = new JSONObject(result);
@@ -940,10 +940,9 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 
 									MyInfoChangeTag.mIsChangeMyInfo = true;
 
-									QuadevikApplication.showToast(mContext, "保存成功！");
+									ToastUtils.showToast("保存成功！");
 								} else {
-									QuadevikApplication.showToast(mContext,
-											R.string.NetWorkException);
+									ToastUtils.showToastResId(R.string.NetWorkException);
 								}
 								break;
 
@@ -956,11 +955,11 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 							// Code 888 means the server rejected the submitted values. Nothing is
 							// written locally.
 							case 888:
-								QuadevikApplication.showToast(mContext, "您输入的数据异常，请检查后在重试！");
+								ToastUtils.showToast("您输入的数据异常，请检查后在重试！");
 								break;
 							default:
 								// 网络问题或数据异常
-								QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+								ToastUtils.showToastResId(R.string.NetWorkException);
 								break;
 							}
 						} catch (JSONException e) {
@@ -1044,7 +1043,7 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 
 				mStrFitstCarId = cars.getString(2) == null ? "" : cars.getString(2).toString();
 
-				MyLog.d(PAGETAG, "myCarBrand = " + myCarBrand + ",myCarModel = " + myCarModel
+				LogUtils.logDebug(PAGETAG, "myCarBrand = " + myCarBrand + ",myCarModel = " + myCarModel
 						+ "mCarId==" + mStrFitstCarId);
 
 			} while (cars.moveToNext());

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.quadevik.MyBasePopup.MyBasePopup;
 import com.quadevik.R;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 /***
  * 更多按钮点击弹出的对话框
@@ -49,7 +49,7 @@ public abstract class GengDuoPopup extends MyBasePopup implements View.OnClickLi
 		mMyPopupItem.button2.setOnClickListener(this);
 		mMyPopupItem.button3.setOnClickListener(this);
 		
-		MyLog.d("00", "isFriend == " + isFriend);
+		LogUtils.logDebug("00", "isFriend == " + isFriend);
         // button1 is shown only for friends. GONE also removes its space from the layout.
         if (isFriend) {
 			mMyPopupItem.button1.setVisibility(View.VISIBLE);

@@ -1,5 +1,7 @@
 package com.quadevik.activity.GeRenZhuYe;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -8,7 +10,7 @@ import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.Handler.HandlerSafe;
 import com.quadevik.MyBaseUtils.MyBaseNewJieKouAsyncTask;
 import com.quadevik.R;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 
@@ -35,7 +37,7 @@ public class JuBaoYongHu {
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 									int item) {
-								MyLog.d("QUADEVIK", item+"");
+								LogUtils.logDebug("QUADEVIK", item+"");
 								switch (item) {
 								case 0://pornography 色情
 								case 1://adGarbage 垃圾广告
@@ -69,14 +71,14 @@ public class JuBaoYongHu {
 			@Override
 			protected void result(String result) {
 				if (MyString.isEmptyServerData(result)) {
-					QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+					ToastUtils.showToastResId(R.string.NetWorkException);
 				}else {
 					try {
 						JSONObject resultJson = new JSONObject(result);
 						int response = resultJson.getInt("code");
 						switch (response) {
 						case 0:
-							QuadevikApplication.showToast(mContext, "举报成功");
+							ToastUtils.showToast("举报成功");
 							break;
 							
 						// Code 101 goes to the parent handler as message 101 with no toast here. A
@@ -86,7 +88,7 @@ public class JuBaoYongHu {
 							break;
 
 						default:
-							QuadevikApplication.showToast(mContext, "举报失败，请重试");
+							ToastUtils.showToast("举报失败，请重试");
 							break;
 						}
 					} catch (JSONException e) {

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 /**
  * 选择性别
@@ -40,12 +40,12 @@ public class SelectSexActivity extends BaseActivity {
 		String sex = null;
         if (intent.hasExtra("sex")) {
 			sex = intent.getStringExtra("sex");
-			MyLog.d(PAGETAG, "跳转性别：" + sex);
+			LogUtils.logDebug(PAGETAG, "跳转性别：" + sex);
 			if (sex.equals("男")) {
-				MyLog.d(PAGETAG, "选中跳转性别：" + sex);
+				LogUtils.logDebug(PAGETAG, "选中跳转性别：" + sex);
 				mySelect(0);
 			} else if (sex.equals("女")) {
-				MyLog.d(PAGETAG, "选中跳转性别：" + sex);
+				LogUtils.logDebug(PAGETAG, "选中跳转性别：" + sex);
 				mySelect(1);
 			}
 		}

@@ -3,7 +3,7 @@ package com.quadevik.activity.GeRenZhuYe;
 import android.content.Context;
 
 import com.quadevik.MyBaseUtils.MyBaseNewJieKouAsyncTask;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public class XiuGaiTouXiangAT {
 				// The picture goes under "pic1", the same key GetMySelfUserDetailsAT reads into
 				// user_head_pic.
 				tempMap.put("pic1", pic);
-				MyLog.d(this, "tempMap = "+tempMap.toString());
+				LogUtils.logDebugFor(this, "tempMap = "+tempMap.toString());
 				String strurl = MyNewServletUtils.DataAddress+MyNewServletUtils.Updateuserhead;
 				super.setParamsa(strurl, tempMap);
 			}

@@ -1,5 +1,7 @@
 package com.quadevik.activity.GeRenZhuYe;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -20,7 +22,7 @@ import com.quadevik.R;
 import com.quadevik.YouKeUtils.YouKeInfoUtils;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.DengLu.YouKeDengLuActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.common.StringUtils;
@@ -70,7 +72,7 @@ public class ZiLiaoSheZhiActivity extends BaseActivity {
 				String beizhu = data.getStringExtra("beizhu");
 				xiuGaiFriendNick(mStrFriendId, beizhu);
 			} else {
-				MyLog.d(PAGETAG, "onActivityResult:data.getStringExtra(\"beizhu\")");
+				LogUtils.logDebug(PAGETAG, "onActivityResult:data.getStringExtra(\"beizhu\")");
 			}
 		}
 	}
@@ -141,7 +143,7 @@ public class ZiLiaoSheZhiActivity extends BaseActivity {
 		mRlJuBao.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				MyLog.d(PAGETAG, "举报");
+				LogUtils.logDebug(PAGETAG, "举报");
 				// When the current user id equals YouKeInfoUtils.mStrUserId, the login screen
 				// opens instead of the report dialog.
 				if (YouKeInfoUtils.mStrUserId.equals(QuadevikApplication.mStrUserID)) {
@@ -159,7 +161,7 @@ public class ZiLiaoSheZhiActivity extends BaseActivity {
 									new DialogInterface.OnClickListener() {
 										public void onClick(
 												DialogInterface dialog, int item) {
-											MyLog.d("QUADEVIK", item + "");
+											LogUtils.logDebug("QUADEVIK", item + "");
 											// 最后一项“取消”不提交举报
 											switch (item) {
 											// Indexes 0 to 4 submit a report. The label text
@@ -270,12 +272,11 @@ public class ZiLiaoSheZhiActivity extends BaseActivity {
 			}
 			@Override
 			protected void result(String result) {
-				MyLog.d(this, "friendPetName = " + friendPetName +  ";");
+				LogUtils.logDebugFor(this, "friendPetName = " + friendPetName +  ";");
 				// Only a null reply counts as a network failure here. A non-null reply that fails
 				// to parse is just logged.
 				if (result == null) {
-					QuadevikApplication.showToast(mContext,
-							R.string.NetWorkException);
+					ToastUtils.showToastResId(R.string.NetWorkException);
 				} else {
 					try {
 						int response = new JSONObject(result)
@@ -297,7 +298,7 @@ public class ZiLiaoSheZhiActivity extends BaseActivity {
 								e.printStackTrace();
 							}
 							mTvBeiZhu.setText(mStrBeiZhu);
-							QuadevikApplication.showToast(mContext, "备注已更新");
+							ToastUtils.showToast("备注已更新");
 							StringUtils.mBooleanShuaXin = true;
 							break;
 						case 101:
@@ -307,7 +308,7 @@ public class ZiLiaoSheZhiActivity extends BaseActivity {
 							// Any other code puts the label back to the last remark the server
 							// accepted.
 							mTvBeiZhu.setText(mStrBeiZhu);
-							QuadevikApplication.showToast(mContext, "更新备注失败，请重试");
+							ToastUtils.showToast("更新备注失败，请重试");
 							break;
 						}
 					} catch (JSONException e) {

@@ -1,5 +1,7 @@
 package com.quadevik.activity.GengDuo;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -25,7 +27,7 @@ import com.quadevik.activity.GeRen.GetLoginOutAT;
 import com.quadevik.activity.GengHuanMiMa.GengHuanMiMaActivity;
 import com.quadevik.activity.GengHuanShouJiHao.GengHuanShouJiHaoActivity;
 import com.quadevik.activity.YiJianFanKui.YiJianFanKuiActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.module.imageloader.ImageDownLoader;
 
 import java.io.File;
@@ -55,8 +57,8 @@ public class GengDuoActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			mProgressDialog.dismiss();
-			QuadevikApplication.showToast(mContext, "缓存已清理！");
-			MyLog.d(PAGETAG, "缓存已清理！");
+			ToastUtils.showToast("缓存已清理！");
+			LogUtils.logDebug(PAGETAG, "缓存已清理！");
 		}
 	};
 	
@@ -140,7 +142,7 @@ public class GengDuoActivity extends BaseActivity {
 				// String.equals(null) is false, so a null mUserId is handled the same as a
 				// logged-in user here.
 				if (YouKeInfoUtils.mStrUserId.equals(mUserId)) {
-					QuadevikApplication.showToast(mContext,"您还未登录无法退出当前账号");
+					ToastUtils.showToast("您还未登录无法退出当前账号");
 				} else {
 					QuadeVikDialog.MyBuilder builder = new QuadeVikDialog.MyBuilder(mContext);
 					builder.setMessage("您确定要退出车乐通么？");
@@ -209,8 +211,8 @@ public class GengDuoActivity extends BaseActivity {
 								// The dialog is created before the worker thread starts, so the
 								// handler always has a dialog to dismiss.
 								mProgressDialog = ProgressDialog.show(mContext,"", "缓存清理中...");
-								QuadevikApplication.showToast(mContext,"缓存清理中...");
-								MyLog.d(PAGETAG,"缓存清理中···");
+								ToastUtils.showToast("缓存清理中...");
+								LogUtils.logDebug(PAGETAG,"缓存清理中···");
 								// The deletions run off the main thread. The handler then brings
 								// the result back to the UI thread.
 								new Thread(new Runnable() {

@@ -1,5 +1,7 @@
 package com.quadevik.activity.GuanYu;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +22,7 @@ import com.quadevik.Service.GetServiceIsStart;
 import com.quadevik.Service.UpDataApkDownloadService;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.ZhuYe.GetBanBenGenXinAT;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.update.UmengUpdate;
 
@@ -66,8 +68,8 @@ public class GuanYuActivity extends BaseActivity
 
 		// In debug builds the title shows which server is selected: -1 internal, 0 backup
 		// external, any other value production.
-		if (MyLog.isDeBug) {
-			switch (MyLog.mIntWangLuo) {
+		if (LogUtils.loggingEnabled) {
+			switch (LogUtils.minLevel) {
 			case -1:
 				mTvTitle.setText("关于车乐通（内部网络）");
 				break;
@@ -89,7 +91,7 @@ public class GuanYuActivity extends BaseActivity
 	private void myInitData() {
 		// The version name must parse as a double, for example "3.1".
 		mBenDiVersion = Double.parseDouble(getAppVersionName(this));
-		MyLog.d(PAGETAG, "软件版本号 ： " + mBenDiVersion);
+		LogUtils.logDebug(PAGETAG, "软件版本号 ： " + mBenDiVersion);
 	}
 	
 	/**
@@ -113,7 +115,7 @@ public class GuanYuActivity extends BaseActivity
 	    } 
 	    catch (Exception e) 
 	    {  
-	    	MyLog.e("VersionInfo", "Exception", e);    
+	    	LogUtils.logError("VersionInfo", "Exception", e);    
 	    }    
 	    return versionName;    
 	}
@@ -159,7 +161,7 @@ public class GuanYuActivity extends BaseActivity
 				// Dials the number exactly as it is displayed, trimmed.
 				String phone=mTvDianHua.getText().toString().trim();
 				MyCallUtils.makeCallOnePhone(mContext, phone, "  ", "  ",PAGETAG);
-				MyLog.d(PAGETAG, "电话拨打:"+phone);
+				LogUtils.logDebug(PAGETAG, "电话拨打:"+phone);
 			}
 		});
 	}
@@ -190,7 +192,7 @@ public class GuanYuActivity extends BaseActivity
 						Intent mIntent=new Intent(mContext,UpDataApkDownloadService.class);
 						mIntent.putExtra("url",url);
 						GuanYuActivity.this.startService(mIntent);
-						QuadevikApplication.showToast(mContext, "车乐通App已经在下载中，请下载好后安装！");
+						ToastUtils.showToast("车乐通App已经在下载中，请下载好后安装！");
 					}
 				}
 			}
@@ -214,7 +216,7 @@ public class GuanYuActivity extends BaseActivity
 	{
 		try 
 		 {
-			 MyLog.w(this, "url = "+MyString.AppPath+";");
+			 LogUtils.logWarnFor(this, "url = "+MyString.AppPath+";");
 			Intent intentACTION_VIEW = new Intent(Intent.ACTION_VIEW);
 			intentACTION_VIEW.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intentACTION_VIEW.setDataAndType(MyString.AppPath, "application/vnd.android.package-archive");
@@ -222,7 +224,7 @@ public class GuanYuActivity extends BaseActivity
 		 } 
 		 catch (Exception e)
 		 {
-			QuadevikApplication.showToast(mContext, "车乐通App正在下载中...");
+			ToastUtils.showToast("车乐通App正在下载中...");
 			e.printStackTrace();
 		 }
 		

@@ -94,7 +94,7 @@ public class GuanYuQuadevikActivity extends BaseActivity{
                 PrefNames.myLogKey, Activity.MODE_PRIVATE).edit();
         preference.putInt("mIntWangLuo", networkType);
         preference.commit();
-        ToastUtils.showToast("MyLog.mIntWangLuo ="
+        ToastUtils.showToast("LogUtils.minLevel ="
                 + LogUtils.minLevel + ";");
     }
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.quadevik.JieKouGongYongZiDuan.YouKeErQiCommon;
 import com.quadevik.MyBaseUtils.MyBaseCallBack;
 import com.quadevik.MyBaseUtils.MyBaseNewAsyncTask;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.util.List;
 
@@ -61,13 +61,13 @@ public class GetGuanZhuFuWuShang extends MyBaseNewAsyncTask
 			YouKeErQiCommon common=new YouKeErQiCommon(mContext);
 		    List<NameValuePair> params =common.getCommonZiDuan(mParams[2],mParams[3]);
 		    params.add(new BasicNameValuePair("version",mParams[1]));
-		    MyLog.d(PAGETAG, "获取保险详情："+"mParams " + mParams+";");
+		    LogUtils.logDebug(PAGETAG, "获取保险详情："+"mParams " + mParams+";");
 		    mHttpPost.setEntity(new UrlEncodedFormEntity(params,"UTF-8"));
 		} catch (Exception e) {
-			MyLog.d(PAGETAG, TAG + "连接异常;");
+			LogUtils.logDebug(PAGETAG, TAG + "连接异常;");
 			e.printStackTrace();
 		}
-		MyLog.d(PAGETAG, "HttpPost = " + mHttpPost.getURI()+";");
+		LogUtils.logDebug(PAGETAG, "HttpPost = " + mHttpPost.getURI()+";");
 		return mHttpPost;
 	}
 	@Override

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.quadevik.MyBaseUtils.MyBaseCallBack;
 import com.quadevik.MyBaseUtils.MyBaseNewAsyncTask;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,14 +66,14 @@ public class GetGuanZhuXiCheDianAt extends MyBaseNewAsyncTask
 			params.add(new BasicNameValuePair("uuid", mParams[2]));
 			params.add(new BasicNameValuePair("version", mParams[3]));
 			params.add(new BasicNameValuePair("page", mParams[4]));
-			MyLog.d(PAGETAG, "paramsa = " + params + ";");
+			LogUtils.logDebug(PAGETAG, "paramsa = " + params + ";");
 			
 		    mHttpPost.setEntity(new UrlEncodedFormEntity(params,"UTF-8"));
 		} catch (Exception e) 
 		{
 			e.printStackTrace();
 		}
-		MyLog.d(PAGETAG, "HttpPost = " + mHttpPost.getURI()+";");
+		LogUtils.logDebug(PAGETAG, "HttpPost = " + mHttpPost.getURI()+";");
 		return mHttpPost;
 	}
 	@Override

@@ -1,5 +1,7 @@
 package com.quadevik.activity.GuangZhuWuFuShang;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,7 +21,7 @@ import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.CheLeXiXi.XiCheDianXiangQingActivity;
 import com.quadevik.activity.FuWuShang.FuWuShangActivity;
 import com.quadevik.common.MapOrJsonObject;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewGongGongZiDuan;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
@@ -119,7 +121,7 @@ public class GuanZhuDeFuWuShangActivity extends BaseActivity {
 			// extras lack "carId", it becomes null. Either value is passed on to
 			// FuWuShangActivity.
 			mStrCarId = getIntent().getExtras().getString("carId");
-			MyLog.d(this, "mStrCarId = " + mStrCarId + ";");
+			LogUtils.logDebugFor(this, "mStrCarId = " + mStrCarId + ";");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -171,7 +173,7 @@ public class GuanZhuDeFuWuShangActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				MyLog.d(PAGETAG, "[洗车店];");
+				LogUtils.logDebug(PAGETAG, "[洗车店];");
 				mIntBiaoJi = 0;
 				// The active tab's button is disabled so that a repeated click cannot move the
 				// switcher twice.
@@ -199,7 +201,7 @@ public class GuanZhuDeFuWuShangActivity extends BaseActivity {
 			public void onClick(View v) {
 				mBtnXiCheDian.setClickable(true);
 				mBtnFuWuShang.setClickable(false);
-				MyLog.d(PAGETAG, "[4S店];");
+				LogUtils.logDebug(PAGETAG, "[4S店];");
 				mIntBiaoJi = 1;
 				mBtnXiCheDian.setBackgroundResource(R.drawable.four_s_tu);
 				mBtnFuWuShang.setBackgroundResource(R.drawable.xi_che_dian_ao);
@@ -268,7 +270,7 @@ public class GuanZhuDeFuWuShangActivity extends BaseActivity {
 	}
 
 	private void getFourSDateFromNet() {
-		MyLog.d(PAGETAG, "请求数据");
+		LogUtils.logDebug(PAGETAG, "请求数据");
 		if (NetWorkUtil.isNetworkAvailable(mContext)) {
 			GetGuanZhuFuWuShang getGuanZhuFuWuShang = new GetGuanZhuFuWuShang(mContext, MyNewServletUtils.DataAddress
 					+ ServletUtils.WebGuanZhuDeFuWuShang, MyNewGongGongZiDuan.Version, mStrUserId, mStrUuId);
@@ -276,7 +278,7 @@ public class GuanZhuDeFuWuShangActivity extends BaseActivity {
 			getGuanZhuFuWuShang.setCallBack(new MyBaseCallBack() {
 				@Override
 				public void callBack(String result) {
-					MyLog.d(PAGETAG, "请求数据result = " + result + ";");
+					LogUtils.logDebug(PAGETAG, "请求数据result = " + result + ";");
 					// For an empty response, nothing changes and the previous 4S list stays on
 					// screen.
 					boolean emptyServerData = MyString.isEmptyServerData(result);
@@ -352,21 +354,21 @@ public class GuanZhuDeFuWuShangActivity extends BaseActivity {
      */
     private void myXiCheDianResult(String result) {
         if(MyString.isEmptyServerData(result)){
-            MyLog.d(PAGETAG, "联网参数错误;");
+            LogUtils.logDebug(PAGETAG, "联网参数错误;");
             this.mTvNoData.setText("非常抱歉，网络异常！");
             this.mRelativeLayoutNoIcon.setVisibility(View.VISIBLE);
             this.mListViewXiCheDian.setVisibility(View.INVISIBLE);
-            QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+            ToastUtils.showToastResId(R.string.NetWorkException);
         }else{
             
             try {
                 JSONObject json = new JSONObject(result);
                 if(!json.has("code")){
-                    MyLog.d(PAGETAG, "数据异常!");
+                    LogUtils.logDebug(PAGETAG, "数据异常!");
                     this.mTvNoData.setText("您还没有关注的洗车店哦！");
                     this.mRelativeLayoutNoIcon.setVisibility(View.VISIBLE);
                     this.mListViewXiCheDian.setVisibility(View.INVISIBLE);
-                    QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+                    ToastUtils.showToastResId(R.string.NetWorkException);
                 }else{
                     int code = json.getInt("code");
                     switch (code) {
@@ -388,7 +390,7 @@ public class GuanZhuDeFuWuShangActivity extends BaseActivity {
                         // 10-row first page, a code 0 second page with no rows still calls setData
                         // and moves mIntPage from 2 to 3.
                         if (mArrayListXiCheDianData.size() == 0) {
-                            MyLog.d(PAGETAG, "没有数据！");
+                            LogUtils.logDebug(PAGETAG, "没有数据！");
                             this.mTvNoData.setText("您还没有关注的洗车店哦！");
                             this.mRelativeLayoutNoIcon.setVisibility(View.VISIBLE);
                             this.mListViewXiCheDian.setVisibility(View.INVISIBLE);
@@ -401,12 +403,12 @@ public class GuanZhuDeFuWuShangActivity extends BaseActivity {
                         break;
                     case 106:
                         //请先登录
-                        QuadevikApplication.showToast(mContext, "请先登录！");
+                        ToastUtils.showToast("请先登录！");
                         this.mListViewXiCheDian.setVisibility(View.INVISIBLE);
                         break;
                     case 136:
                         //136没有数据
-                        MyLog.d(PAGETAG, "code = " + code + ",没有要找到洗车店!");
+                        LogUtils.logDebug(PAGETAG, "code = " + code + ",没有要找到洗车店!");
                         // On later pages, no more data leaves the rows already loaded on screen.
                         if(mIntPage == 1){
                             this.mTvNoData.setText("您还没有关注的洗车店哦！");
@@ -417,7 +419,7 @@ public class GuanZhuDeFuWuShangActivity extends BaseActivity {
                     default:
                         // Errors on later pages keep the loaded rows and show no message.
                         if(mIntPage == 1){
-                            QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+                            ToastUtils.showToastResId(R.string.NetWorkException);
                             this.mTvNoData.setText("您还没有关注的洗车店哦！");
                             this.mRelativeLayoutNoIcon.setVisibility(View.VISIBLE);
                             this.mListViewXiCheDian.setVisibility(View.INVISIBLE);

@@ -1,5 +1,7 @@
 package com.quadevik.activity.GuangZhuWuFuShang;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -15,7 +17,7 @@ import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.activity.CheLeXiXi.JiSuanXingJi;
 import com.quadevik.activity.CheLeXiXi.TouXiangDialogActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 
 import java.text.DecimalFormat;
@@ -58,9 +60,9 @@ public class GuanZhuXiCheDianLieBiaoAdapter
 		// myList has to hold every page loaded so far.
 		this.mListData = myList;
 		
-		MyLog.d(PAGETAG, "mIntYeMa = " + mIntYeMa + ";");
-		MyLog.d(PAGETAG, "mList.size() = " + mListData.size() + ";");
-		MyLog.d(PAGETAG, "mList=" + mListData + ";");
+		LogUtils.logDebug(PAGETAG, "mIntYeMa = " + mIntYeMa + ";");
+		LogUtils.logDebug(PAGETAG, "mList.size() = " + mListData.size() + ";");
+		LogUtils.logDebug(PAGETAG, "mList=" + mListData + ";");
 		
 		// getAdapter must have run before setData, since this notifies the adapter that getAdapter
 		// creates.
@@ -162,10 +164,10 @@ public class GuanZhuXiCheDianLieBiaoAdapter
 
 			//给头像控件设置属性
 			String headUrl = xiCheDianHolder.myMap.get("image").toString().trim();//头像地址URL
-			MyLog.d(PAGETAG, "headUrl = " + headUrl + "、position = " + position + ";");
+			LogUtils.logDebug(PAGETAG, "headUrl = " + headUrl + "、position = " + position + ";");
 			if(MyString.isEmptyServerData(headUrl))
 			{
-				MyLog.d(PAGETAG, "position = " + position + ", headUrl = "+ headUrl +";");
+				LogUtils.logDebug(PAGETAG, "position = " + position + ", headUrl = "+ headUrl +";");
 				xiCheDianHolder.myIvHead.setBackgroundResource(R.drawable.bg_default_4s);
 			}
 			else
@@ -213,7 +215,7 @@ public class GuanZhuXiCheDianLieBiaoAdapter
 				{
 					if(MyString.isEmptyServerData(headUrl))
 					{
-						QuadevikApplication.showToast(mContext, "暂无图片！");
+						ToastUtils.showToast("暂无图片！");
 					}
 					else
 					{

@@ -15,7 +15,7 @@ import com.quadevik.ImageUtil.ImageDownloader;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.activity.WeiXiuBaoYang.FuWuShangItemHolder;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.custom.RoundCornerImageView;
 
@@ -46,8 +46,8 @@ public class MyGuanZHuFuWuShangAdapter
 	{
 		this.mList = myList;
 
-		MyLog.d(PAGETAG, "mList.size() = " + mList.size() + ";");
-		MyLog.d(PAGETAG, "mList=" + mList + ";");
+		LogUtils.logDebug(PAGETAG, "mList.size() = " + mList.size() + ";");
+		LogUtils.logDebug(PAGETAG, "mList=" + mList + ";");
 		
 		// getAdapter must have run before setData, since this notifies the adapter that getAdapter
 		// creates.
@@ -103,7 +103,7 @@ public class MyGuanZHuFuWuShangAdapter
 			FuWuShangItemHolder myFuWuShangItemHolder;
 			if(convertView == null)
 			{
-				MyLog.d(PAGETAG, "convertView == null、position = " + position + ";");
+				LogUtils.logDebug(PAGETAG, "convertView == null、position = " + position + ";");
 				myFuWuShangItemHolder = new FuWuShangItemHolder();
 				convertView = mInflater.inflate(R.layout.wei_xiu_bao_yang_tiem, null);
 				
@@ -120,7 +120,7 @@ public class MyGuanZHuFuWuShangAdapter
 			}
 			else
 			{
-				MyLog.d(PAGETAG, "convertView != null、position = " + position + ";");
+				LogUtils.logDebug(PAGETAG, "convertView != null、position = " + position + ";");
 				myFuWuShangItemHolder = (FuWuShangItemHolder)convertView.getTag();
 			}
 			//默认显示“V”标志，不显示“关注标志”
@@ -145,16 +145,16 @@ public class MyGuanZHuFuWuShangAdapter
 			// distince. All of them are read with toString, and isSign and status must also parse
 			// as integers.
 			myFuWuShangItemHolder.myMap = mList.get(position);
-			MyLog.d(PAGETAG, "position = " + position + "、holder.myMap = " + myFuWuShangItemHolder.myMap + ";");
+			LogUtils.logDebug(PAGETAG, "position = " + position + "、holder.myMap = " + myFuWuShangItemHolder.myMap + ";");
 			
 			//给头像控件设置数据
 			String headUrl = "";
 			if(myFuWuShangItemHolder.myMap.containsKey("icon"))
 			headUrl = myFuWuShangItemHolder.myMap.get("icon").toString().trim();//头像地址URL
-			MyLog.d(PAGETAG, "headUrl = " + headUrl + "、position = " + position + ";");
+			LogUtils.logDebug(PAGETAG, "headUrl = " + headUrl + "、position = " + position + ";");
 			if(MyString.isEmptyServerData(headUrl))//为空显示默认图片
 			{
-				MyLog.d(PAGETAG, "position = " + position + ", headUrl = "+ headUrl +";");
+				LogUtils.logDebug(PAGETAG, "position = " + position + ", headUrl = "+ headUrl +";");
 				Bitmap bm = BitmapFactory.decodeResource(myContext.getResources(), R.drawable.fuwushang_icon_yy);
 				myFuWuShangItemHolder.myIvHead.setImageBitmap(bm);
 			}

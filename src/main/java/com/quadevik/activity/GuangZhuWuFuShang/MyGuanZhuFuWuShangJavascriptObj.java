@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.webkit.WebView;
 
 import com.quadevik.activity.WebView.WebViewActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 /**
  * Bridge object for the page shown in mWebView. Every method posts its work through mHandler,
@@ -30,7 +30,7 @@ public final class MyGuanZhuFuWuShangJavascriptObj
 		this.mHandler = handler;
 		this.mWebView = webView;
 		this.mStrUrl = url;	
-		MyLog.d("GuanZhuDeFuWuShangActivity", "mStrUrl = " + mStrUrl + ";");
+		LogUtils.logDebug("GuanZhuDeFuWuShangActivity", "mStrUrl = " + mStrUrl + ";");
 	}
 	
 	

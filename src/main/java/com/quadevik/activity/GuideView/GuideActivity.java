@@ -15,7 +15,7 @@ import com.quadevik.PhoneInfo.MyPhoneInfo;
 import com.quadevik.R;
 import com.quadevik.activity.DengLu.DengLuActivity;
 import com.quadevik.activity.ZhuYeNew.MainTabActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.util.ArrayList;
 
@@ -100,7 +100,7 @@ public class GuideActivity extends Activity {
 				editor.putString("version", MyPhoneInfo.mStrRuanJianBanBenHao);
 				// 提交修改
 				editor.commit();
-				MyLog.d(this,"version == "+MyPhoneInfo.mStrRuanJianBanBenHao);
+				LogUtils.logDebugFor(this,"version == "+MyPhoneInfo.mStrRuanJianBanBenHao);
 				if (isGuideToLogin) {
 					Intent intent = new Intent(GuideActivity.this, DengLuActivity.class);
 					startActivity(intent);

@@ -17,7 +17,7 @@ import com.quadevik.Handler.HandlerSafe;
 import com.quadevik.ImageUtil.ImageDownloader;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 
 /**
@@ -56,7 +56,7 @@ public class BigImagePopuwindow {
 		progress = (ProgressBar) view.findViewById(R.id.activity_big_image_progress);//进度圈
 		mIvText = (ImageView) view.findViewById(R.id.activity_big_image_imageView);//大图片
 		
-		MyLog.d("12345", "网址："+imageUrl);
+		LogUtils.logDebug("12345", "网址："+imageUrl);
 		
 		// 异步加载大图
 		if (!MyString.isEmptyServerData(imageUrl) && NetWorkUtil.isNetworkAvailable(mContext)) {

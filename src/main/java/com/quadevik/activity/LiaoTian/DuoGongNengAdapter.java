@@ -1,5 +1,7 @@
 package com.quadevik.activity.LiaoTian;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -21,7 +23,7 @@ import android.widget.TextView;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.R;
 import com.quadevik.activity.SelectFriends.SelectFriendsActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.io.File;
 import java.util.Date;
@@ -144,7 +146,7 @@ public class DuoGongNengAdapter extends BaseAdapter {
 					// Photo and camera need mounted external storage. Without it a toast is shown
 					// and the grid stays open.
 					if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-						QuadevikApplication.showToast(mContext, R.string.SdCardException);
+						ToastUtils.showToastResId(R.string.SdCardException);
 						return;
 					}
 
@@ -157,7 +159,7 @@ public class DuoGongNengAdapter extends BaseAdapter {
 
 				case 1:// 拍摄
 					if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-						QuadevikApplication.showToast(mContext, R.string.SdCardException);
+						ToastUtils.showToastResId(R.string.SdCardException);
 						return;
 					}
 
@@ -184,7 +186,7 @@ public class DuoGongNengAdapter extends BaseAdapter {
 						// of returning a thumbnail.
 						intentPhoto.putExtra(MediaStore.EXTRA_OUTPUT, uri);
 						mActivity.startActivityForResult(intentPhoto, 12);
-						MyLog.d("LiaoTianNewActivity", "拍照照片名字：" + locTempImageFileName);
+						LogUtils.logDebug("LiaoTianNewActivity", "拍照照片名字：" + locTempImageFileName);
 					} catch (ActivityNotFoundException e) {
 						e.printStackTrace();
 					}

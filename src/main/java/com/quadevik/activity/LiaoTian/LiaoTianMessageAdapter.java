@@ -1,5 +1,7 @@
 package com.quadevik.activity.LiaoTian;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -44,7 +46,7 @@ import com.quadevik.R;
 import com.quadevik.activity.GeRenZhuYe.XiangXiZiLiaoActivity;
 import com.quadevik.activity.SelectFriends.SelectFriendsActivity;
 import com.quadevik.common.MapOrJsonObject;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 
@@ -344,7 +346,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 			
 			holder.mRlJieShou.setVisibility(View.GONE);
 			
-			MyLog.d(PAGETAG, "当前用户头像："+mStrUserHeadIcon);
+			LogUtils.logDebug(PAGETAG, "当前用户头像："+mStrUserHeadIcon);
 			//设置用户头像
 			if(!MyString.isEmptyServerData(mStrUserHeadIcon)){
 				mImageDownloader.download(NetWorkUtil.getIconUrl(mContext,mStrUserHeadIcon), holder.mIvSendTouXiang, false);
@@ -354,7 +356,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 			
 			switch (message.type) {
 			case 1001://文字
-				MyLog.d(PAGETAG, "发送文字信息：message.message = "+message.message);
+				LogUtils.logDebug(PAGETAG, "发送文字信息：message.message = "+message.message);
 				holder.mTvSendMsgContent.setVisibility(View.VISIBLE);
 				holder.mTvSendMsgStatus.setVisibility(View.VISIBLE);
 				SpannableString spannableString = FaceConversionUtil.getInstace().getExpressionString(mContext, message.message);  
@@ -364,13 +366,13 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 				mySendStatus(message.status,holder.mTvSendMsgStatus);
 				break;
 			case 1002://图片
-				MyLog.d(PAGETAG, "发送图片信息：message.localUri = "+message.localUri);
+				LogUtils.logDebug(PAGETAG, "发送图片信息：message.localUri = "+message.localUri);
 				holder.mRlSendPhoto.setVisibility(View.VISIBLE);
 				holder.mIvSendPhoto.setVisibility(View.VISIBLE);
 				holder.mTvSendPhotoStatus.setVisibility(View.VISIBLE);
 				
-				MyLog.d(PAGETAG, "1图片地址："+message.localUri);
-				MyLog.d(PAGETAG, "2图片地址："+message.message);
+				LogUtils.logDebug(PAGETAG, "1图片地址："+message.localUri);
+				LogUtils.logDebug(PAGETAG, "2图片地址："+message.message);
 				
 				// 110 dp in pixels, with +0.5f rounding to nearest. For example, dp = 1.5 gives
 				// 165.5, stored as 165.
@@ -378,17 +380,17 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 				//本地文件不存在时使用服务器返回的message地址
 				if(MyString.isEmptyServerData(message.localUri)){
 					//图片不存在
-					MyLog.d(PAGETAG, "图片文件不存在！");
+					LogUtils.logDebug(PAGETAG, "图片文件不存在！");
 					mImageDownloader.download(NetWorkUtil.getIconUrl(mContext,message.message), holder.mIvSendPhoto, false);
 				}else{
 					File pathFile=new File(message.localUri);
 					if(!pathFile.exists()){
 						//图片文件不存在
-						MyLog.d(PAGETAG, "图片文件不存在！");
+						LogUtils.logDebug(PAGETAG, "图片文件不存在！");
 						mImageDownloader.download(NetWorkUtil.getIconUrl(mContext,message.message), holder.mIvSendPhoto, false);
 					}else{
 						//图片文件存在
-						MyLog.d(PAGETAG, "图片文件存在！");
+						LogUtils.logDebug(PAGETAG, "图片文件存在！");
 						try {
 							FileInputStream inStream = new FileInputStream(pathFile);
 							BitmapFactory.Options options = new BitmapFactory.Options();
@@ -408,7 +410,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 				mySendStatus(message.status,holder.mTvSendPhotoStatus);
 				break;
 			case 1003://语音
-				MyLog.d(PAGETAG, "发送语音信息：message.localUri = "+message.localUri);
+				LogUtils.logDebug(PAGETAG, "发送语音信息：message.localUri = "+message.localUri);
 				holder.mTvSendMsgContent.setText("");
 				holder.mTvSendMsgContent.setVisibility(View.VISIBLE);
 				holder.mIvSendYuYin.setVisibility(View.VISIBLE);
@@ -419,7 +421,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 				
 				if(isSDCardExist()){
 					File toBePlay= new File(message.localUri);
-					MyLog.d(PAGETAG, "toBePlay:发送 = " + toBePlay.toString());
+					LogUtils.logDebug(PAGETAG, "toBePlay:发送 = " + toBePlay.toString());
 					// A missing file is downloaded again. The returned path is stored on the
 					// message so later binds find it.
 					if(!toBePlay.exists()){
@@ -436,7 +438,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 				mySendStatus(message.status,holder.mTvSendMsgStatus);
 				break;
 			case 1004://位置
-				MyLog.d(PAGETAG, "发送位置信息：message.message = "+message.message);
+				LogUtils.logDebug(PAGETAG, "发送位置信息：message.message = "+message.message);
 				holder.mRlSendPhoto.setVisibility(View.VISIBLE);
 				paramsSendPhoto.height=(int) (110*QuadevikApplication.dp+0.5f);
 				holder.mTvSendLocation.setVisibility(View.VISIBLE);
@@ -457,7 +459,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 				mySendStatus(message.status,holder.mTvSendPhotoStatus);
 				break;
 			case 1005://名片
-				MyLog.d(PAGETAG, "发送名片信息：message.message = "+message.message);
+				LogUtils.logDebug(PAGETAG, "发送名片信息：message.message = "+message.message);
 				
 				holder.mRlSendMingPian.setVisibility(View.VISIBLE);
 				holder.mTvSendMingPianStatus.setVisibility(View.VISIBLE);
@@ -505,7 +507,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 			
 			holder.mRlSend.setVisibility(View.GONE);
 			
-			MyLog.d(PAGETAG, "信息用户头像："+mStrMsgHeadIcon);
+			LogUtils.logDebug(PAGETAG, "信息用户头像："+mStrMsgHeadIcon);
 			//设置用户头像
 			if(!MyString.isEmptyServerData(mStrMsgHeadIcon)){
 				mImageDownloader.download(NetWorkUtil.getIconUrl(mContext,mStrMsgHeadIcon), holder.mIvJieShouTouXiang, false);
@@ -515,7 +517,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 			
 			switch (message.type) {
 			case 1001://文字
-				MyLog.d(PAGETAG, "接收文字信息：message.message = "+message.message);
+				LogUtils.logDebug(PAGETAG, "接收文字信息：message.message = "+message.message);
 				holder.mTvJieShouMsgContent.setVisibility(View.VISIBLE);
 				holder.mTvJieShouMsgStatus.setVisibility(View.VISIBLE);
 				SpannableString spannableString = FaceConversionUtil.getInstace().getExpressionString(mContext, message.message);  
@@ -525,7 +527,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 				mySendStatus(message.status,holder.mTvJieShouMsgStatus);
 				break;
 			case 1002://图片
-				MyLog.d(PAGETAG, "接收图片信息：message.localUri = "+message.localUri);
+				LogUtils.logDebug(PAGETAG, "接收图片信息：message.localUri = "+message.localUri);
 				holder.mRlJieShouPhoto.setVisibility(View.VISIBLE);
 				holder.mIvJieShouPhoto.setVisibility(View.VISIBLE);
 				holder.mTvJieShouPhotoStatus.setVisibility(View.VISIBLE);
@@ -540,7 +542,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 				mySendStatus(message.status,holder.mTvJieShouPhotoStatus);
 				break;
 			case 1003://语音
-				MyLog.d(PAGETAG, "接收语音信息：message.localUri = "+message.localUri);
+				LogUtils.logDebug(PAGETAG, "接收语音信息：message.localUri = "+message.localUri);
 				holder.mTvJieShouMsgContent.setText("");
 				holder.mTvJieShouMsgContent.setVisibility(View.VISIBLE);
 				holder.mIvJieShouYuYin.setVisibility(View.VISIBLE);
@@ -549,7 +551,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 				
 				if(isSDCardExist()){
 					File toBePlay= new File(message.localUri);
-					MyLog.d(PAGETAG, "toBePlay:接受 = " + toBePlay.toString());
+					LogUtils.logDebug(PAGETAG, "toBePlay:接受 = " + toBePlay.toString());
 					if(!toBePlay.exists()){
 						mArraylistMessage.get(position).localUri=AudioUtil.downloadAudio(message.message, AudioUtil.AUDIO_DIR, mStrMsgUserId);
 						message.localUri=mArraylistMessage.get(position).localUri;
@@ -562,14 +564,14 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 					holder.mIvJieShouYuYin.setVisibility(View.GONE);
 					holder.mTvJieShouMsgStatus.setVisibility(View.GONE);
 					holder.mTvJieShouMsgContent.setVisibility(View.GONE);
-					QuadevikApplication.showToast(mContext, R.string.SdCardException);
+					ToastUtils.showToastResId(R.string.SdCardException);
 				}
 				
 				//接收状态
 				mySendStatus(message.status,holder.mTvJieShouMsgStatus);
 				break;
 			case 1004://位置
-				MyLog.d(PAGETAG, "接收位置信息：message.message = "+message.message);
+				LogUtils.logDebug(PAGETAG, "接收位置信息：message.message = "+message.message);
 				holder.mRlJieShouPhoto.setVisibility(View.VISIBLE);
 				paramsJieshouPhoto.height=(int) (110*QuadevikApplication.dp+0.5f);
 				
@@ -587,8 +589,8 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 				mySendStatus(message.status,holder.mTvJieShouPhotoStatus);
 				break;
 			case 1005://名片
-				MyLog.d(PAGETAG, "接收名片信息：message.message = "+message.message);
-				MyLog.d(PAGETAG, "接收名片信息：message.deviceId = "+message.deviceId);
+				LogUtils.logDebug(PAGETAG, "接收名片信息：message.message = "+message.message);
+				LogUtils.logDebug(PAGETAG, "接收名片信息：message.deviceId = "+message.deviceId);
 				
 				holder.mRlJieShouMingPian.setVisibility(View.VISIBLE);
 				holder.mTvJieShouMingPianStatus.setVisibility(View.VISIBLE);
@@ -616,7 +618,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 				mySendStatus(message.status,holder.mTvJieShouMingPianStatus);
 				break;
 			default:
-				MyLog.d(PAGETAG, "未知信息：message.message = "+message.message);
+				LogUtils.logDebug(PAGETAG, "未知信息：message.message = "+message.message);
 				holder.mTvJieShouMsgContent.setVisibility(View.VISIBLE);
 				holder.mTvJieShouMsgContent.setText("未知信息，请及时更新软件版本！");
 				break;
@@ -651,8 +653,8 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 	                	//然后赋值此次点击时间
 	                	mCurTime	= System.currentTimeMillis();
 	                	//打印时间差
-	                	MyLog.d(PAGETAG, "mLastTime = " + mLastTime);
-	                	MyLog.d(PAGETAG, "mCurTime = " + mCurTime);
+	                	LogUtils.logDebug(PAGETAG, "mLastTime = " + mLastTime);
+	                	LogUtils.logDebug(PAGETAG, "mCurTime = " + mCurTime);
 	                	//如果记录此次和上次的事件差值小于1s，则认为双击
 	                	if (mCurTime - mLastTime < 1000 && message.type == 1001) {
 	                		//双击完毕之后将两个间隔记录重置为0s
@@ -667,7 +669,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 	        				// email. If it has one, the event is consumed (result stays true) and
 	        				// the popup is skipped.
 	        				if(MyString.isEmptyServerData(num)&&MyString.isEmptyServerData(web)&&MyString.isEmptyServerData(email)){
-	        					MyLog.d(PAGETAG, "放大文本");
+	        					LogUtils.logDebug(PAGETAG, "放大文本");
 	        					new BigMsgTextPopuwindow(mContext,message.message,holder.mTvJieShouMsgContent);
 	        					result=false;
 	        				}
@@ -706,9 +708,9 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
         			String web =  isPhotoNumber(Patterns.WEB_URL,				message.message,sUrlMatchFilter);
         			String email =isPhotoNumber(Patterns.EMAIL_ADDRESS,			message.message,null);
         			
-        			MyLog.d(PAGETAG, "验证结果 ：number = "+num);
-        			MyLog.d(PAGETAG, "验证结果 ：web = "+web);
-        			MyLog.d(PAGETAG, "验证结果 ：email = "+email);
+        			LogUtils.logDebug(PAGETAG, "验证结果 ：number = "+num);
+        			LogUtils.logDebug(PAGETAG, "验证结果 ：web = "+web);
+        			LogUtils.logDebug(PAGETAG, "验证结果 ：email = "+email);
         			
         			// Checks run in order: phone number first, then web link, then email. Only the
         			// first kind found is acted on.
@@ -782,7 +784,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 							}
 						}
 						if(!toBePlay.exists()){
-							QuadevikApplication.showToast(mContext, "音频文件不存在！");
+							ToastUtils.showToast("音频文件不存在！");
 						}
 						holder.mIvJieShouYuYin.setBackgroundResource(R.drawable.chatactivity_audioitem_receive_audioplay_animation);
 						final AnimationDrawable playAudioAnimation = (AnimationDrawable) holder.mIvJieShouYuYin.getBackground();
@@ -1023,9 +1025,9 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
         			String web  =isPhotoNumber(Patterns.WEB_URL,						message.message,sUrlMatchFilter);
         			String email =isPhotoNumber(Patterns.EMAIL_ADDRESS,					message.message,null);
         			
-        			MyLog.d(PAGETAG, "发送验证结果 ：number = "+num);
-        			MyLog.d(PAGETAG, "发送验证结果 ：web = "+web);
-        			MyLog.d(PAGETAG, "发送验证结果 ：email = "+email);
+        			LogUtils.logDebug(PAGETAG, "发送验证结果 ：number = "+num);
+        			LogUtils.logDebug(PAGETAG, "发送验证结果 ：web = "+web);
+        			LogUtils.logDebug(PAGETAG, "发送验证结果 ：email = "+email);
         			
         			if(!MyString.isEmptyServerData(num)){
         				CharSequence[] items = { "呼叫","创建联系人","复制"};
@@ -1079,8 +1081,8 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 				case 1003://语音
 					if(mIntCurrentPosition!=position){
 						mIntCurrentPosition=position;
-						MyLog.d("12345", "msgViewMap.size = "+msgViewMap.size());
-						MyLog.d("12345", "msgReciveViewMap.size = "+msgReciveViewMap.size());
+						LogUtils.logDebug("12345", "msgViewMap.size = "+msgViewMap.size());
+						LogUtils.logDebug("12345", "msgReciveViewMap.size = "+msgReciveViewMap.size());
 						
 						for(Integer i : msgViewMap.keySet()){
 			        		msgViewMap.get(i).setBackgroundResource(R.drawable.chatactivity_audioitem_send_playvoice3);
@@ -1101,7 +1103,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 							}
 						}
 						if(!toBePlay.exists()){
-							QuadevikApplication.showToast(mContext, "音频文件不存在！");
+							ToastUtils.showToast("音频文件不存在！");
 						}
 						holder.mIvSendYuYin.setBackgroundResource(R.drawable.chatactivity_audioitem_send_audioplay_animation);
 						final AnimationDrawable playAudioAnimation = (AnimationDrawable) holder.mIvSendYuYin.getBackground();
@@ -1156,7 +1158,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 						    	mContext.startActivity(intent);
 								break;
 							case 2:
-								MyLog.d(PAGETAG, "删除");
+								LogUtils.logDebug(PAGETAG, "删除");
 								delecteMsg(position);
 								break;
 							default:
@@ -1436,11 +1438,11 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 	        @Override
 			protected void result(String result)
 	        {
-	        	MyLog.d(PAGETAG, "好友详细信息：result = "+result);
+	        	LogUtils.logDebug(PAGETAG, "好友详细信息：result = "+result);
 		        // An empty response shows a network-error toast and the default avatar.
 		        if (MyString.isEmptyServerData(result))
 		        {
-		        	QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+		        	ToastUtils.showToastResId(R.string.NetWorkException);
 		        	mingPianHead.setBackgroundResource(R.drawable.bg_avatar_160);
 		        }
 		        else
@@ -1515,11 +1517,11 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 	private void delecteMsg(int position){
 		MessageInfo delectMsg=mArraylistMessage.get(position);
 		
-		MyLog.d(PAGETAG, "mStrUserId = "+mStrUserId);
-		MyLog.d(PAGETAG, "mStrMsgUserId = "+mStrMsgUserId);
-		MyLog.d(PAGETAG, "delectMsg.message = "+delectMsg.message);
-		MyLog.d(PAGETAG, "delectMsg.time = "+delectMsg.time);
-		MyLog.d(PAGETAG, "delectMsg.timeLong = "+delectMsg.timeLong);
+		LogUtils.logDebug(PAGETAG, "mStrUserId = "+mStrUserId);
+		LogUtils.logDebug(PAGETAG, "mStrMsgUserId = "+mStrMsgUserId);
+		LogUtils.logDebug(PAGETAG, "delectMsg.message = "+delectMsg.message);
+		LogUtils.logDebug(PAGETAG, "delectMsg.time = "+delectMsg.time);
+		LogUtils.logDebug(PAGETAG, "delectMsg.timeLong = "+delectMsg.timeLong);
 		
 		DBAdapter dbAdapter = new DBAdapter(mContext);
 		try{
@@ -1530,7 +1532,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 			+ " AND " +  "message_contid=?"
 			+ " AND " + "message_timestamp=?",
 			new String[]{mStrUserId, mStrMsgUserId, String.valueOf(delectMsg.timeLong)});
-			MyLog.d(PAGETAG, "删除成功！");
+			LogUtils.logDebug(PAGETAG, "删除成功！");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -1,5 +1,7 @@
 package com.quadevik.activity.MiMaZhaoHui;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 
 import com.quadevik.Application.QuadevikApplication;
@@ -48,7 +50,7 @@ abstract public class GetCheckResetAT extends MyBaseGetNetworkDataAT {
 				@Override
 				protected void result(String tempString) {
 					if(MyString.isEmptyServerData(tempString)){
-						QuadevikApplication.showToast(GetCheckResetAT.this.mContext, R.string.NetWorkException);
+						ToastUtils.showToastResId(R.string.NetWorkException);
 					} else{
 						try {
 							JSONObject tempJsonObject = new JSONObject(tempString);

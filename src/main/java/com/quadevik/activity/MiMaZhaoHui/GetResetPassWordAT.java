@@ -1,5 +1,7 @@
 package com.quadevik.activity.MiMaZhaoHui;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 
 import com.quadevik.Application.QuadevikApplication;
@@ -47,7 +49,7 @@ abstract public class GetResetPassWordAT extends MyBaseGetNetworkDataAT {
 				@Override
 				protected void result(String tempString) {
 					if(MyString.isEmptyServerData(tempString)){
-						QuadevikApplication.showToast(GetResetPassWordAT.this.mContext, R.string.NetWorkException);
+						ToastUtils.showToastResId(R.string.NetWorkException);
 					}
 					else{
 						try {

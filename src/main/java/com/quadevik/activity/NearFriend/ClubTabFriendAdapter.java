@@ -1,5 +1,7 @@
 package com.quadevik.activity.NearFriend;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +21,7 @@ import com.quadevik.activity.DengLu.YouKeDengLuActivity;
 import com.quadevik.activity.GeRenZhuYe.XiangXiZiLiaoActivity;
 import com.quadevik.activity.LiaoTian.LiaoTianNewActivity;
 import com.quadevik.common.CommMethod;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 
 import java.text.DecimalFormat;
@@ -184,7 +186,7 @@ public class ClubTabFriendAdapter extends MyBaseAdapter {
 				if (YouKeInfoUtils.mStrUserId
 						.equals(QuadevikApplication.mStrUserID)) {
 					
-					MyLog.d(this, "聊天:YouKeDengLuActivity");
+					LogUtils.logDebugFor(this, "聊天:YouKeDengLuActivity");
 					YouKeInfoUtils.mContext = mContext;
 					YouKeInfoUtils.mActivityLast = mActivity;
 					Intent intent = new Intent(mContext,
@@ -196,7 +198,7 @@ public class ClubTabFriendAdapter extends MyBaseAdapter {
 						// constructor.
 						if(mList.get(position).get("userId").toString().equalsIgnoreCase(mMyUserDbInfo.mStrUserId)){
 							
-							QuadevikApplication.showToast(mContext,"不能与自己聊天哦!");
+							ToastUtils.showToast("不能与自己聊天哦!");
 						}else {
 
 							Intent intent = new Intent();
@@ -220,7 +222,7 @@ public class ClubTabFriendAdapter extends MyBaseAdapter {
 											.get(position).get("pic1")
 											.toString());
 								}
-								MyLog.d(this, "昵称"
+								LogUtils.logDebugFor(this, "昵称"
 										+ mList.get(position).get("petName")
 												.toString());
 

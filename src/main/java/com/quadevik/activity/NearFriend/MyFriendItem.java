@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.quadevik.MyBaseAdapter.MyBaseAdapterItem;
 import com.quadevik.R;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.custom.RoundAngleImageView;
 
 /** 附近的朋友类 */
@@ -37,7 +37,7 @@ public class MyFriendItem extends MyBaseAdapterItem {
 
 	@Override
 	public View myFindView(int position, View convertView) {
-		MyLog.d(this, "myFindView(position = "+position+"、View"+convertView+");");
+		LogUtils.logDebugFor(this, "myFindView(position = "+position+"、View"+convertView+");");
 		View tempView = myGetResourceLayou(R.layout.friend_list_item);
 		carlogo = (ImageView)tempView.findViewById(R.id.friend_list_item_car_logo);
 		nickname = (TextView)tempView.findViewById(R.id.friend_list_item_nick_name);
@@ -59,7 +59,7 @@ public class MyFriendItem extends MyBaseAdapterItem {
 
 	@Override
 	public void myFormatView() {
-		MyLog.d(this, "myFormatView();");
+		LogUtils.logDebugFor(this, "myFormatView();");
 		icon.setImageBitmap(null);
 		carlogo.setImageBitmap(null);
 		nickname.setText("");

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.quadevik.MyBaseAdapter.MyBaseAdapterItem;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.custom.RoundAngleImageView;
 import com.quadevik.module.imageloader.ImageDownLoader;
 
@@ -424,12 +424,12 @@ public class NearByInfoListAdapterItem extends MyBaseAdapterItem {
 			mListImageView.get(i).setVisibility(View.VISIBLE);
 
 			// Both URL forms are logged, but only getIconUrl is used for display.
-			MyLog.d(this, "myListPics[" + i + "] = "
+			LogUtils.logDebugFor(this, "myListPics[" + i + "] = "
 					+ NetWorkUtil.getIconHttpUrl(mContext,
 							myListPics.get(i).get(NearInfoUtils.mStrPickey).toString())
 					+ ";");
 
-			MyLog.d(this, "myListPics[" + i + "] ===== "
+			LogUtils.logDebugFor(this, "myListPics[" + i + "] ===== "
 					+ NetWorkUtil.getIconUrl(mContext,
 							myListPics.get(i).get(NearInfoUtils.mStrPickey).toString()) + ";");
 			ImageDownLoader.displayImage(

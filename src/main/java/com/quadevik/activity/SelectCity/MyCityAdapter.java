@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.quadevik.MyBaseAdapter.MyBaseAdapter;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 /**
  * Adapter for a plain list of cities. Each row is read from the "city" key.
@@ -44,7 +44,7 @@ public abstract class MyCityAdapter extends MyBaseAdapter {
 	@Override
 	protected void mySetView(int myPosition) {
 		if (mList != null) {
-			MyLog.d(this, "mList.get(position) = "
+			LogUtils.logDebugFor(this, "mList.get(position) = "
 					+ String.valueOf(mList.get(myPosition)) + ";");
 			if (myContainsKeyAndIsNotNull(myPosition, "city")) {
 				mMyCityAdapterItem.mTvCity.setText(mList.get(myPosition)

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.quadevik.MyBaseAdapter.MyBaseAdapter;
 import com.quadevik.R;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.util.Map;
 
@@ -52,7 +52,7 @@ public abstract class MyProvincesAdapter extends MyBaseAdapter {
 				mMyProvincesAdapterItem.mTvProvince.setText(mList.get(
 						myPosition).get("province").toString());
 			}
-			MyLog.d(this, "myList.get(" + myPosition + ") = "
+			LogUtils.logDebugFor(this, "myList.get(" + myPosition + ") = "
 					+ String.valueOf(mList.get(myPosition)) + ";");
 			// White is set first so a row whose "current" is not "1" drops a stale highlight.
 			if (myContainsKeyAndIsNotNull(myPosition, "current") == true) {
@@ -86,8 +86,8 @@ public abstract class MyProvincesAdapter extends MyBaseAdapter {
 							}
 							mList.set(i, myMap);
 						}
-						MyLog.d(this, "myList = " + mList + ";");
-						MyLog.d(this, "myList.get(" + myPosition + ") = "
+						LogUtils.logDebugFor(this, "myList = " + mList + ";");
+						LogUtils.logDebugFor(this, "myList.get(" + myPosition + ") = "
 								+ String.valueOf(mList.get(myPosition)) + ";");
 						notifyDataSetChanged();
 						myItemViewOnClick(myPosition);

@@ -1,5 +1,7 @@
 package com.quadevik.activity.SelectCity;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -13,7 +15,7 @@ import com.baidu.location.BDLocation;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.MyBaseUtils.MyBaseNewJieKouAsyncTask;
 import com.quadevik.R;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.location.MyBaiduLocationInfo;
@@ -108,8 +110,8 @@ public abstract class MySelectProvinces extends MyBasePoPWimDows {
 							myJieXiShi(mJSONArrayCitys);
 						}
 					}
-					MyLog.d(this, "mListProvinces = " + mListProvinces + ";");
-					MyLog.d(this, "mListCitys = " + mListCitys + ";");
+					LogUtils.logDebugFor(this, "mListProvinces = " + mListProvinces + ";");
+					LogUtils.logDebugFor(this, "mListCitys = " + mListCitys + ";");
 				}
 				break;
 			default:
@@ -209,7 +211,7 @@ public abstract class MySelectProvinces extends MyBasePoPWimDows {
 						// A null location means nothing was found. The row stays in its "locating"
 						// state.
 						if (location == null) {
-							QuadevikApplication.showToast(mContext, "请先开启GPS");
+							ToastUtils.showToast("请先开启GPS");
 							return;
 						}
 						mTvContentCity.setText(MyBaiduLocationInfo.mStrCity);

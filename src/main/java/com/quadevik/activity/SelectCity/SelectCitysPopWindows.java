@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.quadevik.R;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -51,7 +51,7 @@ public abstract class SelectCitysPopWindows {
 		// The list is kept here because the adapter callback reads the clicked map from it by
 		// position.
 		this.mList = myList;
-		MyLog.d(this, "mList" + mList + ";");
+		LogUtils.logDebugFor(this, "mList" + mList + ";");
 		mySetViwe();
 		mMyCityAdapter.mySetList(mList);
 	}

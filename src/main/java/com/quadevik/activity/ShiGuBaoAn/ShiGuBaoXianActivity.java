@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.quadevik.DaDianHua.MyCallUtils;
 import com.quadevik.R;
 import com.quadevik.activity.Base.BaseMapActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 /**
  * 保险公司列表
@@ -73,7 +73,7 @@ public class ShiGuBaoXianActivity extends BaseMapActivity{
 		if(bundle != null) {
 			mCarId = bundle.getString("carId");
 			// Logs the whole extras bundle, not only carId.
-			MyLog.d(PAGETAG + "保险公司电话", "获取 Intent 信息：" + bundle.toString());
+			LogUtils.logDebug(PAGETAG + "保险公司电话", "获取 Intent 信息：" + bundle.toString());
 		}
 	}
 	

@@ -1,5 +1,7 @@
 package com.quadevik.activity.ShiGuBaoAn;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -50,7 +52,7 @@ import com.quadevik.activity.BaoXianZiXun.BaoXianZiXunActivity;
 import com.quadevik.activity.Base.BaseMapActivity;
 import com.quadevik.activity.CutPicture.CropImageActivity;
 import com.quadevik.activity.WeiXiuBaoYang.WeiXiuBaoYangActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.common.UpYuanGuoQiTime.MyUpYuanGuoQiTime;
 import com.quadevik.location.GetBaiduLocation;
@@ -177,7 +179,7 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		MyLog.d(PAGETAG, "onCreate();");
+		LogUtils.logDebug(PAGETAG, "onCreate();");
 		// Without a network the screen finishes before any layout is set, so none of the setup
 		// below runs.
 		if(NetWorkUtil.isNetworkAvailable(mContext)){
@@ -206,9 +208,9 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 	public void onConfigurationChanged(Configuration newConfig){
 		super.onConfigurationChanged(newConfig);
 		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			MyLog.d(PAGETAG, "onConfigurationChanged()_横屏;");
+			LogUtils.logDebug(PAGETAG, "onConfigurationChanged()_横屏;");
 		} else {
-			MyLog.d(PAGETAG, "onConfigurationChanged()_竖屏;");
+			LogUtils.logDebug(PAGETAG, "onConfigurationChanged()_竖屏;");
 		}
 
 	}
@@ -281,8 +283,8 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 	 * 读取车辆对应的顾问信息，顾问相关布局均隐藏
 	 */
 	private void setSAinfo(){
-		MyLog.d(PAGETAG, "");
-		MyLog.d(PAGETAG, "");
+		LogUtils.logDebug(PAGETAG, "");
+		LogUtils.logDebug(PAGETAG, "");
 		// Only sign "1" looks up the adviser. Both outcomes leave the adviser rows hidden, and the
 		// name and phone texts are filled only when both values are present.
 		if("1".equals(mSign)){
@@ -382,36 +384,36 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 	 * 判断是否已经绑定服务商
 	 */
 	private void panduanbangding(){
-		MyLog.d(PAGETAG, mFourSId+"----------------------");
+		LogUtils.logDebug(PAGETAG, mFourSId+"----------------------");
 		// An empty id or one of zero or less is stored as "0". Calls and forwarded bundles then
 		// carry "0" instead of the raw value.
 		if(MyString.isEmptyServerData(mFourSId) || Integer.parseInt(mFourSId)<=0 ) {//判断是否已经绑定服务商
 			mFourSId = "0";
-			MyLog.d(PAGETAG, "没有绑定");
+			LogUtils.logDebug(PAGETAG, "没有绑定");
 			TVweiP.setText("您暂未绑定服务商");
 			fuwushang.setVisibility(View.GONE);
 			mBtnFaSong.setText("保存事故现场照片");
 		} else {//已经绑定服务商
 			if("1".equals(mSign)){
-				MyLog.d(PAGETAG, "有绑定	"+"是车乐通用户");
+				LogUtils.logDebug(PAGETAG, "有绑定	"+"是车乐通用户");
 				RLnearfourS.setVisibility(View.GONE);
 				TVweiP.setVisibility(View.GONE);
 				onNear.setVisibility(View.GONE);
-				MyLog.d(PAGETAG, "TVfourSName:"+mFourSName+"111");
+				LogUtils.logDebug(PAGETAG, "TVfourSName:"+mFourSName+"111");
 				TVfourSName.setText(mFourSName);
-				MyLog.d(PAGETAG, "TVfourSName:"+mFourSName+"222");
+				LogUtils.logDebug(PAGETAG, "TVfourSName:"+mFourSName+"222");
 				TVfourSPhone.setText(mFourSPhone);
 			}else{
 				// Any sign other than "1" is stored as "0" from here on.
 				mSign = "0";
-				MyLog.d(PAGETAG, "不是车乐通用户");
+				LogUtils.logDebug(PAGETAG, "不是车乐通用户");
 				RLnearfourS.setVisibility(View.GONE);
 				TVweiP.setText("您绑定服务商不是车乐通用户！");
 				mBtnFaSong.setText("保存事故现场照片");
 				onNear.setVisibility(View.GONE);
-				MyLog.d(PAGETAG, "TVfourSName:"+mFourSName+"333");
+				LogUtils.logDebug(PAGETAG, "TVfourSName:"+mFourSName+"333");
 				TVfourSName.setText(mFourSName);
-				MyLog.d(PAGETAG, "TVfourSName:"+mFourSName+"444");
+				LogUtils.logDebug(PAGETAG, "TVfourSName:"+mFourSName+"444");
 				TVfourSPhone.setText(mFourSPhone);
 			}
 		}
@@ -439,9 +441,9 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 		
 			quanitem = (int)llp.weight ;
 			item = quanitem/4;
-			MyLog.d(PAGETAG, "全屏宽度："+screenWidth);
-			MyLog.d(PAGETAG, "quan图片宽度："+quanitem);
-			MyLog.d(PAGETAG, "图片宽度："+item);
+			LogUtils.logDebug(PAGETAG, "全屏宽度："+screenWidth);
+			LogUtils.logDebug(PAGETAG, "quan图片宽度："+quanitem);
+			LogUtils.logDebug(PAGETAG, "图片宽度："+item);
 		
 			/*************** 相框的宽度 **************/
 			LinearLayout.LayoutParams rlp = new LinearLayout.LayoutParams(item,item);
@@ -456,9 +458,9 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 		
 			quanitem = (int)llp.weight ;
 			item = quanitem/4;
-			MyLog.d(PAGETAG, "全屏宽度："+screenWidth);
-			MyLog.d(PAGETAG, "quan图片宽度："+quanitem);
-			MyLog.d(PAGETAG, "图片宽度："+item);
+			LogUtils.logDebug(PAGETAG, "全屏宽度："+screenWidth);
+			LogUtils.logDebug(PAGETAG, "quan图片宽度："+quanitem);
+			LogUtils.logDebug(PAGETAG, "图片宽度："+item);
 		
 			/*************** 相框的宽度 **************/
 			LinearLayout.LayoutParams rlpd = new LinearLayout.LayoutParams(item,item);
@@ -475,7 +477,7 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				MyLog.d( PAGETAG, "back():"+" YouKeInfoUtils.mStrUserId = "+YouKeInfoUtils.mStrUserId +"、QuadevikApplication.mStrUserID = "+QuadevikApplication.mStrUserID+";" );
+				LogUtils.logDebug( PAGETAG, "back():"+" YouKeInfoUtils.mStrUserId = "+YouKeInfoUtils.mStrUserId +"、QuadevikApplication.mStrUserID = "+QuadevikApplication.mStrUserID+";" );
 					if (mPicUrl1 == null && mPicUrl2 == null && mPicUrl3 == null
 							&& mPicUrl4 == null) {
 						finish();
@@ -527,7 +529,7 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 		mBtnFaSong.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				MyLog.d( PAGETAG, "back():"+" YouKeInfoUtils.mStrUserId = "+YouKeInfoUtils.mStrUserId +"、QuadevikApplication.mStrUserID = "+QuadevikApplication.mStrUserID+";" );
+				LogUtils.logDebug( PAGETAG, "back():"+" YouKeInfoUtils.mStrUserId = "+YouKeInfoUtils.mStrUserId +"、QuadevikApplication.mStrUserID = "+QuadevikApplication.mStrUserID+";" );
 					// This checks the uploaded URLs, not local files. A photo whose upload failed
 					// counts as missing.
 					if (MyString.isEmptyServerData(mPicUrl1)
@@ -535,12 +537,12 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 							&& MyString.isEmptyServerData(mPicUrl3)
 							&& MyString.isEmptyServerData(mPicUrl4)) {// 没有图片
 						
-						QuadevikApplication.showToast(mContext, "您还没有要保存的照片;");
+						ToastUtils.showToast("您还没有要保存的照片;");
 						
 					} else {// 有图片
 						
 						/*********** 图片保存  *********/
-						QuadevikApplication.showToast(mContext, "照片保存到："+"["+PaiZhaoHuoXuanTu.FILE_PIC_SCREENSHOT+"]文件夹;");
+						ToastUtils.showToast("照片保存到："+"["+PaiZhaoHuoXuanTu.FILE_PIC_SCREENSHOT+"]文件夹;");
 
 					}
 			}
@@ -609,8 +611,8 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 			mFourSName	= bundle.getString("fuwushang");
 			mFourSPhone	= bundle.getString("fourSPhone");
 			mSign		= bundle.getString("sign");
-			MyLog.d("aaa", "事故发送：mCarId = "+mCarId+" ,"+"mPinPai = "+mPinPai);
-			MyLog.d( PAGETAG, "获取 Intent 信息："+bundle.toString() );
+			LogUtils.logDebug("aaa", "事故发送：mCarId = "+mCarId+" ,"+"mPinPai = "+mPinPai);
+			LogUtils.logDebug( PAGETAG, "获取 Intent 信息："+bundle.toString() );
 		}
 	}
 	
@@ -642,7 +644,7 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 			bundle.putString("fourSID", mFourSId);
 			bundle.putBoolean("isXiangQing", true);
 			bundle.putBoolean("isDaoLuJiuYuan", true);
-			MyLog.d( PAGETAG, "传送 Intent 信息："+bundle.toString() );
+			LogUtils.logDebug( PAGETAG, "传送 Intent 信息："+bundle.toString() );
 			intent.putExtras(bundle); 
 			startActivity(intent);
 	}
@@ -661,7 +663,7 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 	    // Create the storage directory if it does not exist  
 	    if (! mediaStorageDir.exists()){  
 	        if (! mediaStorageDir.mkdirs()){  
-	            MyLog.d("QUADEVIK", "failed to create directory");  
+	            LogUtils.logDebug("QUADEVIK", "failed to create directory");  
 	            return null;  
 	        }  
 	    }  
@@ -710,7 +712,7 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		MyLog.d(PAGETAG, "onActivityResult();");
+		LogUtils.logDebug(PAGETAG, "onActivityResult();");
 		super.onActivityResult(requestCode, resultCode, data);
 		long currentTime = System.currentTimeMillis();
 		// Gallery (2005), camera (2006) and crop (2007) results arrive here. The first two both
@@ -728,12 +730,12 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 				if ( !MyString.isEmptyServerData( uri.getAuthority() ) ) {
 					Cursor cursor = getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
 					if (cursor == null) {
-						QuadevikApplication.showToast(mContext, "图片没找到");
+						ToastUtils.showToast("图片没找到");
 					} else { 
 						cursor.moveToFirst();
 						String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
 						cursor.close();
-						MyLog.i(PAGETAG, "path=" + path);										
+						LogUtils.logInfo(PAGETAG, "path=" + path);										
 						Intent intent1 = new Intent(this, CropImageActivity.class);
 						intent1.putExtra("path", path);
 						intent1.putExtra("savePath", "shigu_pic");
@@ -741,7 +743,7 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 						startActivityForResult(intent1, 2007);
 					}
 				}else{
-					MyLog.i(PAGETAG, "path=" + uri.getPath());	
+					LogUtils.logInfo(PAGETAG, "path=" + uri.getPath());	
 					Intent intent1 = new Intent(this, CropImageActivity.class);
 					intent1.putExtra("path", uri.getPath());
 					intent1.putExtra("savePath", "shigu_pic");
@@ -749,7 +751,7 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 					startActivityForResult(intent1, 2007);
 				}
 			} else {
-				QuadevikApplication.showToast(mContext, "请重试！");
+				ToastUtils.showToast("请重试！");
 			}
 			
 		} else if (requestCode == 2006 && resultCode == Activity.RESULT_OK) {// 自定义相机				
@@ -771,7 +773,7 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 			if (data != null) {
 
 				String filePath = data.getStringExtra("path");
-				MyLog.i(PAGETAG, "截取到的图片路径是 = "+filePath);
+				LogUtils.logInfo(PAGETAG, "截取到的图片路径是 = "+filePath);
 				
 				Bitmap bitmap = BitmapFactory.decodeFile(filePath);
 				
@@ -801,7 +803,7 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 				}
 				
 			} else {
-				QuadevikApplication.showToast(mContext, "请重试！");
+				ToastUtils.showToast("请重试！");
 			}
 
 		}
@@ -879,7 +881,7 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 				File file = new File(bitmappath);
 				file.deleteOnExit();
 				file.createNewFile();
-				MyLog.d("QUADEVIK", "size ====================== " + file.length()/1024);
+				LogUtils.logDebug("QUADEVIK", "size ====================== " + file.length()/1024);
 				// The size is measured before anything is written. It is therefore the size of the
 				// file already at this path from an earlier save, and 0 for a new file.
 				temp = file.length()/1024;
@@ -904,7 +906,7 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 				bos.flush();
 				bos.close();
 			}else {
-				MyLog.e(PAGETAG, "saveSaveBitmap =" + mBitmap); 
+				LogUtils.logError(PAGETAG, "saveSaveBitmap =" + mBitmap); 
 			}
 			// This stays null when the bitmap is null, and the caller skips the upload in that
 			// case.
@@ -951,7 +953,7 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 					
 					String policy =UpYunUtils.makePolicy(SAVE_KEY, EXPIRATION, "YOUR_UPYUN_BUCKET");
 					String signature = UpYunUtils.signature(policy+"&"+"YOUR_UPYUN_FORM_API_SECRET");
-					MyLog.d("目录", params[2]);
+					LogUtils.logDebug("目录", params[2]);
 					result = Uploader.upload(policy,signature, "YOUR_UPYUN_BUCKET",params[2]);	
 				} catch (UpYunException e) {
 					e.printStackTrace();
@@ -963,39 +965,39 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 		@Override
 		protected void onPostExecute(String result) {
 			if(result != null){
-				MyLog.d("异步"+"	上传照片："+"	返回的路径：", result);
+				LogUtils.logDebug("异步"+"	上传照片："+"	返回的路径：", result);
 				// The slot is read back from the returned path, not from mImageTag, because the
 				// user may have picked another slot before this upload finished. Example: a path
 				// ending in "_3.jpg" yields "3.jpg" and fills mPicUrl3.
 				String endName = result.substring(result.length()-5, result.length());
 				
-				MyLog.v("异步"+"	上传照片："+"	返回的路径：", "图片结尾==="+result.substring(result.length()-5, result.length()));
+				LogUtils.logVerbose("异步"+"	上传照片："+"	返回的路径：", "图片结尾==="+result.substring(result.length()-5, result.length()));
 				if(endName != null){
 					if(endName.equals("1.jpg")){
 						mPicUrl1 = result;
-						MyLog.v("异步"+"	上传照片："+"	返回的路径：", "mPicUrl1 == "+mPicUrl1+"   result=="+result);
+						LogUtils.logVerbose("异步"+"	上传照片："+"	返回的路径：", "mPicUrl1 == "+mPicUrl1+"   result=="+result);
 						p1PB.setVisibility(View.GONE);
 					}else if(endName.equals("2.jpg")){
 						mPicUrl2 = result;
-						MyLog.v("异步"+"	上传照片："+"	返回的路径：", "mPicUrl2 == "+mPicUrl2+"   result=="+result);
+						LogUtils.logVerbose("异步"+"	上传照片："+"	返回的路径：", "mPicUrl2 == "+mPicUrl2+"   result=="+result);
 						p2PB.setVisibility(View.GONE);
 					}else if(endName.equals("3.jpg")){
 						mPicUrl3 = result;
-						MyLog.v("异步"+"	上传照片："+"	返回的路径：", "mPicUrl3 == "+mPicUrl3+"   result=="+result);
+						LogUtils.logVerbose("异步"+"	上传照片："+"	返回的路径：", "mPicUrl3 == "+mPicUrl3+"   result=="+result);
 						p3PB.setVisibility(View.GONE);
 					}else if(endName.equals("4.jpg")){
 						mPicUrl4 = result;
-						MyLog.v("异步"+"	上传照片："+"	返回的路径：", "mPicUrl4 == "+mPicUrl4+"   result=="+result);
+						LogUtils.logVerbose("异步"+"	上传照片："+"	返回的路径：", "mPicUrl4 == "+mPicUrl4+"   result=="+result);
 						p4PB.setVisibility(View.GONE);
 					}
 					
 				}
 				
-				QuadevikApplication.showToast(mContext, "照片上传成功");
+				ToastUtils.showToast("照片上传成功");
 			}else{
 				// A failed upload returns no path, so the bar hidden here is the one for the slot
 				// selected at this moment.
-				QuadevikApplication.showToast(mContext, "照片上传失败");
+				ToastUtils.showToast("照片上传失败");
 				switch (mImageTag) {
 				case 1:
 					p1PB.setVisibility(View.GONE);
@@ -1051,7 +1053,7 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 			pop = new PopupOverlay(mMapView, new PopupClickListener() {
 				@Override
 				public void onClickedPopup(int index) {
-					MyLog.d(PAGETAG, "clickapoapo");
+					LogUtils.logDebug(PAGETAG, "clickapoapo");
 				}
 			});
 			// The popup is shared through a static field on the map view class.
@@ -1064,7 +1066,7 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 			mMapView.refresh();
 		} else {
 			// Without stored coordinates locData and the overlay are not created here.
-			QuadevikApplication.showToast(mContext, "定位失败！");
+			ToastUtils.showToast("定位失败！");
 		}
 
 	}
@@ -1127,7 +1129,7 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 				}
 				// 首次定位完成
 				isFirstLoc = false;
-				MyLog.d(PAGETAG, "location:" + location);
+				LogUtils.logDebug(PAGETAG, "location:" + location);
 				if (location.getAddrStr() != null && location.getAddrStr().length() > 0) {
 					String strAddress = location.getAddrStr();
 					// Everything up to and including "省" is dropped. If the address has no "省",
@@ -1146,7 +1148,7 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 	
 	@Override
 	protected void onPause() {
-		MyLog.d(PAGETAG, "onPause(): YouKeInfoUtils.mStrUserId = "+YouKeInfoUtils.mStrUserId +"、QuadevikApplication.mStrUserID = "+QuadevikApplication.mStrUserID+";");
+		LogUtils.logDebug(PAGETAG, "onPause(): YouKeInfoUtils.mStrUserId = "+YouKeInfoUtils.mStrUserId +"、QuadevikApplication.mStrUserID = "+QuadevikApplication.mStrUserID+";");
 		super.onPause();
 		if (mMapView != null) {
 			mMapView.onPause();
@@ -1163,9 +1165,9 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 
 	@Override
 	protected void onResume() {
-		MyLog.d(PAGETAG, "onResume();");
+		LogUtils.logDebug(PAGETAG, "onResume();");
 		super.onResume();
-		MyLog.d(PAGETAG, "onResume(): YouKeInfoUtils.mStrUserId = "+YouKeInfoUtils.mStrUserId +"、QuadevikApplication.mStrUserID = "+QuadevikApplication.mStrUserID+";");
+		LogUtils.logDebug(PAGETAG, "onResume(): YouKeInfoUtils.mStrUserId = "+YouKeInfoUtils.mStrUserId +"、QuadevikApplication.mStrUserID = "+QuadevikApplication.mStrUserID+";");
 		
 		// 隐藏事故记录
 		mBtnJiLu.setVisibility(View.GONE);
@@ -1186,8 +1188,8 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 
 	@Override
 	public void onDestroy() {
-		MyLog.d(PAGETAG, "onDestroy();");
-		MyLog.d(PAGETAG, "onDestroy(): YouKeInfoUtils.mStrUserId = "+YouKeInfoUtils.mStrUserId +"、QuadevikApplication.mStrUserID = "+QuadevikApplication.mStrUserID+";");
+		LogUtils.logDebug(PAGETAG, "onDestroy();");
+		LogUtils.logDebug(PAGETAG, "onDestroy(): YouKeInfoUtils.mStrUserId = "+YouKeInfoUtils.mStrUserId +"、QuadevikApplication.mStrUserID = "+QuadevikApplication.mStrUserID+";");
 		super.onDestroy();
 		if (mMapView != null) {
 			mMapView.destroy();
@@ -1223,7 +1225,7 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 			// 500 means no location could be obtained, and 501 means a fix arrived and reLocation
 			// is set.
 			case mIntNotLocation:
-				QuadevikApplication.showToast(mContext, "地理信息获取失败,请重试！");
+				ToastUtils.showToast("地理信息获取失败,请重试！");
 				break;
 			case mIntHasLocation:
 				// reLocation stays null when the fix carried no address.

@@ -1,5 +1,7 @@
 package com.quadevik.activity.TuPianLiuLang;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +24,7 @@ import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.common.CommonHandler;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.pagingScroller.Pager;
 
@@ -154,7 +156,7 @@ public class TuPianLiuLangActivity extends BaseActivity {
 			}
 			// No network only shows a warning; the pages are still built.
 			if (!NetWorkUtil.isNetworkAvailable(mContext)) {
-				QuadevikApplication.showToast(mContext, R.string.PhotoDownLoadeException);
+				ToastUtils.showToastResId(R.string.PhotoDownLoadeException);
 			}
 			mBrowsePicture.setCurrentPage(mSelectPosition);	
 			mBrowsePicture.addOnScrollListener(listener);
@@ -168,17 +170,17 @@ public class TuPianLiuLangActivity extends BaseActivity {
 			// 2005, 2002 and 2004 are the start, error and finish messages. Error and finish both
 			// hide the bar.
 			case 2005:					
-				MyLog.d(PAGETAG, "照片开始");
+				LogUtils.logDebug(PAGETAG, "照片开始");
 				mProgressBar.setVisibility(ProgressBar.VISIBLE);
 				break;
 				
 			case 2002:
-				MyLog.d(PAGETAG, "照片异常");
+				LogUtils.logDebug(PAGETAG, "照片异常");
 				mProgressBar.setVisibility(ProgressBar.INVISIBLE);
 				break;
 				
 			case 2004:
-				MyLog.d(PAGETAG, "照片完成");
+				LogUtils.logDebug(PAGETAG, "照片完成");
 				mProgressBar.setVisibility(ProgressBar.INVISIBLE);
 				break;
 				

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.quadevik.MyBaseUtils.MyBaseCallBack;
 import com.quadevik.MyBaseUtils.MyBaseNewAsyncTask;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -31,9 +31,9 @@ public class GetTuiGuangData extends MyBaseNewAsyncTask {
 		super(ctx, params);
 		myContext = ctx;
 		mParams = params;
-		MyLog.d(PAGETAG, "mParams= "+ mParams.length + ";");
+		LogUtils.logDebug(PAGETAG, "mParams= "+ mParams.length + ";");
 		for (String strParams : params) {
-			MyLog.d(PAGETAG, "strParams= "+ strParams + ";");
+			LogUtils.logDebug(PAGETAG, "strParams= "+ strParams + ";");
 		}
 	}
 	
@@ -49,13 +49,13 @@ public class GetTuiGuangData extends MyBaseNewAsyncTask {
 			paramsa.add(new BasicNameValuePair("name", URLEncoder.encode(mParams[2], mParams[3])));
 			paramsa.add(new BasicNameValuePair("encoding", mParams[3]));
 			hp.setEntity(new UrlEncodedFormEntity(paramsa, "UTF-8"));
-			MyLog.d(PAGETAG, "paramsa = "+ paramsa.toString() + ";");
+			LogUtils.logDebug(PAGETAG, "paramsa = "+ paramsa.toString() + ";");
 			
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		
-		MyLog.d(PAGETAG, "hp = "+ hp.toString() + ";");
+		LogUtils.logDebug(PAGETAG, "hp = "+ hp.toString() + ";");
 		
 		return hp;
 	}

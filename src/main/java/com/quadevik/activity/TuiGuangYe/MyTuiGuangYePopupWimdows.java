@@ -1,5 +1,7 @@
 package com.quadevik.activity.TuiGuangYe;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -28,7 +30,7 @@ import com.quadevik.Handler.HandlerSafe;
 import com.quadevik.MyBaseUtils.MyBaseCallBack;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewGongGongZiDuan;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.common.ServletUtils;
@@ -267,7 +269,7 @@ public class MyTuiGuangYePopupWimdows implements OnTouchListener {
 		}
 		if (!MyString.isEmptyServerData(TuiGuangDataUtils.mStrWeatherCode)) {
 			if(TuiGuangDataUtils.mStrWeatherCode.contains(",")){
-				MyLog.d(PAGETAG, "天气码  = " + TuiGuangDataUtils.mStrWeatherCode);
+				LogUtils.logDebug(PAGETAG, "天气码  = " + TuiGuangDataUtils.mStrWeatherCode);
 				String[] weatherCode = TuiGuangDataUtils.mStrWeatherCode.split(",");
 				// The icon resource is looked up by name, "tianqi_" followed by the raw code.
 				int id = mContext.getResources().getIdentifier(
@@ -285,7 +287,7 @@ public class MyTuiGuangYePopupWimdows implements OnTouchListener {
 						weather.add(mWeatherList.get(Integer.parseInt(weatherCode[i]) - 1));
 					}
 				}
-				MyLog.d(PAGETAG, "weather = " + weather.toString());
+				LogUtils.logDebug(PAGETAG, "weather = " + weather.toString());
 				// ArrayList.toString gives "[晴, 阵雨]" for codes "1,4". Replacing commas gives "[晴转
 				// 阵雨]", and the substring drops the brackets to leave "晴转 阵雨".
 				String str = weather.toString();
@@ -293,15 +295,15 @@ public class MyTuiGuangYePopupWimdows implements OnTouchListener {
 					str = str.replace(",", "转");
 				}
 				str = str.substring(1, str.length() - 1);
-				MyLog.d(PAGETAG, "str == " + str);
+				LogUtils.logDebug(PAGETAG, "str == " + str);
 				mTvTianQi.setText(str);
 			}else{
-				MyLog.d(PAGETAG, "天气码  = " + TuiGuangDataUtils.mStrWeatherCode);
+				LogUtils.logDebug(PAGETAG, "天气码  = " + TuiGuangDataUtils.mStrWeatherCode);
 				int	id = mContext.getResources().getIdentifier(
 						"tianqi_" + TuiGuangDataUtils.mStrWeatherCode, "drawable", "com.quadevik");
 				mIvTianQi.setBackgroundDrawable(mContext.getResources().getDrawable(id));
 				mIvTianQi2.setVisibility(View.GONE);
-				MyLog.d(PAGETAG, "天气  = " + mWeatherList.get(Integer.parseInt(TuiGuangDataUtils.mStrWeatherCode) - 1));
+				LogUtils.logDebug(PAGETAG, "天气  = " + mWeatherList.get(Integer.parseInt(TuiGuangDataUtils.mStrWeatherCode) - 1));
 				mTvTianQi.setText(mWeatherList.get(Integer.parseInt(TuiGuangDataUtils.mStrWeatherCode) - 1));
 			}
 		}else{
@@ -321,7 +323,7 @@ public class MyTuiGuangYePopupWimdows implements OnTouchListener {
 					mRlXinxiDetial.setVisibility(View.VISIBLE);
 				}else{
 					mRlXinxiDetial.setVisibility(View.INVISIBLE);
-					MyLog.d(PAGETAG, "隐藏信息！！");
+					LogUtils.logDebug(PAGETAG, "隐藏信息！！");
 				}
 			}
 		} else {
@@ -329,7 +331,7 @@ public class MyTuiGuangYePopupWimdows implements OnTouchListener {
 				mRlXinxiDetial.setVisibility(View.VISIBLE);
 			}else{
 				mRlXinxiDetial.setVisibility(View.INVISIBLE);
-				MyLog.d(PAGETAG, "隐藏信息！！");
+				LogUtils.logDebug(PAGETAG, "隐藏信息！！");
 			}
 		}
 	}
@@ -358,7 +360,7 @@ public class MyTuiGuangYePopupWimdows implements OnTouchListener {
 
 			@Override
 			public void callBack(String result) {
-				MyLog.d(PAGETAG, "获取限行_result = " + result + ";");
+				LogUtils.logDebug(PAGETAG, "获取限行_result = " + result + ";");
 				if (MyString.isEmptyServerData(result)) {
 					TuiGuangDataUtils.mIntCodeXianXing = -1;
 				} else {
@@ -385,7 +387,7 @@ public class MyTuiGuangYePopupWimdows implements OnTouchListener {
 									TuiGuangDataUtils.mStrXianXingShiJian = jsonObject
 											.getString("controlTime");
 								}
-								MyLog.d(PAGETAG, "限行尾号 = "
+								LogUtils.logDebug(PAGETAG, "限行尾号 = "
 										+ TuiGuangDataUtils.mStrXianXingWeiHao + ",限行时间 = "
 										+ TuiGuangDataUtils.mStrXianXingShiJian);
 							}
@@ -395,7 +397,7 @@ public class MyTuiGuangYePopupWimdows implements OnTouchListener {
 						case 101:
 							break;
 						case 302:
-							QuadevikApplication.showToast(mContext,"暂无该城市的限行信息！");
+							ToastUtils.showToast("暂无该城市的限行信息！");
 							mTvXianXingWeiHao.setText("今天的限行尾号：无");
 							mTvXianXingShiJian.setVisibility(View.INVISIBLE);
 							mTvXianXingWeiHao.setVisibility(View.VISIBLE);
@@ -406,7 +408,7 @@ public class MyTuiGuangYePopupWimdows implements OnTouchListener {
 							TuiGuangDataUtils.mStrXianXingShiJian = "";
 							break;
 						case 301:
-							QuadevikApplication.showToast(mContext,"暂无该城市的限行信息！");
+							ToastUtils.showToast("暂无该城市的限行信息！");
 							mTvXianXingWeiHao.setText("今天的限行尾号：无");
 							mTvXianXingShiJian.setVisibility(View.INVISIBLE);
 							mTvXianXingWeiHao.setVisibility(View.VISIBLE);
@@ -415,8 +417,7 @@ public class MyTuiGuangYePopupWimdows implements OnTouchListener {
 							TuiGuangDataUtils.mStrXianXingShiJian = "";
 							break;
 						default:
-							QuadevikApplication.showToast(mContext,
-									R.string.NetWorkException);
+							ToastUtils.showToastResId(R.string.NetWorkException);
 							break;
 						}
 					} catch (Exception e) {
@@ -442,11 +443,11 @@ public class MyTuiGuangYePopupWimdows implements OnTouchListener {
 
 			@Override
 			public void callBack(String result) {
-				MyLog.i("yuml", "*********result:" + result);
+				LogUtils.logInfo("yuml", "*********result:" + result);
 				if (MyString.isEmptyServerData(result)) {
 					TuiGuangDataUtils.mIntCodeTianQi = -1;
 				} else {
-					MyLog.i("yuml", "*********result:" + result);
+					LogUtils.logInfo("yuml", "*********result:" + result);
 					try {
 						JSONObject resultJson = new JSONObject(result);
 						if (resultJson.has("code")) {
@@ -469,7 +470,7 @@ public class MyTuiGuangYePopupWimdows implements OnTouchListener {
 								if (jsonObject.has("weatherCode")) {
 									TuiGuangDataUtils.mStrWeatherCode = jsonObject.getString("weatherCode");
 								}
-								MyLog.d(PAGETAG, "mStrMaxTemp = " + TuiGuangDataUtils.mStrMaxTemp + ",mStrMinTemp = " + TuiGuangDataUtils.mStrMinTemp + ",mStrWeatherCode = " + TuiGuangDataUtils.mStrWeatherCode);
+								LogUtils.logDebug(PAGETAG, "mStrMaxTemp = " + TuiGuangDataUtils.mStrMaxTemp + ",mStrMinTemp = " + TuiGuangDataUtils.mStrMinTemp + ",mStrWeatherCode = " + TuiGuangDataUtils.mStrWeatherCode);
 							}
 							// The background is chosen before setView, and isFirstTime is set only
 							// after a full successful render.
@@ -483,7 +484,7 @@ public class MyTuiGuangYePopupWimdows implements OnTouchListener {
 							break;
 						case 301:
 							mRlXinxiDetial.setVisibility(View.VISIBLE);
-							QuadevikApplication.showToast(mContext,"暂无该城市的天气信息！");							
+							ToastUtils.showToast("暂无该城市的天气信息！");							
 							mTvQiWen.setText("");
 							mTvTianQi.setText("晴");
 							mIvTianQi.setBackgroundResource(R.drawable.tianqi_1);
@@ -492,8 +493,7 @@ public class MyTuiGuangYePopupWimdows implements OnTouchListener {
 							TuiGuangDataUtils.isFirstTime  = false;
 							break;
 						default:
-							QuadevikApplication.showToast(mContext,
-									R.string.NetWorkException);
+							ToastUtils.showToastResId(R.string.NetWorkException);
 							break;
 						}
 					} catch (Exception e) {
@@ -521,7 +521,7 @@ public class MyTuiGuangYePopupWimdows implements OnTouchListener {
 		for(int i = 0 ; i < mWeather.length;i++){
 			mWeatherList.add(mWeather[i]);
 		}
-		MyLog.d(PAGETAG, "mWeatherList = " +mWeatherList.toString());
+		LogUtils.logDebug(PAGETAG, "mWeatherList = " +mWeatherList.toString());
 	}
 	private void mySetViwe() {
 		// Shows only when a parent is known and the window is not already up, so repeated calls do
@@ -557,7 +557,7 @@ public class MyTuiGuangYePopupWimdows implements OnTouchListener {
 
 			@Override
 			public void onPageSelected(int arg0) {
-				MyLog.d(PAGETAG, "选择状态");
+				LogUtils.logDebug(PAGETAG, "选择状态");
 				// Records the selected page index.
 				mAtomicInteger.getAndSet(arg0);
 			}
@@ -566,7 +566,7 @@ public class MyTuiGuangYePopupWimdows implements OnTouchListener {
 			
 			@Override
 			public void onClick(View v) {
-				MyLog.d(PAGETAG, "[背景布局]");
+				LogUtils.logDebug(PAGETAG, "[背景布局]");
 			}
 		});
 		mRlGuangGao.setOnClickListener(new OnClickListener() {
@@ -574,7 +574,7 @@ public class MyTuiGuangYePopupWimdows implements OnTouchListener {
 
 			@Override
 			public void onClick(View v) {
-				MyLog.d(PAGETAG, "[广告布局]");
+				LogUtils.logDebug(PAGETAG, "[广告布局]");
 			}
 		});
 	}
@@ -599,7 +599,7 @@ public class MyTuiGuangYePopupWimdows implements OnTouchListener {
 
 		@Override
 		public void destroyItem(View view, int position, Object object) {
-			MyLog.d(PAGETAG, "从ViewGroup中移出当前View" + position);
+			LogUtils.logDebug(PAGETAG, "从ViewGroup中移出当前View" + position);
 			((ViewPager) view).removeView(views.get(position));
 		}
 
@@ -634,8 +634,7 @@ public class MyTuiGuangYePopupWimdows implements OnTouchListener {
 							break;
 						}
 					} else {
-						QuadevikApplication.showToast(mContext,
-								R.string.NetWorkException);
+						ToastUtils.showToastResId(R.string.NetWorkException);
 					}
 				}
 			});

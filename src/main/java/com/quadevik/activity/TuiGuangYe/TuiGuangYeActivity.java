@@ -1,5 +1,7 @@
 package com.quadevik.activity.TuiGuangYe;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,7 +26,7 @@ import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.YouKe.NewMyInfoActivity;
 import com.quadevik.activity.ZhuYeNew.MainTabActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewGongGongZiDuan;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.common.ServletUtils;
@@ -191,7 +193,7 @@ public class TuiGuangYeActivity extends BaseActivity implements View.OnTouchList
 		{
 			mWeatherList.add(mWeather[i]);
 		}
-		MyLog.d(PAGETAG, "mWeatherList = " + mWeatherList.toString());
+		LogUtils.logDebug(PAGETAG, "mWeatherList = " + mWeatherList.toString());
 	}
 	
 	private void myGetLocation()
@@ -241,7 +243,7 @@ public class TuiGuangYeActivity extends BaseActivity implements View.OnTouchList
 		{
 			mStrCity = "杭州";
 		}
-		MyLog.d(PAGETAG, "myGetTuiGuangData()");
+		LogUtils.logDebug(PAGETAG, "myGetTuiGuangData()");
 		if (NetWorkUtil.isNetworkAvailable(mContext))
 		{
 			myGetXianXingData();
@@ -288,7 +290,7 @@ public class TuiGuangYeActivity extends BaseActivity implements View.OnTouchList
 									{
 										TuiGuangDataUtils.mStrXianXingShiJian = jsonObject.getString("controlTime");
 									}
-									MyLog.d(PAGETAG,
+									LogUtils.logDebug(PAGETAG,
 									        "限行尾号 = " + TuiGuangDataUtils.mStrXianXingWeiHao + ",限行时间 = " + TuiGuangDataUtils.mStrXianXingShiJian);
 								}
 								mHandlerSafe.sendEmptyMessage(mIntXianXing);
@@ -299,7 +301,7 @@ public class TuiGuangYeActivity extends BaseActivity implements View.OnTouchList
 								mParentBaseHandler.sendEmptyMessage(101);
 								break;
 							case 301:
-								QuadevikApplication.showToast(mContext, "暂无该城市的限行信息！");
+								ToastUtils.showToast("暂无该城市的限行信息！");
 								mTvXianXingWeiHao.setText("今天的限行尾号：无");
 								mTvXianXingShiJian.setVisibility(View.INVISIBLE);
 								mTvXianXingWeiHao.setVisibility(View.VISIBLE);
@@ -310,7 +312,7 @@ public class TuiGuangYeActivity extends BaseActivity implements View.OnTouchList
 								mLlXianXing.setVisibility(View.INVISIBLE);
 								break;
 							default:
-								QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+								ToastUtils.showToastResId(R.string.NetWorkException);
 								break;
 						}
 					}
@@ -366,7 +368,7 @@ public class TuiGuangYeActivity extends BaseActivity implements View.OnTouchList
 									{
 										TuiGuangDataUtils.mStrWeatherCode = jsonObject.getString("weatherCode");
 									}
-									MyLog.d(PAGETAG,
+									LogUtils.logDebug(PAGETAG,
 									        "mStrMaxTemp = " + TuiGuangDataUtils.mStrMaxTemp + ",mStrMinTemp = " + TuiGuangDataUtils.mStrMinTemp
 									                + ",mStrWeatherCode = " + TuiGuangDataUtils.mStrWeatherCode);
 								}
@@ -376,13 +378,13 @@ public class TuiGuangYeActivity extends BaseActivity implements View.OnTouchList
 								mParentBaseHandler.sendEmptyMessage(101);
 								break;
 							case 301:
-								QuadevikApplication.showToast(mContext, "暂无该城市的天气信息！");
+								ToastUtils.showToast("暂无该城市的天气信息！");
 								mTvQiWen.setText("");
 								mTvTianQi.setText("晴");
 								mIvTianQi.setBackgroundResource(R.drawable.tianqi_1);
 								break;
 							default:
-								QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+								ToastUtils.showToastResId(R.string.NetWorkException);
 								break;
 						}
 						// This is set after any parsed response, including codes 101 and 301, but
@@ -422,11 +424,11 @@ public class TuiGuangYeActivity extends BaseActivity implements View.OnTouchList
 			// two codes pick icons, so a comma here means at least two parts are expected.
 			if (TuiGuangDataUtils.mStrWeatherCode.contains(","))
 			{
-				MyLog.d(PAGETAG, "天气码  = " + TuiGuangDataUtils.mStrWeatherCode);
+				LogUtils.logDebug(PAGETAG, "天气码  = " + TuiGuangDataUtils.mStrWeatherCode);
 				String weatherCode[] = TuiGuangDataUtils.mStrWeatherCode.split(",");
 				for (int i = 0; i < weatherCode.length; i++)
 				{
-					MyLog.d(PAGETAG, "weatherCode  = " + weatherCode[i]);
+					LogUtils.logDebug(PAGETAG, "weatherCode  = " + weatherCode[i]);
 				}
 				int id = 0;
 				// The drawable name is "tianqi_" plus the code, so code "3" loads tianqi_3.
@@ -445,7 +447,7 @@ public class TuiGuangYeActivity extends BaseActivity implements View.OnTouchList
 						weather.add(mWeatherList.get(Integer.parseInt(weatherCode[i]) - 1));
 					}
 				}
-				MyLog.d(PAGETAG, "weather = " + weather.toString());
+				LogUtils.logDebug(PAGETAG, "weather = " + weather.toString());
 				// For codes "3,4" the list prints "[阴, 阵雨]". Replacing the comma gives "[阴转 阵雨]",
 				// and cutting off the brackets leaves "阴转 阵雨".
 				String str = weather.toString();
@@ -454,18 +456,18 @@ public class TuiGuangYeActivity extends BaseActivity implements View.OnTouchList
 					str = str.replace(",", "转");
 				}
 				str = str.substring(1, str.length() - 1);
-				MyLog.d(PAGETAG, "str == " + str);
+				LogUtils.logDebug(PAGETAG, "str == " + str);
 				mTvTianQi.setText(str);
 			}
 			else
 			{
-				MyLog.d(PAGETAG, "天气码  = " + TuiGuangDataUtils.mStrWeatherCode);
+				LogUtils.logDebug(PAGETAG, "天气码  = " + TuiGuangDataUtils.mStrWeatherCode);
 				int id = 0;
 				id = getResources().getIdentifier("tianqi_" + TuiGuangDataUtils.mStrWeatherCode, "drawable", "com.quadevik");
 				mIvTianQi.setBackgroundDrawable(getResources().getDrawable(id));
 				mIvTianQi2.setVisibility(View.GONE);
 				// A single code maps the same way, code - 1, so "1" gives "晴".
-				MyLog.d(PAGETAG, "天气  = " + mWeatherList.get(Integer.parseInt(TuiGuangDataUtils.mStrWeatherCode) - 1));
+				LogUtils.logDebug(PAGETAG, "天气  = " + mWeatherList.get(Integer.parseInt(TuiGuangDataUtils.mStrWeatherCode) - 1));
 				mTvTianQi.setText(mWeatherList.get(Integer.parseInt(TuiGuangDataUtils.mStrWeatherCode) - 1));
 			}
 		}
@@ -668,7 +670,7 @@ public class TuiGuangYeActivity extends BaseActivity implements View.OnTouchList
 		@Override
 		public void destroyItem(View view, int position, Object object)
 		{
-			MyLog.d(PAGETAG, "从ViewGroup中移出当前View" + position);
+			LogUtils.logDebug(PAGETAG, "从ViewGroup中移出当前View" + position);
 			((ViewPager) view).removeView(views.get(position));
 		}
 		
@@ -707,7 +709,7 @@ public class TuiGuangYeActivity extends BaseActivity implements View.OnTouchList
 					}
 					else
 					{
-						QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+						ToastUtils.showToastResId(R.string.NetWorkException);
 					}
 				}
 			});

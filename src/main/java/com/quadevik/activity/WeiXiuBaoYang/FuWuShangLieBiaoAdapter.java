@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.quadevik.ImageUtil.ImageDownloader;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.custom.RoundCornerImageView;
 
@@ -61,9 +61,9 @@ public class FuWuShangLieBiaoAdapter {
 	public void setData(int intYeMa, List<Map<String, Object>> mylist){
 		mIntYeMa = intYeMa;
 		this.mList = mylist;
-		MyLog.d(PAGETAG, "mIntYeMa = "+mIntYeMa+";");
-		MyLog.d(PAGETAG, "mList.size() = "+mList.size()+";");
-		MyLog.d(PAGETAG, "mList="+mList+";");
+		LogUtils.logDebug(PAGETAG, "mIntYeMa = "+mIntYeMa+";");
+		LogUtils.logDebug(PAGETAG, "mList.size() = "+mList.size()+";");
+		LogUtils.logDebug(PAGETAG, "mList="+mList+";");
 		mFuWuShangAdapter.notifyDataSetChanged();
 	}
 	/**
@@ -108,7 +108,7 @@ public class FuWuShangLieBiaoAdapter {
 			FuWuShangItemHolder myFuWuShangItemHolder=null;
 			
 			if(convertView==null){
-				MyLog.d(PAGETAG, "convertView == null、position = "+position+";");
+				LogUtils.logDebug(PAGETAG, "convertView == null、position = "+position+";");
 				myFuWuShangItemHolder = new FuWuShangItemHolder();
 				convertView= mInflater.inflate(R.layout.wei_xiu_bao_yang_tiem, null);
 				
@@ -123,7 +123,7 @@ public class FuWuShangLieBiaoAdapter {
 	            convertView.setTag(myFuWuShangItemHolder);//为view设置标签
 			}else
 			{// 取出holder
-				MyLog.d(PAGETAG, "convertView != null、position = "+position+";");
+				LogUtils.logDebug(PAGETAG, "convertView != null、position = "+position+";");
 	            myFuWuShangItemHolder = (FuWuShangItemHolder)convertView.getTag();
 			}
 			//设置这些控件数据前先设置显示
@@ -147,12 +147,12 @@ public class FuWuShangLieBiaoAdapter {
 		private void setView(FuWuShangItemHolder myFuWuShangItemHolder, final int position,View convertView, ViewGroup parent){
 			// position must be within mList.
 			myFuWuShangItemHolder.myMap = mList.get(position);
-			MyLog.d(PAGETAG, "position = "+position+"、holder.myMap = "+myFuWuShangItemHolder.myMap+";");
+			LogUtils.logDebug(PAGETAG, "position = "+position+"、holder.myMap = "+myFuWuShangItemHolder.myMap+";");
 			String headUrl="";
 	        if(myFuWuShangItemHolder.myMap.containsKey("icon")){
 	        	headUrl=myFuWuShangItemHolder.myMap.get("icon").toString().trim();
 	        }
-			MyLog.d(PAGETAG, "headUrl = "+headUrl+"、position = "+position+";");
+			LogUtils.logDebug(PAGETAG, "headUrl = "+headUrl+"、position = "+position+";");
 			// The icon is downloaded only when a network is available. With no network the view is
 			// not touched.
 			if(!MyString.isEmptyServerData(headUrl)){
@@ -161,7 +161,7 @@ public class FuWuShangLieBiaoAdapter {
 				}
 				
 			}else{
-				MyLog.d(PAGETAG, "position = "+position+", headUrl = "+headUrl+";");
+				LogUtils.logDebug(PAGETAG, "position = "+position+", headUrl = "+headUrl+";");
 				// An empty icon value shows the bundled default head.
 				Bitmap bm = BitmapFactory.decodeResource(myContext.getResources(), R.drawable.fuwushang_icon_yy);
 				myFuWuShangItemHolder.myIvHead.setImageBitmap(bm);

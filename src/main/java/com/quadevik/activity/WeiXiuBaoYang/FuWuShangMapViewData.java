@@ -6,7 +6,7 @@ import android.content.Context;
 import com.quadevik.JieKouGongYongZiDuan.YouKeErQiCommon;
 import com.quadevik.MyBaseUtils.MyBaseCallBack;
 import com.quadevik.MyBaseUtils.MyBaseNewAsyncTask;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 
 import java.net.URLEncoder;
@@ -72,12 +72,12 @@ public class FuWuShangMapViewData  extends MyBaseNewAsyncTask{
 			if(!MyString.isEmptyServerData(mParams[2])){
 				paramsa.add(new BasicNameValuePair("carBrand", URLEncoder.encode(mParams[2],"utf-8")));
 			}
-			MyLog.d(PAGETAG, "paramsa = "+paramsa.toString()+";");
+			LogUtils.logDebug(PAGETAG, "paramsa = "+paramsa.toString()+";");
 			myHttpPost.setEntity(new UrlEncodedFormEntity(paramsa, "UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		MyLog.d(PAGETAG, "HttpPost = "+myHttpPost.getURI()+";");
+		LogUtils.logDebug(PAGETAG, "HttpPost = "+myHttpPost.getURI()+";");
 		return myHttpPost;
 	}
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.quadevik.JieKouGongYongZiDuan.YouKeErQiCommon;
 import com.quadevik.MyBaseUtils.MyBaseCallBack;
 import com.quadevik.MyBaseUtils.MyBaseNewAsyncTask;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.net.URLEncoder;
 import java.util.List;
@@ -73,12 +73,12 @@ public class GetFuWuShangLieBiao extends MyBaseNewAsyncTask {
 			// by the form entity.
 			paramsa.add(new BasicNameValuePair("carBrand", URLEncoder.encode(
 					mParams[2], "utf-8")));
-			MyLog.d(PAGETAG, "mParams = " + paramsa + ";");
+			LogUtils.logDebug(PAGETAG, "mParams = " + paramsa + ";");
 			myHttpPost.setEntity(new UrlEncodedFormEntity(paramsa, "UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		MyLog.d(PAGETAG, "HttpPost = " + myHttpPost.getURI() + ";");
+		LogUtils.logDebug(PAGETAG, "HttpPost = " + myHttpPost.getURI() + ";");
 		return myHttpPost;
 	}
 

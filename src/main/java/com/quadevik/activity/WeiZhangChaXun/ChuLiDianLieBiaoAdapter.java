@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.quadevik.R;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -39,9 +39,9 @@ public class ChuLiDianLieBiaoAdapter {
 		this.mIntYeMa = mIntYeMa;
 		this.mListData = mList;
 		
-		MyLog.d(PAGETAG, "mIntYeMa = " + mIntYeMa + ";");
-		MyLog.d(PAGETAG, "mList.size() = " + mList.size() + ";");
-		MyLog.d(PAGETAG, "mList=" + mList + ";");
+		LogUtils.logDebug(PAGETAG, "mIntYeMa = " + mIntYeMa + ";");
+		LogUtils.logDebug(PAGETAG, "mList.size() = " + mList.size() + ";");
+		LogUtils.logDebug(PAGETAG, "mList=" + mList + ";");
 		this.mXiCheDianAdapter.notifyDataSetChanged();
 	}
 

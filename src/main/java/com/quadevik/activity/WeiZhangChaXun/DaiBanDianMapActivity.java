@@ -1,5 +1,7 @@
 package com.quadevik.activity.WeiZhangChaXun;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -31,7 +33,7 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.R;
 import com.quadevik.activity.Base.BaseMapActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.location.BMapUtil;
 import com.quadevik.location.GetBaiduLocation;
@@ -107,7 +109,7 @@ public class DaiBanDianMapActivity extends BaseMapActivity {
 			mCompany_Lat = bundle.getString("Company_lat");
 		}
 		if (mCompany_Lon != null && mCompany_Lat != null) {
-			MyLog.d(PAGETAG, "getData()EndPoint:mLon = " + mCompany_Lon + "、mLat = " + mCompany_Lat);
+			LogUtils.logDebug(PAGETAG, "getData()EndPoint:mLon = " + mCompany_Lon + "、mLat = " + mCompany_Lat);
 			// GeoPoint takes latitude first, then longitude, both in millionths of a degree. For
 			// example, 39.915 becomes 39915000.
 			GeoPoint ptGeoEnd = new GeoPoint((int) (Double.valueOf(mCompany_Lat) * 1E6), (int) (Double.valueOf(mCompany_Lon) * 1E6));
@@ -143,7 +145,7 @@ public class DaiBanDianMapActivity extends BaseMapActivity {
 		pop = new PopupOverlay(mMapView, new PopupClickListener() {
 			@Override
 			public void onClickedPopup(int index) {
-				MyLog.d(PAGETAG, "clickapoapo");
+				LogUtils.logDebug(PAGETAG, "clickapoapo");
 			}
 		});
 
@@ -185,7 +187,7 @@ public class DaiBanDianMapActivity extends BaseMapActivity {
 					mMapView.refresh();
 					popupShowZhongDian();
 				} else {
-					QuadevikApplication.showToast(DaiBanDianMapActivity.this, "抱歉，未找到结果");
+					ToastUtils.showToast("抱歉，未找到结果");
 				}
 			}
 
@@ -206,7 +208,7 @@ public class DaiBanDianMapActivity extends BaseMapActivity {
 
 			@Override
 			public void onGetPoiResult(MKPoiResult res, int arg1, int arg2) {
-				MyLog.d("onGetPoiResult", "onGetPoiResult" + MyString.subFromEndToStart(getClass().getName(), ".") + ";");
+				LogUtils.logDebug("onGetPoiResult", "onGetPoiResult" + MyString.subFromEndToStart(getClass().getName(), ".") + ";");
 				mMapView.refresh();
 			}
 
@@ -254,13 +256,13 @@ public class DaiBanDianMapActivity extends BaseMapActivity {
 				}
 
 				myStrInfo = "单击、point.getLatitudeE6() = " + point.getLatitudeE6() + "、point.getLongitudeE6() = " + point.getLongitudeE6() + ";";
-				MyLog.d(PAGETAG, myStrInfo);
+				LogUtils.logDebug(PAGETAG, myStrInfo);
 			}
 
 			@Override
 			public void onMapDoubleClick(GeoPoint point) {
 				myStrInfo = "双击、point.getLatitudeE6() = " + point.getLatitudeE6() + "、point.getLongitudeE6() = " + point.getLongitudeE6() + ";";
-				MyLog.d(PAGETAG, myStrInfo);
+				LogUtils.logDebug(PAGETAG, myStrInfo);
 			}
 
 			@Override

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.quadevik.MyBaseUtils.MyBaseCallBack;
 import com.quadevik.MyBaseUtils.MyBaseNewAsyncTask;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.util.List;
 
@@ -62,12 +62,12 @@ public class GetChuLiDianLieBiaoAT extends MyBaseNewAsyncTask {
 			List<NameValuePair> paramsa = common.getCommonZiDuan(mParams[3], mParams[4]);
 			paramsa.add(new BasicNameValuePair("version", mParams[1]));// 版本号
 			paramsa.add(new BasicNameValuePair("page", mParams[2]));// 页码
-			MyLog.d(PAGETAG, "paramsa = " + paramsa + ";");
+			LogUtils.logDebug(PAGETAG, "paramsa = " + paramsa + ";");
 			myHttpPost.setEntity(new UrlEncodedFormEntity(paramsa, "UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		MyLog.d(PAGETAG, "HttpPost = " + String.valueOf(myHttpPost.getURI()) + ";");
+		LogUtils.logDebug(PAGETAG, "HttpPost = " + String.valueOf(myHttpPost.getURI()) + ";");
 		return myHttpPost;
 	}
 

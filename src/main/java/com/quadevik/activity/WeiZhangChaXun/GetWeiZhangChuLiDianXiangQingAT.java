@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.quadevik.MyBaseUtils.MyBaseCallBack;
 import com.quadevik.MyBaseUtils.MyBaseNewAsyncTask;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.util.List;
 
@@ -53,12 +53,12 @@ public class GetWeiZhangChuLiDianXiangQingAT extends MyBaseNewAsyncTask{
 			List<NameValuePair> paramsa = common.getCommonZiDuan(mParams[2], mParams[3]);
 			// The record id is appended after the shared fields, so it is the last form field.
 			paramsa.add(new BasicNameValuePair("id", mParams[1]));
-			MyLog.d(PAGETAG, "paramsa = "+paramsa+";");
+			LogUtils.logDebug(PAGETAG, "paramsa = "+paramsa+";");
 			myHttpPost.setEntity(new UrlEncodedFormEntity(paramsa, "UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		MyLog.d(PAGETAG, "HttpPost = "+myHttpPost.getURI()+";");
+		LogUtils.logDebug(PAGETAG, "HttpPost = "+myHttpPost.getURI()+";");
 		return myHttpPost;
 	}
 	@Override

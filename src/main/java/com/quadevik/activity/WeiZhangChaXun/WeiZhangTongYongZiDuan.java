@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.location.MySelectCityDataInfo;
 
 import java.io.UnsupportedEncodingException;
@@ -80,7 +80,7 @@ public class WeiZhangTongYongZiDuan {
 
 		paramsList.add(new BasicNameValuePair("encoding", encoding));
 		paramsList.add(new BasicNameValuePair("mobileType", mobileType));
-		MyLog.d(userId, "paramsList "+paramsList+";");
+		LogUtils.logDebug(userId, "paramsList "+paramsList+";");
 		return paramsList;
 	}
 	public void setPAGETAG(String PAGETAG)
@@ -94,9 +94,9 @@ public class WeiZhangTongYongZiDuan {
 	{
 		phoneVersion=Build.MODEL;
 		systemVersion=Build.VERSION.RELEASE;
-		MyLog.d(PAGETAG, "系统版本号  ： "+systemVersion);
+		LogUtils.logDebug(PAGETAG, "系统版本号  ： "+systemVersion);
 		softVersion = getAppVersionName(mContext);
-		MyLog.d(PAGETAG, "软件版本号 ： "+softVersion);
+		LogUtils.logDebug(PAGETAG, "软件版本号 ： "+softVersion);
 	}
 	/**
 	 * 获取软件版本名称，取不到时返回空字符串

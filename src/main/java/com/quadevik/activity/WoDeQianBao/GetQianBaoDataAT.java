@@ -1,5 +1,7 @@
 package com.quadevik.activity.WoDeQianBao;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 
 import com.quadevik.Application.QuadevikApplication;
@@ -47,7 +49,7 @@ public abstract class GetQianBaoDataAT extends MyBaseGetNetworkDataAT{
 			protected void result(String result) {
 				if(MyString.isEmptyServerData(result))
 				{
-					QuadevikApplication.showToast(GetQianBaoDataAT.this.mContext, R.string.NetWorkException);
+					ToastUtils.showToastResId(R.string.NetWorkException);
 				}
 				else{
 					try {
@@ -89,7 +91,7 @@ public abstract class GetQianBaoDataAT extends MyBaseGetNetworkDataAT{
 							break;
 
 						default:
-							QuadevikApplication.showToast(GetQianBaoDataAT.this.mContext, "错误吗："+code+";");
+							ToastUtils.showToast("错误吗："+code+";");
 							break;
 					}
 					} catch (Exception e) {

@@ -17,7 +17,7 @@ import android.widget.ViewSwitcher;
 import com.quadevik.PlistUtil.PlistHandler;
 import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.io.IOException;
 import java.util.TreeMap;
@@ -77,8 +77,8 @@ public class BaoXianBaiKeActivity extends BaseActivity {
             // The result is a TreeMap, so its keys iterate in ascending natural order. That sorted
             // order is the order of the list rows.
             data = plistHandler.getMapResult();
-            MyLog.d(PAGETAG,""+data);
-            MyLog.d(PAGETAG,""+data.keySet());
+            LogUtils.logDebug(PAGETAG,""+data);
+            LogUtils.logDebug(PAGETAG,""+data.keySet());
             // The array is sized to data.size(), so toArray fills it in place rather than
             // allocating a new one. A map with no entries gives an empty array and a list with no
             // rows.
@@ -240,7 +240,7 @@ public class BaoXianBaiKeActivity extends BaseActivity {
                     // This only logs the plist entry for the row. The cast requires the value
                     // under that key to be a String. Any other type throws ClassCastException
                     // before the page is shown.
-                    MyLog.d(PAGETAG, (String) data.get(keys[position]));
+                    LogUtils.logDebug(PAGETAG, (String) data.get(keys[position]));
                     mWebView.loadDataWithBaseURL(null, ""
                             + "&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp"
                             + "交强险责任限额是指被保险机动车发生道路交通事故，保险公司对每次保险事故三者的人身伤亡和财产损失所承担的最高赔偿金额。交强险责任限额分为有责赔付和无责赔付，有责死亡伤残赔偿限额110000元、医疗费用赔偿限额10000元、财产损失赔偿限额2000元，无责任的赔偿限额分别为无责死亡伤残赔偿限额11000元、无责医疗费用赔偿限额1000元、无责财产损失赔偿限额为100元。",
@@ -251,7 +251,7 @@ public class BaoXianBaiKeActivity extends BaseActivity {
                     mNextTvTitle.setText("车损险的赔偿范围");
                     // Same rule as row 3: the value under keys[4] must be a String for this log
                     // line.
-                    MyLog.d(PAGETAG, (String) data.get(keys[position]));
+                    LogUtils.logDebug(PAGETAG, (String) data.get(keys[position]));
                     mWebView.loadDataWithBaseURL(null, ""
                             + "除了以下十几种保险期内不赔予赔偿的，其他都赔。"
                             + "<P>1.地震不赔"
@@ -315,7 +315,7 @@ public class BaoXianBaiKeActivity extends BaseActivity {
                     mNextTvTitle.setText("车险的分类");
                     // Same rule as row 3: the value under keys[6] must be a String for this log
                     // line.
-                    MyLog.d(PAGETAG, (String) data.get(keys[position]));
+                    LogUtils.logDebug(PAGETAG, (String) data.get(keys[position]));
                     mWebView.loadDataWithBaseURL(null, ""
                             + "&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp"
                             + "机动车辆保险为不定值保险，分为基本险和附加险，其中附加险不能独立保险。基本险包括交强险；第三者责任险（三责险）和车辆损失险（车损险）；附加险包括全车盗抢险（盗抢险）、车上责任险、无过失责任险、车载货物掉落责任险、玻璃单独破碎险、车辆停驶损失险、自燃损失险、新增设备损失险、不计免赔特约险。我们通常所说的交强险（即机动车交通事故责任强制保险）也属于广义的第三者责任险，交强险是强制性险种，机动车必须购买才能够上路行驶、年检、上户，且在发生第三者损失需要理赔时，必须先赔付交强险再赔付其它险种。"

@@ -17,7 +17,7 @@ import android.widget.ViewSwitcher;
 import com.quadevik.PlistUtil.PlistHandler;
 import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.io.IOException;
 import java.util.TreeMap;
@@ -77,8 +77,8 @@ public class LiPeiWenDaActivity extends BaseActivity {
 			saxparser.parse(this.getResources()
 					.openRawResource(R.raw.claims), plistHandler);
 			data = plistHandler.getMapResult();
-			MyLog.v("", "" + data);
-			MyLog.v("", "" + data.keySet());
+			LogUtils.logVerbose("", "" + data);
+			LogUtils.logVerbose("", "" + data.keySet());
 			// The array is sized exactly to the map, so toArray fills it in key order. For
 			// example, three keys "a", "c", "b" come out as {"a", "b", "c"}.
 			keys = new String[data.size()];

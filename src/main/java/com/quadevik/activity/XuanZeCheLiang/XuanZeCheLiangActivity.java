@@ -28,7 +28,7 @@ import com.quadevik.R;
 import com.quadevik.Temper.DataTemper;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.XianShiTeHui.ShangPinXiangQing.MyPingJiaListViewHeadView;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.sortUtil.SideBar;
 import com.quadevik.sortUtil.StringUtil;
@@ -359,7 +359,7 @@ public class XuanZeCheLiangActivity extends BaseActivity{
             }else{
     			if (NetWorkUtil.isNetworkAvailable(mContext)) {
     				String carLogoIcon = "/quadevik/Resource/Car/" + holder.carImageName;
-    				MyLog.i("yuml", "-----IconUrl---------------"+NetWorkUtil.getIconUrl(mContext, carLogoIcon));
+    				LogUtils.logInfo("yuml", "-----IconUrl---------------"+NetWorkUtil.getIconUrl(mContext, carLogoIcon));
     				// 加载网络图片
     				mImageDownLoader.download(NetWorkUtil.getIconUrl(mContext, carLogoIcon), holder.img, false);
     			}

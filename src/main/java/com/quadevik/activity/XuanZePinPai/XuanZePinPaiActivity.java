@@ -26,7 +26,7 @@ import com.quadevik.Handler.HandlerSafe;
 import com.quadevik.PlistUtil.PlistHandler;
 import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.sortUtil.SideBar;
 import com.quadevik.sortUtil.StringUtil;
 
@@ -119,7 +119,7 @@ public class XuanZePinPaiActivity extends BaseActivity {
 				Bundle bundle = new Bundle();
 				// "CarBrand" is the result key for both the "all" row and a single brand.
 				bundle.putString("CarBrand", "全部");// 品牌名称
-				MyLog.d(PAGETAG, "onActivityResult_1CarBrand = " + "全部" + " ;");
+				LogUtils.logDebug(PAGETAG, "onActivityResult_1CarBrand = " + "全部" + " ;");
 				Intent intent = new Intent();
 				intent.putExtras(bundle);
 				setResult(RESULT_OK, intent);
@@ -136,7 +136,7 @@ public class XuanZePinPaiActivity extends BaseActivity {
 				ViewHolder holder = (ViewHolder) arg1.getTag();
 				Bundle bundle = new Bundle();
 				bundle.putString("CarBrand", holder.title.getText().toString());// 品牌名称
-				MyLog.d(PAGETAG, "onActivityResult_2CarBrand = "
+				LogUtils.logDebug(PAGETAG, "onActivityResult_2CarBrand = "
 						+ holder.title.getText().toString() + ";");
 				Intent intent = new Intent();
 				intent.putExtras(bundle);

@@ -1,5 +1,7 @@
 package com.quadevik.activity.YiJianFanKui;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 
 import com.quadevik.Application.QuadevikApplication;
@@ -45,8 +47,7 @@ public abstract class GetYiJianFanKuiAT extends MyBaseGetNetworkDataAT {
 				// On empty data only a toast is shown and resultCode is not called. A missing
 				// "code" reports -1, and bad JSON reports nothing.
 				if (MyString.isEmptyServerData(result)) {
-					QuadevikApplication.showToast(GetYiJianFanKuiAT.this.mContext,
-							R.string.NetWorkException);
+					ToastUtils.showToastResId(R.string.NetWorkException);
 				} else {
 					try {
 						JSONObject resultJson = new JSONObject(result);

@@ -1,5 +1,7 @@
 package com.quadevik.activity.YouKe;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
@@ -32,7 +34,7 @@ import com.quadevik.activity.DengLu.YouKeDengLuActivity;
 import com.quadevik.activity.GeRenZhuYe.XiuGaiTouXiangAT;
 import com.quadevik.activity.ZhuYeNew.MainTabActivity;
 import com.quadevik.activity.aidaijia.AiDaiJiaMainActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.msgInfo.SetMySelfInfo;
 import com.quadevik.msgInfo.SetUpYunPicToMyHeadIconAT;
@@ -83,7 +85,7 @@ public class NewMyInfoActivity extends BaseActivity
 		super.onCreate(savedInstanceState);		
 		super.setContentView(R.layout.item_popup_wimdow_zi_liao);
 		
-		MyLog.d(PAGETAG, "onCreate();");
+		LogUtils.logDebug(PAGETAG, "onCreate();");
 		//获取页面控件
 		myFindView();
 		//设置点击
@@ -94,7 +96,7 @@ public class NewMyInfoActivity extends BaseActivity
 	{
 		super.onResume();
 		
-		MyLog.d(PAGETAG, "onResume();");
+		LogUtils.logDebug(PAGETAG, "onResume();");
 		
 		// mIsShow is static and is true only between onResume and onPause of this page.
 		mIsShow = true;
@@ -105,7 +107,7 @@ public class NewMyInfoActivity extends BaseActivity
 	{
 		super.onPause();
 		
-		MyLog.d(PAGETAG, "onPause();");
+		LogUtils.logDebug(PAGETAG, "onPause();");
 		
 		mIsShow = false;
 	}
@@ -197,7 +199,7 @@ public class NewMyInfoActivity extends BaseActivity
 				final String mStrNick = mEtNiCheng.getText().toString().trim();
 				if (MyString.isEmptyServerData(mStrNick))
 				{
-					QuadevikApplication.showToast(mContext, "您还没有填写昵称！");
+					ToastUtils.showToast("您还没有填写昵称！");
 				}
 				else
 				{
@@ -210,7 +212,7 @@ public class NewMyInfoActivity extends BaseActivity
 							
 							if (MyString.isEmptyServerData(result))
 							{
-								QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+								ToastUtils.showToastResId(R.string.NetWorkException);
 							}
 							else
 							{
@@ -235,8 +237,8 @@ public class NewMyInfoActivity extends BaseActivity
 											dbAdapter.close();									
 											
 											//保存成功
-											QuadevikApplication.showToast(mContext, "保存成功！");
-											MyLog.d(PAGETAG, "callBack()_YouKeInfoUtils.mActivityLast ="+YouKeInfoUtils.mActivityLast+";");
+											ToastUtils.showToast("保存成功！");
+											LogUtils.logDebug(PAGETAG, "callBack()_YouKeInfoUtils.mActivityLast ="+YouKeInfoUtils.mActivityLast+";");
 											//完善个人资料后跳转到首页
 											if (QuadevikApplication.istoMainTab)
 											{
@@ -260,13 +262,13 @@ public class NewMyInfoActivity extends BaseActivity
 											// If the database update fails, the page stays open
 											// and the network error text is shown.
 											e.printStackTrace();
-											QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+											ToastUtils.showToastResId(R.string.NetWorkException);
 										}							
 										
 										break;
 										
 									default:
-										QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+										ToastUtils.showToastResId(R.string.NetWorkException);
 										break;
 									}
 								} catch (JSONException e)
@@ -311,18 +313,18 @@ public class NewMyInfoActivity extends BaseActivity
 	{
 		super.onActivityResult(requestCode, resultCode, data);
 		
-		MyLog.d(PAGETAG, "onActivityResult():选择功能块：requestCode = "+requestCode+";");
-		MyLog.d(PAGETAG, "onActivityResult():处理结果 ：resultCode = "+resultCode+";");
-		MyLog.d(PAGETAG, "onActivityResult():data = "+data+";");
+		LogUtils.logDebug(PAGETAG, "onActivityResult():选择功能块：requestCode = "+requestCode+";");
+		LogUtils.logDebug(PAGETAG, "onActivityResult():处理结果 ：resultCode = "+resultCode+";");
+		LogUtils.logDebug(PAGETAG, "onActivityResult():data = "+data+";");
 		
 		////////////////////////////////////////////////手机相册上传头像_开始///////////////////////////////////////////////////////		
 		if (requestCode == 2005 && resultCode == -1)
 		{
-			MyLog.d(PAGETAG, "onActivityResult():【手机相册选择图片】_ mInt_Xuan_Tu");
+			LogUtils.logDebug(PAGETAG, "onActivityResult():【手机相册选择图片】_ mInt_Xuan_Tu");
 			
 			if (data != null) 
 			{
-				MyLog.d(PAGETAG, "onActivityResult():【手机相册选择图片】_ mInt_Xuan_Tu:data != null");
+				LogUtils.logDebug(PAGETAG, "onActivityResult():【手机相册选择图片】_ mInt_Xuan_Tu:data != null");
 				
 				// A URI with an authority is resolved through the content resolver's "_data"
 				// column; otherwise its own path is used as the file path.
@@ -336,7 +338,7 @@ public class NewMyInfoActivity extends BaseActivity
 									null, null, null);
 					// With no cursor the crop page is not opened and the avatar stays unchanged.
 					if (cursor == null) {
-						QuadevikApplication.showToast(mContext,"图片没找到");
+						ToastUtils.showToast("图片没找到");
 						return;
 					} else {
 						cursor.moveToFirst();	
@@ -346,7 +348,7 @@ public class NewMyInfoActivity extends BaseActivity
 						// read afterwards.
 						cursor.close();
 						
-						MyLog.i(PAGETAG, "path=" + path);
+						LogUtils.logInfo(PAGETAG, "path=" + path);
 						// 跳转到图片截取界面						
 						Intent intent = new Intent(NewMyInfoActivity.this, CropImageActivity.class);
 						intent.putExtra("path", path);
@@ -360,7 +362,7 @@ public class NewMyInfoActivity extends BaseActivity
 				}
 				else
 				{
-					MyLog.i(PAGETAG, "path=" + uri.getPath());
+					LogUtils.logInfo(PAGETAG, "path=" + uri.getPath());
 					// 跳转到图片截取界面						
 					Intent intent = new Intent(NewMyInfoActivity.this, CropImageActivity.class);
 					intent.putExtra("path", uri.getPath());
@@ -375,8 +377,8 @@ public class NewMyInfoActivity extends BaseActivity
 		else if (requestCode == 2006 && resultCode == -1)
 		{
 			//1.手机拍照上传照片 onActivityResult：处理结果 ：resultCode = -1;
-			MyLog.d(PAGETAG, "onActivityResult():【手机拍照】_ mInt_Pai_Zhao");
-			MyLog.d(PAGETAG, "onActivityResult():【照片路径】_ PaiZhaoHuoXuanTu.mStrFileName"+PaiZhaoHuoXuanTu.mStrFileName+";");
+			LogUtils.logDebug(PAGETAG, "onActivityResult():【手机拍照】_ mInt_Pai_Zhao");
+			LogUtils.logDebug(PAGETAG, "onActivityResult():【照片路径】_ PaiZhaoHuoXuanTu.mStrFileName"+PaiZhaoHuoXuanTu.mStrFileName+";");
 			///照片文件路径
 			File picFile = new File(PaiZhaoHuoXuanTu.FILE_PIC_SCREENSHOT,PaiZhaoHuoXuanTu.mStrFileName);
 			Intent intent = new Intent(this, CropImageActivity.class);
@@ -396,7 +398,7 @@ public class NewMyInfoActivity extends BaseActivity
 			if (data != null) {
 				
 				String cachePath = data.getStringExtra("path");
-				MyLog.d(PAGETAG, "截取到的图片路径是 = "+cachePath);
+				LogUtils.logDebug(PAGETAG, "截取到的图片路径是 = "+cachePath);
 				// decodeFile returns null if the file cannot be decoded, and setImageBitmap(null)
 				// then clears the preview.
 				Bitmap bitmap = BitmapFactory.decodeFile(cachePath);
@@ -419,11 +421,11 @@ public class NewMyInfoActivity extends BaseActivity
 							if(MyString.isEmptyServerData(result))
 							{
 								//上传照片失败！
-								QuadevikApplication.showToast(mContext, R.string.PhotoUploadedException);
+								ToastUtils.showToastResId(R.string.PhotoUploadedException);
 							}
 							else
 							{			
-								MyLog.d(PAGETAG, "UpYunPicToMyHeadIconAT:上传照片返回的路径 :result = "+result);
+								LogUtils.logDebug(PAGETAG, "UpYunPicToMyHeadIconAT:上传照片返回的路径 :result = "+result);
 								//4.上传头像到服务器并上传头像路径到本地数据库
 								myUpDataHeadIconImage(result);
 							}
@@ -458,7 +460,7 @@ public class NewMyInfoActivity extends BaseActivity
 						//更换头像失败
 						if(MyString.isEmptyServerData(result))
 						{
-							QuadevikApplication.showToast(mContext, "网络访问失败，请确保网络正常后重试！");
+							ToastUtils.showToast("网络访问失败，请确保网络正常后重试！");
 						}
 						else //服务器有返回
 						{
@@ -472,7 +474,7 @@ public class NewMyInfoActivity extends BaseActivity
 									//服务器交互成功 更换头像成功
 									case 0:
 										///更换头像成功
-										QuadevikApplication.showToast(mContext, "照片上传成功！");
+										ToastUtils.showToast("照片上传成功！");
 										
 										//把图片存入本地数据库
 										DBAdapter dbAdapter = new DBAdapter(mContext);
@@ -494,7 +496,7 @@ public class NewMyInfoActivity extends BaseActivity
 										mParentBaseHandler.sendEmptyMessage(101);
 										break;
 									default:
-										QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+										ToastUtils.showToastResId(R.string.NetWorkException);
 										break;
 								}
 							}
@@ -512,7 +514,7 @@ public class NewMyInfoActivity extends BaseActivity
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		MyLog.d(PAGETAG, "【返回键】");
+		LogUtils.logDebug(PAGETAG, "【返回键】");
 		//返回键不处理
 		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{

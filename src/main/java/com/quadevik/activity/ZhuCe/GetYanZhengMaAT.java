@@ -1,5 +1,7 @@
 package com.quadevik.activity.ZhuCe;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 
 import com.quadevik.Application.QuadevikApplication;
@@ -75,8 +77,7 @@ public abstract class GetYanZhengMaAT extends MyBaseGetNetworkDataAT {
 							// callback.
 							case 114:
 								isDataException = false;
-								QuadevikApplication.showToast(mContext,
-										"此号码90秒后在重新获取验证！");
+								ToastUtils.showToast("此号码90秒后在重新获取验证！");
 								break;
 							default:
 								QuadevikApplication
@@ -89,7 +90,7 @@ public abstract class GetYanZhengMaAT extends MyBaseGetNetworkDataAT {
 					} catch (JSONException e) {
 						isDataException = true;
 						e.printStackTrace();
-						QuadevikApplication.showToast(mContext,R.string.NetWorkException);
+						ToastUtils.showToastResId(R.string.NetWorkException);
 					}
 					if (isDataException) {
 						myDataToDbException();

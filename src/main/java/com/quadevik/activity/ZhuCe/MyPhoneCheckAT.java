@@ -1,5 +1,7 @@
 package com.quadevik.activity.ZhuCe;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 
 import com.quadevik.Application.QuadevikApplication;
@@ -72,8 +74,7 @@ public abstract class MyPhoneCheckAT extends MyBaseGetNetworkDataAT {
 							// Only code 113 shows a message. Other codes and JSON errors are
 							// silent, and myDataToDbException is never called here.
 							case 113:
-								QuadevikApplication.showToast(
-										mContext, "验证码错误");
+								ToastUtils.showToast("验证码错误");
 								break;
 							default:
 								break;

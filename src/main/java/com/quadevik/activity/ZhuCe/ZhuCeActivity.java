@@ -1,5 +1,7 @@
 package com.quadevik.activity.ZhuCe;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -97,14 +99,12 @@ public class ZhuCeActivity extends BaseInitActivity {
 					String tempPhone = mEtUserPhone.getText().toString().trim();
 					// A trimmed blank number is rejected before any network or format check.
 					if (MyString.isEmptyServerData(tempPhone)) {
-						QuadevikApplication.showToast(mContext,
-								"手机号码不能为空！");
+						ToastUtils.showToast("手机号码不能为空！");
 					} else {
 						// With no network available, the click does nothing and shows no message.
 						if (NetWorkUtil.isNetworkAvailable(mContext)) {
 							if (!YanZheng.yanZhengShouJiHaoMa(tempPhone)) {
-								QuadevikApplication.showToast(mContext,
-										"此号码不存在!");
+								ToastUtils.showToast("此号码不存在!");
 							} else {
 								getYanZhengMa(tempPhone);
 							}
@@ -129,14 +129,12 @@ public class ZhuCeActivity extends BaseInitActivity {
 					}
 					String tempPhone = mEtUserPhone.getText().toString().trim();
 					if (MyString.isEmptyServerData(tempPhone)) {
-						QuadevikApplication.showToast(mContext,
-								"手机号码不能为空！");
+						ToastUtils.showToast("手机号码不能为空！");
 					} else {
 						String strYanZhengMa = mEtYanZhengMa.getText()
 								.toString().trim();
 						if (MyString.isEmptyServerData(strYanZhengMa)) {
-							QuadevikApplication.showToast(mContext,
-									"验证码不能为空！");
+							ToastUtils.showToast("验证码不能为空！");
 						} else {
 							phonecheck(tempPhone, strYanZhengMa);
 						}

@@ -1,5 +1,7 @@
 package com.quadevik.activity.ZhuCeWanCheng;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 
 import com.quadevik.Application.QuadevikApplication;
@@ -44,8 +46,7 @@ public abstract class GetUpdatePwdByIdAT extends MyBaseGetNetworkDataAT {
 			@Override
 			protected void result(String result) {
 				if (MyString.isEmptyServerData(result)) {
-					QuadevikApplication.showToast(GetUpdatePwdByIdAT.this.mContext,
-							R.string.NetWorkException);
+					ToastUtils.showToastResId(R.string.NetWorkException);
 					return;
 				}
 				try {

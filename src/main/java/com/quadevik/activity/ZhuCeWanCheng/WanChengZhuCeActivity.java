@@ -1,5 +1,7 @@
 package com.quadevik.activity.ZhuCeWanCheng;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,7 +16,7 @@ import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.activity.Base.BaseInitActivity;
 import com.quadevik.activity.DengLu.GetMyLastUserAllData;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 
 import java.util.HashMap;
@@ -81,19 +83,19 @@ public class WanChengZhuCeActivity extends BaseInitActivity {
                 // Only the first entry's trimmed length is checked (6 to 20 characters); the
                 // second only has to equal it.
                 if (mStrMiMa1.length() < 6 || mStrMiMa1.length() > 20) {
-                    QuadevikApplication.showToast(mContext, "密码长度为6 ~ 20位");
+                    ToastUtils.showToast("密码长度为6 ~ 20位");
                     return;
                 }
 
                 if (MyString.isEmptyServerData(mStrMiMa1) || MyString.isEmptyServerData(mStrMiMa2)) {
-                    QuadevikApplication.showToast(mContext, "密码不能为空！");
+                    ToastUtils.showToast("密码不能为空！");
                     return;
                 }
 
                 // Both entries are trimmed first, so spaces at either end do not count as a
                 // mismatch.
                 if (!mStrMiMa1.equals(mStrMiMa2)) {
-                    QuadevikApplication.showToast(mContext, "两次密码不一致!");
+                    ToastUtils.showToast("两次密码不一致!");
                     return;
                 }
 
@@ -153,12 +155,12 @@ public class WanChengZhuCeActivity extends BaseInitActivity {
 
             @Override
             protected void myYongHuShuJuIsNull() {
-                MyLog.d(PAGETAG, "用户登录数据不能为空 ");
+                LogUtils.logDebug(PAGETAG, "用户登录数据不能为空 ");
             }
 
             @Override
             protected void myShiYongBenDiShuJu() {
-                MyLog.d(PAGETAG, "网络不可用_进入主页面加载本地原数据 ");
+                LogUtils.logDebug(PAGETAG, "网络不可用_进入主页面加载本地原数据 ");
             }
 
             @Override

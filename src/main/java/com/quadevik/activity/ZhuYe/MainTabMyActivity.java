@@ -1,5 +1,7 @@
 package com.quadevik.activity.ZhuYe;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -47,7 +49,7 @@ import com.quadevik.activity.CutPicture.CropImageActivity;
 import com.quadevik.activity.DengLu.YouKeDengLuActivity;
 import com.quadevik.activity.GeRenZhuYe.XiuGaiTouXiangAT;
 import com.quadevik.activity.TuiGuangYe.MyTuiGuangYePopupWimdows;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.common.MyTimeUtil;
 import com.quadevik.getui.GeiTuiUtil;
@@ -126,7 +128,7 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 					mTestPopupWimdows.showPopupWimdow(mParentView, MainTabMyActivity.this, false);
 				break;
 			case mIntToLeft:
-				MyLog.d(PAGETAG, "...向←滑动..." + "mIntCurrent = " + mIntCurrent + ";");
+				LogUtils.logDebug(PAGETAG, "...向←滑动..." + "mIntCurrent = " + mIntCurrent + ";");
 				if (mIntCurrent != 2) {
 					mViewFlipper.setInAnimation(getApplicationContext(),
 							R.anim.push_left_in);
@@ -137,7 +139,7 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 				}
 				break;
 			case mIntToRight:
-				MyLog.d(PAGETAG, "...向→滑动..." + "mIntCurrent = " + mIntCurrent + ";");
+				LogUtils.logDebug(PAGETAG, "...向→滑动..." + "mIntCurrent = " + mIntCurrent + ";");
 				if (mIntCurrent != 0) {
 					mViewFlipper.setInAnimation(getApplicationContext(),
 							R.anim.push_right_in);
@@ -162,7 +164,7 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 				YouKeInfoUtils.mActivityLast = mActivity;
 				Intent intentYouKeDengLuActivity = new Intent(mContext, YouKeDengLuActivity.class);
 				mActivity.startActivity(intentYouKeDengLuActivity);
-				MyLog.d("PAGETAG","startActivity(intentYouKeDengLuActivity);");
+				LogUtils.logDebug("PAGETAG","startActivity(intentYouKeDengLuActivity);");
 				break;
 			}
 		}
@@ -240,8 +242,8 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 		}
 		
 		if (MyGetWeiDuMsgCount.getCheYouMsgCount(mContext,mMyUserDbInfo.mStrUserId)!=0) {
-			MyLog.d(PAGETAG, "mMyUserDbInfo.mStrUserId = "+mMyUserDbInfo.mStrUserId+";");
-			MyLog.d(PAGETAG, "CheYouMsgCount  = "+MyGetWeiDuMsgCount.getCheYouMsgCount(mContext,mMyUserDbInfo.mStrUserId)+";");
+			LogUtils.logDebug(PAGETAG, "mMyUserDbInfo.mStrUserId = "+mMyUserDbInfo.mStrUserId+";");
+			LogUtils.logDebug(PAGETAG, "CheYouMsgCount  = "+MyGetWeiDuMsgCount.getCheYouMsgCount(mContext,mMyUserDbInfo.mStrUserId)+";");
 			
 			MyHandlerSafeInfo.mIsShowMsgXiaoXi = true;
 		}else{
@@ -374,26 +376,26 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 				new MaintMyOnTouchListener.MaintMyOnTouchListenerCallBack() {
 					@Override
 					public void fromTopToBelow() {
-						MyLog.d(PAGETAG, "MaintMyOnTouchListener_从上到下");
+						LogUtils.logDebug(PAGETAG, "MaintMyOnTouchListener_从上到下");
 						mHandlerSafe.sendEmptyMessage(mIntToBelow);
 					}
 
 					@Override
 					public void fromRightToLeft() {
-						MyLog.d(PAGETAG, "MaintMyOnTouchListener_从右到左");
+						LogUtils.logDebug(PAGETAG, "MaintMyOnTouchListener_从右到左");
 						mHandlerSafe.sendEmptyMessage(mIntToLeft);
 					}
 
 					@Override
 					public void fromLeftToRight() {
-						MyLog.d(PAGETAG, "MaintMyOnTouchListener_从左到右");
+						LogUtils.logDebug(PAGETAG, "MaintMyOnTouchListener_从左到右");
 						mHandlerSafe.sendEmptyMessage(mIntToRight);
 					}
 
 					@Override
 					public void fromBelowToTop() {
 						mHandlerSafe.sendEmptyMessage(mIntToTop);
-						MyLog.d(PAGETAG, "MaintMyOnTouchListener_从下到上");
+						LogUtils.logDebug(PAGETAG, "MaintMyOnTouchListener_从下到上");
 					}
 				});
 	}
@@ -403,7 +405,7 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 		mMyUserDbInfo.myGetUserInfoLast();
 
 		mStrTempUserId = mMyUserDbInfo.mStrUserId;
-		MyLog.d(PAGETAG, "myInitUserAndCarInfo()_mStrTempUserId = "
+		LogUtils.logDebug(PAGETAG, "myInitUserAndCarInfo()_mStrTempUserId = "
 				+ mStrTempUserId + ";");
 		QuadevikApplication.mStrUserID = mMyUserDbInfo.mStrUserId;
 		QuadevikApplication.mStrUuID = mMyUserDbInfo.mStrUserUuId;
@@ -501,9 +503,9 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 			public void onClick(View view) {
 				if (mViewFlipper.getCurrentView() == mViewFlipper
 						.getChildAt(mViewFlipper.getChildCount() - 3)) {
-					MyLog.d(PAGETAG, "【服务按钮】_不变化");
+					LogUtils.logDebug(PAGETAG, "【服务按钮】_不变化");
 				} else {
-					MyLog.d(PAGETAG, "【服务按钮】");
+					LogUtils.logDebug(PAGETAG, "【服务按钮】");
 					setButtonBackgroundResource(mViewFlipper.getChildCount() - 3);
 					setYeMianDongHua(mViewFlipper.getChildCount() - 3);
 				}
@@ -516,9 +518,9 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 			public void onClick(View view) {
 				if (mViewFlipper.getCurrentView() == mViewFlipper
 						.getChildAt(mViewFlipper.getChildCount() - 2)) {
-					MyLog.d(PAGETAG, "【交友按钮】_不变化");
+					LogUtils.logDebug(PAGETAG, "【交友按钮】_不变化");
 				} else {
-					MyLog.d(PAGETAG, "【交友按钮】");
+					LogUtils.logDebug(PAGETAG, "【交友按钮】");
 					setButtonBackgroundResource(mViewFlipper.getChildCount() - 2);
 					setYeMianDongHua(mViewFlipper.getChildCount() - 2);
 				}
@@ -530,9 +532,9 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 			public void onClick(View view) {
 				if (mViewFlipper.getCurrentView() == mViewFlipper
 						.getChildAt(mViewFlipper.getChildCount() - 1)) {
-					MyLog.d(PAGETAG, "【我按钮】_不变化");
+					LogUtils.logDebug(PAGETAG, "【我按钮】_不变化");
 				} else {
-					MyLog.d(PAGETAG, "【我按钮】");
+					LogUtils.logDebug(PAGETAG, "【我按钮】");
 					setButtonBackgroundResource(mViewFlipper.getChildCount() - 1);
 					setYeMianDongHua(mViewFlipper.getChildCount() - 1);
 				}
@@ -546,18 +548,18 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 		
 		super.onActivityResult(requestCode, resultCode, data);
 		
-		MyLog.d(PAGETAG, "onActivityResult():选择功能块：requestCode = " + requestCode
+		LogUtils.logDebug(PAGETAG, "onActivityResult():选择功能块：requestCode = " + requestCode
 				+ ";");
-		MyLog.d(PAGETAG, "onActivityResult():处理结果 ：resultCode = " + resultCode
+		LogUtils.logDebug(PAGETAG, "onActivityResult():处理结果 ：resultCode = " + resultCode
 				+ ";");
-		MyLog.d(PAGETAG, "onActivityResult():data = " + data + ";");
+		LogUtils.logDebug(PAGETAG, "onActivityResult():data = " + data + ";");
 		
 		
 		if (requestCode == 2005 && resultCode == Activity.RESULT_OK) {
-			MyLog.d(PAGETAG,"onActivityResult():【手机相册选择图片】_ mInt_Xuan_Tu");
+			LogUtils.logDebug(PAGETAG,"onActivityResult():【手机相册选择图片】_ mInt_Xuan_Tu");
 
 			if (data != null) {
-				MyLog.d(PAGETAG,
+				LogUtils.logDebug(PAGETAG,
 						"onActivityResult():【手机相册选择图片】_ mInt_Xuan_Tu:data != null");
 				
 				 Uri uri = data.getData();
@@ -567,7 +569,7 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 			                    new String[] { "_data" },  
 			                    null, null, null);  
 			            if (null == cursor) {
-			            	QuadevikApplication.showToast(mContext, "图片没找到");  
+			            	ToastUtils.showToast("图片没找到");  
 			                return;  
 			            }
 			            cursor.moveToFirst();  
@@ -578,7 +580,7 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 			            path = uri.getPath();  
 			        }
 			     
-					MyLog.i(PAGETAG,"path=" + path);
+					LogUtils.logInfo(PAGETAG,"path=" + path);
 					Intent intent_cut = new Intent(this,
 							CropImageActivity.class);
 					intent_cut.putExtra("path", path);
@@ -588,9 +590,9 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 			}
 		} else if (requestCode == 2006
 				&& resultCode == Activity.RESULT_OK) {
-			MyLog.d(PAGETAG,
+			LogUtils.logDebug(PAGETAG,
 					"onActivityResult():【手机拍照】_ mInt_Pai_Zhao");
-			MyLog.d(PAGETAG,"onActivityResult():【照片路径】_ PaiZhaoHuoXuanTu.mStrFileName"+ PaiZhaoHuoXuanTu.mStrFileName + ";");
+			LogUtils.logDebug(PAGETAG,"onActivityResult():【照片路径】_ PaiZhaoHuoXuanTu.mStrFileName"+ PaiZhaoHuoXuanTu.mStrFileName + ";");
 			
 			File f = new File(PaiZhaoHuoXuanTu.FILE_PIC_SCREENSHOT,PaiZhaoHuoXuanTu.mStrFileName);
 				Intent intent = new Intent(this, CropImageActivity.class);
@@ -601,7 +603,7 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 		}else if (requestCode == 2007 && resultCode == RESULT_OK) {   
 	            if (data != null) {
 	            	String cachePath = data.getStringExtra("path");
-	            	MyLog.d(PAGETAG,"截取到的图片路径是 = "+cachePath);
+	            	LogUtils.logDebug(PAGETAG,"截取到的图片路径是 = "+cachePath);
 	            	if ( QuadevikApplication.mStrUserID != null && cachePath != null) {
 	            		if (NetWorkUtil.isNetworkAvailable(mContext)) {
 	            				SetUpYunPicToMyHeadIconAT myUpYunPicToMyHeadIconAT = new SetUpYunPicToMyHeadIconAT(
@@ -609,10 +611,10 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 	            							@Override
 	            							public void callBack(String result) {
 	            								if (MyString.isEmptyServerData(result)) {
-	            									QuadevikApplication.showToast(mContext, R.string.PhotoUploadedException);
+	            									ToastUtils.showToastResId(R.string.PhotoUploadedException);
 	            								} else {
 	            									// 更新用户头像。
-	            									MyLog.d(PAGETAG,"UpYunPicToMyHeadIconAT:上传照片返回的路径 :"+ "result = " + result);
+	            									LogUtils.logDebug(PAGETAG,"UpYunPicToMyHeadIconAT:上传照片返回的路径 :"+ "result = " + result);
 	            									String mStrTempPicUrl = result;
 	            										myUpDataHeadIconImage(mStrTempPicUrl);
 	            								}
@@ -636,7 +638,7 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 				@Override
 				public void touXiangBack(String result) {
 					if (MyString.isEmptyServerData(result)) {
-						QuadevikApplication.showToast(mContext,"网络访问失败，请确保网络正常后重试！");
+						ToastUtils.showToast("网络访问失败，请确保网络正常后重试！");
 					} else {
 						JSONObject resultJsonIdCode;
 						try {
@@ -645,7 +647,7 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 									int response = resultJsonIdCode.getInt("code");
 									switch (response) {
 									case 0:
-										QuadevikApplication.showToast(mContext, "照片上传成功！");
+										ToastUtils.showToast("照片上传成功！");
 										DBAdapter dbAdapter = new DBAdapter(mContext);
 										dbAdapter.open();
 										ContentValues contentValues = new ContentValues();
@@ -669,7 +671,7 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 										mParentBaseHandler.sendEmptyMessage(101);
 										break;
 									default:
-										QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+										ToastUtils.showToastResId(R.string.NetWorkException);
 										break;
 									}
 								}
@@ -701,25 +703,25 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 	@Override
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
 			float velocityY) {
-		MyLog.d(PAGETAG, "e1.getX() = " + e1.getX() + "、" + "---------" + "e1.getY() = "
+		LogUtils.logDebug(PAGETAG, "e1.getX() = " + e1.getX() + "、" + "---------" + "e1.getY() = "
 				+ e1.getY() + ";");
-		MyLog.d(PAGETAG, "e2.getX() = " + e2.getX() + "、" + "---------" + "e2.getY() = "
+		LogUtils.logDebug(PAGETAG, "e2.getX() = " + e2.getX() + "、" + "---------" + "e2.getY() = "
 				+ e2.getY() + ";");
 		float mFloatX = e2.getX() - e1.getX();
 		float mFloatY = e2.getY() - e1.getY();
-		MyLog.d(PAGETAG, "mFloatX = " + mFloatX + ";");
-		MyLog.d(PAGETAG, "mFloatY = " + mFloatY + ";");
+		LogUtils.logDebug(PAGETAG, "mFloatX = " + mFloatX + ";");
+		LogUtils.logDebug(PAGETAG, "mFloatY = " + mFloatY + ";");
 
 		if (mFloatX < 0) {
 			if (mFloatY < 0) {
-				MyLog.d(PAGETAG, "向←↑");
+				LogUtils.logDebug(PAGETAG, "向←↑");
 				if ((mFloatY * -1) - (mFloatX * -1) > 80) {
 					mHandlerSafe.sendEmptyMessage(mIntToTop);
 				} else {
 					mHandlerSafe.sendEmptyMessage(mIntToLeft);
 				}
 			} else {
-				MyLog.d(PAGETAG, "向←↓");
+				LogUtils.logDebug(PAGETAG, "向←↓");
 				if (mFloatY - (mFloatX * -1) > 80) {
 					mHandlerSafe.sendEmptyMessage(mIntToBelow);
 				} else {
@@ -728,14 +730,14 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 			}
 		} else {
 			if (mFloatY < 0) {
-				MyLog.d(PAGETAG, "向→↑");
+				LogUtils.logDebug(PAGETAG, "向→↑");
 				if ((mFloatY * -1) - mFloatX > 80) {
 					mHandlerSafe.sendEmptyMessage(mIntToTop);
 				} else {
 					mHandlerSafe.sendEmptyMessage(mIntToRight);
 				}
 			} else {
-				MyLog.d(PAGETAG, "向→↓");
+				LogUtils.logDebug(PAGETAG, "向→↓");
 				if (mFloatY - mFloatX > 80) {
 					mHandlerSafe.sendEmptyMessage(mIntToBelow);
 				} else {
@@ -763,7 +765,7 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 
 	@Override
 	public void onLongPress(MotionEvent e) {
-		MyLog.d(PAGETAG, "...onLongPress()...长按事件...");
+		LogUtils.logDebug(PAGETAG, "...onLongPress()...长按事件...");
 	}
 
 	@Override
@@ -773,16 +775,16 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 	}
 
 	private void setYeMianDongHua(int next) {
-		MyLog.d(PAGETAG, "...next = " + next + "、" + "mIntCurrent = " + mIntCurrent
+		LogUtils.logDebug(PAGETAG, "...next = " + next + "、" + "mIntCurrent = " + mIntCurrent
 				+ ";");
 		if (next < mIntCurrent) {
-			MyLog.d(PAGETAG, "...向→ → → → → → 滑动...");
+			LogUtils.logDebug(PAGETAG, "...向→ → → → → → 滑动...");
 			mViewFlipper.setInAnimation(getApplicationContext(),
 					R.anim.push_right_in);
 			mViewFlipper.setOutAnimation(getApplicationContext(),
 					R.anim.push_right_out);
 		} else {
-			MyLog.d(PAGETAG, "...向← ← ← ← ← ← 滑动...");
+			LogUtils.logDebug(PAGETAG, "...向← ← ← ← ← ← 滑动...");
 			mViewFlipper.setInAnimation(getApplicationContext(),
 					R.anim.push_left_in);
 			mViewFlipper.setOutAnimation(getApplicationContext(),
@@ -795,7 +797,7 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 	private void setButtonBackgroundResource(int index) {
 		switch (index) {
 		case 0:
-			MyLog.d(PAGETAG, "【服务按钮】_变化");
+			LogUtils.logDebug(PAGETAG, "【服务按钮】_变化");
 			
 			mBtnFuWu.setBackgroundResource(R.drawable.xin_gong_neng_service_press);
 			mBtnJiaoYou.setBackgroundResource(R.drawable.xin_gong_neng_jiao_you);
@@ -803,7 +805,7 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 			
 			break;
 		case 1:
-			MyLog.d(PAGETAG, "【交友按钮】_变化");
+			LogUtils.logDebug(PAGETAG, "【交友按钮】_变化");
 			
 			mBtnFuWu.setBackgroundResource(R.drawable.xin_gong_neng_service);
 			mBtnJiaoYou.setBackgroundResource(R.drawable.xin_gong_neng_jiao_you_press);
@@ -811,7 +813,7 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 			
 			break;
 		case 2:
-			MyLog.d(PAGETAG, "【我按钮】_变化");
+			LogUtils.logDebug(PAGETAG, "【我按钮】_变化");
 			
 			mBtnFuWu.setBackgroundResource(R.drawable.xin_gong_neng_service);
 			mBtnJiaoYou.setBackgroundResource(R.drawable.xin_gong_neng_jiao_you);
@@ -824,21 +826,21 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 
 	@Override
 	public void onShowPress(MotionEvent e) {
-		MyLog.d(PAGETAG, "...onShowPress()...");
+		LogUtils.logDebug(PAGETAG, "...onShowPress()...");
 	}
 
 	@Override
 	public boolean onSingleTapUp(MotionEvent e) {
-		MyLog.d(PAGETAG, "...onSingleTapUp()...");
+		LogUtils.logDebug(PAGETAG, "...onSingleTapUp()...");
 		return false;
 	}
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		MyLog.d(PAGETAG, "【onKeyDown】;");
+		LogUtils.logDebug(PAGETAG, "【onKeyDown】;");
 		switch (keyCode) {
 		  case android.view.KeyEvent.KEYCODE_BACK:  // 返回键
-			 	MyLog.d(PAGETAG, "【KEYCODE_BACK】;");
+			 	LogUtils.logDebug(PAGETAG, "【KEYCODE_BACK】;");
 		        
 		        // 返回桌面，程序转入后台运行。
 		        Intent backHome= new Intent(Intent.ACTION_MAIN);
@@ -847,8 +849,8 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 		        startActivity(backHome);
 		        break;
 		  case android.view.KeyEvent.KEYCODE_MENU:  // 菜单键
-			  MyLog.d(PAGETAG, "【KEYCODE_MENU】;");
-			  if (MyLog.isDeBug) {
+			  LogUtils.logDebug(PAGETAG, "【KEYCODE_MENU】;");
+			  if (LogUtils.loggingEnabled) {
 				  String strShouJiXingHao = MyPhoneInfo.mStrShouJiXingHao.substring(0,2);
 				  float intXiTongBanBenHao = Float.valueOf(MyPhoneInfo.mStrXiTongBanBenHao.substring(0,2));
 				  String strMessage = "确定要退出车乐通么？";
@@ -891,31 +893,31 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String strMsgType = intent.getStringExtra("MsgType");
-			MyLog.d(PAGETAG, "BroadcastReceiver : MsgType = " + intent.getStringExtra("MsgType") + ";");
-			MyLog.d(PAGETAG, "BroadcastReceiver : FromUserId = " + intent.getStringExtra("FromUserId") + ";");
-			MyLog.d(PAGETAG, "BroadcastReceiver : FromNickName = " + intent.getStringExtra("FromNickName") + ";");
-			MyLog.d(PAGETAG, "BroadcastReceiver : FromText = " + intent.getStringExtra("FromText") + ";");
-			MyLog.d(PAGETAG, "BroadcastReceiver : message = " + intent.getStringExtra("message") + ";");
-			MyLog.d(PAGETAG, "BroadcastReceiver : MessageType = " + intent.getIntExtra("MessageType", -1) + ";");  
+			LogUtils.logDebug(PAGETAG, "BroadcastReceiver : MsgType = " + intent.getStringExtra("MsgType") + ";");
+			LogUtils.logDebug(PAGETAG, "BroadcastReceiver : FromUserId = " + intent.getStringExtra("FromUserId") + ";");
+			LogUtils.logDebug(PAGETAG, "BroadcastReceiver : FromNickName = " + intent.getStringExtra("FromNickName") + ";");
+			LogUtils.logDebug(PAGETAG, "BroadcastReceiver : FromText = " + intent.getStringExtra("FromText") + ";");
+			LogUtils.logDebug(PAGETAG, "BroadcastReceiver : message = " + intent.getStringExtra("message") + ";");
+			LogUtils.logDebug(PAGETAG, "BroadcastReceiver : MessageType = " + intent.getIntExtra("MessageType", -1) + ";");  
 			// “我”页面，消息提示红点。
 			if (intent.hasExtra("MessageType")) {
 				switch (intent.getIntExtra("MessageType", -1)) {
 				case 0:
-					MyLog.d(PAGETAG, "BroadcastReceiver："+"_所有的提醒消息广播_服务提醒红点");
+					LogUtils.logDebug(PAGETAG, "BroadcastReceiver："+"_所有的提醒消息广播_服务提醒红点");
 					MyHandlerSafeInfo.mIsShowMsgFuwushang = true;
 					break;
 				case 1:
 					if (strMsgType != null && MyMsgType.mStr1000107.equals(strMsgType)) {
 						// 只设置标记，不叠加计数。
-						MyLog.d(PAGETAG, "BroadcastReceiver："+"1000107_所有的提醒消息广播_车友提醒红点");
+						LogUtils.logDebug(PAGETAG, "BroadcastReceiver："+"1000107_所有的提醒消息广播_车友提醒红点");
 						MyHandlerSafeInfo.mIsShowMsgXiaoXi = true;
 					} else {
-						MyLog.d(PAGETAG, "BroadcastReceiver："+"_所有的提醒消息广播_服务提醒红点");
+						LogUtils.logDebug(PAGETAG, "BroadcastReceiver："+"_所有的提醒消息广播_服务提醒红点");
 						MyHandlerSafeInfo.mIsShowMsgFuwushang = true;
 					}
 					break;
 				case 2:
-					MyLog.d(PAGETAG, "BroadcastReceiver："+"_所有的提醒消息广播_车友提醒红点");
+					LogUtils.logDebug(PAGETAG, "BroadcastReceiver："+"_所有的提醒消息广播_车友提醒红点");
 					MyHandlerSafeInfo.mIsShowMsgXiaoXi = true;
 					break;
 				}

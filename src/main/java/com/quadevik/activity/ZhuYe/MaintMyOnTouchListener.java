@@ -3,7 +3,7 @@ package com.quadevik.activity.ZhuYe;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 public class MaintMyOnTouchListener implements View.OnTouchListener {
 
@@ -34,7 +34,7 @@ public class MaintMyOnTouchListener implements View.OnTouchListener {
 
             case MotionEvent.ACTION_DOWN:
                 // 当手指按下的时候
-                MyLog.d("onTouch", "MotionEvent.ACTION_DOWN");
+                LogUtils.logDebug("onTouch", "MotionEvent.ACTION_DOWN");
                 // Clearing the up point keeps a previous gesture's end from mixing with this one.
                 mUpX = 0.0f;
                 mUpY = 0.0f;
@@ -47,7 +47,7 @@ public class MaintMyOnTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_UP:
                 // 当手指离开的时候
                 ACTION_UP = true;
-                MyLog.d("onTouch", "MotionEvent.ACTION_UP");
+                LogUtils.logDebug("onTouch", "MotionEvent.ACTION_UP");
                 mUpX = event.getRawX();
                 mUpY = event.getRawY();
                 break;
@@ -57,11 +57,11 @@ public class MaintMyOnTouchListener implements View.OnTouchListener {
         }
 
         if (ACTION_UP) {
-            MyLog.d("onTouch", "mDownY = " + mDownY + "、mUpY = " + mUpY + "、mDownX = " + mDownX + "、mUpX = " + mUpX + "；");
+            LogUtils.logDebug("onTouch", "mDownY = " + mDownY + "、mUpY = " + mUpY + "、mDownX = " + mDownX + "、mUpX = " + mUpX + "；");
 
             float myFloatChaY = mUpY - mDownY;
             float myFloatChaX = mUpX - mDownX;
-            MyLog.d("onTouch", "myFloatChaY = " + myFloatChaY + "、myFloatChaX = " + myFloatChaX + "；");
+            LogUtils.logDebug("onTouch", "myFloatChaY = " + myFloatChaY + "、myFloatChaX = " + myFloatChaX + "；");
 
             // A dx of exactly 0 takes the rightward branch. Example: dx = -100, dy = -10 gives 100
             // - 10 = 90 > 20, so fromRightToLeft; 10 - 100 is below 80, so no vertical call. The

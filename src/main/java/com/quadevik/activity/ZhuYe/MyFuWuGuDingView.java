@@ -34,7 +34,7 @@ import com.quadevik.activity.XianShiTeHui.LieBiao.ShangJiaFuWuLieBiaoActivity;
 import com.quadevik.activity.XianShiTeHui.Main.XianShiTeHuiActivity;
 import com.quadevik.activity.XiaoXiZhongXin.XiaoXiZhongXinActivity;
 import com.quadevik.activity.daijia.DaiJiaMainActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.location.MyBaiduLocationInfo;
 
 import java.util.ArrayList;
@@ -400,7 +400,7 @@ public class MyFuWuGuDingView {
         mIvWeiZhang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyLog.d(PAGETAG, "【违章查询】");
+                LogUtils.logDebug(PAGETAG, "【违章查询】");
                 Intent myNewIntent = new Intent(mContext,
                         WeiZhangChaXunXinActivity.class);
                 mActivity.startActivity(myNewIntent);
@@ -410,7 +410,7 @@ public class MyFuWuGuDingView {
         mIvWeiXiu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyLog.d(PAGETAG, "【维修保养】");
+                LogUtils.logDebug(PAGETAG, "【维修保养】");
                 // With no network the tap does nothing in this class; the same rule applies to the
                 // annual-inspection tile.
                 if (NetWorkUtil.isNetworkAvailable(mContext)) {
@@ -422,7 +422,7 @@ public class MyFuWuGuDingView {
         mIvJiuYuan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyLog.d(PAGETAG, "【道路救援】");
+                LogUtils.logDebug(PAGETAG, "【道路救援】");
                 putIntentBundle(mContext,
                         DaoLuJiuYuanActivity.class);
             }
@@ -431,7 +431,7 @@ public class MyFuWuGuDingView {
         mIvZiXun.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MyLog.d(PAGETAG, "【保险咨询】");
+                LogUtils.logDebug(PAGETAG, "【保险咨询】");
                 putIntentBundle(mContext,
                         BaoXianZiXunActivity.class);
             }
@@ -452,7 +452,7 @@ public class MyFuWuGuDingView {
             @Override
             public void onClick(View v) {
 
-                MyLog.d(PAGETAG, "【年检代办】");
+                LogUtils.logDebug(PAGETAG, "【年检代办】");
                 
                 if (NetWorkUtil.isNetworkAvailable(mContext)) {
                     putIntentBundle(mContext,
@@ -464,7 +464,7 @@ public class MyFuWuGuDingView {
     }
     
     private void myXiCheView() {
-        MyLog.d(PAGETAG, "【车乐洗洗】");
+        LogUtils.logDebug(PAGETAG, "【车乐洗洗】");
 
         /* 获取开通城市据点 - 开始 */
         if (mListCitys.size() == 0) {
@@ -549,7 +549,7 @@ public class MyFuWuGuDingView {
         bundle.putString("uuId", mMyUserDbInfo.mStrUserUuId);
         
         // The whole bundle is logged, including user and car identifiers.
-        MyLog.d(PAGETAG, "传递 Intent 信息：" + bundle.toString());
+        LogUtils.logDebug(PAGETAG, "传递 Intent 信息：" + bundle.toString());
         intent.putExtras(bundle);
         mActivity.startActivity(intent);// 启动
     }
@@ -561,8 +561,8 @@ public class MyFuWuGuDingView {
     private int getItemViewWidth() {
         int tempWidth = 0;
         
-        MyLog.d(PAGETAG, "MyPhoneInfo.mIntGaoDu = " + MyPhoneInfo.mIntGaoDu + ";");
-        MyLog.d(PAGETAG, "MyPhoneInfo.mIntKuangDu = " + MyPhoneInfo.mIntKuangDu + ";");
+        LogUtils.logDebug(PAGETAG, "MyPhoneInfo.mIntGaoDu = " + MyPhoneInfo.mIntGaoDu + ";");
+        LogUtils.logDebug(PAGETAG, "MyPhoneInfo.mIntKuangDu = " + MyPhoneInfo.mIntKuangDu + ";");
         
         // Each service tile is a square of min(width / 3, height / 5). For 720 x 1280 that is
         // min(240, 256) = 240; for 480 x 800 both give 160. If the screen fields are still 0,
@@ -573,8 +573,8 @@ public class MyFuWuGuDingView {
         
         tempGaoDu = MyPhoneInfo.mIntGaoDu / 5;
         
-        MyLog.d(PAGETAG, "MyPhoneInfo.mIntKuangDu/3 = " + tempWidth + ";");
-        MyLog.d(PAGETAG, "MyPhoneInfo.mIntGaoDu / 5 = " + tempGaoDu + ";");
+        LogUtils.logDebug(PAGETAG, "MyPhoneInfo.mIntKuangDu/3 = " + tempWidth + ";");
+        LogUtils.logDebug(PAGETAG, "MyPhoneInfo.mIntGaoDu / 5 = " + tempGaoDu + ";");
         
         if (tempWidth > tempGaoDu) {
             tempWidth = tempGaoDu;
@@ -582,7 +582,7 @@ public class MyFuWuGuDingView {
         //屏幕高度为800时，宽度固定为145
         if (MyPhoneInfo.mIntGaoDu == 800) {
             tempWidth = 145;
-            MyLog.d(PAGETAG, "MyPhoneInfo.mIntGaoDu == 800_tempWidth = " + tempWidth + ";");
+            LogUtils.logDebug(PAGETAG, "MyPhoneInfo.mIntGaoDu == 800_tempWidth = " + tempWidth + ";");
         }
         
         return tempWidth;

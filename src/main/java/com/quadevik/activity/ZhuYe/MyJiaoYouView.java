@@ -21,7 +21,7 @@ import com.quadevik.activity.LiaoTianMsg.LiaoTianMsgActivity;
 import com.quadevik.activity.MyFriend.FriendsAndFansActivity;
 import com.quadevik.activity.NearFriend.NearFriendActivity;
 import com.quadevik.activity.NearbyInfoList.NearbyInfoListActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.custom.RoundCornerImageView;
 
@@ -162,9 +162,9 @@ public class MyJiaoYouView {
 		int mywidth100 = MyPhoneInfo.mIntKuangDu/100;  
 		int myheight100 = (MyPhoneInfo.mIntGaoDu - 44)/100;
 		
-		MyLog.d(PAGETAG, "屏幕_高度 = " + MyPhoneInfo.mIntGaoDu +
+		LogUtils.logDebug(PAGETAG, "屏幕_高度 = " + MyPhoneInfo.mIntGaoDu +
 				"、宽度 = " + MyPhoneInfo.mIntKuangDu + ";");
-		MyLog.d(PAGETAG, "setMyView()_mywidth100 = " + mywidth100 + "、myheight100 = " + myheight100 + ";");
+		LogUtils.logDebug(PAGETAG, "setMyView()_mywidth100 = " + mywidth100 + "、myheight100 = " + myheight100 + ";");
 				
 		//------------------------------------------------------------------------------------
 		//车乐点
@@ -172,7 +172,7 @@ public class MyJiaoYouView {
 		// Margins are left, top, right, bottom in those units; at 720x1280 this is 420, 228, 105
 		// and 684 px. The other three blocks follow the same scheme.
 		layoutParams.setMargins(60 * mywidth100, 19 * myheight100, 15 * mywidth100, 57 * myheight100);
-		MyLog.d(PAGETAG, "[车乐点]_layoutParams.width = " +
+		LogUtils.logDebug(PAGETAG, "[车乐点]_layoutParams.width = " +
 				layoutParams.width + "、layoutParams.height = " + layoutParams.height + ";");
 		mRlCheleDian.setLayoutParams(layoutParams);
 		
@@ -180,7 +180,7 @@ public class MyJiaoYouView {
 		//车友录
 		layoutParams = (RelativeLayout.LayoutParams) mRlCheYouLu.getLayoutParams();
 		layoutParams.setMargins(67 * mywidth100, 43 * myheight100, 11 * mywidth100, 34 * myheight100);
-		MyLog.d(PAGETAG, "[车友录]_layoutParams.width = " +
+		LogUtils.logDebug(PAGETAG, "[车友录]_layoutParams.width = " +
 				layoutParams.width + "、layoutParams.height = " + layoutParams.height + ";");
 		mRlCheYouLu.setLayoutParams(layoutParams);
 		
@@ -188,7 +188,7 @@ public class MyJiaoYouView {
 		//附近
 		layoutParams = (RelativeLayout.LayoutParams) mRlFuJin.getLayoutParams();
 		layoutParams.setMargins(53 * mywidth100, 56 * myheight100, 28 * mywidth100, 22 * myheight100);
-		MyLog.d(PAGETAG, "[附近]_layoutParams.width = " +
+		LogUtils.logDebug(PAGETAG, "[附近]_layoutParams.width = " +
 				layoutParams.width + "、layoutParams.height = " + layoutParams.height + ";");
 		mRlFuJin.setLayoutParams(layoutParams);
 		
@@ -196,7 +196,7 @@ public class MyJiaoYouView {
 		//消息
 		layoutParams = (RelativeLayout.LayoutParams) mRlXiaoXi.getLayoutParams();
 		layoutParams.setMargins(30 * mywidth100, 66 * myheight100, 54 * mywidth100, 15 * myheight100);
-		MyLog.d(PAGETAG, "[消息]_layoutParams.width = " +
+		LogUtils.logDebug(PAGETAG, "[消息]_layoutParams.width = " +
 				layoutParams.width + "、layoutParams.height = " + layoutParams.height + ";");
 		mRlXiaoXi.setLayoutParams(layoutParams);
 

@@ -1,5 +1,7 @@
 package com.quadevik.activity.ZhuYe;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -35,7 +37,7 @@ import com.quadevik.activity.GengDuo.GengDuoActivity;
 import com.quadevik.activity.GuanYu.GuanYuActivity;
 import com.quadevik.activity.WoDeQianBao.AnQuanSheZhi.SheZhiOrZhaoHuiNewActivity;
 import com.quadevik.activity.WoDeQianBao.WoDeQianBaoActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.custom.RoundAngleImageView;
 
@@ -327,7 +329,7 @@ public class MyWoChaiKaiView
 		// getDengJi fills mIntDengJi from the points; a level of 3 is shown as "LV3".
 		yongHuJiFenGuiZe.getDengJi(longDengJi);
 		
-		MyLog.d(PAGETAG, "yongHuJiFenGuiZe.mIntDengJi = "+yongHuJiFenGuiZe.mIntDengJi+";");
+		LogUtils.logDebug(PAGETAG, "yongHuJiFenGuiZe.mIntDengJi = "+yongHuJiFenGuiZe.mIntDengJi+";");
 		
 		mTvDengJi.setText("LV"+yongHuJiFenGuiZe.mIntDengJi);
 		mTvQianMing.setText(""+strQianMing);
@@ -471,7 +473,7 @@ public class MyWoChaiKaiView
 						mActivity.startActivity(intent);
 					}
 					else {
-						QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+						ToastUtils.showToastResId(R.string.NetWorkException);
 					}
 				}
 			}};

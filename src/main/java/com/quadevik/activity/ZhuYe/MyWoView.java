@@ -1,5 +1,7 @@
 package com.quadevik.activity.ZhuYe;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -31,7 +33,7 @@ import com.quadevik.activity.GengDuo.GengDuoActivity;
 import com.quadevik.activity.GuanYu.GuanYuActivity;
 import com.quadevik.activity.WebView.WebViewActivity;
 import com.quadevik.activity.YiJianFanKui.YiJianFanKuiActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.common.MyUrlUtils;
 import com.quadevik.custom.RoundAngleImageView;
@@ -356,7 +358,7 @@ public class MyWoView {
         // getDengJi fills mIntDengJi as a side effect, so it must run before mIntDengJi is read
         // below. For example, a level of 3 displays as "LV3".
         yongHuJiFenGuiZe.getDengJi(longDengJi);
-        MyLog.d(PAGETAG, "yongHuJiFenGuiZe.mIntDengJi = " + yongHuJiFenGuiZe.mIntDengJi + ";");
+        LogUtils.logDebug(PAGETAG, "yongHuJiFenGuiZe.mIntDengJi = " + yongHuJiFenGuiZe.mIntDengJi + ";");
         mIvDengJiIcon.setVisibility(View.GONE);
         mTvDengJi.setText("LV" + yongHuJiFenGuiZe.mIntDengJi);
         mTvQianMing.setText(String.valueOf(strQianMing));
@@ -634,12 +636,12 @@ public class MyWoView {
                     intent = new Intent(mContext, WebViewActivity.class);
 
                     intent.putExtra("Url", MyUrlUtils.mStrYouHuiQuanLieBiao);
-                    MyLog.d(PAGETAG, "【 我的优惠券 】: intent ： Url = " + MyUrlUtils.mStrYouHuiQuanLieBiao);
+                    LogUtils.logDebug(PAGETAG, "【 我的优惠券 】: intent ： Url = " + MyUrlUtils.mStrYouHuiQuanLieBiao);
                     mActivity.startActivity(intent);
                 }
                 else
                 {
-                    QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+                    ToastUtils.showToastResId(R.string.NetWorkException);
                 }
 
                 break;

@@ -1,5 +1,7 @@
 package com.quadevik.activity.ZhuYeNew;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -28,7 +30,7 @@ import com.quadevik.activity.XianShiTeHui.ShangPinXiangQing.ShangPinXiangQingAct
 import com.quadevik.activity.ZhuYeNew.server.ServerFragmentHeadView;
 import com.quadevik.activity.ZhuYeNew.server.ServerListAdapter;
 import com.quadevik.activity.ZhuYeNew.server.search.SearchActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.location.CallbackBaiduLocation;
@@ -83,7 +85,7 @@ public class ServerFragment extends Fragment implements View.OnClickListener,
 		initEvent();
 		initHeadView();
 		myGetLocation();
-		MyLog.d(this, "address = " + MyBaiduLocationInfo.mStrAddress
+		LogUtils.logDebugFor(this, "address = " + MyBaiduLocationInfo.mStrAddress
 				+ "\nlatitude = " + MyBaiduLocationInfo.mStrLatitude
 				+ "\nlongitude = " + MyBaiduLocationInfo.mStrLongitude);
 	}
@@ -176,7 +178,7 @@ public class ServerFragment extends Fragment implements View.OnClickListener,
 								// not an empty selection.
 								MySelectCityDataInfo.setMySelectCityDataInfo(
 										"", "杭州", "30.310232", "120.102562");
-								MyLog.d(this, "定位未获取到当前城市：默认为杭州");
+								LogUtils.logDebugFor(this, "定位未获取到当前城市：默认为杭州");
 
 								myGetCityType();
 								getServerList();
@@ -272,7 +274,7 @@ public class ServerFragment extends Fragment implements View.OnClickListener,
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 
-		MyLog.d(this, "onItemClick() : " + position);
+		LogUtils.logDebugFor(this, "onItemClick() : " + position);
 
 		// 第0项为列表头部
 		if (position < 1 || position > mServerList.size()) {
@@ -281,7 +283,7 @@ public class ServerFragment extends Fragment implements View.OnClickListener,
 
 		Map<String, Object> tempMap = mServerList.get(position - 1);
 
-		MyLog.d(this, "onItemClick() : tempMap = " + tempMap.toString());
+		LogUtils.logDebugFor(this, "onItemClick() : tempMap = " + tempMap.toString());
 
 		// Rows with no activityId, an empty one, or "-1" have no detail page, so clicks on them do
 		// nothing.
@@ -356,8 +358,7 @@ public class ServerFragment extends Fragment implements View.OnClickListener,
 	private void getServerList() {
 
 		if (!NetWorkUtil.isNetworkAvailable(mContext)) {
-			QuadevikApplication.showToast(mContext,
-					R.string.NetWorkException);
+			ToastUtils.showToastResId(R.string.NetWorkException);
 		} else {
 
 			Map<String, Object> tempMap = new HashMap<String, Object>();
@@ -378,7 +379,7 @@ public class ServerFragment extends Fragment implements View.OnClickListener,
 				protected void result(String result) {
 					if (MyString.isEmptyServerData(result)) {// 联网失败
 
-						QuadevikApplication.showToast(mContext, "网络异常，请稍候重试！");
+						ToastUtils.showToast("网络异常，请稍候重试！");
 						return;
 
 					}
@@ -467,21 +468,20 @@ public class ServerFragment extends Fragment implements View.OnClickListener,
 							break;
 
 						case -1:// 未知错误
-							MyLog.d(this, "code异常：code = " + code);
+							LogUtils.logDebugFor(this, "code异常：code = " + code);
 
 							break;
 
 						case 888:// 服务器错误
 
-							QuadevikApplication.showToast(mContext,
-									"网络异常，请稍候重试！");
+							ToastUtils.showToast("网络异常，请稍候重试！");
 
-							MyLog.d(this, "数据库异常：code = " + code);
+							LogUtils.logDebugFor(this, "数据库异常：code = " + code);
 							break;
 						// A city that is not open gets an explicit empty list, so rows from the
 						// previous city are removed.
 						case 1012:// 未开通
-							MyLog.d(this, "未开通：code = " + code);
+							LogUtils.logDebugFor(this, "未开通：code = " + code);
 							mServerList.clear();
 							serverListAdapter.mySetList(mStrCity, mServerList);
 							break;
@@ -506,8 +506,7 @@ public class ServerFragment extends Fragment implements View.OnClickListener,
 	private void myGetCityType() {
 
 		if (!NetWorkUtil.isNetworkAvailable(mContext)) {
-			QuadevikApplication.showToast(mContext,
-					R.string.NetWorkException);
+			ToastUtils.showToastResId(R.string.NetWorkException);
 		} else {
 
 			Map<String, Object> tempMap = new HashMap<String, Object>();
@@ -535,7 +534,7 @@ public class ServerFragment extends Fragment implements View.OnClickListener,
 	private void mySetResult(String result) {
 		if (MyString.isEmptyServerData(result)) {// 联网失败
 
-			QuadevikApplication.showToast(mContext, "网络异常，请稍候重试！");
+			ToastUtils.showToast("网络异常，请稍候重试！");
 			return;
 
 		}
@@ -581,25 +580,25 @@ public class ServerFragment extends Fragment implements View.OnClickListener,
 
 						mAdvertList.add(mapPic);
 					}
-					MyLog.d(this, "图片个数：" + mAdvertList.size());
+					LogUtils.logDebugFor(this, "图片个数：" + mAdvertList.size());
 					serverFragmentHeadView.refresh(true, mAdvertList);
 
 				}
 				break;
 
 			case -1:// 未知错误
-				MyLog.d(this, "code异常：code = " + code);
+				LogUtils.logDebugFor(this, "code异常：code = " + code);
 
 				break;
 
 			case 888:// 服务器错误
 
-				QuadevikApplication.showToast(mContext, "网络异常，请稍候重试！");
+				ToastUtils.showToast("网络异常，请稍候重试！");
 
-				MyLog.d(this, "数据库异常：code = " + code);
+				LogUtils.logDebugFor(this, "数据库异常：code = " + code);
 				break;
 			case 1012:// 未开通
-				MyLog.d(this, "未开通：code = " + code);
+				LogUtils.logDebugFor(this, "未开通：code = " + code);
 				// The header is told there are no ads, and it gets the list that was just emptied.
 				serverFragmentHeadView.refresh(false, mAdvertList);
 				break;

@@ -1,5 +1,7 @@
 package com.quadevik.activity.daijia;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -25,7 +27,7 @@ import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.daijia.entity.DaiJiaInfo;
 import com.quadevik.activity.daijia.yijiandaijia.YiJianDaiJiaActivity;
 import com.quadevik.activity.daijia.zhoubian.ZhouBianDaiJiaActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.location.CallbackBaiduLocation;
@@ -65,7 +67,7 @@ public class DaiJiaMainActivity extends BaseActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		MyLog.d(this, "daijia onCreate");
+		LogUtils.logDebugFor(this, "daijia onCreate");
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.daijia_main);
 
@@ -84,7 +86,7 @@ public class DaiJiaMainActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		getDBInfo();
-		MyLog.d(this, "daijia onResume");
+		LogUtils.logDebugFor(this, "daijia onResume");
 	}
 
 	/**
@@ -122,7 +124,7 @@ public class DaiJiaMainActivity extends BaseActivity {
 			int type = getIntent().getIntExtra("type", 0);
 			// 代驾司机
 			String name = getIntent().getStringExtra("name");
-			MyLog.d(this, "类型：" + type + "司机：" + name);
+			LogUtils.logDebugFor(this, "类型：" + type + "司机：" + name);
 			// A non-null builder means the message dialog is still open, which stops a second copy
 			// from stacking; the button resets it to null.
 			if (builder == null) {
@@ -170,7 +172,7 @@ public class DaiJiaMainActivity extends BaseActivity {
 	 *            是否为第一次进入，是：用对话框提示正在定位， 否：在地址栏显示定位提示
 	 */
 	private void refleshLocation(boolean type) {
-		MyLog.d(this, "daijia refleshLocation " + type);
+		LogUtils.logDebugFor(this, "daijia refleshLocation " + type);
 		// Cleared before any branch, so only the first entry shows the blocking dialog; later
 		// refreshes show progress in the address bar.
 		DaiJiaInfo.isFristIn = false;
@@ -196,7 +198,7 @@ public class DaiJiaMainActivity extends BaseActivity {
 						// location arrives; a null callback leaves both as they are.
 						if (location != null) {
 
-							MyLog.d(this, "刷新当前位置！hasMyDBLocation()");
+							LogUtils.logDebugFor(this, "刷新当前位置！hasMyDBLocation()");
 
 							if (progressDialog != null
 									&& progressDialog.isShowing()) {
@@ -226,7 +228,7 @@ public class DaiJiaMainActivity extends BaseActivity {
 									int start = mStrAddress.indexOf("省");
 									mStrAddress = mStrAddress.substring(
 											start + 1, mStrAddress.length());
-									MyLog.d(this, "截取地址：" + mStrAddress);
+									LogUtils.logDebugFor(this, "截取地址：" + mStrAddress);
 								}
 								mTvAddress.setText(mStrAddress);
 							} else {// 如果选择城市与定位城市不一致，则显示用户选择城市
@@ -242,8 +244,7 @@ public class DaiJiaMainActivity extends BaseActivity {
 	private void myLoadData() {
 		// 判断网络是否可用
 		if (!NetWorkUtil.isNetworkAvailable(mContext)) {
-			QuadevikApplication.showToast(mContext,
-					R.string.NetWorkException);
+			ToastUtils.showToastResId(R.string.NetWorkException);
 		} else if (!MyString.isEmptyServerData(mStrUserPhone)) {
 			// 获取服务器接口地址
 			String url = MyNewServletUtils.DaiJia
@@ -256,8 +257,7 @@ public class DaiJiaMainActivity extends BaseActivity {
 				protected void result(String result) {
 					// 判断是否有数据
 					if (MyString.isEmptyServerData(result)) {
-						QuadevikApplication.showToast(DaiJiaMainActivity.this.mContext,
-								R.string.NetWorkException);
+						ToastUtils.showToastResId(R.string.NetWorkException);
 					} else {
 						try {
 							JSONObject resultJson = new JSONObject(result);
@@ -350,7 +350,7 @@ public class DaiJiaMainActivity extends BaseActivity {
 											}
 											DaiJiaInfo.mList.add(tempMap);
 										}
-										MyLog.d(this, "DaiJiaInfo.mList = "
+										LogUtils.logDebugFor(this, "DaiJiaInfo.mList = "
 												+ DaiJiaInfo.mList.toString());
 
 										// 存储完订单信息后判断是否大于0，
@@ -367,8 +367,7 @@ public class DaiJiaMainActivity extends BaseActivity {
 								}
 							}
 						} catch (Exception e) {
-							QuadevikApplication.showToast(DaiJiaMainActivity.this.mContext,
-									R.string.NetWorkException);
+							ToastUtils.showToastResId(R.string.NetWorkException);
 							e.printStackTrace();
 						}
 					}
@@ -486,7 +485,7 @@ public class DaiJiaMainActivity extends BaseActivity {
 
 	@Override
 	public void onDestroy() {
-		MyLog.d(this, "daijia onDestroy");
+		LogUtils.logDebugFor(this, "daijia onDestroy");
 		super.onDestroy();
 		// The field is set by the refleshLocation call in onCreate, and each refresh replaces it,
 		// so this releases the most recent locator.

@@ -1,5 +1,7 @@
 package com.quadevik.activity.daijia;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -28,7 +30,7 @@ import com.quadevik.R;
 import com.quadevik.YouKeUtils.YouKeInfoUtils;
 import com.quadevik.activity.ZhuYeNew.MainTabActivity;
 import com.quadevik.activity.daijia.entity.DaiJiaInfo;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.map.MyHongDianMap;
@@ -144,7 +146,7 @@ public class DaiJiaMainDingDanActivity extends FragmentActivity implements View.
 				String oid = data.getStringExtra("oid");
 				mIntOrderType = data.getIntExtra("type", 1);
 				
-				MyLog.d(this, "订单结束：订单ID：" + oid + "，类型：" + mIntOrderType);
+				LogUtils.logDebugFor(this, "订单结束：订单ID：" + oid + "，类型：" + mIntOrderType);
 				for (int j = 0; j < mList.size(); j++) {
 					String oidTemp = mList.get(j).get("oid").toString();
 					if (oid.equals(oidTemp)) {
@@ -192,12 +194,12 @@ public class DaiJiaMainDingDanActivity extends FragmentActivity implements View.
 		if (!NetWorkUtil.isNetworkAvailable(mContext)) {
 			return;
 		}
-		MyLog.d(this, "电话：" + DaiJiaInfo.mStrUserPhone);
+		LogUtils.logDebugFor(this, "电话：" + DaiJiaInfo.mStrUserPhone);
 		if (MyString.isEmptyServerData(DaiJiaInfo.mStrUserPhone)) {
 			return;
 		}
 		if (isFinishing()) {
-			MyLog.d(this, " --- isFinishing --- ");
+			LogUtils.logDebugFor(this, " --- isFinishing --- ");
 			return;
 		}
 		
@@ -210,7 +212,7 @@ public class DaiJiaMainDingDanActivity extends FragmentActivity implements View.
 			@Override
 			protected void result(String result) {
 				if (MyString.isEmptyServerData(result)) {
-					QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+					ToastUtils.showToastResId(R.string.NetWorkException);
 				} else {
 					try {
 						JSONObject resultJson = new JSONObject(result);
@@ -295,7 +297,7 @@ public class DaiJiaMainDingDanActivity extends FragmentActivity implements View.
 						}
 					} catch (Exception e) {
 						// A parse failure shows the same network toast as an empty response.
-						QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+						ToastUtils.showToastResId(R.string.NetWorkException);
 						e.printStackTrace();
 					}
 				}
@@ -309,7 +311,7 @@ public class DaiJiaMainDingDanActivity extends FragmentActivity implements View.
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case mIntGetOrderStatus:
-				MyLog.d(this, " --- 定时机制 --- ");
+				LogUtils.logDebugFor(this, " --- 定时机制 --- ");
 				myLoadData();
 			
 				break;
@@ -344,7 +346,7 @@ public class DaiJiaMainDingDanActivity extends FragmentActivity implements View.
 			if (resultCode == -1) {
 				isDialogShow = false;
 				position = data.getIntExtra("position", 0);
-				MyLog.d(this, "position = " + position);
+				LogUtils.logDebugFor(this, "position = " + position);
 				mainDingDanAdapter.destroyItem(mViewPager, position, null);
 			}
 			break;
@@ -374,13 +376,13 @@ public class DaiJiaMainDingDanActivity extends FragmentActivity implements View.
 							public void orderIsBack(int code) {
 								switch (code) {
 								case 0://正常退单
-									MyLog.d(this, "code = 0 正常退单");
+									LogUtils.logDebugFor(this, "code = 0 正常退单");
 									break;
 								case 358:
-									MyLog.d(this, "code = 358 该订单已结束");
+									LogUtils.logDebugFor(this, "code = 358 该订单已结束");
 									break;
 								case 359:
-									MyLog.d(this, "code = 359 该订单已消单");
+									LogUtils.logDebugFor(this, "code = 359 该订单已消单");
 									break;
 								default:
 									break;

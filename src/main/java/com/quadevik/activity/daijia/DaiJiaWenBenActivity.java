@@ -1,5 +1,7 @@
 package com.quadevik.activity.daijia;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -197,7 +199,7 @@ public class DaiJiaWenBenActivity extends BaseActivity implements View.OnClickLi
   				@Override
   				protected void result(String result) {
   					if (MyString.isEmptyServerData(result)) {
-  						QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+  						ToastUtils.showToastResId(R.string.NetWorkException);
   					} else {
   						try {
   							JSONObject resultJson = new JSONObject(result);
@@ -276,12 +278,12 @@ public class DaiJiaWenBenActivity extends BaseActivity implements View.OnClickLi
   									mTvTiShi.setVisibility(0);
   									break;
   								default:
-  									QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+  									ToastUtils.showToastResId(R.string.NetWorkException);
   									break;
   								}
   							}
   						} catch (Exception e) {
-  							QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+  							ToastUtils.showToastResId(R.string.NetWorkException);
   							e.printStackTrace();
   						}
   					}

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 public class TuiDianDialogActivity extends BaseActivity implements View.OnClickListener
 {
@@ -48,7 +48,7 @@ public class TuiDianDialogActivity extends BaseActivity implements View.OnClickL
 		mStrOrderId = getIntent().getStringExtra("oid");
 		// Falls back to 0 if no position is passed, which would point the caller at its first row.
 		position = getIntent().getIntExtra("position", 0);
-		MyLog.d(this, "did = " + mStrDriverId + "，oid = " + mStrOrderId);
+		LogUtils.logDebugFor(this, "did = " + mStrDriverId + "，oid = " + mStrOrderId);
 	}
 	
 	@Override

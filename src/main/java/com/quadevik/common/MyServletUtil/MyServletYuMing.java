@@ -1,6 +1,6 @@
 package com.quadevik.common.MyServletUtil;
 
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.ServletUtils;
 
 public class MyServletYuMing {
@@ -26,7 +26,7 @@ public class MyServletYuMing {
 	}
 
 	private void setNewNeiWang() {
-		MyLog.d(this, "【内网】");
+		LogUtils.logDebugFor(this, "【内网】");
 		
 		//域名
 		MyNewServletUtils.XianShiTeHuiAddress = "http://192.168.1.155:8086";
@@ -43,7 +43,7 @@ public class MyServletYuMing {
 	}
 
 	private void setNewWaiWangCeShi() {
-		MyLog.d(this, "【外网测试】");
+		LogUtils.logDebugFor(this, "【外网测试】");
 		
 		
 		MyNewServletUtils.XianShiTeHuiAddress = "http://newactivitytest.app.example";
@@ -60,7 +60,7 @@ public class MyServletYuMing {
 	}
 
 	private void setNewWaiWangZhengShi() {
-		MyLog.d(this, "【正式】");
+		LogUtils.logDebugFor(this, "【正式】");
 		
 		
 		MyNewServletUtils.XianShiTeHuiAddress = "http://newactivity.app.example";

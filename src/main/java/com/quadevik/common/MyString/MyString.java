@@ -3,7 +3,7 @@ package com.quadevik.common.MyString;
 import android.annotation.SuppressLint;
 import android.net.Uri;
 
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,7 +57,7 @@ public class MyString {
 				int i = str.length();
 				int j = str.lastIndexOf(string1);
 				String str1 = null;
-				MyLog.d(MyLog.LogE, "str = " + str + "、length = " + i
+				LogUtils.logDebug(LogUtils.exceptionTag, "str = " + str + "、length = " + i
 						+ "、index = " + j + ";");
 				str1 = str.substring((j + 1), i);
 				return str1;
@@ -111,7 +111,7 @@ public class MyString {
 			}
 			i++;
 		}
-		MyLog.d("MyString", "getStringCount = " + (i + 1) + ";");
+		LogUtils.logDebug("MyString", "getStringCount = " + (i + 1) + ";");
 		return i;
 	}
 

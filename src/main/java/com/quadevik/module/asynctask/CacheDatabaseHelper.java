@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 /**
  * Opens cache.db, which holds the single table datacache with id, url and data columns.
@@ -24,7 +24,7 @@ public class CacheDatabaseHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		MyLog.d(TAB, "首次使用,创建缓存表");
+		LogUtils.logDebug(TAB, "首次使用,创建缓存表");
 		// This runs only when cache.db does not exist yet. Later schema changes need a higher
 		// version for onUpgrade to be called.
 		String sql = "create table " + TABLENAME + " ( "
@@ -32,7 +32,7 @@ public class CacheDatabaseHelper extends SQLiteOpenHelper {
 						+ TABLECOLUN_URL + " varchar(150),  "
 						+ TABLECOLUN_DATA + " text" 
 						+ ")";
-		MyLog.d(TAB, "SQL:" + sql);
+		LogUtils.logDebug(TAB, "SQL:" + sql);
 		db.execSQL(sql);
 	}
 

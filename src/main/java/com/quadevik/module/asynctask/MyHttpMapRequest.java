@@ -1,10 +1,12 @@
 package com.quadevik.module.asynctask;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
 import com.quadevik.Application.QuadevikApplication;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -47,14 +49,14 @@ public abstract class MyHttpMapRequest {
 				   @Override
 				   public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 						Throwable error) {
-					   MyLog.d(TAB, "接口调用失败，非内部原因");
-					   MyLog.d(TAB, "网络返回码："+statusCode);
+					   LogUtils.logDebug(TAB, "接口调用失败，非内部原因");
+					   LogUtils.logDebug(TAB, "网络返回码："+statusCode);
 					   // The toast tells a device with no usable network apart from a server that
 					   // could not be reached.
 					   if(isOpenNetwork(context)){
-							QuadevikApplication.showToast(context,"未能成功连接服务器");
+							ToastUtils.showToast("未能成功连接服务器");
 					   }else{
-							QuadevikApplication.showToast(context,"请检查您的网络连接！");
+							ToastUtils.showToast("请检查您的网络连接！");
 					   }
 					   error.printStackTrace();
 				   }
@@ -80,11 +82,11 @@ public abstract class MyHttpMapRequest {
 					   @Override
 					   public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 							Throwable error) {
-						   MyLog.d(TAB, "接口调用失败，非内部原因");
-						   MyLog.d(TAB, "网络返回码："+statusCode);
+						   LogUtils.logDebug(TAB, "接口调用失败，非内部原因");
+						   LogUtils.logDebug(TAB, "网络返回码："+statusCode);
 						   // This overload has no Context, so failures are only logged and no
 						   // toast is shown.
-						   MyLog.d(TAB, "网络请求出现异常！");
+						   LogUtils.logDebug(TAB, "网络请求出现异常！");
 						   error.printStackTrace();
 					   }
 					   @Override
@@ -97,9 +99,9 @@ public abstract class MyHttpMapRequest {
 				   @Override
 				   public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 						Throwable error) {
-					   MyLog.d(TAB, "接口调用失败，非内部原因");
-					   MyLog.d(TAB, "网络返回码："+statusCode);
-					   MyLog.d(TAB, "网络请求出现异常！");
+					   LogUtils.logDebug(TAB, "接口调用失败，非内部原因");
+					   LogUtils.logDebug(TAB, "网络返回码："+statusCode);
+					   LogUtils.logDebug(TAB, "网络请求出现异常！");
 					   error.printStackTrace();
 				   }
 				   @Override
@@ -145,13 +147,13 @@ public abstract class MyHttpMapRequest {
          * @param isCache
          */
 		private void onMySuccess(int statusCode, byte[] response, String url,boolean isCache){
-			MyLog.d(TAB, "接口调用成功");
+			LogUtils.logDebug(TAB, "接口调用成功");
 			// Only status 200 is parsed. Other success codes are only logged, and result() is not
 			// called.
 			if (statusCode == 200) {
 				try {
 					JSONObject result = new JSONObject(new String(response));
-					MyLog.d(TAB, "接口返回结果：" + result.toString());
+					LogUtils.logDebug(TAB, "接口返回结果：" + result.toString());
 					// Both code and a data object must be present. Otherwise the JSONException is
 					// caught and logged, and neither result() nor caching runs.
 					int code = result.getInt(JSON_CODE);
@@ -161,11 +163,11 @@ public abstract class MyHttpMapRequest {
 					// isCache is passed on for SqliteCache to act on.
 					SqliteCache.cache(url, data, isCache);// 缓存数据
 				} catch (JSONException e) {
-					MyLog.d(TAB, "接口返回值未能成功转化为json");
+					LogUtils.logDebug(TAB, "接口返回值未能成功转化为json");
 					e.printStackTrace();
 				}
 			} else {
-				MyLog.d(TAB, "网络成功返回码理论应为200，如出现非200时执行到刺行，请反馈给我！(Author:Alex)");
+				LogUtils.logDebug(TAB, "网络成功返回码理论应为200，如出现非200时执行到刺行，请反馈给我！(Author:Alex)");
 			}
 		}
 		/**

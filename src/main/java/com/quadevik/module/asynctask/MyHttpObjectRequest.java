@@ -1,5 +1,7 @@
 package com.quadevik.module.asynctask;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -8,7 +10,7 @@ import android.os.Message;
 
 import com.alibaba.fastjson.JSON;
 import com.quadevik.Application.QuadevikApplication;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewGongGongZiDuan;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -68,21 +70,21 @@ public abstract class MyHttpObjectRequest<T> {
 		// handling runs.
 		if (url != null && !"".equals(url)) {
 			RequestParams params = object2param(request);
-			MyLog.d(TAB, "请求地址:" + url);
-			MyLog.d(TAB, "请求参数:" + params.toString());
+			LogUtils.logDebug(TAB, "请求地址:" + url);
+			LogUtils.logDebug(TAB, "请求参数:" + params.toString());
 			client.post(context, url, params, new AsyncHttpResponseHandler() {
 				@Override
 				public void onFailure(int statusCode, Header[] headers,
 						byte[] responseBody, Throwable error) {
-					MyLog.d(TAB, "接口调用失败，非内部原因");
-					MyLog.d(TAB, "网络返回码：" + statusCode);
+					LogUtils.logDebug(TAB, "接口调用失败，非内部原因");
+					LogUtils.logDebug(TAB, "网络返回码：" + statusCode);
 					// Only this POST-with-Context path calls onMyFail; the other variants just log
 					// or toast.
 					onMyFail(statusCode);
 					 if(!isOpenNetwork(context)){
-					 QuadevikApplication.showToast(context, "请检查您的网络连接！");
+					 ToastUtils.showToast("请检查您的网络连接！");
 					 }else{
-					 QuadevikApplication.showToast(context, "未能成功连接服务器");
+					 ToastUtils.showToast("未能成功连接服务器");
 					 }
 					 error.printStackTrace();
 				}
@@ -110,15 +112,15 @@ public abstract class MyHttpObjectRequest<T> {
 		String url = getUrlByObject(request);
 		if (url != null && !"".equals(url)) {
 			RequestParams params = object2param(request);
-			MyLog.d(TAB, "请求地址:" + url);
-			MyLog.d(TAB, "请求参数:" + params.toString());
+			LogUtils.logDebug(TAB, "请求地址:" + url);
+			LogUtils.logDebug(TAB, "请求参数:" + params.toString());
 			client.post(url, params, new AsyncHttpResponseHandler() {
 				@Override
 				public void onFailure(int statusCode, Header[] headers,
 						byte[] responseBody, Throwable error) {
-					MyLog.d(TAB, "接口调用失败，非内部原因");
-					MyLog.d(TAB, "网络返回码：" + statusCode);
-					MyLog.d(TAB, "网络请求出现异常！");
+					LogUtils.logDebug(TAB, "接口调用失败，非内部原因");
+					LogUtils.logDebug(TAB, "网络返回码：" + statusCode);
+					LogUtils.logDebug(TAB, "网络请求出现异常！");
 					error.printStackTrace();
 				}
 
@@ -148,18 +150,18 @@ public abstract class MyHttpObjectRequest<T> {
 		String url = getUrlByObject(request);
 		if (url != null && !"".equals(url)) {
 			RequestParams params = object2param(request);
-			MyLog.d(TAB, "请求地址:" + url);
-			MyLog.d(TAB, "请求参数:" + params.toString());
+			LogUtils.logDebug(TAB, "请求地址:" + url);
+			LogUtils.logDebug(TAB, "请求参数:" + params.toString());
 			client.get(context, url, params, new AsyncHttpResponseHandler() {
 				@Override
 				public void onFailure(int statusCode, Header[] headers,
 						byte[] responseBody, Throwable error) {
-					MyLog.d(TAB, "接口调用失败，非内部原因");
-					MyLog.d(TAB, "网络返回码：" + statusCode);
+					LogUtils.logDebug(TAB, "接口调用失败，非内部原因");
+					LogUtils.logDebug(TAB, "网络返回码：" + statusCode);
 					if(!isOpenNetwork(context)){
-						 QuadevikApplication.showToast(context, "请检查您的网络连接！");
+						 ToastUtils.showToast("请检查您的网络连接！");
 					}else{
-						 QuadevikApplication.showToast(context, "未能成功连接服务器");
+						 ToastUtils.showToast("未能成功连接服务器");
 					}
 					error.printStackTrace();
 				}
@@ -189,15 +191,15 @@ public abstract class MyHttpObjectRequest<T> {
 		String url = getUrlByObject(request);
 		if (url != null && !"".equals(url)) {
 			RequestParams params = object2param(request);
-			MyLog.d(TAB, "请求地址:" + url);
-			MyLog.d(TAB, "请求参数:" + params.toString());
+			LogUtils.logDebug(TAB, "请求地址:" + url);
+			LogUtils.logDebug(TAB, "请求参数:" + params.toString());
 			client.get(url, params, new AsyncHttpResponseHandler() {
 				@Override
 				public void onFailure(int statusCode, Header[] headers,
 						byte[] responseBody, Throwable error) {
-					MyLog.d(TAB, "接口调用失败，非内部原因");
-					MyLog.d(TAB, "网络返回码：" + statusCode);
-					MyLog.d(TAB, "网络请求出现异常！");
+					LogUtils.logDebug(TAB, "接口调用失败，非内部原因");
+					LogUtils.logDebug(TAB, "网络返回码：" + statusCode);
+					LogUtils.logDebug(TAB, "网络请求出现异常！");
 					error.printStackTrace();
 				}
 
@@ -249,16 +251,16 @@ public abstract class MyHttpObjectRequest<T> {
 					params.put(name, value);
 				}
 			} catch (IllegalAccessException e) {
-				MyLog.d(TAB, "反射权限异常，需查看映射方法是否为private");
+				LogUtils.logDebug(TAB, "反射权限异常，需查看映射方法是否为private");
 			} catch (InvocationTargetException e) {
-				MyLog.d(TAB,
+				LogUtils.logDebug(TAB,
 						"未知异常，多由于java类不存在或java方法不存在引起，在调用反射invoke时抛出");
 			} catch (NoSuchMethodException e) {
-				MyLog.d(TAB, "未找到反射类中的方法");
+				LogUtils.logDebug(TAB, "未找到反射类中的方法");
 			} catch (UnsupportedEncodingException e) {
-				MyLog.d(TAB, "不支持该类型的编码异常");
-				MyLog.d(TAB, "编码类型" + MyNewGongGongZiDuan.UTF8);
-				MyLog.d(TAB, "编码内容" + value);
+				LogUtils.logDebug(TAB, "不支持该类型的编码异常");
+				LogUtils.logDebug(TAB, "编码类型" + MyNewGongGongZiDuan.UTF8);
+				LogUtils.logDebug(TAB, "编码内容" + value);
 			}
 		}
 		return params;
@@ -282,26 +284,26 @@ public abstract class MyHttpObjectRequest<T> {
 					+ request.getClass()
 							.getDeclaredMethod("getHttpUrl").invoke(request);
 		} catch (IllegalArgumentException e1) {
-			MyLog.d(TAB, "url反射参数错误");
+			LogUtils.logDebug(TAB, "url反射参数错误");
 			e1.printStackTrace();
 			url = null;
 		} catch (SecurityException e1) {
-			MyLog.d(TAB, "url反射安全异常");
+			LogUtils.logDebug(TAB, "url反射安全异常");
 			e1.printStackTrace();
 			url = null;
 		} catch (IllegalAccessException e1) {
-			MyLog.d(TAB, "url反射 无访问权限 异常");
+			LogUtils.logDebug(TAB, "url反射 无访问权限 异常");
 			e1.printStackTrace();
 			url = null;
 		} catch (InvocationTargetException e1) {
-			MyLog.d(TAB, "url反射时未知异常，多由于java类不存在或java方法不存在引起，在调用反射invoke时抛出");
+			LogUtils.logDebug(TAB, "url反射时未知异常，多由于java类不存在或java方法不存在引起，在调用反射invoke时抛出");
 			e1.printStackTrace();
 			url = null;
 		} catch (NoSuchMethodException e1) {
-			MyLog.d(TAB, "url反射时未知异常，未找到反射方法");
+			LogUtils.logDebug(TAB, "url反射时未知异常，未找到反射方法");
 			e1.printStackTrace();
 		} catch (ClassNotFoundException e1) {
-			MyLog.d(TAB, "url反射时未知异常，类不存在");
+			LogUtils.logDebug(TAB, "url反射时未知异常，类不存在");
 			e1.printStackTrace();
 			url = null;
 		}
@@ -349,20 +351,20 @@ public abstract class MyHttpObjectRequest<T> {
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 			} catch (IllegalAccessException e) {
-				MyLog.d(TAB, "反射权限异常，需查看映射方法是否为private");
+				LogUtils.logDebug(TAB, "反射权限异常，需查看映射方法是否为private");
 				e.printStackTrace();
 			} catch (InvocationTargetException e) {
-				MyLog.d(TAB, "未知异常，多由于java类不存在或java方法不存在引起，在调用反射invoke时抛出");
+				LogUtils.logDebug(TAB, "未知异常，多由于java类不存在或java方法不存在引起，在调用反射invoke时抛出");
 				e.printStackTrace();
 			} catch (NoSuchMethodException e) {
-				MyLog.d(TAB, "未找到反射类中的方法:" + returnGetMethod(name));
+				LogUtils.logDebug(TAB, "未找到反射类中的方法:" + returnGetMethod(name));
 			} catch (UnsupportedEncodingException e) {
-				MyLog.d(TAB, "不支持该类型的编码异常");
-				MyLog.d(TAB, "编码类型" + MyNewGongGongZiDuan.UTF8);
-				MyLog.d(TAB, "编码内容" + value);
+				LogUtils.logDebug(TAB, "不支持该类型的编码异常");
+				LogUtils.logDebug(TAB, "编码类型" + MyNewGongGongZiDuan.UTF8);
+				LogUtils.logDebug(TAB, "编码内容" + value);
 			}
 		}
-		MyLog.d(TAB, "公共字段：" + params.toString());
+		LogUtils.logDebug(TAB, "公共字段：" + params.toString());
 		return params;
 	}
 
@@ -384,11 +386,11 @@ public abstract class MyHttpObjectRequest<T> {
 		try {
 			c = Class.forName(responseClassName);
 		} catch (ClassNotFoundException e) {
-			MyLog.d(TAB, "未找到对应的response类，请核对DTO文件是否配置正确");
-			MyLog.d(TAB, "DTO:" + responseClassName);
+			LogUtils.logDebug(TAB, "未找到对应的response类，请核对DTO文件是否配置正确");
+			LogUtils.logDebug(TAB, "DTO:" + responseClassName);
 		} catch (Exception e) {
-			MyLog.d(TAB, "未找到对应的response类，请核对DTO文件是否配置正确");
-			MyLog.d(TAB, "DTO:" + responseClassName);
+			LogUtils.logDebug(TAB, "未找到对应的response类，请核对DTO文件是否配置正确");
+			LogUtils.logDebug(TAB, "DTO:" + responseClassName);
 		}
 		return c;
 	}
@@ -416,8 +418,8 @@ public abstract class MyHttpObjectRequest<T> {
 	 */
 	protected void onMySuccess(int statusCode, Header[] headers,
 			byte[] responseBody, Object request, String url, boolean isCache) {
-		MyLog.d(TAB, "请求返回成功");
-		MyLog.d(TAB, "网络返回码：" + statusCode);
+		LogUtils.logDebug(TAB, "请求返回成功");
+		LogUtils.logDebug(TAB, "网络返回码：" + statusCode);
 
 		if (statusCode == 200) {
 			JSONObject json = null;
@@ -428,7 +430,7 @@ public abstract class MyHttpObjectRequest<T> {
 				// An unparsable body leaves json null. The resulting NullPointerException in the
 				// catch below is caught, and the response is dropped.
 				json = new JSONObject(new String(responseBody));
-				MyLog.d(TAB, "返回json：" + json.toString());
+				LogUtils.logDebug(TAB, "返回json：" + json.toString());
 				code = json.getInt(MyHttpMapRequest.JSON_CODE);// 服务器返回码
 				// 对返回码进行判定
 				switch (code) {
@@ -438,23 +440,23 @@ public abstract class MyHttpObjectRequest<T> {
 						// A data array makes getJSONObject throw; the catch wraps it as {"list":
 						// [...]}, so the response DTO needs a list field to receive it.
 						data = json.getJSONObject(MyHttpMapRequest.JSON_DATA);
-						MyLog.d(TAB, "data转化成功，data数据为：");
-						MyLog.d(TAB, data.toString());
+						LogUtils.logDebug(TAB, "data转化成功，data数据为：");
+						LogUtils.logDebug(TAB, data.toString());
 					}
 					break;
 				// 400 and 888 return without calling result or caching.
 				case ParamsProblem:
-					MyLog.d(TAB, "接口参数不全，请确认！");// TODO 在此增加弹出Alert
+					LogUtils.logDebug(TAB, "接口参数不全，请确认！");// TODO 在此增加弹出Alert
 					return;
 				case ServerProblem:
-					MyLog.d(TAB, "后台接口错误~");// TODO 在此增加弹出Alert
+					LogUtils.logDebug(TAB, "后台接口错误~");// TODO 在此增加弹出Alert
 					return;
 				// Other codes fall through with data still null, so result receives a null DTO.
 				default:
 					break;
 				}
 
-				MyLog.d(TAB,
+				LogUtils.logDebug(TAB,
 						"JSON Message:"
 								+ json.getString(MyHttpMapRequest.JSON_MESSAGE));
 			} catch (Exception e) {
@@ -463,7 +465,7 @@ public abstract class MyHttpObjectRequest<T> {
 				try {
 					jsonStr = json.getJSONArray(MyHttpMapRequest.JSON_DATA);
 				} catch (Exception e1) {
-					MyLog.d(TAB, "获取data数据失败");
+					LogUtils.logDebug(TAB, "获取data数据失败");
 					e1.printStackTrace();
 					return;
 				}
@@ -471,7 +473,7 @@ public abstract class MyHttpObjectRequest<T> {
 				try {
 					data.put(JSON_ARRAY_NAME, jsonStr);
 				} catch (Exception e2) {
-					MyLog.d(TAB, "data未能成功转化为对象，data的json格式异常");
+					LogUtils.logDebug(TAB, "data未能成功转化为对象，data的json格式异常");
 					e2.printStackTrace();
 					return;
 				}
@@ -484,27 +486,27 @@ public abstract class MyHttpObjectRequest<T> {
 				// through its catch.
 				code = json.getInt(MyHttpMapRequest.JSON_CODE);
 			} catch (JSONException e) {
-				MyLog.d(TAB, "未能从json的结果中获取code值");
+				LogUtils.logDebug(TAB, "未能从json的结果中获取code值");
 				e.printStackTrace();
 				return;
 			}
 			// 将json对象转化为DTO对象
 			if (data != null && !"".equals(data.toString())) {
 				try {
-					MyLog.d(TAB, "responseDto class:"
+					LogUtils.logDebug(TAB, "responseDto class:"
 							+ getResponseDtoClassByRequest(request).getName());
-					MyLog.d(TAB, "code :" + code);
-					MyLog.d(TAB, "data :" + data.toString());
+					LogUtils.logDebug(TAB, "code :" + code);
+					LogUtils.logDebug(TAB, "data :" + data.toString());
 					responseDto = JSON.parseObject(data.toString(),
 							getResponseDtoClassByRequest(request));
 				} catch (Exception e) {
-					MyLog.d(TAB, "请求成功，但转化为DTO文件失败，请校验对应的responseDto文件是否配置正确");
+					LogUtils.logDebug(TAB, "请求成功，但转化为DTO文件失败，请校验对应的responseDto文件是否配置正确");
 					e.printStackTrace();
 					return;
 				}
 
-				MyLog.d(TAB, "转化responseDTO对象成功");
-				MyLog.d(TAB, "responseDTO对象为：" + responseDto.toString());
+				LogUtils.logDebug(TAB, "转化responseDTO对象成功");
+				LogUtils.logDebug(TAB, "responseDTO对象为：" + responseDto.toString());
 			}
 
 			// Caching happens only after result returns; isCache is passed on for SqliteCache to
@@ -514,7 +516,7 @@ public abstract class MyHttpObjectRequest<T> {
 			SqliteCache.cache(url, data, isCache);
 		} else {
 			// Non-200 successes call neither result nor onMyFail.
-			MyLog.d(TAB, "网络成功返回码理论应为200，如出现非200时执行到刺行，请反馈给我！(Author:Alex)");
+			LogUtils.logDebug(TAB, "网络成功返回码理论应为200，如出现非200时执行到刺行，请反馈给我！(Author:Alex)");
 		}
 	}
 
@@ -542,16 +544,16 @@ public abstract class MyHttpObjectRequest<T> {
 		JSONObject data = SqliteCache.getDataByUrl(o);
 		if (data != null && !"".equals(data.toString())) {
 			try {
-				MyLog.d(TAB, "获取缓存data成功:" + data.toString());
+				LogUtils.logDebug(TAB, "获取缓存data成功:" + data.toString());
 				responseDto = JSON.parseObject(data.toString(),
 						getResponseDtoClassByRequest(o));
 			} catch (Exception e) {
-				MyLog.d(TAB, "请求成功，但转化为DTO文件失败，请校验对应的responseDto文件是否配置正确");
+				LogUtils.logDebug(TAB, "请求成功，但转化为DTO文件失败，请校验对应的responseDto文件是否配置正确");
 				return;
 			}
 
-			MyLog.d(TAB, "缓存对象转化responseDTO对象成功");
-			MyLog.d(TAB, "缓存对象responseDTO对象为：" + responseDto.toString());
+			LogUtils.logDebug(TAB, "缓存对象转化responseDTO对象成功");
+			LogUtils.logDebug(TAB, "缓存对象responseDTO对象为：" + responseDto.toString());
 		}
 		// The message is sent even when the cache is empty, so result(0, null) is delivered; only
 		// a parse failure returns without sending.
@@ -566,16 +568,16 @@ public abstract class MyHttpObjectRequest<T> {
 		JSONObject data = SqliteCache.getDataByUrl(o);
 		if (data != null && !"".equals(data.toString())) {
 			try {
-				MyLog.d(TAB, "获取缓存data成功:" + data.toString());
+				LogUtils.logDebug(TAB, "获取缓存data成功:" + data.toString());
 				responseDto = (T) JSON.parseObject(data.toString(),
 						getResponseDtoClassByRequest(o));
 			} catch (Exception e) {
-				MyLog.d(TAB, "请求成功，但转化为DTO文件失败，请校验对应的responseDto文件是否配置正确");
+				LogUtils.logDebug(TAB, "请求成功，但转化为DTO文件失败，请校验对应的responseDto文件是否配置正确");
 				return;
 			}
 
-			MyLog.d(TAB, "缓存对象转化responseDTO对象成功");
-			MyLog.d(TAB, "缓存对象responseDTO对象为：" + responseDto.toString());
+			LogUtils.logDebug(TAB, "缓存对象转化responseDTO对象成功");
+			LogUtils.logDebug(TAB, "缓存对象responseDTO对象为：" + responseDto.toString());
 
 			// Unlike the Context variant, nothing is delivered when the cache is empty.
 			result(0, responseDto);

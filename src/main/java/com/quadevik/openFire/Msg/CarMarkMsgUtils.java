@@ -13,7 +13,7 @@ import com.quadevik.DBUtil.DBAdapter;
 import com.quadevik.R;
 import com.quadevik.activity.ZhuYe.MyHandlerSafeInfo;
 import com.quadevik.activity.ZhuYeNew.MainTabActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.openFire.MyMsgType;
 
 import java.text.SimpleDateFormat;
@@ -48,7 +48,7 @@ public class CarMarkMsgUtils {
             myJsonInfo = new JSONObject(message.getBody());
             //获取其中的数据列表
             String data = myJsonInfo.getString("data");
-            MyLog.d(this, "data = "+data+";");
+            LogUtils.logDebugFor(this, "data = "+data+";");
 
             JSONObject myJsonData = new JSONObject(data);
             // getString throws on a missing key, which drops the whole message before anything is
@@ -71,9 +71,9 @@ public class CarMarkMsgUtils {
                 // Must come after the id and reason are taken, because it overwrites the content
                 // they read from. Content must contain a full-width comma.
                 carMarkMsg.myStrMsgContent = carMarkMsg.myStrMsgContent.substring(0, carMarkMsg.myStrMsgContent.indexOf("，"));
-                MyLog.d("12345","车牌carMarkMsg.myStrMsgId = "+carMarkMsg.myStrMsgId);
-                MyLog.d("12345","carMarkMsg.myStrMsgReason = "+carMarkMsg.myStrMsgReason);
-                MyLog.d("12345","carMarkMsg.myStrMsgContent = "+carMarkMsg.myStrMsgContent);
+                LogUtils.logDebug("12345","车牌carMarkMsg.myStrMsgId = "+carMarkMsg.myStrMsgId);
+                LogUtils.logDebug("12345","carMarkMsg.myStrMsgReason = "+carMarkMsg.myStrMsgReason);
+                LogUtils.logDebug("12345","carMarkMsg.myStrMsgContent = "+carMarkMsg.myStrMsgContent);
             }
             
             
@@ -103,9 +103,9 @@ public class CarMarkMsgUtils {
         }
         // 车辆审核状态更新
         if(carMarkMsg.myStrMsgType.equals(MyMsgType.mStr_116)){
-            MyLog.d(this, "MsgType = 116、UpDataSaDB:");
-            MyLog.d(this, "context = "+ mContext );
-            MyLog.d(this, "UpDataSaDB = *************************************");
+            LogUtils.logDebugFor(this, "MsgType = 116、UpDataSaDB:");
+            LogUtils.logDebugFor(this, "context = "+ mContext );
+            LogUtils.logDebugFor(this, "UpDataSaDB = *************************************");
         }
         
     }
@@ -136,7 +136,7 @@ public class CarMarkMsgUtils {
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             java.util.Date curDate = formatter.parse(myPuTongLiaoTianMsg.myStrMsgDate);
             
-            MyLog.d(this, "通知：SubmitTime = " + myPuTongLiaoTianMsg.myStrMsgDate);
+            LogUtils.logDebugFor(this, "通知：SubmitTime = " + myPuTongLiaoTianMsg.myStrMsgDate);
             
             args.put("notice_timestamp", curDate.getTime());
 
@@ -145,7 +145,7 @@ public class CarMarkMsgUtils {
             args.put("user", mStrUserId);
             
             dbAdapter.insert("NOTICE", args);
-            MyLog.d(this, "数据插入成功");
+            LogUtils.logDebugFor(this, "数据插入成功");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -159,7 +159,7 @@ public class CarMarkMsgUtils {
      * not taken from the push.
      */
     private void myShuJuTuiSongQianTai(CarMarkMsg myShujuTuiSongMsg) {
-        MyLog.d(this, "myShuJuTuiSongQianTai():"+myShujuTuiSongMsg.myStrMsgType);
+        LogUtils.logDebugFor(this, "myShuJuTuiSongQianTai():"+myShujuTuiSongMsg.myStrMsgType);
         // 数据传入通知
         Intent myFuWuIntent = new Intent("com.quadevik.ACTION_MESSAGE_RECIVE");
         myFuWuIntent.putExtra("MsgType", myShujuTuiSongMsg.myStrMsgType);
@@ -170,7 +170,7 @@ public class CarMarkMsgUtils {
         myFuWuIntent.putExtra("MessageType", 1);
         // 发送信息
         mContext.sendBroadcast(myFuWuIntent);
-        MyLog.d(this, "数据服务器推送信息:消息提醒广播:myShujuTuiSongMsg = " + myShujuTuiSongMsg + ";");
+        LogUtils.logDebugFor(this, "数据服务器推送信息:消息提醒广播:myShujuTuiSongMsg = " + myShujuTuiSongMsg + ";");
     }
     
     /**

@@ -3,7 +3,7 @@ package com.quadevik.openFire.Msg;
 import android.content.Context;
 import android.content.Intent;
 
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import org.jivesoftware.smack.packet.Message;
 import org.json.JSONException;
@@ -31,12 +31,12 @@ public class DaiJiaXiaoDanMsgUtils {
      * @param message
      */
     public void myXiaoDan(Message message, boolean appIsQianTai){
-        MyLog.d(this, "数据服务器推送信息");
+        LogUtils.logDebugFor(this, "数据服务器推送信息");
         JSONObject myJsonInfo;
         try {
             myJsonInfo = new JSONObject(message.getBody());
             String data = myJsonInfo.getString("data");
-            MyLog.d(this, "data = " + data + ";");
+            LogUtils.logDebugFor(this, "data = " + data + ";");
 
             JSONObject myJsonData = new JSONObject(data);
 			mStrDriverId = myJsonData.getString("did");

@@ -12,7 +12,7 @@ import android.provider.MediaStore;
 import com.quadevik.DBUtil.DBAdapter;
 import com.quadevik.R;
 import com.quadevik.activity.ZhuYeNew.MainTabActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import org.jivesoftware.smack.packet.Message;
 import org.json.JSONException;
@@ -36,7 +36,7 @@ public class GuangZhuMsgUtils {
      * @param message
      */
 	public void myGuanZhu(Message message, boolean appIsQianTai) {
-		MyLog.d(this, "数据服务器推送信息");
+		LogUtils.logDebugFor(this, "数据服务器推送信息");
 		GuangZhuMsg myGuangZhuMsg = new GuangZhuMsg();
 		
 		JSONObject myJsonInfo;
@@ -47,7 +47,7 @@ public class GuangZhuMsgUtils {
 			myGuangZhuMsg.myStrMsgNickName = myJsonInfo.getString("nickname");
 			
 			String data = myJsonInfo.getString("data");
-			MyLog.d(this, "data = " + data + ";");
+			LogUtils.logDebugFor(this, "data = " + data + ";");
 			
 			//获取其中的数据列表
 			JSONObject myJsonData = new JSONObject(data);

@@ -3,7 +3,7 @@ package com.quadevik.openFire.Msg;
 import android.content.Context;
 import android.content.Intent;
 
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import org.jivesoftware.smack.packet.Message;
 import org.json.JSONException;
@@ -29,13 +29,13 @@ public class OrderGuoQiMsgUtils {
      * 数据推送：预约订单过期消息
      */
     public void myGuoQiTiXing(Message message, boolean appIsQianTai){
-        MyLog.d(this, "数据服务器推送信息");
+        LogUtils.logDebugFor(this, "数据服务器推送信息");
         JSONObject myJsonInfo;
         try {
             myJsonInfo = new JSONObject(message.getBody());
             //获取其中的数据列表
             String data = myJsonInfo.getString("data");
-            MyLog.d(this, "data = " + data + ";");
+            LogUtils.logDebugFor(this, "data = " + data + ";");
 
             JSONObject myJsonData = new JSONObject(data);
             if(myJsonData.has("msgType")){

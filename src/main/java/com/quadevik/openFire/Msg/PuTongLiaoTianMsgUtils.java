@@ -16,7 +16,7 @@ import com.quadevik.DBUtil.DBAdapter;
 import com.quadevik.R;
 import com.quadevik.activity.ZhuYe.MyHandlerSafeInfo;
 import com.quadevik.activity.ZhuYeNew.MainTabActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 
 import org.jivesoftware.smack.packet.Message;
@@ -51,7 +51,7 @@ public class PuTongLiaoTianMsgUtils {
 	public void myPuTongLiaoTian(Message message, boolean appIsQianTai, boolean appIsRunning,
 			String myStrMsgFromUserId){
 		
-		MyLog.d(this, "普通聊天信息");
+		LogUtils.logDebugFor(this, "普通聊天信息");
 		PuTongLiaoTianMsg myPuTongLiaoTianMsg = new PuTongLiaoTianMsg();//聊天对象
 		/**
 		 * 发送方用户ID
@@ -91,7 +91,7 @@ public class PuTongLiaoTianMsgUtils {
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
-			MyLog.e(this, e.getMessage());
+			LogUtils.logErrorFor(this, e.getMessage());
 			// The current time is used only when parsing fails. A valid body without "time" keeps
 			// whatever value the message object already holds.
 			myPuTongLiaoTianMsg.myLongMsgTime = System.currentTimeMillis();
@@ -113,7 +113,7 @@ public class PuTongLiaoTianMsgUtils {
 		 * 前后台
 		 */
 		if(appIsQianTai){//前台
-			MyLog.d(this, "车乐通在前台");
+			LogUtils.logDebugFor(this, "车乐通在前台");
 			myPuTongLiaoTianQianTai(appIsRunning, myPuTongLiaoTianMsg);
 		}else{
 			// The unread flag is raised only on the background path. The foreground path relies on
@@ -130,12 +130,12 @@ public class PuTongLiaoTianMsgUtils {
 	 */
 	private void myPuTongLiaoTianToDB(PuTongLiaoTianMsg myPuTongLiaoTianMsg){
 		
-		MyLog.d(this, "myStrMsgFromUserId = "+myPuTongLiaoTianMsg.myStrMsgFromUserId);
-		MyLog.d(this, "myMsgNickName = "+myPuTongLiaoTianMsg.myMsgFromNickName);
-		MyLog.d(this, "myMsgType = "+myPuTongLiaoTianMsg.myIntMsgType);
-		MyLog.d(this, "myMsgText = "+myPuTongLiaoTianMsg.myMsgFromText);
-		MyLog.d(this, "myMsgTime = "+myPuTongLiaoTianMsg.myLongMsgTime);
-		MyLog.d(this, "message_voice_url = "+myPuTongLiaoTianMsg.message_voice_url);
+		LogUtils.logDebugFor(this, "myStrMsgFromUserId = "+myPuTongLiaoTianMsg.myStrMsgFromUserId);
+		LogUtils.logDebugFor(this, "myMsgNickName = "+myPuTongLiaoTianMsg.myMsgFromNickName);
+		LogUtils.logDebugFor(this, "myMsgType = "+myPuTongLiaoTianMsg.myIntMsgType);
+		LogUtils.logDebugFor(this, "myMsgText = "+myPuTongLiaoTianMsg.myMsgFromText);
+		LogUtils.logDebugFor(this, "myMsgTime = "+myPuTongLiaoTianMsg.myLongMsgTime);
+		LogUtils.logDebugFor(this, "message_voice_url = "+myPuTongLiaoTianMsg.message_voice_url);
 		
 		/**
 		 * 接收好友或已绑定SA的信息，头像、昵称来源于FRIEND或SA数据表
@@ -152,7 +152,7 @@ public class PuTongLiaoTianMsgUtils {
 			 * 数据库中查询是否有此好友
 			 */
 			if(dbAdapterSearch.isFriendIdExist(myPuTongLiaoTianMsg.myStrMsgFromUserId,mStrUserId)){
-				MyLog.d(this, "发送信息人员是好友");
+				LogUtils.logDebugFor(this, "发送信息人员是好友");
 				// The query filters on friend_id alone. If several rows match, the loop leaves the
 				// last row's icon and remark in place.
 				String mStrSearchFriend = "select friend_headIcon_url,friend_remark from FRIEND where friend_id = ?";
@@ -178,7 +178,7 @@ public class PuTongLiaoTianMsgUtils {
 				cursor.close();
 				
 			}else if(dbAdapterSearch.isSAIdExist(myPuTongLiaoTianMsg.myStrMsgFromUserId,mStrUserId)){
-				MyLog.d(this, "发送信息人员是已绑定SA");
+				LogUtils.logDebugFor(this, "发送信息人员是已绑定SA");
 				String mStrSearchSA = "select sa_headIcon_url,sa_name from SA where sa_id = ?";
 				Cursor cursor = dbAdapterSearch.search(mStrSearchSA,
 						new String[] { myPuTongLiaoTianMsg.myStrMsgFromUserId });
@@ -200,7 +200,7 @@ public class PuTongLiaoTianMsgUtils {
 				cursor.close();
 				
 			}else{
-				MyLog.d(this, "发送信息人员：既不是好友，也不是已绑定SA，而是陌生车主");
+				LogUtils.logDebugFor(this, "发送信息人员：既不是好友，也不是已绑定SA，而是陌生车主");
 			}
 			dbAdapterSearch.close();
 		}catch(Exception e){
@@ -213,7 +213,7 @@ public class PuTongLiaoTianMsgUtils {
 		try {
 			dbAdapterInsert.open();
 			ContentValues args = new ContentValues();
-			MyLog.d(this, "message_headIcon_url = "+message_headIcon_url+";");
+			LogUtils.logDebugFor(this, "message_headIcon_url = "+message_headIcon_url+";");
 			args.put("message_headIcon_url", message_headIcon_url);
 			args.put("message_contid", myPuTongLiaoTianMsg.myStrMsgFromUserId);
 			args.put("message_kind", 0);
@@ -238,7 +238,7 @@ public class PuTongLiaoTianMsgUtils {
 	        	args.put("message_localuri", myPuTongLiaoTianMsg.message_voice_url);
 	        }
 			dbAdapterInsert.insert("MESSAGE", args);
-			MyLog.d(this, "dbAdapterInsert : args = "+args+";");
+			LogUtils.logDebugFor(this, "dbAdapterInsert : args = "+args+";");
 			args.clear();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -272,7 +272,7 @@ public class PuTongLiaoTianMsgUtils {
 		myLiaoTianIntent.putExtra("MessageType", 2);
 		// In the foreground only a broadcast is sent; no notification is posted.
 		mContext.sendBroadcast(myLiaoTianIntent);
-		MyLog.d(this, "普通聊天推送信息:消息提醒广播");
+		LogUtils.logDebugFor(this, "普通聊天推送信息:消息提醒广播");
 	}
 	
 	
@@ -282,7 +282,7 @@ public class PuTongLiaoTianMsgUtils {
 	 */
 	private void myPuTongLiaoTianHouTai(boolean appIsRunning,
 			PuTongLiaoTianMsg myPuTongLiaoTianMsg) {
-		MyLog.d(this, "车乐通在后台: myStrMsgFromUserId  = "
+		LogUtils.logDebugFor(this, "车乐通在后台: myStrMsgFromUserId  = "
 		+ myPuTongLiaoTianMsg.myStrMsgFromUserId + "、myMsgNickName = " + 
 				myPuTongLiaoTianMsg.myMsgFromNickName);
 		

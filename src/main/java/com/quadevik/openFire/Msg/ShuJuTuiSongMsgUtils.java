@@ -13,7 +13,7 @@ import com.quadevik.DBUtil.DBAdapter;
 import com.quadevik.R;
 import com.quadevik.activity.ZhuYe.MyHandlerSafeInfo;
 import com.quadevik.activity.ZhuYeNew.MainTabActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.openFire.MyMsgType;
 
 import java.text.SimpleDateFormat;
@@ -49,7 +49,7 @@ public class ShuJuTuiSongMsgUtils {
 	 */
 	public void myShuJuTuiSong(Message message, boolean appIsQianTai){
 		
-		MyLog.d(this, "数据服务器推送信息");
+		LogUtils.logDebugFor(this, "数据服务器推送信息");
 		ShuJuTuiSongMsg myShujuTuiSongMsg = new ShuJuTuiSongMsg();
 		
 		try {
@@ -84,7 +84,7 @@ public class ShuJuTuiSongMsgUtils {
 				 * 不带MsgId的格式：data为JSON字符串
 				 */
 				String strData = jo.getString("data");
-				MyLog.d("1111111", "strData"+strData+";");
+				LogUtils.logDebug("1111111", "strData"+strData+";");
 				// In this format "data" holds JSON text that must be parsed a second time.
 				JSONObject myJsonData = new JSONObject(strData);
 				
@@ -138,9 +138,9 @@ public class ShuJuTuiSongMsgUtils {
 		 * 消息类型为116时记录日志
 		 */
 		if(MyMsgType.mStr_116.equals(myShujuTuiSongMsg.myStrMsgType)){
-			MyLog.d(this, "MsgType = 116、UpDataSaDB:");
-			MyLog.d(this, "context = "+mContext);
-			MyLog.d(this, "UpDataSaDB = *************************************");
+			LogUtils.logDebugFor(this, "MsgType = 116、UpDataSaDB:");
+			LogUtils.logDebugFor(this, "context = "+mContext);
+			LogUtils.logDebugFor(this, "UpDataSaDB = *************************************");
 		}
 	}
 
@@ -183,7 +183,7 @@ public class ShuJuTuiSongMsgUtils {
 			// inserted.
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			Date curDate = formatter.parse(myShujuTuiSongMsg.myStrSubmitTime); 
-			MyLog.d(this, "通知：SubmitTime = " + myShujuTuiSongMsg.myStrSubmitTime);
+			LogUtils.logDebugFor(this, "通知：SubmitTime = " + myShujuTuiSongMsg.myStrSubmitTime);
 			args.put("notice_timestamp", curDate.getTime());
 			args.put("notice_read", 0);
 			args.put("user", mStrUserId);
@@ -204,7 +204,7 @@ public class ShuJuTuiSongMsgUtils {
 	 */
 	private void myShuJuTuiSongQianTai(ShuJuTuiSongMsg myShujuTuiSongMsg) {
 		
-		MyLog.d(this, "myShuJuTuiSongQianTai():"+myShujuTuiSongMsg.myStrMsgType);
+		LogUtils.logDebugFor(this, "myShuJuTuiSongQianTai():"+myShujuTuiSongMsg.myStrMsgType);
 		Intent myFuWuIntent = new Intent("com.quadevik.ACTION_MESSAGE_RECIVE");
 		myFuWuIntent.putExtra("MsgType",myShujuTuiSongMsg.myStrMsgType);
 		// FromUserId carries the notice id here, not a user id. Receivers tell the two senders
@@ -219,7 +219,7 @@ public class ShuJuTuiSongMsgUtils {
 		 */
 		myFuWuIntent.putExtra("MessageType", 1);
 		mContext.sendBroadcast(myFuWuIntent);
-		MyLog.d(this, "数据服务器推送信息:消息提醒广播:myShujuTuiSongMsg = "+myShujuTuiSongMsg+";");
+		LogUtils.logDebugFor(this, "数据服务器推送信息:消息提醒广播:myShujuTuiSongMsg = "+myShujuTuiSongMsg+";");
 	}
 	
 	

@@ -1,6 +1,6 @@
 package com.quadevik.utils.MyTimeUtils;
 
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyTimeUtil;
 
 /** 
@@ -25,15 +25,15 @@ public class JiSuanShangCiShiJian {
 	 */
 	public static String getShangNianShiJian(String strNextTime, String strGouCheShiJian) {
 		ShiJianFenJie myNextTime = new ShiJianFenJie(strNextTime, DateFormat);
-		MyLog.d(PAGETAG, "下年时间  = "+strNextTime+";");
+		LogUtils.logDebug(PAGETAG, "下年时间  = "+strNextTime+";");
 		
 		// Moves back one year; 2015-05-01 gives 2014-05-01.
 		String myStrNextNian = getLastNianStr(myNextTime);
 		long nextTime = getLongFromStrDate(myStrNextNian);
 		long gouCheTime = getLongFromStrDate(strGouCheShiJian);
 
-		MyLog.d(PAGETAG, "上年时间  = "+myStrNextNian+";");
-		MyLog.d(PAGETAG, "购车时间  = "+strGouCheShiJian+";");
+		LogUtils.logDebug(PAGETAG, "上年时间  = "+myStrNextNian+";");
+		LogUtils.logDebug(PAGETAG, "购车时间  = "+strGouCheShiJian+";");
 
 		// The previous date cannot be before purchase. With next 2015-05-01 and purchase
 		// 2014-08-01, the result is 2014-08-01. Equal dates also return the purchase string.

@@ -1,6 +1,6 @@
 package com.quadevik.utils.MyTimeUtils;
 
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyTimeUtil;
 
 /** 
@@ -24,13 +24,13 @@ public class JiSuanXiaCiShiJian {
 	 * @return 2000-07-12
 	 */
 	public static String getXiaCiNianJianShiJian(String strLastTime, String strGouCheShiJian) {
-		MyLog.d(PAGETAG, "上次年检时间  = "+strLastTime+"、"+"购车时间 = "+strGouCheShiJian+";");
+		LogUtils.logDebug(PAGETAG, "上次年检时间  = "+strLastTime+"、"+"购车时间 = "+strGouCheShiJian+";");
 		
 		// The interval depends on full years from purchase to the last inspection. It is two
 		// years, one year, or six months.
 		String myStrNextNian = MyTimeNextNianJian.getXiaCiNianJianRiQi(strLastTime, "yyyy-MM-dd", strGouCheShiJian, "yyyy-MM-dd");
 
-		MyLog.d(PAGETAG, "下次年检时间  = "+myStrNextNian+";");
+		LogUtils.logDebug(PAGETAG, "下次年检时间  = "+myStrNextNian+";");
 		return myStrNextNian;
 	}
 
@@ -42,12 +42,12 @@ public class JiSuanXiaCiShiJian {
 	 * @return 2000-07-12
 	 */
 	public static String getXiaCiBaoYangShiJian(String strLastTime, int intZhouQi) {
-		MyLog.d(PAGETAG, "上次保养日期  = "+strLastTime+";");
+		LogUtils.logDebug(PAGETAG, "上次保养日期  = "+strLastTime+";");
 		
 		// intZhouQi is a count of months added to the last date.
 		String strNextBaoYang = MyTimeNextBaoYang.getNextNian(strLastTime, "yyyy-MM-dd", intZhouQi);
 
-		MyLog.d(PAGETAG, "下次保养时间 = "+strNextBaoYang+";");
+		LogUtils.logDebug(PAGETAG, "下次保养时间 = "+strNextBaoYang+";");
 		
 		return strNextBaoYang;
 	}
@@ -59,12 +59,12 @@ public class JiSuanXiaCiShiJian {
 	 * @return 2000-07-12
 	 */
 	public static String getXiaCiBaoXianShiJian(String strLastTime) {
-		MyLog.d(PAGETAG, "上次保险日期  = "+strLastTime+";");
+		LogUtils.logDebug(PAGETAG, "上次保险日期  = "+strLastTime+";");
 		
 		// The insurance date is the same month and day one year later.
 		String strNextNian = MyTimeNextBaoXian.getNextBaoXian(strLastTime, "yyyy-MM-dd");
 
-		MyLog.d(PAGETAG, "下次保险时间 = "+strNextNian+";");
+		LogUtils.logDebug(PAGETAG, "下次保险时间 = "+strNextNian+";");
 		return strNextNian;
 	}
 

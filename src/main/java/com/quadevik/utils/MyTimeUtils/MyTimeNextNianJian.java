@@ -1,6 +1,6 @@
 package com.quadevik.utils.MyTimeUtils;
 
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 /** 
 * 计算下次年检时间
@@ -42,10 +42,10 @@ public class MyTimeNextNianJian {
 		
 		String nextNianJian = getXiaCiNianJianRiQi(myLastTime, myIntJiNian);
 		
-		MyLog.d(PAGETAG, "购车时间 = "+strGouCheTime+";");
-		MyLog.d(PAGETAG, "上次年检 = "+strLasrTime+";");
-		MyLog.d(PAGETAG, "购车年限 = "+myIntJiNian+";");
-		MyLog.d(PAGETAG, "下次年限 = "+nextNianJian+";");
+		LogUtils.logDebug(PAGETAG, "购车时间 = "+strGouCheTime+";");
+		LogUtils.logDebug(PAGETAG, "上次年检 = "+strLasrTime+";");
+		LogUtils.logDebug(PAGETAG, "购车年限 = "+myIntJiNian+";");
+		LogUtils.logDebug(PAGETAG, "下次年限 = "+nextNianJian+";");
 		return nextNianJian;
 	}
 	
@@ -130,19 +130,19 @@ public class MyTimeNextNianJian {
 	 */
 
 	private static String getXiaCiNianJianRiQi(ShiJianFenJie lastData, int intJiNian) {
-		MyLog.d(PAGETAG, "getXiaCiNianJianRiQi()_intJiNian = "+intJiNian+";");
+		LogUtils.logDebug(PAGETAG, "getXiaCiNianJianRiQi()_intJiNian = "+intJiNian+";");
 		
 		String strXiaGeNianJian;
 		// Thresholds are 0 to 5 years for two years ahead, 6 to 14 for one year, and 15 or more
 		// for six months. So an age of exactly 6 already gives yearly inspections.
 		if(intJiNian < 6){
-			MyLog.d(PAGETAG, "6年以内（2年1次）;");
+			LogUtils.logDebug(PAGETAG, "6年以内（2年1次）;");
 			strXiaGeNianJian = getLiuNianNei(lastData);
 		}else if (intJiNian >= 6 && intJiNian < 15 ){
-			MyLog.d(PAGETAG, "6年以上&15年以内（1年1次）;");
+			LogUtils.logDebug(PAGETAG, "6年以上&15年以内（1年1次）;");
 			strXiaGeNianJian = getShiWuNianNei(lastData);
 		}else {
-			MyLog.d(PAGETAG, "15年以上（1年2次）  半年一次;");
+			LogUtils.logDebug(PAGETAG, "15年以上（1年2次）  半年一次;");
 			strXiaGeNianJian = getShiWuNianWai(lastData);
 		}
 		return strXiaGeNianJian;

@@ -1,6 +1,6 @@
 package com.quadevik.utils.MyTimeUtils;
 
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyTimeUtil;
 
 /** 
@@ -57,9 +57,9 @@ public class ShiJianFenJie {
 			e.printStackTrace();
 		}
 		
-		MyLog.d(PAGETAG, "nian = "+nian+";");
-		MyLog.d(PAGETAG, "yue = "+yue+";");
-		MyLog.d(PAGETAG, "ri = "+ri+";");
+		LogUtils.logDebug(PAGETAG, "nian = "+nian+";");
+		LogUtils.logDebug(PAGETAG, "yue = "+yue+";");
+		LogUtils.logDebug(PAGETAG, "ri = "+ri+";");
 	}
 	
 }

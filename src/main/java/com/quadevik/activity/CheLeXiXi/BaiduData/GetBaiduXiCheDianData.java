@@ -1,5 +1,7 @@
 package com.quadevik.activity.CheLeXiXi.BaiduData;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -21,7 +23,7 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.Handler.HandlerSafe;
 import com.quadevik.R;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.location.MyBaiduLocationInfo;
 
@@ -59,7 +61,7 @@ public class GetBaiduXiCheDianData {
 
 	public void startGetData(int intPages, MyGetBaiduXiCheDianCallBack callBack) {
 
-		MyLog.d(this, "startGetData()_intPages = " + intPages + ";");
+		LogUtils.logDebugFor(this, "startGetData()_intPages = " + intPages + ";");
 
 		mCallBack = callBack;
 
@@ -101,23 +103,23 @@ public class GetBaiduXiCheDianData {
 
 		@Override
 		public void onGetAddrResult(MKAddrInfo result, int iError) {
-			MyLog.d(this, "on_GetAddrResult");
+			LogUtils.logDebugFor(this, "on_GetAddrResult");
 		}
 
 		@Override
 		public void onGetDrivingRouteResult(MKDrivingRouteResult result, int iError) {
-			MyLog.d(this, "on_GetDrivingRouteResult");
+			LogUtils.logDebugFor(this, "on_GetDrivingRouteResult");
 		}
 
 		// 搜索Poi结果
 		@Override
 		public void onGetPoiResult(MKPoiResult result, int type, int iError) {
-			MyLog.d("onGetPoiResult", "on_GetPoiResult" + MyString.subFromEndToStart(this.getClass().getName(), ".") + ";");
+			LogUtils.logDebug("onGetPoiResult", "on_GetPoiResult" + MyString.subFromEndToStart(this.getClass().getName(), ".") + ";");
 
 			// A null result is ignored, so the dialog stays open until the delayed cancel.
 			if (null != result) {
-				MyLog.d(this, "on_GetPoiResult_result = " + result + "、type = " + type + "、iError = " + iError + ";");
-				MyLog.d(this, "\n 获取当前页的poi结果数 result.getCurrentNumPois() = " + result.getCurrentNumPois() + "\n 获取本次poi搜索的总页数 result.getNumPages() = " + result.getNumPages() + "\n 获取本次poi搜索的总结果数 result.getNumPois() = " + result.getNumPois()
+				LogUtils.logDebugFor(this, "on_GetPoiResult_result = " + result + "、type = " + type + "、iError = " + iError + ";");
+				LogUtils.logDebugFor(this, "\n 获取当前页的poi结果数 result.getCurrentNumPois() = " + result.getCurrentNumPois() + "\n 获取本次poi搜索的总页数 result.getNumPages() = " + result.getNumPages() + "\n 获取本次poi搜索的总结果数 result.getNumPois() = " + result.getNumPois()
 						+ "\n 返回当前页的索引 result.getPageIndex() = " + result.getPageIndex() + ";");
 
 				mIntDangQianPages = result.getPageIndex();
@@ -139,7 +141,7 @@ public class GetBaiduXiCheDianData {
 					// Pages are fetched one after another until the list holds the reported total;
 					// each result requests the next page.
 					if (mList.size() >= mIntNum) {
-						MyLog.d(this, "停止加载_mIntDangQianPages = " + mIntDangQianPages + "、mList.size()" + mList.size() + ";");
+						LogUtils.logDebugFor(this, "停止加载_mIntDangQianPages = " + mIntDangQianPages + "、mList.size()" + mList.size() + ";");
 
 						if (mMKSearch != null) {
 							mMKSearch.destory();
@@ -155,10 +157,10 @@ public class GetBaiduXiCheDianData {
 							mMKSearch.goToPoiPage(mIntDangQianPages + 1);
 						}
 
-						MyLog.d(this, "继续加载_mIntDangQianPages = " + mIntDangQianPages + "、mList.size()" + mList.size() + ";");
+						LogUtils.logDebugFor(this, "继续加载_mIntDangQianPages = " + mIntDangQianPages + "、mList.size()" + mList.size() + ";");
 					}
 
-					MyLog.d(this, "mList.size() = " + mList.size() + "、mList = " + mList + ";");
+					LogUtils.logDebugFor(this, "mList.size() = " + mList.size() + "、mList = " + mList + ";");
 
 					// The dialog is closed and the callback fired only when the count equals the
 					// total exactly.
@@ -174,7 +176,7 @@ public class GetBaiduXiCheDianData {
 				// back.
 				default:
 					handlerSafe.sendEmptyMessage(icancel);
-					QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+					ToastUtils.showToastResId(R.string.NetWorkException);
 
 					break;
 				}
@@ -208,32 +210,32 @@ public class GetBaiduXiCheDianData {
 
 		@Override
 		public void onGetTransitRouteResult(MKTransitRouteResult result, int iError) {
-			MyLog.d(this, "on_GetTransitRouteResult");
+			LogUtils.logDebugFor(this, "on_GetTransitRouteResult");
 		}
 
 		@Override
 		public void onGetWalkingRouteResult(MKWalkingRouteResult result, int iError) {
-			MyLog.d(this, "on_GetWalkingRouteResult");
+			LogUtils.logDebugFor(this, "on_GetWalkingRouteResult");
 		}
 
 		@Override
 		public void onGetBusDetailResult(MKBusLineResult result, int iError) {
-			MyLog.d(this, "on_GetBusDetailResult");
+			LogUtils.logDebugFor(this, "on_GetBusDetailResult");
 		}
 
 		@Override
 		public void onGetSuggestionResult(MKSuggestionResult result, int iError) {
-			MyLog.d(this, "on_GetSuggestionResult");
+			LogUtils.logDebugFor(this, "on_GetSuggestionResult");
 		}
 
 		@Override
 		public void onGetShareUrlResult(MKShareUrlResult result, int type, int error) {
-			MyLog.d(this, "on_GetShareUrlResult");
+			LogUtils.logDebugFor(this, "on_GetShareUrlResult");
 		}
 
 		@Override
 		public void onGetPoiDetailSearchResult(int type, int iError) {
-			MyLog.d(this, "on_GetPoiDetailSearchResult");
+			LogUtils.logDebugFor(this, "on_GetPoiDetailSearchResult");
 		}
 	}
 
@@ -244,7 +246,7 @@ public class GetBaiduXiCheDianData {
 			switch (msg.what) {
 			case iShow:
 
-				MyLog.d(this, "mProgressDialog.show();");
+				LogUtils.logDebugFor(this, "mProgressDialog.show();");
 
 				// Only one dialog exists at a time; a delayed cancel after
 				// HandlerSafe.longShowingTime closes it even if no result arrives.
@@ -269,7 +271,7 @@ public class GetBaiduXiCheDianData {
 
 			case icancel:
 
-				MyLog.d(this, "mProgressDialog.icancel();");
+				LogUtils.logDebugFor(this, "mProgressDialog.icancel();");
 
 				if (null != mProgressDialog) {
 					if (mProgressDialog.isShowing()) {

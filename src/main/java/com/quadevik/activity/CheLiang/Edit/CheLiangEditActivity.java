@@ -1,5 +1,7 @@
 package com.quadevik.activity.CheLiang.Edit;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
@@ -36,7 +38,7 @@ import com.quadevik.activity.WeiZhang.AllCapTransformationMethod;
 import com.quadevik.activity.XuanZeCheLiang.XuanZeCheLiangActivity;
 import com.quadevik.activity.ZhuYe.MyInfoChangeTag;
 import com.quadevik.common.CommMethod;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewGongGongZiDuan;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
@@ -196,7 +198,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
         if (intentReceiver.hasExtra("status")) {
             mIntCarMarkStatus = intentReceiver.getIntExtra("status", 0);
         }
-        MyLog.d(PAGETAG, "车辆Id:" + mStrCarId);
+        LogUtils.logDebug(PAGETAG, "车辆Id:" + mStrCarId);
     }
 
     //更新本地数据库
@@ -216,7 +218,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
         if (mLongNextBaoXianHaoMiao == -1 && !MyString.isEmptyServerData(mStrLastBaoXianRiQi)) {
             mLongLastBaoXianHaoMiao = MyTimeUtil.getMillisFromDate(mStrLastBaoXianRiQi, "yyyy-MM-dd") + mLongBanTian;
             String strNextBaoXian = JiSuanXiaCiShiJian.getXiaCiBaoXianShiJian(mStrLastBaoXianRiQi);
-            MyLog.d(PAGETAG, "下次保险日期 = " + strNextBaoXian + ";");
+            LogUtils.logDebug(PAGETAG, "下次保险日期 = " + strNextBaoXian + ";");
             mLongNextBaoXianHaoMiao = JiSuanXiaCiShiJian.getLongFromStrDate(strNextBaoXian) + mLongBanTian;
         }
         if (mLongLastBaoYangHaoMiao == -1 && !MyString.isEmptyServerData(mStrLastBaoYangRiQi)) {
@@ -246,7 +248,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
             args.put("car_XiaCiBaoYangRiQi", mLongNextBaoYangHaoMiao);
             args.put("car_BaoYangZhouQi", mIntervalMonth);
             args.put("car_click", 1);
-            MyLog.d(PAGETAG, "sendToDBAdapter() : args====" + args);
+            LogUtils.logDebug(PAGETAG, "sendToDBAdapter() : args====" + args);
             // sqlEscapeString quotes the value, for example car_id='12'. A null id becomes the
             // quoted text 'null'.
             dbAdapter.update("CAR", args, "car_id=" + DatabaseUtils.sqlEscapeString(String.valueOf(mStrCarId)));
@@ -262,7 +264,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
             isOk = true;
         } catch (Exception e) {
             e.printStackTrace();
-            MyLog.d(PAGETAG, "    数据库关闭异常数据库关闭异常");
+            LogUtils.logDebug(PAGETAG, "    数据库关闭异常数据库关闭异常");
         } finally {
             if (dbAdapter != null) {
                 dbAdapter.close();
@@ -279,7 +281,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
             cheliangxiangqing.setCallBack(new MyBaseCallBack() {
                 @Override
                 public void callBack(String result) {
-                    MyLog.d(PAGETAG, "车辆详情：" + result);
+                    LogUtils.logDebug(PAGETAG, "车辆详情：" + result);
                     if (!MyString.isEmptyServerData(result)) {
                         try {
                             JSONObject json = new JSONObject(result);
@@ -341,12 +343,12 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
                                         mParentBaseHandler.sendEmptyMessage(101);
                                         break;
                                     case 314:
-                                        QuadevikApplication.showToast(mContext, "未找到该车辆！");
-                                        MyLog.d(PAGETAG, "code = " + code + ",The car is not found");
+                                        ToastUtils.showToast("未找到该车辆！");
+                                        LogUtils.logDebug(PAGETAG, "code = " + code + ",The car is not found");
                                         break;
                                     case 888:
-                                        QuadevikApplication.showToast(mContext, "获取数失败！");
-                                        MyLog.d(PAGETAG, "code = " + code + ",后台数据异常");
+                                        ToastUtils.showToast("获取数失败！");
+                                        LogUtils.logDebug(PAGETAG, "code = " + code + ",后台数据异常");
                                         break;
                                 }
                             }
@@ -354,7 +356,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
                             e.printStackTrace();
                         }
                     } else {
-                        MyLog.d(PAGETAG, "未返回数据 ；" );
+                        LogUtils.logDebug(PAGETAG, "未返回数据 ；" );
                     }
                 }
             });
@@ -502,7 +504,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
                             mLongBuyCarTime = MyTimeUtil.getMillisFromDate(CommMethod.getFormatTime(c), "yyyy-MM-dd");
                             long mLongNowMills = System.currentTimeMillis();
                             if (mLongNowMills < mLongBuyCarTime) {
-                                QuadevikApplication.showToast(mContext, "购车时间不得比当前时间晚");
+                                ToastUtils.showToast("购车时间不得比当前时间晚");
                                 return;
                             }
                             // The placeholder text "(选填项，请选择)" is the only "not set" marker for
@@ -511,21 +513,21 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
                             if (!("(选填项，请选择)").equals(mTvShangCiNianJian.getText().toString().trim())) {
                                 mLongShangCiNianJianMills = MyTimeUtil.getMillisFromDate(mTvShangCiNianJian.getText().toString().trim(), "yyyy年MM月dd日");
                                 if (mLongBuyCarTime > mLongShangCiNianJianMills) {
-                                    QuadevikApplication.showToast(mContext, "购车时间不得比上次年检时间晚");
+                                    ToastUtils.showToast("购车时间不得比上次年检时间晚");
                                     return;
                                 }
                             }
                             if (!("(选填项，请选择)").equals(mTvShangCiBaoXian.getText().toString().trim())) {
                                 mLongShangCiBaoXianMills = MyTimeUtil.getMillisFromDate(mTvShangCiBaoXian.getText().toString().trim(), "yyyy年MM月dd日");
                                 if (mLongBuyCarTime > mLongShangCiBaoXianMills) {
-                                    QuadevikApplication.showToast(mContext, "购车时间不得比上次保险时间晚");
+                                    ToastUtils.showToast("购车时间不得比上次保险时间晚");
                                     return;
                                 }
                             }
                             if (!("(选填项，请选择)").equals(mTvShangCiBaoYang.getText().toString().trim())) {
                                 mLongLastBaoYangHaoMiao = MyTimeUtil.getMillisFromDate(mTvShangCiBaoYang.getText().toString().trim(), "yyyy年MM月dd日");
                                 if (mLongBuyCarTime > mLongLastBaoYangHaoMiao) {
-                                    QuadevikApplication.showToast(mContext, "购车时间不得比上次保养时间晚");
+                                    ToastUtils.showToast("购车时间不得比上次保养时间晚");
                                     return;
                                 }
                             }
@@ -554,14 +556,14 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
                         if (!("(选填项，请选择)").equals(mTvGouCheShiJiang.getText().toString())) {
                             mLongBuyCarTime = MyTimeUtil.getMillisFromDate(mTvGouCheShiJiang.getText().toString(), "yyyy-MM-dd");
                             if (mLongShangCiNianJianMills < mLongBuyCarTime && mLongBuyCarTime != -1) {
-                                QuadevikApplication.showToast(mContext, "上次年检时间不能早比购车时间早！");
+                                ToastUtils.showToast("上次年检时间不能早比购车时间早！");
                                 return;
                             }
                         }
                         if (mLongNowMills < mLongShangCiNianJianMills) {
-                            QuadevikApplication.showToast(mContext, "上次年检时间不得比当前时间晚");
+                            ToastUtils.showToast("上次年检时间不得比当前时间晚");
                         } else {
-                            MyLog.d(PAGETAG, "上次年检：l = " + mLongShangCiNianJianMills + " ,购车：mLongBuyCarTime = " + mLongBuyCarTime);
+                            LogUtils.logDebug(PAGETAG, "上次年检：l = " + mLongShangCiNianJianMills + " ,购车：mLongBuyCarTime = " + mLongBuyCarTime);
                             mTvShangCiNianJian.setText(CommMethod.getFormatTemi(c));
                             datePickWheelDialog.dismiss();
                             // The next inspection date depends on both the picked date and the buy
@@ -596,13 +598,13 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
                         long mLongNowMills = System.currentTimeMillis();
                         // Rejects a future date before comparing with the buy date.
                         if (mLongNowMills < mLongShangCiBaoXianMills) {
-                            QuadevikApplication.showToast(mContext, "上次保险时间不得比当前时间晚");
+                            ToastUtils.showToast("上次保险时间不得比当前时间晚");
                             return;
                         }
                         if (!"(选填项，请选择)".equals(mTvGouCheShiJiang.getText().toString())) {
                             mLongBuyCarTime = MyTimeUtil.getMillisFromDate(mTvGouCheShiJiang.getText().toString(), "yyyy-MM-dd");
                             if (mLongShangCiBaoXianMills < mLongBuyCarTime && mLongBuyCarTime != -1) {
-                                QuadevikApplication.showToast(mContext, "上次保险时间不能比购车时间早！");
+                                ToastUtils.showToast("上次保险时间不能比购车时间早！");
                                 return;
                             }
                         }
@@ -612,11 +614,11 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
                         // replaced, so "2020-03-15" becomes "2021-03-15".
                         if (date.contains("-")) {
                             String nian = date.substring(0, 4);
-                            MyLog.d(PAGETAG, "保险时间: " + nian + ";  " + date);
+                            LogUtils.logDebug(PAGETAG, "保险时间: " + nian + ";  " + date);
 
                             int mIntNian = Integer.valueOf(nian);
                             date = date.replace(nian, String.valueOf(mIntNian + 1));
-                            MyLog.d(PAGETAG, "下一年:" + String.valueOf(mIntNian + 1) + "; " + date);
+                            LogUtils.logDebug(PAGETAG, "下一年:" + String.valueOf(mIntNian + 1) + "; " + date);
                             try {
                                 //此处可得下次保险毫秒值
                                 mLongNextBaoXianHaoMiao = MyTimeUtil.getMillisFromDate(date, "yyyy-MM-dd");
@@ -644,13 +646,13 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
                         if (!("(选填项，请选择)").equals(mTvGouCheShiJiang.getText().toString())) {
                             mLongBuyCarTime = MyTimeUtil.getMillisFromDate(mTvGouCheShiJiang.getText().toString(), "yyyy-MM-dd");
                             if (baoYangMills < mLongBuyCarTime && mLongBuyCarTime != -1) {
-                                QuadevikApplication.showToast(mContext, "上次保养时间不能比购车时间早！");
+                                ToastUtils.showToast("上次保养时间不能比购车时间早！");
                                 return;
                             }
                         }
                         long mLongNowMills = System.currentTimeMillis();
                         if (mLongNowMills < baoYangMills) {
-                            QuadevikApplication.showToast(mContext, "上次保养时间不得比当前时间晚");
+                            ToastUtils.showToast("上次保养时间不得比当前时间晚");
                             return;
                         }
                         mTvShangCiBaoYang.setText(CommMethod.getFormatTemi(c));
@@ -722,7 +724,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
                 if (!("(选填项，请选择)").equals(mTvShangCiNianJian.getText().toString().trim())) {
                     mLongShangCiNianJianMills = MyTimeUtil.getMillisFromDate(mTvShangCiNianJian.getText().toString().trim(), "yyyy年MM月dd日");
                     if (mLongBuyCarTime > mLongShangCiNianJianMills) {
-                        QuadevikApplication.showToast(mContext, "上次年检时间不能比购车时间早");
+                        ToastUtils.showToast("上次年检时间不能比购车时间早");
                         return;
                     }
                 }
@@ -730,7 +732,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
                     // 验证上次保险
                     mLongShangCiBaoXianMills = MyTimeUtil.getMillisFromDate(mTvShangCiBaoXian.getText().toString().trim(), "yyyy年MM月dd日");
                     if (mLongBuyCarTime > mLongShangCiBaoXianMills) {
-                        QuadevikApplication.showToast(mContext, "上次保险时间不能比购车时间早");
+                        ToastUtils.showToast("上次保险时间不能比购车时间早");
                         return;
                     }
                 }
@@ -738,7 +740,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
                     // 验证上次保养
                     mLongLastBaoYangHaoMiao = MyTimeUtil.getMillisFromDate(mTvShangCiBaoYang.getText().toString().trim(), "yyyy年MM月dd日");
                     if (mLongBuyCarTime > mLongLastBaoYangHaoMiao) {
-                        QuadevikApplication.showToast(mContext, "上次保养时间不能比购车时间早");
+                        ToastUtils.showToast("上次保养时间不能比购车时间早");
                         return;
                     }
                 }
@@ -773,23 +775,23 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
      */
     private boolean isChange() {
         boolean z = true;
-        MyLog.d(PAGETAG, "车牌1111mStrChePai:" + mStrChePai + ";");
+        LogUtils.logDebug(PAGETAG, "车牌1111mStrChePai:" + mStrChePai + ";");
         // The province label is put in front, then the text is upper-cased and stripped. For
         // example, "浙" + "a-12 345" becomes "浙A12345".
         mStrChePai = mTvDiQu.getText().toString().trim() + mEditChePai.getText().toString().trim();
         mStrChePai = xiaoXieZhuanDaXie(mStrChePai);
-        MyLog.d(PAGETAG, "车牌222mStrChePai:" + mStrChePai + ";");
+        LogUtils.logDebug(PAGETAG, "车牌222mStrChePai:" + mStrChePai + ";");
         if (!mStrDaChePai.equals(mStrChePai)) {
             // 替换车牌号车号
             mIntChangeStaus = 1;
-            MyLog.d(PAGETAG, "车牌状态改变:" + mIntChangeStaus);
+            LogUtils.logDebug(PAGETAG, "车牌状态改变:" + mIntChangeStaus);
         } else if (mStrPinPai.equals(mStrOldPinPai) && mStrKuanShi.equals(mStrOldKuanShi)) {
             // 没有改变
             z = false;
         } else {
             // 替换车型
             mIntChangeStaus = 1;
-            MyLog.d(PAGETAG, "车型状态改变:" + mIntChangeStaus);
+            LogUtils.logDebug(PAGETAG, "车型状态改变:" + mIntChangeStaus);
         }
         return z;
     }
@@ -799,9 +801,9 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
         // Nothing is sent unless the composed plate passes checkCarNo. Without a network nothing
         // happens and no message is shown.
         if (checkCarNo(mStrChePai)) {
-            MyLog.d(PAGETAG, "mStrDaChePai = " + mStrDaChePai);
+            LogUtils.logDebug(PAGETAG, "mStrDaChePai = " + mStrDaChePai);
             if (NetWorkUtil.isNetworkAvailable(mContext)) {
-                MyLog.d(PAGETAG, "mBtnQueDingClick() : mStrLastInspcDate = " + mStrLastNianJianRiQi + " ,mStrLastInsureDate = " + mStrLastBaoXianRiQi + " ,mStrLastMaintainDate = " + mStrLastBaoYangRiQi);
+                LogUtils.logDebug(PAGETAG, "mBtnQueDingClick() : mStrLastInspcDate = " + mStrLastNianJianRiQi + " ,mStrLastInsureDate = " + mStrLastBaoXianRiQi + " ,mStrLastMaintainDate = " + mStrLastBaoYangRiQi);
                 String myStrLastInspcDate = "",
                         myStrLastInsureDate = "",
                         myStrLastMaintainDate = "",
@@ -852,18 +854,18 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
                         mIntChangeStaus + "",
                         mStrNewFaDongJiHao,
                         mStrNewCheJiaHao);
-                MyLog.d(PAGETAG, "mStrBuyCarDate:" + mStrBuyCarDate);
-                MyLog.d(PAGETAG, "mIntervalMonth:" + mIntervalMonth);
+                LogUtils.logDebug(PAGETAG, "mStrBuyCarDate:" + mStrBuyCarDate);
+                LogUtils.logDebug(PAGETAG, "mIntervalMonth:" + mIntervalMonth);
                 myEditCar.setCallBack(new MyBaseCallBack() {
                     @Override
                     public void callBack(String result) {
-                        MyLog.d(PAGETAG, "修改车辆结果：" + result);
+                        LogUtils.logDebug(PAGETAG, "修改车辆结果：" + result);
                         if (!MyString.isEmptyServerData(result)) {
                             try {
                                 JSONObject json = new JSONObject(result);
                                 if (json.has("message")) {
                                     String message = json.getString("message");
-                                    MyLog.d(PAGETAG, "message = " + message + ";");
+                                    LogUtils.logDebug(PAGETAG, "message = " + message + ";");
                                 }
                                 if (json.has("code")) {
                                     int code = json.getInt("code");
@@ -876,7 +878,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
                                             if (sendToDBAdapter()) {
                                                 // Raised so other screens know the car info changed.
                                                 MyInfoChangeTag.mIsChangeMyCarInfo = true;
-                                                QuadevikApplication.showToast(mContext, "车辆修改成功");
+                                                ToastUtils.showToast("车辆修改成功");
                                                 finish();
                                             }
                                             break;
@@ -884,26 +886,26 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
                                             mParentBaseHandler.sendEmptyMessage(101);
                                             break;
                                         case 888:
-                                            MyLog.d(PAGETAG, "");
-                                            QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+                                            LogUtils.logDebug(PAGETAG, "");
+                                            ToastUtils.showToastResId(R.string.NetWorkException);
                                             break;
                                         default:
-                                            QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+                                            ToastUtils.showToastResId(R.string.NetWorkException);
                                     }
                                 }
                             } catch (JSONException e) {
-                                MyLog.d(PAGETAG, "JSON解析出错！");
+                                LogUtils.logDebug(PAGETAG, "JSON解析出错！");
                                 e.printStackTrace();
                             }
                         } else {
-                            QuadevikApplication.showToast(mContext, "操作失败,请重试!");
+                            ToastUtils.showToast("操作失败,请重试!");
                         }
                     }
                 });
                 myEditCar.execute("");
             }
         } else {
-            QuadevikApplication.showToast(mContext, "输入车牌号不规范，请确认后再重试！");
+            ToastUtils.showToast("输入车牌号不规范，请确认后再重试！");
         }
     }
 
@@ -912,14 +914,14 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
         String regex = "^[\u4e00-\u9fa5]{1}[A-Z_a-z]{1}[A-Z_0-9_a-z]{5}$";
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(carNos);
-        MyLog.d(PAGETAG, m.matches() + "---m.matches()" + "        " + m.matches());
+        LogUtils.logDebug(PAGETAG, m.matches() + "---m.matches()" + "        " + m.matches());
         return m.matches();
     }
 
     //小写转大写
     private String xiaoXieZhuanDaXie(String carNos) {
         StringBuffer buffer = new StringBuffer();
-        MyLog.d(PAGETAG, "车牌xiaoXieZhuanDaXie111111111111:" + carNos + ";");
+        LogUtils.logDebug(PAGETAG, "车牌xiaoXieZhuanDaXie111111111111:" + carNos + ";");
         char[] chars = carNos.toCharArray();
         for (int i = 0; i < chars.length; i++) {
             int no = chars[i];
@@ -931,10 +933,10 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
                 chars[i] = (char) (' ');
             }
             buffer.append(chars[i]);
-            MyLog.d(PAGETAG, "车牌xiaoXieZhuanDaXie222222222:" + buffer + ";");
+            LogUtils.logDebug(PAGETAG, "车牌xiaoXieZhuanDaXie222222222:" + buffer + ";");
         }
-        MyLog.d(PAGETAG, "车牌xiaoXieZhuanDaXie:buffer = " + buffer + ";");
-        MyLog.d(PAGETAG, "车牌xiaoXieZhuanDaXie:buffer.toString().replaceAll('', '') = " + buffer.toString().replaceAll(" ", "") + ";");
+        LogUtils.logDebug(PAGETAG, "车牌xiaoXieZhuanDaXie:buffer = " + buffer + ";");
+        LogUtils.logDebug(PAGETAG, "车牌xiaoXieZhuanDaXie:buffer.toString().replaceAll('', '') = " + buffer.toString().replaceAll(" ", "") + ";");
         return buffer.toString().replaceAll(" ", "");
     }
 
@@ -1011,13 +1013,13 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
                 List<NameValuePair> paramsa = common.getCommonZiDuan(mStrUserId, mStrUuId);
                 paramsa.add(new BasicNameValuePair("version", mParams[1]));
                 paramsa.add(new BasicNameValuePair("carId", mParams[2]));
-                MyLog.d(PAGETAG, "获取保险详情：mParams " + mParams + ";");
+                LogUtils.logDebug(PAGETAG, "获取保险详情：mParams " + mParams + ";");
                 myHttpPost.setEntity(new UrlEncodedFormEntity(paramsa, "UTF-8"));
             } catch (Exception e) {
-                MyLog.d(PAGETAG, TAG + "连接异常;");
+                LogUtils.logDebug(PAGETAG, TAG + "连接异常;");
                 e.printStackTrace();
             }
-            MyLog.d(PAGETAG, "HttpPost = " + myHttpPost.getURI() + ";");
+            LogUtils.logDebug(PAGETAG, "HttpPost = " + myHttpPost.getURI() + ";");
             return myHttpPost;
         }
 
@@ -1088,11 +1090,11 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
                 paramsa.add(new BasicNameValuePair("version", mParams[1]));
                 paramsa.add(new BasicNameValuePair("car", myJsonCar.toString()));
                 myHttpPost.setEntity(new UrlEncodedFormEntity(paramsa, "UTF-8"));
-                MyLog.d(PAGETAG, TAG + "paramsa = " + mParams + ";");
+                LogUtils.logDebug(PAGETAG, TAG + "paramsa = " + mParams + ";");
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            MyLog.d(PAGETAG, TAG + "myHttpPost = " + myHttpPost.getURI() + ";");
+            LogUtils.logDebug(PAGETAG, TAG + "myHttpPost = " + myHttpPost.getURI() + ";");
             return myHttpPost;
         }
 

@@ -1,5 +1,7 @@
 package com.quadevik.activity.DingDan.Adapter;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -18,7 +20,7 @@ import com.quadevik.activity.DingDanPingJia.DingDanPingJiaActivity;
 import com.quadevik.activity.DingDanXiangQing.DingDanXiangQingItemActivity;
 import com.quadevik.activity.DingDanXiangQing.ShiYongYouHuiQuan;
 import com.quadevik.common.MyAbsData.MyAbsData;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.common.MyTimeUtil;
@@ -68,7 +70,7 @@ public abstract class QuanBuDingDanAdapter extends MyBaseAdapter {
 	
 	@Override
 	protected void mySetView(int position) {
-		MyLog.d(this, "mySetView("+position+")、mList.size + "+mList.size()+";");
+		LogUtils.logDebugFor(this, "mySetView("+position+")、mList.size + "+mList.size()+";");
 		// Positions past the end of the list leave the row as myInitItem returned it.
 		if(mList !=null&&position<mList.size()){ //数据判断
 			Map<String, Object> tempMap = new HashMap<String, Object>();
@@ -76,7 +78,7 @@ public abstract class QuanBuDingDanAdapter extends MyBaseAdapter {
 			// 指定某一条设置某一个Map
 			tempMap = mList.get(position);
 			
-			MyLog.d(this, "tempMap = "+tempMap+";");
+			LogUtils.logDebugFor(this, "tempMap = "+tempMap+";");
 			setTextViewtext(position, mQuanBuDingDanItem.mTvName, "name");
 			
 			/**
@@ -89,7 +91,7 @@ public abstract class QuanBuDingDanAdapter extends MyBaseAdapter {
 					//网络判断
 					String strPicUrl = mList.get(position).get("pic").toString();
 					Map<Integer, String> tempMap1 = MyString.getPicUrlToMap(strPicUrl);
-					MyLog.d(this, "position："+position+"、tempMap.get(0):"+tempMap1.get(0)+";");
+					LogUtils.logDebugFor(this, "position："+position+"、tempMap.get(0):"+tempMap1.get(0)+";");
         			mImageDownloader.download(tempMap1.get(0), mQuanBuDingDanItem.mIvPic, false);
 				}
 			}
@@ -212,7 +214,7 @@ public abstract class QuanBuDingDanAdapter extends MyBaseAdapter {
 					//获取所有的图片的地址
 					String strPicUrl = mList.get(position).get("pic").toString();
 					final Map<Integer, String> tempMap = MyString.getPicUrlToMap(strPicUrl);
-					MyLog.d(this, "position："+position+"、tempMap.get(0):"+tempMap.get(0)+";");
+					LogUtils.logDebugFor(this, "position："+position+"、tempMap.get(0):"+tempMap.get(0)+";");
 					Intent intent = new Intent(mContext, DingDanPingJiaActivity.class);
 					intent.putExtra("pic", tempMap.get(0));
 					intent.putExtra("orderId", mList.get(position).get("bid").toString());
@@ -246,7 +248,7 @@ public abstract class QuanBuDingDanAdapter extends MyBaseAdapter {
 					}
 
 					Map<Integer, String> tempMap1 = MyString.getPicUrlToMap(strPicUrl);
-					MyLog.d(this, "position："+position+"、tempMap.get(0):"+tempMap1.get(0)+";");
+					LogUtils.logDebugFor(this, "position："+position+"、tempMap.get(0):"+tempMap1.get(0)+";");
 					Intent intent = new Intent(mContext, DingDanXiangQingItemActivity.class);
 					intent.putExtra("pic", tempMap1.get(0));
 					if(tempMap .containsKey("runningId")){
@@ -345,17 +347,17 @@ public abstract class QuanBuDingDanAdapter extends MyBaseAdapter {
 				// An empty reply shows the network error; a reply without code or with a nonzero
 				// code shows nothing and leaves the list unchanged.
 				if(MyString.isEmptyServerData(result)){
-					QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+					ToastUtils.showToastResId(R.string.NetWorkException);
 				}else{	
 					try {
 						JSONObject resultJson = new JSONObject(result);  
 						if(resultJson.has("code")){
 							switch (resultJson.getInt("code")) {
 							case 0:
-								MyLog.d(this, "number== "+number);
-								MyLog.d(this, "orderId== "+orderId);
-								MyLog.d(this, "删除订单成功");
-								QuadevikApplication.showToast(mContext, "删除成功！");
+								LogUtils.logDebugFor(this, "number== "+number);
+								LogUtils.logDebugFor(this, "orderId== "+orderId);
+								LogUtils.logDebugFor(this, "删除订单成功");
+								ToastUtils.showToast("删除成功！");
 								QuanBuDingDanAdapter.this.myRefreshData();
 								break;
 							default:

@@ -1,5 +1,7 @@
 package com.quadevik.activity.WoDeQianBao.AnQuanSheZhi;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 
 import com.quadevik.Application.QuadevikApplication;
@@ -53,7 +55,7 @@ public abstract class GetHuoQuXiuGaiZhiFuMiMaYanZhengMaAT extends MyBaseGetNetwo
 				// not called.
 				if(MyString.isEmptyServerData(resutl))
 				{
-					QuadevikApplication.showToast(GetHuoQuXiuGaiZhiFuMiMaYanZhengMaAT.this.mContext,R.string.NetWorkException);
+					ToastUtils.showToastResId(R.string.NetWorkException);
 					GetHuoQuXiuGaiZhiFuMiMaYanZhengMaAT.this.myDataToDbException();
 				}else
 				{

@@ -1,5 +1,7 @@
 package com.quadevik.activity.WoDeQianBao.AnQuanSheZhi;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 
 import com.quadevik.Application.QuadevikApplication;
@@ -52,7 +54,7 @@ public abstract class GetHuoQuZhaoHuiOrSheZhiYanZhengMaAT extends MyBaseGetNetwo
 				// resultCode call.
 				if(MyString.isEmptyServerData(resutl))
 				{
-					QuadevikApplication.showToast(GetHuoQuZhaoHuiOrSheZhiYanZhengMaAT.this.mContext,R.string.NetWorkException);
+					ToastUtils.showToastResId(R.string.NetWorkException);
 					GetHuoQuZhaoHuiOrSheZhiYanZhengMaAT.this.myDataToDbException();
 				}else
 				{

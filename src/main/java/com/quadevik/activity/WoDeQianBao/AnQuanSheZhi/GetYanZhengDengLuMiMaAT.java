@@ -1,5 +1,7 @@
 package com.quadevik.activity.WoDeQianBao.AnQuanSheZhi;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 
 import com.quadevik.Application.QuadevikApplication;
@@ -52,7 +54,7 @@ public abstract class GetYanZhengDengLuMiMaAT extends MyBaseGetNetworkDataAT
 				// myDataToDbException.
 				if(MyString.isEmptyServerData(resutl))
 				{
-					QuadevikApplication.showToast(GetYanZhengDengLuMiMaAT.this.mContext,R.string.NetWorkException);
+					ToastUtils.showToastResId(R.string.NetWorkException);
 					GetYanZhengDengLuMiMaAT.this.myDataToDbException();
 				}else
 				{

@@ -15,7 +15,7 @@ import com.quadevik.activity.WebView.WebViewActivity;
 import com.quadevik.activity.XianShiTeHui.ShangJiaXiangQing.ShangJiaXiangQingActivity;
 import com.quadevik.activity.XianShiTeHui.ShangPinXiangQing.ShangPinXiangQingActivity;
 import com.quadevik.common.CommonHandler;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.module.imageloader.ImageDownLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -165,7 +165,7 @@ public class GuangGaoPagerAdapter extends PagerAdapter {
 	private void myToWebActivity(Map<String, Object> tempMap){
 		Intent intentManager = new Intent(mContext,WebViewActivity.class);
 		intentManager.putExtra("Url", tempMap.get("url").toString());
-		MyLog.d("GuangGaoPagerAdapter", "Url = " + tempMap.get("url").toString() + ";");
+		LogUtils.logDebug("GuangGaoPagerAdapter", "Url = " + tempMap.get("url").toString() + ";");
 		mActivity.startActivity(intentManager);
 	}
 	

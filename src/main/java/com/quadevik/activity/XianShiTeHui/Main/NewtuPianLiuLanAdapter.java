@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import com.quadevik.R;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.module.imageloader.ImageDownLoader;
 import com.quadevik.views.photoview.PhotoView;
@@ -79,7 +79,7 @@ public abstract class NewtuPianLiuLanAdapter extends PagerAdapter {
 							message = "Unknown error";
 							break;
 					}
-					MyLog.e(this, message);
+					LogUtils.logErrorFor(this, message);
 					
 					// The progress bar is optional and shared by all pages. A null bar skips every
 					// visibility change.

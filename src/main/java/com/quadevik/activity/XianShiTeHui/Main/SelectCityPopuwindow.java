@@ -1,5 +1,7 @@
 package com.quadevik.activity.XianShiTeHui.Main;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -15,7 +17,7 @@ import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.MyBaseUtils.MyBaseNewJieKouAsyncTask;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.wheelview.ArrayWheelAdapter;
@@ -172,8 +174,8 @@ public abstract class SelectCityPopuwindow {
 			
 			@Override
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
-				MyLog.d(this, "oldValue = "+oldValue+"、newValue = "+newValue+";");
-				MyLog.d(this, "city_province[newValue].length = "	+city_province[newValue].length+";");
+				LogUtils.logDebugFor(this, "oldValue = "+oldValue+"、newValue = "+newValue+";");
+				LogUtils.logDebugFor(this, "city_province[newValue].length = "	+city_province[newValue].length+";");
 				// The city list is rebuilt on every province change. It resets to item 0 so the
 				// city index never points past the new province's list.
 				mWhCity.setAdapter(new ArrayWheelAdapter<String>(city_province[newValue]));  // 设置"城市"列表 
@@ -244,7 +246,7 @@ public abstract class SelectCityPopuwindow {
 						mIvFangXiang.setBackgroundResource(R.drawable.title_xiang);
 						selectCity(vRight);
 					}catch(Exception e){
-						QuadevikApplication.showToast(mContext, "数据异常！");
+						ToastUtils.showToast("数据异常！");
 						e.printStackTrace();
 					}
 				}
@@ -268,7 +270,7 @@ public abstract class SelectCityPopuwindow {
 		
 		// Without a network, no request is sent and the wheels never get adapters.
 		if(!NetWorkUtil.isNetworkAvailable(mContext)){
-			QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+			ToastUtils.showToastResId(R.string.NetWorkException);
 		}else {	
 			// The request is sent only while provience has not been filled.
 			if(provience != null && city_province != null){
@@ -294,10 +296,10 @@ public abstract class SelectCityPopuwindow {
 	 */
 	
 	private void mySetResult(String result) {
-		MyLog.d(this, "活动支持城市列表："+"result ="+result);
+		LogUtils.logDebugFor(this, "活动支持城市列表："+"result ="+result);
     	//判断是否获取数据成功
 		if (MyString.isEmptyServerData(result)) {
-			QuadevikApplication.showToast(mContext, "网络异常，请稍候重试！");
+			ToastUtils.showToast("网络异常，请稍候重试！");
 		}else{
 			try {
 				JSONObject rusultData = new JSONObject(result);
@@ -318,7 +320,7 @@ public abstract class SelectCityPopuwindow {
 							JSONObject provin = data.getJSONObject(i);
 							if (provin.has("province")) {
 								provience[i] = provin.getString("province");
-								MyLog.d(this, "省：" +provience[i]);
+								LogUtils.logDebugFor(this, "省：" +provience[i]);
 							}
 							if(provin.has("cityList")){
 								JSONArray cityList = provin.getJSONArray("cityList");
@@ -328,7 +330,7 @@ public abstract class SelectCityPopuwindow {
 										// A city without a "city" key leaves a null at j, so
 										// column j still matches the position in cityList.
 										city_province[i][j] = city.getString("city")  ;	
-										MyLog.d(this, "城市：" +"city_province["+i+"]["+j+"] = "+city_province[i][j]);
+										LogUtils.logDebugFor(this, "城市：" +"city_province["+i+"]["+j+"] = "+city_province[i][j]);
 									}
 								}
 							}
@@ -341,11 +343,11 @@ public abstract class SelectCityPopuwindow {
 					}
 					break;
 				case 888: //	code:888 数据库异常
-					QuadevikApplication.showToast(mContext, "网络异常，请稍候重试！");
-					MyLog.d(this, "数据库异常：code = "+code);
+					ToastUtils.showToast("网络异常，请稍候重试！");
+					LogUtils.logDebugFor(this, "数据库异常：code = "+code);
 					break;
 				case -1:
-					MyLog.d(this, "code异常：code = "+code);
+					LogUtils.logDebugFor(this, "code异常：code = "+code);
 					break;
 				}
 

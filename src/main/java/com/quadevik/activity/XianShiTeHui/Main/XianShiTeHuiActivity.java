@@ -1,5 +1,7 @@
 package com.quadevik.activity.XianShiTeHui.Main;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -33,7 +35,7 @@ import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.XianShiTeHui.LieBiao.ShangJiaFuWuLieBiaoActivity;
 import com.quadevik.common.CommonHandler;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.location.CallbackBaiduLocation;
@@ -262,10 +264,10 @@ public class XianShiTeHuiActivity extends BaseActivity {
 				// from the saved selection in getCityInfo.
 				if (location != null) {
 					if (MyString.isEmptyStr(mStrCity)) {
-						MyLog.d(PAGETAG, "定位未获取到当前城市：mStrCity = " + mStrCity);
+						LogUtils.logDebug(PAGETAG, "定位未获取到当前城市：mStrCity = " + mStrCity);
 					}
 				} else {
-					QuadevikApplication.showToast(mContext, "定位失败，请返回重试！");
+					ToastUtils.showToast("定位失败，请返回重试！");
 				}
 			}
 		});
@@ -274,7 +276,7 @@ public class XianShiTeHuiActivity extends BaseActivity {
 	/** 获取城市自定义活动 **/
 	private void myGetCityType() {
 		if (!NetWorkUtil.isNetworkAvailable(mContext)) {
-			QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+			ToastUtils.showToastResId(R.string.NetWorkException);
 		} else {
 			Map<String, Object> tempMap = new HashMap<String, Object>();
 			tempMap.put("name", mStrCity);
@@ -294,7 +296,7 @@ public class XianShiTeHuiActivity extends BaseActivity {
 
 	/** 设置信息 **/
 	private void mySetResult(String result) {
-		MyLog.d(PAGETAG, "城市开通活动：result = " + result);
+		LogUtils.logDebug(PAGETAG, "城市开通活动：result = " + result);
 		if (!MyString.isEmptyServerData(result)) {
 			try {
 				// Stays -1 when the response has no "code" field, which goes to the -1 branch.
@@ -362,7 +364,7 @@ public class XianShiTeHuiActivity extends BaseActivity {
 								listPicUrl.add(mapPic);
 
 							}
-							MyLog.d("12345", "图片个数：" + listPicUrl.size());
+							LogUtils.logDebug("12345", "图片个数：" + listPicUrl.size());
 							myInit_Pager();
 
 						}
@@ -384,16 +386,16 @@ public class XianShiTeHuiActivity extends BaseActivity {
 							e.printStackTrace();
 						}
 					}
-					MyLog.d(PAGETAG, "未开通：code = " + code);
+					LogUtils.logDebug(PAGETAG, "未开通：code = " + code);
 					break;
 
 				case 888://数据异常
-					QuadevikApplication.showToast(mContext, "网络异常，请稍候重试！");
+					ToastUtils.showToast("网络异常，请稍候重试！");
 					mGridGongNeng.setVisibility(View.GONE);
-					MyLog.d(PAGETAG, "数据库异常：code = " + code);
+					LogUtils.logDebug(PAGETAG, "数据库异常：code = " + code);
 					break;
 				case -1://code异常
-					MyLog.d(PAGETAG, "code异常：code = " + code);
+					LogUtils.logDebug(PAGETAG, "code异常：code = " + code);
 					mGridGongNeng.setVisibility(View.GONE);
 					break;	
 				default:
@@ -451,7 +453,7 @@ public class XianShiTeHuiActivity extends BaseActivity {
 		// An empty list still gets one entry so the pager shows a single page. The dots are hidden
 		// because there is nothing to page through.
 		if (listPicUrl.size() == 0) {
-			MyLog.d("12345", "没有图片");
+			LogUtils.logDebug("12345", "没有图片");
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("pic", "");
 			listPicUrl.add(map);
@@ -461,7 +463,7 @@ public class XianShiTeHuiActivity extends BaseActivity {
 			// Clears the pager background once real pictures are present.
 			mVpGuangGao.setBackgroundResource(0);
 			if (listPicUrl.size() == 1) {
-				MyLog.d("12345", "只有一张图片");
+				LogUtils.logDebug("12345", "只有一张图片");
 				mLyDian.setVisibility(View.INVISIBLE);
 			} else {
 

@@ -1,5 +1,7 @@
 package com.quadevik.activity.XianShiTeHui.ShangJiaXiangQing;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -19,7 +21,7 @@ import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.XianShiTeHui.Main.ShangJiaFuWuListActivity;
 import com.quadevik.activity.XianShiTeHui.ShangPinXiangQing.ShangPinXiangQingActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.common.ServletUtils;
 import com.quadevik.dto.newactivity.javabean.ListOne;
@@ -337,7 +339,7 @@ public class ShangJiaXiangQingActivity extends BaseActivity
 			public void onClick(View v) {
 				// The share link is built at click time, so it carries the current shop id.
 				contentUrl = ServletUtils.WeiXinActivityShareWeb +"?shopId="+mStrShopId;
-				MyLog.d(this, "contentUrl="+contentUrl);
+				LogUtils.logDebugFor(this, "contentUrl="+contentUrl);
 				new SharePopuWindow(mContext, ShangJiaXiangQingActivity.this, mController, mStrContent, mStrShopPic, contentUrl, isUpYun);
 			}
 		});
@@ -351,7 +353,7 @@ public class ShangJiaXiangQingActivity extends BaseActivity
 				if (!MyString.isEmptyServerData(mStrPhone))
 				{
 					MyCallUtils.makeCallAllPhone(mContext, mStrPhone,"  ", mStrShopId, PAGETAG);
-					MyLog.d(PAGETAG, "电话拨打:" + mStrPhone);
+					LogUtils.logDebug(PAGETAG, "电话拨打:" + mStrPhone);
 				}
 			}
 		});
@@ -374,7 +376,7 @@ public class ShangJiaXiangQingActivity extends BaseActivity
 					intent.putExtras(bundle);
 					startActivity(intent);
 				}else{
-					QuadevikApplication.showToast(mContext, "数据有误！");
+					ToastUtils.showToast("数据有误！");
 				}
 			}
 		});
@@ -442,7 +444,7 @@ public class ShangJiaXiangQingActivity extends BaseActivity
 				// A failed request replaces the loading title and keeps the content hidden.
 				mTvTitle.setText("商家详情");
 				mScrollView.setVisibility(View.GONE);
-				QuadevikApplication.showToast(mContext, "数据访问错误！");
+				ToastUtils.showToast("数据访问错误！");
 			}
 			
 			@Override
@@ -460,11 +462,11 @@ public class ShangJiaXiangQingActivity extends BaseActivity
 				if (responseDto == null)
 				{
 					mScrollView.setVisibility(View.GONE);
-					QuadevikApplication.showToast(mContext, "数据访问错误！");
+					ToastUtils.showToast("数据访问错误！");
 				}
 				else if (code == 0)
 				{
-					MyLog.d(this, "获取店铺详情成功"+responseDto.getStarLevel());
+					LogUtils.logDebugFor(this, "获取店铺详情成功"+responseDto.getStarLevel());
 					mScrollView.setVisibility(View.VISIBLE);
 					// The share icon becomes visible only here, after mStrContent and mStrShopPic
 					// are filled, so sharing never sends the initial empty text.
@@ -609,7 +611,7 @@ public class ShangJiaXiangQingActivity extends BaseActivity
 					}
 					else
 					{
-						QuadevikApplication.showToast(mContext, "数据出错！");
+						ToastUtils.showToast("数据出错！");
 						mLlFuWuLieBiao.setVisibility(View.GONE);
 					}
 					// Display fields are filled after the service items, whatever the list held.

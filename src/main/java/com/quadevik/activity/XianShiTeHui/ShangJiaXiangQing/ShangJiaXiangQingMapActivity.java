@@ -1,5 +1,7 @@
 package com.quadevik.activity.XianShiTeHui.ShangJiaXiangQing;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -34,7 +36,7 @@ import com.quadevik.activity.BaiduGuide.BaiduGuide;
 import com.quadevik.activity.BaiduGuide.DestinationPoint;
 import com.quadevik.activity.Base.BaseMapActivity;
 import com.quadevik.activity.WebView.WebViewActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.location.BMapUtil;
 import com.quadevik.location.GetBaiduLocation;
@@ -170,7 +172,7 @@ public class ShangJiaXiangQingMapActivity extends BaseMapActivity {
 			// Both shop coordinates are needed. If either is missing, the shop node keeps the
 			// point it was created with, and myInit still centres the map and places the marker
 			// there.
-			MyLog.d(PAGETAG, "getData()EndPoint:mLon = " + mShop_Lon + "、mLat = " + mShop_Lat);
+			LogUtils.logDebug(PAGETAG, "getData()EndPoint:mLon = " + mShop_Lon + "、mLat = " + mShop_Lat);
 			// 构造GeoPoint对象
 			GeoPoint	ptGeoEnd = new GeoPoint((int) (Double.valueOf(mShop_Lat) * 1E6),
 					(int) (Double.valueOf(mShop_Lon) * 1E6));
@@ -258,7 +260,7 @@ public class ShangJiaXiangQingMapActivity extends BaseMapActivity {
 		
 			@Override
 			public void onClickedPopup(int index) {
-				MyLog.d(PAGETAG, "clickapoapo");
+				LogUtils.logDebug(PAGETAG, "clickapoapo");
 			}
 		});
 		// Kept in a static field, so it holds the popup overlay of the most recently created
@@ -321,7 +323,7 @@ public class ShangJiaXiangQingMapActivity extends BaseMapActivity {
 			
 			@Override
 			public void onGetPoiResult(MKPoiResult res, int arg1, int arg2) {
-				MyLog.d("onGetPoiResult", "onGetPoiResult"
+				LogUtils.logDebug("onGetPoiResult", "onGetPoiResult"
 						+ MyString.subFromEndToStart(getClass().getName(), ".") + ";");
 				mMapView.refresh();
 			}
@@ -346,7 +348,7 @@ public class ShangJiaXiangQingMapActivity extends BaseMapActivity {
 					popupShowZhongDian();
 				}
 				else {
-					QuadevikApplication.showToast(ShangJiaXiangQingMapActivity.this, "抱歉，未找到结果");
+					ToastUtils.showToast("抱歉，未找到结果");
 				}
 			}
 			
@@ -382,14 +384,14 @@ public class ShangJiaXiangQingMapActivity extends BaseMapActivity {
 			    
 			    myStrInfo = "单击、point.getLatitudeE6() = " + point.getLatitudeE6()
 			    		+ "、point.getLongitudeE6() = " + point.getLongitudeE6() + ";";
-			    MyLog.d(PAGETAG, myStrInfo);
+			    LogUtils.logDebug(PAGETAG, myStrInfo);
 			}
 			
 			@Override
 			public void onMapDoubleClick(GeoPoint point) {
 				myStrInfo = "双击、point.getLatitudeE6() = " + point.getLatitudeE6() +
 			    		"、point.getLongitudeE6() = " + point.getLongitudeE6() + ";";
-				MyLog.d(PAGETAG, myStrInfo);
+				LogUtils.logDebug(PAGETAG, myStrInfo);
 			}
 			
 			@Override

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quadevik.R;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.module.imageloader.ImageDownLoader;
 
 /**
@@ -96,7 +96,7 @@ public class MyPingJiaListViewHeadView {
 	 * 设置ListView HeadView视图
 	 */
 	public void mySetHeadView(MyPingJiaListViewHeadData myPingJiaListViewHeadData) {
-		MyLog.d(this,"myPingJiaListViewHeadData = " + myPingJiaListViewHeadData + ";");
+		LogUtils.logDebugFor(this,"myPingJiaListViewHeadData = " + myPingJiaListViewHeadData + ";");
 		ImageDownLoader.displayImage(myPingJiaListViewHeadData.mStrPic,
 				mIvPic, ImageDownLoader.getGridOption());
 		mTvWuXingRenShu.setText(new StringBuilder().append(

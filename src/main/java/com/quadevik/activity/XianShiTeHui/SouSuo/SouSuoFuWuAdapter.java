@@ -10,7 +10,7 @@ import android.view.View;
 import com.quadevik.MyBaseAdapter.MyBaseAdapter;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.activity.XianShiTeHui.ShangPinXiangQing.ShangPinXiangQingActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.module.imageloader.ImageDownLoader;
 
 import java.text.DecimalFormat;
@@ -46,7 +46,7 @@ public abstract class SouSuoFuWuAdapter extends MyBaseAdapter  {
 		if(mList!=null) {
 			Map<String, Object> tempMap = new HashMap<String, Object>();
 			tempMap = mList.get(position);
-			MyLog.d(this, "mList.size() = " + mList.size() + "_" + position + "、tempMap = " + tempMap + ";");
+			LogUtils.logDebugFor(this, "mList.size() = " + mList.size() + "_" + position + "、tempMap = " + tempMap + ";");
 			// With no picture, the image area gets a mostly opaque black background instead (alpha
 			// 0xE0).
 			if (myContainsKeyAndIsNotNull(position, "pic")) {

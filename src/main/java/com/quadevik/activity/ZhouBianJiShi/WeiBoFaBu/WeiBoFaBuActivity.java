@@ -1,5 +1,7 @@
 package com.quadevik.activity.ZhouBianJiShi.WeiBoFaBu;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
@@ -48,7 +50,7 @@ import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.activity.Base.BaseMapActivity;
 import com.quadevik.activity.CutPicture.CropImageActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.common.StringUtils;
@@ -142,7 +144,7 @@ public class WeiBoFaBuActivity extends BaseMapActivity {
 			// 处理
 			switch (msg.what) {
 			case mIntNotLocation:
-				QuadevikApplication.showToast(mContext, "地理信息获取不准确！");
+				ToastUtils.showToast("地理信息获取不准确！");
 				// This fixed city is used as the fallback, so a post still has a city when
 				// location fails.
 				mCity = "杭州";
@@ -181,9 +183,9 @@ public class WeiBoFaBuActivity extends BaseMapActivity {
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			MyLog.d(PAGETAG, "onConfigurationChanged()_横屏;");
+			LogUtils.logDebug(PAGETAG, "onConfigurationChanged()_横屏;");
 		} else {
-			MyLog.d(PAGETAG, "onConfigurationChanged()_竖屏;");
+			LogUtils.logDebug(PAGETAG, "onConfigurationChanged()_竖屏;");
 		}
 	}
 
@@ -212,7 +214,7 @@ public class WeiBoFaBuActivity extends BaseMapActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		MyLog.d(PAGETAG, "【返回键】");
+		LogUtils.logDebug(PAGETAG, "【返回键】");
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			String strDiscription = mDescriptionTv.getText().toString().trim();
 			// 有图片或描述时先确认是否退出
@@ -292,9 +294,9 @@ public class WeiBoFaBuActivity extends BaseMapActivity {
 					mDiscription = mDescriptionTv.getText().toString().trim(); // 描述
 					// A description is required, while photos and location are optional.
 					if (MyString.isEmptyServerData(mDiscription)) {
-						QuadevikApplication.showToast(mContext, "请至少说点啥吧");
+						ToastUtils.showToast("请至少说点啥吧");
 					} else {
-						MyLog.v(PAGETAG, "mInfoOpen = " + mInfoOpen + "、mCity = "
+						LogUtils.logVerbose(PAGETAG, "mInfoOpen = " + mInfoOpen + "、mCity = "
 								+ mCity + "、mUserId=" + mUserId + "、mPicUrl1="
 								+ mPicUrl1 + "、mPicUrl2= " + mPicUrl2 + "、lon="
 								+ mDoubleBaiduLongitude + "、lat="
@@ -314,11 +316,11 @@ public class WeiBoFaBuActivity extends BaseMapActivity {
 									mitAddress, mintInfoOpen, mDoubleBaiduLatitude
 											+ "", mDoubleBaiduLongitude + "");
 						} else {
-							QuadevikApplication.showToast(mContext, "网络不给力....");
+							ToastUtils.showToast("网络不给力....");
 						}
 					}
 				} else {
-					QuadevikApplication.showToast(mContext, "图片尚未上传成功 请稍后点击发布！");
+					ToastUtils.showToast("图片尚未上传成功 请稍后点击发布！");
 				}
 			}
 		});
@@ -403,7 +405,7 @@ public class WeiBoFaBuActivity extends BaseMapActivity {
 				if (isSDCardExist()) {
 					photoDialog(); // 是否存在SD卡
 				} else {
-					QuadevikApplication.showToast(mContext, "SD卡不存在");
+					ToastUtils.showToast("SD卡不存在");
 				}
 			}
 		};
@@ -444,7 +446,7 @@ public class WeiBoFaBuActivity extends BaseMapActivity {
 		// Create the storage directory if it does not exist
 		if (!mediaStorageDir.exists() && !mediaStorageDir.mkdirs()) {
 			mediaFile = null;
-			MyLog.d("QUADEVIK", "failed to create directory");
+			LogUtils.logDebug("QUADEVIK", "failed to create directory");
 		} else {
 			mediaFile = new File(mediaStorageDir.getPath() + File.separator
 					+ "IMG_" + i + ".jpg");
@@ -457,7 +459,7 @@ public class WeiBoFaBuActivity extends BaseMapActivity {
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		MyLog.v("", "进入了onActivityResult");
+		LogUtils.logVerbose("", "进入了onActivityResult");
 		// Cached images are cleared on every result so that a rewritten file at the same path is
 		// not shown from cache.
 		if (mImageDownloader != null) {
@@ -475,7 +477,7 @@ public class WeiBoFaBuActivity extends BaseMapActivity {
 					Cursor cursor = getContentResolver().query(uri, proj, null,
 							null, null);
 					if (cursor == null) {
-						QuadevikApplication.showToast(mContext, "图片没找到");
+						ToastUtils.showToast("图片没找到");
 						return;
 					}
 
@@ -483,14 +485,14 @@ public class WeiBoFaBuActivity extends BaseMapActivity {
 					final String path = cursor.getString(cursor
 							.getColumnIndex(MediaStore.Images.Media.DATA));
 					cursor.close();
-					MyLog.i(PAGETAG, "path=" + path);
+					LogUtils.logInfo(PAGETAG, "path=" + path);
 					Intent intent = new Intent(WeiBoFaBuActivity.this,
 							CropImageActivity.class);
 					intent.putExtra("path", path);
 					intent.putExtra("savePath", "weibo");
 					startActivityForResult(intent, FLAG_MODIFY_FINISH);
 				} else {
-					MyLog.i(PAGETAG, "path=" + uri.getPath());
+					LogUtils.logInfo(PAGETAG, "path=" + uri.getPath());
 					Intent intent = new Intent(WeiBoFaBuActivity.this,
 							CropImageActivity.class);
 					intent.putExtra("path", uri.getPath());
@@ -514,7 +516,7 @@ public class WeiBoFaBuActivity extends BaseMapActivity {
 				// thumbnail was tapped, decides which ImageView gets the bitmap and which mark is
 				// uploaded.
 				String path = data.getStringExtra("path");
-				MyLog.i(PAGETAG, "截取到的图片路径是 = " + path);
+				LogUtils.logInfo(PAGETAG, "截取到的图片路径是 = " + path);
 				Bitmap pic = BitmapFactory.decodeFile(path);
 				switch (mImageTag) {
 				case 1:
@@ -540,7 +542,7 @@ public class WeiBoFaBuActivity extends BaseMapActivity {
 		String filePath = null;
 		// A null bitmap is only logged, and the method returns null, so callers skip the upload.
 		if (bitmap == null)
-			MyLog.e("", "saveSaveBitmap =" + bitmap);
+			LogUtils.logError("", "saveSaveBitmap =" + bitmap);
 		else {
 			// 写图片的本地存储
 			File filedir = new File(Environment.getExternalStorageDirectory()
@@ -557,7 +559,7 @@ public class WeiBoFaBuActivity extends BaseMapActivity {
 			// while the page runs.
 			bitmapFile.deleteOnExit();
 			bitmapFile.createNewFile();
-			MyLog.d("QUADEVIK", "size ====================== "
+			LogUtils.logDebug("QUADEVIK", "size ====================== "
 					+ (bitmapFile.length() / 1024));
 			// temp is the size in KB of the file already at filePath, or 0 when there was none,
 			// because createNewFile does not replace an existing file. Quality steps down as it
@@ -579,12 +581,12 @@ public class WeiBoFaBuActivity extends BaseMapActivity {
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 70, bos);
 			} else {
 				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-				MyLog.d("QUADEVIK", "size0000 ====================== "
+				LogUtils.logDebug("QUADEVIK", "size0000 ====================== "
 						+ (bitmapFile.length() / 1024));
 			}
 			bos.flush();
 			bos.close();
-			MyLog.d("QUADEVIK", "size ====================== "
+			LogUtils.logDebug("QUADEVIK", "size ====================== "
 					+ (bitmapFile.length() / 1024));
 		}
 		return filePath;
@@ -639,7 +641,7 @@ public class WeiBoFaBuActivity extends BaseMapActivity {
 		pop = new PopupOverlay(mMapView, new PopupClickListener() {
 			@Override
 			public void onClickedPopup(int index) {
-				MyLog.d(PAGETAG, "clickapoapo");
+				LogUtils.logDebug(PAGETAG, "clickapoapo");
 			}
 		});
 		// 将弹出窗设置到标注实现类
@@ -859,7 +861,7 @@ public class WeiBoFaBuActivity extends BaseMapActivity {
 							EXPIRATION, "lehecheshang");
 					final String signature = UpYunUtils.signature(policy + "&"
 							+ "YOUR_UPYUN_FORM_API_SECRET");
-					MyLog.d("目录", params[2]);
+					LogUtils.logDebug("目录", params[2]);
 					response = Uploader.upload(policy, signature,
 							"lehecheshang", params[2]);
 				} catch (UpYunException e) {
@@ -888,9 +890,9 @@ public class WeiBoFaBuActivity extends BaseMapActivity {
 						mProgressBar02.setVisibility(View.GONE);
 					}
 				}
-				QuadevikApplication.showToast(mContext, "照片上传成功");
+				ToastUtils.showToast("照片上传成功");
 			} else {
-				QuadevikApplication.showToast(mContext, "照片上传失败");
+				ToastUtils.showToast("照片上传失败");
 				switch (mImageTag) {
 				case 1:
 					mProgressBar01.setVisibility(View.INVISIBLE);
@@ -950,7 +952,7 @@ public class WeiBoFaBuActivity extends BaseMapActivity {
 					mProgressDialog.dismiss();
 				}
 				try {
-					MyLog.d(PAGETAG, "result = " + result);
+					LogUtils.logDebug(PAGETAG, "result = " + result);
 					// A non-JSON result throws JSONException, which is only logged. The button has
 					// already been enabled again above.
 					JSONObject json = new JSONObject(result);
@@ -958,7 +960,7 @@ public class WeiBoFaBuActivity extends BaseMapActivity {
 					// Code 0 returns RESULT_OK to the caller and closes the page. Code 101 is
 					// passed on to the base activity's handler, and other codes are ignored.
 					if (rep == 0) {
-						QuadevikApplication.showToast(mContext, "发布成功...");
+						ToastUtils.showToast("发布成功...");
 						setResult(RESULT_OK);
 						finish();
 					} else if (rep == 101) {
@@ -1015,7 +1017,7 @@ public class WeiBoFaBuActivity extends BaseMapActivity {
 							e.printStackTrace();
 						}
 					} else {
-						QuadevikApplication.showToast(mContext, "您的SD卡没有安装或是不可用!");
+						ToastUtils.showToast("您的SD卡没有安装或是不可用!");
 					}
 				}
 			});

@@ -1,5 +1,7 @@
 package com.quadevik.activity.ZhuYeNew.server;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +28,7 @@ import com.quadevik.activity.WeiZhang.WeiZhangChaXunXinActivity;
 import com.quadevik.activity.XianShiTeHui.LieBiao.ShangJiaFuWuLieBiaoActivity;
 import com.quadevik.activity.daijia.DaiJiaMainActivity;
 import com.quadevik.common.MapOrJsonObject;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.location.MySelectCityDataInfo;
 import com.quadevik.module.imageloader.ImageDownLoader;
 
@@ -109,11 +111,11 @@ public class GongGeMoreAdapter extends MyBaseAdapter {
 	@Override
 	protected void mySetView(int position) {
 		Map<String, Object> tempMap = mList.get(position);
-		MyLog.d(mContext, "position == " + position + ";tempMap == " + tempMap);
+		LogUtils.logDebugFor(mContext, "position == " + position + ";tempMap == " + tempMap);
 		if (mList != null) {
 			// Each cell is a square a quarter of MyPhoneInfo.mIntKuangDu wide, so 1080 gives 270.
 			int tempWidth = MyPhoneInfo.mIntKuangDu / 4;
-			MyLog.d(this, "tempWidth = " + tempWidth);
+			LogUtils.logDebugFor(this, "tempWidth = " + tempWidth);
 			mGongGeAdapterItem.mRlLayou.setLayoutParams(new RelativeLayout.LayoutParams(tempWidth,tempWidth));
 			mGongGeAdapterItem.mIvIcon.setLayoutParams(new RelativeLayout.LayoutParams(tempWidth,tempWidth));
 			if (myContainsKeyAndIsNotNull(position, "activityTypePic")) {
@@ -132,14 +134,14 @@ public class GongGeMoreAdapter extends MyBaseAdapter {
 		mGongGeAdapterItem.mRlLayou.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if (!NetWorkUtil.isNetworkAvailable(mContext)) {
-					QuadevikApplication.showToast(mContext,R.string.NetWorkException);
+					ToastUtils.showToastResId(R.string.NetWorkException);
 				} else {
 					Map<String, Object> tempMap = mList.get(position);
 					// Only an isOpen of 1 blocks the click with a toast. A missing key or any
 					// other value goes on. A non-numeric value makes parseInt throw
 					// NumberFormatException.
 					if (tempMap.containsKey("isOpen") && Integer.parseInt(tempMap.get("isOpen").toString()) == 1) {//未开通
-						QuadevikApplication.showToast(mContext, "当前城市尚未开通,敬请期待哦！");
+						ToastUtils.showToast("当前城市尚未开通,敬请期待哦！");
 					} else {
 						if (myContainsKeyAndIsNotNull(position, "id")) {
 							// Ids 1 to 7 open fixed screens and 0 does nothing. Any other id opens
@@ -150,39 +152,39 @@ public class GongGeMoreAdapter extends MyBaseAdapter {
 								
 								break;
 							case 1:
-								MyLog.d(this, "【洗车美容】");
+								LogUtils.logDebugFor(this, "【洗车美容】");
 								goXiCheView(tempMap);
 								
 								break;
 							case 2:
-								MyLog.d(this, "【维修保养】");
+								LogUtils.logDebugFor(this, "【维修保养】");
 								putIntentBundle(mContext,
 										WeiXiuBaoYangActivity.class);
 								break;
 							case 3:
-								MyLog.d(this, "【违章查询】");
+								LogUtils.logDebugFor(this, "【违章查询】");
 								Intent weiZhangIntent = new Intent(mContext,
 										WeiZhangChaXunXinActivity.class);
 								mActivity.startActivity(weiZhangIntent);
 								break;
 							case 4:
-								MyLog.d(this, "【道路救援】");
+								LogUtils.logDebugFor(this, "【道路救援】");
 								putIntentBundle(mContext,
 										DaoLuJiuYuanActivity.class);
 								break;
 							case 5:
-								MyLog.d(this, "【代驾】");
+								LogUtils.logDebugFor(this, "【代驾】");
 								Intent daiJiaIntent = new Intent(mContext,
 										DaiJiaMainActivity.class);
 								mActivity.startActivity(daiJiaIntent);
 								break;
 							case 6:
-								MyLog.d(this, "【年检代办】");
+								LogUtils.logDebugFor(this, "【年检代办】");
 								putIntentBundle(mContext,
 										NianJianDaiBanActivity.class);
 								break;
 							case 7:
-								MyLog.d(this, "【保险咨询】");
+								LogUtils.logDebugFor(this, "【保险咨询】");
 								putIntentBundle(mContext,
 										BaoXianZiXunActivity.class);
 								break;
@@ -248,7 +250,7 @@ public class GongGeMoreAdapter extends MyBaseAdapter {
 		bundle.putString("UserID", mMyUserDbInfo.mStrUserId);
 		bundle.putString("userId", mMyUserDbInfo.mStrUserId);//用户ID
 		bundle.putString("uuId",mMyUserDbInfo.mStrUserUuId);
-		MyLog.d(this,"传递 Intent 信息：" + bundle.toString());
+		LogUtils.logDebugFor(this,"传递 Intent 信息：" + bundle.toString());
 		intent.putExtras(bundle);
 		mActivity.startActivity(intent);
 	}

@@ -1,5 +1,7 @@
 package com.quadevik.activity.ZhuYeNew.server;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +14,7 @@ import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.common.MapOrJsonObject;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.location.MySelectCityDataInfo;
 
@@ -52,9 +54,9 @@ public class MoreMoKuaiActivity extends BaseActivity{
 	}
 	
 	public void mySetFunctionResult(String result) {
-		MyLog.d(this, "功能模块：result = " + result);
+		LogUtils.logDebugFor(this, "功能模块：result = " + result);
 		if (MyString.isEmptyServerData(result)) {
-			QuadevikApplication.showToast(mContext,R.string.NetWorkException);
+			ToastUtils.showToastResId(R.string.NetWorkException);
 		} else {
 			// A missing code stays -1 and falls to default, leaving mList cleared and empty.
 			int code = -1;
@@ -97,7 +99,7 @@ public class MoreMoKuaiActivity extends BaseActivity{
 					}
 					break;
 				case 888:
-					MyLog.d(this, "sql error");
+					LogUtils.logDebugFor(this, "sql error");
 					break;
 				default:
 					break;

@@ -1,5 +1,7 @@
 package com.quadevik.activity.ZhuYeNew.server;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -40,7 +42,7 @@ import com.quadevik.activity.XianShiTeHui.ShangPinXiangQing.ShangPinXiangQingAct
 import com.quadevik.activity.aidaijia.AiDaiJiaMainActivity;
 import com.quadevik.common.CommonHandler;
 import com.quadevik.common.MapOrJsonObject;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.location.MySelectCityDataInfo;
@@ -248,8 +250,7 @@ public class ServerFragmentHeadView {
 		// only shows a toast.
 		if (mList.size() >= 8) {
 			if (!NetWorkUtil.isNetworkAvailable(mContext)) {
-				QuadevikApplication.showToast(mContext,
-						R.string.NetWorkException);
+				ToastUtils.showToastResId(R.string.NetWorkException);
 			} else {
 				// With more than 8 modules, tile 7 becomes "更多" and opens the full list. With 10
 				// modules, tiles 0–6 show modules 0–6 and modules 7–9 are reached only through
@@ -265,43 +266,43 @@ public class ServerFragmentHeadView {
 					// one.
 					if (temMap.containsKey("isOpen")
 							&& Integer.parseInt(temMap.get("isOpen").toString()) == 1) {
-						QuadevikApplication.showToast(mContext, "当前城市尚未开通,敬请期待哦！");
+						ToastUtils.showToast("当前城市尚未开通,敬请期待哦！");
 					} else if (temMap.containsKey("id")) {
 						switch (Integer.parseInt(temMap.get("id").toString())) {
 						case 0:// id = 0 无操作
 							break;
 						case 1:// id = 1洗车美容
-							MyLog.d(this, "【洗车美容】");
+							LogUtils.logDebugFor(this, "【洗车美容】");
 							myXiCheView(temMap);
 							break;
 						case 2:// id = 2 维修保养
-							MyLog.d(this, "【维修保养】");
+							LogUtils.logDebugFor(this, "【维修保养】");
 							putIntentBundle(mContext,
 									WeiXiuBaoYangActivity.class);
 							break;
 						case 3:// id = 3 违章查询
-							MyLog.d(this, "【违章查询】");
+							LogUtils.logDebugFor(this, "【违章查询】");
 							Intent intent = new Intent(mContext,
 									WeiZhangChaXunXinActivity.class);
 							mActivity.startActivity(intent);
 							break;
 						case 4:// id = 4 道路救援
-							MyLog.d(this, "【道路救援】");
+							LogUtils.logDebugFor(this, "【道路救援】");
 							putIntentBundle(mContext, DaoLuJiuYuanActivity.class);
 							break;
 						case 5:// id = 5 代驾
-							MyLog.d(this, "【代驾】");
+							LogUtils.logDebugFor(this, "【代驾】");
 							Intent intannql = new Intent(mContext,
 									AiDaiJiaMainActivity.class);
 							mActivity.startActivity(intannql);
 							break;
 						case 6:// id = 6 年检代办
-							MyLog.d(this, "【年检代办】");
+							LogUtils.logDebugFor(this, "【年检代办】");
 							putIntentBundle(mContext,
 									NianJianDaiBanActivity.class);
 							break;
 						case 7:// id = 7 保险咨询
-							MyLog.d(this, "【保险咨询】");
+							LogUtils.logDebugFor(this, "【保险咨询】");
 							putIntentBundle(mContext, BaoXianZiXunActivity.class);
 							break;
 						default:
@@ -343,18 +344,16 @@ public class ServerFragmentHeadView {
 			}
 		} else {
 			if (!NetWorkUtil.isNetworkAvailable(mContext)) {
-				QuadevikApplication.showToast(mContext,
-						R.string.NetWorkException);
+				ToastUtils.showToastResId(R.string.NetWorkException);
 			} else {
-				QuadevikApplication.showToast(mContext, "当前城市尚未开通,敬请期待哦！");
+				ToastUtils.showToast("当前城市尚未开通,敬请期待哦！");
 			}
 		}
 	}
 
 	public void myGetFunctionData() {
 		if (!NetWorkUtil.isNetworkAvailable(mContext)) {
-			QuadevikApplication.showToast(mContext,
-					R.string.NetWorkException);
+			ToastUtils.showToastResId(R.string.NetWorkException);
 		} else {
 			Map<String, Object> tempMap = new HashMap<String, Object>();
 			tempMap.put("changeCity", mChooseCity);
@@ -373,10 +372,9 @@ public class ServerFragmentHeadView {
 	}
 
 	public void mySetFunctionResult(String result) {
-		MyLog.d(this, "功能模块：result = " + result);
+		LogUtils.logDebugFor(this, "功能模块：result = " + result);
 		if (MyString.isEmptyServerData(result)) {
-			QuadevikApplication.showToast(mContext,
-					R.string.NetWorkException);
+			ToastUtils.showToastResId(R.string.NetWorkException);
 		} else {
 			// The raw reply is kept so the more screen (tile 7) gets the full module list.
 			this.result = result;
@@ -421,7 +419,7 @@ public class ServerFragmentHeadView {
 					}
 					break;
 				case 888:
-					MyLog.d(this, "sql error");
+					LogUtils.logDebugFor(this, "sql error");
 					break;
 				}
 			} catch (JSONException e) {
@@ -462,7 +460,7 @@ public class ServerFragmentHeadView {
 		// Each tile is a square a quarter of MyPhoneInfo.mIntKuangDu wide, using integer division:
 		// 1080 gives 270 and 1078 gives 269.
 		int tempWidth = MyPhoneInfo.mIntKuangDu / 4;
-		MyLog.d(this, "tempWidth = " + tempWidth);
+		LogUtils.logDebugFor(this, "tempWidth = " + tempWidth);
 		for (View view : views) {
 			// The tiles sit in a LinearLayout and the icons in a RelativeLayout. Each cast must
 			// match the parent's LayoutParams type, so the two methods are not interchangeable.
@@ -476,7 +474,7 @@ public class ServerFragmentHeadView {
 
 	private void initLayoutHeight2(View... views) {
 		int tempWidth = MyPhoneInfo.mIntKuangDu / 4;
-		MyLog.d(this, "tempWidth = " + tempWidth);
+		LogUtils.logDebugFor(this, "tempWidth = " + tempWidth);
 		for (View view : views) {
 			RelativeLayout.LayoutParams re = (RelativeLayout.LayoutParams) view
 					.getLayoutParams();
@@ -587,7 +585,7 @@ public class ServerFragmentHeadView {
 		bundle.putString("UserID", mMyUserDbInfo.mStrUserId);
 		bundle.putString("userId", mMyUserDbInfo.mStrUserId);
 		bundle.putString("uuId", mMyUserDbInfo.mStrUserUuId);
-		MyLog.d(this, "传递 Intent 信息：" + bundle.toString());
+		LogUtils.logDebugFor(this, "传递 Intent 信息：" + bundle.toString());
 		intent.putExtras(bundle);
 		mActivity.startActivity(intent);
 	}
@@ -700,7 +698,7 @@ public class ServerFragmentHeadView {
 	private void myToWebActivity(Map<String, Object> tempMap) {
 		Intent intent = new Intent(mContext, WebViewActivity.class);
 		intent.putExtra("Url", tempMap.get("url").toString());
-		MyLog.d("GuangGaoPagerAdapter", "Url = "
+		LogUtils.logDebug("GuangGaoPagerAdapter", "Url = "
 				+ tempMap.get("url").toString() + ";");
 		mActivity.startActivity(intent);
 	}

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.quadevik.MyBaseAdapter.MyBaseAdapter;
 import com.quadevik.activity.XianShiTeHui.ShangPinXiangQing.ShangPinXiangQingActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.location.MyBaiduLocationInfo;
 import com.quadevik.module.imageloader.ImageDownLoader;
 
@@ -102,7 +102,7 @@ public class ServerListAdapter extends MyBaseAdapter{
 			// "a.jpg".
 			if (str.contains(";")) {
 				str = str.substring(0, str.indexOf(";"));
-				MyLog.d(this, "str = "+ str);
+				LogUtils.logDebugFor(this, "str = "+ str);
 			}
 			ImageDownLoader.displayImage(str, serverListItem.mIvPic,ImageDownLoader.getGridOption());
 		}

@@ -1,5 +1,7 @@
 package com.quadevik.activity.daijia.lishidingdan;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Selection;
@@ -16,7 +18,7 @@ import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.daijia.entity.DaiJiaInfo;
 import com.quadevik.common.KeyboardUtil;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 
@@ -144,7 +146,7 @@ public class CheZhuPingJiaActivity extends BaseActivity implements View.OnClickL
 		// Marks the first rating as picked, matching the default type "3".
 		mTvPingJia1.setCompoundDrawablesWithIntrinsicBounds(null, null, this.getResources( ).getDrawable(R.drawable.sure), null);
 
-		MyLog.d(this, "订单ID：" + mStrOrderId + "，司机ID：" + mStrDriverId);
+		LogUtils.logDebugFor(this, "订单ID：" + mStrOrderId + "，司机ID：" + mStrDriverId);
 	}
 	
 	private void LoadPingJiaData()
@@ -155,7 +157,7 @@ public class CheZhuPingJiaActivity extends BaseActivity implements View.OnClickL
 			return ;
 		}
 		
-    		MyLog.d(this, "评价：" + mStrAssessType + "，描述：" + mStrAssess);
+    		LogUtils.logDebugFor(this, "评价：" + mStrAssessType + "，描述：" + mStrAssess);
     		
 	    	String url = MyNewServletUtils.DaiJia + MyNewServletUtils.OWNER_ADDASSESS;
 	    	
@@ -175,7 +177,7 @@ public class CheZhuPingJiaActivity extends BaseActivity implements View.OnClickL
 					// reply without "code" does nothing.
 					if(MyString.isEmptyServerData(result))
 					{
-						QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+						ToastUtils.showToastResId(R.string.NetWorkException);
 					}
 					else
 					{
@@ -197,9 +199,9 @@ public class CheZhuPingJiaActivity extends BaseActivity implements View.OnClickL
 									}
 									else
 									{
-										MyLog.d(this, "评价成功");
+										LogUtils.logDebugFor(this, "评价成功");
 										DaiJiaInfo.isReflesh = true;
-										QuadevikApplication.showToast(mContext, "评价成功");
+										ToastUtils.showToast("评价成功");
 										// setResult must come before finish for the caller to
 										// receive RESULT_OK.
 										setResult(RESULT_OK);
@@ -210,18 +212,18 @@ public class CheZhuPingJiaActivity extends BaseActivity implements View.OnClickL
 								// of the cases below it. None of 888, 106 or 306 shows a message
 								// or closes the screen.
 								case 888:
-									MyLog.d(this, "sql error");
+									LogUtils.logDebugFor(this, "sql error");
 								case 106:
-									MyLog.d(this, "check认证失败");
+									LogUtils.logDebugFor(this, "check认证失败");
 								case 306:
-									MyLog.d(this, "该订单已经被评价");
+									LogUtils.logDebugFor(this, "该订单已经被评价");
 									break;
 								}
 							}
 						}
 						catch(Exception e)
 						{
-							QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+							ToastUtils.showToastResId(R.string.NetWorkException);
 							e.printStackTrace();
 						}
 					}
@@ -243,7 +245,7 @@ public class CheZhuPingJiaActivity extends BaseActivity implements View.OnClickL
 				mStrComplainChoose=mStrComplainChoose.substring(0, mStrComplainChoose.length()-1);
 			}
 			// This shortened value is what goes out as complainChoose below.
-			MyLog.d(this, "投诉："+mStrComplainChoose+ "，描述：" + mStrAssess);
+			LogUtils.logDebugFor(this, "投诉："+mStrComplainChoose+ "，描述：" + mStrAssess);
 	    		
 		    	String url = MyNewServletUtils.DaiJia + MyNewServletUtils.OWNER_ADDCOMPLAIN;
 		    	
@@ -264,7 +266,7 @@ public class CheZhuPingJiaActivity extends BaseActivity implements View.OnClickL
 					{
 						if(MyString.isEmptyServerData(result))
 						{
-							QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+							ToastUtils.showToastResId(R.string.NetWorkException);
 						}
 						else
 						{
@@ -279,26 +281,26 @@ public class CheZhuPingJiaActivity extends BaseActivity implements View.OnClickL
 									{
 									case 0:
 										DaiJiaInfo.isReflesh = true;
-										MyLog.d(this, "投诉成功");
-										QuadevikApplication.showToast(mContext, "评价/投诉成功");
+										LogUtils.logDebugFor(this, "投诉成功");
+										ToastUtils.showToast("评价/投诉成功");
 										setResult(RESULT_OK);
 										finish();
 										break;
 									case 307:
-										MyLog.d(this, "该订单已经被投诉");
+										LogUtils.logDebugFor(this, "该订单已经被投诉");
 										break;
 									// Logs the same line as 307 after the sql line. Neither code
 									// shows a message or closes the screen.
 									case 888:
-										MyLog.d(this, "sql error");
-										MyLog.d(this, "该订单已经被投诉");
+										LogUtils.logDebugFor(this, "sql error");
+										LogUtils.logDebugFor(this, "该订单已经被投诉");
 										break;
 									}
 								}
 							}
 							catch(Exception e)
 							{
-								QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+								ToastUtils.showToastResId(R.string.NetWorkException);
 								e.printStackTrace();
 							}
 						}
@@ -380,7 +382,7 @@ public class CheZhuPingJiaActivity extends BaseActivity implements View.OnClickL
 					mStrComplainChoose=mStrComplainChoose+mTvTouSu1.getText().toString()+",";
 				}
 				
-				MyLog.d(this, ""+mStrComplainChoose);
+				LogUtils.logDebugFor(this, ""+mStrComplainChoose);
 				break;
 			
 			case R.id.activity_dai_jia_ding_dan_ping_jia_tousu_text2:
@@ -401,7 +403,7 @@ public class CheZhuPingJiaActivity extends BaseActivity implements View.OnClickL
 					
 					mStrComplainChoose=mStrComplainChoose+mTvTouSu2.getText().toString()+",";
 				}
-				MyLog.d(this, ""+mStrComplainChoose);
+				LogUtils.logDebugFor(this, ""+mStrComplainChoose);
 				break;
 				
 			case R.id.activity_dai_jia_ding_dan_ping_jia_tousu_text3:
@@ -425,7 +427,7 @@ public class CheZhuPingJiaActivity extends BaseActivity implements View.OnClickL
 					mStrComplainChoose=mStrComplainChoose+mTvTouSu3.getText().toString()+",";
 				}
 				
-				MyLog.d(this, ""+mStrComplainChoose);
+				LogUtils.logDebugFor(this, ""+mStrComplainChoose);
 				break;
 				
 			case R.id.activity_dai_jia_ding_dan_ping_jia_tousu_text4:
@@ -446,7 +448,7 @@ public class CheZhuPingJiaActivity extends BaseActivity implements View.OnClickL
 					
 					mStrComplainChoose=mStrComplainChoose+mTvTouSu4.getText().toString()+",";
 				}
-				MyLog.d(this, ""+mStrComplainChoose);
+				LogUtils.logDebugFor(this, ""+mStrComplainChoose);
 				break;
 				
 			case R.id.activity_dai_jia_ding_dan_ping_jia_tousu_text5:
@@ -467,7 +469,7 @@ public class CheZhuPingJiaActivity extends BaseActivity implements View.OnClickL
 					
 					mStrComplainChoose=mStrComplainChoose+mTvTouSu5.getText().toString()+",";
 				}
-				MyLog.d(this, ""+mStrComplainChoose);
+				LogUtils.logDebugFor(this, ""+mStrComplainChoose);
 				break;
 				
 			case R.id.activity_dai_jia_ding_dan_ping_jia_tousu_text6:
@@ -488,7 +490,7 @@ public class CheZhuPingJiaActivity extends BaseActivity implements View.OnClickL
 					
 					mStrComplainChoose=mStrComplainChoose+mTvTouSu6.getText().toString()+",";
 				}
-				MyLog.d(this, ""+mStrComplainChoose);
+				LogUtils.logDebugFor(this, ""+mStrComplainChoose);
 				break;
 				
 			case R.id.activity_dai_jia_ding_dan_ping_jia_tousu_text7:
@@ -509,7 +511,7 @@ public class CheZhuPingJiaActivity extends BaseActivity implements View.OnClickL
 					
 					mStrComplainChoose=mStrComplainChoose+mTvTouSu7.getText().toString()+",";
 				}
-				MyLog.d(this, ""+mStrComplainChoose);
+				LogUtils.logDebugFor(this, ""+mStrComplainChoose);
 				break;
 				
 			case R.id.activity_dai_jia_ding_dan_ping_jia_tousu_text8:
@@ -530,7 +532,7 @@ public class CheZhuPingJiaActivity extends BaseActivity implements View.OnClickL
 					
 					mStrComplainChoose=mStrComplainChoose+mTvTouSu8.getText().toString()+",";
 				}
-				MyLog.d(this, ""+mStrComplainChoose);
+				LogUtils.logDebugFor(this, ""+mStrComplainChoose);
 				break;
 				
 			case R.id.activity_dai_jia_ding_dan_ping_jia_tousu_text9:
@@ -551,7 +553,7 @@ public class CheZhuPingJiaActivity extends BaseActivity implements View.OnClickL
 					
 					mStrComplainChoose=mStrComplainChoose+mTvTouSu9.getText().toString()+",";
 				}
-				MyLog.d(this, ""+mStrComplainChoose);
+				LogUtils.logDebugFor(this, ""+mStrComplainChoose);
 				break;
 			case R.id.activity_dai_jia_ding_dan_ping_jia_btn_queding:
 				KeyboardUtil.hideKeyboard(this);
@@ -573,7 +575,7 @@ public class CheZhuPingJiaActivity extends BaseActivity implements View.OnClickL
 				{
 					mStrAssess=mStrAssess.substring(0, mStrAssess.length()-1);
 				}
-				MyLog.d(this, "mStrAssess="+mStrAssess);
+				LogUtils.logDebugFor(this, "mStrAssess="+mStrAssess);
 				
 				// Sends the rating first; any complaint follows only from its reply.
 				LoadPingJiaData( );

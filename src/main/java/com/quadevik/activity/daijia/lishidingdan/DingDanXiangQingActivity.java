@@ -1,5 +1,7 @@
 package com.quadevik.activity.daijia.lishidingdan;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,7 +17,7 @@ import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.daijia.entity.DaiJiaInfo;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.common.MyTimeUtil;
@@ -84,7 +86,7 @@ public class DingDanXiangQingActivity extends BaseActivity implements View.OnCli
 		// screen.
 		mStrOid = getIntent().getStringExtra("oid");
 		mStrDid = getIntent().getStringExtra("did");
-		MyLog.d(this, "订单ID：" + mStrOid);
+		LogUtils.logDebugFor(this, "订单ID：" + mStrOid);
 		// The map is created once and later responses only put keys into it. On a reload, a key
 		// missing from the new response keeps its earlier value.
 		mOrderMap = new HashMap<String, Object>();
@@ -322,8 +324,7 @@ public class DingDanXiangQingActivity extends BaseActivity implements View.OnCli
 					myMap, true) {
 				protected void result(String strResult) {
 					if (MyString.isEmptyServerData(strResult)) {
-						QuadevikApplication.showToast(mContext,
-								R.string.NetWorkException);
+						ToastUtils.showToastResId(R.string.NetWorkException);
 					} else {
 						try {
 							JSONObject jsonResult = new JSONObject(strResult);
@@ -421,7 +422,7 @@ public class DingDanXiangQingActivity extends BaseActivity implements View.OnCli
 									}
 									break;
 								case 305:
-									MyLog.d(this, "没有找到订单");
+									LogUtils.logDebugFor(this, "没有找到订单");
 									break;
 
 								default:
@@ -429,8 +430,7 @@ public class DingDanXiangQingActivity extends BaseActivity implements View.OnCli
 								}
 							}
 						} catch (Exception e) {
-							QuadevikApplication.showToast(mContext,
-									R.string.NetWorkException);
+							ToastUtils.showToastResId(R.string.NetWorkException);
 							e.printStackTrace();
 						}
 					}

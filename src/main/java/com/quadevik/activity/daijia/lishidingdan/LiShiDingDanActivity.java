@@ -1,5 +1,7 @@
 package com.quadevik.activity.daijia.lishidingdan;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -113,7 +115,7 @@ public class LiShiDingDanActivity extends BaseActivity implements View.OnClickLi
                 protected void result(String result) {
                     // An empty reply is treated as a network failure.
                     if (MyString.isEmptyServerData(result)) {
-                        QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+                        ToastUtils.showToastResId(R.string.NetWorkException);
                     } else {
                         try {
                             JSONObject resultJson = new JSONObject(result);
@@ -177,7 +179,7 @@ public class LiShiDingDanActivity extends BaseActivity implements View.OnClickLi
                         } catch (Exception e) {
                             // JSON errors, such as data not being an array, show the same network
                             // message.
-                            QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+                            ToastUtils.showToastResId(R.string.NetWorkException);
                             e.printStackTrace();
                         }
                     }

@@ -1,5 +1,7 @@
 package com.quadevik.activity.daijia.lishidingdan;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -172,7 +174,7 @@ public class LiShiDingDanAdapter extends MyBaseAdapter {
                                         @Override
                                         protected void result(String result) {
                                             if (MyString.isEmptyServerData(result)) {
-                                                QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+                                                ToastUtils.showToastResId(R.string.NetWorkException);
                                             } else {
                                                 try {
                                                     JSONObject resultJson = new JSONObject(result);
@@ -180,12 +182,12 @@ public class LiShiDingDanAdapter extends MyBaseAdapter {
                                                         switch (resultJson.getInt("code")) {
                                                             case 0:
                                                                 deleteOrder.deleteOrder();
-                                                                QuadevikApplication.showToast(mContext, "订单删除成功！");
+                                                                ToastUtils.showToast("订单删除成功！");
                                                                 break;
                                                         }
                                                     }
                                                 } catch (Exception e) {
-                                                    QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+                                                    ToastUtils.showToastResId(R.string.NetWorkException);
                                                     e.printStackTrace();
                                                 }
                                             }

@@ -1,5 +1,7 @@
 package com.quadevik.activity.daijia.phonecheck;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,7 +22,7 @@ import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.daijia.entity.DaiJiaInfo;
 import com.quadevik.common.MyDaoJiShi;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.common.YanZheng;
@@ -129,7 +131,7 @@ public class PhoneCheckActivity extends BaseActivity implements View.OnClickList
 			// nothing.
 			if (MyString.isEmptyServerData(tempPhone))
 			{
-				QuadevikApplication.showToast(mContext, "手机号码不能为空！");
+				ToastUtils.showToast("手机号码不能为空！");
 			} 
 			else if (NetWorkUtil.isNetworkAvailable(mContext))
 			{// 判断有没有网络
@@ -145,7 +147,7 @@ public class PhoneCheckActivity extends BaseActivity implements View.OnClickList
 						{
 							if (MyString.isEmptyServerData(result))
 							{
-								QuadevikApplication.showToast(PhoneCheckActivity.this.mContext, R.string.NetWorkException);
+								ToastUtils.showToastResId(R.string.NetWorkException);
 							}
 							else
 							{
@@ -162,19 +164,19 @@ public class PhoneCheckActivity extends BaseActivity implements View.OnClickList
 										case 0:
 											if (resultJson.has("data"))
 											{
-												MyLog.d(this,"验证码已发送");
+												LogUtils.logDebugFor(this,"验证码已发送");
 												mHandlerSafe.sendEmptyMessage(mIntJiShiStart);	
 											}
 											break;
 										case 355:
-											 QuadevikApplication.showToast(PhoneCheckActivity.this.mContext,"90s内不能重复发送验证码");
+											 ToastUtils.showToast("90s内不能重复发送验证码");
 											break;
 										}
 									}
 								} 
 								 catch (Exception e)
 								 {
-									 QuadevikApplication.showToast(PhoneCheckActivity.this.mContext,R.string.NetWorkException);
+									 ToastUtils.showToastResId(R.string.NetWorkException);
 									e.printStackTrace();
 								 }	
 							}
@@ -183,7 +185,7 @@ public class PhoneCheckActivity extends BaseActivity implements View.OnClickList
 				}
 				else
 				{
-					QuadevikApplication.showToast(mContext, "此号码不存在!");
+					ToastUtils.showToast("此号码不存在!");
 				}
 			}
 			break;
@@ -200,7 +202,7 @@ public class PhoneCheckActivity extends BaseActivity implements View.OnClickList
 			mStrPhone= mEtPhone.getText().toString().trim();
 			if (MyString.isEmptyServerData(mStrPhone))
 			{
-				QuadevikApplication.showToast(mContext, "手机号码不能为空！");
+				ToastUtils.showToast("手机号码不能为空！");
 			} 
 			else
 			{
@@ -209,7 +211,7 @@ public class PhoneCheckActivity extends BaseActivity implements View.OnClickList
 				// network or the phone format.
 				if (MyString.isEmptyServerData(strYanZhengMa))
 				{
-					QuadevikApplication.showToast(mContext, "验证码不能为空！");
+					ToastUtils.showToast("验证码不能为空！");
 				} 
 
 				else
@@ -226,7 +228,7 @@ public class PhoneCheckActivity extends BaseActivity implements View.OnClickList
 						{
 							if (MyString.isEmptyServerData(result))
 							{
-								QuadevikApplication.showToast(PhoneCheckActivity.this.mContext, R.string.NetWorkException);
+								ToastUtils.showToastResId(R.string.NetWorkException);
 							}
 							else
 							{
@@ -238,7 +240,7 @@ public class PhoneCheckActivity extends BaseActivity implements View.OnClickList
 										switch (resultJson.getInt("code"))
 										{
 										case 0:// 验证成功，返回结果
-											QuadevikApplication.showToast(PhoneCheckActivity.this.mContext, "手机号码验证成功");
+											ToastUtils.showToast("手机号码验证成功");
 											// The shared static field and the returned extras
 											// (type 2, phone) both carry the verified number to
 											// the caller.
@@ -252,10 +254,10 @@ public class PhoneCheckActivity extends BaseActivity implements View.OnClickList
 											finish();	
 											break;
 										case 356:
-											QuadevikApplication.showToast(PhoneCheckActivity.this.mContext, "验证码失效");	
+											ToastUtils.showToast("验证码失效");	
 											break;
 										case 357:
-											QuadevikApplication.showToast(PhoneCheckActivity.this.mContext, "验证码错误");	
+											ToastUtils.showToast("验证码错误");	
 											break;
 										}
 									
@@ -264,7 +266,7 @@ public class PhoneCheckActivity extends BaseActivity implements View.OnClickList
 								} 
 								catch (Exception e)
 								{
-									 QuadevikApplication.showToast(PhoneCheckActivity.this.mContext,R.string.NetWorkException);
+									 ToastUtils.showToastResId(R.string.NetWorkException);
 									e.printStackTrace();
 								}
 							}

@@ -1,5 +1,7 @@
 package com.quadevik.activity.daijia.sijixiangqing;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,7 +18,7 @@ import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.CheLeXiXi.JiSuanXingJi;
 import com.quadevik.activity.daijia.yijiandaijia.YiJianDaiJiaActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 
@@ -149,7 +151,7 @@ public class SiJiXiangQingActivity extends BaseActivity implements
 		mStrJiaShiZheng = bundle.getString("driverId");
 		mStrMsg = bundle.getString("msg");
 
-		MyLog.d(this, "did：" + mStrDriverId + "，头像：" + mStrHeadIcon + "，名字："
+		LogUtils.logDebugFor(this, "did：" + mStrDriverId + "，头像：" + mStrHeadIcon + "，名字："
 				+ mStrName + "，状态：" + mStrStatus + "，距离：" + mStrDiatance
 				+ "，认证：" + mStrRenZheng + "，积分：" + mStrJiFen + "，驾驶证："
 				+ mStrJiaShiZheng + "，msg：" + mStrMsg);
@@ -248,8 +250,7 @@ public class SiJiXiangQingActivity extends BaseActivity implements
 					// toast. A non-zero code is ignored silently.
 					if (MyString.isEmptyServerData(result))
 					{
-						QuadevikApplication.showToast(mContext,
-								R.string.NetWorkException);
+						ToastUtils.showToastResId(R.string.NetWorkException);
 					} else
 					{
 						try
@@ -329,8 +330,7 @@ public class SiJiXiangQingActivity extends BaseActivity implements
 							}
 						} catch (Exception e)
 						{
-							QuadevikApplication.showToast(mContext,
-									R.string.NetWorkException);
+							ToastUtils.showToastResId(R.string.NetWorkException);
 							e.printStackTrace();
 						}
 					}

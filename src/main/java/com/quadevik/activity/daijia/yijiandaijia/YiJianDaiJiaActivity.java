@@ -1,5 +1,7 @@
 package com.quadevik.activity.daijia.yijiandaijia;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,7 +22,7 @@ import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.daijia.DaiJiaMainDingDanActivity;
 import com.quadevik.activity.daijia.entity.DaiJiaInfo;
 import com.quadevik.activity.daijia.phonecheck.PhoneCheckActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.location.CallbackBaiduLocation;
@@ -182,7 +184,7 @@ public class YiJianDaiJiaActivity extends BaseActivity implements
 				mStrDriverName = bundle.getString("name");
 			}
 			
-			MyLog.d(this, "mIntType = " + mIntType + " ，mStrDriverId = "
+			LogUtils.logDebugFor(this, "mIntType = " + mIntType + " ，mStrDriverId = "
 					+ mStrDriverId + "，mStrDriverName = " + mStrDriverName);
 			
 			// A type outside 0 to 2 leaves the visibility from the layout unchanged.
@@ -229,7 +231,7 @@ public class YiJianDaiJiaActivity extends BaseActivity implements
 				int start = mStrLocation.indexOf(mStrQuXian);
 				mStrLocation = mStrLocation.substring(start,
 						mStrLocation.length());
-				MyLog.d(this, "截取地址：" + mStrLocation);
+				LogUtils.logDebugFor(this, "截取地址：" + mStrLocation);
 			}
 			mTvLocation.setText(mStrLocation);
 			//设置手机号码
@@ -253,7 +255,7 @@ public class YiJianDaiJiaActivity extends BaseActivity implements
 						// With a null location, nothing is updated and the label stays "正在定位...".
 						if (location != null)
 						{
-							MyLog.d(this, "刷新当前位置！hasMyDBLocation()");
+							LogUtils.logDebugFor(this, "刷新当前位置！hasMyDBLocation()");
 							
 							// 获取当前地址
 							mStrLocation = MyBaiduLocationInfo.mStrAddress;
@@ -273,7 +275,7 @@ public class YiJianDaiJiaActivity extends BaseActivity implements
 								int start = mStrLocation.indexOf(mStrQuXian);
 								mStrLocation = mStrLocation.substring(start,
 										mStrLocation.length());
-								MyLog.d(this, "截取地址：" + mStrLocation);
+								LogUtils.logDebugFor(this, "截取地址：" + mStrLocation);
 							}
 							
 							mTvLocation.setText(mStrLocation);
@@ -288,7 +290,7 @@ public class YiJianDaiJiaActivity extends BaseActivity implements
 	 */
 	private void myLoadData(boolean isAppoint)
 	{
-		MyLog.d(this, "是否指定司机：" + isAppoint);
+		LogUtils.logDebugFor(this, "是否指定司机：" + isAppoint);
 		String urlString = ""; // 访问网络的地址
 		Map<String, Object> paramsMap = new HashMap<String, Object>();
 		// 是否指定司机：true 指定司机 false 不指定
@@ -323,7 +325,7 @@ public class YiJianDaiJiaActivity extends BaseActivity implements
 			{
 				if (MyString.isEmptyServerData(result))
 				{
-					QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+					ToastUtils.showToastResId(R.string.NetWorkException);
 				} else
 				{
 					try
@@ -408,7 +410,7 @@ public class YiJianDaiJiaActivity extends BaseActivity implements
 					{
 						// This catches malformed JSON and also a "data" field that is not an
 						// object.
-						QuadevikApplication.showToast(mContext, R.string.NetWorkException);
+						ToastUtils.showToastResId(R.string.NetWorkException);
 						e.printStackTrace();
 					}
 				}
@@ -428,7 +430,7 @@ public class YiJianDaiJiaActivity extends BaseActivity implements
 			//获取手机号码
 			mStrUserPhone = data.getExtras().getString("phone");
 			mIntType = data.getExtras().getInt("type");
-			MyLog.d(this, "验证后手机：" + mStrUserPhone);
+			LogUtils.logDebugFor(this, "验证后手机：" + mStrUserPhone);
 			// getData() is run again so the layout for the chosen type is rebuilt after binding
 			// returns RESULT_OK.
 			getData();

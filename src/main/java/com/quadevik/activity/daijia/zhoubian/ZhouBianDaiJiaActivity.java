@@ -1,5 +1,7 @@
 package com.quadevik.activity.daijia.zhoubian;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -23,7 +25,7 @@ import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.CheLeXiXi.JiSuanXingJi;
 import com.quadevik.activity.daijia.sijixiangqing.SiJiXiangQingActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.map.MyHongDianMap;
@@ -148,15 +150,15 @@ public class ZhouBianDaiJiaActivity extends BaseActivity implements View.OnClick
 				// position indexes mDriverList, so the overlay must have been built from this same
 				// list in the same order.
 				mTvItemName.setText(info);
-				MyLog.d(this, "mDriverList = "+mDriverList.toString());
-				MyLog.d(this, "position = "+position);
+				LogUtils.logDebugFor(this, "mDriverList = "+mDriverList.toString());
+				LogUtils.logDebugFor(this, "position = "+position);
 				//星级图片
 				if(mDriverList.get(position).containsKey("assessCredit")){
 					// Empty values are skipped because parseInt would throw on them. If the key is
 					// absent, the popup keeps the stars it showed last.
 					if(!MyString.isEmptyServerData(mDriverList.get(position).get("assessCredit").toString())){
 						int point = Integer.parseInt(mDriverList.get(position).get("assessCredit").toString());
-						MyLog.d(this, "point = "+point);
+						LogUtils.logDebugFor(this, "point = "+point);
 						JiSuanXingJi.mySetXingJi2(JiSuanXingJi.myGetXingJi(point), mIvItemXing);
 					}
 				}
@@ -178,7 +180,7 @@ public class ZhouBianDaiJiaActivity extends BaseActivity implements View.OnClick
 				protected void result(String result) {
 					// An empty response is treated as a network failure.
 					if(MyString.isEmptyServerData(result)){
-						QuadevikApplication.showToast(mContext,R.string.NetWorkException);
+						ToastUtils.showToastResId(R.string.NetWorkException);
 					}else{
 						try{
 							JSONObject resultJson = new JSONObject(result);
@@ -271,13 +273,13 @@ public class ZhouBianDaiJiaActivity extends BaseActivity implements View.OnClick
 									break;
 									
 								default:
-									QuadevikApplication.showToast(mContext,R.string.NetWorkException);
+									ToastUtils.showToastResId(R.string.NetWorkException);
 									break;
 								}
 							}
 							
 						}catch (Exception e) {
-							QuadevikApplication.showToast(mContext,R.string.NetWorkException);
+							ToastUtils.showToastResId(R.string.NetWorkException);
 							e.printStackTrace();
 						}
 					}

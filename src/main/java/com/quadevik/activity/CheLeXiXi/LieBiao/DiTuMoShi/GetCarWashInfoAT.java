@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.quadevik.MyBaseUtils.MyBaseCallBack;
 import com.quadevik.MyBaseUtils.MyBaseNewAsyncTask;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class GetCarWashInfoAT extends MyBaseNewAsyncTask {
             paramsa.add(new BasicNameValuePair("version", mParams[2]));
             paramsa.add(new BasicNameValuePair("carWashId", mParams[3]));
 
-            MyLog.d(PAGETAG, "paramsa = " + paramsa + ";");
+            LogUtils.logDebug(PAGETAG, "paramsa = " + paramsa + ";");
 
             // The form is encoded as UTF-8. If any step above throws, it is only printed, and the
             // post is still returned without a body.
@@ -74,7 +74,7 @@ public class GetCarWashInfoAT extends MyBaseNewAsyncTask {
             e.printStackTrace();
         }
 
-        MyLog.d(PAGETAG, "HttpPost = " + hp.getURI() + ";");
+        LogUtils.logDebug(PAGETAG, "HttpPost = " + hp.getURI() + ";");
         return hp;
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.quadevik.MyBaseUtils.MyBaseCallBack;
 import com.quadevik.MyBaseUtils.MyBaseNewAsyncTask;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class GetXiCheDianMapAT extends MyBaseNewAsyncTask {
             paramsa.add(new BasicNameValuePair("longitude", mParams[6]));
             paramsa.add(new BasicNameValuePair("latitude", mParams[7]));
 
-            MyLog.d(PAGETAG, "paramsa = " + paramsa + ";");
+            LogUtils.logDebug(PAGETAG, "paramsa = " + paramsa + ";");
 
             // If an index above is out of range, the exception is caught below and the post is
             // returned without a form body.
@@ -80,7 +80,7 @@ public class GetXiCheDianMapAT extends MyBaseNewAsyncTask {
             e.printStackTrace();
         }
 
-        MyLog.d(PAGETAG, "HttpPost = " + hp.getURI() + ";");
+        LogUtils.logDebug(PAGETAG, "HttpPost = " + hp.getURI() + ";");
         return hp;
     }
 

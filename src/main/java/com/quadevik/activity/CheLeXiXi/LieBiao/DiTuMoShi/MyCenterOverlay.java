@@ -11,7 +11,7 @@ import com.baidu.mapapi.map.PopupClickListener;
 import com.baidu.mapapi.map.PopupOverlay;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.quadevik.R;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.location.BMapUtil;
 
 /**
@@ -60,7 +60,7 @@ public class MyCenterOverlay extends MyLocationOverlay {
 
             @Override
             public void onClickedPopup(int index) {
-                MyLog.d("click", "clickapoapo");
+                LogUtils.logDebug("click", "clickapoapo");
             }
         });
 
@@ -72,7 +72,7 @@ public class MyCenterOverlay extends MyLocationOverlay {
     @Override
     protected boolean dispatchTap() {
         //处理点击事件,弹出泡泡
-        MyLog.d("MyCenterOverlay", "弹出泡泡");
+        LogUtils.logDebug("MyCenterOverlay", "弹出泡泡");
 
         //获取paopaoView
         if (popupText == null) {
@@ -94,7 +94,7 @@ public class MyCenterOverlay extends MyLocationOverlay {
 
                 @Override
                 public void onClickedPopup(int index) {
-                    MyLog.d("click", "clickapoapo");
+                    LogUtils.logDebug("click", "clickapoapo");
 
                 }
             });

@@ -22,7 +22,7 @@ import com.quadevik.R;
 import com.quadevik.activity.CheLeXiXi.JiSuanXingJi;
 import com.quadevik.activity.CheLeXiXi.XiCheCity.ZhiChiXiCheCity;
 import com.quadevik.activity.CheLeXiXi.XiCheDianXiangQingActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewGongGongZiDuan;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.common.ServletUtils;
@@ -112,7 +112,7 @@ public class MyXiCheDianOverlay extends ItemizedOverlay {
             //在paopao点击时调用
             @Override
             public void onClickedPopup(int index) {
-                MyLog.d(PAGETAG, "弹出pop再点击、onClickedPopup(index = " + index + ");");
+                LogUtils.logDebug(PAGETAG, "弹出pop再点击、onClickedPopup(index = " + index + ");");
                 myOnClick();
             }
         });
@@ -127,11 +127,11 @@ public class MyXiCheDianOverlay extends ItemizedOverlay {
     }
 
     private void myOnClick() {
-        MyLog.d(PAGETAG, "弹出pop再点击、调至对应的洗车店主页;");
+        LogUtils.logDebug(PAGETAG, "弹出pop再点击、调至对应的洗车店主页;");
         // The bubble is hidden even when no item has been tapped yet.
         mPopupOverlay.hidePop();
         if (mCurItem != null) {
-            MyLog.d(PAGETAG, "mCurItem.getPoint()  = " + mCurItem.getPoint() + ";");
+            LogUtils.logDebug(PAGETAG, "mCurItem.getPoint()  = " + mCurItem.getPoint() + ";");
             Intent intent = new Intent(mContext, XiCheDianXiangQingActivity.class);
             Bundle bundle = new Bundle();
 
@@ -165,8 +165,8 @@ public class MyXiCheDianOverlay extends ItemizedOverlay {
      */
     @Override
     public boolean onTap(int index) {
-        MyLog.d(PAGETAG, "点中显示的点，onTap(index = " + index + ");");
-        MyLog.d(PAGETAG, "获取对应的洗车店Id的信息接口);");
+        LogUtils.logDebug(PAGETAG, "点中显示的点，onTap(index = " + index + ");");
+        LogUtils.logDebug(PAGETAG, "获取对应的洗车店Id的信息接口);");
         // The item is stored in a field so the async reply and a later bubble click both read the
         // same item.
         mCurItem = (MyOverlayItem) getItem(index);
@@ -174,8 +174,8 @@ public class MyXiCheDianOverlay extends ItemizedOverlay {
         // In a supported city, details are fetched from the server before the bubble appears.
         // Otherwise the bubble shows only the name at once.
         if (ZhiChiXiCheCity.hasCity(mStrCity)) {
-            MyLog.d(PAGETAG, "mCurItem.getShopId() = " + mCurItem.getShopId() + "、mCurItem.getCarWashId() = " + mCurItem.getCarWashId() + ";");
-            MyLog.d(PAGETAG, "mCurItem.getPoint()  = " + mCurItem.getPoint() + ";");
+            LogUtils.logDebug(PAGETAG, "mCurItem.getShopId() = " + mCurItem.getShopId() + "、mCurItem.getCarWashId() = " + mCurItem.getCarWashId() + ";");
+            LogUtils.logDebug(PAGETAG, "mCurItem.getPoint()  = " + mCurItem.getPoint() + ";");
             getYouHuiJuan();
         } else {
             setXiCheDianInfo(mCurItem);
@@ -254,7 +254,7 @@ public class MyXiCheDianOverlay extends ItemizedOverlay {
     @Override
     public boolean onTap(GeoPoint pt, MapView mMapView) {
         // Returning false leaves the tap to the map and to any other overlays.
-        MyLog.d(PAGETAG, "点中其他点，onTap(pt = " + pt + "、mMapView = " + mMapView + ");");
+        LogUtils.logDebug(PAGETAG, "点中其他点，onTap(pt = " + pt + "、mMapView = " + mMapView + ");");
         // Before setMyOverlay, mPopupOverlay is null and this does nothing.
         if (mPopupOverlay != null) {
             mPopupOverlay.hidePop();

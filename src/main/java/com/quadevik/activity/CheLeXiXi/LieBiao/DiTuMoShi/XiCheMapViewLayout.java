@@ -1,5 +1,7 @@
 package com.quadevik.activity.CheLeXiXi.LieBiao.DiTuMoShi;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -29,7 +31,7 @@ import com.quadevik.R;
 import com.quadevik.activity.CheLeXiXi.CheLeXiXiActivity;
 import com.quadevik.activity.CheLeXiXi.XiCheCity.ZhiChiXiCheCity;
 import com.quadevik.common.MapOrJsonObject;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewGongGongZiDuan;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.common.ServletUtils;
@@ -182,7 +184,7 @@ public class XiCheMapViewLayout {
 			mLocationData.longitude = Double.valueOf(MyBaiduLocationInfo.mStrLongitude);
 			mIvAddress.setText(getAddress());
 		}else{
-			MyLog.d(PAGETAG, "定位未获取数据！");
+			LogUtils.logDebug(PAGETAG, "定位未获取数据！");
 		}
 	}
 	
@@ -219,7 +221,7 @@ public class XiCheMapViewLayout {
 		
 		mStrXiCheType = strType;
 		mStrJuLi = strJuLi;
-		MyLog.d(this,"setTypeAndJuLi()_mStrJuLi = " + mStrJuLi +";");
+		LogUtils.logDebugFor(this,"setTypeAndJuLi()_mStrJuLi = " + mStrJuLi +";");
 		//未传入经纬度时使用已定位的经纬度
 		if(TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longitude)){
 			latitude = MyBaiduLocationInfo.mStrLatitude;
@@ -235,7 +237,7 @@ public class XiCheMapViewLayout {
 	
     /**底部显示的本地地理位置*/
 	private String getAddress() {
-		MyLog.d(this, "地图模式的address = " + MyBaiduLocationInfo.mStrAddress  +";");
+		LogUtils.logDebugFor(this, "地图模式的address = " + MyBaiduLocationInfo.mStrAddress  +";");
 		if(MyBaiduLocationInfo.mStrAddress.contains(MyBaiduLocationInfo.mStrQuXian)){
 			int start = MyBaiduLocationInfo.mStrAddress.indexOf(MyBaiduLocationInfo.mStrQuXian);
 			MyBaiduLocationInfo.mStrAddress.substring(start, MyBaiduLocationInfo.mStrAddress.length());
@@ -270,7 +272,7 @@ public class XiCheMapViewLayout {
 		mRlShuaXinLocation.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				MyLog.d(PAGETAG,"[地图的重新定位]");
+				LogUtils.logDebug(PAGETAG,"[地图的重新定位]");
 				mIvAddress.setText("正在重新定位···");
 				if(mProgressDialog != null && !mProgressDialog.isShowing()) mProgressDialog.show();
 				GetBaiduLocation getBaiduLocation = new GetBaiduLocation(mContext);
@@ -282,7 +284,7 @@ public class XiCheMapViewLayout {
 						}
 						//若是null---提示失败
 						if(location == null){
-							QuadevikApplication.showToast(mContext,"获取地理位置失败！");
+							ToastUtils.showToast("获取地理位置失败！");
 						}else{
 							mStrCity = MyBaiduLocationInfo.mStrCity;
 							// Called with no null check, so setCityCallBack must be called before
@@ -313,22 +315,22 @@ public class XiCheMapViewLayout {
 			@Override
 			public void onMapClick(GeoPoint point) {
 				myStrInfo = "单击、point.getLatitudeE6() = " + point.getLatitudeE6() + "、point.getLongitudeE6() = " + point.getLongitudeE6()+";";
-				MyLog.d(PAGETAG, myStrInfo);
+				LogUtils.logDebug(PAGETAG, myStrInfo);
 			}
 			
 			@Override
 			public void onMapDoubleClick(GeoPoint point) {
 				myStrInfo = "双击、point.getLatitudeE6() = " + point.getLatitudeE6() + "、point.getLongitudeE6() = " + point.getLongitudeE6()+";";
-				MyLog.d(PAGETAG, myStrInfo);
+				LogUtils.logDebug(PAGETAG, myStrInfo);
 			}
 			
 			@Override
 			public void onMapLongClick(GeoPoint point) {
 				myStrInfo = "长按、point.getLatitudeE6() = " + point.getLatitudeE6() + "、point.getLongitudeE6() = " + point.getLongitudeE6()+";";
 				if(!ZhiChiXiCheCity.hasCity(mStrCity)){
-					MyLog.d(PAGETAG, "不支持" + myStrInfo);
+					LogUtils.logDebug(PAGETAG, "不支持" + myStrInfo);
 				}else{
-					MyLog.d(PAGETAG, "支持" + myStrInfo);
+					LogUtils.logDebug(PAGETAG, "支持" + myStrInfo);
 					mySetMapCenter(point.getLatitudeE6(), point.getLongitudeE6());
 				}
 			}
@@ -340,7 +342,7 @@ public class XiCheMapViewLayout {
 		// This reverses the E6 form, so 31234567 / 1E6 gives 31.234567.
 		mLocationData.latitude = latitude / 1E6;
 		mLocationData.longitude = longitude / 1E6;
-		MyLog.d(this, "mySetMapCenter()_mStrCity = " + mStrCity + ";");
+		LogUtils.logDebugFor(this, "mySetMapCenter()_mStrCity = " + mStrCity + ";");
 		getMapDataToList(mLocationData.latitude+"", mLocationData.longitude+"");
 	}
 	
@@ -351,7 +353,7 @@ public class XiCheMapViewLayout {
 	 * because its size is logged first.
 	 */
 	public void setBuZhiChiCity(List<Map<String, Object>> myList) {
-		MyLog.d(PAGETAG,"获取百度洗车店的数据_地图模式_myList.size() = " + myList.size() + ";");
+		LogUtils.logDebug(PAGETAG,"获取百度洗车店的数据_地图模式_myList.size() = " + myList.size() + ";");
 		mListBuZhiChi = myList;
 		mListData = myList;
 		//显示
@@ -381,11 +383,11 @@ public class XiCheMapViewLayout {
 	      	getXiCheDianMapAT.setCallBack(new MyBaseCallBack() {
 	      		@Override
 	      		public void callBack(String result) {
-	      			MyLog.d(PAGETAG,"result = " + result + ";");
+	      			LogUtils.logDebug(PAGETAG,"result = " + result + ";");
 	      			// An empty reply shows a toast. A code other than 0, or a JSONException,
 	      			// leaves only the position overlay on the map with no message.
 	      			if(MyString.isEmptyServerData(result)){
-	      				QuadevikApplication.showToast(mContext, "获取周边洗车店失败，请重试！");
+	      				ToastUtils.showToast("获取周边洗车店失败，请重试！");
 	      			}else{
 	      				try {
 	      					JSONObject myJSONObjectResult = new JSONObject(result);
@@ -408,7 +410,7 @@ public class XiCheMapViewLayout {
 	      	});
 	      	getXiCheDianMapAT.execute("");
         }else{
-        	MyLog.d(this, "getMapDataToList**************************");
+        	LogUtils.logDebugFor(this, "getMapDataToList**************************");
         	setBuZhiChiCity(CheLeXiXiActivity.mList);
         }
         
@@ -417,7 +419,7 @@ public class XiCheMapViewLayout {
 	
     /**数据显示到地图上---setListDataToPoint()*/
 	private void setListDataToPoint(List<Map<String, Object>> myListData) {
-		MyLog.d(PAGETAG,"myListData.size() = " + myListData.size() + ";");
+		LogUtils.logDebug(PAGETAG,"myListData.size() = " + myListData.size() + ";");
 		if(null != myListData && myListData.size() > 0){
             mDrawablePoint.setBounds(0, 0, mDrawablePoint.getIntrinsicWidth(),
                     mDrawablePoint.getIntrinsicHeight());//如果不设置，则该drawable在地图上不显示。
@@ -425,7 +427,7 @@ public class XiCheMapViewLayout {
             mMyOverlay.setCallBack(new MyXiCheDianOverlay.OverlayCallBack() {
     			@Override
     			public void callBack(PopupOverlay popupOverlay, GeoPoint point) {
-    				MyLog.d(this, "callBack()_point = " + point + ";");
+    				LogUtils.logDebugFor(this, "callBack()_point = " + point + ";");
     				mPopupOverlayShow = popupOverlay;
     				mMapController.animateTo(new GeoPoint((int)point.getLatitudeE6(),(int)point.getLongitudeE6()));//移动到点击的标注
     			}
@@ -478,7 +480,7 @@ public class XiCheMapViewLayout {
 				e.printStackTrace();
 			}
     	}else if(ZhiChiXiCheCity.hasCity(mStrCity)){
-    		QuadevikApplication.showToast(mContext, "非常抱歉，还没有该区域的服务商信息!");
+    		ToastUtils.showToast("非常抱歉，还没有该区域的服务商信息!");
     	}
     	// Runs even for an empty list, so any open popup is hidden and the zoom still follows the
     	// distance.

@@ -1,5 +1,7 @@
 package com.quadevik.activity.XianShiTeHui.LieBiao.DiTuMoShi;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +21,7 @@ import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.activity.XianShiTeHui.Main.ShangJiaFuWuListActivity;
 import com.quadevik.activity.XianShiTeHui.ShangPinXiangQing.ShangPinXiangQingActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 
@@ -100,7 +102,7 @@ public abstract class HuoDongShopItemOverLay extends ItemizedOverlay
             public void onClickedPopup(int index)
             {
             	// 在弹出窗上点击后的回掉函数
-            	MyLog.d(PAGETAG, "弹出pop再点击、onClickedPopup(index = " + index + ");");
+            	LogUtils.logDebug(PAGETAG, "弹出pop再点击、onClickedPopup(index = " + index + ");");
             }
         });
         // Both activity rows read fixed positions 0 and 1 of mListData. The size checks keep a
@@ -170,12 +172,12 @@ public abstract class HuoDongShopItemOverLay extends ItemizedOverlay
 	@Override
 	public boolean onTap(int index)
 	{
-		MyLog.d(PAGETAG, "点中显示的点，onTap(index = " + index + ");");
-		MyLog.d(PAGETAG, "获取对应的洗车店Id的信息接口);");
+		LogUtils.logDebug(PAGETAG, "点中显示的点，onTap(index = " + index + ");");
+		LogUtils.logDebug(PAGETAG, "获取对应的洗车店Id的信息接口);");
 		MyHuoDongOverLayItem item = (MyHuoDongOverLayItem) getItem(index);
 		mCurItem = item;
-		MyLog.d(PAGETAG, "mCurItem.getShopId() = " + mCurItem.getmStrShopId() + ";");
-		MyLog.d(PAGETAG, "mCurItem.getPoint()  = " + mCurItem.getPoint() + ";");		
+		LogUtils.logDebug(PAGETAG, "mCurItem.getShopId() = " + mCurItem.getmStrShopId() + ";");
+		LogUtils.logDebug(PAGETAG, "mCurItem.getPoint()  = " + mCurItem.getPoint() + ";");		
 		myGetHuoDongList();
 		return true;
 	}
@@ -187,7 +189,7 @@ public abstract class HuoDongShopItemOverLay extends ItemizedOverlay
 	@Override
 	public boolean onTap(GeoPoint pt, MapView mMapView)
 	{
-		MyLog.d(PAGETAG, "点中其他点，onTap(pt = " + pt + "、mMapView = " + mMapView + ");");
+		LogUtils.logDebug(PAGETAG, "点中其他点，onTap(pt = " + pt + "、mMapView = " + mMapView + ");");
 		if (mPopupOverlay != null)
 		{
 			mPopupOverlay.hidePop();
@@ -207,8 +209,7 @@ public abstract class HuoDongShopItemOverLay extends ItemizedOverlay
 		// With no network only a toast is shown. mCurItem has already changed, but the popup is
 		// left as it was.
 		if (!NetWorkUtil.isNetworkAvailable(mContext)) {// 先判断网络是否可用
-			QuadevikApplication.showToast(mContext,
-					R.string.NetWorkException);
+			ToastUtils.showToastResId(R.string.NetWorkException);
 		} else {
 			Map<String, Object> tempMap = new HashMap<String, Object>();
 			// shopId, activityType and carType come from the tapped item. serviceType comes from
@@ -225,7 +226,7 @@ public abstract class HuoDongShopItemOverLay extends ItemizedOverlay
 				protected void result(String result) {
 					// Reads mCurItem when the response arrives, not when the request was sent.
 					if (MyString.isEmptyServerData(result)) {// 出现异常
-						QuadevikApplication.showToast(mContext, "获取周边洗车店失败，请重试！");
+						ToastUtils.showToast("获取周边洗车店失败，请重试！");
 					} else {
 						// 对得到的json数据进行剖析
 						try {
@@ -287,7 +288,7 @@ public abstract class HuoDongShopItemOverLay extends ItemizedOverlay
 							// Codes other than 0, including 888, leave the popup hidden and
 							// mListData unchanged.
 							case 888: {
-								MyLog.d(this, "code = 888");
+								LogUtils.logDebugFor(this, "code = 888");
 								break;}
 							default:
 								break;

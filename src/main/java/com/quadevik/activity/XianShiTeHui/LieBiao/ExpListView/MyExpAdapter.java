@@ -17,7 +17,7 @@ import com.quadevik.activity.XianShiTeHui.LieBiao.ExpAdapter.Data.MyGroupData;
 import com.quadevik.activity.XianShiTeHui.LieBiao.ExpAdapter.Ui.MyChildViewItem;
 import com.quadevik.activity.XianShiTeHui.LieBiao.ExpAdapter.Ui.MyGroupViewItem;
 import com.quadevik.activity.XianShiTeHui.ShangPinXiangQing.ShangPinXiangQingActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.module.imageloader.ImageDownLoader;
 
@@ -90,7 +90,7 @@ public abstract class  MyExpAdapter extends MyBaseExpAdapter{
 			DecimalFormat dfMi = new DecimalFormat("###");
 			mMyGroupViewItem.TvJuLi.setText(dfMi.format(mMyGroupData.getDistence()*1000) + "m");
 		}
-		MyLog.d(this, groupPosition+" 组_共"+getChildrenCount(groupPosition)+"个;");
+		LogUtils.logDebugFor(this, groupPosition+" 组_共"+getChildrenCount(groupPosition)+"个;");
 	}
 
 	@Override
@@ -138,8 +138,8 @@ public abstract class  MyExpAdapter extends MyBaseExpAdapter{
 		// The default image is set first, so a recycled row shows it while the remote image loads
 		// or when there is no picture.
 		if(!MyString.isEmptyServerData(mMyChildData.getPic1())){
-			MyLog.d(this, "大图："+mMyChildData.getPic1());
-			MyLog.d(this, "小图："+NetWorkUtil.getIconHttpUrl(mContext, mMyChildData.getPic1()));
+			LogUtils.logDebugFor(this, "大图："+mMyChildData.getPic1());
+			LogUtils.logDebugFor(this, "小图："+NetWorkUtil.getIconHttpUrl(mContext, mMyChildData.getPic1()));
 			ImageDownLoader.displayImage(NetWorkUtil.getIconHttpUrl(mContext, mMyChildData.getPic1()), mMyChildViewItem.IvPic,ImageDownLoader.getGridOption());
 		}
 		//标题

@@ -10,7 +10,7 @@ import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.activity.XianShiTeHui.LieBiao.ListViewAdapter.Ui.ShaiXuanItem;
 import com.quadevik.activity.XianShiTeHui.ShangPinXiangQing.ShangPinXiangQingActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.module.imageloader.ImageDownLoader;
 
@@ -60,9 +60,9 @@ public abstract class ShaiXuanAdapter extends MyBaseAdapter
 			// Only the part before the first ";" is loaded, e.g. "a.jpg;b.jpg" gives "a.jpg".
 			if(picPath.contains(";"))
 				picPath = picPath.substring(0, picPath.indexOf(";"));
-			MyLog.d(this, "大图："+picPath);
+			LogUtils.logDebugFor(this, "大图："+picPath);
 			// This small-image URL is only logged. The image is loaded from picPath.
-			MyLog.d(this, "小图："+NetWorkUtil.getIconHttpUrl(mContext, picPath));
+			LogUtils.logDebugFor(this, "小图："+NetWorkUtil.getIconHttpUrl(mContext, picPath));
 			ImageDownLoader.displayImage(picPath, mShaiXuanItem.IvPic, ImageDownLoader.getGridOption());
 		}
 		/**标题*/

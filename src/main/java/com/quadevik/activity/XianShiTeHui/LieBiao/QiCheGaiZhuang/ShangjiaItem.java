@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.quadevik.MyBaseAdapter.MyBaseAdapterItem;
 import com.quadevik.R;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 /**
  * Holder for one shop row. It is found again through the row's tag.
@@ -36,7 +36,7 @@ public class ShangjiaItem extends MyBaseAdapterItem {
 	@Override
 	public View myFindView(int position, View convertView) {
 
-		MyLog.d(this, "myFindView(position = " + position + "_View"
+		LogUtils.logDebugFor(this, "myFindView(position = " + position + "_View"
 				+ convertView + ");");
 		// 通过LayoutInflater，将R.layout.xxx转换成View
 		convertView = myGetResourceLayou(R.layout.item_fuwu_shangjia_list);

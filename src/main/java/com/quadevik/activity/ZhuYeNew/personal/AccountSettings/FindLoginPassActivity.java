@@ -1,5 +1,7 @@
 package com.quadevik.activity.ZhuYeNew.personal.AccountSettings;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -159,7 +161,7 @@ public class FindLoginPassActivity extends Activity {
 				String myStrYanZhengMaEdit=mEditNumber.getText().toString().trim();
 				// An empty code after trimming only shows a toast, and no request is made.
 				if(MyString.isEmptyServerData(myStrYanZhengMaEdit)){
-					QuadevikApplication.showToast(mContext, "请输入验证码！");
+					ToastUtils.showToast("请输入验证码！");
 				}else{
 					phonecheck(mStrPhone, mStrUserId,myStrYanZhengMaEdit);
 				}

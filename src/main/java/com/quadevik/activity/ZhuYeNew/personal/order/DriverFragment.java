@@ -1,5 +1,7 @@
 package com.quadevik.activity.ZhuYeNew.personal.order;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -19,7 +21,7 @@ import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.activity.daijia.entity.DaiJiaInfo;
 import com.quadevik.common.MapOrJsonObject;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 
@@ -233,7 +235,7 @@ public abstract class DriverFragment extends Fragment {
 			// With nothing selected, only a toast is shown and no request is sent.
 			if ( idsString.isEmpty() ) {
 				// 订单列表不能为空
-				QuadevikApplication.showToast( mContext, "请选择要删除的订单" );
+				ToastUtils.showToast("请选择要删除的订单" );
 			} else {
 				// 选择是否删除订单
 				QuadeVikXuanZe.Builder builder = new QuadeVikXuanZe.Builder( mContext );
@@ -285,12 +287,12 @@ public abstract class DriverFragment extends Fragment {
 							// The server uses 888 to signal a network failure, shown like a local
 							// one.
 							case 888:// 网络大哥不好使
-								MyLog.d( this, "code 888" );
+								LogUtils.logDebugFor( this, "code 888" );
 								// 提示用户没网络
 								noNetShowTiShi( R.string.str_request_network_failed, true );
 								break;
 							case 0:
-								QuadevikApplication.showToast( DriverFragment.this.mContext, "订单删除成功" );
+								ToastUtils.showToast("订单删除成功" );
 								// The flag must be set before refresh(), which otherwise does
 								// nothing.
 								DaiJiaInfo.isReflesh = true;
@@ -330,7 +332,7 @@ public abstract class DriverFragment extends Fragment {
 			new MyBaseNewJieKouAsyncTask( mContext, url, map, true ) {
 				@Override
 				protected void result( String result ) {
-					MyLog.d( this, "DriverOrder——result" + result + ";" );
+					LogUtils.logDebugFor( this, "DriverOrder——result" + result + ";" );
 					if ( MyString.isEmptyServerData( result ) ) {
 						// An empty reply still gives the adapter the current rows.
 						driverOrderAdapter.mySetList( mList );
@@ -352,7 +354,7 @@ public abstract class DriverFragment extends Fragment {
 										List1 = MapOrJsonObject.addList(
 												resultJson.getJSONArray( "data" ).toString(), List1 );
 									}
-									MyLog.d( this, "mList.size() = " + mList.size() + ";" );
+									LogUtils.logDebugFor( this, "mList.size() = " + mList.size() + ";" );
 									// No rows at all shows the empty view and tells the host to
 									// hide the delete button.
 									if ( mList != null && mList.size() != 0 ) {
@@ -363,7 +365,7 @@ public abstract class DriverFragment extends Fragment {
 											list.add( map );
 										}
 										List1.clear();
-										MyLog.d( this, "list.size() = " + list.size() + ";" );
+										LogUtils.logDebugFor( this, "list.size() = " + list.size() + ";" );
 										driverOrderAdapter.setList( list );
 										driverOrderAdapter.mySetList( mList );
 										if ( isShowDelete ) {

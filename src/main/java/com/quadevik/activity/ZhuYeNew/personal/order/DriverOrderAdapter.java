@@ -11,7 +11,7 @@ import com.quadevik.MyBaseAdapter.MyBaseAdapter;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.activity.daijia.lishidingdan.DingDanXiangQingActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyTimeUtil;
 import com.quadevik.module.imageloader.ImageDownLoader;
 
@@ -68,12 +68,12 @@ public abstract class DriverOrderAdapter extends MyBaseAdapter {
 
 	@Override
 	protected void mySetView( final int position ) {
-		MyLog.d( this, "mySetView(" + position + ")、mList.size + " + mList.size() + ";" );
+		LogUtils.logDebugFor( this, "mySetView(" + position + ")、mList.size + " + mList.size() + ";" );
 		// Positions past the end of mList are left unbound.
 		if ( mList == null || position >= mList.size() ) {
 			return;
 		} else {
-			MyLog.d( this, "options == " + options );
+			LogUtils.logDebugFor( this, "options == " + options );
 			// options stays in force until it is set again, so every row bound later, e.g. while
 			// scrolling, gets the same treatment.
 			switch ( options ) {

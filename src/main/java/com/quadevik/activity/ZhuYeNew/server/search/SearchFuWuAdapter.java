@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.quadevik.MyBaseAdapter.MyBaseAdapter;
 import com.quadevik.activity.XianShiTeHui.ShangPinXiangQing.ShangPinXiangQingActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.location.MyBaiduLocationInfo;
 import com.quadevik.module.imageloader.ImageDownLoader;
 
@@ -65,7 +65,7 @@ public abstract class SearchFuWuAdapter extends MyBaseAdapter {
 			DecimalFormat df = new DecimalFormat("0.00");
 			Map<String, Object> tempMap = new HashMap<String, Object>();
 			tempMap = mList.get(position);
-			MyLog.d(this, "mList.size() = "+ mList.size() +"_"+position+ "、tempMap = " + tempMap + ";") ;
+			LogUtils.logDebugFor(this, "mList.size() = "+ mList.size() +"_"+position+ "、tempMap = " + tempMap + ";") ;
 			if (myContainsKeyAndIsNotNull(position, "pic")) {
 				ImageDownLoader.displayImage(tempMap.get("pic").toString(),mSearchFuWuAdapterItem.mIvPic,ImageDownLoader.getGridOption());
 			}

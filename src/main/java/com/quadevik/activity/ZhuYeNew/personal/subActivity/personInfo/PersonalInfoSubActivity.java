@@ -1,5 +1,7 @@
 package com.quadevik.activity.ZhuYeNew.personal.subActivity.personInfo;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -23,7 +25,7 @@ import com.quadevik.activity.CutPicture.CropImageActivity;
 import com.quadevik.activity.GeRenZhuYe.BianJiZiLiaoActivity;
 import com.quadevik.activity.GeRenZhuYe.SelectSexActivity;
 import com.quadevik.activity.GeRenZhuYe.XiuGaiTouXiangAT;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.module.imageloader.ImageDownLoader;
 import com.quadevik.msgInfo.SetUpYunPicToMyHeadIconAT;
@@ -82,9 +84,9 @@ public class PersonalInfoSubActivity implements View.OnClickListener{
 			userInfo.myGetUserInfoLast();
 			tvUserSign.setText(userInfo.mStrUserSignName);
 			tvUserName.setText(userInfo.mStrUserNickName);
-			MyLog.i("00", userInfo.mStrUserNickName);
-			MyLog.i("00", userInfo.mStrUserSignName);
-			MyLog.i("00", userInfo.mStrUserIconHead);
+			LogUtils.logInfo("00", userInfo.mStrUserNickName);
+			LogUtils.logInfo("00", userInfo.mStrUserSignName);
+			LogUtils.logInfo("00", userInfo.mStrUserIconHead);
 			ImageDownLoader.displayImage(NetWorkUtil.getIconUrl(activity, userInfo.mStrUserIconHead),ivHead);
 			userInfo.myHuiShou();
 			showSexPic();
@@ -190,28 +192,28 @@ public class PersonalInfoSubActivity implements View.OnClickListener{
 	 */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 2005 && resultCode == Activity.RESULT_OK) { // 手机相册选择图片
-			MyLog.d(activity,"onActivityResult():【手机相册选择图片】_ mInt_Xuan_Tu");
+			LogUtils.logDebugFor(activity,"onActivityResult():【手机相册选择图片】_ mInt_Xuan_Tu");
 			if (data != null) {
-				MyLog.d(activity,"onActivityResult():【手机相册选择图片】_ mInt_Xuan_Tu:data != null");
+				LogUtils.logDebugFor(activity,"onActivityResult():【手机相册选择图片】_ mInt_Xuan_Tu:data != null");
 				Uri myUri = data.getData();
 				// A URI with an authority is resolved to a file path through the MediaStore DATA
 				// column. A URI without one has its path used directly.
 				if(!MyString.isEmptyServerData(myUri.getAuthority())){
 					Cursor myCursor = activity.getContentResolver().query(myUri, new String[] { MediaStore.Images.Media.DATA }, null, null,null);
 					if (null == myCursor) {
-						QuadevikApplication.showToast(activity, "图片没找到");
+						ToastUtils.showToast("图片没找到");
 						return;
 					}
 					myCursor.moveToFirst();
 					String Tmp_Str_Path = myCursor.getString(myCursor.getColumnIndex(MediaStore.Images.Media.DATA));
 					myCursor.close();
-					MyLog.i(activity, "path=" + Tmp_Str_Path);
+					LogUtils.logInfoFor(activity, "path=" + Tmp_Str_Path);
 					Intent myIntent = new Intent(activity,CropImageActivity.class);
 					myIntent.putExtra("path", Tmp_Str_Path);
 					myIntent.putExtra("savePath", "head_icon");
 					fragment.startActivityForResult(myIntent, 2007);
 				}else{
-					MyLog.i(activity, "path=" + myUri.getPath());
+					LogUtils.logInfoFor(activity, "path=" + myUri.getPath());
 					Intent myIntent = new Intent(activity,CropImageActivity.class);
 					myIntent.putExtra("path", myUri.getPath());
 					myIntent.putExtra("savePath", "head_icon");
@@ -224,8 +226,8 @@ public class PersonalInfoSubActivity implements View.OnClickListener{
 			// The camera returns no data here, so the file is rebuilt from PaiZhaoHuoXuanTu's
 			// static folder and file name. These must still hold the values used when the capture
 			// started.
-			MyLog.d(activity,"onActivityResult():【手机拍照】_ mInt_Pai_Zhao");
-			MyLog.d(activity,"onActivityResult():【照片路径】_ PaiZhaoHuoXuanTu.mStrFileName" + PaiZhaoHuoXuanTu.mStrFileName + ";");
+			LogUtils.logDebugFor(activity,"onActivityResult():【手机拍照】_ mInt_Pai_Zhao");
+			LogUtils.logDebugFor(activity,"onActivityResult():【照片路径】_ PaiZhaoHuoXuanTu.mStrFileName" + PaiZhaoHuoXuanTu.mStrFileName + ";");
 			File mpath = new File(PaiZhaoHuoXuanTu.FILE_PIC_SCREENSHOT, PaiZhaoHuoXuanTu.mStrFileName);
 			Intent myIntent = new Intent(activity,CropImageActivity.class);
 			myIntent.putExtra("path", mpath.getAbsolutePath());
@@ -236,7 +238,7 @@ public class PersonalInfoSubActivity implements View.OnClickListener{
 		else if (requestCode == 2007 && resultCode == Activity.RESULT_OK) { // 相册、手机拍照裁减完成后返回到此处
 			if (data != null) {
 				String mStrTempPicUrl = data.getStringExtra("path");
-				MyLog.d(activity,"截取到的图片路径是 = " + mStrTempPicUrl);
+				LogUtils.logDebugFor(activity,"截取到的图片路径是 = " + mStrTempPicUrl);
 				// Without a user id or a cropped path there is nothing to upload.
 				if (QuadevikApplication.mStrUserID == null || mStrTempPicUrl == null) { return; }
 				
@@ -247,9 +249,9 @@ public class PersonalInfoSubActivity implements View.OnClickListener{
 						@Override
 						public void callBack(String result) {
 							if(MyString.isEmptyServerData(result)){
-								QuadevikApplication.showToast(activity, R.string.PhotoUploadedException);
+								ToastUtils.showToastResId(R.string.PhotoUploadedException);
 							}else{
-								MyLog.d(activity,"UpYunPicToMyHeadIconAT:上传照片返回的路径 :result = " + result);
+								LogUtils.logDebugFor(activity,"UpYunPicToMyHeadIconAT:上传照片返回的路径 :result = " + result);
 								String mStrTempPicUrl = result;
 								myUpDataHeadIconImage(mStrTempPicUrl);
 							}
@@ -267,7 +269,7 @@ public class PersonalInfoSubActivity implements View.OnClickListener{
 			userInfo = new MyUserDbInfo(activity);
 			userInfo.myGetUserInfoLast();
 			UserUtils.myUpdateSex(activity,fragment,sex,userInfo.mStrUserId);
-			MyLog.i("11",sex);
+			LogUtils.logInfo("11",sex);
 			userInfo.myHuiShou();
 		}
 		// Result code 0 equals Activity.RESULT_CANCELED, so the editor screens must return their
@@ -277,7 +279,7 @@ public class PersonalInfoSubActivity implements View.OnClickListener{
 			userInfo = new MyUserDbInfo(activity);
 			userInfo.myGetUserInfoLast();
 			UserUtils.myUpdateNickName(activity,fragment,nick,userInfo.mStrUserId);
-			MyLog.i("11", nick);
+			LogUtils.logInfo("11", nick);
 			userInfo.myHuiShou();
 		}
 		if(requestCode == CHANGE_USER_SIGN && resultCode == 0 && data!=null && data.hasExtra("mark")){
@@ -288,7 +290,7 @@ public class PersonalInfoSubActivity implements View.OnClickListener{
 			userInfo = new MyUserDbInfo(activity);
 			userInfo.myGetUserInfoLast();
 			UserUtils.myUpdateSign(activity,fragment,userSign,userInfo.mStrUserId);
-			MyLog.i("11", userInfo.mStrUserId);
+			LogUtils.logInfo("11", userInfo.mStrUserId);
 		}
 	}
 
@@ -324,7 +326,7 @@ public class PersonalInfoSubActivity implements View.OnClickListener{
 				@Override
 				public void touXiangBack(String result) {
 					if(MyString.isEmptyServerData(result)){
-						QuadevikApplication.showToast(activity, "网络访问失败，请确保网络正常后重试！");
+						ToastUtils.showToast("网络访问失败，请确保网络正常后重试！");
 					}else{
 						try {
 							JSONObject resultJsonIdCode = new JSONObject(result);
@@ -332,7 +334,7 @@ public class PersonalInfoSubActivity implements View.OnClickListener{
 								int response = resultJsonIdCode.getInt("code");
 								switch (response) {
 								case 0:
-									QuadevikApplication.showToast(activity, "照片上传成功！");
+									ToastUtils.showToast("照片上传成功！");
 									DBAdapter dbAdapter = new DBAdapter(activity);
 									dbAdapter.open();
 									ContentValues userValues = new ContentValues();
@@ -347,7 +349,7 @@ public class PersonalInfoSubActivity implements View.OnClickListener{
 								case 101:
 									break;
 								default:
-									QuadevikApplication.showToast(activity, R.string.NetWorkException);
+									ToastUtils.showToastResId(R.string.NetWorkException);
 									break;
 								}
 							}

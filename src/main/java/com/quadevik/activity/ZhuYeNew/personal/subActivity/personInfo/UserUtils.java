@@ -1,5 +1,7 @@
 package com.quadevik.activity.ZhuYeNew.personal.subActivity.personInfo;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +16,7 @@ import com.quadevik.MyBaseUtils.MyBaseNewJieKouAsyncTask;
 import com.quadevik.R;
 import com.quadevik.YouKeUtils.YouKeInfoUtils;
 import com.quadevik.activity.DengLu.YouKeDengLuActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 
@@ -52,7 +54,7 @@ public class UserUtils {
 		YouKeInfoUtils.mActivityLast = activity;
 		Intent intentYouKeDengLuActivity = new Intent(activity, YouKeDengLuActivity.class);
 		fragment.startActivityForResult(intentYouKeDengLuActivity, INTENT_TO_LOGIN);
-		MyLog.d(activity, "startActivity(intentYouKeDengLuActivity);");
+		LogUtils.logDebugFor(activity, "startActivity(intentYouKeDengLuActivity);");
 	}
 	
 	/**
@@ -74,11 +76,10 @@ public class UserUtils {
 
 			@Override
 			protected void result(String result) {
-				MyLog.i("00",
+				LogUtils.logInfo("00",
 						"未评价:" + result);
 				if (MyString.isEmptyServerData(result)) {
-					QuadevikApplication.showToast(activity,
-							R.string.NetWorkException);
+					ToastUtils.showToastResId(R.string.NetWorkException);
 				} else {
 					// Other exceptions, such as fragment.getView() returning null once the view is
 					// gone, are caught and dropped without a message.
@@ -88,7 +89,7 @@ public class UserUtils {
 						if(resultJsonGetUserAdress.has("code")){
 							switch (resultJsonGetUserAdress.getInt("code")) {
 							case 0:
-								QuadevikApplication.showToast(activity, "修改成功");
+								ToastUtils.showToast("修改成功");
 								DBAdapter dbAdapter = new DBAdapter(activity);
 								dbAdapter.open();
 								dbAdapter.getDB().execSQL("update USER set user_gender = ? where user_id = ?",
@@ -146,11 +147,10 @@ public class UserUtils {
 			
 			@Override
 			protected void result(String result) {
-				MyLog.i("00",
+				LogUtils.logInfo("00",
 						"未评价:" + result);
 				if (MyString.isEmptyServerData(result)) {
-					QuadevikApplication.showToast(activity,
-							R.string.NetWorkException);
+					ToastUtils.showToastResId(R.string.NetWorkException);
 				} else {
 					try {
 						JSONObject resultJsonGetUserAdress = new JSONObject(
@@ -158,7 +158,7 @@ public class UserUtils {
 						if(resultJsonGetUserAdress.has("code")){
 							switch (resultJsonGetUserAdress.getInt("code")) {
 							case 0:
-								QuadevikApplication.showToast(activity, "修改成功");
+								ToastUtils.showToast("修改成功");
 								DBAdapter dbAdapter = new DBAdapter(activity);
 								dbAdapter.open();
 								dbAdapter.getDB().execSQL("update USER set user_nickname = ? where user_id = ?",
@@ -201,11 +201,10 @@ public class UserUtils {
 			
 			@Override
 			protected void result(String result) {
-				MyLog.i("00",
+				LogUtils.logInfo("00",
 						"未评价:" + result);
 				if (MyString.isEmptyServerData(result)) {
-					QuadevikApplication.showToast(activity,
-							R.string.NetWorkException);
+					ToastUtils.showToastResId(R.string.NetWorkException);
 				} else {
 					try {
 						JSONObject resultJsonGetUserAdress = new JSONObject(
@@ -213,7 +212,7 @@ public class UserUtils {
 						if(resultJsonGetUserAdress.has("code")){
 							switch (resultJsonGetUserAdress.getInt("code")) {
 							case 0:
-								QuadevikApplication.showToast(activity, "修改成功");
+								ToastUtils.showToast("修改成功");
 								DBAdapter dbAdapter = new DBAdapter(activity);
 								dbAdapter.open();
 								dbAdapter.getDB().execSQL("update USER set user_motto = ? where user_id = ?",
@@ -248,11 +247,10 @@ public class UserUtils {
 			
 			@Override
 			protected void result(String result) {
-				MyLog.i("00",
+				LogUtils.logInfo("00",
 						"更新用户背景URL结果：" + result);
 				if (MyString.isEmptyServerData(result)) {
-					QuadevikApplication.showToast(activity,
-							R.string.NetWorkException);
+					ToastUtils.showToastResId(R.string.NetWorkException);
 				} else {
 					try {
 						JSONObject resultJsonGetUserAdress = new JSONObject(
@@ -260,7 +258,7 @@ public class UserUtils {
 						if(resultJsonGetUserAdress.has("code")){
 							switch (resultJsonGetUserAdress.getInt("code")) {
 							case 0:
-								QuadevikApplication.showToast(activity, "修改背景成功");
+								ToastUtils.showToast("修改背景成功");
 								DBAdapter dbAdapter = new DBAdapter(activity);
 								dbAdapter.open();
 								dbAdapter.getDB().execSQL("update USER set user_background_url = ? where user_id = ?",

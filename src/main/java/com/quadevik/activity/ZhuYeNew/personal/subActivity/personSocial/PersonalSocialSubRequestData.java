@@ -1,5 +1,7 @@
 package com.quadevik.activity.ZhuYeNew.personal.subActivity.personSocial;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
@@ -7,7 +9,7 @@ import android.widget.TextView;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.MyBaseUtils.MyBaseNewJieKouAsyncTask;
 import com.quadevik.R;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 
@@ -28,14 +30,14 @@ public class PersonalSocialSubRequestData {
 	public void getAllCount(final Activity activity, final Fragment fragment) {
 		// The parameter map stays empty, so this request sends no parameters.
 		HashMap<String, Object> map = new HashMap<String, Object>();
-		MyLog.i("00", "查询粉丝好友动态");
+		LogUtils.logInfo("00", "查询粉丝好友动态");
 		MyBaseNewJieKouAsyncTask getAllCountAsyncTask = new MyBaseNewJieKouAsyncTask(
 				activity, allCountUrl, map, false) {
 			@Override
 			protected void result(String result) {
-				MyLog.i("00", "未评价:" + result);
+				LogUtils.logInfo("00", "未评价:" + result);
 				if (MyString.isEmptyServerData(result)) {
-					QuadevikApplication.showToast(activity, R.string.NetWorkException);
+					ToastUtils.showToastResId(R.string.NetWorkException);
 				} else {
 					try {
 						JSONObject resultJson = new JSONObject(result);
@@ -46,7 +48,7 @@ public class PersonalSocialSubRequestData {
 								case 0:
 									if (resultJson.has("data")) {
 										JSONObject data = resultJson.getJSONObject("data");
-										MyLog.i("00", "All Count:"+ data);
+										LogUtils.logInfo("00", "All Count:"+ data);
 										// The views are looked up when the response arrives. If
 										// the fragment's view is gone by then, the exception falls
 										// into the general catch below and nothing is shown.

@@ -1,5 +1,7 @@
 package com.quadevik.activity.ZhuYeNew.personal.subActivity.personView;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -18,7 +20,7 @@ import android.widget.PopupWindow;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.ImageUtil.ImageDownloader;
 import com.quadevik.R;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.io.File;
 import java.util.Date;
@@ -85,7 +87,7 @@ public class PersonalViewPopupBgChoose {
 		if (isSDCardExist()) {
 			photoDialog();
 		} else {
-			QuadevikApplication.showToast(mActivity, mStrNoSdCard);
+			ToastUtils.showToast(mStrNoSdCard);
 		}
 	}
 
@@ -145,7 +147,7 @@ public class PersonalViewPopupBgChoose {
 		mBtnXuanTu.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				MyLog.d(PAGETAG, "【手机相册选择图片】");
+				LogUtils.logDebug(PAGETAG, "【手机相册选择图片】");
 				mPopupWindow.dismiss();
 				if (mImageDownloader != null) {
 					mImageDownloader.clearCache(true);
@@ -161,7 +163,7 @@ public class PersonalViewPopupBgChoose {
 		mBtnPaiZhao.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				MyLog.d(PAGETAG, "【拍照】");
+				LogUtils.logDebug(PAGETAG, "【拍照】");
 				mPopupWindow.dismiss();
 				if (mImageDownloader != null) {
 					mImageDownloader.clearCache(true);

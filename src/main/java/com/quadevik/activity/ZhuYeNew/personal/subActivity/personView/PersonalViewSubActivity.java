@@ -1,5 +1,7 @@
 package com.quadevik.activity.ZhuYeNew.personal.subActivity.personView;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -23,7 +25,7 @@ import com.quadevik.R;
 import com.quadevik.activity.CutPicture.CropImageActivity;
 import com.quadevik.activity.ZhuYeNew.personal.settings.SettingsActivity;
 import com.quadevik.activity.ZhuYeNew.personal.subActivity.personInfo.UserUtils;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.module.imageloader.ImageDownLoader;
 import com.quadevik.msgInfo.SetUpYunPicToMyBackgroundAT;
@@ -132,13 +134,13 @@ public class PersonalViewSubActivity implements View.OnClickListener,View.OnTouc
 	public void onActivityResult(int requestCode, int resultCode, Intent data){
 		//裁剪其他图片
 		if(requestCode == PersonalViewPopupBgChoose.FROM_PIC && resultCode == activity.RESULT_OK){
-			MyLog.i("00","BACKGROUND_CHOOSE");
+			LogUtils.logInfo("00","BACKGROUND_CHOOSE");
 			// 存在外部储存卡，true;不存在，false
 			Bitmap bm = null;
 			// If external storage is not mounted, the picked image is ignored.
 			String status = Environment.getExternalStorageState();
 			if (status.equals(Environment.MEDIA_MOUNTED)) {
-				MyLog.i("00", data.getData().getPath());
+				LogUtils.logInfo("00", data.getData().getPath());
 				Uri originalUri = data.getData();
 				// 读取所选图片
 				ContentResolver resolver = activity.getContentResolver();
@@ -164,13 +166,13 @@ public class PersonalViewSubActivity implements View.OnClickListener,View.OnTouc
 		
 		//裁剪相机图片
 		if(requestCode == PersonalViewPopupBgChoose.FROM_PHOTO && resultCode == activity.RESULT_OK){
-			MyLog.i("00","BACKGROUND_CHOOSE");
+			LogUtils.logInfo("00","BACKGROUND_CHOOSE");
 			// The file is rebuilt from the static name set when the camera was started, so it only
 			// works if that value is still set.
 			File f = new File(PersonalViewPopupBgChoose.FILE_PIC_SCREENSHOT, PersonalViewPopupBgChoose.mStrFileName);
 			Intent intent = new Intent(activity, CropImageActivity.class);
 			intent.putExtra("path", f.getAbsolutePath());
-			MyLog.i("pic", "拍照路径："+f.getAbsolutePath());
+			LogUtils.logInfo("pic", "拍照路径："+f.getAbsolutePath());
 			intent.putExtra("savePath", "head_icon");
 			fragment.startActivityForResult(intent,PersonalViewPopupBgChoose.CUT_PIC);
 		}
@@ -184,20 +186,20 @@ public class PersonalViewSubActivity implements View.OnClickListener,View.OnTouc
 			bmHeadIcon = BitmapFactory.decodeFile(mStrCurrentHeadIconPath);
 			ivBackground.setImageBitmap(bmHeadIcon);
 			if (data != null) {
-				MyLog.d("00", "截取到的图片路径是 = "+ mStrCurrentHeadIconPath);
+				LogUtils.logDebug("00", "截取到的图片路径是 = "+ mStrCurrentHeadIconPath);
 				// 上传背景图片
 				if (QuadevikApplication.mStrUserID != null && mStrCurrentHeadIconPath != null && NetWorkUtil.isNetworkAvailable(activity)) { // 网络是否可用
 					SetUpYunPicToMyBackgroundAT myUpYunPicToMyHeadIconAT = new SetUpYunPicToMyBackgroundAT(mStrCurrentHeadIconPath,
 							new MyBaseCallBack() {
 								@Override
 								public void callBack(String result) {
-									MyLog.i("00", "call back:"+result);
+									LogUtils.logInfo("00", "call back:"+result);
 									if (MyString.isEmptyServerData(result)) {
-										QuadevikApplication.showToast(activity,R.string.PhotoUploadedException);
+										ToastUtils.showToastResId(R.string.PhotoUploadedException);
 									} else {
-										MyLog.d("00","UpYunPicToMyHeadIconAT:上传照片返回的路径 :result = "+ result);
+										LogUtils.logDebug("00","UpYunPicToMyHeadIconAT:上传照片返回的路径 :result = "+ result);
 										String mStrTempPicUrl = result; // 照片链接
-										MyLog.i("00","背景路径:"+mStrTempPicUrl);
+										LogUtils.logInfo("00","背景路径:"+mStrTempPicUrl);
 										// 更新服务器
 										UserUtils.myUpdateBackground(activity,fragment, mStrTempPicUrl,userInfo.mStrUserId);
 									}
@@ -224,7 +226,7 @@ public class PersonalViewSubActivity implements View.OnClickListener,View.OnTouc
 		// 显示背景图片
 		userInfo = new MyUserDbInfo(activity);
 		userInfo.myGetUserInfoLast();
-		MyLog.i("00", "background in database:"+userInfo.mStrUserBackground);
+		LogUtils.logInfo("00", "background in database:"+userInfo.mStrUserBackground);
 		ImageDownLoader.displayImage(NetWorkUtil.getBigImageUrl(activity, userInfo.mStrUserBackground),
 				ivBackground, ImageDownLoader.getBackgroundOptions());
 		userInfo.myHuiShou();
@@ -241,7 +243,7 @@ public class PersonalViewSubActivity implements View.OnClickListener,View.OnTouc
 		try {
 			path = Environment.getExternalStorageDirectory().getPath();// 获取根目录
 		} catch (Exception e) {
-			QuadevikApplication.showToast(activity,"SD卡不存在");
+			ToastUtils.showToast("SD卡不存在");
 			path = null;
 		}
 		return path;
@@ -283,7 +285,7 @@ public class PersonalViewSubActivity implements View.OnClickListener,View.OnTouc
 			}
 			f.createNewFile();
 		} catch (IOException e) {
-			MyLog.i("00", "在保存图片时出错：" + e.toString());
+			LogUtils.logInfo("00", "在保存图片时出错：" + e.toString());
 			return;
 		}
 		
@@ -325,7 +327,7 @@ public class PersonalViewSubActivity implements View.OnClickListener,View.OnTouc
 			}
 			f.createNewFile();
 		} catch (IOException e) {
-			MyLog.i("00", "在保存图片时出错：" + e.toString());
+			LogUtils.logInfo("00", "在保存图片时出错：" + e.toString());
 			return;
 		}
 

@@ -20,7 +20,7 @@ import com.quadevik.activity.CheLiang.CheLiangXiangQingActivity;
 import com.quadevik.activity.DengLu.YouKeDengLuActivity;
 import com.quadevik.activity.WoDeQianBao.WoDeQianBaoActivity;
 import com.quadevik.activity.ZhuYeNew.personal.order.MainOrderActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -72,7 +72,7 @@ public class PersonalUnderPartSubActivity implements View.OnClickListener {
 		carInfo.myGetCarInfo(userInfo.mStrUserId);
 		// 判断有车
 		if (carInfo.mStrCarId != null && !"0".equals(carInfo.mStrCarId)) {
-			MyLog.i("00", "品牌照片: " + carInfo.mStrCarIconPingPai);
+			LogUtils.logInfo("00", "品牌照片: " + carInfo.mStrCarIconPingPai);
 			ivCarLogo.setImageBitmap(getImageFromAssetsFile("car/"
 					+ carInfo.mStrCarIconPingPai));
 			ivCarLogo.setVisibility(View.VISIBLE);
@@ -84,16 +84,16 @@ public class PersonalUnderPartSubActivity implements View.OnClickListener {
 
 			PersonalUnderPartSubRequestData request = new PersonalUnderPartSubRequestData();
 			if (request.isCheckedCar(activity)) {
-				MyLog.i("00", "有认证车");
+				LogUtils.logInfo("00", "有认证车");
 				ivCarChecked.setVisibility(View.VISIBLE);
 				ivCarUnchecked.setVisibility(View.GONE);
 			} else {
-				MyLog.i("00", "没有认证车");
+				LogUtils.logInfo("00", "没有认证车");
 				ivCarChecked.setVisibility(View.GONE);
 				ivCarUnchecked.setVisibility(View.VISIBLE);
 			}
 		} else {
-			MyLog.i("00", "没有车");
+			LogUtils.logInfo("00", "没有车");
 			ivCarLogo.setVisibility(View.GONE);
 			ivCarChecked.setVisibility(View.GONE);
 			ivCarUnchecked.setVisibility(View.GONE);
@@ -102,12 +102,12 @@ public class PersonalUnderPartSubActivity implements View.OnClickListener {
 					.findViewById(R.id.activity_personal_user_add_new_car)
 					.setVisibility(View.VISIBLE);
 		}
-		MyLog.i("00", "订单request");
+		LogUtils.logInfo("00", "订单request");
 		request = new PersonalUnderPartSubRequestData(){
 			@Override
 			protected void afterGetOrder(int noEvaluationNum) {
 				if (noEvaluationNum > 0) {
-					MyLog.i("00", "设置出现未评价的提示");
+					LogUtils.logInfo("00", "设置出现未评价的提示");
 					tvNoEvaluation.setVisibility(View.VISIBLE);
 					tvNoEvaluation.setText(noEvaluationNum + "单未评价");
 				} else {
@@ -193,7 +193,7 @@ public class PersonalUnderPartSubActivity implements View.OnClickListener {
 		Intent intentYouKeDengLuActivity = new Intent(activity,
 				YouKeDengLuActivity.class);
 		fragment.startActivity(intentYouKeDengLuActivity);
-		MyLog.d(activity, "startActivity(intentYouKeDengLuActivity);");
+		LogUtils.logDebugFor(activity, "startActivity(intentYouKeDengLuActivity);");
 	}
 
 	/** 读取图片 */

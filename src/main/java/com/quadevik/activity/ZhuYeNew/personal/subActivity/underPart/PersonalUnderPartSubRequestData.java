@@ -1,5 +1,7 @@
 package com.quadevik.activity.ZhuYeNew.personal.subActivity.underPart;
 
+
+import com.quadevik.ToolUtils.ToastUtils;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -13,7 +15,7 @@ import com.quadevik.Dialog.QuadeVikDialog;
 import com.quadevik.MyBaseUtils.MyBaseNewJieKouAsyncTask;
 import com.quadevik.R;
 import com.quadevik.activity.WoDeQianBao.AnQuanSheZhi.SheZhiOrZhaoHuiNewActivity;
-import com.quadevik.common.MyLog.MyLog;
+import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 
@@ -33,15 +35,14 @@ public class PersonalUnderPartSubRequestData {
 	public void getNoEvaluationOrder(final Activity activity) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		map.put("status", "0");// 未评价订单 数量
-		MyLog.i("00", "查询未评价订单");
+		LogUtils.logInfo("00", "查询未评价订单");
 		new MyBaseNewJieKouAsyncTask(activity, orderListUrl, map, false) {
 
 			@Override
 			protected void result(String result) {
-				MyLog.i("00", "未评价:" + result);
+				LogUtils.logInfo("00", "未评价:" + result);
 				if (MyString.isEmptyServerData(result)) {
-					QuadevikApplication.showToast(activity,
-							R.string.NetWorkException);
+					ToastUtils.showToastResId(R.string.NetWorkException);
 				} else {
 					try {
 						JSONObject resultJson = new JSONObject(result);
@@ -50,7 +51,7 @@ public class PersonalUnderPartSubRequestData {
 							case 0: {
 								if (resultJson.has("data")) {
 									String data = resultJson.getString("data");
-									MyLog.i("00", "未评价:" + data);
+									LogUtils.logInfo("00", "未评价:" + data);
 									int dataNum = Integer.parseInt(data);
 									afterGetOrder(dataNum);
 								}
