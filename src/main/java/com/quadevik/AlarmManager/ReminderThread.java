@@ -42,7 +42,7 @@ class ReminderThread extends Thread {
 			}
 			else {
 				LogUtils.logDebugFor(this,"app 在后台 mySetNotfiy:消息提醒广播;");
-				notifier.showNotificationWithoutIntent(title, content, title,0,XiaoXiZhongXinActivity.class);
+				notifier.showNotification(title, content, title,0,XiaoXiZhongXinActivity.class);
 				receiver.sendMessageBroadcast(context);
 			}
 		} catch (Exception e) {

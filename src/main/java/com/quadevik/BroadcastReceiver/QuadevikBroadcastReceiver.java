@@ -10,7 +10,7 @@ import android.net.ConnectivityManager;
 
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
-import com.quadevik.common.AppConfig;
+import com.quadevik.AppConfig;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.text.StringUtils2;
 import com.quadevik.handler.BaseHandler;
@@ -106,7 +106,7 @@ public class QuadevikBroadcastReceiver extends BroadcastReceiver {
                 this.context.sendBroadcast(subIntent);
             }
             // 定位信息为空时重新获取
-            if (StringUtils2.isNullOrPlaceholder(LocationInfo.latLng)) {
+            if (StringUtils2.isNullOrPlaceholder(LocationInfo.latitude)) {
                 LogUtils.logDebug(tag, "网络状态变更:正常重新获取百度Location");
                 BaiduLocator baiduLocator = new BaiduLocator(this.context);
                 baiduLocator.start();

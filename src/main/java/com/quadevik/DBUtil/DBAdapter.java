@@ -510,7 +510,7 @@ public class DBAdapter {
 			// bump while all other tables keep their rows and schema. A column or table change
 			// anywhere else needs its own statement in this method, because onCreate does not run
 			// again for an existing database.
-			LogUtils.logWarn(PAGETAG, "Upgrading database from version " + oldVersion
+			LogUtils.logWarnWithThrowable(PAGETAG, "Upgrading database from version " + oldVersion
 					+ " to " + newVersion + ", which will destroy all old data", null);
 			
 			// The drop must come before the create. Otherwise "if not exists" would keep the old

@@ -119,11 +119,11 @@ public class MyUserDbInfo {
 				while (!myCursor.isAfterLast()) {
 					mStrUserId = (myCursor.getString(myCursor.getColumnIndex("user_id")) == null ? "-1" : myCursor.getString(myCursor.getColumnIndex("user_id")));
 					// The static is set per row, so it always matches the row just read.
-					QuadevikApplication.mStrUserID = mStrUserId;
+					QuadevikApplication.defaultPassword = mStrUserId;
 					mStrUserPhone = (myCursor.getString(myCursor.getColumnIndex("user_phone")) == null ? "-1" : myCursor.getString(myCursor.getColumnIndex("user_phone")));
 					mStrUserPassWord = (myCursor.getString(myCursor.getColumnIndex("user_password")) == null ? "-1" : myCursor.getString(myCursor.getColumnIndex("user_password")));
 					mStrUserUuId = (myCursor.getString(myCursor.getColumnIndex("user_uuid")) == null ? "" : myCursor.getString(myCursor.getColumnIndex("user_uuid")));
-					QuadevikApplication.mStrUuID = mStrUserUuId;
+					QuadevikApplication.guestPassword = mStrUserUuId;
 					mStrUserAge = (myCursor.getString(myCursor.getColumnIndex("user_age")) == null ? "" : myCursor.getString(myCursor.getColumnIndex("user_age")));
 					mStrUserBirthday = (myCursor.getString(myCursor.getColumnIndex("user_birthday")) == null ? "" : myCursor.getString(myCursor.getColumnIndex("user_birthday")));
 					mStrUserJob = (myCursor.getString(myCursor.getColumnIndex("user_job")) == null ? "" : myCursor.getString(myCursor.getColumnIndex("user_job")));
@@ -143,9 +143,9 @@ public class MyUserDbInfo {
 					mStrUserAiHao = "";
 					mStrFirstCarId = (myCursor.getString(myCursor.getColumnIndex("firstCar")) == null ? "-1" : myCursor.getString(myCursor.getColumnIndex("firstCar")));
 					// Only a non-empty id other than "-1" or "0" replaces the global car id.
-					// Otherwise QuadevikApplication.mStrCarId keeps its earlier value.
+					// Otherwise QuadevikApplication.userId keeps its earlier value.
 					if (!MyString.isEmptyServerData(mStrFirstCarId) && !"-1".equals(mStrFirstCarId) && !"0".equals(mStrFirstCarId)) {
-						QuadevikApplication.mStrCarId = mStrFirstCarId;
+						QuadevikApplication.userId = mStrFirstCarId;
 					}
 					
 					MyUserSP myUserSP = new MyUserSP(myContex);

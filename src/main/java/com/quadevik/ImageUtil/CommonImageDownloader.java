@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.widget.ImageView;
 
-import com.quadevik.PhoneInfo.MyPhoneInfo;
+import com.quadevik.device.DeviceInfo;
 import com.quadevik.common.CommonHandler;
 import com.quadevik.common.log.LogUtils;
 
@@ -106,8 +106,8 @@ public class CommonImageDownloader {
 		int height = myBitmap.getHeight();
 		
 		//获得手机分辩率得到匹配图片样式
-		int newWidth=MyPhoneInfo.mIntKuangDu;
-		int newHeight=MyPhoneInfo.mIntGaoDu-50;
+		int newWidth=DeviceInfo.screenWidth;
+		int newHeight=DeviceInfo.screenHeight-50;
 		LogUtils.logDebugFor(this, "1图片原尺寸（宽度 *高度）：" +width+"*"+height );
 		LogUtils.logDebugFor(this, "2手机分辨率（宽度 *高度）：" +newWidth+"*"+newHeight );
 		

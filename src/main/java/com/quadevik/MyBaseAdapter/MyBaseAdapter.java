@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.quadevik.ImageUtil.ImageDownloader;
+import com.quadevik.image.ImageLoader;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.common.log.LogUtils;
@@ -43,7 +43,7 @@ public abstract class MyBaseAdapter extends BaseAdapter {
 		this.mContext = context ;
 		this.mActivity = activity ;
 		
-		mImageDownloader = new ImageDownloader(context);
+		mImageDownloader = new ImageLoader(context);
 		
 		// activity must be non-null. The default image is loaded once and shared by every row.
 		mDrawableMoRongIcon = mActivity.getResources().getDrawable(R.drawable.liao_tian_new_photo) ;//加载默认图
@@ -145,7 +145,7 @@ public abstract class MyBaseAdapter extends BaseAdapter {
 		this.mIntShengYuShuJiaZaiShu = shengyushuShuJiaZai ;
 	}
 	
-	public ImageDownloader mImageDownloader = null ;
+	public ImageLoader mImageDownloader = null ;
 	
 	/**
 	 * 预加载，下载下一页

@@ -369,7 +369,7 @@ public abstract class MyBaseNewJieKouAsyncTask extends AsyncTask<String, String,
 			 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 		         public void onClick(DialogInterface dialog, int which) {
 		        	 //退出软件
-		        	 QuadevikApplication.exit(mContext, true, true);
+		        	 QuadevikApplication.exitApplication(mContext, true, true);
 		         }
 		     })
 			 .show();

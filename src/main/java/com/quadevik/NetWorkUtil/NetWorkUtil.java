@@ -297,6 +297,55 @@ public class NetWorkUtil {
 	}
 	
 	/**
+	 * @category 判断网络连接是否可用(调用处传入上下文)
+	 */
+	public static boolean isNetworkAvailable(Context context) {
+		return isNetworkAvailable();
+	}
+
+	/**
+	 * @category 图标地址:服务器前缀+路径+图标后缀
+	 */
+	public static String getIconUrl(Context context, String filePath) {
+		return getPicUrl(filePath);
+	}
+
+	/**
+	 * @category 图标地址:路径+图标后缀(路径已是完整http地址)
+	 */
+	public static String getIconHttpUrl(Context context, String filePath) {
+		return getIconUrl(filePath);
+	}
+
+	/**
+	 * @category 大图地址:服务器前缀+路径,不带后缀
+	 */
+	public static String getBigImageUrl(Context context, String filePath) {
+		return getPicServerUrl(filePath);
+	}
+
+	/**
+	 * @category 车辆图片地址
+	 */
+	public static String getCarUrl(Context context, String authAva) {
+		return getCarImageUrl(authAva);
+	}
+
+	/**
+	 * @category 头像地址(小图)
+	 */
+	public static String getAvatarUrl(String filePath) {
+		return getPicUrl(filePath);
+	}
+
+	/**
+	 * @category 照片地址(大图)
+	 */
+	public static String getPhotoUrl(String filePath) {
+		return getPicServerUrl(filePath);
+	}
+
+	/**
 	 * 
 	 * @category 获得HTTPCLIENT对象
 	 * @return HTTPCLIENT对象

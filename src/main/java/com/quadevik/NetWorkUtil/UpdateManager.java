@@ -9,7 +9,7 @@ import android.os.Environment;
 import android.os.Message;
 
 import com.quadevik.Application.QuadevikApplication;
-import com.quadevik.Handler.HandlerSafe;
+import com.quadevik.handler.BaseHandler;
 import com.quadevik.ImageUtil.FileUtils;
 import com.quadevik.common.CommMethod;
 import com.quadevik.common.log.LogUtils;
@@ -193,7 +193,7 @@ public class UpdateManager {
 		canceled = true;
 	}
 
-	HandlerSafe updateHandler = new HandlerSafe() {
+	BaseHandler updateHandler = new BaseHandler() {
 		@Override
 		public void handleMessage(Message m) {
 			switch (m.what) {

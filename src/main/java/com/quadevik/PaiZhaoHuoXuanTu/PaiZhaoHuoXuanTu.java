@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.quadevik.Application.QuadevikApplication;
-import com.quadevik.ImageUtil.ImageDownloader;
+import com.quadevik.image.ImageLoader;
 import com.quadevik.R;
 import com.quadevik.activity.CheLiangRenZheng.CarMarkExamplePopuwindow;
 import com.quadevik.common.log.LogUtils;
@@ -45,7 +45,7 @@ public class PaiZhaoHuoXuanTu {
 
 	private Fragment mFragment = null;
 
-	private ImageDownloader mImageDownloader = null;
+	private ImageLoader mImageDownloader = null;
 
 	public static final String IMAGE_PATH = "Quadevik";
 
@@ -71,7 +71,7 @@ public class PaiZhaoHuoXuanTu {
 
 	public PaiZhaoHuoXuanTu(Context context) {
 		mContext = context;
-		mImageDownloader = new ImageDownloader(context);
+		mImageDownloader = new ImageLoader(context);
 	}
 
 	private ImageView mIvShow = null;
@@ -81,7 +81,7 @@ public class PaiZhaoHuoXuanTu {
 		mContext = context;
 		mShowImage = showImage;
 		mIvShow = ivShow;
-		mImageDownloader = new ImageDownloader(context);
+		mImageDownloader = new ImageLoader(context);
 	}
 
 	private View mParentLayou = null;

@@ -3,6 +3,7 @@ package com.quadevik.PhoneInfo;
 import android.view.View;
 
 import com.quadevik.common.log.LogUtils;
+import com.quadevik.device.DeviceInfo;
 
 /**
  * 此类的作用是 根据给定的手机分辨率，设定各页面元素尺寸。
@@ -17,35 +18,35 @@ public abstract class MyPhoneScreenUtils {
 
 			if(baiFenBi > 0)
 			{
-				widthNew  = (MyPhoneInfo.mIntKuangDu * baiFenBi)/100;
-				heightNew = (MyPhoneInfo.mIntGaoDu * baiFenBi)/100;
-				LogUtils.logDebugFor(this,"MyPhoneInfo.Width:"+MyPhoneInfo.mIntKuangDu+"、[widthNew:"+widthNew+"、heightNew:"+heightNew+"];");
+				widthNew  = (DeviceInfo.screenWidth * baiFenBi)/100;
+				heightNew = (DeviceInfo.screenHeight * baiFenBi)/100;
+				LogUtils.logDebugFor(this,"DeviceInfo.screenWidth:"+DeviceInfo.screenWidth+"、[widthNew:"+widthNew+"、heightNew:"+heightNew+"];");
 				myLayoutParams100(view,widthNew,heightNew);
 			} else
 			{
 				int height = view.getLayoutParams().height;
 				int width  = view.getLayoutParams().width;
 				LogUtils.logDebugFor(this,"老[widthOld:"+width+"、heightOld:"+height+";");
-				if(MyPhoneInfo.mIntKuangDu < 640)
+				if(DeviceInfo.screenWidth < 640)
 				{
 					widthNew  = width/1;
 					heightNew = height/1;
 				}
 
-				if(640 <= MyPhoneInfo.mIntKuangDu && MyPhoneInfo.mIntKuangDu < 960)
+				if(640 <= DeviceInfo.screenWidth && DeviceInfo.screenWidth < 960)
 				{
-					widthNew  = (width/2) * MyPhoneInfo.mIntKuangDu / 320;
-					heightNew = (height/2) * MyPhoneInfo.mIntGaoDu / 480;
+					widthNew  = (width/2) * DeviceInfo.screenWidth / 320;
+					heightNew = (height/2) * DeviceInfo.screenHeight / 480;
 				}
 
-				if(960 <= MyPhoneInfo.mIntKuangDu)
+				if(960 <= DeviceInfo.screenWidth)
 				{
-					int i = MyPhoneInfo.mIntKuangDu / 320;
-					widthNew  = (width/i) * MyPhoneInfo.mIntKuangDu / 320;
-					heightNew = (height/i) * MyPhoneInfo.mIntGaoDu / 480;
+					int i = DeviceInfo.screenWidth / 320;
+					widthNew  = (width/i) * DeviceInfo.screenWidth / 320;
+					heightNew = (height/i) * DeviceInfo.screenHeight / 480;
 				}
 
-				LogUtils.logDebugFor(this,"MyPhoneInfo.Width:"+MyPhoneInfo.mIntKuangDu+"新、[widthNew:"+widthNew+"、heightNew:"+heightNew+"];");
+				LogUtils.logDebugFor(this,"DeviceInfo.screenWidth:"+DeviceInfo.screenWidth+"新、[widthNew:"+widthNew+"、heightNew:"+heightNew+"];");
 				myLayoutParamsScreen(view,widthNew, heightNew);
 			}
 		}

@@ -19,17 +19,17 @@ class MainRequestCallback extends AbstractStatusLoader {
 	 * All three callbacks are empty, so this request's start, errors and results are ignored.
 	 */
 	@Override
-	protected void start() {
+	public void start() {
 
 	}
 
 	@Override
-	protected void onError(int errorCode) {
+	public void onError(int errorCode) {
 
 	}
 
 	@Override
-	protected void execute2(String... result) {
+	public void execute2(String... result) {
 
 	}
 

@@ -16,8 +16,8 @@ class RefreshClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Order: switch back to the located city, refresh the location panel and content, then
 		// close the dialog.
-		activity.switchCity(LocationInfo.locatedCity, LocationInfo.locatedLongitude,
-				LocationInfo.locatedLatitude);
+		activity.switchCity(LocationInfo.city, LocationInfo.longitude,
+				LocationInfo.latitude);
 		activity.locationPanel.refresh();
 		activity.contentPanel.reload();
 

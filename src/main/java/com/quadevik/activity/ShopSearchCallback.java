@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.ToolUtils.DensityUtils;
-import com.quadevik.common.text.ResponseTextUtils;
+import com.quadevik.common.text.StringUtils2;
 import com.quadevik.dto.newactivity.responseDto.ActivityShopInfoNewResponseDto;
 import com.quadevik.net.ResultCallback;
 
@@ -36,7 +36,7 @@ class ShopSearchCallback implements ResultCallback {
 		activity.initDialog();
 		// A null or placeholder response shows the empty message only on page 1. On later pages
 		// the current list stays as it is.
-		if (ResponseTextUtils
+		if (StringUtils2
 				.isNullOrPlaceholder(result)) {
 			// 提示失败
 			if (activity.pageIndex == 1) {

@@ -29,7 +29,7 @@ class UpdateDownloadCallback extends AppUpdateChecker {
 	}
 
 	@Override
-	protected void onError(int code) {
+	public void onError(int code) {
 		// Every error starts an UpdateChecker. onUpdateCheckFinished is called only for codes
 		// other than 1.
 		new UpdateChecker(context, activity, false);

@@ -2,13 +2,13 @@ package com.quadevik.adapter;
 
 import android.view.View;
 
-import com.quadevik.common.util.CommonStringUtils;
+import com.quadevik.common.text.StringUtils2;
 
 import java.util.Map;
 
 /**
  * Opens the first usable target in this order: url, then activityId, then shopId. A value counts
- * only if its key is present, CommonStringUtils does not treat it as null or a placeholder, and it
+ * only if its key is present, StringUtils2 does not treat it as null or a placeholder, and it
  * is not "-1". If none qualifies, the click does nothing.
  */
 class BannerClickListener implements View.OnClickListener{ 
@@ -23,11 +23,11 @@ class BannerClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		Map<String,Object> current_banner = adapter.items.get(position);        	
     	//url的不为空 就转到网页详情
-    	if(current_banner.containsKey("url") && !CommonStringUtils.isNullOrPlaceholder(current_banner.get("url").toString()) && !"-1".equals(current_banner.get("url").toString())){
+    	if(current_banner.containsKey("url") && !StringUtils2.isNullOrPlaceholder(current_banner.get("url").toString()) && !"-1".equals(current_banner.get("url").toString())){
     		adapter.openWebPage(current_banner);
-    	}else if(current_banner.containsKey("activityId") && !CommonStringUtils.isNullOrPlaceholder(current_banner.get("activityId").toString()) && !"-1".equals(current_banner.get("activityId").toString())){
+    	}else if(current_banner.containsKey("activityId") && !StringUtils2.isNullOrPlaceholder(current_banner.get("activityId").toString()) && !"-1".equals(current_banner.get("activityId").toString())){
     		adapter.openProductDetail(current_banner);
-    	}else if(current_banner.containsKey("shopId") && !CommonStringUtils.isNullOrPlaceholder(current_banner.get("shopId").toString()) && !"-1".equals(current_banner.get("shopId").toString())){
+    	}else if(current_banner.containsKey("shopId") && !StringUtils2.isNullOrPlaceholder(current_banner.get("shopId").toString()) && !"-1".equals(current_banner.get("shopId").toString())){
     		adapter.openShopDetail(current_banner);
     	}
 	}

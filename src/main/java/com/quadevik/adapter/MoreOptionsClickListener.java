@@ -3,7 +3,7 @@ package com.quadevik.adapter;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.quadevik.dialog.MessageDialogBuilder;
+import com.quadevik.dialog.MessageDialog.MessageDialogBuilder;
 
 /**
  * Position is fixed at bind time; the dialog offers copy, reply and cancel for that record row

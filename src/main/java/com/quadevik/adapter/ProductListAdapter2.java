@@ -11,7 +11,7 @@ import com.quadevik.R;
 import com.quadevik.activity.XianShiTeHui.ShangPinXiangQing.ShangPinXiangQingActivity;
 import com.quadevik.adapter.base.MapListAdapter;
 import com.quadevik.common.log.LogUtils;
-import com.quadevik.common.text.StringCheck;
+import com.quadevik.common.text.StringUtils2;
 
 /**
  * Base for product lists backed by map rows. The holder field is the one set by the last
@@ -47,7 +47,7 @@ public abstract class ProductListAdapter2 extends MapListAdapter {
         // and not the recycled row's old image.
         holder.picture.setImageDrawable(defaultDrawable);
         String _url;
-        if (dataList.get(i).containsKey("pic") && !StringCheck.isNullOrPlaceholder(dataList.get(i).get("pic").toString())) {
+        if (dataList.get(i).containsKey("pic") && !StringUtils2.isNullOrPlaceholder(dataList.get(i).get("pic").toString())) {
             _url = dataList.get(i).get("pic").toString();
             // Only the first URL is used. For example, "a.jpg;b.jpg" becomes "a.jpg".
             if (_url.contains(";")) {
@@ -58,26 +58,26 @@ public abstract class ProductListAdapter2 extends MapListAdapter {
             imageLoader.display(_url, holder.picture, defaultDrawable, true);
         }
 
-        if (dataList.get(i).containsKey("title") && !StringCheck.isNullOrPlaceholder(dataList.get(i).get("title").toString())) {
+        if (dataList.get(i).containsKey("title") && !StringUtils2.isNullOrPlaceholder(dataList.get(i).get("title").toString())) {
             holder.titleText.setText(dataList.get(i).get("title").toString());
         }
 
         // The original price is shown only when it is strictly greater than the current price.
         // Both values must be Double objects here, or the casts throw.
         if (dataList.get(i).containsKey("origPrice") && dataList.get(i).containsKey("price")
-                && !StringCheck.isNullOrPlaceholder(dataList.get(i).get("origPrice").toString())
+                && !StringUtils2.isNullOrPlaceholder(dataList.get(i).get("origPrice").toString())
                 && (Double) dataList.get(i).get("origPrice") > (Double) dataList.get(i).get("price")) {
             // 产品原价
             holder.origPriceText.setText("¥" + ShangPinXiangQingActivity.trimZeros(dataList.get(i).get("origPrice").toString()));
         }
 
-        if (dataList.get(i).containsKey("price") && !StringCheck.isNullOrPlaceholder(dataList.get(i).get("price").toString())) {
+        if (dataList.get(i).containsKey("price") && !StringUtils2.isNullOrPlaceholder(dataList.get(i).get("price").toString())) {
             // 产品现价
             holder.priceText.setText("¥" + ShangPinXiangQingActivity.trimZeros(dataList.get(i).get("price").toString()));
         }
 
         // "popularity" must be stored as an Integer for this cast.
-        if (dataList.get(i).containsKey("popularity") && !StringCheck.isNullOrPlaceholder(dataList.get(i).get("popularity").toString())) {
+        if (dataList.get(i).containsKey("popularity") && !StringUtils2.isNullOrPlaceholder(dataList.get(i).get("popularity").toString())) {
             // 活动人气
             holder.popularityText.setText("人气：" + ((Integer) dataList.get(i).get("popularity")));
         }

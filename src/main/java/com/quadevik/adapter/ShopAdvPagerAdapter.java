@@ -14,7 +14,7 @@ import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.R;
 import com.quadevik.activity.XianShiTeHui.ShangJiaXiangQing.ShopDetailActivity;
 import com.quadevik.common.MessageHandler;
-import com.quadevik.common.text.StringChecker;
+import com.quadevik.common.text.StringUtils2;
 import com.quadevik.dto.newactivity.javabean.ListPic;
 import com.quadevik.image.ImageLoader;
 
@@ -105,7 +105,7 @@ public class ShopAdvPagerAdapter extends BaseAdapter
         {
             // With a usable URL, the default image is shown stretched with FIT_XY until the loaded
             // image replaces it.
-            if (!StringChecker.isNullOrPlaceholder(pic.getUrl()))
+            if (!StringUtils2.isNullOrPlaceholder(pic.getUrl()))
             {
                 String url = pic.getUrl();
                 holder.imageView.setImageDrawable(defaultImage);

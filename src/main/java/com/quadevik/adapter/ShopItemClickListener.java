@@ -3,8 +3,8 @@ package com.quadevik.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.quadevik.activity.XianShiTeHui.LieBiao.item.model.ServiceInfo;
-import com.quadevik.activity.XianShiTeHui.LieBiao.item.model.ShopGroup;
+import com.quadevik.activity.XianShiTeHui.LieBiao.model.ServiceInfo;
+import com.quadevik.activity.XianShiTeHui.LieBiao.model.ShopGroup;
 import com.quadevik.activity.XianShiTeHui.ShangPinXiangQing.ShangPinXiangQingActivity;
 import com.quadevik.model.callback.ChildDataGroup;
 import com.quadevik.model.callback.MyChildBaseData;

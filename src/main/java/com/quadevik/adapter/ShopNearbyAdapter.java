@@ -9,7 +9,7 @@ import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.adapter.base.MapListAdapter;
-import com.quadevik.common.text.StringCheck;
+import com.quadevik.common.text.StringUtils2;
 
 public class ShopNearbyAdapter extends MapListAdapter {
     private ShopNearbyViewHolder holder;
@@ -66,7 +66,7 @@ public class ShopNearbyAdapter extends MapListAdapter {
                 if (_url == null || _url.length() == 0) {
                     holder.picture.setImageDrawable(defaultDrawable);
                 } else {
-                    if (!StringCheck.isNullOrPlaceholder(_url)) {
+                    if (!StringUtils2.isNullOrPlaceholder(_url)) {
                         if (NetWorkUtil.isNetworkAvailable()) {
                             imageLoader.display(_url, holder.picture, defaultDrawable, true);
                         } else {

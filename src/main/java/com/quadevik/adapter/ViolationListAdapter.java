@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.quadevik.R;
-import com.quadevik.ToolUtils.StringHelper;
+import com.quadevik.ToolUtils.StringUtils2;
 import com.quadevik.model.ServiceRecordModel;
 
 import java.util.List;
@@ -95,13 +95,13 @@ public class ViolationListAdapter extends BaseAdapter {
         }
 
         if (vi != null) {
-            viewHolder.timeView.setText(StringHelper.trimOrEmpty(vi.getPlate()));
-            viewHolder.carView.setText("车牌：" + StringHelper.trimOrEmpty(vi.getBrand()));
-            viewHolder.areaView.setText("地点：" + StringHelper.trimOrEmpty(vi.getLocation()));
-            viewHolder.reasonView.setText(StringHelper.trimOrEmpty(vi.getStatus()));
-            viewHolder.moneyView.setText(StringHelper.trimOrEmpty(vi.getModel()));
-            viewHolder.fractionView.setText(StringHelper.trimOrEmpty(vi.getOwner()));
-            viewHolder.cityView.setText(StringHelper.trimOrEmpty(vi.getNotes()));
+            viewHolder.timeView.setText(StringUtils2.trimOrEmpty(vi.getPlate()));
+            viewHolder.carView.setText("车牌：" + StringUtils2.trimOrEmpty(vi.getBrand()));
+            viewHolder.areaView.setText("地点：" + StringUtils2.trimOrEmpty(vi.getLocation()));
+            viewHolder.reasonView.setText(StringUtils2.trimOrEmpty(vi.getStatus()));
+            viewHolder.moneyView.setText(StringUtils2.trimOrEmpty(vi.getModel()));
+            viewHolder.fractionView.setText(StringUtils2.trimOrEmpty(vi.getOwner()));
+            viewHolder.cityView.setText(StringUtils2.trimOrEmpty(vi.getNotes()));
         }
         return view;
     }

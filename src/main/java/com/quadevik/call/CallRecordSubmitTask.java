@@ -13,17 +13,17 @@ class CallRecordSubmitTask extends BaseCallRecordTask {
 	}
 
 	@Override
-	protected void start() {
+	public void start() {
 		;
 	}
 
 	@Override
-	protected void execute(String... results){
+	protected void execute2(String... results){
 		;
 	}
 
 	@Override
-	protected void onError(int errorCode) {
+	public void onError(int errorCode) {
 		
 		switch(errorCode)
 		{

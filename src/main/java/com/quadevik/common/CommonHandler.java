@@ -8,13 +8,13 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.quadevik.Application.QuadevikApplication;
-import com.quadevik.Handler.HandlerSafe;
+import com.quadevik.handler.BaseHandler;
 import com.quadevik.R;
 
 /**
  * Static hub that forwards messages to at most one registered handler of each kind.
  */
-public class CommonHandler extends HandlerSafe{
+public class CommonHandler extends BaseHandler{
 
 	public static final int SHOW_PROGRESSBAR = 2001;    //显示加载条
 	public static final int DISMISS_PROGRESSBAR = 2000; //取消加载条

@@ -7,7 +7,6 @@ import android.database.DatabaseUtils;
 import android.database.SQLException;
 
 import com.quadevik.Application.QuadevikApplication;
-import com.quadevik.ToolUtils.StringTool;
 import com.quadevik.common.TimeUtils;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.text.StringUtils2;
@@ -283,13 +282,13 @@ public class CarInfoDao {
 			// Only these columns are written. On update, dates, city and company columns keep
 			// their stored values.
 			ContentValues map = new ContentValues();
-			map.put("car_brand", StringTool.trimOrEmpty(car.getPingPai()));	//品牌；
+			map.put("car_brand", com.quadevik.ToolUtils.StringUtils2.trimOrEmpty(car.getPingPai()));	//品牌；
 			map.put("car_model", car.getKuangShi());							//框式；
 			map.put("car_license", car.getChePaiHao());							//车牌；
 			map.put("car_frame", car.getCheJiaHao());							//车架；
 			map.put("car_EngineId", car.getCarEngineId());						//发动机号
-			map.put("user", StringTool.trimOrEmpty(car.getByUserId()));	//userId
-			map.put("car_brandIcon", StringTool.trimOrEmpty(car.getPingPaiIcon()));	//品牌图片；
+			map.put("user", com.quadevik.ToolUtils.StringUtils2.trimOrEmpty(car.getByUserId()));	//userId
+			map.put("car_brandIcon", com.quadevik.ToolUtils.StringUtils2.trimOrEmpty(car.getPingPaiIcon()));	//品牌图片；
 			map.put("car_modelIcon", car.getKuangShiIcon());					//框式图片；
 			map.put("car_VehicleLicenseTime", car.getVehicleLicenseTime());		//行驶证注册时间
 			map.put("car_Color", car.getCarColor());							//车辆颜色

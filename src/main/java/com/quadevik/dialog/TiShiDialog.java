@@ -2,6 +2,8 @@ package com.quadevik.Dialog;
 
 import android.content.Context;
 
+import com.quadevik.dialog.MessageDialog;
+
 public class TiShiDialog {
 	public Context mContext = null;
 
@@ -14,7 +16,7 @@ public class TiShiDialog {
 	 * Static helper that needs no instance. The button gets no listener of its own.
 	 */
 	public static void showDialog(Context context, String str) {
-		QuadeVikDialog.MyBuilder builder = new QuadeVikDialog.MyBuilder(context);
+		MessageDialog.MessageDialogBuilder builder = new MessageDialog.MessageDialogBuilder(context);
 		builder.setMessage(str);
 		builder.setPositiveButton("知道了", null);
 		builder.create().show();

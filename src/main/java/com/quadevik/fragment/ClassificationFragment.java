@@ -20,7 +20,6 @@ import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.ToolUtils.DensityUtils;
-import com.quadevik.ToolUtils.StringUtils;
 import com.quadevik.ToolUtils.ToastUtils;
 import com.quadevik.activity.BaoXian.BaoXianZiXunActivity;
 import com.quadevik.activity.CheLeXiXi.CheLeXiXiActivity;
@@ -38,11 +37,11 @@ import com.quadevik.activity.aidaijia.AiDaiJiaMainActivity;
 import com.quadevik.activity.user.util.UserInfoUpdater;
 import com.quadevik.adapter.ServiceGridAdapter;
 import com.quadevik.adapter.base.HomeViewPagerAdapter;
-import com.quadevik.callback.RequestCallback;
+import com.quadevik.handler.BaseHandler;
 import com.quadevik.common.JsonUtils;
 import com.quadevik.common.config.UrlConfig;
 import com.quadevik.common.log.LogUtils;
-import com.quadevik.common.util.StringUtils2;
+import com.quadevik.common.text.StringUtils2;
 import com.quadevik.database.CarInfoDao;
 import com.quadevik.database.UserInfo;
 import com.quadevik.data.cache.CityManager;
@@ -168,12 +167,12 @@ public class ClassificationFragment extends Fragment implements View.OnClickList
 		// city is "" until loadCity finds a location entry.
 		params.put("city", city);
 
-		String url = UrlConfig.MOBILE_URL + UrlConfig.NEWS_ADVERT_PATH;
+		String url = UrlConfig.mobileUrl + UrlConfig.mobileNewsAdvertPath;
 		ClassificationRequest request = new ClassificationRequest(this, getActivity(), url, params, true);
 		request.execute("");
 	}
 
-	private void onBannerLoaded(String responseData) {
+	void onBannerLoaded(String responseData) {
 		if (StringUtils2.isNullOrPlaceholder(responseData)) {
 			ToastUtils.showToast("网络异常，请稍候重试！");
 			return;
@@ -293,7 +292,7 @@ public class ClassificationFragment extends Fragment implements View.OnClickList
 		params.put("changeCity", city);
 		params.put("version", "3.0.0");
 
-		String url = UrlConfig.MOBILE_URL + UrlConfig.ACTIVITY_SECTION_PATH; 
+		String url = UrlConfig.mobileUrl + UrlConfig.activitySectionPath; 
 		ClassificationListRequest request = new ClassificationListRequest(this, getActivity(), url, params, true);   
 		request.execute("");
 	}
@@ -473,7 +472,7 @@ public class ClassificationFragment extends Fragment implements View.OnClickList
 				default:
 					// A url is used only when it is present, not empty and not "-1". Otherwise the
 					// shop list type is chosen by turnMethod.
-					if (service.containsKey("url") && !StringUtils.isEmpty(service.get("url").toString()) && !"-1".equals(service.get("url").toString())) {
+					if (service.containsKey("url") && !com.quadevik.ToolUtils.StringUtils2.isEmpty(service.get("url").toString()) && !"-1".equals(service.get("url").toString())) {
 						openWebPage(service);
 					}else{
 						AppConstants.count = 0;
@@ -588,7 +587,7 @@ public class ClassificationFragment extends Fragment implements View.OnClickList
 		}
 	}
 
-	private void openWebPage(Map<String, Object> advert) {
+	void openWebPage(Map<String, Object> advert) {
 		Intent intent = new Intent(getActivity(), WebViewActivity.class);
 		// The advert must carry "url", or toString throws.
 		intent.putExtra("Url", advert.get("url").toString());
@@ -650,7 +649,7 @@ public class ClassificationFragment extends Fragment implements View.OnClickList
         }
     }
 
-    RequestCallback callback = new ClassificationHandler(this);
+    BaseHandler callback = new ClassificationHandler(this);
 	boolean serviceLoading = false;
 
 	private void initViews() {

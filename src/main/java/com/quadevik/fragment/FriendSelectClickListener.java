@@ -6,7 +6,7 @@ import android.view.View;
 import com.quadevik.activity.SelectFriends.SelectFriendsActivity;
 import com.quadevik.activity.user.UserLoginActivity;
 import com.quadevik.activity.user.util.UserInfoUpdater;
-import com.quadevik.guest.GuestState;
+import com.quadevik.p.AppState;
 
 class FriendSelectClickListener implements View.OnClickListener{
     final MessageFragment fragment;
@@ -20,12 +20,12 @@ class FriendSelectClickListener implements View.OnClickListener{
     public void onClick(View v) {
         Intent intent = null;
         // Guests go to the login screen instead of friend selection. The current activity is
-        // recorded in GuestState before that screen starts.
+        // recorded in AppState before that screen starts.
         if (UserInfoUpdater.hasUserLoggedIn(fragment.getActivity())) {
             intent = new Intent(fragment.getActivity(), SelectFriendsActivity.class);
         } else {
-            GuestState.appContext = fragment.getActivity();
-            GuestState.fromActivity = fragment.getActivity();
+            AppState.appContext = fragment.getActivity();
+            AppState.fromActivity = fragment.getActivity();
             intent = new Intent(fragment.getActivity(), UserLoginActivity.class);
         }
         fragment.startActivity(intent);

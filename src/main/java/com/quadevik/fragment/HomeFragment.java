@@ -95,10 +95,10 @@ public class HomeFragment extends Fragment implements OnClickListener {
 	 * This is the same list handed to listAdapter, so appendDocuments changes the adapter's data
 	 * in place.
 	 */
-	private ArrayList<DocumentModel> documentList = new ArrayList<DocumentModel>(); // 文档列表的数据
+	ArrayList<DocumentModel> documentList = new ArrayList<DocumentModel>(); // 文档列表的数据
 	private XianXingPopup xianXingPopup; // 限行详情弹出框
 	private ConstellationPopup constellationPopup; // 星座详情弹出框
-	private DocumentAdapter listAdapter;// 文档列表的Adapter
+	DocumentAdapter listAdapter;// 文档列表的Adapter
 	private OilPricePopup oilPricePopup; // 油价弹出的详情
 
 	public String searchText = "";
@@ -300,7 +300,7 @@ public class HomeFragment extends Fragment implements OnClickListener {
 		requestDocuments(true);
 	}
 
-	private void requestDocuments(boolean isLoadMore) {
+	void requestDocuments(boolean isLoadMore) {
 		// A request already in flight makes this a no-op. With no network only a toast is shown.
 		if (isLoading) {
 			return;

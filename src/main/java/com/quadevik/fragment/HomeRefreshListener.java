@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.quadevik.ToolUtils.pullrefresh.PullToRefreshBase;
 
-class HomeRefreshListener implements PullToRefreshBase.a<ListView> {
+class HomeRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     final HomeFragment fragment;
 
     HomeRefreshListener(HomeFragment homefragment) {
@@ -13,14 +13,14 @@ class HomeRefreshListener implements PullToRefreshBase.a<ListView> {
 
     // 从第一页重新加载
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.pageIndex = 1;
         fragment.requestDocuments(false);
     }
 
     // 加载下一页
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.requestDocuments(false);
     }
 }

@@ -26,8 +26,8 @@ import android.widget.TextView;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
-import com.quadevik.ToolUtils.PreferenceUtil;
-import com.quadevik.ToolUtils.StringUtil;
+import com.quadevik.ToolUtils.DensityUtils;
+import com.quadevik.ToolUtils.StringUtils2;
 import com.quadevik.activity.WoDeQianBao.WoDeQianBaoActivity;
 import com.quadevik.activity.ZhuYeNew.personal.pay.guard.PayGuard;
 import com.quadevik.activity.ZhuYeNew.personal.order.MainOrderActivity;
@@ -155,7 +155,7 @@ public class MeFragment extends Fragment implements OnClickListener,
         if (UserInfoUpdater.hasUserLoggedIn(getActivity())) {
             // Flag 1 means the add-car guide has not been dismissed yet. Tapping the guide stores
             // 2, so it is not shown again.
-            if (PreferenceUtil.getFirstAddCarFlag(getActivity()) == 1) {
+            if (DensityUtils.getFirstAddCarFlag(getActivity()) == 1) {
                 // guideView is bound in initViews, which runs from onActivityCreated before
                 // onResume.
                 guideView.setVisibility(View.VISIBLE);
@@ -306,7 +306,7 @@ public class MeFragment extends Fragment implements OnClickListener,
             case R.id.yindao_view:
                 guideView.setVisibility(View.GONE);
                 // 2 marks the guide as dismissed. onResume only shows it while the flag is 1.
-                PreferenceUtil.setFirstAddCarFlag(getActivity(), 2);
+                DensityUtils.setFirstAddCarFlag(getActivity(), 2);
                 break;
             default:
                 break;
@@ -422,13 +422,13 @@ public class MeFragment extends Fragment implements OnClickListener,
         driverTip.setOnClickListener(new CarInfoTipListener(1));
 
         //设置车辆信息
-        if (!StringUtil.isEmpty(carInfo.getChePaiHao())) {
+        if (!StringUtils2.isEmpty(carInfo.getChePaiHao())) {
             numTv.setText(carInfo.getChePaiHao());
             numImg.setVisibility(View.GONE);
         } else {
             numImg.setVisibility(View.VISIBLE);
         }
-        if (!StringUtil.isEmpty(carInfo.getVehicleLicenseTime())) {
+        if (!StringUtils2.isEmpty(carInfo.getVehicleLicenseTime())) {
             // Longer values are cut to their first 10 characters. Shorter ones are shown as they
             // are.
             if (carInfo.getVehicleLicenseTime().length() > 10) {
@@ -441,11 +441,11 @@ public class MeFragment extends Fragment implements OnClickListener,
             dateImg.setVisibility(View.VISIBLE);
         }
         //车辆型号
-        if (StringUtil.isEmpty(carInfo.getPingPai())
-                && StringUtil.isEmpty(carInfo.getKuangShi())) {
+        if (StringUtils2.isEmpty(carInfo.getPingPai())
+                && StringUtils2.isEmpty(carInfo.getKuangShi())) {
             seriesImg.setVisibility(View.VISIBLE);
         } else {
-            seriesTv.setText(StringUtil.trimOrEmpty(carInfo.getPingPai())
+            seriesTv.setText(StringUtils2.trimOrEmpty(carInfo.getPingPai())
                     + " " + carInfo.getKuangShi());
 
             ImageLoader imageLoad = ImageLoader.getInstance();
@@ -458,21 +458,21 @@ public class MeFragment extends Fragment implements OnClickListener,
             seriesImg.setVisibility(View.GONE);
         }
 
-        if (!StringUtil.isEmpty(carInfo.getCarColor())) {
+        if (!StringUtils2.isEmpty(carInfo.getCarColor())) {
             colorTv.setText(carInfo.getCarColor());
             colorImg.setVisibility(View.GONE);
         } else {
             colorImg.setVisibility(View.VISIBLE);
         }
 
-        if (!StringUtil.isEmpty(carInfo.getCheJiaHao())) {
+        if (!StringUtils2.isEmpty(carInfo.getCheJiaHao())) {
             vinTv.setText(carInfo.getCheJiaHao());
             vinImg.setVisibility(View.GONE);
         } else {
             vinImg.setVisibility(View.VISIBLE);
         }
 
-        if (!StringUtil.isEmpty(carInfo.getCarEngineId())) {
+        if (!StringUtils2.isEmpty(carInfo.getCarEngineId())) {
             driverTv.setText(carInfo.getCarEngineId());
             driverImg.setVisibility(View.GONE);
         } else {
@@ -495,7 +495,7 @@ public class MeFragment extends Fragment implements OnClickListener,
      * 显示服务器返回的用户信息
      * @param jsonObject
      */
-    private void applyUserInfo(JSONObject jsonObject) {
+    void applyUserInfo(JSONObject jsonObject) {
         try {
             // City, nickname, motto and ID number are read from the locally stored last-login
             // user, not from the JSON. A key in the JSON only decides whether that view is
@@ -513,7 +513,7 @@ public class MeFragment extends Fragment implements OnClickListener,
                 // 12.5 becomes "12.50" and 3 becomes "3.00".
                 Double moneyCount = jsonObject.getDouble("balance");
                 DecimalFormat format = new DecimalFormat("0.00");
-                moneyCountText.setText(StringUtil.stripTrailingZeros(format.format(moneyCount)));
+                moneyCountText.setText(StringUtils2.stripTrailingZeros(format.format(moneyCount)));
             }
             //订单数
             if (jsonObject.has("orderCnt")) {
@@ -546,7 +546,7 @@ public class MeFragment extends Fragment implements OnClickListener,
                 signText.setText(userInfo.motto);
             }
             //头像
-            if (jsonObject.has("pic") && !StringUtil.isEmpty(jsonObject.getString("pic"))) {
+            if (jsonObject.has("pic") && !StringUtils2.isEmpty(jsonObject.getString("pic"))) {
                 imageLoader.display(NetWorkUtil.getPicUrl(jsonObject.getString("pic")),
                         headImage, QuadevikApplication.getInstance().
                                 getResources().getDrawable(R.drawable.xin_jiao_you_mo_ren_tou_xiang), false);
@@ -557,7 +557,7 @@ public class MeFragment extends Fragment implements OnClickListener,
 
                 // Only values longer than 10 characters are cut to their first 10 and shown. A
                 // shorter value leaves the previous date text unchanged.
-                if (!StringUtil.isEmpty(drivingLicenseTiem) && drivingLicenseTiem.length() > 10) {
+                if (!StringUtils2.isEmpty(drivingLicenseTiem) && drivingLicenseTiem.length() > 10) {
                     drivingLicenseTiem = drivingLicenseTiem.substring(0, 10);
                     licenseDateText.setText(drivingLicenseTiem);
                 }
@@ -567,8 +567,8 @@ public class MeFragment extends Fragment implements OnClickListener,
                 licenseNumText.setText(userInfo.idCardNumber);
             }
             //驾驶证信息判断
-            if (StringUtil.isEmpty(userInfo.drivingLicenseTime)
-                    && StringUtil.isEmpty(userInfo.idCardNumber)) {
+            if (StringUtils2.isEmpty(userInfo.drivingLicenseTime)
+                    && StringUtils2.isEmpty(userInfo.idCardNumber)) {
                 showAddLicenseTip();
             } else {
                 showLicenseInfo();
@@ -580,6 +580,8 @@ public class MeFragment extends Fragment implements OnClickListener,
     }
 
     class CarInfoTipListener implements OnClickListener {
+
+        final MeFragment meFragment = MeFragment.this;
 
         private int tipType;
 
@@ -666,13 +668,13 @@ public class MeFragment extends Fragment implements OnClickListener,
     private void loadLocalUserInfo() {
         userInfo = new UserInfo();
         userInfo.loadLastLoginUser();
-        signText.setText(StringUtil.trimOrEmpty(userInfo.motto));
+        signText.setText(StringUtils2.trimOrEmpty(userInfo.motto));
         nicknameText.setText(userInfo.nickname);
         // City fallback order: the stored user city, then "lastShowCity" from the last chosen city
         // preferences, then LocationInfo.defaultCity.
         SharedPreferences preferCity = activity.getSharedPreferences(
                 CacheKeys.lastChooseCityKey, Context.MODE_PRIVATE);
-        if (!StringUtil.isEmpty(userInfo.city)) {
+        if (!StringUtils2.isEmpty(userInfo.city)) {
             cityText.setText(userInfo.city);
         } else {
             String addressArea = preferCity.getString("lastShowCity",
@@ -680,7 +682,7 @@ public class MeFragment extends Fragment implements OnClickListener,
             cityText.setText(addressArea);
         }
 
-        if (!StringUtil.isEmpty(userInfo.headPic)) {
+        if (!StringUtils2.isEmpty(userInfo.headPic)) {
             imageLoader.display(NetWorkUtil.getPicUrl(userInfo.headPic),
                     headImage, QuadevikApplication.getInstance().
                             getResources().getDrawable(R.drawable.xin_jiao_you_mo_ren_tou_xiang), false);
@@ -697,21 +699,21 @@ public class MeFragment extends Fragment implements OnClickListener,
         WalletInfo walletModel = new WalletStore(activity).getInfo();
         // The balance comes from the locally stored wallet, so offline it shows the last saved
         // value.
-        moneyCountText.setText(StringUtil.stripTrailingZeros(walletModel.getFormattedBalance()));
+        moneyCountText.setText(StringUtils2.stripTrailingZeros(walletModel.getFormattedBalance()));
 
         //驾驶证信息判断
-        if (StringUtil.isEmpty(userInfo.drivingLicenseTime)
-                && StringUtil.isEmpty(userInfo.idCardNumber)) {
+        if (StringUtils2.isEmpty(userInfo.drivingLicenseTime)
+                && StringUtils2.isEmpty(userInfo.idCardNumber)) {
             showAddLicenseTip();
         } else {
             showLicenseInfo();
-            if (!StringUtil.isEmpty(userInfo.drivingLicenseTime)
+            if (!StringUtils2.isEmpty(userInfo.drivingLicenseTime)
                     && userInfo.drivingLicenseTime.length() > 10) {
                 // The truncated date is written back into userInfo before it is cleared below.
                 userInfo.drivingLicenseTime = userInfo.drivingLicenseTime.substring(0, 10);
                 licenseDateText.setText(userInfo.drivingLicenseTime);
             }
-            if (!StringUtil.isEmpty(userInfo.idCardNumber)) {
+            if (!StringUtils2.isEmpty(userInfo.idCardNumber)) {
                 licenseNumText.setText(userInfo.idCardNumber);
             }
         }

@@ -201,7 +201,7 @@ public class MessageFragment extends Fragment implements View.OnTouchListener{
 		friendRadioButton.setOnClickListener(new MessageTabClickListener(this));
 	}
 
-	private void deleteMessage(String contactId, int itemIndex) {
+	void deleteMessage(String contactId, int itemIndex) {
 		if (messageItems.size() != 0 && messageItems.size() >0) {
 			try {
 				// 打开数据库
@@ -526,7 +526,7 @@ public class MessageFragment extends Fragment implements View.OnTouchListener{
 	 * @param titleView
 	 * @param count
 	 */
-	private void setTitleWithCount(TextView titleView, int count) {
+	void setTitleWithCount(TextView titleView, int count) {
 		if (count == 0) {
 			titleView.setText("消息");
 		} else {

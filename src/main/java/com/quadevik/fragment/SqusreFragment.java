@@ -115,8 +115,8 @@ public class SqusreFragment extends Fragment implements View.OnClickListener,Vie
 			if (UserInfoUpdater.hasUserLoggedIn(getActivity())) {//点击时验证是否登录
 				intent = new Intent(getActivity(), FriendsAndFansActivity.class);
 			} else {				
-				com.quadevik.guest.GuestState.appContext = getActivity();
-				com.quadevik.guest.GuestState.currentActivity = getActivity();
+				com.quadevik.p.AppState.appContext = getActivity();
+				com.quadevik.p.AppState.currentActivity = getActivity();
 				intent = new Intent(getActivity(), UserLoginActivity.class);
 				
 			}

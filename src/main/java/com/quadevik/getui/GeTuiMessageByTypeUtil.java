@@ -15,7 +15,7 @@ import android.provider.MediaStore;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.DBUtil.DBAdapter;
 import com.quadevik.R;
-import com.quadevik.activity.ZhuYeNew.MainTabActivity;
+import com.quadevik.activity.MainTabActivity;
 import com.quadevik.common.log.LogUtils;
 
 /**
@@ -27,7 +27,7 @@ public class GeTuiMessageByTypeUtil {
 	private PowerManager.WakeLock mWakeLockObj = null;
 	/**
 	 * Reads the last-logged-in user id once, at construction. It stays empty if no USER row has
-	 * user_lastLogin = 1. It is also copied into QuadevikApplication.mStrUserID.
+	 * user_lastLogin = 1. It is also copied into QuadevikApplication.defaultPassword.
 	 */
 	public GeTuiMessageByTypeUtil(Context ctx){
 		mContext = ctx;
@@ -45,7 +45,7 @@ public class GeTuiMessageByTypeUtil {
 			if (temp_cursor.getCount() > 0) {
 				temp_cursor.moveToFirst();
 				mStrUserId = temp_cursor.getString(0);
-				QuadevikApplication.mStrUserID = mStrUserId;
+				QuadevikApplication.defaultPassword = mStrUserId;
 			}
 			temp_cursor.close();
 		} catch (SQLException e) {

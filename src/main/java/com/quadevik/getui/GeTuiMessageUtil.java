@@ -15,7 +15,7 @@ import android.provider.MediaStore;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.DBUtil.DBAdapter;
 import com.quadevik.R;
-import com.quadevik.activity.ZhuYeNew.MainTabActivity;
+import com.quadevik.activity.MainTabActivity;
 import com.quadevik.common.log.LogUtils;
 
 /**
@@ -30,7 +30,7 @@ public class GeTuiMessageUtil {
 
 	/**
 	 * Reads the last-logged-in user id once. It stays empty if no row matches, and is mirrored
-	 * into QuadevikApplication.mStrUserID.
+	 * into QuadevikApplication.defaultPassword.
 	 */
 	public GeTuiMessageUtil(Context ctx) {
 		mContext = ctx;
@@ -50,7 +50,7 @@ public class GeTuiMessageUtil {
 			if (temp_cursor.getCount() > 0) {
 				temp_cursor.moveToFirst();
 				mStrUserId = temp_cursor.getString(0);
-				QuadevikApplication.mStrUserID = mStrUserId;
+				QuadevikApplication.defaultPassword = mStrUserId;
 			}
 			temp_cursor.close();
 		} catch (SQLException e) {

@@ -16,7 +16,7 @@ import android.provider.MediaStore;
 
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.R;
-import com.quadevik.ToolUtils.KeyValueUtils;
+import com.quadevik.ToolUtils.StringUtils2;
 import com.quadevik.activity.MainTabActivity;
 import com.quadevik.activity.ZhuYeNew.personal.order.MainOrderActivity;
 import com.quadevik.activity.paonanxiche.OrderDetailActivity;
@@ -89,37 +89,37 @@ public class PushNotifier {
 			for(int i=0;i<datas.length;i++)
 			{
 				if (datas[i].contains("type=")) {
-					type = KeyValueUtils.valueAfterEquals("type=", datas[i]);
+					type = StringUtils2.valueAfterEquals("type=", datas[i]);
 		 		}
 				if (datas[i].contains("date=")) {
-					date = KeyValueUtils.valueAfterEquals("date=",  datas[i]);
+					date = StringUtils2.valueAfterEquals("date=",  datas[i]);
 				}
 				if (datas[i].contains("area=")) {
-					area = KeyValueUtils.valueAfterEquals("area=",  datas[i]);
+					area = StringUtils2.valueAfterEquals("area=",  datas[i]);
 				}
 				if (datas[i].contains("act=")) {
-					act = KeyValueUtils.valueAfterEquals("act=",  datas[i]);
+					act = StringUtils2.valueAfterEquals("act=",  datas[i]);
 				}
 				if (datas[i].contains("fen=")) {
-					fen = KeyValueUtils.valueAfterEquals("fen=",  datas[i]);
+					fen = StringUtils2.valueAfterEquals("fen=",  datas[i]);
 				}
 				if (datas[i].contains("money=")) {
-					money = KeyValueUtils.valueAfterEquals("money=",  datas[i]);
+					money = StringUtils2.valueAfterEquals("money=",  datas[i]);
 				}
 				if (datas[i].contains("carLicense=")) {
-					carLicense = KeyValueUtils.valueAfterEquals("carLicense=",  datas[i]);
+					carLicense = StringUtils2.valueAfterEquals("carLicense=",  datas[i]);
 				}
 				if (datas[i].contains("status=")) {
-					status = KeyValueUtils.valueAfterEquals("status=",  datas[i]);
+					status = StringUtils2.valueAfterEquals("status=",  datas[i]);
 				}
 				if (datas[i].contains("statusStr=")) {
-					statusStr = KeyValueUtils.valueAfterEquals("statusStr=",  datas[i]);
+					statusStr = StringUtils2.valueAfterEquals("statusStr=",  datas[i]);
 				}
 				if (datas[i].contains("orderId=")) {
-					orderId = KeyValueUtils.valueAfterEquals("orderId=",  datas[i]);
+					orderId = StringUtils2.valueAfterEquals("orderId=",  datas[i]);
 				}
 				if (datas[i].contains("content=")) {
-					content = KeyValueUtils.valueAfterEquals("content=",  datas[i]);
+					content = StringUtils2.valueAfterEquals("content=",  datas[i]);
 				}
 			}
 			

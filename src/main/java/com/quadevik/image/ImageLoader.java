@@ -19,7 +19,7 @@ import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.ToolUtils.StringUtils2;
 import com.quadevik.common.MessageHandler;
 import com.quadevik.common.log.LogUtils;
-import com.quadevik.prefs.DeviceInfo;
+import com.quadevik.device.DeviceInfo;
 import com.quadevik.views.RoundAngleImageView;
 
 import java.io.File;
@@ -127,6 +127,18 @@ public class ImageLoader {
 			imgView.setImageBitmap(result);
 			MessageHandler.sendToPrimary(2004, 0, 0, null);
 		}
+	}
+
+	/**
+	 * Old call form (ImageUtil.ImageDownloader.download): no placeholder drawable.
+	 */
+	public void download(String url, ImageView imgView, boolean showProgress) {
+		display(url, imgView, null, showProgress);
+	}
+
+	public void download(String url, ImageView imgView, boolean showProgress, String userId, Context ctx,
+			ProgressBar progressBar, Handler mHandler) {
+		displayWithProgress(url, imgView, null, showProgress, userId, ctx, progressBar, mHandler);
 	}
 
 	public void displayWithProgress(String url, ImageView imgView, Drawable defaultDrawable,

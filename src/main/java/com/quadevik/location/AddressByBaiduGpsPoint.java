@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.os.Message;
 
 import com.quadevik.Application.QuadevikApplication;
-import com.quadevik.Handler.HandlerSafe;
+import com.quadevik.handler.BaseHandler;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.common.log.LogUtils;
@@ -45,7 +45,7 @@ public class AddressByBaiduGpsPoint {
 	
 	private final int mIntNetworkException = 0;
 	
-	private HandlerSafe handlerSafe = new HandlerSafe() {
+	private BaseHandler handlerSafe = new BaseHandler() {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);

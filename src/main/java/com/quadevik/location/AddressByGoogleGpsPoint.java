@@ -8,7 +8,7 @@ import android.os.Message;
 import android.util.Base64;
 
 import com.quadevik.Application.QuadevikApplication;
-import com.quadevik.Handler.HandlerSafe;
+import com.quadevik.handler.BaseHandler;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.common.log.LogUtils;
@@ -251,7 +251,7 @@ public class AddressByGoogleGpsPoint {
     /**
      * handlerSafe的处理
      */
-    private HandlerSafe handlerSafe = new HandlerSafe() {
+    private BaseHandler handlerSafe = new BaseHandler() {
 
         @Override
         public void handleMessage(android.os.Message msg) {

@@ -12,7 +12,7 @@ import android.os.Message;
 
 import com.baidu.mapapi.BMapManager;
 import com.quadevik.Application.QuadevikApplication;
-import com.quadevik.Handler.HandlerSafe;
+import com.quadevik.handler.BaseHandler;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.common.log.LogUtils;
@@ -341,7 +341,7 @@ public class GetBaiduLocationFromJiZhan {
     /**
      * handlerSafe的处理
      */
-    private HandlerSafe handlerSafe = new HandlerSafe() {
+    private BaseHandler handlerSafe = new BaseHandler() {
 
         @Override
         public void handleMessage(Message msg) {

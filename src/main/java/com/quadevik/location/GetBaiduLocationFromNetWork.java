@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.os.Message;
 
 import com.quadevik.Application.QuadevikApplication;
-import com.quadevik.Handler.HandlerSafe;
+import com.quadevik.handler.BaseHandler;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.common.log.LogUtils;
@@ -453,7 +453,7 @@ public class GetBaiduLocationFromNetWork {
 	 * Posts the toast through the handler so that the no-network path shows it the same way as the
 	 * async path.
 	 */
-	private HandlerSafe handlerSafe = new HandlerSafe() {
+	private BaseHandler handlerSafe = new BaseHandler() {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);

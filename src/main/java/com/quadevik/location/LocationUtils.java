@@ -2,7 +2,7 @@ package com.quadevik.location;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
-import com.quadevik.ToolUtils.CityNameUtils;
+import com.quadevik.ToolUtils.StringUtils2;
 import com.quadevik.common.log.LogUtils;
 
 import java.util.HashMap;
@@ -115,7 +115,7 @@ public class LocationUtils {
 		LocationInfo.district = newLocation.getDistrict() == null ? "" : newLocation.getDistrict();
 		// city holds the name with its suffix stripped, while cityName keeps it whole.
 		// LocationStore compares chosen cities against city.
-		LocationInfo.city = CityNameUtils.stripCitySuffix(CityName);
+		LocationInfo.city = StringUtils2.stripCitySuffix(CityName);
 		LocationInfo.cityName = CityName + "";
 
 		LocationInfo.sdkVersion = locationClient.getVersion() == null ? "" : locationClient.getVersion();
@@ -147,7 +147,7 @@ public class LocationUtils {
 
 		mDataMap.put("Address", stringaddr);
 		
-		mDataMap.put("City", CityNameUtils.stripCitySuffix(CityName));
+		mDataMap.put("City", StringUtils2.stripCitySuffix(CityName));
 		mDataMap.put("Shi", CityName + "");
 
 		mDataMap.put("Baidu_SDK_Version", locationClient.getVersion() == null ? "" : locationClient.getVersion()); // 获取百度SDK版本号

@@ -35,6 +35,6 @@ public abstract class AbstractLoader extends ApiRequest {
 	}
 
 	@Override
-	protected void onError(int errorCode) {
+	public void onError(int errorCode) {
 	}
 }

@@ -6,8 +6,8 @@ import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.ToolUtils.ToastUtils;
 import com.quadevik.common.log.LogUtils;
-import com.quadevik.prefs.DeviceInfo;
-import com.quadevik.dialog.MessageDialogBuilder;
+import com.quadevik.device.DeviceInfo;
+import com.quadevik.dialog.MessageDialog.MessageDialogBuilder;
 
 import java.util.Map;
 
@@ -58,11 +58,11 @@ public abstract class AppUpdateChecker extends ApiRequest {
 	}
 
 	@Override
-	protected void execute2(String... responseText) {
+	public void execute2(String... responseText) {
 	}
 
 	@Override
-	protected void start() {
+	public void start() {
 	}
 
 	@Override

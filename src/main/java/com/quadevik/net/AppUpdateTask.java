@@ -2,7 +2,7 @@ package com.quadevik.net;
 
 import android.content.Context;
 
-import com.quadevik.Application.bean.Counter;
+import com.quadevik.Application.AppConstants.Counter;
 import com.quadevik.R;
 import com.quadevik.ToolUtils.ToastUtils;
 import com.quadevik.common.config.UrlConfig;

@@ -70,12 +70,13 @@ public abstract class BaseHttpTask extends AsyncTask<String, Void, String> {
 		setShowProgress(showProgress);
 	}
 
+	@SuppressWarnings("unchecked")
 	public BaseHttpTask(Context context, String url,
-			Map<String, Object> params, boolean bShow) {
+			Map<?, ?> params, boolean bShow) {
 		
 		this.context = context;
 		this.logPrefix = StringUtils2.getSimpleClassName(this) + "___";
-		setRequest(url, params);
+		setRequest(url, (Map<String, Object>) params);
 		setShowProgress(bShow);
 	}
 

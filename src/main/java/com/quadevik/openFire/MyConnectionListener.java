@@ -7,7 +7,7 @@ import android.os.Message;
 
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.DBUtil.MyUserDbInfo;
-import com.quadevik.Handler.HandlerSafe;
+import com.quadevik.handler.BaseHandler;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
@@ -84,7 +84,7 @@ public class MyConnectionListener implements ConnectionListener {
     private final int STATUS_CONNECTED = -3;
     private final int STATUS_PW_EMPTY = -4;
 
-    private HandlerSafe mHandlerSafe = new HandlerSafe() {
+    private BaseHandler mHandlerSafe = new BaseHandler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -139,7 +139,7 @@ public class MyConnectionListener implements ConnectionListener {
 
                     } else {
                         LogUtils.logError(PAGETAG, "...72...mStrUserId = " + mStrUserId + ";");
-                        QuadevikApplication.exit(mContext, true, false);
+                        QuadevikApplication.exitApplication(mContext, true, false);
                     }
                     break;
 
@@ -229,7 +229,7 @@ public class MyConnectionListener implements ConnectionListener {
             mStrUserId = userDbInfo.mStrUserId;
             mStrPassWord = userDbInfo.mStrUserPassWord;
             // The loaded id is also published to the application-wide user id.
-            QuadevikApplication.mStrUserID = mStrUserId;
+            QuadevikApplication.defaultPassword = mStrUserId;
             userDbInfo.myHuiShou();
             if (MyString.isEmptyServerData(mStrUserId)) {
                 LogUtils.logDebug(PAGETAG, " 没有用户可以登录OpenFire:或已经其他地方登录");

@@ -56,7 +56,7 @@ public class CancelPopup extends PopupWindow {
 	
 	// 注册事件
 	private void bindListeners() {
-		this.cancelBtn.setOnClickListener(new CancelPopupCloseClick(this));
+		this.cancelBtn.setOnClickListener(new PopupA2CloseClick(this));
 		this.sureBtn.setOnClickListener(new CarInfoSureClick(this));
 	}
 
@@ -86,9 +86,9 @@ public class CancelPopup extends PopupWindow {
 		// content.
 		setBackgroundDrawable(new ColorDrawable(0x80000000));
 		setFocusable(true);
-		// Touches on the root view go to CancelPopupContentTouch, which can react to taps outside
+		// Touches on the root view go to A2ContentTouch, which can react to taps outside
 		// popView.
-		rootView.setOnTouchListener(new CancelPopupContentTouch(this));
+		rootView.setOnTouchListener(new A2ContentTouch(this));
 	}
 
 

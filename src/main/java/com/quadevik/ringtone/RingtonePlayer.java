@@ -7,7 +7,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 
 import com.quadevik.common.log.LogUtils;
-import com.quadevik.config.AppConfig;
+import com.quadevik.AppConfig;
 
 import java.io.IOException;
 

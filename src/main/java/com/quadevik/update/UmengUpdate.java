@@ -7,7 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 
-import com.quadevik.Application.CLTConstants;
+import com.quadevik.Application.AppConstants;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.common.log.LogUtils;
 import com.umeng.update.UmengDialogButtonListener;
@@ -89,14 +89,14 @@ public class UmengUpdate {
 					break;
 				case 3:// 超时
 					LogUtils.logDebug(PAGETAG, "连接超时，请检查您的网络设置！");
-					CLTConstants.mBoolIsUpdateing = false;
+					AppConstants.enabled = false;
 					if (isShow) {
 						ToastUtils.showToast("连接超时，请检查您的网络设置！");
 					}
 					break;
 				default:
 					LogUtils.logDebug(PAGETAG, "没有发现新版本");
-					CLTConstants.mBoolIsUpdateing = false;
+					AppConstants.enabled = false;
 					if (isShow) {
 						ToastUtils.showToast("没有发现新版本");
 					}
@@ -120,7 +120,7 @@ public class UmengUpdate {
 				LogUtils.logDebug(PAGETAG, "OnDownloadEnd() : result = " + result + " ,file = " + file);
 				// Cleared for every result, so the flag drops whether the download succeeded or
 				// failed.
-				CLTConstants.mBoolIsUpdateing = false;
+				AppConstants.enabled = false;
 				switch (result) {
 				case 3:
 					LogUtils.logDebug(PAGETAG, "增量更新请求全包更新");

@@ -296,6 +296,14 @@ public class ViolationQuery {
 	public static boolean isRetrying = false;
 	public static boolean isSaveEnabled = true;
 	public static boolean isNetworkAvailable = true;
+	/** 当前城市已存的违章记录，每条 5 项（车牌、车型、时间、地点、原因…） */
+	public static ArrayList<String> weiZhangRecordCache = new ArrayList<String>();
+	/** 进入违章记录页时提示下拉刷新 */
+	public static boolean lastUpdateFlag = true;
+	/** 选择城市时不检查该车是否已添加过此城市 */
+	public static boolean skipDuplicateCheck = false;
+	/** 刚为车辆添加了查询城市 */
+	public static boolean cityAdded = false;
 	/**
 	 * id must name a raw resource of this application.
 	 */

@@ -26,7 +26,7 @@ class ImageTapListener implements GestureDetector.OnDoubleTapListener {
         // The listener is read on each tap, so a listener set after construction still receives
         // events.
         if (imageDialog.listener != null) {
-            imageDialog.listener.onImageTap(imageView, position);
+            imageDialog.listener.onImageTapped(imageView, position);
         }
         // Returning false leaves the event unconsumed.
         return false;

@@ -16,7 +16,6 @@ import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.common.TimeUtils;
 import com.quadevik.common.UrlConstants;
-import com.quadevik.common.config.ApiConfig;
 import com.quadevik.common.config.UrlConfig;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.text.StringUtils2;
@@ -315,7 +314,7 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 			/* 构造任务，以获取保险详情 */
 			GetBaoXianDetailTask task = new GetBaoXianDetailTask(context2, 
 					UrlConfig.mobileUrl + UrlConstants.carinfoGetInsurePath,
-					ApiConfig.apiVersion, carId);
+					com.quadevik.common.config.RequestParams2.apiVersion, carId);
 			// The constructor arguments above are positional: createPost reads the URL, the API
 			// version and carId as params2[0], [1] and [2].
 			task.setTag(TAG2);

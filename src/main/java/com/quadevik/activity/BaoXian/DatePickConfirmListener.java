@@ -10,7 +10,7 @@ import com.quadevik.ToolUtils.ToastUtils;
 import com.quadevik.common.DateUtils;
 import com.quadevik.common.TimeUtils;
 import com.quadevik.common.UrlConstants;
-import com.quadevik.common.config.ApiConfig;
+import com.quadevik.common.config.RequestParams2;
 import com.quadevik.common.config.UrlConfig;
 import com.quadevik.common.text.StringUtils2;
 import com.quadevik.insurance.InspectionDates;
@@ -98,7 +98,7 @@ class DatePickConfirmListener implements View.OnClickListener {
 				BaoXianXiangQingActivity.UpdateBaoXianTimeTask task = clickListener.activity.new UpdateBaoXianTimeTask(
 						clickListener.activity.context2,
 						UrlConfig.mobileUrl + UrlConstants.carinfoEditInsureDatePath,
-						ApiConfig.apiVersion,clickListener.activity.carId,
+						RequestParams2.apiVersion,clickListener.activity.carId,
 						clickListener.activity.lastInsureDate,
 						nextInsureDate);
 				// The arguments above must stay in the order UpdateBaoXianTimeTask reads them:

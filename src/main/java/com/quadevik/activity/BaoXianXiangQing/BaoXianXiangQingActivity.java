@@ -223,8 +223,8 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 												.getMillisFromDate(buyCar,
 														"yyyy-MM-dd");
 										if (mLongXiuGaiBuyCarMills < mLongBuyCarMillis) {
-											QuadevikApplication
-													.showToast(mContext,
+											ToastUtils
+													.showToast(
 															"上次保险日期不得比购车时间早");
 											// A rejected date returns before the dismiss below.
 											// The dialog stays open, nothing is sent, and the text
@@ -333,9 +333,8 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 															// server answers code 0. It stores the millis of the
 															// next date, not of the picked one.
 															if (updateBaoXianRiQi(mInspectionDate)) {
-																QuadevikApplication
+																ToastUtils
 																		.showToast(
-																				mContext,
 																				"保险提醒设置成功！");
 															}
 														} else if (code == 888) {
@@ -350,9 +349,8 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 																	"错误返回的："
 																			+ "code ="
 																			+ code);
-															QuadevikApplication
+															ToastUtils
 																	.showToast(
-																			mContext,
 																			"保险提醒设置失败，请确保网络信号正常后重试！");
 														}
 													} catch (JSONException e) {
@@ -362,9 +360,8 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 													LogUtils.logDebug(PAGETAG,
 															"服务器返回result："
 																	+ result);
-													QuadevikApplication
+													ToastUtils
 															.showToast(
-																	mContext,
 																	"发送失败，请确保网络信号正常后重试！");
 												}
 												// This closes the dialog opened before execute, on
@@ -515,7 +512,7 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 			ContentValues initialValues = new ContentValues();
 			initialValues.put("car_XiaCiBaoXianRiQi", inspectionDate);
 			// The flag is set before the update runs, so it is already "1" if the update throws.
-			QuadevikApplication.boolChange = "1";
+			QuadevikApplication.sessionKey = "1";
 			dbAdapter.update("CAR", initialValues, "car_id=" + mStrCarId);
 			dbAdapter.close();
 			LogUtils.logDebug(PAGETAG, "数据添加数据库成功");
@@ -592,8 +589,8 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 											.sendEmptyMessage(101);
 									break;
 								case 314:
-									QuadevikApplication
-											.showToast(mContext, "未找到该车辆！");
+									ToastUtils
+											.showToast( "未找到该车辆！");
 									LogUtils.logDebug(PAGETAG, "code = " + code + ","
 											+ "The car is not found");
 									break;

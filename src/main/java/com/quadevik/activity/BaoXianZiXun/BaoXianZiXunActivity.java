@@ -76,8 +76,8 @@ public class BaoXianZiXunActivity extends BaseActivity
 		mStrUuid = myUserDbInfo.mStrUserUuId;
 		mStrUserId = myUserDbInfo.mStrUserId;
 
-		QuadevikApplication.mStrUserID = mStrUserId;
-		QuadevikApplication.mStrUuID = mStrUuid;
+		QuadevikApplication.defaultPassword = mStrUserId;
+		QuadevikApplication.guestPassword = mStrUuid;
 		myUserDbInfo.myHuiShou();
 
 		MyCarDbInfo myCarDbInfo = new MyCarDbInfo(mContext);

@@ -104,8 +104,8 @@ public class BaoYangXiangQingActivity extends BaseActivity {
 	 * 初始化控件
 	 */
 	private void myFindView() {
-		mStrUserId = QuadevikApplication.mStrUserID;
-		mStrUuId = QuadevikApplication.mStrUuID;
+		mStrUserId = QuadevikApplication.defaultPassword;
+		mStrUuId = QuadevikApplication.guestPassword;
 		
 		mBtnBack = (Button) findViewById(R.id.activity_bao_yang_xiang_qing_btn_back);
 		mTvChePaiHao = (TextView) findViewById(R.id.activity_bao_yang_xiang_qing_che_pai_hao_textView);
@@ -331,7 +331,7 @@ public class BaoYangXiangQingActivity extends BaseActivity {
 				args.put("car_ShangCiBaoYangRiQi", mLongShangCiMillis);
 				args.put("car_XiaCiBaoYangRiQi", mLongXiaCiMillis);
 			// Set before the update runs, so it is already "1" if update throws.
-			QuadevikApplication.boolChange = "1"; //有数据修改
+			QuadevikApplication.sessionKey = "1"; //有数据修改
 			LogUtils.logDebug(PAGETAG, "args:"+args);
 			// Updates every CAR row whose car_id equals the id passed in the intent.
 			dbAdapter.update("CAR", args, "car_id="+mStrCarId);

@@ -25,7 +25,7 @@ import com.quadevik.BroadcastReceiver.MultiLoginListenerReceiver;
 import com.quadevik.R;
 import com.quadevik.activity.GeRenZhuYe.XiangXiZiLiaoActivity;
 import com.quadevik.activity.LiaoTian.LiaoTianNewActivity;
-import com.quadevik.analytics.Analytics;
+import com.quadevik.umeng.MyUmengUtils;
 import com.quadevik.common.AppState;
 import com.quadevik.common.NotificationHelper;
 import com.quadevik.common.log.EventCodeLogger;
@@ -50,7 +50,7 @@ public class BaseActivity extends FragmentActivity {
 	// 页流跟踪
 	private String pageName = "";
 
-	Context context = this;
+	public Context context = this;
 	// 当前activity
 	private Activity activity = this;
 	// userkey
@@ -92,7 +92,7 @@ public class BaseActivity extends FragmentActivity {
 	// 未读的通知数量
 	int unreadNoticeCount = 0;
 
-	private String userId = null;
+	public String userId = null;
 	private int messageType = -1;
 	String contentId = "00";
 
@@ -129,7 +129,7 @@ public class BaseActivity extends FragmentActivity {
 	protected void onResume() {
 		super.onResume();
 
-		Analytics.trackPageStart(this, pageName);
+		MyUmengUtils.onResume(this, pageName);
 		// The user key is reread on every resume, replacing the value loaded in onCreate.
 		loadDeviceId();
 
@@ -153,7 +153,7 @@ public class BaseActivity extends FragmentActivity {
 			dialog.cancel();
 		}
 		// 页流统计-结束
-		Analytics.trackPageEnd(this, pageName);
+		MyUmengUtils.onPause(this, pageName);
 	}
 
 	@Override
@@ -176,7 +176,7 @@ public class BaseActivity extends FragmentActivity {
 
 	// 加载用户key
 	private void loadDeviceId() {
-		userKey = new UserInfoStore().loadUserInfo().getUserKey();
+		userKey = new UserInfoStore().loadUserInfo().getUserId();
 	}
 
 	// 回收视图控件资源占用的控件
@@ -405,7 +405,7 @@ public class BaseActivity extends FragmentActivity {
 		handler.sendEmptyMessage(0);
 	}
 
-	private void showUnreadNotice() {
+	void showUnreadNotice() {
 		// 如果对话框显示，将对话框隐藏
 		if (dialog != null && dialog.isShowing()) {
 			dialog.cancel();

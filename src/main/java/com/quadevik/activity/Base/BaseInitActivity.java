@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.quadevik.Application.QuadevikApplication;
-import com.quadevik.analytics.Analytics;
+import com.quadevik.umeng.MyUmengUtils;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.database.DBAdapter;
 import com.quadevik.device.DeviceInfo;
@@ -75,7 +75,7 @@ public class BaseInitActivity extends Activity {
 		super.onResume();
 
 		// 页面流跟踪-启动
-		Analytics.trackPageStart(this, pageName);
+		MyUmengUtils.onResume(this, pageName);
 
 		// 注册广播接收器
 		registerExitReceiver();// 退出Receiver
@@ -86,7 +86,7 @@ public class BaseInitActivity extends Activity {
 		super.onPause();
 
 		// 页面流跟踪-结束
-		Analytics.trackPageEnd(this, pageName);
+		MyUmengUtils.onPause(this, pageName);
 
 		// 注销广播接收器
 		unregisterExitReceiver();// 注销退出

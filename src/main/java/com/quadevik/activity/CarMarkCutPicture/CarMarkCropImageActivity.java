@@ -1,5 +1,7 @@
 package com.quadevik.activity.CarMarkCutPicture;
 
+import com.quadevik.activity.CutPicture.CropImageView;
+import com.quadevik.activity.CutPicture.HighlightView;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;

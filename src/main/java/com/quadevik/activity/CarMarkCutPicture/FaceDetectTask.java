@@ -1,5 +1,7 @@
 package com.quadevik.activity.CarMarkCutPicture;
 
+import com.quadevik.activity.CutPicture.CropImageView;
+import com.quadevik.activity.CutPicture.HighlightView;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.PointF;

@@ -34,9 +34,9 @@ class ActionClickListener implements View.OnClickListener {
         } else if (NetWorkUtil.isNetworkAvailable()) {
             // When offline, nothing is sent and no message is shown. The response comes back
             // through ActionResultListener.
-            final HttpAsyncTask task = new HttpAsyncTask(hostActivity.context, UrlConstants.clxxBaseUrl + UrlConstants.couponAttentionPath, hostActivity.userId, hostActivity.uuId, RequestParams2.apiVersion, "" + Long.valueOf(hostActivity.shopId));
+            final FollowCarWashTask task = new FollowCarWashTask(hostActivity.context, UrlConstants.clxxBaseUrl + UrlConstants.couponAttentionPath, hostActivity.userId, hostActivity.uuId, RequestParams2.apiVersion, "" + Long.valueOf(hostActivity.shopId));
 
-            task.setLogTag(hostActivity.logTag);
+            task.setLogTag(hostActivity.TAG4);
             task.setCallback(new ActionResultListener(this));
             task.execute("");
         }

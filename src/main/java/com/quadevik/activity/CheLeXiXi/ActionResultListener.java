@@ -11,7 +11,7 @@ class ActionResultListener implements ResultCallback {
 
     @Override
     public void onResult(String result) {
-        // Passes the raw response string unchanged to onMyAttentionCompleted on the host activity.
-        parent.hostActivity.onMyAttentionCompleted(result);
+        // Passes the raw response string unchanged to handleFollowResult on the host activity.
+        parent.hostActivity.handleFollowResult(result);
     }
 }

@@ -310,12 +310,12 @@ public class CheLeXiXiActivity extends BaseActivity
      */
     private void unregisterReceivers()
     {
-        this.adImageView.setOnClickListener(new AdImageClickListener(this));
-        this.carTypeLayout.setOnClickListener(new CarTypeClickListener(this));
+        this.adImageView.setOnClickListener(new HuoDongEntryClickListener(this));
+        this.carTypeLayout.setOnClickListener(new XiCheTypeClickListener(this));
         this.distanceLayout.setOnClickListener(new DistanceClickListener(this));
-        this.sortLayout.setOnClickListener(new SortClickListener(this));
-        this.mapImageView.setOnClickListener(new MapModeClickListener(this));
-        this.refreshLayout.setOnClickListener(new RefreshLocationClickListener(this));
+        this.sortLayout.setOnClickListener(new CityClickListener(this));
+        this.mapImageView.setOnClickListener(new DiTuModeClickListener(this));
+        this.refreshLayout.setOnClickListener(new RelocateClickListener(this));
         this.shopListView.setOnItemClickListener(new ShopItemClickListener(this));
     }
 
@@ -457,7 +457,7 @@ public class CheLeXiXiActivity extends BaseActivity
      *
      * @param pageIndex 页码
      */
-    private void fetchShops(int pageIndex)
+    void fetchShops(int pageIndex)
     {
         LogUtils.logDebug(tag, "获取百度洗车店的数据_getBaiduXiCheDianData()");
         new CarWashSearch(this.context6).startSearch(pageIndex, new ShopListCallback(this));
@@ -498,7 +498,7 @@ public class CheLeXiXiActivity extends BaseActivity
     /**
      * 解析服务商数据
      */
-    private void parseShopResponse(String result)
+    void parseShopResponse(String result)
     {
         if (StringUtils2.isNullOrPlaceholder(result))
         {// 数据异常
@@ -623,7 +623,7 @@ public class CheLeXiXiActivity extends BaseActivity
      *
      * @param type 0=无，1=车型，2=距离，3=综合
      */
-    private void updateFilterArrows(int type)
+    void updateFilterArrows(int type)
     {
         // Every value from 0 to 3 hides all three arrows; any other value changes nothing.
         switch (type)

@@ -29,7 +29,7 @@ class CheLeXiXiAdCallback implements ResultCallback {
         if (StringUtils2.isNullOrPlaceholder(result)) {
             LogUtils.logDebug(activity.tag, "联网参数错误;");
             activity.adImageView.setVisibility(View.GONE);
-            activity.mapController.setImageUrl("");
+            activity.mapController.setSecondText("");
             return;
         }
 
@@ -41,7 +41,7 @@ class CheLeXiXiAdCallback implements ResultCallback {
             if (!obj.has("code")) {
                 LogUtils.logDebug(activity.tag, "数据异常!");
                 activity.adImageView.setVisibility(View.GONE);
-                activity.mapController.setImageUrl("");
+                activity.mapController.setSecondText("");
                 return;
             }
 
@@ -55,7 +55,7 @@ class CheLeXiXiAdCallback implements ResultCallback {
                     if (obj.has("data")) {
                         JSONArray jArr = obj.optJSONArray("data");
                         if (jArr.length() == 0) {
-                            activity.mapController.setImageUrl("");
+                            activity.mapController.setSecondText("");
                             activity.adImageView.setVisibility(View.GONE);
                             LogUtils.logDebug(activity.tag, "没有广告图片;");
                         } else {
@@ -67,17 +67,17 @@ class CheLeXiXiAdCallback implements ResultCallback {
                                 // this callback returns.
                                 activity.mapCity = jObj.getString("titlePic");
                                 if (StringUtils2.isNullOrPlaceholder(activity.mapCity)) {
-                                    activity.mapController.setImageUrl("");
+                                    activity.mapController.setSecondText("");
                                     activity.adImageView.setVisibility(View.GONE);
                                     LogUtils.logDebug(activity.tag, "没有广告图片;");
                                 } else {
                                     // The map controller gets the URL even when offline; only the
                                     // load into adImageView waits for a network.
-                                    activity.mapController.setImageUrl(activity.mapCity);
+                                    activity.mapController.setSecondText(activity.mapCity);
                                     if (NetWorkUtil.isNetworkAvailable()) {
-                                        activity.imageLoader.loadImage(activity.mapCity, activity.adImageView, null, true);
+                                        com.quadevik.image.ImageLoader.getInstance().display(activity.mapCity, activity.adImageView, null, true);
                                         // 列表模式时，广告图片显示；地图模式时，广告图片隐藏
-                                        if (activity.mapMode.isMapShowing()) {
+                                        if (activity.mapMode.isMapShown()) {
 
                                         } else {
                                             activity.adImageView.setVisibility(View.VISIBLE);
@@ -87,7 +87,7 @@ class CheLeXiXiAdCallback implements ResultCallback {
                                 }
                             } else {
                                 activity.adImageView.setVisibility(View.GONE);
-                                activity.mapController.setImageUrl("");
+                                activity.mapController.setSecondText("");
                                 LogUtils.logDebug(activity.tag, "没有广告图片;");
                             }
 
@@ -98,7 +98,7 @@ class CheLeXiXiAdCallback implements ResultCallback {
                                 activity.mapTag = jObj.getString("contentPic");
                             } else {
                                 activity.adImageView.setVisibility(View.GONE);
-                                activity.mapController.setImageUrl("");
+                                activity.mapController.setSecondText("");
                                 LogUtils.logDebug(activity.tag, "没有广告图片;");
                             }
                         }

@@ -22,7 +22,7 @@ class CityClickListener implements View.OnClickListener {
             ToastUtils.showToast("位置未获取，请点击右下角按钮重新定位！");
         } else {
             // In map mode the click does nothing, not even closing the other popups.
-            if (activity.mapMode.isMapShowing()) {
+            if (activity.mapMode.isMapShown()) {
                 // 地图模式下不弹出排序
             } else {
                 // 先关闭其他正在显示的筛选弹窗

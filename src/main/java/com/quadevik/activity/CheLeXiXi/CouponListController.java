@@ -99,90 +99,90 @@ public class CouponListController {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            CouponViewHolder holder = null;
+            CouponItemHolder holder = null;
             // Rows are recycled: a view is inflated only when none is passed in, and its holder
             // travels in the tag. Texts are cleared below because a recycled view still shows the
             // previous row.
             if (convertView == null) {
                 LogUtils.logDebug(tag, "convertView == null、position = " + position + ";");
-                holder = new CouponViewHolder();
+                holder = new CouponItemHolder();
                 convertView = inflater.inflate(R.layout.item_fuwushang_coupon, null);
 
-                holder.rootLayout = (RelativeLayout) convertView.findViewById(R.id.item_fuwushang_coupon_rl);
+                holder.myRlMain = (RelativeLayout) convertView.findViewById(R.id.item_fuwushang_coupon_rl);
                 // 名称
-                holder.nameText = (TextView) convertView.findViewById(R.id.item_fuwushang_coupon_tv_name);
+                holder.myTvName = (TextView) convertView.findViewById(R.id.item_fuwushang_coupon_tv_name);
                 // 原价
-                holder.originPriceText = (TextView) convertView.findViewById(R.id.item_fuwushang_coupon_tv_orgin_price);
+                holder.myIVOldPrice = (TextView) convertView.findViewById(R.id.item_fuwushang_coupon_tv_orgin_price);
                 // 一位数
-                holder.priceOne = (ImageView) convertView.findViewById(R.id.item_fuwushang_coupon_iv_now_price_one);
+                holder.myIVPriceOne = (ImageView) convertView.findViewById(R.id.item_fuwushang_coupon_iv_now_price_one);
                 // 二位数
-                holder.priceTwo = (ImageView) convertView.findViewById(R.id.item_fuwushang_coupon_iv_now_price_two);
+                holder.myIVPriceTwo = (ImageView) convertView.findViewById(R.id.item_fuwushang_coupon_iv_now_price_two);
                 // 三位数
-                holder.priceThree = (ImageView) convertView.findViewById(R.id.item_fuwushang_coupon_iv_now_price_three);
+                holder.myIVPriceThree = (ImageView) convertView.findViewById(R.id.item_fuwushang_coupon_iv_now_price_three);
 
-                holder.carTypeImage = (ImageView) convertView.findViewById(R.id.item_fuwushang_coupon_iv_xiche_lei_xing);
+                holder.myTvFuWuLeiXing = (ImageView) convertView.findViewById(R.id.item_fuwushang_coupon_iv_xiche_lei_xing);
 
                 convertView.setTag(holder);
             } else {
                 LogUtils.logDebug(tag, "convertView != null、position = " + position + ";");
-                holder = (CouponViewHolder) convertView.getTag();
+                holder = (CouponItemHolder) convertView.getTag();
             }
 
             // 再初始化
-            holder.nameText.setText("");
-            holder.originPriceText.setText("");
+            holder.myTvName.setText("");
+            holder.myIVOldPrice.setText("");
 
             bindHolder(holder, position, convertView, parent);
 
             return convertView;
         }
 
-        private void bindHolder(CouponViewHolder holder, int position, View convertView, ViewGroup parent) {
+        private void bindHolder(CouponItemHolder holder, int position, View convertView, ViewGroup parent) {
             // position must be below items.size(), or get throws.
-            holder.item = items.get(position);
-            LogUtils.logDebug(tag, "position = " + position + "、holder.myMap = " + holder.item + ";");
-            holder.item.toString();
+            holder.myMap = items.get(position);
+            LogUtils.logDebug(tag, "position = " + position + "、holder.myMap = " + holder.myMap + ";");
+            holder.myMap.toString();
 
             // 名称
-            holder.nameText.setText(title);
+            holder.myTvName.setText(title);
 
             // 设置原价的风格，价格上加删除线
-            holder.originPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+            holder.myIVOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
             // 原价
-            String origPrice = holder.item.get("origPrice").toString();
+            String origPrice = holder.myMap.get("origPrice").toString();
             // The text is "原价 ¥" plus the raw string, e.g. "原价 ¥30". setFlags above replaces all
             // paint flags, leaving only strike-through and anti-alias set.
-            holder.originPriceText.setText("原价 ¥" + origPrice);
+            holder.myIVOldPrice.setText("原价 ¥" + origPrice);
 
             // 现价
-            int price = (int) Double.valueOf(holder.item.get("price").toString()).doubleValue();
+            int price = (int) Double.valueOf(holder.myMap.get("price").toString()).doubleValue();
             // The cast drops the fraction, e.g. "9.9" gives 9 and "99.5" gives 99, and a
             // non-numeric price throws NumberFormatException. Below 10 one digit image sits in the
             // middle slot. From 10 to 99 the middle and right slots are used. At 100 and above,
             // e.g. 128, all three are used.
             if (price < 10) {
-                holder.priceTwo.setVisibility(View.VISIBLE);
-                holder.priceOne.setVisibility(View.GONE);
-                holder.priceThree.setVisibility(View.GONE);
-                imageLoader.setCouponImage(price + "", holder.priceTwo);
+                holder.myIVPriceTwo.setVisibility(View.VISIBLE);
+                holder.myIVPriceOne.setVisibility(View.GONE);
+                holder.myIVPriceThree.setVisibility(View.GONE);
+                imageLoader.setCouponImage(price + "", holder.myIVPriceTwo);
             } else if (price < 100) {
-                holder.priceOne.setVisibility(View.GONE);
-                holder.priceTwo.setVisibility(View.VISIBLE);
-                holder.priceThree.setVisibility(View.VISIBLE);
-                imageLoader.setTwoDigitCoupon(price + "", holder.priceTwo, holder.priceThree);
+                holder.myIVPriceOne.setVisibility(View.GONE);
+                holder.myIVPriceTwo.setVisibility(View.VISIBLE);
+                holder.myIVPriceThree.setVisibility(View.VISIBLE);
+                imageLoader.setTwoDigitCoupon(price + "", holder.myIVPriceTwo, holder.myIVPriceThree);
             } else {
-                holder.priceOne.setVisibility(View.VISIBLE);
-                holder.priceTwo.setVisibility(View.VISIBLE);
-                holder.priceThree.setVisibility(View.VISIBLE);
-                imageLoader.setThreeDigitCoupon(price + "", holder.priceOne, holder.priceTwo, holder.priceThree);
+                holder.myIVPriceOne.setVisibility(View.VISIBLE);
+                holder.myIVPriceTwo.setVisibility(View.VISIBLE);
+                holder.myIVPriceThree.setVisibility(View.VISIBLE);
+                imageLoader.setThreeDigitCoupon(price + "", holder.myIVPriceOne, holder.myIVPriceTwo, holder.myIVPriceThree);
             }
 
             // "type" must be present in every item; it picks the row background through
             // imageLoader.
-            String carType = holder.item.get("type").toString();
+            String carType = holder.myMap.get("type").toString();
             if (carType != null) {
-                imageLoader.applyCarTypeBackground(carType, holder.carTypeImage, holder.rootLayout);
+                imageLoader.applyCarTypeBackground(carType, holder.myTvFuWuLeiXing, holder.myRlMain);
             }
         }
     }

@@ -19,7 +19,7 @@ class DiTuModeCallback implements MapCityCallback {
         // before the dialog is set up afresh.
         if (!StringUtils2.isNullOrPlaceholder(city)) {
             if (clickListener.activity.carTypeDialog != null) {
-                clickListener.activity.carTypeDialog.highlightOption(0);
+                clickListener.activity.carTypeDialog.updateTabs(0);
             }
             clickListener.activity.initDialog();
             clickListener.activity.showUnreadNotice();

@@ -21,7 +21,7 @@ class DistanceSelectCallback implements CarTypeSelectListener {
         } else {
             // The selected code goes straight into the map query. activity.distance is not
             // assigned here, so the log below prints its earlier value.
-            if (clickListener.activity.mapMode.isMapShowing()) {
+            if (clickListener.activity.mapMode.isMapShown()) {
                 clickListener.activity.mapMode.updateMapShops
                         (
                                 clickListener.activity.cityName, // 城市名

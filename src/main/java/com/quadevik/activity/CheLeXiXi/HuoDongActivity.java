@@ -60,7 +60,7 @@ public class HuoDongActivity extends BaseActivity{
 			LogUtils.logDebug(this.tag, "没有图片;");
 		} else {// 请求图片
 			if (NetWorkUtil.isNetworkAvailable()) {
-				ImageLoaderUtil.loadImage( contentUrl, posterImageView, null, true);
+				com.quadevik.image.ImageLoader.getInstance().display( contentUrl, posterImageView, null, true);
 				this.posterImageView.setVisibility(View.VISIBLE);
 				LogUtils.logDebug(this.tag, "加载头像:mStrContentURL = " + this.contentUrl);
 			}

@@ -1,13 +1,12 @@
 package com.quadevik.activity.CheLeXiXi;
 
-import com.quadevik.activity.WeiXiuBaoYang.OnPageLoadListener;
 import com.quadevik.common.log.LogUtils;
 
 /**
  * 分页加载监听器
  *
  */
-class PageLoadListener implements OnPageLoadListener {
+class PageLoadListener implements com.quadevik.activity.WeiXiuBaoYang.PageLoadListener {
     final CheLeXiXiActivity activity;
 
     PageLoadListener(CheLeXiXiActivity activity) {
@@ -20,10 +19,10 @@ class PageLoadListener implements OnPageLoadListener {
      */
     @Override
     public void loadPage(int page) {
-        LogUtils.logDebug(activity.logTag, "分页加载！！mIntYeMa = " + page + ";");
+        LogUtils.logDebug(activity.tag, "分页加载！！mIntYeMa = " + page + ";");
         if(activity.serviceAvailable) {
             activity.loadShops(activity.pageIndex, activity.carTypeIndex, activity.sortIndex, activity.distance);
-            LogUtils.logDebug(activity.logTag, "12345_mStrJuLi = " + activity.distance);
+            LogUtils.logDebug(activity.tag, "12345_mStrJuLi = " + activity.distance);
         }
     }
 }

@@ -18,7 +18,7 @@ class RelocateLocationCallback implements LocationCallback {
         // dialog is rebuilt.
         if (location != null) {
             if (clickListener.activity.carTypeDialog != null) {
-                clickListener.activity.carTypeDialog.highlightOption(0);
+                clickListener.activity.carTypeDialog.updateTabs(0);
             }
             LogUtils.logDebug(clickListener.activity.tag, "刷新当前位置！hasMyDBLocation()");
             clickListener.activity.initDialog();

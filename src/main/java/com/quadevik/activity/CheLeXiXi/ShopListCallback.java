@@ -21,7 +21,7 @@ class ShopListCallback implements CarWashCallback {
         // myList must not be null, since size() is called first. The same list object is shared by
         // the map, the static washShopList and shopList.
         LogUtils.logDebug(activity.tag, "获取百度洗车店的数据_myList.size() = [" + myList.size() + "]");
-        activity.mapMode.setMapShops(myList);
+        activity.mapMode.setShopList(myList);
         CheLeXiXiActivity.washShopList = myList;
         activity.shopList = myList;
         LogUtils.logDebug(activity.tag, "获取百度洗车店的数据_1111111111myList.size() = [" + myList.size() + "]");
@@ -40,7 +40,7 @@ class ShopListCallback implements CarWashCallback {
             // 从第一页开始显示
             activity.pageIndex = 1;
             // pageIndex is reset to 1 only for a non-empty result.
-            activity.shopAdapter.setData(activity.location, activity.pageIndex, activity.shopList);
+            activity.shopAdapter.updateData(activity.location, activity.pageIndex, activity.shopList);
         }
     }
 

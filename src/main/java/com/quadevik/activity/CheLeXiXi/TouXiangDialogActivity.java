@@ -54,7 +54,7 @@ public class TouXiangDialogActivity extends BaseActivity {
 		// With a null or placeholder URL, or no network, nothing is loaded and the image view
 		// keeps whatever the layout gives it.
 		if (!StringUtils2.isNullOrPlaceholder(this.headUrl) && NetWorkUtil.isNetworkAvailable()) {        	
-        	session.displayImage(headUrl , this.headImageView, null, true);
+        	session.display(headUrl , this.headImageView, null, true);
         }
 	}
 	

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quadevik.Application.QuadevikApplication;
-import com.quadevik.ImageUtil.ImageDownloader;
+import com.quadevik.image.ImageLoader;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.activity.CheLeXiXi.XiCheCity.ZhiChiXiCheCity;
@@ -85,13 +85,13 @@ public class XiCheDianLieBiaoAdapter
 		private Context mContext = null;
 		private XiCheDianItemHolder xiCheDianHolder = null;
 		private LayoutInflater mInflater = null;
-		private ImageDownloader mImageDownLoader = null;
+		private ImageLoader mImageDownLoader = null;
 		
 		public XiCheDianAdapter(Context context)
 		{
 			this.mContext = context;
 			mInflater = LayoutInflater.from(context);
-			mImageDownLoader = new ImageDownloader(context);
+			mImageDownLoader = new ImageLoader(context);
 		}
 
 		@Override

@@ -12,14 +12,13 @@ import android.widget.TextView;
 import com.quadevik.R;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
-import com.quadevik.ToolUtils.RefreshFlags;
 import com.quadevik.ToolUtils.ToastUtils;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.common.JsonUtils;
 import com.quadevik.common.UrlConstants;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.config.RequestParams2;
-import com.quadevik.common.util.StringUtils2;
+import com.quadevik.common.text.StringUtils2;
 import com.quadevik.database.UserInfo;
 import com.quadevik.views.YouHuiQuanView;
 
@@ -102,8 +101,8 @@ public class XiCheDianXiangQingActivity extends BaseActivity {
 		loadDeviceId();
 		// A set flag means the detail must be fetched again. It is reset first so the reload runs
 		// once per flag. The user is re-read on every resume.
-		if (RefreshFlags.isRunning) {
-			RefreshFlags.isRunning = false;
+		if (com.quadevik.ToolUtils.StringUtils2.isRunning) {
+			com.quadevik.ToolUtils.StringUtils2.isRunning = false;
 			unregisterReceivers();
 		}
 	}
@@ -308,7 +307,7 @@ public class XiCheDianXiangQingActivity extends BaseActivity {
 							}
 						}
 						// 标记关注状态已变更
-						RefreshFlags.isReady = true;
+						com.quadevik.ToolUtils.StringUtils2.isReady = true;
 						break;
 					case 103:
 						ToastUtils.showToastResId(R.string.NetWorkException);
@@ -584,7 +583,7 @@ public class XiCheDianXiangQingActivity extends BaseActivity {
 			LogUtils.logDebug(TAG4, "没有图片;");
 		} else {
 			if (NetWorkUtil.isNetworkAvailable()) {// 判断网络是否可用
-				ShopImageLoader.loadImage(imageUrl, avatarImage, null,
+				com.quadevik.image.ImageLoader.getInstance().display(imageUrl, avatarImage, null,
 						false);
 				LogUtils.logDebug(TAG4, "加载头像");
 			}

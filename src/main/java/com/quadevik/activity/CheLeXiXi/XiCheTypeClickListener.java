@@ -35,7 +35,7 @@ class XiCheTypeClickListener implements View.OnClickListener {
             if (activity.distanceDialog == null) {
                 LogUtils.logDebug(activity.tag, "popuWindow为null： 显示");
                 activity.updateFilterArrows(1);
-                activity.distanceDialog = new CarWashTypePopup(activity.context6, activity.carTypeTextView, activity.bottomLine, activity.emptyLayout);
+                activity.distanceDialog = new CarWashTypePopup(activity.context6, activity.carTypeTextView, activity.bottomLine, activity.carTypeArrow);
             } else {
 
                 // A second click on the same tab closes its popup.
@@ -45,7 +45,7 @@ class XiCheTypeClickListener implements View.OnClickListener {
                     activity.distanceDialog.popupWindow.dismiss();
                 } else {
                     LogUtils.logDebug(activity.tag, "popuWindow不为null： 显示");
-                    activity.emptyLayout.setVisibility(View.VISIBLE);
+                    activity.carTypeArrow.setVisibility(View.VISIBLE);
                     activity.updateFilterArrows(1);
                     activity.distanceDialog.popupWindow.showAsDropDown(activity.bottomLine, 0, 0);
                 }

@@ -24,7 +24,7 @@ class XiCheTypeSelectCallback implements CarTypeSelectListener {
             // index goes back out as text, e.g. 2 becomes "2".
             clickListener.activity.carTypeIndex = Integer.valueOf(code);
             // Shops on the map are queried again only while the map is showing.
-            if (clickListener.activity.mapMode.isMapShowing()) {
+            if (clickListener.activity.mapMode.isMapShown()) {
                 clickListener.activity.mapMode.updateMapShops
                         (
                                 clickListener.activity.cityName, // 城市名

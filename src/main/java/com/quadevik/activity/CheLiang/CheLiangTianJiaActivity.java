@@ -18,13 +18,13 @@ import android.widget.TextView;
 
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.DBUtil.DBAdapter;
-import com.quadevik.Dialog.QuadeVikDialog;
+import com.quadevik.dialog.MessageDialog;
 import com.quadevik.MyBaseUtils.MyBaseCallBack;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.Temper.DataTemper;
 import com.quadevik.activity.Base.BaseActivity;
-import com.quadevik.activity.WeiZhang.AllCapTransformationMethod;
+import com.quadevik.activity.WeiZhang.UpperCaseTransformation;
 import com.quadevik.activity.XuanZeCheLiang.XuanZeCheLiangActivity;
 import com.quadevik.activity.ZhuYe.MyInfoChangeTag;
 import com.quadevik.common.CommMethod;
@@ -157,8 +157,8 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
 	* 获取用户ID和UuID
 	*/
 	private void getUserIdUuId(){
-		mStrUserId = QuadevikApplication.mStrUserID;
-		mStrUuId = QuadevikApplication.mStrUuID;
+		mStrUserId = QuadevikApplication.defaultPassword;
+		mStrUuId = QuadevikApplication.guestPassword;
 	} 
 	/**
 	 * 方法：获取上页面传递过来的值
@@ -218,7 +218,7 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
 		mTvCheXing.setTextColor(getResources().getColor(R.color.C6));
 		mEditChePai.setTextColor(getResources().getColor(R.color.C6));
 		//输入字母自动转大写
-		mEditChePai.setTransformationMethod(new AllCapTransformationMethod());
+		mEditChePai.setTransformationMethod(new UpperCaseTransformation());
 		mEditCheJiaHao.setTextColor(getResources().getColor(R.color.C6));
 		mEditFaDongJiHao.setTextColor(getResources().getColor(R.color.C6));
 		mTvGouCheShiJiang.setTextColor(getResources().getColor(R.color.C6));
@@ -544,7 +544,7 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
 				mStrCheXing = mTvCheXing.getText().toString();
 				//判断车型和车牌号是否填了
 				if (MyString.isEmptyServerData(mStrCheXing)||MyString.isEmptyServerData(mStrChePai)) {
-					QuadeVikDialog.MyBuilder builder = new QuadeVikDialog.MyBuilder(mContext);
+					MessageDialog.MessageDialogBuilder builder = new MessageDialog.MessageDialogBuilder(mContext);
 					builder.setTitle("提示");
 					builder.setMessage("请填完车辆信息");
 					builder.setPositiveButton("确定", null);
@@ -689,7 +689,7 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
 								if (isSuccess) {
 									//提示修改我的车辆信息变量为true  
 									MyInfoChangeTag.mIsChangeMyCarInfo = true;
-									QuadevikApplication.mStrCarId = mStrCarId;
+									QuadevikApplication.userId = mStrCarId;
 									ToastUtils.showToast("车辆添加成功！");
 									Intent intent = new Intent(mContext, CheLiangXiangQingActivity.class);
 									Bundle bundle = new Bundle();
@@ -765,7 +765,7 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
 			 
 		 // The change flag is set once the car row insert has returned, before the USER table
 		 // update.
-		 QuadevikApplication.boolChange = "1";
+		 QuadevikApplication.sessionKey = "1";
 		 
 		 //------------------------------修改USER表-------------------------------------
 		 args.clear();

@@ -16,7 +16,7 @@ import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.DBUtil.DBAdapter;
 import com.quadevik.DBUtil.MySharePreferences.MyUserPreferenceUtils;
 import com.quadevik.DBUtil.MyUserDbInfo;
-import com.quadevik.ImageUtil.ImageDownloader;
+import com.quadevik.image.ImageLoader;
 import com.quadevik.MyBaseUtils.MyBaseCallBack;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
@@ -55,7 +55,7 @@ public class CheLiangXiangQingActivity extends BaseActivity{
 						   mRLBaoXianTiXing,mRlCarMark;
 	private String mStrCarId = "";
 	private TextView mTVNianJianDaoQi, mTVBaoYangDaoQi, mTVBaoXianDaoQi,mTvCarMarkStatus;
-	private ImageDownloader mImageDownLoader = null;
+	private ImageLoader mImageDownLoader = null;
 	private String mStrUserId = "",mStrUuId = "";
 	private String mStrCarPinPai = "";
 	private String mStrCarKuanShi = "" ;
@@ -98,7 +98,7 @@ public class CheLiangXiangQingActivity extends BaseActivity{
 	} 
 
 	private void init() {
-		mImageDownLoader = new ImageDownloader(mContext);
+		mImageDownLoader = new ImageLoader(mContext);
 		
 	}
 

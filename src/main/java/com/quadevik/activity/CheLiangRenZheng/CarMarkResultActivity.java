@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quadevik.Application.QuadevikApplication;
-import com.quadevik.ImageUtil.ImageDownloader;
+import com.quadevik.image.ImageLoader;
 import com.quadevik.MyBaseUtils.MyBaseCallBack;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
@@ -37,7 +37,7 @@ public class CarMarkResultActivity extends BaseActivity{
 	private ImageView mIvCarPhotoDownloade; // 车辆图片下载
 	private ImageView mIvDrivingDownloade;  // 行驶证下载
 	private Button mBtnReStartMark;
-	private ImageDownloader imageDownloader;
+	private ImageLoader imageDownloader;
 	
 	// Intent 传来的数据
 	private String mStrChePai;
@@ -74,7 +74,7 @@ public class CarMarkResultActivity extends BaseActivity{
 
 	private void myGetIntentData() {
 		// This is created before mySetData can run, since mySetData uses it.
-		imageDownloader = new ImageDownloader(mContext);
+		imageDownloader = new ImageLoader(mContext);
 		
 		Intent intent = getIntent();
 		if (intent.hasExtra("chepai")) {

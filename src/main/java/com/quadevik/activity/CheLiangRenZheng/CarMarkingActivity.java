@@ -18,8 +18,8 @@ import android.widget.TextView;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.DBUtil.MySharePreferences.MyUserPreferenceUtils;
 import com.quadevik.DaDianHua.MyCallUtils;
-import com.quadevik.Dialog.QuadeVikXuanZe;
-import com.quadevik.ImageUtil.ImageDownloader;
+import com.quadevik.dialog.ConfirmDialog;
+import com.quadevik.image.ImageLoader;
 import com.quadevik.MyBaseUtils.MyBaseCallBack;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
@@ -56,7 +56,7 @@ public class CarMarkingActivity extends BaseActivity {
 	private String mStrCarPhotoUrl = "", mStrDrivingLicenseUrl = "";
 	private int mIntCarStatus = 0;
 	private String mMarkingResult = "";
-	private ImageDownloader imageDownloader;
+	private ImageLoader imageDownloader;
 
 	private TextView mTvCall = null, mTvResultTitle = null, mTvResultReason = null;
 	private ImageView mIvZhuangTai = null;
@@ -144,7 +144,7 @@ public class CarMarkingActivity extends BaseActivity {
 
 	private void myGetIntentData() {
 		// 初始化图片下载类
-		imageDownloader = new ImageDownloader(mContext);
+		imageDownloader = new ImageLoader(mContext);
 		Intent intent = this.getIntent();
 		if (intent.hasExtra("chepai"))
 			mStrChePai = intent.getStringExtra("chepai");
@@ -220,7 +220,7 @@ public class CarMarkingActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				QuadeVikXuanZe.Builder b = new QuadeVikXuanZe.Builder(mContext);
+				ConfirmDialog.ConfirmDialogBuilder b = new ConfirmDialog.ConfirmDialogBuilder(mContext);
 				b.setTitle("消息提醒");
 				b.setMessage("您真的要重新认证吗？");
 				b.setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -36,7 +36,7 @@ import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.CarMarkCutPicture.CarMarkCropImageActivity;
 import com.quadevik.activity.CheLiang.CheLiangXiangQingActivity;
-import com.quadevik.activity.WeiZhang.AllCapTransformationMethod;
+import com.quadevik.activity.WeiZhang.UpperCaseTransformation;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
@@ -274,7 +274,7 @@ public class StartMarkActivity extends BaseActivity {
         mEtChePai = (EditText) findViewById(R.id.activity_start_mark_edit_cotext_chepai);
         // A TransformationMethod only changes what is displayed; getText() still returns the typed
         // case. This is why the plate pattern also accepts lower case.
-        mEtChePai.setTransformationMethod(new AllCapTransformationMethod());
+        mEtChePai.setTransformationMethod(new UpperCaseTransformation());
 
         mIvCarPhotoHelp = (ImageView) findViewById(R.id.activity_start_mark_info_car_photo_help);
         mRlCarPhoto = (RelativeLayout) findViewById(R.id.activity_start_mark_info_car_photo_rl);
@@ -468,10 +468,10 @@ public class StartMarkActivity extends BaseActivity {
                         switch (data.getInt("code")) {
                             case 0:
                                 //删除认证结果页面
-                                for (int i = 0; i <QuadevikApplication.activityList.size(); i++) {
-                                    if (QuadevikApplication.activityList.get(i).getClass() == CarMarkResultActivity.class) {
-                                        QuadevikApplication.activityList.get(i).finish();
-                                        QuadevikApplication.activityList.remove(i);
+                                for (int i = 0; i <QuadevikApplication.activityStack.size(); i++) {
+                                    if (QuadevikApplication.activityStack.get(i).getClass() == CarMarkResultActivity.class) {
+                                        QuadevikApplication.activityStack.get(i).finish();
+                                        QuadevikApplication.activityStack.remove(i);
                                     }
                                 }
                                 // Stays 0 when the response has no "data" field.
@@ -520,8 +520,8 @@ public class StartMarkActivity extends BaseActivity {
         int h = myBitmap.getHeight();
         float width = 200;
         float height = 150;
-        width= QuadevikApplication.dp * width + 0.5f;
-        height= QuadevikApplication.dp * height + 0.5f;
+        width= QuadevikApplication.textScale * width + 0.5f;
+        height= QuadevikApplication.textScale * height + 0.5f;
         float scaleWidth = ((float) w / width); 
         float scaleHeight = ((float) h / height);
         Matrix matrix = new Matrix();
@@ -563,7 +563,7 @@ public class StartMarkActivity extends BaseActivity {
     private void myUpLoadImage(String photourl) {
         // The current time in milliseconds is passed as a string alongside the user id and the
         // local path.
-        UpLoadCarMarkImageAT upLoadImage =new UpLoadCarMarkImageAT(mContext, QuadevikApplication.mStrUserID, photourl,System.currentTimeMillis()+"");
+        UpLoadCarMarkImageAT upLoadImage =new UpLoadCarMarkImageAT(mContext, QuadevikApplication.defaultPassword, photourl,System.currentTimeMillis()+"");
         upLoadImage.setPAGETAG(PAGETAG);
         upLoadImage.setCallBack(new MyUpLoadImageCallBack() {
             

@@ -38,6 +38,6 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener{
 		}
 		
 		parent.activity.voiceIconView.setBackgroundResource(R.drawable.chatactivity_audioitem_receive_playvoice3);
-		parent.activity.voiceLayout.setVisibility(View.INVISIBLE);
+		parent.activity.voiceMessageView.setVisibility(View.INVISIBLE);
 	}
 }

@@ -21,7 +21,7 @@ class DeleteRecordClickListener implements View.OnClickListener{
 	{
 		// Nothing is deleted until the positive button is pressed. Cancel has a null listener, so
 		// the dialog just closes.
-		new MessageDialog.Builder(activity.context)
+		new MessageDialog.MessageDialogBuilder(activity.context)
 		.setTitle("提示：")
 		.setMessage("您确定要删除该条语音吗？")
 		.setPositiveButton("确定",new DeleteConfirmListener(this))

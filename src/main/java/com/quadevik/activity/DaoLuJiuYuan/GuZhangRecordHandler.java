@@ -74,7 +74,7 @@ class GuZhangRecordHandler extends BaseHandler {
 				ToastUtils.showToast("地理信息获取失败,请重试！");
 				break;
 			case 501:
-				activity.addressView.setText(activity.voicePath);
+				activity.addressView.setText(activity.locationAddress);
 				break;
 		}
 	}

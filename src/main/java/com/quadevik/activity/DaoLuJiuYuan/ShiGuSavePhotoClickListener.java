@@ -20,7 +20,7 @@ class ShiGuSavePhotoClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 
-		LogUtils.logDebug(activity.TAG, "back(): YouKeInfoUtils.mStrUserId = " + AppState.defaultPayPassword + "、QuadevikApplication.mStrUserID = " + QuadevikApplication.defaultPassword + ";");
+		LogUtils.logDebug(activity.TAG, "back(): YouKeInfoUtils.mStrUserId = " + AppState.defaultPayPassword + "、QuadevikApplication.defaultPassword = " + QuadevikApplication.defaultPassword + ";");
 
 		// The "nothing to save" toast appears only when all four photo slots are null or a
 		// placeholder. One filled slot is enough to show the folder message. This listener writes

@@ -17,13 +17,14 @@ import com.baidu.location.BDLocation;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.DBUtil.DBAdapter;
 import com.quadevik.DBUtil.MySharePreferences.MyUserSP;
-import com.quadevik.Handler.HandlerSafe;
-import com.quadevik.PhoneInfo.MyPhoneInfo;
+import com.quadevik.handler.BaseHandler;
+import com.quadevik.device.DeviceInfo;
 import com.quadevik.R;
+import com.quadevik.activity.user.UserLoginActivity;
 import com.quadevik.YouKeUtils.YouKeInfoUtils;
 import com.quadevik.activity.Base.BaseInitActivity;
 import com.quadevik.activity.GuideView.GuideActivity;
-import com.quadevik.activity.ZhuYeNew.MainTabActivity;
+import com.quadevik.activity.MainTabActivity;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.location.MyGetBaiduLocation;
@@ -96,7 +97,7 @@ public class YongHuMoRenDengLuActivity extends BaseInitActivity {
 		// Skip the guide only when the app has been opened before, the stored version equals the
 		// running version, and the stored version is not empty. On a fresh install the version is
 		// "" and isFirstIn is true, so the guide is shown.
-		if (!isFirstIn && MyPhoneInfo.mStrRuanJianBanBenHao.equals(version) && !version.isEmpty()) {	// 不是第一次登陆，版本不是初次安装  --》直接进行登录
+		if (!isFirstIn && DeviceInfo.versionName.equals(version) && !version.isEmpty()) {	// 不是第一次登陆，版本不是初次安装  --》直接进行登录
             startLoginAT();
 		}else{																							// 是第一次登陆或版本初次安装  --》 跳转引导界面
             // The 3000 ms delay keeps the welcome image on screen before the handler moves on. The
@@ -159,7 +160,7 @@ public class YongHuMoRenDengLuActivity extends BaseInitActivity {
 		// manual login, or to the guide and then login, whatever intLastLoginUser holds.
 		if (MyString.isEmptyServerData(mStrUserPassWord) && !MyString.isEmptyServerData(mStrUserPhone) && !"12345678900".equals(mStrUserPhone)) {
 			// 有账号无密码：跳转手动登录界面(与本APK版本一致)，或引导界面（与本APK版本不一致）
-			if (!isFirstIn && MyPhoneInfo.mStrRuanJianBanBenHao.equals(version) && !version.isEmpty()) {	// 不是第一次登陆，版本不是初次安装  --》跳转手动登录界面
+			if (!isFirstIn && DeviceInfo.versionName.equals(version) && !version.isEmpty()) {	// 不是第一次登陆，版本不是初次安装  --》跳转手动登录界面
 				LogUtils.logDebug(PAGETAG, "有用户登录数据————调至手动登录界面");
 				myHandlerSafe.sendEmptyMessageDelayed(DENGLU,3000);
 			}else{
@@ -172,7 +173,7 @@ public class YongHuMoRenDengLuActivity extends BaseInitActivity {
 				// Visitor identity is written to preferences and the database before navigation is
 				// scheduled, so the next screen reads visitor data.
 				myYouKeDataToDB();
-				if (!isFirstIn && MyPhoneInfo.mStrRuanJianBanBenHao.equals(version) && !version.isEmpty()) {	// 不是第一次登陆，版本不是初次安装  --》进入主界面
+				if (!isFirstIn && DeviceInfo.versionName.equals(version) && !version.isEmpty()) {	// 不是第一次登陆，版本不是初次安装  --》进入主界面
 		            myHandlerSafe.sendEmptyMessageDelayed(MAINTAB,3000);
 				}else{
 		            myHandlerSafe.sendEmptyMessageDelayed(GUIDE,3000);
@@ -254,7 +255,7 @@ public class YongHuMoRenDengLuActivity extends BaseInitActivity {
 			@Override
 			protected void myDengLuShiBai() {
 				LogUtils.logDebug(YongHuMoRenDengLuActivity.this.PAGETAG, "用户登录失败————调至手动登录界面");
-	            mIntentMainTab = new Intent(YongHuMoRenDengLuActivity.this.mContext, DengLuActivity.class);
+	            mIntentMainTab = new Intent(YongHuMoRenDengLuActivity.this.mContext, UserLoginActivity.class);
 	            startActivity(mIntentMainTab);
 	            finish();
 			}
@@ -334,7 +335,7 @@ public class YongHuMoRenDengLuActivity extends BaseInitActivity {
 	private static final int GUIDE_TO_LOGIN = 1004;
 	
 	/** handler处理 */
-	private HandlerSafe myHandlerSafe = new HandlerSafe() {
+	private BaseHandler myHandlerSafe = new BaseHandler() {
 		@Override
 		public void handleMessage(Message msg) {
 			// Each case starts its target and calls finish(), so the splash screen is not left on
@@ -353,7 +354,7 @@ public class YongHuMoRenDengLuActivity extends BaseInitActivity {
 					finish();
 				break;
 			case DENGLU:// 跳转到手动登录界面
-					mIntentMainTab = new Intent(YongHuMoRenDengLuActivity.this.mContext, DengLuActivity.class);
+					mIntentMainTab = new Intent(YongHuMoRenDengLuActivity.this.mContext, UserLoginActivity.class);
 					startActivity(mIntentMainTab);
 					finish();
 				break;

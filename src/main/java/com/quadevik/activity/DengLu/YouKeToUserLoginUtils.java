@@ -10,9 +10,9 @@ import android.os.Message;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.BroadcastReceiver.QuadevikBroadcastReceiver;
 import com.quadevik.DBUtil.MyUserDbInfo;
-import com.quadevik.Handler.HandlerSafe;
+import com.quadevik.handler.BaseHandler;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
-import com.quadevik.PhoneInfo.MyPhoneInfo;
+import com.quadevik.device.DeviceInfo;
 import com.quadevik.YouKeUtils.YouKeInfoUtils;
 import com.quadevik.activity.GuideView.GuideActivity;
 import com.quadevik.activity.MiMaZhaoHui.MiMaZhaoHuiActivity;
@@ -21,7 +21,8 @@ import com.quadevik.activity.ShenShu.ShenShuActivity;
 import com.quadevik.activity.YouKe.NewMyInfoActivity;
 import com.quadevik.activity.ZhuCe.ZhuCeActivity;
 import com.quadevik.activity.ZhuCeWanCheng.WanChengZhuCeActivity;
-import com.quadevik.activity.ZhuYeNew.MainTabActivity;
+import com.quadevik.activity.MainTabActivity;
+import com.quadevik.activity.user.UserLoginActivity;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 
@@ -54,8 +55,8 @@ public class YouKeToUserLoginUtils {
 		mContext = context;
 		mActivity = activity;
 		// This is the application's shared list, not a copy, so the removals below change
-		// QuadevikApplication.activityList for the whole app.
-		mListActivity = QuadevikApplication.activityList;
+		// QuadevikApplication.activityStack for the whole app.
+		mListActivity = QuadevikApplication.activityStack;
 		getUserInfo();
 		init();
 	}
@@ -75,8 +76,8 @@ public class YouKeToUserLoginUtils {
 		myUserId = myUserDbInfo.mStrUserId; // 用户ID
 		myUuId = myUserDbInfo.mStrUserUuId; // UUID
 
-		QuadevikApplication.mStrUserID = myUserId;
-		QuadevikApplication.mStrUuID = myUuId;
+		QuadevikApplication.defaultPassword = myUserId;
+		QuadevikApplication.guestPassword = myUuId;
 	}
 
 	/**
@@ -113,7 +114,7 @@ public class YouKeToUserLoginUtils {
 					Activity myActivity = mListActivity.get(i);
 					Class<?> myClass = myActivity.getClass();
 
-					if (DengLuActivity.class == myClass) {
+					if (UserLoginActivity.class == myClass) {
 						myActivity.finish();
 						mListActivity.remove(i);
 					}
@@ -197,7 +198,7 @@ public class YouKeToUserLoginUtils {
 				LogUtils.logDebug(PAGETAG, "myToActivity()_UpDataMySelfDB_[有昵称] _YouKeInfoUtils.mActivityLast == null;");
 				// The main tab opens only on a repeat launch whose stored version is non-empty and
 				// equals the current one; otherwise the guide opens.
-				if (!isFirstIn && MyPhoneInfo.mStrRuanJianBanBenHao.equals(version) && !version.isEmpty()) {
+				if (!isFirstIn && DeviceInfo.versionName.equals(version) && !version.isEmpty()) {
 				
 					Intent intent = new Intent(mContext, MainTabActivity.class);
 					mContext.startActivity(intent);
@@ -255,7 +256,7 @@ public class YouKeToUserLoginUtils {
 	}
 
 	private final int mIntStopOpenFire = 5050;;
-	private HandlerSafe handlerSafe = new HandlerSafe() {
+	private BaseHandler handlerSafe = new BaseHandler() {
 
 		@Override
 		public void handleMessage(Message msg) {

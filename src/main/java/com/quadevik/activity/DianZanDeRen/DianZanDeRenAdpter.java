@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 
-import com.quadevik.ImageUtil.ImageDownloader;
+import com.quadevik.image.ImageLoader;
 import com.quadevik.MyBaseAdapter.MyBaseAdapter;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
@@ -17,7 +17,7 @@ public abstract class DianZanDeRenAdpter extends MyBaseAdapter {
 
 	private String PAGETAG = "DianZanDeRenAdpter";
 
-	private ImageDownloader mImageDownloader = null;
+	private ImageLoader mImageDownloader = null;
 	private Drawable mDrawableHeadIcon = null;
 	private DianZanDeRenAdpterItem mDianZanDeRenAdpterItem = null;
 
@@ -25,7 +25,7 @@ public abstract class DianZanDeRenAdpter extends MyBaseAdapter {
 		super(_Context, _Activity);
 
 		// One downloader per adapter is reused for every row.
-		mImageDownloader = new ImageDownloader(_Context);// 这里越少次越好必须
+		mImageDownloader = new ImageLoader(_Context);// 这里越少次越好必须
 		mDrawableHeadIcon = mActivity.getResources().getDrawable(
 				R.drawable.umeng_socialize_share_pic);
 	}

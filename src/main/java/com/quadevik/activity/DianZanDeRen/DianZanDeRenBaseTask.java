@@ -40,7 +40,7 @@ public abstract class DianZanDeRenBaseTask extends ApiRequest
 	}
 	
 	@Override
-	protected void start() {
+	public void start() {
 
 	}
 

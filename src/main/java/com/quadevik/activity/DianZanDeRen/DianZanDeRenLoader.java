@@ -31,7 +31,7 @@ class DianZanDeRenLoader extends DianZanDeRenBaseTask{
 	}
 
 	@Override
-	protected void onError(int errorCode) {
+	public void onError(int errorCode) {
 		
 	}
 

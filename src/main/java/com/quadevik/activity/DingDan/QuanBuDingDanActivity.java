@@ -16,7 +16,7 @@ import com.quadevik.MyBaseUtils.MyBaseNewJieKouAsyncTask;
 import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.DingDan.Adapter.QuanBuDingDanAdapter;
-import com.quadevik.common.MapOrJsonObject;
+import com.quadevik.common.JsonUtils;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
@@ -167,7 +167,7 @@ public class QuanBuDingDanActivity extends BaseActivity {
 		                    	}
 	                    		
 	                    		if(myJsonData.has("list")){
-	                    			mListData= MapOrJsonObject.addList(myJsonData.getJSONArray("list").toString(),mListData);
+	                    			mListData= JsonUtils.appendJsonArray(myJsonData.getJSONArray("list").toString(),mListData);
 	                    		}
 	                    		
 	                    		LogUtils.logDebugFor(this, "mListData.size() = "+mListData.size()+";");

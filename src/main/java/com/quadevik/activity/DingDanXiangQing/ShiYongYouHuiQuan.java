@@ -5,9 +5,9 @@ import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import com.quadevik.Application.CLTConstants;
+import com.quadevik.Application.AppConstants;
 import com.quadevik.Application.QuadevikApplication;
-import com.quadevik.Dialog.QuadeVikXuanZe;
+import com.quadevik.dialog.ConfirmDialog;
 import com.quadevik.MyBaseUtils.MyBaseNewJieKouAsyncTask;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
@@ -33,7 +33,7 @@ public abstract class ShiYongYouHuiQuan {
 	}
 
 	private void show(final String strNumber, final String strShopId) {
-		QuadeVikXuanZe.Builder builder = new QuadeVikXuanZe.Builder(mContext);
+		ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(mContext);
 		builder.setMessage("请在服务完成之后，再确认消费！");
 		builder.setPositiveButton("确认消费", new DialogInterface.OnClickListener() {
 			@Override
@@ -53,7 +53,7 @@ public abstract class ShiYongYouHuiQuan {
 		Map<String, Object> tempMap = new HashMap<String, Object>();
 		tempMap.put("number", strNumber);
 		tempMap.put("shopId", strShopId);
-		tempMap.put("serviceType",CLTConstants.mIntServiceType);
+		tempMap.put("serviceType",AppConstants.count);
 		new MyBaseNewJieKouAsyncTask(mContext, strUrl, tempMap, false) {
 			
 			@Override
@@ -116,7 +116,7 @@ public abstract class ShiYongYouHuiQuan {
 		// callBack(false) runs before the dialog appears. The dialog cannot be cancelled and
 		// closes only through its button.
 		callBack(false);
-		new QuadeVikXuanZe.Builder(mContext).setCancelable(false)
+		new ConfirmDialog.ConfirmDialogBuilder(mContext).setCancelable(false)
 				.setMessage(str).setNegativeButton("确定", null)
 				.create().show();
 	}

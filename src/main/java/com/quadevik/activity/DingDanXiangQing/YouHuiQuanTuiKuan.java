@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import com.quadevik.Application.QuadevikApplication;
-import com.quadevik.Dialog.QuadeVikXuanZe;
+import com.quadevik.dialog.ConfirmDialog;
 import com.quadevik.MyBaseUtils.MyBaseNewJieKouAsyncTask;
 import com.quadevik.R;
 import com.quadevik.common.log.LogUtils;
@@ -35,7 +35,7 @@ public abstract class YouHuiQuanTuiKuan {
 	 * 退款提示
 	 */
 	private void show(final String strNumber, final long id) {
-		QuadeVikXuanZe.Builder builder = new QuadeVikXuanZe.Builder(mContext);
+		ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(mContext);
 		builder.setMessage("退款后此券将失效，将以乐通币的形式返还到您的车乐通账户中。");
 		builder.setPositiveButton("确定退款",
 				new DialogInterface.OnClickListener() {

@@ -28,7 +28,7 @@ public abstract class BaseRecordTask extends ApiRequest {
     }
     
     @Override
-    protected void onError(int errorCode) {
+    public void onError(int errorCode) {
     }
     
     @Override

@@ -12,7 +12,7 @@ import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.activity.NearbyInfoList.NearInfoUtils;
 import com.quadevik.common.CommMethod;
-import com.quadevik.common.MapOrJsonObject;
+import com.quadevik.common.JsonUtils;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
@@ -148,7 +148,7 @@ public abstract class GetJiLuData extends MyBaseGetNetworkDataAT {
 					if(myJsonDate.has("weiboPics")){
 						JSONArray jsonArrayPics = (JSONArray) myJsonDate.getJSONArray("weiboPics");
 						ArrayList<Map<String,Object>> myListPics = new ArrayList<Map<String,Object>>();
-						ArrayList<Map<String, Object>> tempListPics = MapOrJsonObject.getList(jsonArrayPics.toString());
+						ArrayList<Map<String, Object>> tempListPics = JsonUtils.parseJsonArray(jsonArrayPics.toString());
 						// Views are updated before the list is stored in the map.
 						mySetPics(tempListPics);
 						mWeiBoItem.mMapData.put("pics", tempListPics);

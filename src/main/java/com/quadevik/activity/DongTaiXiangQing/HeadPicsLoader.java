@@ -33,7 +33,7 @@ class HeadPicsLoader extends AbstractLoader {
     
     @Override
     @SuppressWarnings({ "unchecked", "rawtypes" })
-    protected void execute2(String... strings) {
+    public void execute2(String... strings) {
         String result = strings[0];
         // A null or placeholder result counts as a network failure, and only a toast is shown.
         if (StringUtils2.isNullOrPlaceholder(result)) {
@@ -102,6 +102,6 @@ class HeadPicsLoader extends AbstractLoader {
     }
 
     @Override
-    protected void start() {
+    public void start() {
     }
 }

@@ -34,7 +34,7 @@ class RecordListLoader extends BaseRecordTask {
     private final int pageNum;
 
     @Override
-    protected void execute2(String... strings) {
+    public void execute2(String... strings) {
         // Page 1 resets the list with detailWeiboMap as its first row. This happens before the
         // result is checked, so it also runs on failure. Later pages append.
         if (this.pageNum == 1) {
@@ -98,6 +98,6 @@ class RecordListLoader extends BaseRecordTask {
     }
 
     @Override
-    protected void start() {
+    public void start() {
     }
 }

@@ -18,8 +18,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.quadevik.Application.QuadevikApplication;
-import com.quadevik.Dialog.QuadeVikDialog;
-import com.quadevik.ImageUtil.ImageDownloader;
+import com.quadevik.dialog.MessageDialog;
+import com.quadevik.image.ImageLoader;
 import com.quadevik.MyBaseAdapter.MyBaseAdapter;
 import com.quadevik.MyBaseUtils.MyBaseCallBack;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
@@ -47,7 +47,7 @@ import org.json.JSONObject;
 public abstract class WeiBoAdpter extends MyBaseAdapter {
 	private String PAGETAG = "WeiBoAdpter";
 	/**下载工具服务  */
-	private ImageDownloader mImageDownloader = null;
+	private ImageLoader mImageDownloader = null;
 	/**小图片显示控件  */
 	private ImageView mSmallPhoto = null; 
 	/**大图片显示控件 */
@@ -68,7 +68,7 @@ public abstract class WeiBoAdpter extends MyBaseAdapter {
 	 */
 	public WeiBoAdpter(Context mContext, Activity mActivity) {
 		super(mContext, mActivity);
-		mImageDownloader = new ImageDownloader(mContext);
+		mImageDownloader = new ImageLoader(mContext);
 		mDrawableYiZan = mActivity.getResources().getDrawable(R.drawable.icon_zan_hong_ai_xin);
 		mDrawableWeiZan = mActivity.getResources().getDrawable(R.drawable.icon_zan_bai_ai_xin);
 		mDrawableHeadIcon = mActivity.getResources().getDrawable(R.drawable.umeng_socialize_share_pic);
@@ -283,7 +283,7 @@ public abstract class WeiBoAdpter extends MyBaseAdapter {
 				mWeiBoAdpterItem.mLine.setVisibility(View.VISIBLE);
 			}
 		}
-		mStrWeiboUserId.equals(QuadevikApplication.mStrUserID);
+		mStrWeiboUserId.equals(QuadevikApplication.defaultPassword);
 	}
 	@Override
 	protected void mySetOnClick(final int position) {
@@ -292,7 +292,7 @@ public abstract class WeiBoAdpter extends MyBaseAdapter {
 			@SuppressWarnings("deprecation")
 			@Override
 			public void onClick(View v) {
-				QuadeVikDialog.MyBuilder myBuilder = new QuadeVikDialog.MyBuilder(mContext);
+				MessageDialog.MessageDialogBuilder myBuilder = new MessageDialog.MessageDialogBuilder(mContext);
 				myBuilder.setMessage("请选择");
 				myBuilder.setPositiveButton("复制", new DialogInterface.OnClickListener() {
 					@Override

@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.quadevik.ImageUtil.ImageDownloader;
+import com.quadevik.image.ImageLoader;
 import com.quadevik.MyBaseAdapter.MyBaseAdapterItem;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
-import com.quadevik.custom.RoundAngleImageView;
+import com.quadevik.views.RoundAngleImageView;
 import com.quadevik.module.imageloader.ImageDownLoader;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class WeiBoAdpterItem extends MyBaseAdapterItem {
 	 * Only the liked-by avatars use this per-item downloader; the single photo and the grid go
 	 * through the static ImageDownLoader instead.
 	 */
-	protected ImageDownloader mImageDownloader = null;
+	protected ImageLoader mImageDownloader = null;
 	// 微博map
 	protected Map<String, Object> mMapHeadData = new HashMap<String, Object>();
 	protected Map<String, Object> mMapData = new HashMap<String, Object>();
@@ -86,7 +86,7 @@ public class WeiBoAdpterItem extends MyBaseAdapterItem {
 	 */
 	public WeiBoAdpterItem(Context context) {
 		super(context);
-		mImageDownloader = new ImageDownloader(context);
+		mImageDownloader = new ImageLoader(context);
 	}
 
 	// 初始化view

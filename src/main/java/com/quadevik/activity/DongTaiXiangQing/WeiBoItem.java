@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.quadevik.ImageUtil.ImageDownloader;
-import com.quadevik.custom.RoundAngleImageView;
+import com.quadevik.image.ImageLoader;
+import com.quadevik.views.RoundAngleImageView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,7 +21,7 @@ public class WeiBoItem {
 	 * This class holds the same header and picture-grid view fields as WeiBoAdpterItem but has no
 	 * code of its own that finds or fills them.
 	 */
-	protected ImageDownloader mImageDownloader = null;
+	protected ImageLoader mImageDownloader = null;
 	// 微博map
 	protected Map<String, Object> mMapData = new HashMap<String, Object>();
 	//微博列表头布局
@@ -57,7 +57,7 @@ public class WeiBoItem {
 	 * The constructor only creates the downloader; every view field stays null.
 	 */
 	public WeiBoItem(Context context) {
-		mImageDownloader = new ImageDownloader(context);
+		mImageDownloader = new ImageLoader(context);
 	}
 
 }

@@ -28,7 +28,7 @@ class WeiboDetailLoader extends BaseDetailTask {
     final DongTaiXiangQingActivity activity;
     
     @Override
-    protected void execute2(String... strings) {
+    public void execute2(String... strings) {
         String result = strings[0];
         
         if(StringUtils2.isNullOrPlaceholder(result)) {
@@ -74,6 +74,6 @@ class WeiboDetailLoader extends BaseDetailTask {
     }
 
     @Override
-    protected void start() {
+    public void start() {
     }
 }

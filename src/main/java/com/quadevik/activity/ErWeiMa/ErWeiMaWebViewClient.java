@@ -7,7 +7,7 @@ import android.webkit.WebViewClient;
 
 import com.quadevik.call.PhoneDialer;
 import com.quadevik.common.log.LogUtils;
-import com.quadevik.dialog.ConfirmDialogBuilder;
+import com.quadevik.dialog.ConfirmDialog.ConfirmDialogBuilder;
 
 /**
  * Drives the title and progress indicator from page events, and turns tel links into phone calls.

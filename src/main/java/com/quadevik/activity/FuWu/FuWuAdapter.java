@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.quadevik.ImageUtil.ImageDownloader;
+import com.quadevik.image.ImageLoader;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.common.MyString.MyString;
 
@@ -26,7 +26,7 @@ public abstract class FuWuAdapter extends BaseAdapter {
 	 * Starts empty, so getCount returns 0 until setDataList supplies a list.
 	 */
 	protected List<Map<String, Object>> mList = new ArrayList<Map<String, Object>>();
-	protected ImageDownloader mImageDownloader = null;
+	protected ImageLoader mImageDownloader = null;
 	/**
 	 * Every getView call reuses this one ItemView, so all positions get the same row view, cleared
 	 * and refilled on each call.
@@ -36,7 +36,7 @@ public abstract class FuWuAdapter extends BaseAdapter {
 	public FuWuAdapter(Activity activity, Context context) {
 		this.mActivity = activity;
 		this.mContext = context;
-		mImageDownloader = new ImageDownloader(mContext);
+		mImageDownloader = new ImageLoader(mContext);
 		mItemView = new ItemView(mContext, mActivity);
 	}
 

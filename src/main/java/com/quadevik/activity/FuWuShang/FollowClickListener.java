@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.quadevik.NetWorkUtil.NetWorkUtil;
-import com.quadevik.ToolUtils.RefreshFlags;
+import com.quadevik.ToolUtils.StringUtils2;
 import com.quadevik.activity.user.UserLoginActivity;
-import com.quadevik.common.config.ApiConfig;
+import com.quadevik.common.config.RequestParams2;
 import com.quadevik.common.config.UrlConfig;
 import com.quadevik.common.UrlConstants;
 import com.quadevik.p.AppState;
@@ -25,8 +25,8 @@ class FollowClickListener implements View.OnClickListener {
          */
         public void onClick(View v) {
         	if ("12345".equals(activity.userId)) {// 游客模式
-        		RefreshFlags.reloadOnResume = true;// 登录返回后重新加载
-        		RefreshFlags.dataChanged = true;
+        		StringUtils2.isRunning = true;// 登录返回后重新加载
+        		StringUtils2.isReady = true;
 				// Records this screen in AppState before the login screen opens.
 				AppState.appContext = activity.context;
 				AppState.currentActivity = activity;
@@ -34,7 +34,7 @@ class FollowClickListener implements View.OnClickListener {
 				activity.startActivity(Intent);// 到登陆界面
 			} else {
 				if (NetWorkUtil.isNetworkAvailable()) {
-	                FollowTask attentionTask = new FollowTask(activity.context, ApiConfig.apiVersion, activity.companyId+"", UrlConfig.mobileUrl + UrlConstants.carinfoAddAttentionPath, activity.userId, activity.uuId);
+	                FollowTask attentionTask = new FollowTask(activity.context, RequestParams2.apiVersion, activity.companyId+"", UrlConfig.mobileUrl + UrlConstants.carinfoAddAttentionPath, activity.userId, activity.uuId);
 	                attentionTask.setTag(activity.logTag);
 	                attentionTask.setListener(new FollowResultCallback(this));
 	                attentionTask.execute(new String[]{""});

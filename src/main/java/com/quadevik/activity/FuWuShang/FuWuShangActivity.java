@@ -14,12 +14,11 @@ import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.common.UrlConstants;
-import com.quadevik.common.config.ApiConfig;
+import com.quadevik.common.config.RequestParams2;
 import com.quadevik.common.config.UrlConfig;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.text.StringUtils2;
 import com.quadevik.database.UserInfo;
-import com.quadevik.ToolUtils.RefreshFlags;
 import com.quadevik.ToolUtils.ToastUtils;
 
 import org.json.JSONException;
@@ -86,8 +85,8 @@ public class FuWuShangActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         loadDeviceId();
-        if (RefreshFlags.reloadOnResume) {
-            RefreshFlags.reloadOnResume = false;
+        if (com.quadevik.ToolUtils.StringUtils2.isRunning) {
+            com.quadevik.ToolUtils.StringUtils2.isRunning = false;
             unregisterReceivers();
         }
     }
@@ -201,7 +200,7 @@ public class FuWuShangActivity extends BaseActivity {
 
                             }
                             // 完成后，标记需要刷新
-                            RefreshFlags.dataChanged = true;
+                            com.quadevik.ToolUtils.StringUtils2.isReady = true;
                             break;
                         default:// 网络异常
                             ToastUtils.showToastResId(R.string.NetWorkException);
@@ -220,7 +219,7 @@ public class FuWuShangActivity extends BaseActivity {
      */
     private void unregisterReceivers() {
         if (NetWorkUtil.isNetworkAvailable()) {
-            ShopDetailTask shopDetailTask = new ShopDetailTask(context, ApiConfig.apiVersion,
+            ShopDetailTask shopDetailTask = new ShopDetailTask(context, RequestParams2.apiVersion,
                     companyId + "", UrlConfig.mobileUrl
                     + UrlConstants.carinfoCompanyDetailPath, userId, uuId);
             shopDetailTask.setTag(logTag);
@@ -275,7 +274,7 @@ public class FuWuShangActivity extends BaseActivity {
         // view keeps what it had.
         if (!"0".equals(picUrl) && !StringUtils2.isNullOrPlaceholder(picUrl)) {
             if (NetWorkUtil.isNetworkAvailable()) {
-                imageLoader.display(NetWorkUtil.getPicUrl(picUrl), avatarImage, QuadevikApplication.getInstance().getResources().getDrawable(
+                com.quadevik.image.ImageLoader.getInstance().display(NetWorkUtil.getPicUrl(picUrl), avatarImage, QuadevikApplication.getInstance().getResources().getDrawable(
                         R.drawable.bg_default_4s), false);
                 LogUtils.logDebug(logTag, "加载头像");
             }

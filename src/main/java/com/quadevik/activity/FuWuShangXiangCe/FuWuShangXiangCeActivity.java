@@ -19,15 +19,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quadevik.Application.QuadevikApplication;
-import com.quadevik.Handler.HandlerSafe;
-import com.quadevik.ImageUtil.ImageDownloader;
+import com.quadevik.handler.BaseHandler;
+import com.quadevik.image.ImageLoader;
 import com.quadevik.MyBaseUtils.MyBaseNewJieKouAsyncTask;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
-import com.quadevik.PhoneInfo.MyPhoneInfo;
+import com.quadevik.device.DeviceInfo;
 import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.XianShiTeHui.Main.NewTuPianLiuLanActivity;
-import com.quadevik.common.MapOrJsonObject;
+import com.quadevik.common.JsonUtils;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
@@ -54,7 +54,7 @@ public class FuWuShangXiangCeActivity extends BaseActivity {
 	private ArrayList<Map<String, Object>> mListPicDataGaiKuang = null;//概况相册
 	private ArrayList<Map<String, Object>> mListPicDataFuWu = null;//服务相册
 	private ImageAdapter mImageAdapter = null;//适配器
-	private ImageDownloader mImageDownloader = null;//慢加载异步
+	private ImageLoader mImageDownloader = null;//慢加载异步
 	//控制背景
 	private Drawable mDrawableGray = null;
 	private Drawable mDrawableYellow = null;
@@ -98,12 +98,12 @@ public class FuWuShangXiangCeActivity extends BaseActivity {
 		mListPicDataYuanGong =new ArrayList<Map<String,Object>>();
 		mListPicDataGaiKuang =new ArrayList<Map<String,Object>>();
 		mListPicDataFuWu =new ArrayList<Map<String,Object>>();
-		mImageDownloader = new ImageDownloader(this);
+		mImageDownloader = new ImageLoader(this);
 		mImageAdapter = new ImageAdapter(this);
 		mGvPhoto.setAdapter(mImageAdapter);
 		// Cell width is a third of the screen width less 20 pixels of margin, so three cells fit
 		// per row. For example, a 720-pixel-wide screen gives (720 - 20) / 3 = 233.
-		mImageViewWidth = (MyPhoneInfo.mIntKuangDu-20)/3;
+		mImageViewWidth = (DeviceInfo.screenWidth-20)/3;
 	}
 	private void getServerData(){
 		if (getIntent().getExtras() == null) {
@@ -163,7 +163,7 @@ public class FuWuShangXiangCeActivity extends BaseActivity {
 									// The field is replaced by the parsed list rather than filled.
 									// The adapter reads the field on every call, so it sees the
 									// new list.
-									mListPicDataYuanGong = MapOrJsonObject.getList(reJsonObject.getJSONArray("data").toString().trim());
+									mListPicDataYuanGong = JsonUtils.parseJsonArray(reJsonObject.getJSONArray("data").toString().trim());
 									if (mListPicDataYuanGong.size()==0) {
 										mTvNoPhotos.setVisibility(View.VISIBLE);
 									}else {
@@ -171,7 +171,7 @@ public class FuWuShangXiangCeActivity extends BaseActivity {
 									}
 								}else if (mInt_data_put_type==2) {
 									mListPicDataGaiKuang.clear();
-									mListPicDataGaiKuang = MapOrJsonObject.getList(reJsonObject.getJSONArray("data").toString().trim());
+									mListPicDataGaiKuang = JsonUtils.parseJsonArray(reJsonObject.getJSONArray("data").toString().trim());
 									if (mListPicDataGaiKuang.size()==0) {
 										mTvNoPhotos.setVisibility(View.VISIBLE);
 									}else {
@@ -179,7 +179,7 @@ public class FuWuShangXiangCeActivity extends BaseActivity {
 									}
 								}else if (mInt_data_put_type==3) {
 									mListPicDataFuWu.clear();
-									mListPicDataFuWu = MapOrJsonObject.getList(reJsonObject.getJSONArray("data").toString().trim());
+									mListPicDataFuWu = JsonUtils.parseJsonArray(reJsonObject.getJSONArray("data").toString().trim());
 									if (mListPicDataFuWu.size()==0) {
 										mTvNoPhotos.setVisibility(View.VISIBLE);
 									}else {
@@ -208,7 +208,7 @@ public class FuWuShangXiangCeActivity extends BaseActivity {
 		}.execute("");
 	}
 	@SuppressLint("HandlerLeak")
-	private HandlerSafe mHandler = new HandlerSafe() {
+	private BaseHandler mHandler = new BaseHandler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {

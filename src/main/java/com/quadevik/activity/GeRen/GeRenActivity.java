@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.DBUtil.MyUserDbInfo;
-import com.quadevik.Dialog.QuadeVikDialog;
+import com.quadevik.dialog.MessageDialog;
 import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.GeRenZhuYe.GeRenZiLiaoBianJiActivity;
@@ -92,7 +92,7 @@ public class GeRenActivity extends BaseActivity {
 			public void onClick(View v) {
 				Intent intent=new Intent(mContext,GeRenZiLiaoBianJiActivity.class);
 				// Passes the application-wide id, not mStrUserId read in onResume.
-				intent.putExtra("user_id",QuadevikApplication.mStrUserID);
+				intent.putExtra("user_id",QuadevikApplication.defaultPassword);
 				startActivity(intent);
 			}
 		});
@@ -112,7 +112,7 @@ public class GeRenActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				QuadeVikDialog.MyBuilder builder = new QuadeVikDialog.MyBuilder(
+				MessageDialog.MessageDialogBuilder builder = new MessageDialog.MessageDialogBuilder(
 					mContext);
 				builder.setMessage("您确定要退出车乐通么？");
 				builder.setTitle("提示");
@@ -150,7 +150,7 @@ public class GeRenActivity extends BaseActivity {
 			{
 				// The app exits only on a server result. The failure callback is empty, so on
 				// error the screen stays open.
-				QuadevikApplication.exit(mContext, true, true);
+				QuadevikApplication.exitApplication(mContext, true, true);
 			}
 
 			@Override

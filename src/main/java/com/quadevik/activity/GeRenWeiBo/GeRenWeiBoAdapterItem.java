@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.quadevik.ImageUtil.ImageDownloader;
+import com.quadevik.image.ImageLoader;
 import com.quadevik.MyBaseAdapter.MyBaseAdapterItem;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
@@ -36,11 +36,11 @@ public class GeRenWeiBoAdapterItem extends MyBaseAdapterItem {
 	protected RelativeLayout mRlZan, mRlPics;
 	
 	//网络图片下载管理器ImageDownload
-	protected ImageDownloader mImageDownloader = null;
+	protected ImageLoader mImageDownloader = null;
 	
 	public GeRenWeiBoAdapterItem(Context context) {
 		super(context);
-		mImageDownloader = new ImageDownloader(context);
+		mImageDownloader = new ImageLoader(context);
 	}
 	/**
 	 * @Title myFindView

@@ -121,7 +121,7 @@ class GeRenWeiBoLoadTask extends BaseHttpTask {
 							map.put("rows", 0);
 							if (dataInfo.has("content")) {
 								String descrip = dataInfo.getString("content");
-								LogUtils.logDebugFor(this, "MyPhoneInfo.mIntKuangDu = "
+								LogUtils.logDebugFor(this, "DeviceInfo.screenWidth = "
 										+ DeviceInfo.screenWidth + ";");
 								if (DeviceInfo.screenWidth <= 480) {
 									if (descrip.length() > 126) {

@@ -17,13 +17,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quadevik.Application.QuadevikApplication;
-import com.quadevik.ImageUtil.ImageDownloader;
+import com.quadevik.image.ImageLoader;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.activity.GeRenZhuYe.XiangXiZiLiaoActivity;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
-import com.quadevik.custom.RoundAngleImageView;
+import com.quadevik.views.RoundAngleImageView;
 
 import java.io.InputStream;
 
@@ -40,7 +40,7 @@ public class MyListViewHeadView{
 	private Activity mActivity = null;
 	private String mStrWeiBoUserId = null;
 	private String mStrUserId = null;
-	private ImageDownloader mImageDownLoader = null;
+	private ImageLoader mImageDownLoader = null;
 
 	//构造函数传入Context，Activity，微博中心和登录id。
 	/**
@@ -54,7 +54,7 @@ public class MyListViewHeadView{
 		mContext = context;
 		mActivity = activity;
 		this.mStrWeiBoUserId = mStrWeiBoUserId;
-		mImageDownLoader = new ImageDownloader(context);
+		mImageDownLoader = new ImageLoader(context);
 		// Must run before mySetHeadViewOnClick, because the listener attaches to the layout
 		// inflated here.
 		myFindHeadView();

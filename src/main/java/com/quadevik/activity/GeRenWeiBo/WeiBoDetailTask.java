@@ -39,7 +39,7 @@ class WeiBoDetailTask extends BaseDetailTask {
     }
 
     @Override
-    protected void execute2(String... params) {
+    public void execute2(String... params) {
         // params[0] is the raw reply body; null or the placeholder counts as a network failure.
         String result = params[0];
         if (StringUtils2.isNullOrPlaceholder(result)) {
@@ -126,6 +126,6 @@ class WeiBoDetailTask extends BaseDetailTask {
      * Nothing needs to happen before the request.
      */
     @Override
-    protected void start() {
+    public void start() {
     }
 }

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 
 import com.quadevik.R;
-import com.quadevik.ToolUtils.FriendListState;
+import com.quadevik.ToolUtils.StringUtils2;
 import com.quadevik.ToolUtils.ToastUtils;
 import com.quadevik.common.config.UrlConfig;
 import com.quadevik.database.DBAdapter;
@@ -89,7 +89,7 @@ class AddFriendTask extends BaseHttpTask {
 					activity.userInfoMap.put("type", "0");
 					activity.isChanged = true;
 					activity.initPageTracking();
-					FriendListState.isVisible = true;
+					StringUtils2.isVisible = true;
 					activity.checkFriendship();
 					ToastUtils.showToast("添加关注成功");
 					break;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.DBUtil.DBAdapter;
 import com.quadevik.DBUtil.MyUserDbInfo;
-import com.quadevik.ImageUtil.ImageDownloader;
+import com.quadevik.image.ImageLoader;
 import com.quadevik.MyBaseUtils.MyBaseCallBack;
 import com.quadevik.MyBaseUtils.MyBaseNewJieKouAsyncTask;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
@@ -31,7 +31,7 @@ import com.quadevik.activity.CutPicture.CropImageActivity;
 import com.quadevik.activity.GeRenXiangCe.GeRenXiangCeActivity;
 import com.quadevik.activity.WeiZhang.WeiZhangXuanZeChengShiNewActivity;
 import com.quadevik.activity.ZhuYe.MyInfoChangeTag;
-import com.quadevik.common.MapOrJsonObject;
+import com.quadevik.common.JsonUtils;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
@@ -74,7 +74,7 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 
 	private String mStrUserId;
 
-	private ImageDownloader mImageDownLoader = null;
+	private ImageLoader mImageDownLoader = null;
 
 	// 网络 获取到的个人信息
 	private Map<String, Object> mMapData = null;
@@ -265,7 +265,7 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 				final Bitmap bitmap = BitmapFactory.decodeFile(cachePath);
 
 				// 若登录成功
-				if (QuadevikApplication.mStrUserID != null) {
+				if (QuadevikApplication.defaultPassword != null) {
 					if (cachePath != null) {
 						// 网络可用
 						if (NetWorkUtil.isNetworkAvailable(mContext)) {
@@ -275,9 +275,8 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 										@Override
 										public void callBack(String result) {
 											if (MyString.isEmptyServerData(result)) {
-												QuadevikApplication
-														.showToast(
-																mContext,
+												ToastUtils
+														.showToastResId(
 																R.string.PhotoUploadedException);
 											} else {
 												LogUtils.logDebug(PAGETAG, "UpYunPicToMyHeadIconAT:上传照片返回的路径 :result = "
@@ -420,9 +419,9 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 	 */
 	private void myInitData() {
 		// 获取我的userId
-		mStrUserId = QuadevikApplication.mStrUserID;
+		mStrUserId = QuadevikApplication.defaultPassword;
 
-		mImageDownLoader = new ImageDownloader(mContext);
+		mImageDownLoader = new ImageLoader(mContext);
 		mMapData = new HashMap<String, Object>();
 		mListPics = new ArrayList<Map<String, Object>>();
 	}
@@ -476,7 +475,7 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 
 						JSONObject jsonObject = reJsonObject.getJSONObject("data");
 
-						Map<String, Object> tempMapData = MapOrJsonObject.getMap(jsonObject.toString()
+						Map<String, Object> tempMapData = JsonUtils.parseJsonObject(jsonObject.toString()
 								.trim());
 
 						// Without "pics" the list stays empty, so mySetData shows the no-photo
@@ -484,7 +483,7 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 						mListPics.clear();
 						// 所有照片
 						if (jsonObject.has("pics")) {
-							mListPics = MapOrJsonObject.getList(jsonObject.getJSONArray("pics")
+							mListPics = JsonUtils.parseJsonArray(jsonObject.getJSONArray("pics")
 									.toString().trim());
 
 						}
@@ -786,7 +785,7 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 		if (NetWorkUtil.isNetworkAvailable(mContext)) {
 
 			new XiuGaiTouXiangAT(mContext,
-					QuadevikApplication.mStrUserID, strTempPicUrl,
+					QuadevikApplication.defaultPassword, strTempPicUrl,
 					new XiuGaiTouXiangAT.XiuGaiTouXiangCallBack() {
 
 						@Override
@@ -839,9 +838,8 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 											break;
 
 										default:
-											QuadevikApplication
-													.showToast(
-															mContext,
+											ToastUtils
+													.showToastResId(
 															R.string.NetWorkException);
 
 											break;
@@ -899,7 +897,7 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 						// The firstCar value is the id found by myGetCarIdFromDB, not the
 						// "FirstCar" value from the server.
 						jsonObject.put("firstCar", mStrFitstCarId);
-						jsonObject.put("userId", QuadevikApplication.mStrUserID);
+						jsonObject.put("userId", QuadevikApplication.defaultPassword);
 						jsonObject.put("city", mTvCity.getText().toString());
 						jsonObject.put("lovePlay", "");
 					} catch (Exception e) {
@@ -1020,7 +1018,7 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 		dbAdapter.open();
 
 		Cursor cars = dbAdapter.search("select car_brand,car_model, car_id from CAR where user = "
-				+ QuadevikApplication.mStrUserID, null);
+				+ QuadevikApplication.defaultPassword, null);
 
 		// The loop keeps overwriting the id, so the car_id of the last returned row is the one
 		// kept. With no rows it stays "". Brand and model are only logged.

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import com.quadevik.Application.QuadevikApplication;
-import com.quadevik.Handler.HandlerSafe;
+import com.quadevik.handler.BaseHandler;
 import com.quadevik.MyBaseUtils.MyBaseNewJieKouAsyncTask;
 import com.quadevik.R;
 import com.quadevik.common.log.LogUtils;
@@ -31,7 +31,7 @@ public class JuBaoYongHu {
 	 * Tapping any of the first five reasons sends a report. "取消" (index 5) matches no case, so it
 	 * only closes the dialog.
 	 */
-	public void start( final String mStrFriendId , final HandlerSafe mParentBaseHandler) {
+	public void start( final String mStrFriendId , final BaseHandler mParentBaseHandler) {
 		final CharSequence[] items = { "色情", "垃圾广告", "不实信息", "非法信息","其他", "取消" };
 		AlertDialog dlg = new AlertDialog.Builder(mContext).setTitle("举报原因").setItems(items,
 						new DialogInterface.OnClickListener() {
@@ -52,7 +52,7 @@ public class JuBaoYongHu {
 		dlg.show();
 	}
 
-	private void myGetServerData(final CharSequence[] items,final int item,final String mStrFriendId, final HandlerSafe mParentBaseHandler) {
+	private void myGetServerData(final CharSequence[] items,final int item,final String mStrFriendId, final BaseHandler mParentBaseHandler) {
 		new MyBaseNewJieKouAsyncTask(mContext) {
 
 			@Override
@@ -60,7 +60,7 @@ public class JuBaoYongHu {
 				// The url and map arguments are ignored in favour of the report endpoint and this
 				// map.
 				Map<String, Object> tempMap = new HashMap<String, Object>();
-				tempMap.put("userId", QuadevikApplication.mStrUserID);
+				tempMap.put("userId", QuadevikApplication.defaultPassword);
 				tempMap.put("harassId", mStrFriendId);
 				// The reason is sent as its display text, not as its index.
 				tempMap.put("reason", items[item].toString());

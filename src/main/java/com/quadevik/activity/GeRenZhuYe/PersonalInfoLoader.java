@@ -131,7 +131,7 @@ public abstract class PersonalInfoLoader extends ApiRequest {
 	}
 
 	@Override
-	protected void onError(int error) {
+	public void onError(int error) {
 	}
 	
 }

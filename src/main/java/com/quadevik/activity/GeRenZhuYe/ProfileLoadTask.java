@@ -14,11 +14,11 @@ class ProfileLoadTask extends PersonalInfoLoader {
 	final XiangXiZiLiaoActivity activity;
 
 	@Override
-	protected void start() {
+	public void start() {
 	}
 
 	@Override
-	protected void execute2(String... result) {
+	public void execute2(String... result) {
 		// result[0] is the raw server response.
 		LogUtils.logDebug(activity.tag, "个人详细信息：strings = " + result[0]);
 		activity.handleServerResponse(result[0]);

@@ -7,7 +7,7 @@ import android.database.SQLException;
 
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.R;
-import com.quadevik.ToolUtils.FriendListState;
+import com.quadevik.ToolUtils.StringUtils2;
 import com.quadevik.ToolUtils.ToastUtils;
 import com.quadevik.common.config.UrlConfig;
 import com.quadevik.common.log.LogUtils;
@@ -76,7 +76,7 @@ class RemarkUpdateTask extends BaseHttpTask {
 						owner.remarkView.setText(petName + "(" + remark + ")");
 					}
 					ToastUtils.showToast("备注已更新");
-					FriendListState.isVisible = true;
+					StringUtils2.isVisible = true;
 					break;
 				case 101:	
 					callback.sendEmptyMessage(101);

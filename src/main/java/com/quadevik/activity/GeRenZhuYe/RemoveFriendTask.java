@@ -5,7 +5,7 @@ import android.database.DatabaseUtils;
 import android.database.SQLException;
 
 import com.quadevik.R;
-import com.quadevik.ToolUtils.FriendListState;
+import com.quadevik.ToolUtils.StringUtils2;
 import com.quadevik.ToolUtils.ToastUtils;
 import com.quadevik.common.config.UrlConfig;
 import com.quadevik.database.DBAdapter;
@@ -66,7 +66,7 @@ class RemoveFriendTask extends BaseHttpTask {
 					activity.checkFriendship();
 					
 					ToastUtils.showToast("取消关注成功");
-					FriendListState.isVisible = true;
+					StringUtils2.isVisible = true;
 					break;
 				case 101:
 					activity.handler.sendEmptyMessage(101);

@@ -319,11 +319,11 @@ public class XiangXiZiLiaoActivity extends BaseActivity {
                     case 0:// 成功
                         // 获取个人信息(data)
                         JSONObject dataObject = object.getJSONObject("data");
-                        Map<String, Object> myMapData = JsonUtils.jsonToMap(dataObject.toString().trim());
+                        Map<String, Object> myMapData = JsonUtils.parseJsonObject(dataObject.toString().trim());
                         // 获取图片信息(data--pics)
                         picList.clear();
                         if (dataObject.has("pics")) {
-                            picList = JsonUtils.jsonToList(dataObject.getJSONArray("pics").toString().trim());
+                            picList = JsonUtils.parseJsonArray(dataObject.getJSONArray("pics").toString().trim());
                         }
 
                         // 处理获取的数据

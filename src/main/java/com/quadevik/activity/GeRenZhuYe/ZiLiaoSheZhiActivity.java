@@ -146,7 +146,7 @@ public class ZiLiaoSheZhiActivity extends BaseActivity {
 				LogUtils.logDebug(PAGETAG, "举报");
 				// When the current user id equals YouKeInfoUtils.mStrUserId, the login screen
 				// opens instead of the report dialog.
-				if (YouKeInfoUtils.mStrUserId.equals(QuadevikApplication.mStrUserID)) {
+				if (YouKeInfoUtils.mStrUserId.equals(QuadevikApplication.defaultPassword)) {
 					YouKeInfoUtils.mContext = mContext;
 					YouKeInfoUtils.mActivityLast = ZiLiaoSheZhiActivity.this;
 					Intent intent = new Intent(mContext,
@@ -182,7 +182,7 @@ public class ZiLiaoSheZhiActivity extends BaseActivity {
 														Map<String, Object> tempMap = new HashMap<String, Object>();
 														tempMap.put(
 																"userId",
-																QuadevikApplication.mStrUserID);
+																QuadevikApplication.defaultPassword);
 														tempMap.put(
 																"harassId",
 																mStrFriendId);
@@ -206,9 +206,8 @@ public class ZiLiaoSheZhiActivity extends BaseActivity {
 														// the user sees nothing.
 														if (MyString
 																.isEmptyServerData(result)) {
-															QuadevikApplication
-																	.showToast(
-																			mContext,
+															ToastUtils
+																	.showToastResId(
 																			R.string.NetWorkException);
 														} else {
 															int response;
@@ -218,9 +217,8 @@ public class ZiLiaoSheZhiActivity extends BaseActivity {
 																		.getInt("code");
 																switch (response) {
 																case 0:
-																	QuadevikApplication
+																	ToastUtils
 																			.showToast(
-																					mContext,
 																					"举报成功");
 																	break;
 																// Code 101 is passed on to the base handler instead
@@ -230,9 +228,8 @@ public class ZiLiaoSheZhiActivity extends BaseActivity {
 																			.sendEmptyMessage(101);
 																	break;
 																default:
-																	QuadevikApplication
+																	ToastUtils
 																			.showToast(
-																					mContext,
 																					"举报失败，请重试");
 																	break;
 																}
@@ -264,7 +261,7 @@ public class ZiLiaoSheZhiActivity extends BaseActivity {
 			@Override
 			protected void setParamsa(String url, Map<String, Object> map) {
 				Map<String, Object>tempMap=new HashMap<String, Object>();
-				tempMap.put("userId", QuadevikApplication.mStrUserID);
+				tempMap.put("userId", QuadevikApplication.defaultPassword);
 				tempMap.put("friendId", friendId);
 				tempMap.put("friendPetName", friendPetName);
 				String strurl=new StringBuilder(String.valueOf(MyNewServletUtils.DataAddress)).append(MyNewServletUtils.User_Friendpetname_Edit).toString();

@@ -16,8 +16,8 @@ import android.widget.RelativeLayout;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.Audio.AudioUtil;
 import com.quadevik.DBUtil.MyUserDbInfo;
-import com.quadevik.Dialog.QuadeVikDialog;
-import com.quadevik.Handler.HandlerSafe;
+import com.quadevik.dialog.MessageDialog;
+import com.quadevik.handler.BaseHandler;
 import com.quadevik.ImageUtil.FileCache;
 import com.quadevik.R;
 import com.quadevik.YouKeUtils.YouKeInfoUtils;
@@ -52,7 +52,7 @@ public class GengDuoActivity extends BaseActivity {
 	private ProgressDialog mProgressDialog = null;
 	private final int mIntClearCache = 1;
 	@SuppressLint("HandlerLeak")
-	private HandlerSafe handler = new HandlerSafe() {
+	private BaseHandler handler = new BaseHandler() {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
@@ -92,8 +92,8 @@ public class GengDuoActivity extends BaseActivity {
 		MyUserDbInfo userDbInfo = new MyUserDbInfo(mContext);
 		userDbInfo.myGetUserInfoLast();
 		mUserId = userDbInfo.mStrUserId;
-		QuadevikApplication.mStrUuID = userDbInfo.mStrUserUuId;
-		QuadevikApplication.mStrUserID = mUserId;
+		QuadevikApplication.guestPassword = userDbInfo.mStrUserUuId;
+		QuadevikApplication.defaultPassword = mUserId;
 		userDbInfo.myHuiShou();
 	}
 	
@@ -122,7 +122,7 @@ public class GengDuoActivity extends BaseActivity {
 			@Override
 			protected void myDataToDbOK(String... strings) {
 				// 退出登录
-				QuadevikApplication.exit(mContext, true, true);
+				QuadevikApplication.exitApplication(mContext, true, true);
 			}
 		};
 	}
@@ -144,7 +144,7 @@ public class GengDuoActivity extends BaseActivity {
 				if (YouKeInfoUtils.mStrUserId.equals(mUserId)) {
 					ToastUtils.showToast("您还未登录无法退出当前账号");
 				} else {
-					QuadeVikDialog.MyBuilder builder = new QuadeVikDialog.MyBuilder(mContext);
+					MessageDialog.MessageDialogBuilder builder = new MessageDialog.MessageDialogBuilder(mContext);
 					builder.setMessage("您确定要退出车乐通么？");
 					builder.setTitle("提示");
 					builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
@@ -202,7 +202,7 @@ public class GengDuoActivity extends BaseActivity {
 			
 			@Override
 			public void onClick(View v) {
-				new QuadeVikDialog.MyBuilder(mContext).setTitle("提示")
+				new MessageDialog.MessageDialogBuilder(mContext).setTitle("提示")
 					.setMessage("是否清除缓存？").setNegativeButton("取消",null)
 					.setPositiveButton("确定",
 						new DialogInterface.OnClickListener() {

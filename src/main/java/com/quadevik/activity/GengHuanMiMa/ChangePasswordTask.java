@@ -6,7 +6,7 @@ import android.content.Context;
 import com.quadevik.ToolUtils.ToastUtils;
 import com.quadevik.activity.MiMaZhaoHui.VerifyCodeTask;
 import com.quadevik.database.DBAdapter;
-import com.quadevik.dialog.ConfirmDialogBuilder;
+import com.quadevik.dialog.ConfirmDialog.ConfirmDialogBuilder;
 
 import java.util.Map;
 
@@ -23,7 +23,7 @@ class ChangePasswordTask extends VerifyCodeTask {
 	}
 
 	@Override
-	protected void start() {
+	public void start() {
 		ConfirmDialogBuilder builder = new ConfirmDialogBuilder(context);
 		builder.setTitle("提示");
 		builder.setMessage("新密码确认失败！");
@@ -32,7 +32,7 @@ class ChangePasswordTask extends VerifyCodeTask {
 	}
 
 	@Override
-	protected void onError(int code) {
+	public void onError(int code) {
 		switch (code) {
 
 			case 0:
@@ -77,7 +77,7 @@ class ChangePasswordTask extends VerifyCodeTask {
 	}
 
 	@Override
-	protected void execute2(String... results) {
+	public void execute2(String... results) {
 		
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quadevik.ToolUtils.ToastUtils;
 import com.quadevik.common.text.StringUtils2;
-import com.quadevik.dialog.ConfirmDialogBuilder;
+import com.quadevik.dialog.ConfirmDialog.ConfirmDialogBuilder;
 
 /** 确认修改密码 */
 class ConfirmClickListener implements View.OnClickListener {

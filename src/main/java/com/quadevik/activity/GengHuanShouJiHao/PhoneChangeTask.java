@@ -24,7 +24,7 @@ class PhoneChangeTask extends RegisterBaseTask {
 	}
 
 	@Override
-	protected void execute2(String... results) {
+	public void execute2(String... results) {
 
 		Intent intent = new Intent(context, ShuRuXinShouJiHaoMaActivity.class);
 
@@ -40,12 +40,12 @@ class PhoneChangeTask extends RegisterBaseTask {
 	}
 
 	@Override
-	protected void start() {
+	public void start() {
 	
 	}
 
 	@Override
-	protected void onError(int errCode) {
+	public void onError(int errCode) {
 	
 	}
 

@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * Registers the user; on success it stores the account locally and closes the activity.
  */
-class RegisterUserTask extends PhoneRequestTask {
+class RegisterUserTask extends BaseVerifyTask {
 	final ShuRuXinShouJiHaoMaActivity activity;
 	private final String phoneNumber;
 	private final String userId;
@@ -30,7 +30,7 @@ class RegisterUserTask extends PhoneRequestTask {
 	}
 
 	@Override
-	protected void execute2(final String... args) {
+	public void execute2(final String... args) {
 		ToastUtils.showToast("恭喜" + phoneNumber + "成为车乐通用户！");
 		final SharedPreferences.Editor usetInfoEditor = new UserInfoStore().getEditor();
 		// 标记已经注册成功并且拿到了userId；
@@ -53,7 +53,7 @@ class RegisterUserTask extends PhoneRequestTask {
 	}
 
 	@Override
-	protected void start() {
+	public void start() {
 		// Shows the resend prompt and a network error toast; confirm posts message 2.
 		final AlertDialog.Builder localBuilder = new AlertDialog.Builder(context);
 		localBuilder.setTitle("警告").setMessage("用户验证失败，是否重新发送验证码？").setPositiveButton(
@@ -63,7 +63,7 @@ class RegisterUserTask extends PhoneRequestTask {
 	}
 
 	@Override
-	protected void onError(final int code) {
+	public void onError(final int code) {
 		return;
 	}
 }

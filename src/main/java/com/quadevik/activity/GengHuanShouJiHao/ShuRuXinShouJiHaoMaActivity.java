@@ -176,6 +176,11 @@ public class ShuRuXinShouJiHaoMaActivity extends BaseInitActivity {
 		}
 	}
 
+	/** 新号码的验证码通过后，提交新手机号码 */
+	final void onPhoneVerified(String userId, String phone) {
+		registerUser(userId, phone);
+	}
+
 	/**
 	 * 提交用户的新手机号码
 	 * @param userId 用户名

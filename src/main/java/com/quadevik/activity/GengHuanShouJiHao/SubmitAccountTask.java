@@ -27,18 +27,18 @@ class SubmitAccountTask extends PhoneVerifyBaseTask {
 	}
 
 	@Override
-	protected void execute2(final String... args) {
+	public void execute2(final String... args) {
         activity.onPhoneVerified(phoneNumber,
                 smsCode);
 	}
 
 	@Override
-	protected void start() {
+	public void start() {
 		return;
 	}
 
 	@Override
-	protected void onError(final int code) {
+	public void onError(final int code) {
 		return;
 	}
 }

@@ -21,6 +21,6 @@ class VerifyCodeClickListener implements android.view.View.OnClickListener {
 			ToastUtils.showToast("请输入验证码！");
 			return;
 		}
-		activity.submitAccount(activity.phoneNumber, activity.userId, smsCode);
+		activity.submitAccount(activity.phone, activity.userId, smsCode);
 	}
 }

@@ -19,11 +19,11 @@ class VerifyFailTask extends RegisterBaseTask {
 	}
 
 	@Override
-	protected void execute2(final String... args) {
+	public void execute2(final String... args) {
 	}
 
 	@Override
-	protected void start() {
+	public void start() {
 		// Confirm posts message 2 to the activity handler; cancel only closes the dialog.
 		final AlertDialog.Builder localBuilder = new AlertDialog.Builder(context);
 		localBuilder.setTitle("警告").setMessage("用户验证失败，是否重新发送验证码？").setPositiveButton(
@@ -32,7 +32,7 @@ class VerifyFailTask extends RegisterBaseTask {
 	}
 
 	@Override
-	protected void onError(final int code) {
+	public void onError(final int code) {
 		return;
 	}
 }

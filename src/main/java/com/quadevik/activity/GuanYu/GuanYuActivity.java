@@ -14,14 +14,14 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.quadevik.Application.CLTConstants;
+import com.quadevik.Application.AppConstants;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.DaDianHua.MyCallUtils;
 import com.quadevik.R;
-import com.quadevik.Service.GetServiceIsStart;
-import com.quadevik.Service.UpDataApkDownloadService;
+import com.quadevik.service.ServiceChecker;
+import com.quadevik.service.UpDataApkDownloadService;
 import com.quadevik.activity.Base.BaseActivity;
-import com.quadevik.activity.ZhuYe.GetBanBenGenXinAT;
+import com.quadevik.net.AppUpdateChecker;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.update.UmengUpdate;
@@ -115,7 +115,7 @@ public class GuanYuActivity extends BaseActivity
 	    } 
 	    catch (Exception e) 
 	    {  
-	    	LogUtils.logError("VersionInfo", "Exception", e);    
+	    	LogUtils.logErrorWithThrowable("VersionInfo", "Exception", e);    
 	    }    
 	    return versionName;    
 	}
@@ -144,9 +144,9 @@ public class GuanYuActivity extends BaseActivity
 			{
 				// The shared flag makes taps do nothing while it is set, so a second version check
 				// cannot start on top of one already running.
-				if(!CLTConstants.mBoolIsUpdateing)
+				if(!AppConstants.enabled)
 				{
-					CLTConstants.mBoolIsUpdateing = true;
+					AppConstants.enabled = true;
 					myGetBanBenGenXinAT();
 				}
 			}
@@ -173,12 +173,12 @@ public class GuanYuActivity extends BaseActivity
 		Map<String,Object> mParasMap = new HashMap<String, Object>();
 		// Asks the version check to show its dialog, since this check was started by a tap.
 		mParasMap.put("isShowDialog",true);
-		new GetBanBenGenXinAT(mContext,mParasMap)
+		new AppUpdateChecker(mContext,mParasMap)
 		{
 			@Override
-			public void myShengJiUrl(int code,String url)
+			public void onUpdateChosen(int code,String url)
 			{
-				boolean isRun = new GetServiceIsStart(mContext).getTheServiceStatus("com.quadevik.Service.UpDataApkDownloadService");
+				boolean isRun = new ServiceChecker(mContext).isServiceRunning("com.quadevik.service.UpDataApkDownloadService");
 				// If the download service is already running, open the installer for the APK at
 				// AppPath instead of starting another download.
 				if(isRun)
@@ -197,7 +197,7 @@ public class GuanYuActivity extends BaseActivity
 				}
 			}
 			@Override
-			protected void resultCode(int code)
+			public void onError(int code)
 			{
 				try 
 				{

@@ -20,7 +20,7 @@ import com.quadevik.R;
 import com.quadevik.ToolUtils.ToastUtils;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.common.log.LogUtils;
-import com.quadevik.db.prefs.PrefNames;
+import com.quadevik.data.cache.CacheKeys;
 import com.quadevik.dialog.MessageDialog;
 
 /**
@@ -56,7 +56,7 @@ public class GuanYuQuadevikActivity extends BaseActivity{
 	 */
 	final void loadDeviceId() {
 		final SharedPreferences.Editor logKeyPreference = getSharedPreferences(
-				PrefNames.myLogKey, Activity.MODE_PRIVATE).edit();
+				CacheKeys.myLogKey, Activity.MODE_PRIVATE).edit();
 		if (LogUtils.loggingEnabled) {
 			logKeyPreference.putBoolean("isLogShow", false);
 			LogUtils.loggingEnabled = false;
@@ -91,7 +91,7 @@ public class GuanYuQuadevikActivity extends BaseActivity{
      */
     final void saveNetworkType( final int networkType) {
         final SharedPreferences.Editor preference = this.getSharedPreferences(
-                PrefNames.myLogKey, Activity.MODE_PRIVATE).edit();
+                CacheKeys.myLogKey, Activity.MODE_PRIVATE).edit();
         preference.putInt("mIntWangLuo", networkType);
         preference.commit();
         ToastUtils.showToast("LogUtils.minLevel ="

@@ -20,7 +20,7 @@ import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.CheLeXiXi.XiCheDianXiangQingActivity;
 import com.quadevik.activity.FuWuShang.FuWuShangActivity;
-import com.quadevik.common.MapOrJsonObject;
+import com.quadevik.common.JsonUtils;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewGongGongZiDuan;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
@@ -111,8 +111,8 @@ public class GuanZhuDeFuWuShangActivity extends BaseActivity {
 	}
 
 	private void myInitData() {
-		mStrUserId = QuadevikApplication.mStrUserID;
-		mStrUuId = QuadevikApplication.mStrUuID;
+		mStrUserId = QuadevikApplication.defaultPassword;
+		mStrUuId = QuadevikApplication.guestPassword;
 		mArrayListFuWuShangData = new ArrayList<Map<String, Object>>();
 		mArrayListXiCheDianData = new ArrayList<Map<String, Object>>();
 
@@ -294,7 +294,7 @@ public class GuanZhuDeFuWuShangActivity extends BaseActivity {
 								case 0:
 									if (jsonObject.has("data")) {
 										String myJsonArray = jsonObject.getJSONArray("data").toString();
-										mArrayListFuWuShangData = MapOrJsonObject.getList(myJsonArray);
+										mArrayListFuWuShangData = JsonUtils.parseJsonArray(myJsonArray);
 									}
 									break;
 								case 106:
@@ -378,12 +378,12 @@ public class GuanZhuDeFuWuShangActivity extends BaseActivity {
                         // Page 1 replaces the whole list; later pages append their rows to it.
                         if(mIntPage == 1){
                             this.mArrayListXiCheDianData.clear();
-                            this.mArrayListXiCheDianData = MapOrJsonObject.getList(myJSONArrayData.toString().trim());
+                            this.mArrayListXiCheDianData = JsonUtils.parseJsonArray(myJSONArrayData.toString().trim());
                         }else{
                             //加载更多
                             for(int i = 0; i<myJSONArrayData.length(); i++){
                                 JSONObject myJsonXiCheDian = myJSONArrayData.getJSONObject(i);
-                                this.mArrayListXiCheDianData.add(MapOrJsonObject.getMap(myJsonXiCheDian.toString().trim()));
+                                this.mArrayListXiCheDianData.add(JsonUtils.parseJsonObject(myJsonXiCheDian.toString().trim()));
                             }
                         }
                         // This checks the whole list, not just the new page. For example, after a

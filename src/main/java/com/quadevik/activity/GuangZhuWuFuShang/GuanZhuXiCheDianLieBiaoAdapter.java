@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quadevik.Application.QuadevikApplication;
-import com.quadevik.ImageUtil.ImageDownloader;
+import com.quadevik.image.ImageLoader;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.activity.CheLeXiXi.JiSuanXingJi;
@@ -92,13 +92,13 @@ public class GuanZhuXiCheDianLieBiaoAdapter
 		private LayoutInflater mInflater = null;
 		private Context mContext = null;									//上下文
 		/*	下载图片	*/
-		private ImageDownloader mImageDownLoader;
+		private ImageLoader mImageDownLoader;
 		
 		public GuanZhuXiCheDianAdapter(Context context)
 		{
 			this.mContext = context;
 			mInflater = LayoutInflater.from(context);
-			mImageDownLoader = new ImageDownloader(context);
+			mImageDownLoader = new ImageLoader(context);
 		}
 
 		@Override

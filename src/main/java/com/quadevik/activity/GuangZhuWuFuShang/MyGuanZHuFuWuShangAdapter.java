@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.quadevik.ImageUtil.ImageDownloader;
+import com.quadevik.image.ImageLoader;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.activity.WeiXiuBaoYang.FuWuShangItemHolder;
@@ -70,13 +70,13 @@ public class MyGuanZHuFuWuShangAdapter
 		private LayoutInflater mInflater = null;
 		private Context myContext = null;
 		/*	下载图片	*/
-		private ImageDownloader mImageDownLoader;
+		private ImageLoader mImageDownLoader;
 
 		public GuanZHuFuWuShangAdapter(Context context) 
 		{
 			this.myContext = context;
 			mInflater = LayoutInflater.from(context);
-			mImageDownLoader = new ImageDownloader(context);
+			mImageDownLoader = new ImageLoader(context);
 		}
 
 		@Override

@@ -11,10 +11,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.quadevik.PhoneInfo.MyPhoneInfo;
+import com.quadevik.device.DeviceInfo;
 import com.quadevik.R;
-import com.quadevik.activity.DengLu.DengLuActivity;
-import com.quadevik.activity.ZhuYeNew.MainTabActivity;
+import com.quadevik.activity.user.UserLoginActivity;
+import com.quadevik.adapter.GuideViewPagerAdapter;
+import com.quadevik.activity.MainTabActivity;
 import com.quadevik.common.log.LogUtils;
 
 import java.util.ArrayList;
@@ -97,12 +98,12 @@ public class GuideActivity extends Activity {
 				SharedPreferences.Editor editor = preferences.edit();
 				// 存入数据
 				editor.putBoolean("isFirstIn", false);
-				editor.putString("version", MyPhoneInfo.mStrRuanJianBanBenHao);
+				editor.putString("version", DeviceInfo.versionName);
 				// 提交修改
 				editor.commit();
-				LogUtils.logDebugFor(this,"version == "+MyPhoneInfo.mStrRuanJianBanBenHao);
+				LogUtils.logDebugFor(this,"version == "+DeviceInfo.versionName);
 				if (isGuideToLogin) {
-					Intent intent = new Intent(GuideActivity.this, DengLuActivity.class);
+					Intent intent = new Intent(GuideActivity.this, UserLoginActivity.class);
 					startActivity(intent);
 				} else {
 					Intent intent = new Intent(GuideActivity.this, MainTabActivity.class);

@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 
-import com.quadevik.Handler.HandlerSafe;
-import com.quadevik.ImageUtil.ImageDownloader;
+import com.quadevik.handler.BaseHandler;
+import com.quadevik.image.ImageLoader;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.common.log.LogUtils;
@@ -26,7 +26,7 @@ import com.quadevik.common.MyString.MyString;
  */
 @SuppressLint("InflateParams")
 public class BigImagePopuwindow {
-	private ImageDownloader mImageDownLoader;//异步下载类
+	private ImageLoader mImageDownLoader;//异步下载类
 	private Context mContext = null;//上下文
 	private LayoutInflater inflater = null;//填充器
 	private String imageUrl = "";//上个页面传过来的 图片
@@ -44,7 +44,7 @@ public class BigImagePopuwindow {
 		this.imageUrl = imageUrl;
 		this.mIvShow = mIvShow;
 		inflater = LayoutInflater.from(mContext);
-		mImageDownLoader = new ImageDownloader(mContext);
+		mImageDownLoader = new ImageLoader(mContext);
 		myIntitWindow();
 	}
 
@@ -98,7 +98,7 @@ public class BigImagePopuwindow {
 
 	/** ***********消息控制 *************** */
 
-	private HandlerSafe handler = new HandlerSafe() {
+	private BaseHandler handler = new BaseHandler() {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);

@@ -13,7 +13,7 @@ import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.R;
 import com.quadevik.ToolUtils.DensityUtils;
 import com.quadevik.common.text.StringUtils2;
-import com.quadevik.prefs.DeviceInfo;
+import com.quadevik.device.DeviceInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -38,14 +38,14 @@ import android.widget.TextView;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.Audio.AudioUtil;
 import com.quadevik.DBUtil.DBAdapter;
-import com.quadevik.Handler.HandlerSafe;
-import com.quadevik.ImageUtil.ImageDownloader;
+import com.quadevik.handler.BaseHandler;
+import com.quadevik.image.ImageLoader;
 import com.quadevik.MyBaseUtils.MyBaseNewJieKouAsyncTask;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.activity.GeRenZhuYe.XiangXiZiLiaoActivity;
 import com.quadevik.activity.SelectFriends.SelectFriendsActivity;
-import com.quadevik.common.MapOrJsonObject;
+import com.quadevik.common.JsonUtils;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
@@ -115,8 +115,8 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 	private LayoutInflater mLayoutInflater;
 	
 	//使用ImageDownloader下载头像，而不是ImageLoad
-	private ImageDownloader mImageDownloader=null;
-	private HandlerSafe mHandlerSafe;
+	private ImageLoader mImageDownloader=null;
+	private BaseHandler mHandlerSafe;
 	
 	/*数据源(*/
 	private ArrayList<MessageInfo> mArraylistMessage;
@@ -151,7 +151,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 	 * after changing it, and getCount reads its size on each call.
 	 */
 	public LiaoTianMessageAdapter(Context context, Activity activity, ArrayList<MessageInfo> arraylistMessage,String strMsgUserId,
-			String strChatUserIcon,String strUserIcon,String strMsgUserNickName,String strUserNickName,String strUserId,HandlerSafe handlerSafe) {
+			String strChatUserIcon,String strUserIcon,String strMsgUserNickName,String strUserNickName,String strUserId,BaseHandler handlerSafe) {
 		mContext=context;
 		mActivity=activity;
 		mArraylistMessage=arraylistMessage;
@@ -164,7 +164,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 		mHandlerSafe=handlerSafe;
 		
 		mLayoutInflater=LayoutInflater.from(context);
-		mImageDownloader = new ImageDownloader(context);
+		mImageDownloader = new ImageLoader(context);
 		
 		res=context.getResources();
 		
@@ -376,7 +376,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 				
 				// 110 dp in pixels, with +0.5f rounding to nearest. For example, dp = 1.5 gives
 				// 165.5, stored as 165.
-				paramsSendPhoto.height=(int) (110*QuadevikApplication.dp+0.5f);
+				paramsSendPhoto.height=(int) (110*QuadevikApplication.textScale+0.5f);
 				//本地文件不存在时使用服务器返回的message地址
 				if(MyString.isEmptyServerData(message.localUri)){
 					//图片不存在
@@ -440,7 +440,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 			case 1004://位置
 				LogUtils.logDebug(PAGETAG, "发送位置信息：message.message = "+message.message);
 				holder.mRlSendPhoto.setVisibility(View.VISIBLE);
-				paramsSendPhoto.height=(int) (110*QuadevikApplication.dp+0.5f);
+				paramsSendPhoto.height=(int) (110*QuadevikApplication.textScale+0.5f);
 				holder.mTvSendLocation.setVisibility(View.VISIBLE);
 				// Location text is "name,..." and only the part before the first comma is shown.
 				// Names over 16 characters are cut to 16 plus "...". Text without a comma shows a
@@ -532,7 +532,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 				holder.mIvJieShouPhoto.setVisibility(View.VISIBLE);
 				holder.mTvJieShouPhotoStatus.setVisibility(View.VISIBLE);
 				
-				paramsJieshouPhoto.height=(int) (110*QuadevikApplication.dp+0.5f);
+				paramsJieshouPhoto.height=(int) (110*QuadevikApplication.textScale+0.5f);
 				//从服务器返回的message地址下载图片
 				if(message.localUri!=null&&NetWorkUtil.isNetworkAvailable(mContext)){
 					mImageDownloader.download(NetWorkUtil.getIconUrl(mContext,message.message), holder.mIvJieShouPhoto, false,"/QuadevikImage/"+message.localUri,mContext,null,null);
@@ -573,7 +573,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 			case 1004://位置
 				LogUtils.logDebug(PAGETAG, "接收位置信息：message.message = "+message.message);
 				holder.mRlJieShouPhoto.setVisibility(View.VISIBLE);
-				paramsJieshouPhoto.height=(int) (110*QuadevikApplication.dp+0.5f);
+				paramsJieshouPhoto.height=(int) (110*QuadevikApplication.textScale+0.5f);
 				
 				holder.mTvJieShouMsgStatus.setVisibility(View.VISIBLE);
 				holder.mTvJieShouLocation.setVisibility(View.VISIBLE);
@@ -1012,7 +1012,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(mContext,XiangXiZiLiaoActivity.class);
-				intent.putExtra("user_id", QuadevikApplication.mStrUserID);
+				intent.putExtra("user_id", QuadevikApplication.defaultPassword);
 				mContext.startActivity(intent);
 			}
 		});
@@ -1458,7 +1458,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 			        		switch (response) {
 						    	case 0:
 									JSONObject jsonObject = reJsonObject.getJSONObject("data");
-									Map<String, Object> tempMapData = MapOrJsonObject.getMap(jsonObject.toString().trim());
+									Map<String, Object> tempMapData = JsonUtils.parseJsonObject(jsonObject.toString().trim());
 									
 									String mingpianUrl="";
 									

@@ -40,7 +40,6 @@ import com.quadevik.handler.BaseHandler;
 import com.quadevik.image.BitmapUtil;
 import com.quadevik.openFire.OpenFireService;
 import com.quadevik.ToolUtils.DensityUtils;
-import com.quadevik.ToolUtils.GlobalFlags;
 import com.quadevik.ToolUtils.ToastUtils;
 
 import java.io.File;
@@ -186,8 +185,8 @@ public class LiaoTianNewActivity extends BaseActivity implements MessageListener
 		QuadevikApplication.isLoggedIn = true;
 		// Emptying messageList makes refreshMessages reload the whole history, because
 		// initPageTracking skips as many rows as the list already holds.
-		if(GlobalFlags.isCancelled){
-			GlobalFlags.isCancelled=false;
+		if(com.quadevik.ToolUtils.StringUtils2.isCancelled){
+			com.quadevik.ToolUtils.StringUtils2.isCancelled=false;
 			messageList.clear();
 			messageAdapter.notifyDataSetChanged();
 		}

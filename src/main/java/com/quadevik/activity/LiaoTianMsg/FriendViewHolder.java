@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quadevik.R;
-import com.quadevik.custom.RoundAngleImageView;
+import com.quadevik.views.RoundAngleImageView;
 
 public class FriendViewHolder {
 	public RelativeLayout allRl;

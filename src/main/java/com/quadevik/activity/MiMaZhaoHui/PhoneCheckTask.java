@@ -16,11 +16,11 @@ class PhoneCheckTask extends PhoneRequestTask {
 	}
 
 	@Override
-	protected void start() {
+	public void start() {
 	}
 
 	@Override
-	protected void onError(int code) {
+	public void onError(int code) {
 		switch (code) {
 		case 0:
 			activity.interfaceName = "find_password";
@@ -39,7 +39,7 @@ class PhoneCheckTask extends PhoneRequestTask {
 	}
 
 	@Override
-	protected void execute2(String... results) {
+	public void execute2(String... results) {
 	}
 
 }

@@ -16,7 +16,7 @@ class ResetPasswordTask extends VerifyCodeTask {
 	}
 
 	@Override
-	protected void start() {
+	public void start() {
 		ConfirmDialog.ConfirmDialogBuilder dialogBuilder = new ConfirmDialog.ConfirmDialogBuilder(
 				context);
 		dialogBuilder.setTitle("提示");
@@ -27,11 +27,11 @@ class ResetPasswordTask extends VerifyCodeTask {
 	}
 
 	@Override
-	protected void execute2(String... results) {
+	public void execute2(String... results) {
 	}
 
 	@Override
-	protected void onError(int code) {
+	public void onError(int code) {
 		switch (code) {
 		case 0:
 			activity.submitPasswordVerify(new String[] { activity.phone,

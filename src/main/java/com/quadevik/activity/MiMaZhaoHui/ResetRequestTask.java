@@ -16,16 +16,16 @@ class ResetRequestTask extends RegisterBaseTask {
 	}
 
 	@Override
-	protected void start() {
+	public void start() {
 	}
 
 	@Override
-	protected void execute2(String... results) {
+	public void execute2(String... results) {
 		activity.handler3.sendEmptyMessage(0);
 	}
 
 	@Override
-	protected void onError(int code) {
+	public void onError(int code) {
 	}
 
 }

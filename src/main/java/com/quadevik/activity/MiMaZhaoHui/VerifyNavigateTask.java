@@ -21,11 +21,11 @@ class VerifyNavigateTask extends PhoneVerifyBaseTask {
 	}
 
 	@Override
-	protected void start() {
+	public void start() {
 	}
 
 	@Override
-	protected void execute2(String... results) {
+	public void execute2(String... results) {
 		final String userId = results[0];
 		final String UUId = results[1];
 
@@ -45,7 +45,7 @@ class VerifyNavigateTask extends PhoneVerifyBaseTask {
 	}
 
 	@Override
-	protected void onError(int code) {
+	public void onError(int code) {
 	}
 
 }

@@ -2,7 +2,7 @@ package com.quadevik.activity.MyFriend;
 
 import android.view.View;
 
-import com.quadevik.dialog.ConfirmDialogBuilder;
+import com.quadevik.dialog.ConfirmDialog.ConfirmDialogBuilder;
 
 /**
  * Asks for confirmation before dialing the number stored in the row under QiCheGuWenPhone.

@@ -7,7 +7,7 @@ import android.view.View;
 import com.quadevik.activity.GeRenZhuYe.XiangXiZiLiaoActivity;
 import com.quadevik.activity.LiaoTian.LiaoTianNewActivity;
 import com.quadevik.database.DBAdapter;
-import com.quadevik.dialog.ConfirmDialogBuilder;
+import com.quadevik.dialog.ConfirmDialog.ConfirmDialogBuilder;
 
 /**
  * Handles a friend tap in one of three modes: forward a message when forwardMessage is set, else

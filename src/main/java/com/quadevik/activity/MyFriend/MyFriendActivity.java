@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
-import com.quadevik.ToolUtils.RefreshFlags;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.LiaoTian.MessageInfo;
 import com.quadevik.common.DateUtils;
@@ -71,12 +70,12 @@ public class MyFriendActivity extends BaseActivity{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// userId is only non-null once registerReceivers has run. When RefreshFlags.isVisible is
+		// userId is only non-null once registerReceivers has run. When com.quadevik.ToolUtils.StringUtils2.isVisible is
 		// set, one reload runs and the flag is cleared.
 		if (userId!= null) {
-			if(RefreshFlags.isVisible){
+			if(com.quadevik.ToolUtils.StringUtils2.isVisible){
 				this.unregisterReceivers();
-				RefreshFlags.isVisible = false;
+				com.quadevik.ToolUtils.StringUtils2.isVisible = false;
 			}
 			// Rows are redrawn on every resume, whether or not a reload happened.
 			adapter.notifyDataSetChanged();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.DBUtil.MyUserDbInfo;
-import com.quadevik.ImageUtil.ImageDownloader;
+import com.quadevik.image.ImageLoader;
 import com.quadevik.MyBaseAdapter.MyBaseAdapter;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
@@ -39,13 +39,13 @@ public class ClubTabFriendAdapter extends MyBaseAdapter {
 	/**<b color = #b5a642>个人数据库管理类</b><br>*/
 	private MyUserDbInfo mMyUserDbInfo = null;
 	
-	private ImageDownloader mImageDownLoader = null;
+	private ImageLoader mImageDownLoader = null;
 	/**
 	 * The current user record is loaded once here and is used later to stop chatting with oneself.
 	 */
 	public ClubTabFriendAdapter(Context tempContext,Activity tempActivity) {
 		super(tempContext, tempActivity);
-		mImageDownLoader = new ImageDownloader(tempContext);
+		mImageDownLoader = new ImageLoader(tempContext);
 		mMaleDrawable=tempContext.getResources().getDrawable(R.drawable.activity_me_sex_m);
 		mFemaleDrawable=tempContext.getResources().getDrawable(R.drawable.activity_me_sex_f);
 		mMyUserDbInfo = new MyUserDbInfo(tempContext);
@@ -184,7 +184,7 @@ public class ClubTabFriendAdapter extends MyBaseAdapter {
 				// When the current user id equals the guest id, tapping chat opens guest login
 				// instead. The context and activity are stored in static fields for that screen.
 				if (YouKeInfoUtils.mStrUserId
-						.equals(QuadevikApplication.mStrUserID)) {
+						.equals(QuadevikApplication.defaultPassword)) {
 					
 					LogUtils.logDebugFor(this, "聊天:YouKeDengLuActivity");
 					YouKeInfoUtils.mContext = mContext;

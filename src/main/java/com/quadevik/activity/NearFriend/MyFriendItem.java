@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.quadevik.MyBaseAdapter.MyBaseAdapterItem;
 import com.quadevik.R;
 import com.quadevik.common.log.LogUtils;
-import com.quadevik.custom.RoundAngleImageView;
+import com.quadevik.views.RoundAngleImageView;
 
 /** 附近的朋友类 */
 public class MyFriendItem extends MyBaseAdapterItem {

@@ -11,7 +11,7 @@ import com.quadevik.MyBaseAdapter.MyBaseAdapterItem;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.common.log.LogUtils;
-import com.quadevik.custom.RoundAngleImageView;
+import com.quadevik.views.RoundAngleImageView;
 import com.quadevik.module.imageloader.ImageDownLoader;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.text.StringUtils2;
 import com.quadevik.dialog.MessageDialog;
 import com.quadevik.net.BaseHttpTask;
-import com.quadevik.prefs.DeviceInfo;
+import com.quadevik.device.DeviceInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -176,7 +176,7 @@ class NearbyInfoPageRequest extends BaseHttpTask {
 							// 微博正文
 							if (list_data.has("content")) {
 								String contat = list_data.getString("content");
-								LogUtils.logDebugFor(this, "MyPhoneInfo.mIntKuangDu = " + DeviceInfo.screenWidth + ";");
+								LogUtils.logDebugFor(this, "DeviceInfo.screenWidth = " + DeviceInfo.screenWidth + ";");
 								//小屏幕
 								if (DeviceInfo.screenWidth <= 480) {
 									if (contat.length() > 21 * 6 || StringUtils2.countOccurrences(list_data.getString("content"), "\n") > 5) {

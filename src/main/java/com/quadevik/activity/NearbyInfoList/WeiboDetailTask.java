@@ -42,12 +42,12 @@ class WeiboDetailTask extends BaseDetailTask {
 	}
 
 	@Override
-	protected void start() {
+	public void start() {
 		
 	}
 
 	@Override
-	protected void execute2(String... results) {
+	public void execute2(String... results) {
 		// Only the first result is read. A null or placeholder result shows the network error
 		// toast and stops.
 		String doInBackground_result = results[0];

@@ -31,12 +31,12 @@ class ZanRequestTask extends BaseDetailTask {
 	}
 
 	@Override
-	protected void start() {
+	public void start() {
 
 	}
 
 	@Override
-	protected void execute2(String... results) {
+	public void execute2(String... results) {
 		String doInBackground_result = results[0];
 		if (StringUtils2.isNullOrPlaceholder(doInBackground_result)) {
 			ToastUtils.showToastResId(R.string.NetWorkException);

@@ -126,7 +126,7 @@ class DatePickConfirmListener implements View.OnClickListener {
                 pickListener.activity.progressDialog3 = ProgressDialog
                         .show(pickListener.activity, "", "网络连接中...");
                 NianJianXiangQingActivity.UpdateNianJianTimeTask taskHandler = pickListener.activity.new UpdateNianJianTimeTask(
-                        pickListener.activity.context43,
+                        pickListener.activity.context,
                         UrlConfig.mobileUrl
                                 + UrlConstants.carinfoEditInspectDatePath,
                         RequestParams2.apiVersion, pickListener.activity.carId,

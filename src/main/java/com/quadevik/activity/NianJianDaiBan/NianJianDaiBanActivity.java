@@ -21,10 +21,10 @@ import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.WeiZhang.UpperCaseTransformation;
 import com.quadevik.common.UrlConstants;
-import com.quadevik.common.config.AppConfig;
+import com.quadevik.common.config.RequestParams2;
 import com.quadevik.common.config.UrlConfig;
 import com.quadevik.common.log.LogUtils;
-import com.quadevik.common.text.StringUtil;
+import com.quadevik.common.text.StringUtils2;
 import com.quadevik.database.CarInfoDao;
 import com.quadevik.database.DBAdapter;
 import com.quadevik.database.UserInfo;
@@ -126,7 +126,7 @@ public class NianJianDaiBanActivity extends BaseActivity {
             carId = mCarInfoModel.getCarId();
             // Stored car data is used only while all four fields are still empty or placeholders,
             // so values from the intent or the car picker are kept.
-            if (StringUtil.isNullOrPlaceholder(brandName) && StringUtil.isNullOrPlaceholder(modelName) && StringUtil.isNullOrPlaceholder(plateNumber) && StringUtil.isNullOrPlaceholder(frameNumber)) {
+            if (StringUtils2.isNullOrPlaceholder(brandName) && StringUtils2.isNullOrPlaceholder(modelName) && StringUtils2.isNullOrPlaceholder(plateNumber) && StringUtils2.isNullOrPlaceholder(frameNumber)) {
 
                 brandName = mCarInfoModel.getPingPai();
                 modelName = mCarInfoModel.getKuangShi();
@@ -139,16 +139,16 @@ public class NianJianDaiBanActivity extends BaseActivity {
                 // values just loaded from the stored car.
                 initPageTracking();
             }
-            if (!StringUtil.isNullOrPlaceholder(plateNumber)) {
+            if (!StringUtils2.isNullOrPlaceholder(plateNumber)) {
                 // The first character of the plate is left out of the edit field, which holds only
                 // the part after it.
                 plateEdit.setText(plateNumber.substring(1, plateNumber.length()));
                 Selection.setSelection(plateEdit.getText(), plateEdit.getText().length());
             }
-            if (!StringUtil.isNullOrPlaceholder(frameNumber)) {
+            if (!StringUtils2.isNullOrPlaceholder(frameNumber)) {
                 frameEdit.setText(frameNumber);
             }
-            if (!StringUtil.isNullOrPlaceholder(brandName) && !StringUtil.isNullOrPlaceholder(modelName)) {
+            if (!StringUtils2.isNullOrPlaceholder(brandName) && !StringUtils2.isNullOrPlaceholder(modelName)) {
                 carTypeText.setText(brandName + "-" + modelName);
             }
         }
@@ -192,7 +192,7 @@ public class NianJianDaiBanActivity extends BaseActivity {
         }
         // The form is prefilled only when both plate and frame number are known. Otherwise the
         // fields get "required" hints.
-        if (!StringUtil.isNullOrPlaceholder(plateNumber) && !StringUtil.isNullOrPlaceholder(frameNumber)) {
+        if (!StringUtils2.isNullOrPlaceholder(plateNumber) && !StringUtils2.isNullOrPlaceholder(frameNumber)) {
             // Only 7-character plates are split. Character 0 goes to the district label and
             // characters 1–6 go to the edit field.
             if (plateNumber.length() == 7) {
@@ -329,7 +329,7 @@ public class NianJianDaiBanActivity extends BaseActivity {
             // The argument order is fixed, because NianJianRequest reads args by index: plate,
             // frame, brand, model, engineNumber, API version, URL.
             NianJianRequest task = new NianJianRequest(context, plateNumber, frameNumber, brandName, modelName,
-                    engineNumber, AppConfig.apiVersion, UrlConfig.userCenterUrl + UrlConstants.carinfoAddInspectAgencyPath);
+                    engineNumber, RequestParams2.apiVersion, UrlConfig.mobileUrl + UrlConstants.carinfoAddInspectAgencyPath);
             task.setTag(logTag);
             task.setCallback(new DaiBanResultCallback(this));
             task.execute("");

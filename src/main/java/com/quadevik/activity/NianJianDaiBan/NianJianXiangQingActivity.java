@@ -15,7 +15,6 @@ import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
-import com.quadevik.common.config.ApiConfig;
 import com.quadevik.common.config.UrlConfig;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.text.StringUtils2;
@@ -319,7 +318,7 @@ public class NianJianXiangQingActivity extends BaseActivity {
 			final GetNianJianDetailTask task = new GetNianJianDetailTask(
 					context, UrlConfig.mobileUrl
 							+ UrlConstants.carinfoGetInspectPath,
-					ApiConfig.apiVersion, carId);
+					com.quadevik.common.config.RequestParams2.apiVersion, carId);
 			task.setTaskName("NianJianXiangQingActivity");
 			task.setCallback(new CarDetailResponseListener(this));
 			task.execute("");

@@ -6,7 +6,7 @@ import android.view.View;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.activity.user.UserLoginActivity;
 import com.quadevik.common.text.StringUtils2;
-import com.quadevik.dialog.ConfirmDialogBuilder;
+import com.quadevik.dialog.ConfirmDialog.ConfirmDialogBuilder;
 import com.quadevik.p.AppState;
 import com.quadevik.ToolUtils.ToastUtils;
 

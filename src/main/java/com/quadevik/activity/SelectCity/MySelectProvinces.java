@@ -115,8 +115,8 @@ public abstract class MySelectProvinces extends MyBasePoPWimDows {
 				}
 				break;
 			default:
-				QuadevikApplication
-						.showToast(mContext, "错误码：" + mIntCode);
+				ToastUtils
+						.showToast( "错误码：" + mIntCode);
 				break;
 			}
 		} catch (JSONException e) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import com.quadevik.ImageUtil.ImageDownloader;
+import com.quadevik.image.ImageLoader;
 import com.quadevik.MyBaseAdapter.MyBaseAdapter;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
@@ -17,7 +17,7 @@ public class MySelectFriendAdapter extends MyBaseAdapter{
 	private SelectFriendAdapterItem mAdapterItem = null;
 	private Activity mActiviy = null;
 	private Context mContext = null;
-	private ImageDownloader imageDownloader;
+	private ImageLoader imageDownloader;
 	
 	/**
 	 * One image downloader is created per adapter and shared by every row.
@@ -26,7 +26,7 @@ public class MySelectFriendAdapter extends MyBaseAdapter{
 		super(context,activity);
 		mActivity = activity;
 		mContext = context;
-		imageDownloader = new ImageDownloader(context);
+		imageDownloader = new ImageLoader(context);
 	}
 	//重写抽象方法
 	@Override

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.quadevik.ImageUtil.ImageDownloader;
+import com.quadevik.image.ImageLoader;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.common.MyString.MyString;
@@ -25,7 +25,7 @@ public class SelectFriendsAdapter extends BaseAdapter {
 	private ArrayList<Map<String, Object>> mArrayData;
 
 	private LayoutInflater layoutInflater;
-	private ImageDownloader imageDownloader;
+	private ImageLoader imageDownloader;
 
 	/**
 	 * The list is held by reference, and getCount reads its size on every call.
@@ -36,7 +36,7 @@ public class SelectFriendsAdapter extends BaseAdapter {
 		mArrayData = listArray;
 		layoutInflater = LayoutInflater.from(context);
 
-		imageDownloader = new ImageDownloader(context);
+		imageDownloader = new ImageLoader(context);
 	}
 
 	@Override

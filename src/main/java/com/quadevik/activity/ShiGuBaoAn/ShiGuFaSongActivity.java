@@ -41,8 +41,8 @@ import com.quadevik.DBUtil.DBAdapter;
 import com.quadevik.DBUtil.MyCarDbInfo;
 import com.quadevik.DBUtil.MySharePreferences.MyUserSP;
 import com.quadevik.DaDianHua.MyCallUtils;
-import com.quadevik.Dialog.QuadeVikXuanZe;
-import com.quadevik.Handler.HandlerSafe;
+import com.quadevik.dialog.ConfirmDialog;
+import com.quadevik.handler.BaseHandler;
 import com.quadevik.ImageUtil.ImageUtil;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.PaiZhaoHuoXuanTu.PaiZhaoHuoXuanTu;
@@ -252,7 +252,7 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 					&& mPicUrl4 == null) {
 				finish();
 			} else {
-				QuadeVikXuanZe.Builder builder = new QuadeVikXuanZe.Builder(
+				ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(
 						mContext);
 				builder.setTitle("提示！");
 				builder.setMessage("确定要退出事故报案？");
@@ -477,12 +477,12 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				LogUtils.logDebug( PAGETAG, "back():"+" YouKeInfoUtils.mStrUserId = "+YouKeInfoUtils.mStrUserId +"、QuadevikApplication.mStrUserID = "+QuadevikApplication.mStrUserID+";" );
+				LogUtils.logDebug( PAGETAG, "back():"+" YouKeInfoUtils.mStrUserId = "+YouKeInfoUtils.mStrUserId +"、QuadevikApplication.defaultPassword = "+QuadevikApplication.defaultPassword+";" );
 					if (mPicUrl1 == null && mPicUrl2 == null && mPicUrl3 == null
 							&& mPicUrl4 == null) {
 						finish();
 					} else {
-						QuadeVikXuanZe.Builder builder = new QuadeVikXuanZe.Builder(
+						ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(
 								mContext);
 						builder.setTitle("提示！");
 						builder.setMessage("确定要退出事故报案？");
@@ -518,7 +518,7 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(mContext, ShiGuFaSongMapActivity.class);
+				Intent intent = new Intent(mContext, com.quadevik.activity.DaoLuJiuYuan.JiuYuanFaSongMapActivity.class);
 				startActivity(intent);
 			}
 		});
@@ -529,7 +529,7 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 		mBtnFaSong.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				LogUtils.logDebug( PAGETAG, "back():"+" YouKeInfoUtils.mStrUserId = "+YouKeInfoUtils.mStrUserId +"、QuadevikApplication.mStrUserID = "+QuadevikApplication.mStrUserID+";" );
+				LogUtils.logDebug( PAGETAG, "back():"+" YouKeInfoUtils.mStrUserId = "+YouKeInfoUtils.mStrUserId +"、QuadevikApplication.defaultPassword = "+QuadevikApplication.defaultPassword+";" );
 					// This checks the uploaded URLs, not local files. A photo whose upload failed
 					// counts as missing.
 					if (MyString.isEmptyServerData(mPicUrl1)
@@ -1148,7 +1148,7 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 	
 	@Override
 	protected void onPause() {
-		LogUtils.logDebug(PAGETAG, "onPause(): YouKeInfoUtils.mStrUserId = "+YouKeInfoUtils.mStrUserId +"、QuadevikApplication.mStrUserID = "+QuadevikApplication.mStrUserID+";");
+		LogUtils.logDebug(PAGETAG, "onPause(): YouKeInfoUtils.mStrUserId = "+YouKeInfoUtils.mStrUserId +"、QuadevikApplication.defaultPassword = "+QuadevikApplication.defaultPassword+";");
 		super.onPause();
 		if (mMapView != null) {
 			mMapView.onPause();
@@ -1167,7 +1167,7 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 	protected void onResume() {
 		LogUtils.logDebug(PAGETAG, "onResume();");
 		super.onResume();
-		LogUtils.logDebug(PAGETAG, "onResume(): YouKeInfoUtils.mStrUserId = "+YouKeInfoUtils.mStrUserId +"、QuadevikApplication.mStrUserID = "+QuadevikApplication.mStrUserID+";");
+		LogUtils.logDebug(PAGETAG, "onResume(): YouKeInfoUtils.mStrUserId = "+YouKeInfoUtils.mStrUserId +"、QuadevikApplication.defaultPassword = "+QuadevikApplication.defaultPassword+";");
 		
 		// 隐藏事故记录
 		mBtnJiLu.setVisibility(View.GONE);
@@ -1189,7 +1189,7 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 	@Override
 	public void onDestroy() {
 		LogUtils.logDebug(PAGETAG, "onDestroy();");
-		LogUtils.logDebug(PAGETAG, "onDestroy(): YouKeInfoUtils.mStrUserId = "+YouKeInfoUtils.mStrUserId +"、QuadevikApplication.mStrUserID = "+QuadevikApplication.mStrUserID+";");
+		LogUtils.logDebug(PAGETAG, "onDestroy(): YouKeInfoUtils.mStrUserId = "+YouKeInfoUtils.mStrUserId +"、QuadevikApplication.defaultPassword = "+QuadevikApplication.defaultPassword+";");
 		super.onDestroy();
 		if (mMapView != null) {
 			mMapView.destroy();
@@ -1217,7 +1217,7 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 		mMapView.onRestoreInstanceState(savedInstanceState);
 	}
 	
-	private HandlerSafe handlerSafe = new HandlerSafe() {
+	private BaseHandler handlerSafe = new BaseHandler() {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);

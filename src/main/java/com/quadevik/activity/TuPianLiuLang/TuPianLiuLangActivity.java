@@ -17,9 +17,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.quadevik.Application.QuadevikApplication;
-import com.quadevik.Handler.HandlerSafe;
+import com.quadevik.handler.BaseHandler;
 import com.quadevik.ImageUtil.ImageCache;
-import com.quadevik.ImageUtil.ImageDownloader;
+import com.quadevik.image.ImageLoader;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
@@ -41,7 +41,7 @@ public class TuPianLiuLangActivity extends BaseActivity {
 	private int mPictureCount = 0; // 图片总数
 	private TextView mTitle = null;
 	private Button mBackBtn = null;
-	private ImageDownloader imageDownloader = null;	
+	private ImageLoader imageDownloader = null;	
 	private Intent intent = null;
 	private Bundle bundle = null;
 	private ProgressBar mProgressBar = null;
@@ -94,7 +94,7 @@ public class TuPianLiuLangActivity extends BaseActivity {
 		}
 	}	private void findView() {
 		mLayoutInflater = getLayoutInflater();
-		imageDownloader = new ImageDownloader(mContext);
+		imageDownloader = new ImageLoader(mContext);
 		mBrowsePicture = (Pager) findViewById(R.id.browse_viewpager);
 		mBackBtn = (Button) findViewById(R.id.activity_browse_viewpager_back_btn);
 		mTitle = (TextView) findViewById(R.id.activity_browse_viewpager_title);
@@ -163,7 +163,7 @@ public class TuPianLiuLangActivity extends BaseActivity {
 		}
 	}
 
-	private HandlerSafe handler = new HandlerSafe() {
+	private BaseHandler handler = new BaseHandler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 

@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.DBUtil.MySharePreferences.MySPTableName;
-import com.quadevik.Handler.HandlerSafe;
+import com.quadevik.handler.BaseHandler;
 import com.quadevik.MyBaseUtils.MyBaseCallBack;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
@@ -89,7 +89,7 @@ public class MyTuiGuangYePopupWimdows implements OnTouchListener {
 	private float mDownX = 0;
 	private float mUpY = 0;
 	private float mUpX = 0;
-	private HandlerSafe mParentBaseHandler = null;
+	private BaseHandler mParentBaseHandler = null;
 	
 	private String[] mWeather = { "晴",  "多云" , "阴" , "阵雨" , "小雨" , "中雨" , "大雨" , "暴雨" , "大暴雨" , "特大暴雨" , "雷阵雨" , "雷阵雨伴冰雹" , 
 										"雨夹雪" , "阵雪" , "小雪" , "中雪" , "大雪" , "暴雪" ,  "雾" , "冻雨" , "沙尘暴" 	, "浮尘" , "扬沙" , "强沙尘暴" , "霾" } ; 
@@ -100,7 +100,7 @@ public class MyTuiGuangYePopupWimdows implements OnTouchListener {
 	 * The order matters. myInitData attaches the swipe listener to the ad pages built by
 	 * myInitViewPager, and it fills mWeatherList, which setView needs for names.
 	 */
-	public MyTuiGuangYePopupWimdows(Context context, HandlerSafe baseHandler) {
+	public MyTuiGuangYePopupWimdows(Context context, BaseHandler baseHandler) {
 		mContext = context;
 		myFindView();
 		myInitViewPager();
@@ -153,7 +153,7 @@ public class MyTuiGuangYePopupWimdows implements OnTouchListener {
 		}
 	}
 
-	private HandlerSafe mHandlerSafe = new HandlerSafe() {
+	private BaseHandler mHandlerSafe = new BaseHandler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case mIntXianXing:

@@ -19,13 +19,13 @@ import android.widget.TextView;
 
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.DBUtil.MyUserDbInfo;
-import com.quadevik.Handler.HandlerSafe;
+import com.quadevik.handler.BaseHandler;
 import com.quadevik.MyBaseUtils.MyBaseCallBack;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.YouKe.NewMyInfoActivity;
-import com.quadevik.activity.ZhuYeNew.MainTabActivity;
+import com.quadevik.activity.MainTabActivity;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewGongGongZiDuan;
 import com.quadevik.common.MyString.MyString;
@@ -495,7 +495,7 @@ public class TuiGuangYeActivity extends BaseActivity implements View.OnTouchList
 		return result;
 	}
 	
-	private HandlerSafe mHandlerSafe = new HandlerSafe()
+	private BaseHandler mHandlerSafe = new BaseHandler()
 	{
 		@Override
 		public void handleMessage(Message msg)

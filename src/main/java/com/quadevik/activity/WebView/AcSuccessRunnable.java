@@ -12,7 +12,7 @@ class AcSuccessRunnable implements Runnable{
 	public void run() {
 
 		// 客户端通知网页客户端的操作
-		bridge.this$0.webView.loadUrl("javascript:acSuccess()");
+		bridge.activity.webView.loadUrl("javascript:acSuccess()");
 	}
 	
 }

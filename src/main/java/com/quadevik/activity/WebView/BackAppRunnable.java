@@ -12,7 +12,7 @@ class BackAppRunnable implements Runnable{
 
 	@Override
 	public void run() {
-		LogUtils.logVerbose(bridge.this$0.logTag, "backApp");
-		bridge.this$0.finish();
+		LogUtils.logVerbose(bridge.activity.logTag, "backApp");
+		bridge.activity.finish();
 	}
 }

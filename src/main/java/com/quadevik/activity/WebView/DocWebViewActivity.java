@@ -39,7 +39,7 @@ import com.quadevik.model.CarInfoModel;
 import com.quadevik.model.DocumentModel;
 import com.quadevik.net.OperationReporter;
 import com.quadevik.ToolUtils.DensityUtils;
-import com.quadevik.ToolUtils.EncodeUtils;
+import com.quadevik.ToolUtils.StringUtils2;
 import com.quadevik.ToolUtils.ToastUtils;
 import com.quadevik.popupwindow.WeixinShareHelper;
 import com.quadevik.views.CircleTextView;
@@ -235,14 +235,14 @@ public class DocWebViewActivity extends BaseActivity implements View.OnClickList
 							+ carInfoModel.getChePaiHao() + "_"
 							+ carInfoModel.getPingPai()
 							+ carInfoModel.getKuangShi() + "_decode_"
-							+ Base64.decode(EncodeUtils.base64Encode(user.nickname), Base64.NO_WRAP));
+							+ Base64.decode(StringUtils2.base64Encode(user.nickname), Base64.NO_WRAP));
 
 			//封装
-			userString = "phone="+EncodeUtils.base64Encode(user.phone)+"&userid="+EncodeUtils.base64Encode(user.userId)+"&nickname="
-				+EncodeUtils.base64Encode(user.nickname)+"&city="+EncodeUtils.base64Encode(user.city)+
-				"&locationcity="+EncodeUtils.base64Encode(LocationInfo.locationCity)+"&carplatenum="+
-				EncodeUtils.base64Encode(carInfoModel.getChePaiHao()) + 
-				"&carbrand="+EncodeUtils.base64Encode(carInfoModel.getPingPai()+carInfoModel.getKuangShi())
+			userString = "phone="+StringUtils2.base64Encode(user.phone)+"&userid="+StringUtils2.base64Encode(user.userId)+"&nickname="
+				+StringUtils2.base64Encode(user.nickname)+"&city="+StringUtils2.base64Encode(user.city)+
+				"&locationcity="+StringUtils2.base64Encode(LocationInfo.locationCity)+"&carplatenum="+
+				StringUtils2.base64Encode(carInfoModel.getChePaiHao()) + 
+				"&carbrand="+StringUtils2.base64Encode(carInfoModel.getPingPai()+carInfoModel.getKuangShi())
 					;	
 				
 			user.clear();

@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 
 import com.quadevik.call.PhoneDialer;
 import com.quadevik.common.log.LogUtils;
-import com.quadevik.dialog.ConfirmDialogBuilder;
+import com.quadevik.dialog.ConfirmDialog.ConfirmDialogBuilder;
 
 class DocWebViewClient extends WebViewClient{
 	

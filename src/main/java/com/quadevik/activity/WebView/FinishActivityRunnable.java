@@ -10,7 +10,7 @@ class FinishActivityRunnable implements Runnable{
 
 	@Override
 	public void run() {
-		bridge.this$0.finish();
+		bridge.activity.finish();
 	}
 	
 }

@@ -19,7 +19,7 @@ class GpsLocationCallbackRunnable implements Runnable{
 		if(!StringUtils2.isNullOrPlaceholder(LocationInfo.latitude)){
 			locStr = "{lat:" + LocationInfo.latitude + ",lng:" + LocationInfo.longitude + "}";
 		}
-		bridge.this$0.webView.loadUrl("javascript:acGpsGetted("+ locStr +")");
+		bridge.activity.webView.loadUrl("javascript:acGpsGetted("+ locStr +")");
 	}
 	
 }

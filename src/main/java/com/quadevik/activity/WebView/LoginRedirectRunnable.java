@@ -16,10 +16,10 @@ class LoginRedirectRunnable implements Runnable{
 
 	@Override
 	public void run() {
-		AppState.appContext = bridge.this$0.context;
-		AppState.currentActivity = bridge.this$0.activity;
-		Intent intent = new Intent(bridge.this$0.context, UserLoginActivity.class);
-		bridge.this$0.activity.startActivity(intent);
+		AppState.appContext = bridge.activity;
+		AppState.currentActivity = bridge.activity;
+		Intent intent = new Intent(bridge.activity, UserLoginActivity.class);
+		bridge.activity.startActivity(intent);
 		LogUtils.logDebug("PAGETAG", "startActivity(intentYouKeDengLuActivity);");
 	}
 }

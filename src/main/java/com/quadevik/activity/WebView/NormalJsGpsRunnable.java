@@ -6,9 +6,9 @@ import com.quadevik.location.LocationInfo;
 
 class NormalJsGpsRunnable implements Runnable{
 
-	final WebViewActivity.JsInterface outer;
+	final WebViewActivity.JsBridge outer;
 	
-	NormalJsGpsRunnable(WebViewActivity.JsInterface outer)
+	NormalJsGpsRunnable(WebViewActivity.JsBridge outer)
 	{
 		this.outer = outer;
 	}

@@ -2,9 +2,9 @@ package com.quadevik.activity.WebView;
 
 class NormalJsSuccessRunnable implements Runnable {
 	
-	final WebViewActivity.JsInterface outer;
+	final WebViewActivity.JsBridge outer;
 	
-	NormalJsSuccessRunnable(WebViewActivity.JsInterface outer)
+	NormalJsSuccessRunnable(WebViewActivity.JsBridge outer)
 	{
 		this.outer = outer;
 	}

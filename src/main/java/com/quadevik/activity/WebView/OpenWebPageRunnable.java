@@ -20,15 +20,15 @@ class OpenWebPageRunnable implements Runnable{
 		if(url2.contains("http://")){
 			new_url = url2;
 		}else{
-			String fore_url = bridge.this$0.url.substring(0, bridge.this$0.url.lastIndexOf("/") + 1);
+			String fore_url = bridge.activity.mStrUrl.substring(0, bridge.activity.mStrUrl.lastIndexOf("/") + 1);
 			
 			new_url = fore_url + url2;
 		}
 		
-		Intent intent = new Intent(bridge.this$0, WebViewActivity.class);
+		Intent intent = new Intent(bridge.activity, WebViewActivity.class);
 		intent.putExtra("Url", new_url);
-		intent.putExtra("City", bridge.this$0.city);
-		intent.putExtra("Phone", bridge.this$0.phone);
-		bridge.this$0.startActivityForResult(intent, 1);
+		intent.putExtra("City", bridge.activity.city);
+		intent.putExtra("Phone", bridge.activity.mStrPhone);
+		bridge.activity.startActivityForResult(intent, 1);
 	}
 }

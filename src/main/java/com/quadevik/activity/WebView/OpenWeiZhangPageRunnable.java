@@ -20,14 +20,14 @@ class OpenWeiZhangPageRunnable implements Runnable{
 		if(url2.contains("http://")){
 			new_url = url2;
 		}else{
-			String fore_url = bridge.this$0.url.substring(0, bridge.this$0.url.lastIndexOf("/") + 1);
+			String fore_url = bridge.activity.url.substring(0, bridge.activity.url.lastIndexOf("/") + 1);
 			
 			new_url = fore_url + url2;
 		}
 		
-		Intent intent = new Intent(bridge.this$0.context, WeiZhangWebViewActivity.class);
+		Intent intent = new Intent(bridge.activity, WeiZhangWebViewActivity.class);
 		intent.putExtra("Url", new_url);
-		intent.putExtra("City", bridge.this$0.city);
-		bridge.this$0.startActivityForResult(intent, 1);
+		intent.putExtra("City", bridge.activity.city);
+		bridge.activity.startActivityForResult(intent, 1);
 	}
 }

@@ -16,9 +16,9 @@ class PayPasswordResetRunnable implements Runnable{
 	@Override
 	public void run() {
 		LogUtils.logErrorFor(this, "跳转支付密码设置******************************************************");
-		Intent intent = new Intent(bridge.this$0.context, SheZhiHeZhaoHuiZhiFuMiMaActivity.class);
+		Intent intent = new Intent(bridge.activity, SheZhiHeZhaoHuiZhiFuMiMaActivity.class);
 		intent.putExtra("type", 1);
-		bridge.this$0.startActivityForResult(intent, 50105);
+		bridge.activity.startActivityForResult(intent, 50105);
 	}
 	
 }

@@ -5,7 +5,7 @@ import java.net.URLEncoder;
 
 import android.content.Intent;
 
-import com.quadevik.common.AppConfig;
+import com.quadevik.AppConfig;
 import com.quadevik.common.log.LogUtils;
 
 class PayUrlRunnable implements Runnable{
@@ -26,11 +26,11 @@ class PayUrlRunnable implements Runnable{
 		String payUrl = AppConfig.PAY_URL + "?email="
 				+ encodeParam(email) + "&tradeno=" + encodeParam(tradeNo) + "&subject=" + encodeParam(subject) + "&total=" + encodeParam(total);
 		LogUtils.logDebugFor(this, "payUrl = "+ payUrl + ";***");
-		Intent intent = new Intent(bridge.this$0.context, ZhiFuWebViewActivity.class);
+		Intent intent = new Intent(bridge.activity, ZhiFuWebViewActivity.class);
 		intent.putExtra("Url", payUrl);
-		intent.putExtra("City", bridge.this$0.city);
-		intent.putExtra("Phone", bridge.this$0.phone);
-		bridge.this$0.activity.startActivity(intent);
+		intent.putExtra("City", bridge.activity.city);
+		intent.putExtra("Phone", bridge.activity.mStrPhone);
+		bridge.activity.startActivity(intent);
 	}
 
 	private static String encodeParam(String value) {

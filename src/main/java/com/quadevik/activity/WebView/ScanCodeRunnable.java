@@ -14,7 +14,7 @@ class ScanCodeRunnable implements Runnable{
 
 	@Override
 	public void run() {
-		bridge.this$0.startActivityForResult(new Intent(bridge.this$0.context, SaoMiaoCaptureActivity.class), 
+		bridge.activity.startActivityForResult(new Intent(bridge.activity, SaoMiaoCaptureActivity.class), 
 				0);
 	}
 	

@@ -10,7 +10,7 @@ class SendEmptyMessageRunnable implements Runnable{
 
 	@Override
 	public void run() {
-		bridge.this$0.handler.sendEmptyMessage(101);
+		bridge.activity.handler.sendEmptyMessage(101);
 	}
 	
 }

@@ -29,7 +29,7 @@ import com.quadevik.common.text.StringUtils2;
 import com.quadevik.database.UserInfo;
 import com.quadevik.dialog.MessageDialog;
 import com.quadevik.p.AppState;
-import com.quadevik.prefs.DeviceInfo;
+import com.quadevik.device.DeviceInfo;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -187,6 +187,7 @@ public class WebViewActivity extends BaseActivity{
 		localWebSettings.setUseWideViewPort(true);
 		webView.setWebChromeClient(new WebChromeClient());
 		webView.setWebViewClient(new NormalWebViewClient(this));
+		webView.addJavascriptInterface(new JsBridge(), "android");
 		webView.loadUrl(mStrUrl);
 		LogUtils.logVerbose(logTag, "111111111111=====" + mStrUrl);
 	}
@@ -311,7 +312,9 @@ public class WebViewActivity extends BaseActivity{
 		}
 	}
 
-	final class JsInterface {
+	final class JsBridge {
+		final WebViewActivity activity = WebViewActivity.this;
+
 		public void onLogin() {
 			WebViewActivity.this.handler5.post(new NormalJsSuccessRunnable(this));
 		}

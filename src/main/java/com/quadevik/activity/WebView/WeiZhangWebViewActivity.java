@@ -127,7 +127,7 @@ public class WeiZhangWebViewActivity extends BaseActivity{
 		webView.getSettings().setBuiltInZoomControls(true);
 		webView.getSettings().setSupportZoom(true);              
 		webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);// 默认缩放模式
-		webView.addJavascriptInterface(new JsInterface(), "android");
+		webView.addJavascriptInterface(new JsBridge(), "android");
 		webView.setWebViewClient(new WeiZhangWebViewClient(this));
 		webView.loadUrl(url);
 		LogUtils.logVerbose(logTag, "mStrUrl=====" + url);
@@ -228,7 +228,9 @@ public class WeiZhangWebViewActivity extends BaseActivity{
 		return sb.toString();
 	}
 
-	final class JsInterface {
+	final class JsBridge {
+		final WeiZhangWebViewActivity activity = WeiZhangWebViewActivity.this;
+
 		public void onLogin() {
 			WeiZhangWebViewActivity.this.handler6.post(new AcSuccessRunnable(this));
 		}

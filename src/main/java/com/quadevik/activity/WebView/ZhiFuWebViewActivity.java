@@ -21,7 +21,7 @@ import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.text.StringUtils2;
 import com.quadevik.ToolUtils.ToastUtils;
 import com.quadevik.database.UserInfo;
-import com.quadevik.prefs.DeviceInfo;
+import com.quadevik.device.DeviceInfo;
 import com.quadevik.p.AppState;
 
 import java.io.UnsupportedEncodingException;

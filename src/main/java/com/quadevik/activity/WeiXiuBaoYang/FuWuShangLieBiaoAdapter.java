@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.quadevik.ImageUtil.ImageDownloader;
+import com.quadevik.image.ImageLoader;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.common.log.LogUtils;
@@ -77,12 +77,12 @@ public class FuWuShangLieBiaoAdapter {
 	}
 	public class FuWuShangAdapter extends BaseAdapter{
 	    private LayoutInflater mInflater;
-	    private ImageDownloader mImageDownLoader;
+	    private ImageLoader mImageDownLoader;
 	    private Context myContext = null;
 		public FuWuShangAdapter(Context context) {
 			myContext =context;
 			mInflater = LayoutInflater.from(context);
-			mImageDownLoader = new ImageDownloader(context);
+			mImageDownLoader = new ImageLoader(context);
 		}
 		@Override
 		public int getCount() {

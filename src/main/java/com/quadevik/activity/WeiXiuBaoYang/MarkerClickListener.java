@@ -14,7 +14,7 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
 		this.activity = activity;
 	}
 	public boolean onMarkerClick(final Marker marker) {
-		Map<String, String> map = new HashMap<String, String>();
+		Map<String, Object> map = new HashMap<String, Object>();
 		// The marker's z-index is used as its index into markerList, so markers must be added with
 		// a z-index equal to their list position.
 		map = activity.markerList.get(marker.getZIndex());

@@ -25,7 +25,6 @@ import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.ToolUtils.MapUtils;
-import com.quadevik.ToolUtils.RefreshFlags;
 import com.quadevik.XiaLaShuaXin.xlistView.XListView;
 import com.quadevik.activity.Base.BaseMapActivity;
 import com.quadevik.database.CarInfoDao;
@@ -55,7 +54,7 @@ import org.json.JSONObject;
  * Screen listing nearby service providers as a paged list or as map markers. The results can be
  * filtered by car brand, where "全部" means no brand filter.
  */
-public class WeiXiuBaoYangActivity extends BaseMapActivity implements XListView.a {
+public class WeiXiuBaoYangActivity extends BaseMapActivity implements XListView.IXListViewListener {
 	final	String 	logTag = WeiXiuBaoYangActivity.class.getSimpleName();
 	Context		context = this;
 	
@@ -209,7 +208,7 @@ public class WeiXiuBaoYangActivity extends BaseMapActivity implements XListView.
 			CarInfoDao carInfoDao = new CarInfoDao();
 			carId = carInfoDao.loadCar(userId).getCarId();
 			
-			resetAndReload(RefreshFlags.isVisible);		//重新加载
+			resetAndReload(com.quadevik.ToolUtils.StringUtils2.isVisible);		//重新加载
 
 			LogUtils.logDebug(logTag, "onResume()_mStrInitUserId =" + initUserId + ";");
 			LogUtils.logDebug(logTag, "onResume()_mStrUserId =" + userId + ";");
@@ -331,7 +330,7 @@ public class WeiXiuBaoYangActivity extends BaseMapActivity implements XListView.
 	 * @param state
 	 * 				0 加载中   1 显示列表   2 显示地图
 	 */
-	private void setContentState(int state) {
+	void setContentState(int state) {
 		// Everything is hidden first, so at most one of progress, list or map is visible. Any
 		// state outside 0 to 2 leaves all three hidden.
 		progressLayout.setVisibility(View.GONE);
@@ -371,7 +370,7 @@ public class WeiXiuBaoYangActivity extends BaseMapActivity implements XListView.
 		serviceListView.setOnItemClickListener(new ServiceItemClickListener(this));
 	}
 	
-	private void	loadByBrand(String brandNameString) {
+	void	loadByBrand(String brandNameString) {
 		// brandKeyword is updated before the network check. If there is no network, a later call
 		// with the same brand sends nothing.
 		if ("全部".equals(brandNameString))	brandNameString = "";
@@ -404,7 +403,7 @@ public class WeiXiuBaoYangActivity extends BaseMapActivity implements XListView.
 	private void resetAndReload(boolean isReload) {
 		if(isReload){
 			// Clearing the flag makes one external request trigger a single reload.
-			RefreshFlags.isVisible = false;
+			com.quadevik.ToolUtils.StringUtils2.isVisible = false;
 			//重新加载
 			page = firstPage;
 			loadPage(page, brandName);	//加载数据
@@ -513,7 +512,7 @@ public class WeiXiuBaoYangActivity extends BaseMapActivity implements XListView.
 	 * @param brandName
 	 * 		车辆品牌名字
 	 */
-	private void loadPage(int page, String brandName) {
+	void loadPage(int page, String brandName) {
 		if(loadLoginUser()) {
 			if ("全部".equals(brandName)) brandName = "";
 			// The request is skipped only when all four hold: same brand filter, first page,
@@ -529,7 +528,7 @@ public class WeiXiuBaoYangActivity extends BaseMapActivity implements XListView.
 				ServiceListTask task = new ServiceListTask(this.context, RequestParams2.apiVersion, this.page + "", brandFilter, 
 						UrlConfig.mobileUrl + UrlConstants.carinfoCompanyPath, userId, uuid);
 				task.setLogTag(logTag);
-				task.setCallback(new ResultCallback(this));
+				task.setCallback(new ServiceResponseCallback(this));
 				task.execute("");
 			}
 		}
@@ -575,7 +574,7 @@ public class WeiXiuBaoYangActivity extends BaseMapActivity implements XListView.
 							page++;
 							break;
 						case 106:
-							messageHandler.sendEmptyMessage(101);
+							handler.sendEmptyMessage(101);
 							showEmpty(R.string.str_request_list_empty,false);
 							break;
 						case 315:

@@ -38,9 +38,9 @@ class AddCarHandler extends BaseHandler {
                     imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),
                             InputMethodManager.HIDE_NOT_ALWAYS);
                 }
-                activity.overlayView.setBackgroundResource(R.color.black);
-                activity.overlayView.setImageDrawable(activity.overlayDrawable);
-                activity.overlayView.setVisibility(View.VISIBLE);
+                activity.xingShiZhengImage.setBackgroundResource(R.color.black);
+                activity.xingShiZhengImage.setImageDrawable(activity.overlayDrawable);
+                activity.xingShiZhengImage.setVisibility(View.VISIBLE);
                 break;
         }
     };

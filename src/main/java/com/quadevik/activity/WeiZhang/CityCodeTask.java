@@ -22,7 +22,7 @@ class CityCodeTask extends com.quadevik.net.BaseHttpTask{
 		
 		mapValue.put("cityName", owner.cityName);
 		mapValue.put("encoding", "UTF-8");
-		super.setRequest(UrlConfig.appTestServerUrl+UrlConfig.cityCodePath, mapValue);
+		super.setRequest(UrlConfig.appTestServerUrl+UrlConfig.peccancyCityInfoPath, mapValue);
 	}
 	
 	@Override

@@ -1,8 +1,7 @@
 package com.quadevik.activity.WeiZhang;
 
-import com.quadevik.ToolUtils.StringUtil;
 import com.quadevik.ToolUtils.ToastUtils;
-import com.quadevik.common.util.StringUtils2;
+import com.quadevik.common.text.StringUtils2;
 import com.quadevik.net.ResultCallback;
 import com.quadevik.popupwindow.WeizhangCityPopup;
 
@@ -65,7 +64,7 @@ class CityDataCallback implements ResultCallback {
                         if (dataObj.has("url")) {
                             url = dataObj.getString("url");
                         }
-                        if (!StringUtil.isEmpty(url)) {
+                        if (!com.quadevik.ToolUtils.StringUtils2.isEmpty(url)) {
                             if (activity.commonPopup == null) {
                                 activity.commonPopup = new WeizhangCityPopup(activity.context, null);
                             }

@@ -37,7 +37,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
         // side bar is hidden. Otherwise the panel is already shown, so it is only refreshed.
         if (ll.leftMargin == host.panelWidth) {
             int distance = -30;
-            host.new SlideAnimationTask().execute(distance);
+            host.new PanelSlideTask().execute(new Integer[]{Integer.valueOf(distance)});
             host.rightListView.setSelection(0);
             host.sideBar.setVisibility(View.INVISIBLE);
         } else {

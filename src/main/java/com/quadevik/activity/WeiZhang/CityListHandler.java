@@ -21,7 +21,7 @@ class CityListHandler extends BaseHandler {
 		switch (msg.what) {
 		case 1:
 			// The empty view shows if either list is empty, even when the other has entries.
-			if (activity.provinces.size() == 0 || activity.cities.size() == 0) {
+			if (activity.cityList.size() == 0 || activity.recordGroups.size() == 0) {
 				activity.emptyView.setVisibility(View.VISIBLE);
 				activity.listView.setVisibility(View.INVISIBLE);
 			} else {

@@ -2,7 +2,7 @@ package com.quadevik.activity.WeiZhang;
 
 import com.quadevik.R;
 import com.quadevik.ToolUtils.ToastUtils;
-import com.quadevik.common.util.StringUtils2;
+import com.quadevik.common.text.StringUtils2;
 import com.quadevik.net.ResultCallback;
 
 import org.json.JSONException;

@@ -22,7 +22,7 @@ class DeleteCarConfirmListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         int index = position;
         // position indexes records, and each record is a HashMap that holds "weizhangcar_id".
-        holder.holder.activity.selectedCarId = ((HashMap) holder.holder.activity.records.get(index)).get("weizhangcar_id").toString();
+        holder.holder.activity.selectedCarId = ((HashMap) holder.holder.activity.carList.get(index)).get("weizhangcar_id").toString();
         LogUtils.logDebug(WeiZhangChaXunXinActivity.logTag, "所选条目的车辆ID" + holder.holder.activity.selectedCarId);
         DBAdapter db = new DBAdapter();
         try {
@@ -40,7 +40,7 @@ class DeleteCarConfirmListener implements DialogInterface.OnClickListener {
         // The success toast and the list reload happen even when a delete threw.
         ToastUtils.showToast("车辆删除成功！");
         try {
-            holder.holder.activity.reloadList();
+            holder.holder.activity.refreshData();
         } catch (Exception e) {
             e.printStackTrace();
         }

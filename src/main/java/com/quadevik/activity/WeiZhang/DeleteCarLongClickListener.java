@@ -2,7 +2,7 @@ package com.quadevik.activity.WeiZhang;
 
 import android.view.View;
 
-import com.quadevik.widget.dialog.Builder;
+import com.quadevik.dialog.MessageDialog.MessageDialogBuilder;
 
 /**
  * A long press on a car row asks for confirmation before deleting that car.
@@ -18,7 +18,7 @@ class DeleteCarLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        Builder builder = new Builder(holder.activity.context);
+        MessageDialogBuilder builder = new MessageDialogBuilder(holder.activity.context);
         builder.setMessage("确定要删除当前车辆？");
         builder.setTitle("提示");
         builder.setPositiveButton("确认", new DeleteCarConfirmListener(this, position));

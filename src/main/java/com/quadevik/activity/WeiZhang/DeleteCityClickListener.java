@@ -18,7 +18,7 @@ class DeleteCityClickListener implements View.OnClickListener {
 
     /**
      * With no cities left, the whole activity finishes instead of opening the dialog. Otherwise
-     * the popup and its flag are cleared before DeleteCityDialog is built.
+     * the popup and its flag are cleared before CityDeletePopup is built.
      */
     @Override
     public void onClick(View v) {
@@ -30,6 +30,6 @@ class DeleteCityClickListener implements View.OnClickListener {
             activity.rightPopupLayout.setVisibility(View.GONE);
             activity.rightPopup.setVisibility(View.GONE);
             activity.popupShown = false;
-            activity.new DeleteCityDialog(activity.context);
+            activity.new CityDeletePopup(activity.context);
         }
     }}

@@ -21,7 +21,7 @@ class EditCarDialogListener implements DialogInterface.OnClickListener {
 		// This flag is reset together with the popup, so the next toggle shows it again.
 		activity.popupShown = false;
 
-		Intent intent = new Intent(activity.context59,
+		Intent intent = new Intent(activity.context,
 				WeiZhangCheLiangXiuGaiNewActivity.class);// 上下文和Activity的对应（this,另一个Activity
 		// 界面之间传值
 		intent.putExtra("carId", activity.carId);

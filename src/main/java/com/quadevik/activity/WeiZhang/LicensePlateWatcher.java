@@ -28,7 +28,7 @@ class LicensePlateWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String string = activity.plateHeadInput.getText().toString().trim() + String.valueOf(s);
+        String string = activity.cityText.getText().toString().trim() + String.valueOf(s);
 
         LogUtils.logVerbose("车牌", "string = " + string);
         String daChePai = ViolationQuery.sanitizeQueryText(string);
@@ -75,10 +75,10 @@ class LicensePlateWatcher implements TextWatcher {
         LogUtils.logVerbose("aaa", "num = " + num);
         // Only an exact count of 0 marks the plate available.
         if (num == 0) {
-            activity.plateAvailable = true;
+            activity.isChePaiAvailable = true;
             activity.plateHintView.setVisibility(View.INVISIBLE);
         } else {
-            activity.plateAvailable = false;
+            activity.isChePaiAvailable = false;
             activity.plateHintView.setVisibility(View.VISIBLE);
         }
     }

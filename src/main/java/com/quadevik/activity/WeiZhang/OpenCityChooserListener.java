@@ -20,7 +20,7 @@ class OpenCityChooserListener implements View.OnClickListener {
         activity.rightPopupLayout.setVisibility(View.GONE);
         activity.rightPopup.setVisibility(View.GONE);
         activity.popupShown = false;
-        Intent cityIntent = new Intent(activity.context59, WeiZhangCheLiangNewJiLuChengShiActivity.class);
+        Intent cityIntent = new Intent(activity.context, WeiZhangCheLiangNewJiLuChengShiActivity.class);
         cityIntent.putExtra("carId", activity.carId);
         cityIntent.putExtra("ChePai", activity.plateNumber);
         activity.startActivity(cityIntent);

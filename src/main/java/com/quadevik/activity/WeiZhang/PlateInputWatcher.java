@@ -28,7 +28,7 @@ class PlateInputWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        String string = String.valueOf(s) + activity.plateTailInput.getText().toString().trim();
+        String string = String.valueOf(s) + activity.chePaiEdit.getText().toString().trim();
 
         LogUtils.logVerbose("aaa", "string = " + string);
         String daChePai = ViolationQuery.sanitizeQueryText(string);
@@ -79,10 +79,10 @@ class PlateInputWatcher implements TextWatcher {
             LogUtils.logVerbose("aaa", "num = " + num);
             // Only a count of exactly 0 marks the plate available and hides the hint.
             if (num == 0) {
-                activity.plateAvailable = true;
+                activity.isChePaiAvailable = true;
                 activity.plateHintView.setVisibility(View.INVISIBLE);
             } else {
-                activity.plateAvailable = false;
+                activity.isChePaiAvailable = false;
                 activity.plateHintView.setVisibility(View.VISIBLE);
             }
         }

@@ -3,7 +3,7 @@ package com.quadevik.activity.WeiZhang;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.quadevik.weizhang.CaptchaImageTask;
+import com.quadevik.weizhang.DownloadImgNewTask;
 import com.quadevik.weizhang.ViolationQuery;
 
 /**
@@ -18,7 +18,7 @@ class ShowCaptchaClickListener implements View.OnClickListener {
 	}
 	
 	public void onClick(View v) {
-		CaptchaImageTask yzmAsynctaks = new CaptchaImageTask(
+		DownloadImgNewTask yzmAsynctaks = new DownloadImgNewTask(activity.context,
 				(ImageView) activity.yzmImageView);
 		if (activity.selectedCity != null) {
 			yzmAsynctaks.execute(ViolationQuery.weicheCaptchaUrl);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.R;
 import com.quadevik.ToolUtils.DateUtils;
-import com.quadevik.ToolUtils.StringUtils;
+import com.quadevik.ToolUtils.StringUtils2;
 import com.quadevik.ToolUtils.ToastUtils;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.userCar.CarBrandAddActivity;
@@ -228,8 +228,8 @@ public class ShowWeiZhangXiangQingActivity extends BaseActivity implements
 		// number "AB1234567" with engineLength 6 gives engineSuffix "234567". The length check
 		// above keeps substring from going below index 0.
 		if (engineRequired == 1) {//加载发动机后缀.
-			if(StringUtils.isEmpty(this.carInfo.getCarEngineId())
-					|| (!StringUtils.isEmpty(this.carInfo.getCarEngineId()) && this.carInfo
+			if(StringUtils2.isEmpty(this.carInfo.getCarEngineId())
+					|| (!StringUtils2.isEmpty(this.carInfo.getCarEngineId()) && this.carInfo
 					.getCarEngineId().length() < engineLength)) {
 				tipInfo.append("查询该城市需要填写发动机号");
 				// queryValid stays false until initPageName resets it, so one failed check blocks
@@ -244,8 +244,8 @@ public class ShowWeiZhangXiangQingActivity extends BaseActivity implements
 		}
 		if (chassisRequired == 1) {//加载车架号后缀.
 
-			if(StringUtils.isEmpty(this.carInfo.getCheJiaHao())
-					|| (!StringUtils.isEmpty(this.carInfo.getCheJiaHao()) && this.carInfo
+			if(StringUtils2.isEmpty(this.carInfo.getCheJiaHao())
+					|| (!StringUtils2.isEmpty(this.carInfo.getCheJiaHao()) && this.carInfo
 					.getCheJiaHao().length() < chassisLength)) {
 				// The two tips are joined into one sentence: the engine tip first, then "及车架号" for
 				// the chassis, and "哦" is added at the end.
@@ -422,12 +422,12 @@ public class ShowWeiZhangXiangQingActivity extends BaseActivity implements
 		// AddCount tells the car-info flow where to start. 2 means brand or color is missing, 0
 		// means plate and registration date are both set, and 1 means one of those two is missing.
 		int levelcount = 0;
-		if (StringUtils.isEmpty(this.carInfo.getPingPai())|| StringUtils.isEmpty(this.carInfo.getCarColor())) {// 车辆品牌或品牌样式为空时
+		if (StringUtils2.isEmpty(this.carInfo.getPingPai())|| StringUtils2.isEmpty(this.carInfo.getCarColor())) {// 车辆品牌或品牌样式为空时
 			levelcount = 2;
 			intent = new Intent(this,CarBrandAddActivity.class);
 			intent.putExtra("AddCount", levelcount);
 			
-		} else if((!StringUtils.isEmpty(this.carInfo.getChePaiHao()))&& !StringUtils.isEmpty(this.carInfo.getVehicleLicenseTime())) {// 车牌号和初次登记日期不为空时
+		} else if((!StringUtils2.isEmpty(this.carInfo.getChePaiHao()))&& !StringUtils2.isEmpty(this.carInfo.getVehicleLicenseTime())) {// 车牌号和初次登记日期不为空时
 			levelcount = 0;
 			intent = new Intent(this,CarVINAddActivity.class);
 			intent.putExtra("AddCount", levelcount);

@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.quadevik.common.text.StringUtils2;
-import com.quadevik.dialog.ConfirmDialogBuilder;
+import com.quadevik.dialog.ConfirmDialog.ConfirmDialogBuilder;
 import com.quadevik.query.ResultListener;
 import com.quadevik.weizhang.ViolationResultParser;
 
@@ -25,7 +25,7 @@ class ViolationListCallback implements ResultListener {
 		activity.refreshButton.setClickable(true);
 		if (StringUtils2.isNullOrPlaceholder(queryResult)) {
 			ConfirmDialogBuilder craftedMessageBuilder = new ConfirmDialogBuilder(
-					activity.context59);
+					activity.context);
 			craftedMessageBuilder.setTitle("提示");
 			craftedMessageBuilder.setMessage("网络连接超时，请重试");
 			craftedMessageBuilder.setPositiveButton("确定",
@@ -56,7 +56,7 @@ class ViolationListCallback implements ResultListener {
 					activity.cityCallback.sendEmptyMessage(900);
 				} else {
 					ConfirmDialogBuilder craftedMessageBuilder = new ConfirmDialogBuilder(
-							activity.context59);
+							activity.context);
 					craftedMessageBuilder.setTitle("提示");
 					craftedMessageBuilder.setMessage("网络连接超时，请重试");
 					craftedMessageBuilder.setPositiveButton("确定",
@@ -67,7 +67,7 @@ class ViolationListCallback implements ResultListener {
 
 				e.printStackTrace();
 				ConfirmDialogBuilder craftedMessageBuilder = new ConfirmDialogBuilder(
-						activity.context59);
+						activity.context);
 				craftedMessageBuilder.setTitle("提示");
 				craftedMessageBuilder.setMessage("请求发生异常，请重试");
 				craftedMessageBuilder.setPositiveButton("确定",

@@ -49,7 +49,7 @@ class ViolationQueryListener implements View.OnClickListener {
 		// This may be "" when WebUrlCallback failed for the city, and that "" is passed on as Url.
 		String url = (String) activity.cityUrlMap.get(activity.cityList.get(activity.selectedIndex));
 		
-		Intent intent = new Intent(activity.context59,
+		Intent intent = new Intent(activity.context,
 				WebViewActivity.class);
 		// 界面之间传值
 		intent.putExtra("Url", url);

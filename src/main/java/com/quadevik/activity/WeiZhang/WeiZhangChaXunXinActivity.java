@@ -62,7 +62,9 @@ public class WeiZhangChaXunXinActivity extends BaseActivity{
 	 */
 	List<Map<String,Object>> carList=null;
 	
-	List<List<String>> cityLists=null;/*用于存在按车辆id查询到的城市列表*/
+	List<List<String>> cityLists=null;
+	/** 长按删除时选中的车辆 ID */
+	String selectedCarId = null;/*用于存在按车辆id查询到的城市列表*/
 	
 	
 	private List<Map<String, Object>> timeInfoList=null;
@@ -359,6 +361,7 @@ public class WeiZhangChaXunXinActivity extends BaseActivity{
 	
 	
 	class WeiZhangAdapter extends BaseAdapter{
+		final WeiZhangChaXunXinActivity activity = WeiZhangChaXunXinActivity.this;
 		private LayoutInflater inflater=null;
 		public WeiZhangAdapter(Context context){
 			inflater=LayoutInflater.from(context);

@@ -34,7 +34,7 @@ import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.common.DateUtils;
 import com.quadevik.common.config.UrlConfig;
 import com.quadevik.common.log.LogUtils;
-import com.quadevik.common.text.StringUtils;
+import com.quadevik.common.text.StringUtils2;
 import com.quadevik.data.cache.CacheKeys;
 import com.quadevik.database.DBAdapter;
 import com.quadevik.dialog.ConfirmDialog;
@@ -168,7 +168,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 
 	Map<String, String> cityUrlMap = null;			// 城市对应的url
 
-	BaseHandler handler = new WeiZhangResultHandler(this);
+	BaseHandler cityCallback = new WeiZhangJiLuHandler(this);
 
 	
 	@Override
@@ -483,9 +483,9 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 								+ "\r\n mArrayCount.get(0) = " + countList.get(0) 
 										+ "\r\n mArrayTime.get(0) = " + timeList.get(0) + ";");
 
-			if (StringUtils.isNullOrPlaceholder(timeList.get(0)))
+			if (StringUtils2.isNullOrPlaceholder(timeList.get(0)))
 			{
-				if (StringUtils.isNullOrPlaceholder(selectedCity))
+				if (StringUtils2.isNullOrPlaceholder(selectedCity))
 				{
 					selectedCity = cityNameView0.getText().toString();
 				}
@@ -506,7 +506,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 			if (pref.contains(selectedCity) == true)
 			{
 				String serverInfo = pref.getString(	selectedCity, "");
-				if (!StringUtils.isNullOrPlaceholder(serverInfo))
+				if (!StringUtils2.isNullOrPlaceholder(serverInfo))
 				{
 					if (serverInfo.contains(","))
 					{
@@ -514,24 +514,24 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 						// and index 4 is not read. This path writes the supportFlag field, which
 						// keeps its value across calls.
 						String[] serverArg = serverInfo.split(",");
-						if (!StringUtils.isNullOrPlaceholder(serverArg[0]))
+						if (!StringUtils2.isNullOrPlaceholder(serverArg[0]))
 						{
 							LogUtils.logDebug("12345", "是否支持：" + serverArg[0]);
 							supportFlag = Integer.valueOf(serverArg[0].trim());
 						}
 
 						
-						if (serverArg.length >= 2 && !StringUtils.isNullOrPlaceholder(serverArg[1]))
+						if (serverArg.length >= 2 && !StringUtils2.isNullOrPlaceholder(serverArg[1]))
 						{
 							frameDigitCount = serverArg[1];
 						}
 
-						if (serverArg.length >= 3 && !StringUtils.isNullOrPlaceholder(serverArg[2]))
+						if (serverArg.length >= 3 && !StringUtils2.isNullOrPlaceholder(serverArg[2]))
 						{
 							engineDigitCount = serverArg[2];
 						}
 
-						if (serverArg.length >= 4 && !StringUtils.isNullOrPlaceholder(serverArg[3]))
+						if (serverArg.length >= 4 && !StringUtils2.isNullOrPlaceholder(serverArg[3]))
 						{
 							engineExtra = serverArg[3];
 						}
@@ -580,7 +580,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 	{
 		cityNameView0.setText(cityList.get(0));
 		cityNameView0.setTextSize(25);
-		if (StringUtils.isNullOrPlaceholder(countList.get(0)))
+		if (StringUtils2.isNullOrPlaceholder(countList.get(0)))
 		{
 			cityCountView0.setText("");
 		} 
@@ -611,7 +611,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 			cityNameView1.setText(cityList.get(1) == null ? "" : cityList.get(1));
 			cityNameView1.setTextSize(15);
 			arrowView1.setVisibility(View.INVISIBLE);
-			cityCountView1.setText(StringUtils.isNullOrPlaceholder(countList.get(1)) ? "": "共" + countList.get(1) + "条违章");
+			cityCountView1.setText(StringUtils2.isNullOrPlaceholder(countList.get(1)) ? "": "共" + countList.get(1) + "条违章");
 
 			cityNameView2.setText("");
 			cityNameView2.setTextSize(15);
@@ -622,12 +622,12 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 			cityNameView1.setText(cityList.get(1) == null ? "" : cityList.get(1));
 			cityNameView1.setTextSize(15);
 			arrowView1.setVisibility(View.INVISIBLE);
-			cityCountView1.setText(StringUtils.isNullOrPlaceholder(countList.get(1)) ? "": "共" + countList.get(1) + "条违章");
+			cityCountView1.setText(StringUtils2.isNullOrPlaceholder(countList.get(1)) ? "": "共" + countList.get(1) + "条违章");
 
 			cityNameView2.setText(cityList.get(2) == null ? "" : cityList.get(2));
 			cityNameView2.setTextSize(15);
 			arrowView2.setVisibility(View.INVISIBLE);
-			cityCountView2.setText(StringUtils.isNullOrPlaceholder(countList.get(2)) ? "": "共" + countList.get(2) + "条违章");
+			cityCountView2.setText(StringUtils2.isNullOrPlaceholder(countList.get(2)) ? "": "共" + countList.get(2) + "条违章");
 			break;
 		}
 	}
@@ -635,7 +635,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 	private void saveCityToDb(String sheng, String city, String weizhang)
 	{
 		// A city already in the list only shows a toast, and nothing is written.
-		if (StringUtils.isNullOrPlaceholder(city) || !cityList.contains(city))
+		if (StringUtils2.isNullOrPlaceholder(city) || !cityList.contains(city))
 		{
 			DBAdapter my = null;
 			try
@@ -654,7 +654,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 
 				// A new city is appended to all four lists with an empty count and time, keeping
 				// them aligned. Its query URL is stored in the map.
-				if (!cityList.contains(city)&& !StringUtils.isNullOrPlaceholder(city))
+				if (!cityList.contains(city)&& !StringUtils2.isNullOrPlaceholder(city))
 				{
 					provinceList.add(sheng);
 					cityList.add(city);
@@ -702,7 +702,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 			return;
 		}
 
-		if (cityList.size() < index + 1	|| StringUtils.isNullOrPlaceholder(cityList.get(index)))
+		if (cityList.size() < index + 1	|| StringUtils2.isNullOrPlaceholder(cityList.get(index)))
 		{
 			LogUtils.logDebug("PAGETAG", "点击城市返回");
 			return;
@@ -712,7 +712,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 		selectedCity = cityList.get(index);
 		selectedProvince = provinceList.get(index);
 
-		if (StringUtils.isNullOrPlaceholder(timeList.get(index)))
+		if (StringUtils2.isNullOrPlaceholder(timeList.get(index)))
 		{
 			updateTimeView.setText("还未更新");
 		} 
@@ -737,7 +737,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 		{
 			String serverInfo = pref.getString(selectedCity, "");
 
-			if (!StringUtils.isNullOrPlaceholder(serverInfo))
+			if (!StringUtils2.isNullOrPlaceholder(serverInfo))
 			{
 				try
 				{
@@ -749,7 +749,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 						// counts to "6". A value without a comma is ignored.
 						String[] serverArg = serverInfo.split(",");
 
-						if (!StringUtils.isNullOrPlaceholder(serverArg[0]))
+						if (!StringUtils2.isNullOrPlaceholder(serverArg[0]))
 						{
 							LogUtils.logDebug(this.logTag, "微车支持："+ serverArg[0]);
 							support = Integer.valueOf(serverArg[0].trim());
@@ -759,18 +759,18 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 						// For a value such as "1,", split drops the trailing empty field and
 						// returns one element, so reading serverArg[1] throws inside this try.
 						// support keeps the value already parsed and the later fields are skipped.
-						if (!StringUtils.isNullOrPlaceholder(serverArg[1]))
+						if (!StringUtils2.isNullOrPlaceholder(serverArg[1]))
 						{
 							frameDigitCount = serverArg[1];
 						}
 
 						//发动机长度
-						if (serverArg.length >= 3	&& !StringUtils.isNullOrPlaceholder(serverArg[2]))
+						if (serverArg.length >= 3	&& !StringUtils2.isNullOrPlaceholder(serverArg[2]))
 						{
 							engineDigitCount = serverArg[2];
 						}
 
-						if (serverArg.length >= 5	&& !StringUtils.isNullOrPlaceholder(serverArg[4]))
+						if (serverArg.length >= 5	&& !StringUtils2.isNullOrPlaceholder(serverArg[4]))
 						{
 							extraCode = serverArg[4];
 						}
@@ -952,7 +952,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 		else
 		{
 
-			cityCountView0.setText(StringUtils.isNullOrPlaceholder(countList.get(0)) ? "": "共" + countList.get(0) + "条违章");
+			cityCountView0.setText(StringUtils2.isNullOrPlaceholder(countList.get(0)) ? "": "共" + countList.get(0) + "条违章");
 		}
 
 		switch (cityList.size())
@@ -966,17 +966,17 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 
 		case 2:
 			cityNameView1.setText(cityList.get(1) == null ? "" : cityList.get(1));
-			cityCountView1.setText(StringUtils.isNullOrPlaceholder(countList.get(1)) ? "": "共" + countList.get(1) + "条违章");
+			cityCountView1.setText(StringUtils2.isNullOrPlaceholder(countList.get(1)) ? "": "共" + countList.get(1) + "条违章");
 
 			cityNameView2.setText("");
 			cityCountView2.setText("");
 			break;
 		case 3:
 			cityNameView1.setText(cityList.get(1) == null ? "" : cityList.get(1));
-			cityCountView1.setText(StringUtils.isNullOrPlaceholder(countList.get(1)) ? "": "共" + countList.get(1) + "条违章");
+			cityCountView1.setText(StringUtils2.isNullOrPlaceholder(countList.get(1)) ? "": "共" + countList.get(1) + "条违章");
 
 			cityNameView2.setText(cityList.get(2) == null ? "" : cityList.get(2));
-			cityCountView2.setText(StringUtils.isNullOrPlaceholder(countList.get(2)) ? "": "共" + countList.get(2) + "条违章");
+			cityCountView2.setText(StringUtils2.isNullOrPlaceholder(countList.get(2)) ? "": "共" + countList.get(2) + "条违章");
 			break;
 		}
 	}
@@ -1109,19 +1109,19 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 
 					// A non-empty time must contain a "."; only the text before the first one is
 					// shown.
-					String timeView  =!StringUtils.isEmpty(time)?time.substring(0, time.indexOf(".")):"未知";					
+					String timeView  =!StringUtils2.isEmpty(time)?time.substring(0, time.indexOf(".")):"未知";					
 					holder.timeView.setText(timeView);
 
 					holder.placeView.setText(weiZhangList.get(5 * position+ 1)); // 记录地点
 					holder.descView.setText(weiZhangList.get(5 * position	+ 2)); // 记录描述
-					if (StringUtils.isEmpty(weiZhangList.get(5 * position+ 3))){// 罚款
+					if (StringUtils2.isEmpty(weiZhangList.get(5 * position+ 3))){// 罚款
 						holder.fineView.setText("未知");
 					}else{
 						holder.fineView.setText(weiZhangList.get(5 * position+ 3)+"");
 					}
 					
 					
-					if (StringUtils.isEmpty(weiZhangList.get(5 * position+ 4))){// 扣分
+					if (StringUtils2.isEmpty(weiZhangList.get(5 * position+ 4))){// 扣分
 						holder.pointsView.setText("未知");
 					}else{
 						holder.pointsView.setText(weiZhangList.get(5 * position+ 4));
@@ -1133,7 +1133,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 		}
 	}
 
-	private void setDialogVisible( boolean show)
+	void setDialogVisible( boolean show)
 	{
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		// 强制隐藏键盘
@@ -1161,7 +1161,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 		}
 	}
 
-	private void setQueryButtonState(int state)
+	void setQueryButtonState(int state)
 	{
 		// -1 hides the image so the record list shows; 0 marks a city without query support; 1
 		// marks a queried city with no records. Other values leave the image as it is but still
@@ -1178,7 +1178,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 			noRecordImageView.setVisibility(View.VISIBLE);
 			// The no-URL image appears only when the selected city has no usable URL and this is
 			// not the first call since creation. The first call always shows the tappable image.
-			if ((cityUrlMap.size() == 0|| StringUtils.isNullOrPlaceholder(cityUrlMap.get(cityList.get(selectedIndex))))&& !needReset)
+			if ((cityUrlMap.size() == 0|| StringUtils2.isNullOrPlaceholder(cityUrlMap.get(cityList.get(selectedIndex))))&& !needReset)
 			{
 				noRecordImageView.setBackgroundDrawable(noUrlDrawable);
 				noRecordImageView.setEnabled(false);
@@ -1290,7 +1290,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 			} 
 			else
 			{
-				cityCountView0.setText(StringUtils.isNullOrPlaceholder(countList.get(0)) ? "": "共" + countList.get(0) + "条违章");
+				cityCountView0.setText(StringUtils2.isNullOrPlaceholder(countList.get(0)) ? "": "共" + countList.get(0) + "条违章");
 			}
 
 			break;
@@ -1302,7 +1302,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 			} 
 			else
 			{
-				cityCountView1.setText(StringUtils.isNullOrPlaceholder(countList.get(1)) ? "": "共"+ countList.get(1) + "条违章");
+				cityCountView1.setText(StringUtils2.isNullOrPlaceholder(countList.get(1)) ? "": "共"+ countList.get(1) + "条违章");
 			}
 
 			break;
@@ -1314,14 +1314,14 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 			} 
 			else
 			{
-				cityCountView2.setText(StringUtils.isNullOrPlaceholder(countList.get(2)) ? "": "共" + countList.get(2) + "条违章");
+				cityCountView2.setText(StringUtils2.isNullOrPlaceholder(countList.get(2)) ? "": "共" + countList.get(2) + "条违章");
 			}
 
 			break;
 		}
 	}
 
-	private void uploadRecords(ArrayList<String> templist)
+	void uploadRecords(ArrayList<String> templist)
 	{
 	        new UploadViolationTask(this, context, templist).execute("");
 	}
@@ -1368,7 +1368,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
          myTime.close();
 	}
 
-	private void saveRecordsToDb(ArrayList<String> templist)
+	void saveRecordsToDb(ArrayList<String> templist)
 	{
 		DBAdapter my5 = null;
 		try
@@ -1444,7 +1444,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 		Cursor c = null;
 
 		// An empty or placeholder city name returns false without opening the database.
-		if (!StringUtils.isNullOrPlaceholder(city))
+		if (!StringUtils2.isNullOrPlaceholder(city))
 		{
 			my = new DBAdapter();
 
@@ -1463,7 +1463,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 					while (!c.isAfterLast())
 					{
 						String time = c.getString(c.getColumnIndex("ShiJian"));
-						if (!StringUtils.isNullOrPlaceholder(time))
+						if (!StringUtils2.isNullOrPlaceholder(time))
 						{
 							// Returns at the first row with a usable time; the finally block still
 							// closes the cursor and the adapter.
@@ -1672,7 +1672,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 
 	
 	
-	private void submitQuery(String url ){
+	void submitQuery(String url ){
 		
 		
 		String numberUrl = plateNumber;
@@ -1682,7 +1682,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 		{
 			String serverInfo = pref.getString(selectedCity, "");
 
-			if (!StringUtils.isNullOrPlaceholder(serverInfo))
+			if (!StringUtils2.isNullOrPlaceholder(serverInfo))
 			{
 				if (serverInfo.contains(","))
 				{
@@ -1690,23 +1690,23 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 					// selected city before the checks below.
 					String[] serverArg = serverInfo.split(",");
 
-					if (!StringUtils.isNullOrPlaceholder(serverArg[0]))
+					if (!StringUtils2.isNullOrPlaceholder(serverArg[0]))
 					{
 						LogUtils.logDebug("12345", "是否支持：" + serverArg[0]);
 						supportFlag = Integer.valueOf(serverArg[0].trim());
 					}
 
-					if (serverArg.length >= 2 && !StringUtils.isNullOrPlaceholder(serverArg[1]))
+					if (serverArg.length >= 2 && !StringUtils2.isNullOrPlaceholder(serverArg[1]))
 					{
 						frameDigitCount = serverArg[1];
 					}
 
-					if (serverArg.length >= 3 && !StringUtils.isNullOrPlaceholder(serverArg[2]))
+					if (serverArg.length >= 3 && !StringUtils2.isNullOrPlaceholder(serverArg[2]))
 					{
 						engineDigitCount = serverArg[2];
 					}
 
-					if (serverArg.length >= 4 && !StringUtils.isNullOrPlaceholder(serverArg[3]))
+					if (serverArg.length >= 4 && !StringUtils2.isNullOrPlaceholder(serverArg[3]))
 					{
 						engineExtra = serverArg[3];
 					}
@@ -1717,9 +1717,9 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 		// An empty number becomes the two-character placeholder, which then takes part in the
 		// length checks. For example, an engine count of "6" with no engine number fails because 2
 		// < 6.
-		if (StringUtils.isNullOrPlaceholder(frameNumber))// 未输入车架号的情况下，默认为选填
+		if (StringUtils2.isNullOrPlaceholder(frameNumber))// 未输入车架号的情况下，默认为选填
 			frameNumber = "选填";
-		if (StringUtils.isNullOrPlaceholder(engineNumber))// 未输入发动机号的情况下，默认为选填
+		if (StringUtils2.isNullOrPlaceholder(engineNumber))// 未输入发动机号的情况下，默认为选填
 			engineNumber = "选填";
 
 		// 要求的号码位数
@@ -1728,7 +1728,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 		
 		
 		// 没有传递过来位数要求的情况下
-		if (StringUtils.isNullOrPlaceholder(engineDigitCount)||StringUtils.isNullOrPlaceholder(frameDigitCount))
+		if (StringUtils2.isNullOrPlaceholder(engineDigitCount)||StringUtils2.isNullOrPlaceholder(frameDigitCount))
 		{
 			//默认为-1
 			engineDigitCount = "-1";

@@ -26,7 +26,7 @@ import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.text.StringUtils2;
 import com.quadevik.database.DBAdapter;
 import com.quadevik.data.cache.CacheKeys;
-import com.quadevik.dialog.MessageDialogBuilder;
+import com.quadevik.dialog.MessageDialog.MessageDialogBuilder;
 import com.quadevik.handler.BaseHandler;
 
 public class WeiZhangCheLiangXiuGaiNewActivity extends BaseActivity implements View.OnClickListener {
@@ -275,7 +275,7 @@ public class WeiZhangCheLiangXiuGaiNewActivity extends BaseActivity implements V
 	// 城市要求的发动机号、车架号位数："0"为完整号码，"-1"为选填
 	String faDongJiHaoLength = "-1";
 	String cheJiaHaoLength = "-1";
-	boolean isChanged = false;
+	boolean isFromCity = false;
 
 	/**
 	 * 处理城市选择的返回结果

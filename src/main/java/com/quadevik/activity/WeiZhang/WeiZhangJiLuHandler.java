@@ -8,7 +8,7 @@ import android.os.Message;
 import com.quadevik.ToolUtils.ToastUtils;
 import com.quadevik.query.CityData;
 import com.quadevik.common.log.LogUtils;
-import com.quadevik.common.util.StringUtils2;
+import com.quadevik.common.text.StringUtils2;
 import com.quadevik.data.cache.CacheKeys;
 import com.quadevik.handler.BaseHandler;
 
@@ -31,16 +31,16 @@ class WeiZhangJiLuHandler extends BaseHandler {
             // Five or more records pass -1 and fewer pass 1. For example, 4 / 5 is 0 in integer
             // division.
             if (activity.weiZhangList != null && activity.weiZhangList.size() / 5 >= 1) {
-                activity.refreshLayout(-1);
+                activity.setQueryButtonState(-1);
             } else {
-                activity.refreshLayout(1);
+                activity.setQueryButtonState(1);
             }
             activity.adapter.notifyDataSetChanged();
             // The province is derived from the city only when it is unset.
             if (activity.selectedProvince == null || StringUtils2.isNullOrPlaceholder(activity.selectedProvince)) {
                 activity.selectedProvince = CityData.getProvince(activity.selectedCity);
             }
-            activity.saveJiLuList(activity.weiZhangList);
+            activity.uploadRecords(activity.weiZhangList);
             break;
         // 1000: start a query for the selected city.
         case 1000:
@@ -69,14 +69,14 @@ class WeiZhangJiLuHandler extends BaseHandler {
             }
             if (canQueryCount == 0) {
                 ToastUtils.showToast("没有开通此城市的查询");
-                activity.refreshLayout(0);
+                activity.setQueryButtonState(0);
             } else {
                 activity.refreshButton.setClickable(false);
-                // isLoading stops a second takePhoto from starting while one is running. Refresh
+                // isLoading stops a second submitQuery from starting while one is running. Refresh
                 // stays disabled until message 900.
                 if (!activity.isLoading) {
                     activity.isLoading = true;
-                    activity.takePhoto("");
+                    activity.submitQuery("");
                 }
             }
             break;

@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quadevik.R;
-import com.quadevik.ToolUtils.StringUtil;
 import com.quadevik.ToolUtils.ToastUtils;
 import com.quadevik.adapter.ViolationListAdapter;
-import com.quadevik.common.util.StringUtils2;
+import com.quadevik.common.text.StringUtils2;
 import com.quadevik.net.ResultCallback;
 
 import org.json.JSONException;
@@ -83,7 +82,7 @@ class WeiZhangListCallback implements ResultCallback {
                     activity.violationList.clear();
                     activity.adapter.notifyDataSetChanged();
                     activity.titleText.setText("查询到0条违章记录");
-                    if (!StringUtil.isEmpty(msgText)) {
+                    if (!com.quadevik.ToolUtils.StringUtils2.isEmpty(msgText)) {
                         ToastUtils.showToast(msgText);
                     }
                 }

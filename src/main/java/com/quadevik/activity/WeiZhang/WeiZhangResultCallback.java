@@ -5,7 +5,7 @@ import android.view.View;
 import com.quadevik.R;
 import com.quadevik.ToolUtils.ToastUtils;
 import com.quadevik.adapter.ViolationListAdapter;
-import com.quadevik.common.util.StringUtils2;
+import com.quadevik.common.text.StringUtils2;
 import com.quadevik.net.ResultCallback;
 
 import org.json.JSONException;

@@ -16,10 +16,10 @@ import com.quadevik.XiaLaShuaXin.xlistView.XListView;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.common.JsonUtils;
 import com.quadevik.common.UrlConstants;
-import com.quadevik.common.config.RequestConfig;
+import com.quadevik.common.config.RequestParams2;
 import com.quadevik.common.config.UrlConfig;
 import com.quadevik.common.log.LogUtils;
-import com.quadevik.common.text.TextUtil;
+import com.quadevik.common.text.StringUtils2;
 import com.quadevik.db.LocalDataDb;
 import com.quadevik.location.BaiduLocator;
 import com.quadevik.location.LocationStore;
@@ -151,7 +151,7 @@ public class WeiZhangDaiBanDianLieBiaoActivity extends BaseActivity implements X
             // only moves on after a successful non-empty response.
             ChuLiDianLieBiaoTask task = new ChuLiDianLieBiaoTask(context,
                     UrlConfig.mobileUrl + UrlConstants.violationAgentListPath,
-                    RequestConfig.apiVersion,
+                    RequestParams2.apiVersion,
                     pageIndex+"",
                     cityName,
                     cityCode);
@@ -164,7 +164,7 @@ public class WeiZhangDaiBanDianLieBiaoActivity extends BaseActivity implements X
     /*** 回调点列表. -- StringCallbackListener*/
     final void handleListResponse(String result) {
         // An empty result means the request failed, so it is shown as a network error.
-        if (TextUtil.isEmpty(result)) {
+        if (StringUtils2.isEmpty(result)) {
             showError(R.string.str_request_network_failed, true);
             return;
         }
@@ -190,11 +190,11 @@ public class WeiZhangDaiBanDianLieBiaoActivity extends BaseActivity implements X
                     if (pageIndex != 1) {
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject obj = array.getJSONObject(i);
-                            dataList.add(JsonUtils.toMap(obj.toString().trim()));
+                            dataList.add(JsonUtils.parseJsonObject(obj.toString().trim()));
                         }
                     } else {
                         dataList.clear();
-                        dataList = JsonUtils.toList(array.toString().trim());   //将JSONArray转换成arraylist
+                        dataList = JsonUtils.parseJsonArray(array.toString().trim());   //将JSONArray转换成arraylist
                     }
                     // 数据判空
                     if (dataList.size() == 0) {

@@ -13,7 +13,7 @@ import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.common.UrlConstants;
 import com.quadevik.common.config.UrlConfig;
 import com.quadevik.common.log.LogUtils;
-import com.quadevik.common.text.TextUtil;
+import com.quadevik.common.text.StringUtils2;
 import com.quadevik.db.LocalDataDb;
 import com.quadevik.ToolUtils.ToastUtils;
 
@@ -109,7 +109,7 @@ public class WeiZhangDaiBanDianXiangQingActivity extends BaseActivity {
     /** 回调代办点详情信息. -- StringCallbackListener*/
     final void handleDetailResponse(String result) {
         // An empty result means the request failed; only a toast is shown.
-        if (TextUtil.isEmpty(result)) {
+        if (StringUtils2.isEmpty(result)) {
             LogUtils.logDebug(tag, "联网参数错误;");
             ToastUtils.showToastResId(R.string.NetWorkException);
             return;
@@ -162,7 +162,7 @@ public class WeiZhangDaiBanDianXiangQingActivity extends BaseActivity {
         addressView.setText(address);
         // Without a phone, the phone row is hidden and phone is overwritten with a placeholder, so
         // phone is never empty after this call.
-        if (TextUtil.isEmpty(phone)) {
+        if (StringUtils2.isEmpty(phone)) {
             phoneLayout.setVisibility(View.GONE);
             phone = "还未收录该办事处电话";
         }

@@ -41,11 +41,11 @@ public abstract class BaseBalanceQuery extends ApiRequest {
     }
 
     @Override
-    protected void execute2(String... params) {}
+    public void execute2(String... params) {}
 
     @Override
-    protected void start() {}
+    public void start() {}
 
     @Override
-    protected void onError(int errorType) {}
+    public void onError(int errorType) {}
 }

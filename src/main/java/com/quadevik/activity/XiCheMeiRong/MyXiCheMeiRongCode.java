@@ -2,7 +2,7 @@ package com.quadevik.activity.XiCheMeiRong;
 
 import android.content.Context;
 
-import com.quadevik.Application.CLTConstants;
+import com.quadevik.Application.AppConstants;
 import com.quadevik.dto.newactivity.javabean.ServiceType;
 import com.quadevik.dto.newactivity.javabean.ServiceTypeListOne;
 import com.quadevik.dto.newactivity.javabean.ServiceTypeListOneOfListOne;
@@ -13,7 +13,7 @@ import com.quadevik.module.asynctask.MyHttpObjectRequest;
 import java.util.ArrayList;
 
 /**
- * Loads the car-wash and beauty service-type tree into CLTConstants.typeResponseDto and turns
+ * Loads the car-wash and beauty service-type tree into AppConstants.serviceType and turns
  * level names into a numeric code.
  */
 public class MyXiCheMeiRongCode {
@@ -53,7 +53,7 @@ public class MyXiCheMeiRongCode {
 					// The result is cached before the callback fires, so resultOK can read it.
 					// setXiCheCodeBack must be called before the response arrives, because
 					// resultOK is called directly.
-					CLTConstants.typeResponseDto = result;
+					AppConstants.serviceType = result;
 					xiCheCodeBack.resultOK();
 				}
 			}
@@ -81,7 +81,7 @@ public class MyXiCheMeiRongCode {
 
 		// With no cached tree, this only starts the fetch and returns 0 at once. Callers should
 		// ask again after resultOK.
-		if (CLTConstants.typeResponseDto == null) {
+		if (AppConstants.serviceType == null) {
 			initXiCheCode(mContext);
 			return code;
 		}
@@ -90,15 +90,15 @@ public class MyXiCheMeiRongCode {
 		// second level matches id 12 with no third-level match, the result is 12. With no
 		// first-level match it stays 0. If names repeat, the last matching entry wins. The level
 		// names must be non-null.
-		if (CLTConstants.typeResponseDto.getList() != null) {
-			for (int i = 0; i < CLTConstants.typeResponseDto.getList().size(); i++) {
-				if (firstLevel.equals(((ServiceType) CLTConstants.typeResponseDto
+		if (AppConstants.serviceType.getList() != null) {
+			for (int i = 0; i < AppConstants.serviceType.getList().size(); i++) {
+				if (firstLevel.equals(((ServiceType) AppConstants.serviceType
 						.getList().get(i)).getName())) {
 
-					code = (int) ((ServiceType) CLTConstants.typeResponseDto
+					code = (int) ((ServiceType) AppConstants.serviceType
 							.getList().get(i)).getId();
 
-					ArrayList<ServiceTypeListOne> listOneList = ((ServiceType) CLTConstants.typeResponseDto
+					ArrayList<ServiceTypeListOne> listOneList = ((ServiceType) AppConstants.serviceType
 							.getList().get(i)).getListOne();
 					if (listOneList != null) {
 

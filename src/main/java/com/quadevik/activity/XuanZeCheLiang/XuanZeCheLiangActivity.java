@@ -20,8 +20,8 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import com.quadevik.Handler.HandlerSafe;
-import com.quadevik.ImageUtil.ImageDownloader;
+import com.quadevik.handler.BaseHandler;
+import com.quadevik.image.ImageLoader;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.PlistUtil.PlistHandler;
 import com.quadevik.R;
@@ -56,7 +56,7 @@ public class XuanZeCheLiangActivity extends BaseActivity{
 	private ListView listViewPinPai;
 	private ListView listViewXingHao;
 	private static final String IMAGE_KEY="Image";
-	private ImageDownloader mImageDownLoader = null;
+	private ImageLoader mImageDownLoader = null;
     private SelectCarProductorAdapter adapterChanPin;   
     private SelectCarModleAdapter adapterXingHao; 
     private List<Map<String, Object>> mData1 = null;
@@ -146,7 +146,7 @@ public class XuanZeCheLiangActivity extends BaseActivity{
 		adapterChanPin = new SelectCarProductorAdapter(XuanZeCheLiangActivity.this);  
 		adapterXingHao = new SelectCarModleAdapter(XuanZeCheLiangActivity.this);  
 		listViewPinPai.setAdapter(adapterChanPin); 
-		mImageDownLoader = new ImageDownloader(this);
+		mImageDownLoader = new ImageLoader(this);
 		// The sidebar only offers the letters listed in sideBarLetters.
 		productSideBar.setListView(listViewPinPai,sideBarLetters);
 		productSideBar.setHandler(mHandler, 1);
@@ -429,7 +429,7 @@ public class XuanZeCheLiangActivity extends BaseActivity{
 
     // 更新界面状态
 	private final int UPDATE_VIEW_TIPS = 0x00000001;
-    private HandlerSafe mHandler = new HandlerSafe(){
+    private BaseHandler mHandler = new BaseHandler(){
         @Override
         public void handleMessage(Message msg){
             switch(msg.what)

@@ -22,7 +22,7 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.quadevik.Application.QuadevikApplication;
-import com.quadevik.Handler.HandlerSafe;
+import com.quadevik.handler.BaseHandler;
 import com.quadevik.PlistUtil.PlistHandler;
 import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
@@ -289,7 +289,7 @@ public class XuanZePinPaiActivity extends BaseActivity {
 					.getLayoutParams();
 			// 作类似分组显示效果
 			if (map.size() == 4) {
-				lp.height = (int) (22 * (QuadevikApplication.dp));
+				lp.height = (int) (22 * (QuadevikApplication.textScale));
 				// 字母
 				String s = map.get("letter").toString();
 				holder.letter.setText(s);
@@ -359,7 +359,7 @@ public class XuanZePinPaiActivity extends BaseActivity {
 	 * 
 	 */
 	@SuppressLint("HandlerLeak")
-	private HandlerSafe mHandler = new HandlerSafe() {
+	private BaseHandler mHandler = new BaseHandler() {
 
 		@Override
 		public void handleMessage(Message msg) {

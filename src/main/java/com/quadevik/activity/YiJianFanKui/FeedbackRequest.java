@@ -17,17 +17,17 @@ class FeedbackRequest extends AbstractCodeLoader{
     }
 
     @Override
-    protected void onUpdate(String... as)
+    public void execute2(String... as)
     {
     }
 
     @Override
-    protected void start()
+    public void start()
     {
     }
 
     @Override
-    protected void onError(int i)
+    public void onError(int i)
     {
         // Code 0 closes the screen and reports success. Any other code only shows a failure toast,
         // and the typed text stays for another try.

@@ -32,7 +32,7 @@ import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.CutPicture.CropImageActivity;
 import com.quadevik.activity.DengLu.YouKeDengLuActivity;
 import com.quadevik.activity.GeRenZhuYe.XiuGaiTouXiangAT;
-import com.quadevik.activity.ZhuYeNew.MainTabActivity;
+import com.quadevik.activity.MainTabActivity;
 import com.quadevik.activity.aidaijia.AiDaiJiaMainActivity;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
@@ -408,7 +408,7 @@ public class NewMyInfoActivity extends BaseActivity
 				
 				//---------------------上传头像图片到又拍云_开始-----------------------------------
 				
-				if (QuadevikApplication.mStrUserID != null && cachePath != null) {				
+				if (QuadevikApplication.defaultPassword != null && cachePath != null) {				
 					
 					// The preview is shown first, but the upload runs only when a user id and a
 					// cropped path are both present.
@@ -450,7 +450,7 @@ public class NewMyInfoActivity extends BaseActivity
 			// Without a network nothing is sent and no message is shown.
 			new XiuGaiTouXiangAT(
 				mContext,
-				QuadevikApplication.mStrUserID, 
+				QuadevikApplication.defaultPassword, 
 				strTempPicUrl,
 				new XiuGaiTouXiangAT.XiuGaiTouXiangCallBack()
 				{				
@@ -533,12 +533,12 @@ public class NewMyInfoActivity extends BaseActivity
 	{
 		// Every YouKeDengLuActivity found in the shared activity list is finished and then dropped
 		// from the list.
-		for (int i = 0; i < QuadevikApplication.activityList.size(); i++)
+		for (int i = 0; i < QuadevikApplication.activityStack.size(); i++)
 		{
-			if (QuadevikApplication.activityList.get(i).getClass() == YouKeDengLuActivity.class)
+			if (QuadevikApplication.activityStack.get(i).getClass() == YouKeDengLuActivity.class)
 			{
-				QuadevikApplication.activityList.get(i).finish();
-				QuadevikApplication.activityList.remove(i);
+				QuadevikApplication.activityStack.get(i).finish();
+				QuadevikApplication.activityStack.remove(i);
 			}
 		}
 	}

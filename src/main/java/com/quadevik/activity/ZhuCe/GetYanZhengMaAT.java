@@ -80,9 +80,8 @@ public abstract class GetYanZhengMaAT extends MyBaseGetNetworkDataAT {
 								ToastUtils.showToast("此号码90秒后在重新获取验证！");
 								break;
 							default:
-								QuadevikApplication
+								ToastUtils
 										.showToast(
-												mContext,
 												"服务器异常，请稍候再试...code:"
 														+ code);
 								break;

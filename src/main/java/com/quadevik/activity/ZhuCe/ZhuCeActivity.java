@@ -14,16 +14,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.quadevik.Application.QuadevikApplication;
-import com.quadevik.Handler.HandlerSafe;
+import com.quadevik.handler.BaseHandler;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
-import com.quadevik.PhoneInfo.MyPhoneInfo;
+import com.quadevik.device.DeviceInfo;
 import com.quadevik.R;
 import com.quadevik.activity.Base.BaseInitActivity;
 import com.quadevik.activity.ZhuCeWanCheng.WanChengZhuCeActivity;
 import com.quadevik.activity.ZhuCeXieYi.ZheCeXieYiActivity;
-import com.quadevik.common.MyDaoJiShi;
+import com.quadevik.common.TextCountDownTimer;
 import com.quadevik.common.MyString.MyString;
-import com.quadevik.common.YanZheng;
+import com.quadevik.common.EmptyCheck;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -103,7 +103,7 @@ public class ZhuCeActivity extends BaseInitActivity {
 					} else {
 						// With no network available, the click does nothing and shows no message.
 						if (NetWorkUtil.isNetworkAvailable(mContext)) {
-							if (!YanZheng.yanZhengShouJiHaoMa(tempPhone)) {
+							if (!EmptyCheck.isNotEmpty(tempPhone)) {
 								ToastUtils.showToast("此号码不存在!");
 							} else {
 								getYanZhengMa(tempPhone);
@@ -171,7 +171,7 @@ public class ZhuCeActivity extends BaseInitActivity {
 		});
 	}
 
-	private MyDaoJiShi mMyCountTime;
+	private TextCountDownTimer mMyCountTime;
 	/**
 	 * Must stay a compile-time constant, because it is used as a case label below.
 	 */
@@ -181,7 +181,7 @@ public class ZhuCeActivity extends BaseInitActivity {
 	 * Each start message builds and starts a new countdown. When the countdown stops,
 	 * startTime(false) restores the inputs.
 	 */
-	private HandlerSafe mHandlerSafe = new HandlerSafe() {
+	private BaseHandler mHandlerSafe = new BaseHandler() {
 
 		@Override
 		public void handleMessage(Message msg) {
@@ -191,10 +191,10 @@ public class ZhuCeActivity extends BaseInitActivity {
 					startTime(true);
 					// 90 * 1000L = 90000 ms, ticking every 1000 ms, which matches the 90-second
 					// wait in the code 114 message.
-					mMyCountTime = new MyDaoJiShi(90 * 1000L, 1000L,
-							mTvDaoJiShi, new MyDaoJiShi.MyTimeCallBack() {
+					mMyCountTime = new TextCountDownTimer(90 * 1000L, 1000L,
+							mTvDaoJiShi, new TextCountDownTimer.FinishListener() {
 								@Override
-								public void stop() {
+								public void onFinish2() {
 									startTime(false);
 								}
 							});
@@ -265,8 +265,8 @@ public class ZhuCeActivity extends BaseInitActivity {
 		Map<String, Object> tempMap = new HashMap<String, Object>();
 		tempMap.put("phone", phone);
 		tempMap.put("identifyCode",strYanZhengMa);
-		tempMap.put("resolution",MyPhoneInfo.mStrFenBianLv);
-		tempMap.put("deviceId", MyPhoneInfo.mStrDeviceId);
+		tempMap.put("resolution",DeviceInfo.resolution);
+		tempMap.put("deviceId", DeviceInfo.deviceId);
 		tempMap.put("interfaceName","reset");
 		new MyPhoneCheckAT(mContext, tempMap) {
 			@Override

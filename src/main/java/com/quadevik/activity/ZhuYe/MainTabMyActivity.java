@@ -27,7 +27,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.quadevik.AlarmManager.MyAlarmManager;
+import com.quadevik.AlarmManager.AlarmScheduler;
+import com.quadevik.net.AppUpdateChecker;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.BroadcastReceiver.QuadevikBroadcastReceiver;
 import com.quadevik.DBUtil.DBAdapter;
@@ -35,14 +36,14 @@ import com.quadevik.DBUtil.MyCarDbInfo;
 import com.quadevik.DBUtil.MySharePreferences.MyKaiTongCitySP;
 import com.quadevik.DBUtil.MySharePreferences.MyUserSP;
 import com.quadevik.DBUtil.MyUserDbInfo;
-import com.quadevik.Dialog.QuadeVikDialog;
-import com.quadevik.Handler.HandlerSafe;
+import com.quadevik.dialog.MessageDialog;
+import com.quadevik.handler.BaseHandler;
 import com.quadevik.MyBaseUtils.MyBaseCallBack;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.PaiZhaoHuoXuanTu.PaiZhaoHuoXuanTu;
-import com.quadevik.PhoneInfo.MyPhoneInfo;
+import com.quadevik.device.DeviceInfo;
 import com.quadevik.R;
-import com.quadevik.Service.AppStatusService;
+import com.quadevik.service.AppStatusService;
 import com.quadevik.YouKeUtils.YouKeInfoUtils;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.CutPicture.CropImageActivity;
@@ -52,7 +53,7 @@ import com.quadevik.activity.TuiGuangYe.MyTuiGuangYePopupWimdows;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.common.MyTimeUtil;
-import com.quadevik.getui.GeiTuiUtil;
+import com.quadevik.getui.GeTuiUtil;
 import com.quadevik.location.MyBaiduLocationInfo;
 import com.quadevik.msgInfo.SetUpYunPicToMyHeadIconAT;
 import com.quadevik.openFire.MyConnectionListener;
@@ -115,7 +116,7 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 	private final int mIntYiDiDengLu = 306;
 
 	// 使用HandlerSafe处理页面消息。
-	private HandlerSafe mHandlerSafe = new HandlerSafe() {
+	private BaseHandler mHandlerSafe = new BaseHandler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -157,7 +158,7 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 				mTestPopupWimdows.showPopupWimdow(mParentView, MainTabMyActivity.this, true);
 				break;
 			case mIntYiDiDengLu:
-				QuadevikApplication.exit(mContext, true, true);
+				QuadevikApplication.exitApplication(mContext, true, true);
 				break;
 			case 603:// 游客登录。
 				YouKeInfoUtils.mContext = mContext;
@@ -257,7 +258,7 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 					mContext.startService(intent);
 					//启动预约服务。
 					mIsStartAlarmManager = true;
-					MyAlarmManager.startMyAlarmManager(mActivity, mContext, 1000L*60*60*24);
+					AlarmScheduler.start(mActivity, mContext, 1000L*60*60*24);
 				}
 			}
 		}
@@ -287,7 +288,7 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 		mGestureDetector = new GestureDetector(this);
 		mContext = this;
 		mActivity = this;
-		GeiTuiUtil.initialize(mContext.getApplicationContext());
+		GeTuiUtil.init(mContext.getApplicationContext());
 	}
 
 	/**
@@ -298,15 +299,15 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 	private void myGetBanBenGenXinAT() {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("isShowDialog", false);
-		new GetBanBenGenXinAT(mContext,map){
+		new AppUpdateChecker(mContext,map){
 			@Override
-			public void myShengJiUrl(int type,String url) {
+			public void onUpdateChosen(int type,String url) {
 				if (type == 1) {
 					ProgressDialog.show(mContext, "温馨提示！", "车乐通App下载中,\n如有其他操作请用【Home】键...").setCancelable(false);
 				}
 			}
 			@Override
-			protected void resultCode(int code) {
+			public void onError(int code) {
 				new UmengUpdate(mContext,mActivity,false);
 				if (code != 1) {
 					myGetWeiBoMainIsNewAT();
@@ -407,13 +408,13 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 		mStrTempUserId = mMyUserDbInfo.mStrUserId;
 		LogUtils.logDebug(PAGETAG, "myInitUserAndCarInfo()_mStrTempUserId = "
 				+ mStrTempUserId + ";");
-		QuadevikApplication.mStrUserID = mMyUserDbInfo.mStrUserId;
-		QuadevikApplication.mStrUuID = mMyUserDbInfo.mStrUserUuId;
+		QuadevikApplication.defaultPassword = mMyUserDbInfo.mStrUserId;
+		QuadevikApplication.guestPassword = mMyUserDbInfo.mStrUserUuId;
 		
 		
 		mMyCarDbInfo = new MyCarDbInfo(mContext);
 		mMyCarDbInfo.myGetCarInfo(mMyUserDbInfo.mStrUserId);
-		QuadevikApplication.mStrCarId = mMyCarDbInfo.mStrCarId;
+		QuadevikApplication.userId = mMyCarDbInfo.mStrCarId;
 		QuadevikApplication.mStrFourSId = mMyCarDbInfo.mStrCarCompanyId;
 		
 		myBaoCunUserIdToSharedPreferences();
@@ -604,7 +605,7 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 	            if (data != null) {
 	            	String cachePath = data.getStringExtra("path");
 	            	LogUtils.logDebug(PAGETAG,"截取到的图片路径是 = "+cachePath);
-	            	if ( QuadevikApplication.mStrUserID != null && cachePath != null) {
+	            	if ( QuadevikApplication.defaultPassword != null && cachePath != null) {
 	            		if (NetWorkUtil.isNetworkAvailable(mContext)) {
 	            				SetUpYunPicToMyHeadIconAT myUpYunPicToMyHeadIconAT = new SetUpYunPicToMyHeadIconAT(
 	            						cachePath, new MyBaseCallBack() {
@@ -634,7 +635,7 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 	 */
 	private void myUpDataHeadIconImage(final String strTempPicUrl) {
 		if (NetWorkUtil.isNetworkAvailable(mContext)) {
-			new XiuGaiTouXiangAT(mContext, QuadevikApplication.mStrUserID,strTempPicUrl, new XiuGaiTouXiangAT.XiuGaiTouXiangCallBack() {
+			new XiuGaiTouXiangAT(mContext, QuadevikApplication.defaultPassword,strTempPicUrl, new XiuGaiTouXiangAT.XiuGaiTouXiangCallBack() {
 				@Override
 				public void touXiangBack(String result) {
 					if (MyString.isEmptyServerData(result)) {
@@ -693,6 +694,11 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		return mGestureDetector.onTouchEvent(event);
+	}
+
+	/** 标签页内的视图把触摸交给这里的手势识别 */
+	public GestureDetector getmGestureDetector() {
+		return mGestureDetector;
 	}
 
 	@Override
@@ -851,13 +857,13 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 		  case android.view.KeyEvent.KEYCODE_MENU:  // 菜单键
 			  LogUtils.logDebug(PAGETAG, "【KEYCODE_MENU】;");
 			  if (LogUtils.loggingEnabled) {
-				  String strShouJiXingHao = MyPhoneInfo.mStrShouJiXingHao.substring(0,2);
-				  float intXiTongBanBenHao = Float.valueOf(MyPhoneInfo.mStrXiTongBanBenHao.substring(0,2));
+				  String strShouJiXingHao = DeviceInfo.phoneModel.substring(0,2);
+				  float intXiTongBanBenHao = Float.valueOf(DeviceInfo.systemVersion.substring(0,2));
 				  String strMessage = "确定要退出车乐通么？";
 				  if ("MI".equals(strShouJiXingHao) && intXiTongBanBenHao >= 4.0) {
 					  strMessage = "确定要退出车乐通么？"+"\nMIUI 4.0 以后版本强制关闭进程会收不到消息，请提示设置："+"\n【设置-应用-车乐通-权限管理-自动启动】选择开启";
 				  }
-					QuadeVikDialog.MyBuilder builder = new QuadeVikDialog.MyBuilder(mContext);
+					MessageDialog.MessageDialogBuilder builder = new MessageDialog.MessageDialogBuilder(mContext);
 					builder.setTitle("提示");
 					builder.setMessage(strMessage);
 					builder.setPositiveButton("确认",new DialogInterface.OnClickListener(){

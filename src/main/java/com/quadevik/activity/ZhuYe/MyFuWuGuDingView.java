@@ -11,14 +11,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.quadevik.Application.CLTConstants;
+import com.quadevik.Application.AppConstants;
 import com.quadevik.DBUtil.MyCarDbInfo;
 import com.quadevik.DBUtil.MySharePreferences.MyKaiTongCityInfo;
 import com.quadevik.DBUtil.MySharePreferences.MyKaiTongCitySP;
 import com.quadevik.DBUtil.MyUserDbInfo;
-import com.quadevik.Handler.HandlerSafe;
+import com.quadevik.handler.BaseHandler;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
-import com.quadevik.PhoneInfo.MyPhoneInfo;
+import com.quadevik.device.DeviceInfo;
 import com.quadevik.R;
 import com.quadevik.YouKeUtils.YouKeInfoUtils;
 import com.quadevik.activity.BaoXianZiXun.BaoXianZiXunActivity;
@@ -70,7 +70,7 @@ public class MyFuWuGuDingView {
     private MyCarDbInfo mMyCarDbInfo = null;
     
     //父Handler对象的引用
-    private HandlerSafe mParentHandler = null;
+    private BaseHandler mParentHandler = null;
     
     //布局转化Inflater
     private LayoutInflater mLayoutInflater = null;
@@ -182,8 +182,8 @@ public class MyFuWuGuDingView {
      * 【设置父Handler的引用】
      * @param parentHandler 父Handler的引用
      */
-    public void setHandlerSafe(HandlerSafe parentHandler,
-            HandlerSafe baseHandler) {
+    public void setHandlerSafe(BaseHandler parentHandler,
+            BaseHandler baseHandler) {
         // Only the parent handler is stored, and clicks from a YouKe user are sent to it.
         mParentHandler = parentHandler;
     }
@@ -442,7 +442,7 @@ public class MyFuWuGuDingView {
             public void onClick(View v) {
                 // Service type 0 is written before the launch; the car-wash branches write 1.
                 ToSelectCityLastActivityUtils.upData(mActivity, 0);
-                CLTConstants.mIntServiceType = 0;
+                AppConstants.count = 0;
                 putIntentBundle(mContext,
                         XianShiTeHuiActivity.class);
             }
@@ -475,7 +475,7 @@ public class MyFuWuGuDingView {
             //解析JSON数据
             try {
                 JSONObject mJsonObject = new JSONObject(result);
-                HashMap<String, Object> mapCity = new HashMap<String, Object>();
+                Map<String, Object> mapCity = new HashMap<String, Object>();
                 mapCity = MyKaiTongCitySP.myJieXiSheng(mJsonObject);//获取到城市列表信息
                 mListCitys = (ArrayList<Map<String, Object>>) mapCity.get("ListCitys");
                 //检查是否开通此城市
@@ -483,7 +483,7 @@ public class MyFuWuGuDingView {
                         mListCitys)) {
                     // The shared service type is set to 1 here and to 0 by the activity tile, so
                     // each entry overwrites the value the other left.
-                    CLTConstants.mIntServiceType = 1;
+                    AppConstants.count = 1;
                     Intent intent = new Intent(mContext, ShangJiaFuWuLieBiaoActivity.class);
                     intent.putExtra("name", MyBaiduLocationInfo.mStrCity);
                     intent.putExtra("city", MyBaiduLocationInfo.mStrCity);
@@ -495,7 +495,7 @@ public class MyFuWuGuDingView {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                CLTConstants.mIntServiceType = 1;
+                AppConstants.count = 1;
                 Intent intent = new Intent(mContext, ShangJiaFuWuLieBiaoActivity.class);
                 intent.putExtra("name", MyBaiduLocationInfo.mStrCity);
                 intent.putExtra("city", MyBaiduLocationInfo.mStrCity);
@@ -504,7 +504,7 @@ public class MyFuWuGuDingView {
         } else {
             if (MyKaiTongCitySP.isKaiTongCity(MyBaiduLocationInfo.mStrCity,
                     mListCitys)) {
-                CLTConstants.mIntServiceType = 1;
+                AppConstants.count = 1;
                 Intent intent = new Intent(mContext, ShangJiaFuWuLieBiaoActivity.class);
                 intent.putExtra("name", MyBaiduLocationInfo.mStrCity);
                 intent.putExtra("city", MyBaiduLocationInfo.mStrCity);
@@ -561,28 +561,28 @@ public class MyFuWuGuDingView {
     private int getItemViewWidth() {
         int tempWidth = 0;
         
-        LogUtils.logDebug(PAGETAG, "MyPhoneInfo.mIntGaoDu = " + MyPhoneInfo.mIntGaoDu + ";");
-        LogUtils.logDebug(PAGETAG, "MyPhoneInfo.mIntKuangDu = " + MyPhoneInfo.mIntKuangDu + ";");
+        LogUtils.logDebug(PAGETAG, "DeviceInfo.screenHeight = " + DeviceInfo.screenHeight + ";");
+        LogUtils.logDebug(PAGETAG, "DeviceInfo.screenWidth = " + DeviceInfo.screenWidth + ";");
         
         // Each service tile is a square of min(width / 3, height / 5). For 720 x 1280 that is
         // min(240, 256) = 240; for 480 x 800 both give 160. If the screen fields are still 0,
         // every tile is 0 wide.
-        tempWidth = MyPhoneInfo.mIntKuangDu / 3;
+        tempWidth = DeviceInfo.screenWidth / 3;
         
         int tempGaoDu = 0;
         
-        tempGaoDu = MyPhoneInfo.mIntGaoDu / 5;
+        tempGaoDu = DeviceInfo.screenHeight / 5;
         
-        LogUtils.logDebug(PAGETAG, "MyPhoneInfo.mIntKuangDu/3 = " + tempWidth + ";");
-        LogUtils.logDebug(PAGETAG, "MyPhoneInfo.mIntGaoDu / 5 = " + tempGaoDu + ";");
+        LogUtils.logDebug(PAGETAG, "DeviceInfo.screenWidth/3 = " + tempWidth + ";");
+        LogUtils.logDebug(PAGETAG, "DeviceInfo.screenHeight / 5 = " + tempGaoDu + ";");
         
         if (tempWidth > tempGaoDu) {
             tempWidth = tempGaoDu;
         }
         //屏幕高度为800时，宽度固定为145
-        if (MyPhoneInfo.mIntGaoDu == 800) {
+        if (DeviceInfo.screenHeight == 800) {
             tempWidth = 145;
-            LogUtils.logDebug(PAGETAG, "MyPhoneInfo.mIntGaoDu == 800_tempWidth = " + tempWidth + ";");
+            LogUtils.logDebug(PAGETAG, "DeviceInfo.screenHeight == 800_tempWidth = " + tempWidth + ";");
         }
         
         return tempWidth;

@@ -6,7 +6,7 @@ package com.quadevik.activity.ZhuYe;
 public class MyHandlerSafeInfo
 {
 	/**
-	 * Message codes posted to a HandlerSafe; a receiver tells them apart only by value, so each
+	 * Message codes posted to a BaseHandler; a receiver tells them apart only by value, so each
 	 * must stay unique. MyJiaoYouView posts mIntYouKeDengLuActivity when a visitor taps a guarded
 	 * entry.
 	 */

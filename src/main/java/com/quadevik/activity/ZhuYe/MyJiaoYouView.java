@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import com.quadevik.DBUtil.MyCarDbInfo;
 import com.quadevik.DBUtil.MyUserDbInfo;
-import com.quadevik.Handler.HandlerSafe;
-import com.quadevik.ImageUtil.ImageDownloader;
+import com.quadevik.handler.BaseHandler;
+import com.quadevik.image.ImageLoader;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.PaiZhaoHuoXuanTu.PaiZhaoHuoXuanTu;
-import com.quadevik.PhoneInfo.MyPhoneInfo;
+import com.quadevik.device.DeviceInfo;
 import com.quadevik.R;
 import com.quadevik.YouKeUtils.YouKeInfoUtils;
 import com.quadevik.activity.LiaoTianMsg.LiaoTianMsgActivity;
@@ -38,14 +38,14 @@ public class MyJiaoYouView {
 	
 	//监听事件
 	private View mParentView = null; //用户页面的整个条目
-	private ImageDownloader myImageDownLoader = null; //头像下载
+	private ImageLoader myImageDownLoader = null; //头像下载
 	private MaintMyOnTouchListener mMaintMyOnTouchListener = null; //各控件的触摸监听事件
 	
 	//数据处理
 	private MyUserDbInfo mMyUserDbInfo = null; //用户个人信息
 	private MyCarDbInfo mMyCarDbInfo = null; //用户我的车辆信息
-	private HandlerSafe mParentBaseHandler = null;
-	private HandlerSafe mParentHandler = null; //请求游客登陆界面
+	private BaseHandler mParentBaseHandler = null;
+	private BaseHandler mParentHandler = null; //请求游客登陆界面
 	
 	private LayoutInflater mLayoutInflater = null;
 	public View mLayoutView = null;
@@ -84,7 +84,7 @@ public class MyJiaoYouView {
 	}
 	
 	/** 设置handlerSafe */
-	public void setHandlerSafe(HandlerSafe handlerSafe, HandlerSafe baseHandler){
+	public void setHandlerSafe(BaseHandler handlerSafe, BaseHandler baseHandler){
 		mParentHandler = handlerSafe;
 		mParentBaseHandler = baseHandler;
 	}
@@ -112,7 +112,7 @@ public class MyJiaoYouView {
 		mContext = cont;
 		mActivity = activity;
 		mMaintMyOnTouchListener = maintOnTouchListener;
-		myImageDownLoader = new ImageDownloader(cont);
+		myImageDownLoader = new ImageLoader(cont);
 		
 		mLayoutInflater = LayoutInflater.from(cont);
 		mLayoutView = mLayoutInflater.inflate(R.layout.item_my_jiao_you_view, null);
@@ -159,11 +159,11 @@ public class MyJiaoYouView {
 		// These are integer units of 1% of the width and of the height less 44 px, truncated. A
 		// 720x1280 screen gives 7 and 12, so 100 units span 700 and 1200 px and the remainder is
 		// unused.
-		int mywidth100 = MyPhoneInfo.mIntKuangDu/100;  
-		int myheight100 = (MyPhoneInfo.mIntGaoDu - 44)/100;
+		int mywidth100 = DeviceInfo.screenWidth/100;  
+		int myheight100 = (DeviceInfo.screenHeight - 44)/100;
 		
-		LogUtils.logDebug(PAGETAG, "屏幕_高度 = " + MyPhoneInfo.mIntGaoDu +
-				"、宽度 = " + MyPhoneInfo.mIntKuangDu + ";");
+		LogUtils.logDebug(PAGETAG, "屏幕_高度 = " + DeviceInfo.screenHeight +
+				"、宽度 = " + DeviceInfo.screenWidth + ";");
 		LogUtils.logDebug(PAGETAG, "setMyView()_mywidth100 = " + mywidth100 + "、myheight100 = " + myheight100 + ";");
 				
 		//------------------------------------------------------------------------------------

@@ -22,9 +22,9 @@ import com.quadevik.DBUtil.MyCarDbInfo;
 import com.quadevik.DBUtil.MySharePreferences.MyQianBaoInfo;
 import com.quadevik.DBUtil.MySharePreferences.MyQianBaoSP;
 import com.quadevik.DBUtil.MyUserDbInfo;
-import com.quadevik.Dialog.QuadeVikDialog;
-import com.quadevik.Handler.HandlerSafe;
-import com.quadevik.ImageUtil.ImageDownloader;
+import com.quadevik.dialog.MessageDialog;
+import com.quadevik.handler.BaseHandler;
+import com.quadevik.image.ImageLoader;
 import com.quadevik.MyUtils.YongHuJiFen.YongHuJiFenGuiZe;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
@@ -39,7 +39,7 @@ import com.quadevik.activity.WoDeQianBao.AnQuanSheZhi.SheZhiOrZhaoHuiNewActivity
 import com.quadevik.activity.WoDeQianBao.WoDeQianBaoActivity;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
-import com.quadevik.custom.RoundAngleImageView;
+import com.quadevik.views.RoundAngleImageView;
 
 import java.io.InputStream;
 
@@ -54,11 +54,11 @@ public class MyWoChaiKaiView
 	private String PAGETAG = "MyFuWuView";
 	private Context mContext = null;
 	private Activity mActivity = null;
-	private ImageDownloader myImageDownLoader = null;
+	private ImageLoader myImageDownLoader = null;
 	private MaintMyOnTouchListener mMaintMyOnTouchListener = null;	
 	private MyUserDbInfo mMyUserDbInfo = null;
 	private MyCarDbInfo mMyCarDbInfo = null;
-	private HandlerSafe mParentHandler = null;
+	private BaseHandler mParentHandler = null;
 	
 	private LayoutInflater mLayoutInflater = null;
 	private View mLayoutView = null;
@@ -116,7 +116,7 @@ public class MyWoChaiKaiView
 		
 	}
 	
-	public void setHandlerSafe(HandlerSafe baseHandler,HandlerSafe sendHandler) {
+	public void setHandlerSafe(BaseHandler baseHandler,BaseHandler sendHandler) {
 		this.mParentHandler = baseHandler;
 	}
 	/**
@@ -142,7 +142,7 @@ public class MyWoChaiKaiView
 		
 		myInitOnClickListener();
 		
-		myImageDownLoader = new ImageDownloader(context);
+		myImageDownLoader = new ImageLoader(context);
 		
 		mLayoutInflater = LayoutInflater.from(context);
 		// Inflated with no parent so the caller can add the returned view wherever it wants.
@@ -411,7 +411,7 @@ public class MyWoChaiKaiView
 					Intent intent = new Intent(mContext, GeRenZiLiaoBianJiActivity.class);
 					// The id passed to the edit screen is the application's user id, not the one
 					// in mMyUserDbInfo.
-					intent.putExtra("user_id",QuadevikApplication.mStrUserID);
+					intent.putExtra("user_id",QuadevikApplication.defaultPassword);
 					mActivity.startActivity(intent);
 		        }
 			}};
@@ -531,7 +531,7 @@ public class MyWoChaiKaiView
 					case 0:
 						// Only the negative button, "去设置", opens the security settings; the
 						// positive one just closes the dialog.
-						new QuadeVikDialog.MyBuilder(mContext).setTitle("提醒").setMessage("还未设置支付密码，请先设置支付密码")
+						new MessageDialog.MessageDialogBuilder(mContext).setTitle("提醒").setMessage("还未设置支付密码，请先设置支付密码")
 						.setPositiveButton("确定", null)
 						.setNegativeButton("去设置", new DialogInterface.OnClickListener() {
 							
@@ -565,7 +565,7 @@ public class MyWoChaiKaiView
 			break;
 		case 0:
 			
-			new QuadeVikDialog.MyBuilder(mContext).setTitle("提醒").setMessage("还未设置支付密码，请先设置支付密码").setPositiveButton("确定", null)
+			new MessageDialog.MessageDialogBuilder(mContext).setTitle("提醒").setMessage("还未设置支付密码，请先设置支付密码").setPositiveButton("确定", null)
 			.setNegativeButton("去设置", new DialogInterface.OnClickListener() {
 				
 				@Override

@@ -19,11 +19,11 @@ import android.widget.TextView;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.DBUtil.MyCarDbInfo;
 import com.quadevik.DBUtil.MyUserDbInfo;
-import com.quadevik.Handler.HandlerSafe;
-import com.quadevik.ImageUtil.ImageDownloader;
+import com.quadevik.handler.BaseHandler;
+import com.quadevik.image.ImageLoader;
 import com.quadevik.MyUtils.YongHuJiFen.YongHuJiFenGuiZe;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
-import com.quadevik.PhoneInfo.MyPhoneInfo;
+import com.quadevik.device.DeviceInfo;
 import com.quadevik.R;
 import com.quadevik.YouKeUtils.YouKeInfoUtils;
 import com.quadevik.activity.CheLiang.CheLiangTianJiaActivity;
@@ -36,7 +36,7 @@ import com.quadevik.activity.YiJianFanKui.YiJianFanKuiActivity;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.common.MyUrlUtils;
-import com.quadevik.custom.RoundAngleImageView;
+import com.quadevik.views.RoundAngleImageView;
 
 import java.io.InputStream;
 
@@ -54,7 +54,7 @@ public class MyWoView {
     private Activity mActivity = null;
 
     /** myImageDownLoader 图片下载异步加载*/
-    private ImageDownloader myImageDownLoader = null;
+    private ImageLoader myImageDownLoader = null;
 
     /** mMaintMyOnTouchListener 触屏响应*/
     private MaintMyOnTouchListener mMaintMyOnTouchListener = null;
@@ -64,8 +64,8 @@ public class MyWoView {
     private MyCarDbInfo mMyCarDbInfo = null;
 
     /** 宿主线程 */
-    private HandlerSafe mParentBaseHandler = null;
-    private HandlerSafe mParentHandler = null;
+    private BaseHandler mParentBaseHandler = null;
+    private BaseHandler mParentHandler = null;
 
     /** mLayoutInflater */
     private LayoutInflater mLayoutInflater = null;
@@ -137,7 +137,7 @@ public class MyWoView {
     }
 
     /** 宿主线程 */
-    public void setHandlerSafe(HandlerSafe parentHandler, HandlerSafe baseHandler)
+    public void setHandlerSafe(BaseHandler parentHandler, BaseHandler baseHandler)
     {
         mParentHandler = parentHandler;
         mParentBaseHandler = baseHandler;
@@ -166,7 +166,7 @@ public class MyWoView {
         mActivity = activity;
         mMaintMyOnTouchListener = maintMyOnTouchListener;
 
-        myImageDownLoader = new ImageDownloader(context);
+        myImageDownLoader = new ImageLoader(context);
 
         // 获取布局View对象
         mLayoutInflater = LayoutInflater.from(context);
@@ -178,7 +178,7 @@ public class MyWoView {
     private void myFindView()
     {
         // 屏幕宽度减去边距后的三分之一
-        int tempWidth3 = (MyPhoneInfo.mIntKuangDu - 36) / 3;
+        int tempWidth3 = (DeviceInfo.screenWidth - 36) / 3;
 
         /** 【个人信息】*/
         mRlGeRenXinXi = (RelativeLayout) mLayoutView.findViewById(R.id.item_my_wo_view_rl_geren_xin_xi);
@@ -561,7 +561,7 @@ public class MyWoView {
     }
 
     /** 主页 */
-    private HandlerSafe mHandlerSafe = new HandlerSafe()
+    private BaseHandler mHandlerSafe = new BaseHandler()
     {
         @Override
         public void handleMessage(Message msg)
@@ -578,9 +578,9 @@ public class MyWoView {
                     return;
                 }
                 intent = new Intent(mContext, GeRenZiLiaoBianJiActivity.class);
-                // The id sent here comes from QuadevikApplication.mStrUserID, not from
+                // The id sent here comes from QuadevikApplication.defaultPassword, not from
                 // mMyUserDbInfo, which was only used for the tourist check.
-                intent.putExtra("user_id", QuadevikApplication.mStrUserID);
+                intent.putExtra("user_id", QuadevikApplication.defaultPassword);
                 mActivity.startActivity(intent);
                 break;
 

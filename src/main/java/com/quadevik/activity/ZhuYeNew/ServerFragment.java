@@ -25,6 +25,7 @@ import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.activity.ErWeiMa.ErWeiMaActivity;
 import com.quadevik.activity.SelectCity.SelectCityActivity;
+import com.quadevik.activity.ZhuYe.MainTabMyActivity;
 import com.quadevik.activity.SelectCity.ToSelectCityLastActivityUtils;
 import com.quadevik.activity.XianShiTeHui.ShangPinXiangQing.ShangPinXiangQingActivity;
 import com.quadevik.activity.ZhuYeNew.server.ServerFragmentHeadView;
@@ -631,7 +632,7 @@ public class ServerFragment extends Fragment implements View.OnClickListener,
 		// the same views still get their clicks. The host must be a MainTabActivity.
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
-			((MainTabActivity) getActivity()).getmGestureDetector().onTouchEvent(
+			((MainTabMyActivity) getActivity()).getmGestureDetector().onTouchEvent(
 					event);
 			return false;
 		}

@@ -1,7 +1,6 @@
 package com.quadevik.activity.aidaijia;
 
 import com.baidu.location.BDLocation;
-import com.quadevik.ToolUtils.CityUtils;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.text.StringUtils2;
 import com.quadevik.location.LocationInfo;
@@ -38,7 +37,7 @@ class MainLocationCallback implements com.quadevik.location.LocationCallback {
                 return;
             }
 
-            String city = CityUtils.stripCitySuffix(LocationInfo.city);
+            String city = com.quadevik.ToolUtils.StringUtils2.stripCitySuffix(LocationInfo.city);
             activity.locationView.setText(new StringBuilder(String.valueOf(city)).append("市").append(activity.address).toString());
         }
     }

@@ -66,11 +66,11 @@ public class CarBelongDialog {
 		LinearLayout theFourthLinearLayout = (LinearLayout)selectContentView.findViewById(R.id.widget_add_car_belong_dialog_theFourthLinearLayout);//选择车辆归属的第四行
 		int size3 = theFourthLinearLayout.getChildCount();
 		// The loop stops at size3-1, so the fourth row's last child gets no listener here; its
-		// other buttons use MarkChoiceListener.
+		// other buttons work like the third row's.
 		for(int i=0;i<size3-1;i++){
 			if(theFourthLinearLayout.getChildAt(i) instanceof Button){
 				Button btn = (Button)theFourthLinearLayout.getChildAt(i);
-				btn.setOnClickListener(new MarkChoiceListener(this, selectedView));
+				btn.setOnClickListener(new CarBelongThirdRowClick(this, selectedView));
 			}
 		}
 		

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.net.HttpAsyncTask;
 import com.quadevik.net.ResultCallback;
-import com.quadevik.request.UserRequestParams;
+import com.quadevik.request.RequestParams2;
 
 import java.net.URLEncoder;
 import java.util.List;
@@ -80,7 +80,7 @@ public class MyCarAddRequest extends HttpAsyncTask{
 			carUserInfo.put("lastMaintainDate", params[13]);//最后一次保养时间
 			carUserInfo.put("intervalMonth", params[14]);//保养周期
 			carUserInfo.put("carCreateDate", params[15]);//车牌日期
-			List<NameValuePair> paramsa = new UserRequestParams(context).buildParams(params[2], params[16]);
+			List<NameValuePair> paramsa = new RequestParams2(context).buildParams(params[2], params[16]);
 			paramsa.add(new BasicNameValuePair("version",params[1]));
 			// The car fields travel as one JSON string in a single "car" form field.
 			paramsa.add(new BasicNameValuePair("car",carUserInfo.toString()));

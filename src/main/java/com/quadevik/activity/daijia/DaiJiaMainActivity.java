@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.baidu.location.BDLocation;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.DBUtil.MyUserDbInfo;
-import com.quadevik.Dialog.QuadeVikXuanZe;
+import com.quadevik.dialog.ConfirmDialog;
 import com.quadevik.MyBaseUtils.MyBaseNewJieKouAsyncTask;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
@@ -60,7 +60,7 @@ public class DaiJiaMainActivity extends BaseActivity {
 
 	/* 用于定位 */
 	private ProgressDialog progressDialog = null;
-	private QuadeVikXuanZe.Builder builder = null;// 首页消息提醒
+	private ConfirmDialog.ConfirmDialogBuilder builder = null;// 首页消息提醒
 	private Dialog dialog;
 
 	private GetBaiduLocation myGetBaiduLocation = null; // 百度定位
@@ -128,7 +128,7 @@ public class DaiJiaMainActivity extends BaseActivity {
 			// A non-null builder means the message dialog is still open, which stops a second copy
 			// from stacking; the button resets it to null.
 			if (builder == null) {
-				builder = new QuadeVikXuanZe.Builder(mContext);
+				builder = new ConfirmDialog.ConfirmDialogBuilder(mContext);
 				builder.setTitle("消息提醒");
 				builder.setCancelable(false);
 				String str = "";
@@ -391,7 +391,7 @@ public class DaiJiaMainActivity extends BaseActivity {
 				switch (id) {
 				/* 拨打电话 */
 				case 1:
-					new QuadeVikXuanZe.Builder(mContext)
+					new ConfirmDialog.ConfirmDialogBuilder(mContext)
 							.setTitle("消息提醒")
 							.setMessage(
 									"\r呼叫13000000000\n提示：仅工作时间受理\n\r（9:00 - 17:00）")

@@ -21,14 +21,14 @@ import com.baidu.mapapi.map.PopupOverlay;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.DBUtil.MyUserDbInfo;
-import com.quadevik.Dialog.QuadeVikDialog;
-import com.quadevik.Dialog.QuadeVikXuanZe;
-import com.quadevik.Handler.HandlerSafe;
+import com.quadevik.dialog.MessageDialog;
+import com.quadevik.dialog.ConfirmDialog;
+import com.quadevik.handler.BaseHandler;
 import com.quadevik.MyBaseUtils.MyBaseNewJieKouAsyncTask;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.YouKeUtils.YouKeInfoUtils;
-import com.quadevik.activity.ZhuYeNew.MainTabActivity;
+import com.quadevik.activity.MainTabActivity;
 import com.quadevik.activity.daijia.entity.DaiJiaInfo;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
@@ -98,7 +98,7 @@ public class DaiJiaMainDingDanActivity extends FragmentActivity implements View.
 		// The id is also published to QuadevikApplication, and it is read before myHuiShou is
 		// called.
 		mStrUserId = myUserDbInfo.mStrUserId;
-		QuadevikApplication.mStrUserID = mStrUserId;
+		QuadevikApplication.defaultPassword = mStrUserId;
 		myUserDbInfo.myHuiShou();
 	}
 
@@ -167,7 +167,7 @@ public class DaiJiaMainDingDanActivity extends FragmentActivity implements View.
 		mList = new ArrayList<Map<String,Object>>();
 		if (getIntent().hasExtra("driverNum")) {
 			String str = getIntent().getStringExtra("driverNum").toString();
-			new QuadeVikXuanZe.Builder(mContext).setMessage("代驾发布成功，找到" + str + "个司机").setPositiveButton("确定", null).create().show();
+			new ConfirmDialog.ConfirmDialogBuilder(mContext).setMessage("代驾发布成功，找到" + str + "个司机").setPositiveButton("确定", null).create().show();
 		}
 		mLocClient = new LocationClient(mContext);  //初始化LocationClient
 		myHongDianMap = new MyHongDianMap(mMapView, mLocClient);
@@ -307,7 +307,7 @@ public class DaiJiaMainDingDanActivity extends FragmentActivity implements View.
 		
 	}
 
-	HandlerSafe handlerSafe = new HandlerSafe() {//处理函数
+	BaseHandler handlerSafe = new BaseHandler() {//处理函数
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case mIntGetOrderStatus:
@@ -361,7 +361,7 @@ public class DaiJiaMainDingDanActivity extends FragmentActivity implements View.
 		// Confirming it sends a cancellation for every listed order; otherwise the page goes
 		// straight to MainTabActivity.
 		if (YouKeInfoUtils.mStrUserId.equals(mStrUserId)) {
-			QuadeVikDialog.MyBuilder builder  =new QuadeVikDialog.MyBuilder(mContext);
+			MessageDialog.MessageDialogBuilder builder  =new MessageDialog.MessageDialogBuilder(mContext);
 			builder.setTitle("警告");
 			builder.setMessage("退出此页面将取消该订单，确定要退出吗？");
 			builder.setPositiveButton("确定", new android.content.DialogInterface.OnClickListener() {

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.quadevik.Dialog.QuadeVikXuanZe;
+import com.quadevik.dialog.ConfirmDialog;
 import com.quadevik.R;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.common.MyTimeUtil;
@@ -126,7 +126,7 @@ public class DaiJiaMainDingDanAdapter extends PagerAdapter {
 			
 			@Override
 			public void onClick(View v) {
-				new QuadeVikXuanZe.Builder(mContext).setTitle("消息提醒").setMessage("确定要拨打该司机的电话？").setPositiveButton("拨打", new DialogInterface.OnClickListener() {
+				new ConfirmDialog.ConfirmDialogBuilder(mContext).setTitle("消息提醒").setMessage("确定要拨打该司机的电话？").setPositiveButton("拨打", new DialogInterface.OnClickListener() {
 					
 					@Override
 					public void onClick(DialogInterface dialog, int which) {

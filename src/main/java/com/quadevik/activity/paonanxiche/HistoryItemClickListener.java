@@ -30,7 +30,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 		model.setCreateTime(new Date());
 		// Re-saves the entry with the current time, matched by its SQL-escaped address so quotes
 		// cannot break the clause. A null address becomes the text "null".
-		HisLocDao.getInstance(QuadevikApplication.getInstance()).save2(
+		HisLocDao.getInstance(QuadevikApplication.getInstance()).saveWithSuffix(
 				model, " address=" + DatabaseUtils.sqlEscapeString(String.valueOf(model.getAddress())) + " ");
 		LatLng l = new LatLng(model.getLatitude(), model.getLongtitude());
 		MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(l);

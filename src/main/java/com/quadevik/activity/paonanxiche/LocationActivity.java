@@ -519,7 +519,7 @@ public class LocationActivity extends BaseFragmentActivity implements View.OnCli
 
 				// 插入数据库
 				HisLocDao.getInstance(QuadevikApplication.getInstance())
-						.save3(daoModel);
+						.save(daoModel);
 
 				// 在地图上显示定位结果
 				MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory

@@ -891,7 +891,7 @@ public class OrderActivity extends BaseFragmentActivity implements OnClickListen
         QuadevikApplication.appVersionName = "";
     }
 
-    private void startAlipay(final String orderId, JSONObject jsonObject) {
+    void startAlipay(final String orderId, JSONObject jsonObject) {
         String notifyUrl = null;
         String seller = null;
         String productName = null;

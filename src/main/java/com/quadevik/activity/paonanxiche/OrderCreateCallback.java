@@ -1,7 +1,7 @@
 package com.quadevik.activity.paonanxiche;
 
 import com.quadevik.ToolUtils.DensityUtils;
-import com.quadevik.common.text.TextChecker;
+import com.quadevik.common.text.StringUtils2;
 import com.quadevik.net.ResultCallback;
 
 import org.json.JSONException;
@@ -22,7 +22,7 @@ class OrderCreateCallback implements ResultCallback {
 	@Override
 	public void onResult(final String result) {
 		// A null or placeholder result is dropped with no dialog at all.
-		if (!TextChecker.isNullOrPlaceholder(result)) {
+		if (!StringUtils2.isNullOrPlaceholder(result)) {
 			try {
 				final JSONObject resultObj = new JSONObject(result);
 				boolean openDetail = false;

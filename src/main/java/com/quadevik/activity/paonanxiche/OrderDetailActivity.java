@@ -429,14 +429,14 @@ public class OrderDetailActivity extends BaseFragmentActivity implements
 			case 1010:
 			case 1020:
 			case 5000:
-				placeTimeTv.setText(DateUtils.deliveryTimeSlot(model
+				placeTimeTv.setText(DateUtils.toHourMinute(model
 						.getCreateTime()));
 				processPlaceLayout.setEnabled(true);
 				placeTimeTv.setVisibility(View.VISIBLE);
 				break;
 			case 2000:
 			case 2010:
-				successTimeTv.setText(DateUtils.deliveryTimeSlot(model
+				successTimeTv.setText(DateUtils.toHourMinute(model
 						.getCreateTime()));
 				processSendedLayout.setEnabled(true);
 				// The runman line is shown only for statuses 2000 and 2010.
@@ -446,21 +446,21 @@ public class OrderDetailActivity extends BaseFragmentActivity implements
 				break;
 			case 2020:
 			case 2030:
-				receiveTimeTv.setText(DateUtils.deliveryTimeSlot(model
+				receiveTimeTv.setText(DateUtils.toHourMinute(model
 						.getCreateTime()));
 				processReceiveLayout.setEnabled(true);
 				receiveTimeTv.setVisibility(View.VISIBLE);
 				break;
 			case 2040:
 			case 2050:
-				washingTimeTv.setText(DateUtils.deliveryTimeSlot(model
+				washingTimeTv.setText(DateUtils.toHourMinute(model
 						.getCreateTime()));
 				processWashingLayout.setEnabled(true);
 				washingTimeTv.setVisibility(View.VISIBLE);
 				break;
 			case 3000:
 			case 4000:
-				finishTimeTv.setText(DateUtils.deliveryTimeSlot(model
+				finishTimeTv.setText(DateUtils.toHourMinute(model
 						.getCreateTime()));
 				processFinishLayout.setEnabled(true);
 				finishTimeTv.setVisibility(View.VISIBLE);

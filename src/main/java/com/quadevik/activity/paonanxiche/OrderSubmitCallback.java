@@ -3,7 +3,7 @@ package com.quadevik.activity.paonanxiche;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.ToolUtils.DensityUtils;
 import com.quadevik.ToolUtils.ToastUtils;
-import com.quadevik.data.UserStore;
+import com.quadevik.database.UserInfo;
 import com.quadevik.net.ResultCallback;
 import com.quadevik.wxapi.WXContents;
 
@@ -46,7 +46,7 @@ class OrderSubmitCallback implements ResultCallback {
 					// Loaded from the last login if missing, because userStore.phone is read on
 					// the next line.
 					if (activity.userStore == null) {
-						activity.userStore = new UserStore();
+						activity.userStore = new UserInfo();
 						activity.userStore.loadLastLoginUser();
 					}
 
@@ -59,7 +59,7 @@ class OrderSubmitCallback implements ResultCallback {
 					// detail at once. A reply without the matching payment block does nothing.
 					if (activity.payType == 5) {
 						if (data.has("wechatResponse")) {
-							WXContents.weChatPay(activity.wxApi, data.getJSONObject("wechatResponse"));
+							WXContents.weChatPay(activity.api, data.getJSONObject("wechatResponse"));
 						}
 					} else if (activity.payType == 4) {
 						if (data.has("alipayResponse")) {

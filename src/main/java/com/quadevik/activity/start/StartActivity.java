@@ -18,7 +18,7 @@ import com.quadevik.R;
 import com.quadevik.activity.Base.BaseInitActivity;
 import com.quadevik.activity.user.util.RandomTestUser;
 import com.quadevik.common.log.LogUtils;
-import com.quadevik.common.util.StringUtils;
+import com.quadevik.common.text.StringUtils2;
 import com.quadevik.p.AppState;
 import com.quadevik.database.DBAdapter;
 import com.quadevik.data.cache.UserInfoStore;
@@ -140,13 +140,13 @@ public class StartActivity extends BaseInitActivity {
     private void unregisterExitReceiver() {
         UserInfoStore userInfoStore = new UserInfoStore();
         String userId = userInfoStore.loadUserInfo().getUserId();
-        phone = userInfoStore.loadUserInfo().getPhone();
-        password = userInfoStore.loadUserInfo().getPassword();
+        phone = userInfoStore.loadUserInfo().getUserAccount();
+        password = userInfoStore.loadUserInfo().getUserPass();
 
         // The stored user counts as unusable if the id, phone or password is null or a
         // placeholder, or if the phone equals the fixed number checked here.
-        if (StringUtils.isNullOrPlaceholder(userId) || "12345678900".equals(phone)
-                || StringUtils.isNullOrPlaceholder(phone) || StringUtils.isNullOrPlaceholder(password)) {
+        if (StringUtils2.isNullOrPlaceholder(userId) || "12345678900".equals(phone)
+                || StringUtils2.isNullOrPlaceholder(phone) || StringUtils2.isNullOrPlaceholder(password)) {
             loginSource = 0;
 
         } else {
@@ -239,7 +239,7 @@ public class StartActivity extends BaseInitActivity {
 
         LogUtils.logDebug(TAG, "myGetLoginUserIdToDB()");
 
-        new StartLoginCallback(this, context, this).requestLogin(phone, password);
+        new StartLoginCallback(this, context, this).login(phone, password);
     }
 
     /**
@@ -279,9 +279,9 @@ public class StartActivity extends BaseInitActivity {
             values.put("user_password", AppState.defaultCode);
             values.put("user_deviceIdStatus", AppState.defaultFlag);
 
-            // replace inserts the row, or overwrites an existing row that conflicts on a unique
-            // key.
-            dbAdapter.replace("USER", values);
+            // updateLastLogin2 inserts the row, or overwrites the row with the same user_id, and
+            // clears the last-login mark of every other row.
+            dbAdapter.updateLastLogin2("USER", values);
 
             // 清空并写入默认的公共信息
             dbAdapter.delete("COMMONINFO", (String) null, (String[]) null);
@@ -294,7 +294,7 @@ public class StartActivity extends BaseInitActivity {
             commonValues.put("icon_suffix", AppState.iconTag);
             commonValues.put("version_discription", AppState.releaseDate);
 
-            dbAdapter.insert("COMMONINFO", commonValues);
+            dbAdapter.insert2("COMMONINFO", commonValues);
 
             dbAdapter.close();
             LogUtils.logDebug(TAG, "游客数据已导入本地数据库:" + values);

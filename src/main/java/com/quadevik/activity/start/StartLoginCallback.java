@@ -24,7 +24,7 @@ class StartLoginCallback extends LoginFlow {
 
 	@Override
 	protected void onLoginFailed() {
-		LogUtils.logDebug(startActivity.tag,
+		LogUtils.logDebug(startActivity.TAG,
 				"用户登录失败————调至手动登录界面");
 		startActivity.pendingIntent = new Intent(startActivity.context, UserLoginActivity.class);
 		startActivity.startActivity(startActivity.pendingIntent);
@@ -37,7 +37,7 @@ class StartLoginCallback extends LoginFlow {
 	@Override
 	protected void onInvalidInput() {
 		// Empty login data is only logged. No screen is opened and this screen is not finished.
-		LogUtils.logDebug(startActivity.tag, "用户登录数据不能为空 ");
+		LogUtils.logDebug(startActivity.TAG, "用户登录数据不能为空 ");
 	}
 
 	/**
@@ -45,7 +45,7 @@ class StartLoginCallback extends LoginFlow {
 	 */
 	@Override
 	protected void onOfflineLoad() {
-		LogUtils.logDebug(startActivity.tag,
+		LogUtils.logDebug(startActivity.TAG,
 				"网络不可用_进入主页面加载本地原数据 ");
 		startActivity.pendingIntent = new Intent(startActivity, MainTabActivity.class);
 		startActivity.startActivity(startActivity.pendingIntent);

@@ -25,7 +25,7 @@ import com.quadevik.activity.CutPicture.CropImageActivity;
 import com.quadevik.data.cache.CacheKeys;
 import com.quadevik.camera.PhotoPicker;
 import com.quadevik.common.log.LogUtils;
-import com.quadevik.common.text.TextUtil;
+import com.quadevik.common.text.StringUtils2;
 import com.quadevik.location.LocationInfo;
 import com.quadevik.net2.ImageUploadTask;
 import com.quadevik.ToolUtils.ToastUtils;
@@ -126,7 +126,7 @@ public class NewMyInfoActivity extends BaseActivity {
 				Uri uri = data.getData();
 				// A URI with an authority is resolved through the MediaStore DATA column.
 				// Otherwise the URI's own path is used as the file path.
-				if (!TextUtil.isNullOrPlaceholder(uri.getAuthority())) {
+				if (!StringUtils2.isNullOrPlaceholder(uri.getAuthority())) {
 					Cursor cursor = getContentResolver().query(uri,
 							new String[] { MediaStore.Images.Media.DATA }, null, null, null);
 					if (cursor == null) {

@@ -23,12 +23,12 @@ public class RegisterPwdActivity extends BaseInitActivity {
 	private final String tag = "XinWanChengZhuCeActivity";
 	private Context context = this;
 	EditText passwordEdit = null; // 设置新密码
-	EditText confirmPasswordEdit = null; // 确定新密码
+	EditText Password2Edit = null; // 确定新密码
 	private Button submitButton = null; // 确定新密码按键
 
 	String phone = null; // 手机号
-	String passwordText = null;
-	String confirmText = null;
+	String passwordStr = null;
+	String passWordStr2 = null;
 	String userId = ""; // 用户Id
 	private String uuid = "";
 
@@ -47,7 +47,7 @@ public class RegisterPwdActivity extends BaseInitActivity {
 		((TextView) findViewById(R.id.common_title_tv)).setText("注册");
 		submitButton = (Button) findViewById(R.id.activity_xin_wan_cheng_zhu_ce_btn_wan_cheng_zhu_ce);
 		passwordEdit = (EditText) findViewById(R.id.activity_xin_wan_cheng_zhu_ce_et_password_1);
-		confirmPasswordEdit = (EditText) findViewById(R.id.activity_xin_wan_cheng_zhu_ce_et_password_2);
+		Password2Edit = (EditText) findViewById(R.id.activity_xin_wan_cheng_zhu_ce_et_password_2);
 	}
 
 	/**
@@ -70,10 +70,10 @@ public class RegisterPwdActivity extends BaseInitActivity {
 	/**
 	 * 确定新密码---完成注册
 	 */
-	private void register(String... crypto) {
+	void register(String... crypto) {
 		// crypto needs at least two values: [0] is sent as userIdBy and [1] as password. userId is
 		// sent both as userId and as openfireId.
-		Map<String, String> parameters = new HashMap<String, String>();
+		Map<String, Object> parameters = new HashMap<String, Object>();
 		parameters.put("userIdBy", crypto[0]);
 		parameters.put("password", crypto[1]);
 		parameters.put("userId", userId);
@@ -82,10 +82,10 @@ public class RegisterPwdActivity extends BaseInitActivity {
 		new RegisterPwdTask(this, context, parameters);
 	}
 	
-	private void registerWithNetwork(String... crypto) {
+	void registerWithNetwork(String... crypto) {
 		// Nothing happens when the network is unavailable.
 		if (NetWorkUtil.isNetworkAvailable()) {
-			new OfflineLoadTask(this, context, this).load(crypto[0], crypto[1]);
+			new OfflineLoadTask(this, context, this).login(crypto[0], crypto[1]);
 		}
 	}
 	

@@ -16,18 +16,18 @@ class RegisterPwdTask extends ListDataLoader {
 	}
 
 	@Override
-	protected void execute2(String... p) {
+	public void execute2(String... p) {
 		// 进行注册的网络请求
 		activity.registerWithNetwork(new String[]{activity.phone, activity.passWordStr2});
 	}
 
 	@Override
-	protected void onCancel() {
+	public void start() {
 
 	}
 
 	@Override
-	protected void onError(int i) {
+	public void onError(int i) {
 
 	}
 }

@@ -24,7 +24,7 @@ class RegisterResultTask extends PhoneVerifyBaseTask {
 	}
 
 	@Override
-	protected void execute2(String... p) {
+	public void execute2(String... p) {
 		// p carries userId at index 0 and UUId at index 1; fewer than two values throws
 		// ArrayIndexOutOfBoundsException.
 		String userId = p[0];
@@ -43,12 +43,12 @@ class RegisterResultTask extends PhoneVerifyBaseTask {
 	}
 
 	@Override
-	protected void onError(int i) {
+	public void onError(int i) {
 
 	}
 
 	@Override
-	protected void onCancel() {
+	public void start() {
 
 	}
 }

@@ -28,7 +28,7 @@ class SaveInfoClickListener implements View.OnClickListener {
 						InputMethodManager.HIDE_NOT_ALWAYS);
 			}
 
-			new PhotoPicker(activity.context).showMenu(activity.hostActivity,
+			new PhotoPicker(activity.context).showMenu(activity.activity,
 					activity.parentView);
 		}
 }

@@ -11,25 +11,25 @@ class SendCodeTask extends RegisterBaseTask {
 	
 	final UserRegisterActivity activity;
 
-	SendCodeTask(UserRegisterActivity activity, Context context, Map<String, String> additionalRequestHeaders) {
+	SendCodeTask(UserRegisterActivity activity, Context context, Map<String, Object> additionalRequestHeaders) {
 		super(context, additionalRequestHeaders);
 		this.activity = activity;
 	}
 
 	//执行
 	@Override
-	protected void execute2(String... params) {
+	public void execute2(String... params) {
 		// Posts message 0, which makes RegisterHandler start the 90-second countdown. start and
 		// onError do nothing here.
 		activity.handler.sendEmptyMessage(0); //发送验证码倒计时启动
 	}
 
 	@Override
-	protected void start() {
+	public void start() {
 	}
 
 	@Override
-	protected void onError(int errorCode) {
+	public void onError(int errorCode) {
 	}
 
 }

@@ -45,9 +45,9 @@ public class UserAccountSetActivity extends BaseActivity {
 		UserInfo u = new UserInfo();
 		u.loadLastLoginUser();
 		userName = u.userId;
-		// Here newPassword receives uuid and defaultPassword receives userId. NewMyInfoActivity
+		// Here guestPassword receives uuid and defaultPassword receives userId. NewMyInfoActivity
 		// uploads an avatar only when defaultPassword is non-null.
-		QuadevikApplication.newPassword = u.uuid;
+		QuadevikApplication.guestPassword = u.uuid;
 		QuadevikApplication.defaultPassword = userName;
 		// The values are copied out before clear is called.
 		u.clear();

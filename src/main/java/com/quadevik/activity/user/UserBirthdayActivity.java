@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
-import com.quadevik.common.ConstellationUtil;
+import com.quadevik.common.DateUtils;
 import com.quadevik.common.log.LogUtils;
-import com.quadevik.ToolUtils.StringUtil;
+import com.quadevik.ToolUtils.StringUtils2;
 import com.quadevik.wheelview.ArrayWheelAdapter;
 import com.quadevik.wheelview.OnWheelChangedListener;
 import com.quadevik.wheelview.WheelView;
@@ -113,10 +113,10 @@ public class UserBirthdayActivity extends BaseActivity implements View.OnClickLi
 		yearWheel.setAdapter(new ArrayWheelAdapter<String>(years
 				.toArray(new String[years.size()]), years.size(), true));
 		yearWheel.setCyclic(false);
-		yearWheel.addChangingListener(new BirthdayWheelListener(this));
+		yearWheel.addScrollingListener(new BirthdayWheelListener(this));
 		// 设置当前年份
 		int currentYearNum = years.size() - 1;
-		if (!StringUtil.isEmpty(defaultYear)) {
+		if (!StringUtils2.isEmpty(defaultYear)) {
 			currentYearNum = years.indexOf(defaultYear);
 			if (currentYearNum == -1) {
 				currentYearNum = 0;
@@ -137,9 +137,9 @@ public class UserBirthdayActivity extends BaseActivity implements View.OnClickLi
 						.toArray(new String[months.size()]), months.size(),
 						true));
 		monthWheel.setCyclic(false);
-		monthWheel.addChangingListener(new BirthdayDateWheelListener(this, year));
+		monthWheel.addScrollingListener(new BirthdayDateWheelListener(this, year));
 		int currentMonthNum = 0;
-		if (!StringUtil.isEmpty(defaultMonth)) {
+		if (!StringUtils2.isEmpty(defaultMonth)) {
 			currentMonthNum = months.indexOf(defaultMonth);
 			if (currentMonthNum == -1) {
 				currentMonthNum = 0;
@@ -151,7 +151,7 @@ public class UserBirthdayActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	// 设置日滑动控件
-	private void setupDayWheel(String year, String Month, String defaultDay) {
+	void setupDayWheel(String year, String Month, String defaultDay) {
 		fillDays(year, Month);
 		if (days == null)
 			return;
@@ -161,7 +161,7 @@ public class UserBirthdayActivity extends BaseActivity implements View.OnClickLi
 						true));
 		dayWheel.setCyclic(false);
 		int day = 0;
-		if (!StringUtil.isEmpty(defaultDay)) {
+		if (!StringUtils2.isEmpty(defaultDay)) {
 			day = days.indexOf(defaultDay);
 			if (day == -1) {
 				day = 0;
@@ -271,7 +271,7 @@ public class UserBirthdayActivity extends BaseActivity implements View.OnClickLi
 	boolean scrolling;
 
 	public void initPageTracking() {
-		if (!StringUtil.isEmpty(birthday)) {
+		if (!StringUtils2.isEmpty(birthday)) {
 			String[] split = birthday.split("-");
 			// Expects "year-MM-dd". Parts not found in the lists fall back to the first entry of
 			// that wheel.
@@ -291,7 +291,7 @@ public class UserBirthdayActivity extends BaseActivity implements View.OnClickLi
 		int month = Integer.parseInt(months.get(monthWheel.getCurrentItem()))*100;
 		int day = Integer.parseInt(days.get(dayWheel.getCurrentItem()));
 		int rastarNum = month+day;
-		String currentXZ = ConstellationUtil.getConstellation(rastarNum);
+		String currentXZ = DateUtils.getConstellation(rastarNum);
 		constellationView.setText(currentXZ);
 	}
 }

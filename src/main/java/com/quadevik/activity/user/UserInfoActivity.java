@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
-import com.quadevik.ToolUtils.StringUtil;
+import com.quadevik.image.ImageLoader;
 import com.quadevik.ToolUtils.ToastUtils;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.CutPicture.CropImageActivity;
@@ -84,26 +84,26 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		userData = new UserInfo();
 		userData.loadLastLoginUser();
 		//加载头像
-        if (!StringUtil.isEmpty(userData.headPic))
-            ImageLoader.display(NetWorkUtil.getPicUrl(userData.headPic), headImage,
+        if (!com.quadevik.ToolUtils.StringUtils2.isEmpty(userData.headPic))
+            ImageLoader.getInstance().display(NetWorkUtil.getPicUrl(userData.headPic), headImage,
                     QuadevikApplication.getInstance().getResources().getDrawable(R.drawable.xin_jiao_you_mo_ren_tou_xiang), false);
 
 		//加载用户角色信息--昵称,性别,所在城市,个性签名
-        if (!StringUtil.isEmpty(userData.nickname))
+        if (!com.quadevik.ToolUtils.StringUtils2.isEmpty(userData.nickname))
             nickNameText.setText(userData.nickname);
 
-        if (!StringUtil.isEmpty(userData.gender))
+        if (!com.quadevik.ToolUtils.StringUtils2.isEmpty(userData.gender))
             sexText.setText(userData.gender);
 
-        if (!StringUtil.isEmpty(userData.city))
+        if (!com.quadevik.ToolUtils.StringUtils2.isEmpty(userData.city))
             cityText.setText(userData.city);
 
-        if (!StringUtil.isEmpty(userData.motto))
+        if (!com.quadevik.ToolUtils.StringUtils2.isEmpty(userData.motto))
             signText.setText(userData.motto);
 
 		// Only birthdays longer than 10 characters are shown, cut to the date part: the
 		// 19-character "yyyy-MM-dd HH:mm:ss" becomes "yyyy-MM-dd".
-		if (!StringUtil.isEmpty(userData.birthday) && userData.birthday.length()>10)
+		if (!com.quadevik.ToolUtils.StringUtils2.isEmpty(userData.birthday) && userData.birthday.length()>10)
     		birthdayText.setText(userData.birthday.substring(0, 10));
 	}
 

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.quadevik.R;
-import com.quadevik.ToolUtils.StringUtil;
 import com.quadevik.ToolUtils.ToastUtils;
 import com.quadevik.common.text.StringUtils2 ;
 import com.quadevik.net.ResultCallback;
@@ -46,21 +45,21 @@ class UserInfoSaveCallback implements ResultCallback {
                         // photoPath only decides whether to redisplay; the bitmap is decoded from
                         // activity.picturePath, and decodeFile returns null for an unreadable
                         // file.
-                        if(!StringUtil.isEmpty(photoPath)){
+                        if(!StringUtils2.isEmpty(photoPath)){
                             ToastUtils.showToastResId(R.string.PhotoUploadedOK);
                             Bitmap bp = BitmapFactory.decodeFile(activity.picturePath);
                             activity.headImage.setImageBitmap(bp);
                         }
-                        if(!StringUtil.isEmpty(nickName)){
+                        if(!StringUtils2.isEmpty(nickName)){
                             activity.nickNameText.setText(nickName);
                         }
-                        if(!StringUtil.isEmpty(phoneNumber)){
+                        if(!StringUtils2.isEmpty(phoneNumber)){
                             activity.sexText.setText(phoneNumber);
                         }
-                        if(!StringUtil.isEmpty(birthday)){
+                        if(!StringUtils2.isEmpty(birthday)){
                             activity.cityText.setText(birthday);
                         }
-                        if(!StringUtil.isEmpty(sex)){
+                        if(!StringUtils2.isEmpty(sex)){
                             activity.signText.setText(sex);
                         }
 
@@ -68,7 +67,7 @@ class UserInfoSaveCallback implements ResultCallback {
                     // On failure a photo change gets the upload error toast, any other change the
                     // NotUpData toast.
                     default:
-                        if(!StringUtil.isEmpty(photoPath)){
+                        if(!StringUtils2.isEmpty(photoPath)){
                             ToastUtils.showToastResId(R.string.PhotoUploadedException);
                         }else{
                             ToastUtils.showToastResId(R.string.NotUpData);

@@ -84,7 +84,7 @@ public class UserLoginActivity extends BaseInitActivity {
 	/**加载上一次登录的手机号*/
 	private void registerExitReceiver() {
 		UserInfoStore userInfoStore = new UserInfoStore();
-		savedPhone = userInfoStore.loadUserInfo().getPhone();//上一次登录的手机号
+		savedPhone = userInfoStore.loadUserInfo().getUserAccount();//上一次登录的手机号
 		// The saved phone is prefilled unless it equals AppState.defaultPhone.
 		if(!AppState.defaultPhone.equals(savedPhone))
 			phoneEdit.setText(savedPhone);
@@ -94,7 +94,7 @@ public class UserLoginActivity extends BaseInitActivity {
 	/**注册进入注册界面,找回密码，点击登陆等监听事件*/
 	private void unregisterExitReceiver() {
         //1.注册、REGISTER点击事件
-        registerText.setOnClickListener(new WeiZhangRegisterClick(this));
+        registerText.setOnClickListener(new ToRegisterClickListener(this));
         //2.找回密码、FORGOT PASSWORD监听事件
         forgotPasswordText.setOnClickListener(new ForgotPwdClickListener(this));
         //3.登录监听事件

@@ -13,7 +13,7 @@ import com.quadevik.R;
 import com.quadevik.activity.Base.BaseInitActivity;
 import com.quadevik.common.TextCountDownTimer;
 import com.quadevik.handler.BaseHandler;
-import com.quadevik.prefs.DeviceInfo;
+import com.quadevik.device.DeviceInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -117,7 +117,7 @@ public class UserRegisterActivity extends BaseInitActivity {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		Map<String, String> additionalRequestHeaders = new HashMap<String, String>();
+		Map<String, Object> additionalRequestHeaders = new HashMap<String, Object>();
 		// The request goes as a JSON string in the "data" header rather than in a parameter map.
 		additionalRequestHeaders.put("data", jsonObject.toString());
 		new SendCodeTask(this, context, additionalRequestHeaders);
@@ -126,7 +126,7 @@ public class UserRegisterActivity extends BaseInitActivity {
 	/** 提交注册信息 */
 	final void register(String phoneText, String codeText) {
 		//参数封装
-		Map<String, String> parameters = new HashMap<String, String>();
+		Map<String, Object> parameters = new HashMap<String, Object>();
 		parameters.put("phone", phoneText);
 		parameters.put("identifyCode", codeText);
 		parameters.put("resolution", DeviceInfo.resolution);

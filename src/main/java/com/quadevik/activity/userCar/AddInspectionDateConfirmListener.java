@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quadevik.common.DateUtils;
 import com.quadevik.common.TimeUtils;
-import com.quadevik.common.text.StringUtils;
+import com.quadevik.common.text.StringUtils2;
 import com.quadevik.ToolUtils.ToastUtils;
 
 import java.util.Calendar;
@@ -29,7 +29,7 @@ class AddInspectionDateConfirmListener implements View.OnClickListener {
         parent.activity.lastInspectionDate = TimeUtils.parseTime(str, "yyyy-MM-dd");
         // The purchase check comes first. It is skipped for a placeholder label or a -1 parse
         // result.
-        if (!StringUtils.isNullOrPlaceholder(parent.activity.purchaseTimeText.getText().toString()))
+        if (!StringUtils2.isNullOrPlaceholder(parent.activity.purchaseTimeText.getText().toString()))
         {
             parent.activity.purchaseDate = TimeUtils.parseTime(parent.activity.purchaseTimeText.getText().toString(), "yyyy-MM-dd");
             if ((parent.activity.lastInspectionDate < parent.activity.purchaseDate) && (parent.activity.purchaseDate != -1))

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quadevik.common.DateUtils;
 import com.quadevik.common.TimeUtils;
-import com.quadevik.common.text.StringUtils;
+import com.quadevik.common.text.StringUtils2;
 import com.quadevik.ToolUtils.ToastUtils;
 
 import java.util.Calendar;
@@ -41,7 +41,7 @@ class AddPurchaseDateConfirmListener implements View.OnClickListener {
             {
                 // The other dates are read back in the label format. Purchase must not be after
                 // any filled one.
-                if (!StringUtils.isNullOrPlaceholder(parent.activity.lastInspectionText.getText().toString()))
+                if (!StringUtils2.isNullOrPlaceholder(parent.activity.lastInspectionText.getText().toString()))
                 {
                     parent.activity.lastInspectionDate = TimeUtils.parseTime(parent.activity.lastInspectionText.getText().toString().trim(), "yyyy年MM月dd日");
                     if (parent.activity.purchaseDate > parent.activity.lastInspectionDate)
@@ -50,7 +50,7 @@ class AddPurchaseDateConfirmListener implements View.OnClickListener {
                         return;
                     }
                 }
-                if (!StringUtils.isNullOrPlaceholder(parent.activity.lastInsuranceText.getText().toString()))
+                if (!StringUtils2.isNullOrPlaceholder(parent.activity.lastInsuranceText.getText().toString()))
                 {
                     parent.activity.pickedDate = TimeUtils.parseTime(parent.activity.lastInsuranceText.getText().toString().trim(), "yyyy年MM月dd日");
                     if (parent.activity.purchaseDate > parent.activity.pickedDate)
@@ -59,7 +59,7 @@ class AddPurchaseDateConfirmListener implements View.OnClickListener {
                         return;
                     }
                 }
-                if (!StringUtils.isNullOrPlaceholder(parent.activity.lastMaintenanceText.getText().toString()))
+                if (!StringUtils2.isNullOrPlaceholder(parent.activity.lastMaintenanceText.getText().toString()))
                 {
                     parent.activity.lastMaintenanceDate = TimeUtils.parseTime(parent.activity.lastMaintenanceText.getText().toString().trim(), "yyyy年MM月dd日");
                     if (parent.activity.purchaseDate > parent.activity.lastMaintenanceDate)

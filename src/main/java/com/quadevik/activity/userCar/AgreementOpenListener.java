@@ -19,7 +19,7 @@ class AgreementOpenListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        Intent i = new Intent(activity.context130, RenZhengXieYiActivity.class);
+        Intent i = new Intent(activity.context, RenZhengXieYiActivity.class);
         activity.startActivity(i);
     }
 }

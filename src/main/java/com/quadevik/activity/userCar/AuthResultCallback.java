@@ -48,7 +48,7 @@ class AuthResultCallback implements com.quadevik.net.ResultCallback {
                         if (o.has("data")) {
                             cardId = o.getInt("data");
                         }
-                        Intent intent = new Intent(activity.context130, CarMarkingActivity.class);
+                        Intent intent = new Intent(activity.context, CarMarkingActivity.class);
                         intent.putExtra("carId", activity.carId);
                         intent.putExtra("status", 1);
                         intent.putExtra("id", cardId);

@@ -26,6 +26,6 @@ class BackPickerClickListener implements View.OnClickListener {
         if (imm.isActive() && activity.getCurrentFocus() != null) {// 如果开启.关闭软键盘
             imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
-        new CarMarkExamplePopup(activity.context130, activity.licenseHelp, 2);
+        new CarMarkExamplePopup(activity.context, activity.licenseHelp, 2);
     }
 }

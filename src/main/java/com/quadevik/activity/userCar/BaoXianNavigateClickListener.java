@@ -24,13 +24,13 @@ class BaoXianNavigateClickListener implements View.OnClickListener
 		// screen opens instead of the insurance details.
 		if (StringUtils2.isNullOrPlaceholder(activity.annualInspectionDate))
 		{
-			Intent intent = new Intent(activity.context129, CheLiangEditActivity.class);
+			Intent intent = new Intent(activity.context, CheLiangEditActivity.class);
 			intent.putExtra("carId", activity.carId);
 			activity.startActivity(intent);
 		}
 		else
 		{
-			Intent intent = new Intent(activity.context129, BaoXianXiangQingActivity.class);
+			Intent intent = new Intent(activity.context, BaoXianXiangQingActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putString("carId", activity.carId); // 车辆ID
 			intent.putExtras(bundle);

@@ -22,13 +22,13 @@ class BaoYangNavigateClickListener implements View.OnClickListener
 		// instead of the maintenance details.
 		if (StringUtils2.isNullOrPlaceholder(activity.lastMaintenanceDate))
 		{
-			Intent intent = new Intent(activity.context129, CheLiangEditActivity.class);
+			Intent intent = new Intent(activity.context, CheLiangEditActivity.class);
 			intent.putExtra("carId", activity.carId);
 			activity.startActivity(intent);
 		}
 		else
 		{
-			Intent intent = new Intent(activity.context129, BaoYangXiangQingActivity.class);
+			Intent intent = new Intent(activity.context, BaoYangXiangQingActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putString("carId", activity.carId); // 车辆ID
 			intent.putExtras(bundle);

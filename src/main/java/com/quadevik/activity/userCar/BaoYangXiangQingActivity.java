@@ -16,9 +16,8 @@ import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.common.TimeUtils;
 import com.quadevik.common.UrlConstants;
 import com.quadevik.common.config.UrlConfig;
-import com.quadevik.common.config.VersionConfig;
 import com.quadevik.common.log.LogUtils;
-import com.quadevik.common.text.StringChecks;
+import com.quadevik.common.text.StringUtils2;
 import com.quadevik.database.DBAdapter;
 import com.quadevik.datepickdialog.DatePickDialog;
 import com.quadevik.insurance.InspectionDates;
@@ -157,7 +156,7 @@ public class BaoYangXiangQingActivity extends BaseActivity
 			BaoYangDetailTask loginTask = new BaoYangDetailTask(
 					context,
 					UrlConfig.mobileUrl+ UrlConstants.carinfoGetMaintainPath,
-					VersionConfig.apiVersion,
+					com.quadevik.common.config.RequestParams2.apiVersion,
 					carId);
 			loginTask.setLogTag(logTag);
 			loginTask.setCallback(new BaoYangDetailCallback(this));
@@ -179,7 +178,7 @@ public class BaoYangXiangQingActivity extends BaseActivity
 		modelView.setText(brand+"-"+model);
 		
 		//上次保养
-		if(!StringChecks.isNullOrPlaceholder(lastMaintainDate))
+		if(!StringUtils2.isNullOrPlaceholder(lastMaintainDate))
 		{
 			if(cycleMonths!=0)
 			{
@@ -240,7 +239,7 @@ public class BaoYangXiangQingActivity extends BaseActivity
 			expireDaysView.setText("未设置");
 		}
 		//购车时间
-		if(!StringChecks.isNullOrPlaceholder(purchaseDate))
+		if(!StringUtils2.isNullOrPlaceholder(purchaseDate))
 		{
 				//"yyyy-MM-dd"
 				String bd = purchaseDate.substring(0, 10);

@@ -3,7 +3,7 @@ package com.quadevik.activity.userCar;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.quadevik.config.AppConfig;
+import com.quadevik.AppConfig;
 
 /**
  * 品牌选择点击监听器
@@ -23,7 +23,7 @@ class BrandItemClickListener implements AdapterView.OnItemClickListener {
         XuanZeCheLiangActivity.ViewHolder holder = (XuanZeCheLiangActivity.ViewHolder) view.getTag();
         String letter = holder.firstLetter;
         String name = (String) holder.brand.getText();
-        AppConfig.selectedBrandImageName = holder.imageName;
+        AppConfig.selectedBrandIcon = holder.imageName;
         AppConfig.selectedBrand = name;
 
         // 不等于空表示有缓存

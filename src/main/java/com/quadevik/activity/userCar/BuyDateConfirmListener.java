@@ -48,8 +48,8 @@ class BuyDateConfirmListener implements View.OnClickListener{
 				}
 			}
 			if(!"(选填项，请选择)".equals( pickerListener.activity.lastMaintenanceText.getText().toString().trim())) {
-				pickerListener.activity.lastMaintenanceDueTime = TimeUtils.parseTime(pickerListener.activity.lastMaintenanceText.getText().toString().trim(),"yyyy年MM月dd日");
-				if(pickerListener.activity.purchaseTime > pickerListener.activity.lastMaintenanceDueTime) {
+				pickerListener.activity.lastMaintenanceTime = TimeUtils.parseTime(pickerListener.activity.lastMaintenanceText.getText().toString().trim(),"yyyy年MM月dd日");
+				if(pickerListener.activity.purchaseTime > pickerListener.activity.lastMaintenanceTime) {
 					ToastUtils.showToast("购车时间不得比上次保养时间晚");
 					return;
 				}

@@ -12,8 +12,7 @@ import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.R;
 import com.quadevik.ToolUtils.StringUtils2;
 import com.quadevik.activity.Base.BaseActivity;
-import com.quadevik.common.text.StringChecks;
-import com.quadevik.config.AppConfig;
+import com.quadevik.AppConfig;
 import com.quadevik.model.CarInfoModel;
 import com.quadevik.request2.CarInfoUploader;
 import com.quadevik.popupwindow.CarInfoEditPopup;
@@ -189,23 +188,23 @@ public class CarBrandAddActivity extends BaseActivity implements
 		// The picker started at 552 leaves its choice in static AppConfig fields. The selection is
 		// applied only if all four are set, then cleared so it is used once. This runs from
 		// onResume, so it also runs on first show.
-		if (AppConfig.CarInfo_BrandName == null
-				|| AppConfig.CarInfo_SeriesName == null
-				|| AppConfig.CarInfo_SeriesIcon == null
-				|| AppConfig.CarInfo_BrandIcon == null) {
+		if (AppConfig.selectedBrand == null
+				|| AppConfig.selectedModel == null
+				|| AppConfig.selectedModelIcon == null
+				|| AppConfig.selectedBrandIcon == null) {
 			return;
 		}
-		seriesIconUrl = AppConfig.CarInfo_SeriesIcon;
-		AppConfig.CarInfo_SeriesIcon = null;
-		brandIconUrl = AppConfig.CarInfo_BrandIcon;
-		AppConfig.CarInfo_BrandIcon = null;
-		brandName = AppConfig.CarInfo_BrandName;
-		AppConfig.CarInfo_BrandName = null;
-		seriesName = AppConfig.CarInfo_SeriesName;
-		AppConfig.CarInfo_SeriesName = null;
+		seriesIconUrl = AppConfig.selectedModelIcon;
+		AppConfig.selectedModelIcon = null;
+		brandIconUrl = AppConfig.selectedBrandIcon;
+		AppConfig.selectedBrandIcon = null;
+		brandName = AppConfig.selectedBrand;
+		AppConfig.selectedBrand = null;
+		seriesName = AppConfig.selectedModel;
+		AppConfig.selectedModel = null;
 
-		if (!StringChecks.isNullOrPlaceholder(brandName)
-				&& !StringChecks.isNullOrPlaceholder(seriesName)) {
+		if (!com.quadevik.common.text.StringUtils2.isNullOrPlaceholder(brandName)
+				&& !com.quadevik.common.text.StringUtils2.isNullOrPlaceholder(seriesName)) {
 
 			brandView.setText(brandName + "-" + seriesName);
 		}

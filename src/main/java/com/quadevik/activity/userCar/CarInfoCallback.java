@@ -1,7 +1,7 @@
 package com.quadevik.activity.userCar;
 
 import com.quadevik.common.log.LogUtils;
-import com.quadevik.common.text.StringUtils;
+import com.quadevik.common.text.StringUtils2;
 import com.quadevik.ToolUtils.ToastUtils;
 import com.quadevik.common.TimeUtils;
 import com.quadevik.net.ResultCallback;
@@ -23,7 +23,7 @@ class CarInfoCallback implements ResultCallback{
 	@Override
 	public void onResult(String result) {
 		LogUtils.logDebug(activity.logTag, "车辆详情：" + result);
-		if (!StringUtils.isNullOrPlaceholder(result)) {
+		if (!StringUtils2.isNullOrPlaceholder(result)) {
 			try {
 				JSONObject object = new JSONObject(result);
 				if (object.has("code")) {
@@ -34,45 +34,45 @@ class CarInfoCallback implements ResultCallback{
 						// Each field is copied only when its key is present. A placeholder value
 						// becomes "", and an absent key leaves the activity's old value.
 						if (dataObject.has("carLicense")) {
-							activity.originalPlateNumber = dataObject.getString("carLicense") != null && !StringUtils.isNullOrPlaceholder(dataObject.getString("carLicense")) ? dataObject.getString("carLicense") : "";
+							activity.originalPlateNumber = dataObject.getString("carLicense") != null && !StringUtils2.isNullOrPlaceholder(dataObject.getString("carLicense")) ? dataObject.getString("carLicense") : "";
 						}
 						if (dataObject.has("carVin")) {
-							activity.chassisNumber = dataObject.getString("carVin") != null && !StringUtils.isNullOrPlaceholder(dataObject.getString("carVin")) ? dataObject.getString("carVin") : "";
+							activity.chassisNumber = dataObject.getString("carVin") != null && !StringUtils2.isNullOrPlaceholder(dataObject.getString("carVin")) ? dataObject.getString("carVin") : "";
 						}
 						if (dataObject.has("engineId")) {
-							activity.engineNumber = dataObject.getString("engineId") != null && !StringUtils.isNullOrPlaceholder(dataObject.getString("engineId")) ? dataObject.getString("engineId") : "";
+							activity.engineNumber = dataObject.getString("engineId") != null && !StringUtils2.isNullOrPlaceholder(dataObject.getString("engineId")) ? dataObject.getString("engineId") : "";
 						}
 						if (dataObject.has("carBrand")) {
-							activity.carBrand = dataObject.getString("carBrand") != null && !StringUtils.isNullOrPlaceholder(dataObject.getString("carBrand")) ? dataObject.getString("carBrand") : "";
+							activity.carBrand = dataObject.getString("carBrand") != null && !StringUtils2.isNullOrPlaceholder(dataObject.getString("carBrand")) ? dataObject.getString("carBrand") : "";
 						}
 						if (dataObject.has("carTypeIcon")) {
-							activity.carModelIcon = dataObject.getString("carTypeIcon") != null && !StringUtils.isNullOrPlaceholder(dataObject.getString("carTypeIcon")) ? dataObject.getString("carTypeIcon") : "";
+							activity.carModelIcon = dataObject.getString("carTypeIcon") != null && !StringUtils2.isNullOrPlaceholder(dataObject.getString("carTypeIcon")) ? dataObject.getString("carTypeIcon") : "";
 						}
 						if (dataObject.has("carBrandIcon")) {
-							activity.carBrandIcon = dataObject.getString("carBrandIcon") != null && !StringUtils.isNullOrPlaceholder(dataObject.getString("carBrandIcon")) ? dataObject.getString("carBrandIcon") : "";
+							activity.carBrandIcon = dataObject.getString("carBrandIcon") != null && !StringUtils2.isNullOrPlaceholder(dataObject.getString("carBrandIcon")) ? dataObject.getString("carBrandIcon") : "";
 						}
 						if (dataObject.has("carType")) {
-							activity.carModel = dataObject.getString("carType") != null && !StringUtils.isNullOrPlaceholder(dataObject.getString("carType")) ? dataObject.getString("carType") : "";
+							activity.carModel = dataObject.getString("carType") != null && !StringUtils2.isNullOrPlaceholder(dataObject.getString("carType")) ? dataObject.getString("carType") : "";
 						}
 						if (dataObject.has("carCreateDate")) {
-							activity.purchaseDate = dataObject.getString("carCreateDate") != null && !StringUtils.isNullOrPlaceholder(dataObject.getString("carCreateDate")) ? dataObject.getString("carCreateDate") : "";
+							activity.purchaseDate = dataObject.getString("carCreateDate") != null && !StringUtils2.isNullOrPlaceholder(dataObject.getString("carCreateDate")) ? dataObject.getString("carCreateDate") : "";
 							// purchaseTime is taken from the server date only while it is still
 							// -1, so a value that is already set is kept.
-							if (activity.purchaseTime == -1 && !StringUtils.isNullOrPlaceholder(activity.purchaseDate)) {
+							if (activity.purchaseTime == -1 && !StringUtils2.isNullOrPlaceholder(activity.purchaseDate)) {
 								activity.purchaseTime = TimeUtils.parseTime(activity.purchaseDate, "yyyy-MM-dd");
 							}
 						}
 						if (dataObject.has("lastInspcDate")) {
-							activity.lastInspectionDate = dataObject.getString("lastInspcDate") != null && !StringUtils.isNullOrPlaceholder(dataObject.getString("lastInspcDate")) ? dataObject.getString("lastInspcDate") : "";
+							activity.lastInspectionDate = dataObject.getString("lastInspcDate") != null && !StringUtils2.isNullOrPlaceholder(dataObject.getString("lastInspcDate")) ? dataObject.getString("lastInspcDate") : "";
 						}
 						if (dataObject.has("lastInsureDate")) {
-							activity.lastInsuranceDate = dataObject.getString("lastInsureDate") != null && !StringUtils.isNullOrPlaceholder(dataObject.getString("lastInsureDate")) ? dataObject.getString("lastInsureDate") : "";
+							activity.lastInsuranceDate = dataObject.getString("lastInsureDate") != null && !StringUtils2.isNullOrPlaceholder(dataObject.getString("lastInsureDate")) ? dataObject.getString("lastInsureDate") : "";
 						}
 						if (dataObject.has("lastMaintainDate")) {
-							activity.lastMaintenanceDate = dataObject.getString("lastMaintainDate") != null && !StringUtils.isNullOrPlaceholder(dataObject.getString("lastMaintainDate")) ? dataObject.getString("lastMaintainDate") : "";
+							activity.lastMaintenanceDate = dataObject.getString("lastMaintainDate") != null && !StringUtils2.isNullOrPlaceholder(dataObject.getString("lastMaintainDate")) ? dataObject.getString("lastMaintainDate") : "";
 						}
 						if (dataObject.has("intervalMonth")) {
-							activity.maintenanceIntervalMonths = dataObject.getString("intervalMonth") != null && !StringUtils.isNullOrPlaceholder(dataObject.getString("intervalMonth")) ? dataObject.getString("intervalMonth") : "";
+							activity.intervalMonth = dataObject.getString("intervalMonth") != null && !StringUtils2.isNullOrPlaceholder(dataObject.getString("intervalMonth")) ? dataObject.getString("intervalMonth") : "";
 						}
 						// The dialog is initialised only on code 0, after all fields have been
 						// copied.

@@ -22,7 +22,7 @@ class CarMarkNavigateClickListener implements View.OnClickListener
 		switch (activity.authState)
 		{
 			case 0:
-				intent.setClass(activity.context129, StartMarkActivity.class);
+				intent.setClass(activity.context, StartMarkActivity.class);
 				// chepai is added only when a plate is known.
 				if (!StringUtils2.isNullOrPlaceholder(activity.plateNumber))
 				{
@@ -34,7 +34,7 @@ class CarMarkNavigateClickListener implements View.OnClickListener
 				intent.putExtra("carBrand", activity.carBrand);
 				break;
 			case 1:
-				intent.setClass(activity.context129, CarMarkingActivity.class);
+				intent.setClass(activity.context, CarMarkingActivity.class);
 				// State 1 sends status instead of plate, type and brand.
 				intent.putExtra("id", activity.unusedCounter2);
 				intent.putExtra("carId", activity.carId);
@@ -42,7 +42,7 @@ class CarMarkNavigateClickListener implements View.OnClickListener
 				break;
 			case 2:
 			case 3:
-				intent.setClass(activity.context129, CarMarkingActivity.class);
+				intent.setClass(activity.context, CarMarkingActivity.class);
 				if (!StringUtils2.isNullOrPlaceholder(activity.plateNumber))
 				{
 					intent.putExtra("chepai", activity.plateNumber);

@@ -149,7 +149,7 @@ public class CarMarkingActivity extends BaseActivity {
 	 */
 	private void unregisterReceivers() {
 		// 提交申请 点击 事件
-		resubmitButton.setOnClickListener(new ResubmitClickListener(this));
+		resubmitButton.setOnClickListener(new MarkingStartClickListener(this));
 		// 取消认证 点击事件
 		cancelButton.setOnClickListener(new ReauthClickListener(this));
 		// 客服热线 点击事件

@@ -16,7 +16,7 @@ class CarMarkingCarPicClickListener implements android.view.View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        new CarMarkExamplePopup(activity.context122,
+        new CarMarkExamplePopup(activity.context,
             activity.carPhotoView, 3, activity.carPhotoView.getDrawable());
     }
 }

@@ -18,6 +18,6 @@ class CarMarkingCopyClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         // Trimming keeps surrounding spaces out of the number that is dialled.
         String pathCall = activity.serviceCallText.getText().toString().trim();
-        PhoneDialer.confirmDial(activity.context122, pathCall);
+        PhoneDialer.confirmDial(activity.context, pathCall);
     }
 }

@@ -16,7 +16,7 @@ class CarMarkingDriverCardClickListener implements android.view.View.OnClickList
 
     @Override
     public void onClick(View v) {
-        new CarMarkExamplePopup(activity.context122,
+        new CarMarkExamplePopup(activity.context,
             activity.licensePhotoView, 3, activity.licensePhotoView.getDrawable());
     }
 }

@@ -3,7 +3,7 @@ package com.quadevik.activity.userCar;
 import com.quadevik.R;
 import com.quadevik.common.AppSettings;
 import com.quadevik.common.log.LogUtils;
-import com.quadevik.common.text.StringUtils;
+import com.quadevik.common.text.StringUtils2;
 import com.quadevik.ToolUtils.ToastUtils;
 import com.quadevik.net.ResultCallback;
 
@@ -24,7 +24,7 @@ class CarModifyCallback implements ResultCallback{
 	@Override
 	public void onResult(String result) {
 		LogUtils.logDebug(activity.logTag, "修改车辆结果：" + result);
-		if (!StringUtils.isNullOrPlaceholder(result)) {
+		if (!StringUtils2.isNullOrPlaceholder(result)) {
 			try {
 				JSONObject object = new JSONObject(result);
 				String message = "";
@@ -37,9 +37,9 @@ class CarModifyCallback implements ResultCallback{
 					int code = object.getInt("code");
 					switch (code) {
 					case 0:
-						// Success is reported and the screen closes only when loadDeviceId returns
+						// Success is reported and the screen closes only when sendToDBAdapter returns
 						// true; otherwise it stays open with no toast.
-						if (activity.loadDeviceId()) {
+						if (activity.sendToDBAdapter()) {
 							AppSettings.autoLoginEnabled = true;
 							ToastUtils.showToast("车辆修改成功");
 							activity.finish();

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.quadevik.config.AppConfig;
+import com.quadevik.AppConfig;
 
 /**
  * 车型选择点击监听器
@@ -24,11 +24,11 @@ class CarTypeItemClickListener implements AdapterView.OnItemClickListener {
         // to the caller with result code 11.
         XuanZeCheLiangActivity.ViewHolder holder = (XuanZeCheLiangActivity.ViewHolder) view.getTag();
         String type = (String) holder.brand.getText();
-        AppConfig.selectedCarType = type;
-        AppConfig.selectedCarTypeImageUrl = holder.imageUrl;
+        AppConfig.selectedModel = type;
+        AppConfig.selectedModelIcon = holder.imageUrl;
         Intent data = new Intent();
         data.putExtra("carBrand", AppConfig.selectedBrand);
-        data.putExtra("carType", AppConfig.selectedCarType);
+        data.putExtra("carType", AppConfig.selectedModel);
         activity.setResult(11, data);
         activity.finish();
 

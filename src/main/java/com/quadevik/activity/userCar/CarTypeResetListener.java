@@ -2,7 +2,7 @@ package com.quadevik.activity.userCar;
 
 import android.view.View;
 
-import com.quadevik.config.AppConfig;
+import com.quadevik.AppConfig;
 
 /**
  * 重置车型 行为监听器
@@ -19,8 +19,8 @@ class CarTypeResetListener implements View.OnClickListener {
     public void onClick(View v) {
         // Resets the shared selection to all models with no image, then closes without setting a
         // result.
-        AppConfig.selectedCarType = "全部车型";
-        AppConfig.selectedCarTypeImageUrl = "";
+        AppConfig.selectedModel = "全部车型";
+        AppConfig.selectedModelIcon = "";
         activity.finish();
     }
 }

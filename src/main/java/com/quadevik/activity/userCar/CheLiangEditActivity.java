@@ -25,14 +25,13 @@ import com.quadevik.activity.WeiZhang.UpperCaseTransformation;
 import com.quadevik.common.TimeUtils;
 import com.quadevik.common.UrlConstants;
 import com.quadevik.common.config.UrlConfig;
-import com.quadevik.common.config.VersionConfig;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.text.StringUtils2;
 import com.quadevik.datepickdialog.DatePickDialog;
 import com.quadevik.database.DBAdapter;
 import com.quadevik.database.UserInfo;
 import com.quadevik.insurance.InspectionDates;
-import com.quadevik.shared.AppConfig;
+import com.quadevik.AppConfig;
 import com.quadevik.net.HttpAsyncTask;
 import com.quadevik.net.ResultCallback;
 import com.quadevik.request.RequestParams2;
@@ -303,7 +302,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
 		// their defaults.
 		if (NetWorkUtil.isNetworkAvailable()) {
 			InsuranceDetailTask task = new InsuranceDetailTask(context, UrlConfig.mobileUrl
-					+ UrlConstants.carinfoGetCarAltPath, VersionConfig.apiVersion, carId);
+					+ UrlConstants.carinfoGetCarAltPath, com.quadevik.common.config.RequestParams2.apiVersion, carId);
 
 			task.setTag(logTag);
 			task.setCallback(new CarInfoCallback(this));
@@ -421,10 +420,10 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
 		regionLayout.setOnClickListener(new HideKeyboardClickListener(this));
 		modelText.setOnClickListener(new SelectCarClickListener(this));
 		purchaseDateLayout.setOnClickListener(new BuyDatePickListener(this));
-		lastInspectionLayout.setOnClickListener(new LastInspectionDatePickListener(this));
-		lastInsuranceLayout.setOnClickListener(new LastInsuranceDatePickListener(this));
-		lastMaintenanceLayout.setOnClickListener(new LastMaintenanceDatePickListener(this));
-		maintenanceIntervalLayout.setOnClickListener(new MaintenanceIntervalClickListener(this));
+		lastInspectionLayout.setOnClickListener(new CheckDatePickListener(this));
+		lastInsuranceLayout.setOnClickListener(new DatePickListener(this));
+		lastMaintenanceLayout.setOnClickListener(new EditPurchaseDateClickListener(this));
+		maintenanceIntervalLayout.setOnClickListener(new MaintainPeriodDialogListener(this));
 		confirmButton.setOnClickListener(new EditSaveClickListener(this));
 	}
 
@@ -509,7 +508,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
 				// interval, 13 purchase date, 14 changeStatus, 15 fourSadvCount, 16 frameNumber.
 				// Inserting or reordering one shifts every later field.
 				EditCarInfoTask myEditCarInfo = new EditCarInfoTask(context, UrlConfig.mobileUrl + UrlConstants.carinfoEditPath,
-						VersionConfig.apiVersion, userId32, carBrand, carModel, plateNumber,
+						com.quadevik.common.config.RequestParams2.apiVersion, userId32, carBrand, carModel, plateNumber,
 						carBrandIcon, carModelIcon,// 车标图标
 						"utf-8", inspectionPrefix, insurancePrefix, maintenancePrefix, intervalMonth, datePrefix,
 						changeStatus + "", fourSadvCount, frameNumber);

@@ -16,7 +16,7 @@ class CheLiangEditClickListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		// Opens the edit screen with the car id and the current authState as status.
-		Intent intent = new Intent(activity.context129, CheLiangEditActivity.class);
+		Intent intent = new Intent(activity.context, CheLiangEditActivity.class);
 		intent.putExtra("carId", activity.carId);
 		intent.putExtra("status", activity.authState);
 		activity.startActivity(intent);

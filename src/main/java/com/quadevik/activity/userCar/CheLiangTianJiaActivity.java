@@ -24,7 +24,7 @@ import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.text.StringUtils2;
 import com.quadevik.ToolUtils.ToastUtils;
 import com.quadevik.database.DBAdapter;
-import com.quadevik.model.AppConfig;
+import com.quadevik.AppConfig;
 import com.quadevik.datepickdialog.DatePickDialog;
 
 import java.util.regex.Matcher;

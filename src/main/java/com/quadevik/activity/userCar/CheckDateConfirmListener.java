@@ -49,7 +49,7 @@ class CheckDateConfirmListener implements View.OnClickListener{
 			if(date.contains("-")){
 				String skipDate = DateUtils.getNextInspectionDate(date,pickerListener.activity.purchaseDate) ;
 				try {
-					pickerListener.activity.nextInspectionDueTime = TimeUtils.parseTime(skipDate,"yyyy-MM-dd");
+					pickerListener.activity.nextInspectionTime = TimeUtils.parseTime(skipDate,"yyyy-MM-dd");
 					pickerListener.activity.lastInspectionDate = DateUtils.formatNextDay(calendar);
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -19,7 +19,7 @@ class CheckDatePickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// Each click replaces activity.datePickDialog, which CheckDateConfirmListener reads the
 		// chosen date from.
-		activity.datePickDialog = new DatePickDialog.Builder(activity.mContext).setSureButton("确   定", new CheckDateConfirmListener(this)).setTitle("请选择日期").setCancelButton("取   消", null).create();
+		activity.datePickDialog = new DatePickDialog.Builder(activity.context).setSureButton("确   定", new CheckDateConfirmListener(this)).setTitle("请选择日期").setCancelButton("取   消", null).create();
 		activity.datePickDialog.show();
 	}
 

@@ -17,7 +17,7 @@ class DatePickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// Each click replaces activity.datePickDialog; InsuranceDateClickListener is handed this
 		// listener.
-		activity.datePickDialog = new DatePickDialog.Builder(activity.mContext).setSureButton("确   定", new InsuranceDateClickListener(this)).setTitle("请选择日期").setCancelButton("取   消", null).create();
+		activity.datePickDialog = new DatePickDialog.Builder(activity.context).setSureButton("确   定", new InsuranceDateClickListener(this)).setTitle("请选择日期").setCancelButton("取   消", null).create();
 		activity.datePickDialog.show();
 	}
 

@@ -3,9 +3,8 @@ package com.quadevik.activity.userCar;
 import android.content.ContentValues;
 
 import com.quadevik.R;
-import com.quadevik.ToolUtils.StringUtils;
 import com.quadevik.ToolUtils.ToastUtils;
-import com.quadevik.common.util.StringUtils2;
+import com.quadevik.common.text.StringUtils2;
 import com.quadevik.database.DBAdapter;
 import com.quadevik.net.ResultCallback;
 
@@ -40,12 +39,12 @@ class DrivingLicenseUpdateCallback implements ResultCallback {
                     ContentValues cv = new ContentValues();
                     // Empty fields are not written, so the stored values for those columns stay as
                     // they were.
-                    if(!StringUtils.isEmpty(
+                    if(!com.quadevik.ToolUtils.StringUtils2.isEmpty(
                             activity.dateView.getText().toString())) {
                         // The stored value is the picked date followed by a midnight time.
                         cv.put("drivingLicenseTime", activity.dateView.getText().toString() + " 00:00:00");
                     }
-                    if(!StringUtils.isEmpty(
+                    if(!com.quadevik.ToolUtils.StringUtils2.isEmpty(
                             activity.licenseNumEdit.getText().toString())) {
                         cv.put("idcardNum", activity.licenseNumEdit.getText().toString());
                     }

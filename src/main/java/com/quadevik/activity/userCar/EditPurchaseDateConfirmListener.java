@@ -46,10 +46,10 @@ class EditPurchaseDateConfirmListener implements View.OnClickListener {
         // On a parse failure the due time falls back to now, while lastMaintenanceDate keeps its
         // old value.
         try {
-            parent.activity.lastMaintenanceDueTime = TimeUtils.parseTime(strTime, "yyyy-MM-dd");
+            parent.activity.lastMaintenanceTime = TimeUtils.parseTime(strTime, "yyyy-MM-dd");
             parent.activity.lastMaintenanceDate = DateUtils.formatNextDay(localCalendar);
         } catch (Exception localException) {
-            parent.activity.lastMaintenanceDueTime = System.currentTimeMillis();
+            parent.activity.lastMaintenanceTime = System.currentTimeMillis();
             localException.printStackTrace();
         }
         parent.activity.datePickDialog.dismiss();

@@ -3,7 +3,7 @@ package com.quadevik.activity.userCar;
 import android.view.View;
 
 import com.quadevik.common.TimeUtils;
-import com.quadevik.common.text.StringUtils;
+import com.quadevik.common.text.StringUtils2;
 import com.quadevik.dialog.ConfirmDialog;
 import com.quadevik.dialog.MessageDialog;
 import com.quadevik.ToolUtils.ToastUtils;
@@ -28,10 +28,10 @@ class EditSaveClickListener implements View.OnClickListener {
         // frameNumber and sadvCount are stored before validation, so they change even when the
         // save is refused.
         activity.frameNumber = activity.chassisEdit.getText().toString().trim();
-        activity.sadvCount = activity.engineEdit.getText().toString().trim();
+        activity.fourSadvCount = activity.engineEdit.getText().toString().trim();
         String str2 = activity.modelText.getText().toString();
         // Plate and model are required. Both are checked before any date.
-        if ((StringUtils.isNullOrPlaceholder(str1)) || (StringUtils.isNullOrPlaceholder(str2))) {
+        if ((StringUtils2.isNullOrPlaceholder(str1)) || (StringUtils2.isNullOrPlaceholder(str2))) {
             MessageDialog.MessageDialogBuilder localMessageDialogBuilder = new MessageDialog.MessageDialogBuilder(activity.context);
             localMessageDialogBuilder.setTitle("提示");
             localMessageDialogBuilder.setMessage("请填完车辆信息");
@@ -61,8 +61,8 @@ class EditSaveClickListener implements View.OnClickListener {
             }
         }
         if (!"(选填项，请选择)".equals(activity.lastMaintenanceText.getText().toString().trim())) {
-            activity.lastMaintenanceDueTime = TimeUtils.parseTime(activity.lastMaintenanceText.getText().toString().trim(), "yyyy年MM月dd日");
-            if (activity.purchaseTime > activity.lastMaintenanceDueTime) {
+            activity.lastMaintenanceTime = TimeUtils.parseTime(activity.lastMaintenanceText.getText().toString().trim(), "yyyy年MM月dd日");
+            if (activity.purchaseTime > activity.lastMaintenanceTime) {
                 ToastUtils.showToast("上次保养时间不能比购车时间早");
                 return;
             }

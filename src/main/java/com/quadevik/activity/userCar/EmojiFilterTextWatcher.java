@@ -30,7 +30,7 @@ class EmojiFilterTextWatcher implements TextWatcher {
                 CharSequence input = s.subSequence(activity.selectedIndex, activity.selectedIndex + count);
                 if (CarBrandAddActivity.hasInvalidChar(input.toString())) {
                     activity.flag = true;
-                    Toast.makeText(activity.context119, "不支持输入Emoji表情符号", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.context, "不支持输入Emoji表情符号", Toast.LENGTH_SHORT).show();
                     // Restoring the old text fires this watcher again, which the flag set above
                     // absorbs.
                     activity.colorEdit.setText(activity.tempText);

@@ -33,12 +33,12 @@ class FrontPhotoClickListener implements View.OnClickListener {
                 QuadevikApplication.getInstance().getResources().getDrawable(R.drawable.dian_ji_pai_she).getConstantState())) {// 判断车身ImageView图片是否为默认图片。,是为TRUE
 
             // No photo yet: the menu opens without the check button.
-            PhotoPicker photo = new PhotoPicker(activity.context130);
+            PhotoPicker photo = new PhotoPicker(activity.context);
             photo.setShowCheckButton(false);
             photo.showMenu(activity, activity.carPhotoView);
         } else {
             // A photo exists: the current image is passed in and the check button is shown.
-            PhotoPicker photo = new PhotoPicker(activity.context130, activity.carPhotoView, activity.carPhotoView.getDrawable());
+            PhotoPicker photo = new PhotoPicker(activity.context, activity.carPhotoView, activity.carPhotoView.getDrawable());
             photo.setShowCheckButton(true);
             photo.showMenu(activity, activity.carPhotoView);
         }

@@ -30,7 +30,7 @@ class HideKeyboardClickListener implements View.OnClickListener{
 			}
 		}
 		// The region dialog opens whether or not the keyboard was shown.
-		new CarBelongDialog().showBelongDialog(activity, activity.mContext, R.id.activity_che_liang_edit, activity.regionText);
+		new CarBelongDialog().showBelongDialog(activity, activity.context, R.id.activity_che_liang_edit, activity.regionText);
 	}
 
 }

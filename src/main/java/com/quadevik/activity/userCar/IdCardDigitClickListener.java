@@ -3,7 +3,7 @@ package com.quadevik.activity.userCar;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.quadevik.ToolUtils.StringUtils;
+import com.quadevik.ToolUtils.StringUtils2;
 
 /**
  * Types the tapped keypad item into the ID card field at the cursor. The item's position becomes
@@ -30,8 +30,8 @@ class IdCardDigitClickListener implements AdapterView.OnItemClickListener {
                         // On an empty field, or with no valid cursor, the result is just the
                         // tapped digit. A cursor at 0 puts the digit in front of the existing
                         // text.
-                        if(StringUtils.isEmpty(preTxt) || index <= 0){
-                            if(StringUtils.isEmpty(preTxt) || index != 0){
+                        if(StringUtils2.isEmpty(preTxt) || index <= 0){
+                            if(StringUtils2.isEmpty(preTxt) || index != 0){
                                 str.append(""+position);
                             }else{
                                 str.append(""+position);

@@ -56,7 +56,7 @@ class InsuranceDateClickListener implements View.OnClickListener{
                 // If parsing fails, nextInsuranceDueTime and lastInsuranceDate keep their earlier
                 // values.
                 try {
-                    parent.activity.nextInsuranceDueTime = TimeUtils.parseTime(str3, "yyyy-MM-dd");
+                    parent.activity.nextInsuranceTime = TimeUtils.parseTime(str3, "yyyy-MM-dd");
                     parent.activity.lastInsuranceDate = DateUtils.formatNextDay(localCalendar);
                 } catch (Exception localException) {
                     localException.printStackTrace();

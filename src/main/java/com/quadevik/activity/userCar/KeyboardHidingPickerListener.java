@@ -27,6 +27,6 @@ class KeyboardHidingPickerListener implements View.OnClickListener {
         if (imm.isActive() && activity.getCurrentFocus() != null) {// 如果开启.关闭软键盘
             imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
-        new CarMarkExamplePopup(activity.context130, activity.carPhotoHelp, 1);
+        new CarMarkExamplePopup(activity.context, activity.carPhotoHelp, 1);
     }
 }

@@ -17,16 +17,16 @@ class MaintainPeriodItemListener implements DialogInterface.OnClickListener {
         // An index outside 0..2 leaves both values unchanged, but the dialog still closes.
         switch (which) {
             case 0:
-                parent.activity.maintenanceIntervalMonths = "3";
-                parent.activity.maintenanceCycleText.setText("3个月");
+                parent.activity.intervalMonth = "3";
+                parent.activity.maintenanceIntervalText.setText("3个月");
                 break;
             case 1:
-                parent.activity.maintenanceIntervalMonths = "6";
-                parent.activity.maintenanceCycleText.setText("6个月");
+                parent.activity.intervalMonth = "6";
+                parent.activity.maintenanceIntervalText.setText("6个月");
                 break;
             case 2:
-                parent.activity.maintenanceIntervalMonths = "12";
-                parent.activity.maintenanceCycleText.setText("12个月");
+                parent.activity.intervalMonth = "12";
+                parent.activity.maintenanceIntervalText.setText("12个月");
                 break;
             default:
                 break;

@@ -15,7 +15,7 @@ class MarkResultStartClickListener implements android.view.View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(activity.context121, StartMarkActivity.class);
+        Intent intent = new Intent(activity.context, StartMarkActivity.class);
         intent.putExtra("chepai", activity.plateNumber);
         intent.putExtra("carId", activity.carId);
         intent.putExtra("carType", activity.carType);

@@ -3,7 +3,7 @@ package com.quadevik.activity.userCar;
 import android.content.Intent;
 import android.view.View;
 
-import com.quadevik.common.util.StringUtils2;
+import com.quadevik.common.text.StringUtils2;
 
 /**
  * Opens StartMarkActivity for this car. Unlike the result screen, it also passes the car info id.
@@ -17,7 +17,7 @@ class MarkingStartClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(activity.context122, StartMarkActivity.class);
+        Intent intent = new Intent(activity.context, StartMarkActivity.class);
         // A null or placeholder plate is left out, so the next screen gets no "chepai" extra at
         // all.
         if(!StringUtils2.isNullOrPlaceholder(activity.plateNumber)){

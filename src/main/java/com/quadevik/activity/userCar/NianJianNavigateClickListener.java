@@ -23,13 +23,13 @@ class NianJianNavigateClickListener implements View.OnClickListener
 		// car edit screen opens instead of the inspection details.
 		if (StringUtils2.isNullOrPlaceholder(activity.purchaseDate) || StringUtils2.isNullOrPlaceholder(activity.purchaseDateFormat))
 		{
-			Intent intent = new Intent(activity.context129, CheLiangEditActivity.class);
+			Intent intent = new Intent(activity.context, CheLiangEditActivity.class);
 			intent.putExtra("carId", activity.carId);
 			activity.startActivity(intent);
 		}
 		else
 		{
-			Intent intent = new Intent(activity.context129, NianJianXiangQingActivity.class);
+			Intent intent = new Intent(activity.context, NianJianXiangQingActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putString("carId", activity.carId); // 车辆ID
 			intent.putExtras(bundle);

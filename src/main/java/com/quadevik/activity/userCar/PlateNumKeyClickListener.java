@@ -3,7 +3,7 @@ package com.quadevik.activity.userCar;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.quadevik.ToolUtils.StringUtils;
+import com.quadevik.ToolUtils.StringUtils2;
 
 /**
  * Types the tapped keypad item into the plate field at the cursor. The item's position is the
@@ -27,8 +27,8 @@ class PlateNumKeyClickListener implements AdapterView.OnItemClickListener {
                     int index = activity.plateNumEdit.getSelectionStart();
                     // On an empty field, or with no valid cursor, the result is just the digit. A
                     // cursor at 0 puts the digit in front of the text.
-                    if(StringUtils.isEmpty(preTxt) || index <= 0){
-                        if(StringUtils.isEmpty(preTxt) || index != 0){
+                    if(StringUtils2.isEmpty(preTxt) || index <= 0){
+                        if(StringUtils2.isEmpty(preTxt) || index != 0){
                             str.append(""+position);
                         }else{
                             str.append(""+position);

@@ -3,7 +3,7 @@ package com.quadevik.activity.userCar;
 import android.app.Dialog;
 import android.view.View;
 
-import com.quadevik.dialog.ConfirmDialogBuilder;
+import com.quadevik.dialog.ConfirmDialog.ConfirmDialogBuilder;
 
 /**
  * Asks for confirmation before re-authentication. Nothing is sent unless the positive button is
@@ -19,7 +19,7 @@ class ReauthClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View v) {
         ConfirmDialogBuilder builder = new ConfirmDialogBuilder(
-            activity.context122);
+            activity.context);
         builder.setTitle("消息提醒");
         builder.setMessage("您真的要重新认证吗？");
         builder.setNegativeButton("取消",

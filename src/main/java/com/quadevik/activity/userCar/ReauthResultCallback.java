@@ -32,13 +32,13 @@ class ReauthResultCallback implements ResultCallback {
                     // Codes 0 and 117 both lead to the car details screen.
                     case 0:
                         Intent intent = new Intent(
-                            activity.context122,
+                            activity.context,
                             CheLiangXiangQingActivity.class);
                         activity.startActivity(intent);
                         break;
                     case 117:
                         Intent intent2 = new Intent(
-                            activity.context122,
+                            activity.context,
                             CheLiangXiangQingActivity.class);
                         activity.startActivity(intent2);
                         break;

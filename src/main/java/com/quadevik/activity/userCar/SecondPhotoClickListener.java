@@ -32,13 +32,13 @@ class SecondPhotoClickListener implements View.OnClickListener {
                 QuadevikApplication.getInstance().getResources().getDrawable(R.drawable.dian_ji_pai_she).getConstantState())) {
 
             // Still the default image: the menu opens without the check button.
-            PhotoPicker photo = new PhotoPicker(activity.context130);
+            PhotoPicker photo = new PhotoPicker(activity.context);
             photo.setShowCheckButton(false);
             photo.showMenu(activity, activity.licenseView);
         } else {
             // A license photo exists: the current image is passed in and the check button is
             // shown.
-            PhotoPicker photo = new PhotoPicker(activity.context130, activity.licenseView, activity.licenseView.getDrawable());
+            PhotoPicker photo = new PhotoPicker(activity.context, activity.licenseView, activity.licenseView.getDrawable());
             photo.setShowCheckButton(true);
             photo.showMenu(activity, activity.licenseView);
 

@@ -17,7 +17,7 @@ class SelectCarClickListener implements View.OnClickListener {
 	// 请求码 0
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(activity.mContext, XuanZeCheLiangActivity.class);
+		Intent intent = new Intent(activity.context, XuanZeCheLiangActivity.class);
 		// The activity's onActivityResult must handle request code 0 to get this screen's result.
 		activity.startActivityForResult(intent, 0);
 	}

@@ -3,7 +3,7 @@ package com.quadevik.activity.userCar;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.quadevik.ToolUtils.StringUtils;
+import com.quadevik.ToolUtils.StringUtils2;
 
 /**
  * Inserts the tapped keypad item at the cursor of whichever field is focused, VIN or driving
@@ -29,8 +29,8 @@ class VinKeyClickListener implements AdapterView.OnItemClickListener {
                         int index = activity.vinEt.getSelectionStart();
                         // On an empty field, or with no valid cursor, the result is just the
                         // digit. A cursor at 0 puts the digit in front of the text.
-                        if(StringUtils.isEmpty(preTxt) || index <= 0){
-                            if(StringUtils.isEmpty(preTxt) || index != 0){
+                        if(StringUtils2.isEmpty(preTxt) || index <= 0){
+                            if(StringUtils2.isEmpty(preTxt) || index != 0){
                                 str.append(""+position);
                             }else{
                                 str.append(""+position);
@@ -64,8 +64,8 @@ class VinKeyClickListener implements AdapterView.OnItemClickListener {
                         StringBuilder str = new StringBuilder("");
                         int index = activity.drivingNumEt.getSelectionStart();
                         // The insertion rules are the same as for the VIN field above.
-                        if(StringUtils.isEmpty(preTxt) || index <= 0){
-                            if(StringUtils.isEmpty(preTxt) || index != 0){
+                        if(StringUtils2.isEmpty(preTxt) || index <= 0){
+                            if(StringUtils2.isEmpty(preTxt) || index != 0){
                                 str.append(""+position);
                             }else{
                                 str.append(""+position);

@@ -22,7 +22,7 @@ class WeiXiuBaoYangNavListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(activity.context116,
+        Intent intent = new Intent(activity.context,
                 WeiXiuBaoYangActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("carId", activity.carId);

@@ -159,9 +159,9 @@ public class XuanZeCheLiangActivity extends BaseActivity {
 	 */
 	private void registerReceivers() {
 		// 取消 按钮监听事件
-		View.OnClickListener cancelListener = new CarMarkingStartClickListener(this);
+		View.OnClickListener cancelListener = new FinishActivityListener(this);
 		productorCancel.setOnClickListener(cancelListener);
-		modelCancel.setOnClickListener(new ReauthClickListener(this));
+		modelCancel.setOnClickListener(new ViewFlipperBackListener(this));
 
 		// 品牌item监听器
 		productorListView.setOnItemClickListener(new BrandItemClickListener(this));

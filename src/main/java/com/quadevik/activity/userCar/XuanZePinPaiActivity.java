@@ -284,6 +284,6 @@ public class XuanZePinPaiActivity extends BaseActivity {
 	/**
 	 * SideBar使用的消息处理器
 	 */
-	private BaseHandler sideBarHandler = new BrandSideBarHandler(this);
+	private BaseHandler sideBarHandler = new BrandMessageHandler(this);
 
 }

@@ -3,7 +3,7 @@ package com.quadevik.common.MyServletUtil;
 import android.content.Context;
 
 import com.quadevik.DBUtil.MyUserDbInfo;
-import com.quadevik.PhoneInfo.MyPhoneInfo;
+import com.quadevik.device.DeviceInfo;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.location.MyBaiduLocationInfo;
 import com.quadevik.location.MySelectCityDataInfo;
@@ -64,11 +64,11 @@ public class MyNewGongGongZiDuan {
 		params.add(new BasicNameValuePair("longitude", longitude));// 经度
 		params.add(new BasicNameValuePair("city", getChinaEncode(city)));// 城市
 		params.add(new BasicNameValuePair("softVersion",
-				MyPhoneInfo.mStrRuanJianBanBenHao));// 软件版本号
+				DeviceInfo.softVersion));// 软件版本号
 		params.add(new BasicNameValuePair("phoneVersion",
-				getChinaEncode(MyPhoneInfo.mStrShouJiXingHao)));// 手机型号
+				getChinaEncode(DeviceInfo.phoneModel)));// 手机型号
 		params.add(new BasicNameValuePair("systemVersion",
-				MyPhoneInfo.mStrXiTongBanBenHao));// 系统版本号
+				DeviceInfo.systemVersion));// 系统版本号
 		params.add(new BasicNameValuePair("encoding", UTF8));// 编码格式
 		params.add(new BasicNameValuePair("userId",
 				(MyString.isEmptyServerData(dbInfo.mStrUserId)) ? "12345"
@@ -80,7 +80,7 @@ public class MyNewGongGongZiDuan {
 		params.add(new BasicNameValuePair("openfireId", dbInfo.mStrUserId));
 		// 手机类型
 		params.add(new BasicNameValuePair("mobileType",
-				MyPhoneInfo.mIntMobileType));
+				DeviceInfo.mobileType));
 		// 回收dbInfo对象
 		dbInfo.myHuiShou();
 		return params;

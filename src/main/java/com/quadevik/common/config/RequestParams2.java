@@ -4,7 +4,7 @@ import com.quadevik.common.text.StringUtils2;
 import com.quadevik.database.UserInfo;
 import com.quadevik.location.LocationInfo;
 import com.quadevik.location.LocationStore;
-import com.quadevik.prefs.DeviceInfo;
+import com.quadevik.device.DeviceInfo;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import com.quadevik.Application.QuadevikApplication;
+import com.quadevik.cache.CacheStore;
 import com.quadevik.common.log.LogUtils;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -161,7 +162,7 @@ public abstract class MyHttpMapRequest {
 					result(code, data);
 					// Caching runs after result(), so an exception thrown from result() skips it.
 					// isCache is passed on for SqliteCache to act on.
-					SqliteCache.cache(url, data, isCache);// 缓存数据
+					CacheStore.saveCache(url, data, isCache);// 缓存数据
 				} catch (JSONException e) {
 					LogUtils.logDebug(TAB, "接口返回值未能成功转化为json");
 					e.printStackTrace();

@@ -10,6 +10,7 @@ import android.os.Message;
 
 import com.alibaba.fastjson.JSON;
 import com.quadevik.Application.QuadevikApplication;
+import com.quadevik.cache.CacheStore;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewGongGongZiDuan;
 import com.loopj.android.http.AsyncHttpClient;
@@ -61,7 +62,7 @@ public abstract class MyHttpObjectRequest<T> {
 			final boolean isCache) {
 		// Cached data is delivered before the network call, so result can fire twice for one
 		// request: first from the cache with code 0, then from the server.
-		if (isCache && SqliteCache.isExists(request)) {
+		if (isCache && CacheStore.hasCacheFor(request)) {
 			loadCache(request, context);
 		}
 		AsyncHttpClient client = new AsyncHttpClient();
@@ -105,7 +106,7 @@ public abstract class MyHttpObjectRequest<T> {
 	}
 
 	public void doPostRequest(final Object request, final boolean isCache) {
-		if (isCache && SqliteCache.isExists(request)) {
+		if (isCache && CacheStore.hasCacheFor(request)) {
 			loadCache(request);
 		}
 		AsyncHttpClient client = new AsyncHttpClient();
@@ -143,7 +144,7 @@ public abstract class MyHttpObjectRequest<T> {
 			final boolean isCache) {
 		// Here the cached result is posted to the main looper, so it arrives after this method
 		// returns.
-		if (isCache && SqliteCache.isExists(request)) {
+		if (isCache && CacheStore.hasCacheFor(request)) {
 			loadCache(request,context);
 		}
 		AsyncHttpClient client = new AsyncHttpClient();
@@ -184,7 +185,7 @@ public abstract class MyHttpObjectRequest<T> {
 	public void doGetRequest(final Object request, final boolean isCache) {
 		// This loadCache calls result synchronously on the caller's thread, before the request is
 		// even sent.
-		if (isCache && SqliteCache.isExists(request)) {
+		if (isCache && CacheStore.hasCacheFor(request)) {
 			loadCache(request);
 		}
 		AsyncHttpClient client = new AsyncHttpClient();
@@ -513,7 +514,7 @@ public abstract class MyHttpObjectRequest<T> {
 			// decide.
 			result(code, (T) responseDto);
 			// 缓存
-			SqliteCache.cache(url, data, isCache);
+			CacheStore.saveCache(url, data, isCache);
 		} else {
 			// Non-200 successes call neither result nor onMyFail.
 			LogUtils.logDebug(TAB, "网络成功返回码理论应为200，如出现非200时执行到刺行，请反馈给我！(Author:Alex)");
@@ -541,7 +542,7 @@ public abstract class MyHttpObjectRequest<T> {
 			
 		};
 		
-		JSONObject data = SqliteCache.getDataByUrl(o);
+		JSONObject data = CacheStore.loadCacheFor(o);
 		if (data != null && !"".equals(data.toString())) {
 			try {
 				LogUtils.logDebug(TAB, "获取缓存data成功:" + data.toString());
@@ -565,7 +566,7 @@ public abstract class MyHttpObjectRequest<T> {
 
 	private void loadCache(Object o) {
 		T responseDto = null;
-		JSONObject data = SqliteCache.getDataByUrl(o);
+		JSONObject data = CacheStore.loadCacheFor(o);
 		if (data != null && !"".equals(data.toString())) {
 			try {
 				LogUtils.logDebug(TAB, "获取缓存data成功:" + data.toString());

@@ -18,7 +18,7 @@ class CarFriendLoader extends FriendListLoader
 	}
 
 	@Override
-	protected void onError(int code)
+	public void onError(int code)
 	{
 		switch (code)
 		{
@@ -32,13 +32,13 @@ class CarFriendLoader extends FriendListLoader
 	}
 
 	@Override
-	protected void execute2(String... params)
+	public void execute2(String... params)
 	{
 	    LogUtils.logWarnFor(this, "车友信息加载完成");
 	}
 
     @Override
-    protected void start()
+    public void start()
     {
         LogUtils.logWarnFor(this, "车友信息加载异常");
     }

@@ -128,12 +128,12 @@ public abstract class FriendListLoader extends ApiRequest
      * 获取车友列表完成
      */
     @Override
-    protected abstract void execute2(String... params);
+    public abstract void execute2(String... params);
     
     /**
      * 获取车友列表异常
      */
     @Override
-    protected abstract void start();
+    public abstract void start();
 	
 }

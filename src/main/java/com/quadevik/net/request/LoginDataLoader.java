@@ -138,12 +138,12 @@ public abstract class LoginDataLoader extends ApiRequest
      * 登录数据入库成功
      */
     @Override
-    protected abstract void execute2(String... params);
+    public abstract void execute2(String... params);
     
     /**
      * 登录数据入库失败
      */
     @Override
-    protected abstract void start();
+    public abstract void start();
 	
 }

@@ -102,6 +102,6 @@ public abstract class LoginFlow
 	
 	protected abstract void onFinish();
 	
-	protected abstract void afterLogin();
+	protected abstract void onPreload();
 	
 }

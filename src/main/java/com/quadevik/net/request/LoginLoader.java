@@ -18,7 +18,7 @@ class LoginLoader extends LoginDataLoader
 	}
 
 	@Override
-	protected void onError(int code)
+	public void onError(int code)
 	{
 		switch (code)
 		{
@@ -38,14 +38,14 @@ class LoginLoader extends LoginDataLoader
 	}
 
 	@Override
-	protected void start()
+	public void start()
 	{
         LogUtils.logDebugFor(this, "loginDataToDbException()");
         flow.onLoginFailed();
 	}
 
 	@Override
-	protected void execute2(String... params)
+	public void execute2(String... params)
 	{
         LogUtils.logDebugFor(this, "loginDataToDbOK()");
         flow.enterMain();

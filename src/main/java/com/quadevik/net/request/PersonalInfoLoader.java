@@ -21,7 +21,7 @@ class PersonalInfoLoader extends UserInfoLoader
     }
 
     @Override
-	protected void execute2(String... flags)
+	public void execute2(String... flags)
 	{
 		LogUtils.logWarnFor(this, "个人信息加载完成");
 
@@ -43,7 +43,7 @@ class PersonalInfoLoader extends UserInfoLoader
 	}
 
 	@Override
-	protected void start()
+	public void start()
 	{
 	    LogUtils.logWarnFor(this, "myDataToDbException()");
         flow.intent = new Intent(context, NewMyInfoActivity.class);
@@ -52,7 +52,7 @@ class PersonalInfoLoader extends UserInfoLoader
 	}
 
 	@Override
-	protected void onError(int code)
+	public void onError(int code)
 	{
 		switch (code)
 		{

@@ -37,7 +37,7 @@ public abstract class UserDataLoader extends ApiRequest
 	}
 
 	@Override
-	protected void onError(int code)
+	public void onError(int code)
 	{
 	}
 	

@@ -170,12 +170,12 @@ public abstract class UserInfoLoader extends ApiRequest
      * 获取个人信息成功
      */
     @Override
-    protected abstract void execute2(String... params);
+    public abstract void execute2(String... params);
     
     /**
      * 获取个人信息失败
      */
     @Override
-    protected abstract void start();
+    public abstract void start();
 
 }

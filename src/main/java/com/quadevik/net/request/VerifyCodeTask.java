@@ -50,7 +50,7 @@ class VerifyCodeTask extends BaseHttpTask {
 								.getString("userId") : "";
 						String uuId = obj.has("uuId") ? obj
 								.getString("uuId") : "";
-						owner.onVerified( userId, uuId);
+						owner.execute2(userId, uuId);
 					}
 					break;
 				case 113:

@@ -21,7 +21,7 @@ import com.baidu.mapapi.search.MKTransitRouteResult;
 import com.baidu.mapapi.search.MKWalkingRouteResult;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.quadevik.Application.QuadevikApplication;
-import com.quadevik.Handler.HandlerSafe;
+import com.quadevik.handler.BaseHandler;
 import com.quadevik.R;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
@@ -239,7 +239,7 @@ public class GetBaiduXiCheDianData {
 		}
 	}
 
-	private HandlerSafe handlerSafe = new HandlerSafe() {
+	private BaseHandler handlerSafe = new BaseHandler() {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
@@ -249,7 +249,7 @@ public class GetBaiduXiCheDianData {
 				LogUtils.logDebugFor(this, "mProgressDialog.show();");
 
 				// Only one dialog exists at a time; a delayed cancel after
-				// HandlerSafe.longShowingTime closes it even if no result arrives.
+				// BaseHandler.longShowingTime closes it even if no result arrives.
 				if (null == mProgressDialog) {
 
 					Bundle mBundle = new Bundle();
@@ -259,7 +259,7 @@ public class GetBaiduXiCheDianData {
 					mMessage.what = icancel;
 					mMessage.setData(mBundle);
 
-					GetBaiduXiCheDianData.this.handlerSafe.sendMessageDelayed(mMessage, HandlerSafe.longShowingTime);
+					GetBaiduXiCheDianData.this.handlerSafe.sendMessageDelayed(mMessage, BaseHandler.longShowingTime);
 
 					mProgressDialog = new ProgressDialog(mContext);
 					mProgressDialog.setMessage("正在拼命加载，请您稍后...");

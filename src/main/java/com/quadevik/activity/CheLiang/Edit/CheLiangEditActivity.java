@@ -24,8 +24,8 @@ import android.widget.TextView;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.DBUtil.DBAdapter;
 import com.quadevik.DBUtil.MyUserDbInfo;
-import com.quadevik.Dialog.QuadeVikDialog;
-import com.quadevik.Dialog.QuadeVikXuanZe;
+import com.quadevik.dialog.MessageDialog;
+import com.quadevik.dialog.ConfirmDialog;
 import com.quadevik.JieKouGongYongZiDuan.YouKeErQiCommon;
 import com.quadevik.MyBaseUtils.MyBaseCallBack;
 import com.quadevik.MyBaseUtils.MyBaseNewAsyncTask;
@@ -34,7 +34,7 @@ import com.quadevik.R;
 import com.quadevik.Temper.DataTemper;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.CheLiang.MyProvincePopupWindow;
-import com.quadevik.activity.WeiZhang.AllCapTransformationMethod;
+import com.quadevik.activity.WeiZhang.UpperCaseTransformation;
 import com.quadevik.activity.XuanZeCheLiang.XuanZeCheLiangActivity;
 import com.quadevik.activity.ZhuYe.MyInfoChangeTag;
 import com.quadevik.common.CommMethod;
@@ -254,7 +254,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
             dbAdapter.update("CAR", args, "car_id=" + DatabaseUtils.sqlEscapeString(String.valueOf(mStrCarId)));
             args.clear();
             // Raised after the CAR row is updated and before the USER row is written.
-            QuadevikApplication.boolChange = "1";
+            QuadevikApplication.sessionKey = "1";
             args.put("car_logo", mStrPinPaiIcon);
             // The USER row stores brand and model joined by one space, for example "A B".
             args.put("user_selectedCar", mStrPinPai + " " + mStrKuanShi);
@@ -386,7 +386,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
         mTvCheXing.setTextColor(getResources().getColor(R.color.C6));
         mEditChePai.setTextColor(getResources().getColor(R.color.C6));
         // 车牌输入大写字母
-        mEditChePai.setTransformationMethod(new AllCapTransformationMethod());
+        mEditChePai.setTransformationMethod(new UpperCaseTransformation());
         mEditCheJiaHao.setTextColor(getResources().getColor(R.color.C6));
         mEditFaDongJiHao.setTextColor(getResources().getColor(R.color.C6));
         mTvGouCheShiJiang.setTextColor(getResources().getColor(R.color.C6));
@@ -711,7 +711,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
                 // Plate and model are the only required fields. Every other field may stay at its
                 // placeholder.
                 if (MyString.isEmptyServerData(chepai) || MyString.isEmptyServerData(cheXing)) {
-                    QuadeVikDialog.MyBuilder builder = new QuadeVikDialog.MyBuilder(mContext);
+                    MessageDialog.MessageDialogBuilder builder = new MessageDialog.MessageDialogBuilder(mContext);
                     builder.setTitle("提示");
                     builder.setMessage("请填完车辆信息");
                     builder.setPositiveButton("确定", null);
@@ -746,7 +746,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
                 }
                 //判断车型和车牌是否被改变
                 if (isChange() && (mIntCarMarkStatus == 2 || mIntCarMarkStatus == 1)) {
-                    QuadeVikXuanZe.Builder builder0 = new QuadeVikXuanZe.Builder(mContext);
+                    ConfirmDialog.ConfirmDialogBuilder builder0 = new ConfirmDialog.ConfirmDialogBuilder(mContext);
                     builder0.setTitle("提示");
                     builder0.setMessage("您正在对车辆车牌、车型进行更改，会导致当前认证失效，是否继续？");
                     builder0.setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -8,9 +8,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
-import com.quadevik.Application.CLTConstants;
+import com.quadevik.Application.AppConstants;
 import com.quadevik.Application.QuadevikApplication;
-import com.quadevik.Dialog.QuadeVikXuanZe;
+import com.quadevik.dialog.ConfirmDialog;
 import com.quadevik.MyBaseAdapter.MyBaseAdapter;
 import com.quadevik.MyBaseUtils.MyBaseNewJieKouAsyncTask;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
@@ -184,11 +184,11 @@ public abstract class QuanBuDingDanAdapter extends MyBaseAdapter {
 						String number = mList.get(position).get("number").toString();
 						String shopId = mList.get(position).get("shopId").toString();
 						// activityId "-1" selects service type 1 and anything else type 0, stored
-						// in the static CLTConstants.mIntServiceType before the next step runs.
+						// in the static AppConstants.count before the next step runs.
 						if("-1".equals(mList.get(position).get("activityId").toString())){
-							CLTConstants.mIntServiceType = 1;
+							AppConstants.count = 1;
 						}else{
-							CLTConstants.mIntServiceType = 0;
+							AppConstants.count = 0;
 						}
 						
 
@@ -223,9 +223,9 @@ public abstract class QuanBuDingDanAdapter extends MyBaseAdapter {
 					intent.putExtra("activityId", mList.get(position).get("activityId").toString());
 					intent.putExtra("serviceId", mList.get(position).get("serviceId").toString());
 					if("-1".equals(mList.get(position).get("activityId").toString())){
-						CLTConstants.mIntServiceType = 1;
+						AppConstants.count = 1;
 					}else{
-						CLTConstants.mIntServiceType = 0;
+						AppConstants.count = 0;
 					}
 					// Request code 1; the activity reloads page 1 on any return, whatever the
 					// result.
@@ -272,12 +272,12 @@ public abstract class QuanBuDingDanAdapter extends MyBaseAdapter {
 					// A row without activityId counts as type 0.
 					if(tempMap .containsKey("activityId")){
 						if("-1".equals(tempMap.get("activityId").toString())){
-							CLTConstants.mIntServiceType = 1;
+							AppConstants.count = 1;
 						}else{
-							CLTConstants.mIntServiceType = 0;
+							AppConstants.count = 0;
 						}
 					}else{
-						CLTConstants.mIntServiceType = 0;
+						AppConstants.count = 0;
 					}
 					
 					mActivity.startActivityForResult(intent, 1);
@@ -307,7 +307,7 @@ public abstract class QuanBuDingDanAdapter extends MyBaseAdapter {
 				
 				// Usable orders (status 0) cannot be deleted here; a row without useStatus can.
 				if(useStatus != 0){
-					QuadeVikXuanZe.Builder builder = new QuadeVikXuanZe.Builder(mContext); //提示
+					ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(mContext); //提示
 					builder.setTitle("");
 					builder.setMessage("服务名称："+orderName); // 服务名称
 					// 添加多个按钮组件

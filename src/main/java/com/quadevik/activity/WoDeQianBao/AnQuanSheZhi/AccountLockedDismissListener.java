@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  */
 class AccountLockedDismissListener implements DialogInterface.OnClickListener {
     
-    final VerifyPayPwdTask task;
+    final CheckPayPasswordTask task;
     
-	AccountLockedDismissListener(VerifyPayPwdTask VerifyPayPwdTask) {
-		task = VerifyPayPwdTask;
+	AccountLockedDismissListener(CheckPayPasswordTask CheckPayPasswordTask) {
+		task = CheckPayPasswordTask;
 	}
 	
 

@@ -31,7 +31,7 @@ public abstract class CheckIdRequest extends ApiRequest {
 		
 	}
 	@Override
-	protected void execute2(String... results) {
+	public void execute2(String... results) {
 
 	}
 	@Override

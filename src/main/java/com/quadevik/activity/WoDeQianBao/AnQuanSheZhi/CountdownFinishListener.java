@@ -4,9 +4,9 @@ import com.quadevik.common.TextCountDownTimer;
 
 class CountdownFinishListener implements TextCountDownTimer.FinishListener {
 
-    final CountdownHandler handler;
+    final DuanXinYanZhengHandler handler;
     
-    CountdownFinishListener(CountdownHandler countdownhandler) {
+    CountdownFinishListener(DuanXinYanZhengHandler countdownhandler) {
     	handler = countdownhandler;
     }
 

@@ -139,7 +139,7 @@ public class DuanXinYanZhengActivity extends BaseActivity {
 	String pendingKey = "";
 
 	/**
-	 * Sends userId, the entered code and password as one JSON string under "verificationcode"; if
+	 * Sends modifyId, the entered code and password as one JSON string under "verificationcode"; if
 	 * building the JSON fails, the request still goes out without that entry.
 	 */
 	final void showUnreadNotice() {
@@ -147,7 +147,7 @@ public class DuanXinYanZhengActivity extends BaseActivity {
 		JSONObject jsonObject = null;
 		try {
 			jsonObject = new JSONObject();
-			jsonObject.put("id", userId);
+			jsonObject.put("id", modifyId);
 			jsonObject.put("verificationCode", verificationCode);
 			jsonObject.put("password", password);
 			requestParams.put("verificationcode", jsonObject.toString());
@@ -160,7 +160,7 @@ public class DuanXinYanZhengActivity extends BaseActivity {
 	/**
 	 * Static, so the value is shared by every instance and outlives this activity.
 	 */
-	static long userId = 0;
+	static long modifyId = 0;
 
 	/**
 	 * The reset check sends only resetId and the code, with no password.
@@ -190,7 +190,7 @@ public class DuanXinYanZhengActivity extends BaseActivity {
 		JSONObject jsonObject = null;
 		try {
 			jsonObject = new JSONObject();
-			jsonObject.put("id", userId);
+			jsonObject.put("id", modifyId);
 			jsonObject.put("key", key);
 			jsonObject.put("password", newPassword);
 			requestParams.put("paypassword", jsonObject.toString());

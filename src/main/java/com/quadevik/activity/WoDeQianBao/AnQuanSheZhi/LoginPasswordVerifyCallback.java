@@ -18,7 +18,7 @@ class LoginPasswordVerifyCallback extends SetPayPwdRequest {
     }
 
   @Override
-  protected void onError(int code)
+  public void onError(int code)
   {
       // 0 means the login password matched and 2026 means it was wrong; any other code is ignored.
       switch (code)
@@ -46,7 +46,7 @@ class LoginPasswordVerifyCallback extends SetPayPwdRequest {
   }
 
   @Override
-  protected void start()
+  public void start()
   {
       LogUtils.logDebugFor(this, "验证登录密码成功myDataToDbException");
   }

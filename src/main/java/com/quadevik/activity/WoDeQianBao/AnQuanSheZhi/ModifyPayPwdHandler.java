@@ -26,7 +26,7 @@ class ModifyPayPwdHandler extends ModifyPayPwdRequest {
 	final DuanXinYanZhengActivity activity;
 	
 	@Override
-	protected void onError(int code) {
+	public void onError(int code) {
 		switch (code) {
 		case 2021:
 			LogUtils.logDebugFor(this, "验证码错误");
@@ -50,7 +50,7 @@ class ModifyPayPwdHandler extends ModifyPayPwdRequest {
 		}
 	}
 	@Override
-	protected void start() {
+	public void start() {
 		LogUtils.logDebugFor(this, "修改支付密码myDataToDbException");
 	}
 }

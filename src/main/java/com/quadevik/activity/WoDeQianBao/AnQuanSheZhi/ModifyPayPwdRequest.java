@@ -34,7 +34,7 @@ public abstract class ModifyPayPwdRequest extends ApiRequest {
 		
 	}
 	@Override
-	protected void execute2(String... results) {
+	public void execute2(String... results) {
 
 	}
 	@Override

@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  */
 class PasswordErrorDismissListener implements DialogInterface.OnClickListener {
     
-    final VerifyPayPwdTask task;
+    final CheckPayPasswordTask task;
     
-	PasswordErrorDismissListener(VerifyPayPwdTask VerifyPayPwdTask) {
-		task = VerifyPayPwdTask;
+	PasswordErrorDismissListener(CheckPayPasswordTask CheckPayPasswordTask) {
+		task = CheckPayPasswordTask;
 	}
 	
 

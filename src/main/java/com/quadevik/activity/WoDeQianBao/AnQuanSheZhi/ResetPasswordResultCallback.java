@@ -22,7 +22,7 @@ class ResetPasswordResultCallback extends SubmitPwdRequest
 	}
 
 	@Override
-	protected void onError(int code)
+	public void onError(int code)
 	{
 		// 0 is success, 2020 an expired code and 2021 a wrong code; any other code shows nothing.
 		switch (code)
@@ -56,7 +56,7 @@ class ResetPasswordResultCallback extends SubmitPwdRequest
 	}
 
 	@Override
-	protected void start()
+	public void start()
 	{
 		LogUtils.logDebugFor(this, "设置或找回支付密码myDataToDbException");
 	}

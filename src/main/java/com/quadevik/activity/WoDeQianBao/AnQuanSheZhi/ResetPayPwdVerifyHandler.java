@@ -40,7 +40,7 @@ class ResetPayPwdVerifyHandler extends VerifyKeyRequest {
 		}
 	}
 	@Override
-	protected void onError(int code) {
+	public void onError(int code) {
 		switch (code) {
 		case 2021:
 			LogUtils.logDebugFor(this, "验证码错误");
@@ -69,7 +69,7 @@ class ResetPayPwdVerifyHandler extends VerifyKeyRequest {
 		}
 	}
 	@Override
-	protected void start() {
+	public void start() {
 		LogUtils.logDebugFor(this, "验证找回支付密码/设置新密码的验证码myDataToDbException");
 	}
 	

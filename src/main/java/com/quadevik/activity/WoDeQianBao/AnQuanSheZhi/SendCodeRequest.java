@@ -35,7 +35,7 @@ public abstract class SendCodeRequest extends ApiRequest {
 		
 	}
 	@Override
-	protected void execute2(String... results) {
+	public void execute2(String... results) {
 
 	}
 	@Override

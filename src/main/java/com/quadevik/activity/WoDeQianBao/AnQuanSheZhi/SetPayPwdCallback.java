@@ -6,10 +6,10 @@ import com.quadevik.dialog.ConfirmDialog;
 
 class SetPayPwdCallback implements WalletStore.WalletCallback {
 
-    final SetPayPwdTask task;
+    final SetPayPasswordTask task;
     
-    SetPayPwdCallback(SetPayPwdTask SetPayPwdTask) {
-    	task = SetPayPwdTask;
+    SetPayPwdCallback(SetPayPasswordTask SetPayPasswordTask) {
+    	task = SetPayPasswordTask;
     }
 
 

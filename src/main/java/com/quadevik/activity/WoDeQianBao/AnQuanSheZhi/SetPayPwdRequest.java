@@ -29,7 +29,7 @@ public abstract class SetPayPwdRequest extends ApiRequest {
 		
 	}
 	@Override
-	protected void execute2(String... results) {
+	public void execute2(String... results) {
 
 	}
 	@Override

@@ -4,9 +4,7 @@ import android.content.Context;
 
 import com.quadevik.R;
 import com.quadevik.ToolUtils.ToastUtils;
-import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.text.StringUtils2;
-import com.quadevik.data.cache.WalletStore;
 import com.quadevik.net.BaseHttpTask;
 
 import java.util.Map;
@@ -14,54 +12,35 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Handles the server reply to setting a new pay password for SheZhiOrZhaoHuiNewActivity.
- */
 class SetPayPwdTask extends BaseHttpTask {
 
-	final SheZhiOrZhaoHuiNewActivity activity;
-	
-	SetPayPwdTask(SheZhiOrZhaoHuiNewActivity shezhiorzhaohuinewactivity, Context context, String s, Map map, 
-			boolean progressEnable) {
-		super(context, s, map, progressEnable);
-		activity = shezhiorzhaohuinewactivity;
+	final SetPayPwdRequest owner;
+
+	SetPayPwdTask(SetPayPwdRequest owner, Context context, String url,
+			Map<String, Object> params, boolean isShowLoading) {
+		super(context, url, params, isShowLoading);
+		this.owner = owner;
 	}
 
-
 	@Override
-	protected void onResult(String response) {
-		if (StringUtils2.isNullOrPlaceholder(response))
+	protected void onResult(String results) {
+		// The code stays -1 when the response has no code field.
+		int code = -1;
+		if (StringUtils2.isNullOrPlaceholder(results)) {
 			ToastUtils.showToastResId(R.string.NetWorkException);
-		else {
-			// Stays -1 when "code" is absent, so such a reply falls to default and shows nothing.
-			int code = -1;
-			JSONObject json = null;
+			owner.start();
+		} else {
 			try {
-				json = new JSONObject(response);
-				if (json.has("code"))
-					code = json.getInt("code");
-				switch (code) {
-				case 0:// 成功
-					LogUtils.logDebugFor(this, "设置支付密码成功");
-					
-					// On success the wallet is fetched again; the dialog and closing the activity
-					// happen only in the callback.
-					new WalletStore(activity.context).fetchWallet(
-							new SetPayPwdCallback(this));
-					
-					break;
-				case 2060:// 校验支付密码 已经设置
-					ToastUtils.showToast("已经设置了支付密码！");
-					LogUtils.logDebugFor(this, "已经设置了支付密码");
-					break;
-				default:
-					break;
-				}
+				JSONObject json = new JSONObject(results);
+				code = json.has("code") ? json.getInt("code") : code;
+				// Only the code is passed on, and success arrives here as 0. The data field is
+				// never read.
+				owner.onError(code);
 			} catch (JSONException e) {
-				// Malformed JSON is only printed, with no toast.
+				// Malformed JSON is handled like a network failure, through start().
 				e.printStackTrace();
+				owner.start();
 			}
 		}
 	}
-
 }

@@ -33,7 +33,7 @@ public abstract class SubmitPwdRequest extends ApiRequest {
 		
 	}
 	@Override
-	protected void execute2(String... results) {
+	public void execute2(String... results) {
 
 	}
 	@Override

@@ -43,12 +43,12 @@ public abstract class BaseOrderTask extends ApiRequest {
 	}
 
 	@Override
-	protected void execute2(String... params) {
+	public void execute2(String... params) {
 
 	}
 
 	@Override
-	protected void onError(int errno) {
+	public void onError(int errno) {
 
 	}
 

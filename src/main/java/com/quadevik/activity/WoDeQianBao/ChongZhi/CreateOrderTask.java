@@ -24,7 +24,7 @@ class CreateOrderTask extends BaseOrderTask {
 	}
 
 	@Override
-	protected void start() {
+	public void start() {
 		// Shows the network-error message when the base request calls start.
 		ToastUtils.showToastResId(R.string.NetWorkException);// 没有网络连接
 	}

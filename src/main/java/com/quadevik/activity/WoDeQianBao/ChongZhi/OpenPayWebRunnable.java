@@ -3,7 +3,7 @@ package com.quadevik.activity.WoDeQianBao.ChongZhi;
 import android.content.Intent;
 
 import com.quadevik.activity.WebView.ZhiFuWebViewActivity;
-import com.quadevik.common.AppConfig;
+import com.quadevik.AppConfig;
 import com.quadevik.common.config.RequestParams2;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.location.LocationInfo;
@@ -42,7 +42,7 @@ class OpenPayWebRunnable implements Runnable {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		payUrl = AppConfig.payBaseUrl;// 获取支付接口的地址
+		payUrl = AppConfig.PAY_URL;// 获取支付接口的地址
 		// Result shape: payBaseUrl?email=E&tradeno=T&subject=S&total=50.0, where total keeps the
 		// text it was given.
 		payUrl = payUrl + "?email=" + this.email;

@@ -28,7 +28,7 @@ class QueryPayStatusTask extends RechargeBaseTask {
 	}
 
 	@Override
-	protected void onError(int errno) {
+	public void onError(int errno) {
 		switch (errno) {
 		case 1:
 			// 支付成功
@@ -58,7 +58,7 @@ class QueryPayStatusTask extends RechargeBaseTask {
 	}
 
 	@Override
-	protected void start() {
+	public void start() {
 		ToastUtils.showToastResId(R.string.NetWorkException);//没有网络连接
 	}
 }

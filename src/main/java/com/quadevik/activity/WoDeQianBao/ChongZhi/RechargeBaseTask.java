@@ -20,7 +20,7 @@ public abstract class RechargeBaseTask extends ApiRequest {
 	 }
 
 	@Override
-	protected void execute2(String... params) {
+	public void execute2(String... params) {
 		return;
 	}
 	

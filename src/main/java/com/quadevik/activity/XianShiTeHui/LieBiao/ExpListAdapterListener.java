@@ -18,7 +18,7 @@ class ExpListAdapterListener extends ExpandableShopAdapter {
 	}
 
 	@Override
-	public void a(int pageIndex) {
+	public void loadPage(int pageIndex) {
 		LogUtils.logErrorFor(this,
 				(new StringBuilder("mExpListAdapter.myAddListData(")).append(
 						pageIndex).append(")、mIntLasePage = ").append(

@@ -19,7 +19,7 @@ class ListDataRequest extends BaseHttpTask {
 
 	ListDataRequest(
 			QiCheGaiZhuangShangJiaLieBiaoActivity activity,
-			final Context context, String url, Map<String, String> mParams,
+			final Context context, String url, Map<String, Object> mParams,
 			boolean isShowProgressDialog) {
 		super(context, url, mParams, isShowProgressDialog);
 		this.activity = activity;

@@ -91,7 +91,7 @@ public class PinPaiAdapter extends BaseAdapter {
 			if (map.size() == 4) {
 				// 22dp shows the letter header. The else branch sets height 0 so a recycled view
 				// doesn't keep a header that doesn't belong to this row.
-				lp.height = (int) (22 * QuadevikApplication.dp);
+				lp.height = (int) (22 * QuadevikApplication.textScale);
 				holder.letter.setText(map.get("letter").toString());
 			} else {
 				lp.height = 0;

@@ -17,7 +17,7 @@ class ShaiXuanAdapterListener extends ProductListAdapter2 {
 	}
 
 	@Override
-	public void a(int pageIndex) {
+	public void loadPage(int pageIndex) {
 
 		LogUtils.logErrorFor(this,
 				(new StringBuilder("shaiXuanAdapter.myAddListData(")).append(

@@ -23,15 +23,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quadevik.R;
-import com.quadevik.Application.CLTConstants;
+import com.quadevik.Application.AppConstants;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.CheLeXiXi.CarWashTypePopup;
 import com.quadevik.activity.CheLeXiXi.CityPickerPopup;
-import com.quadevik.activity.XianShiTeHui.LieBiao.data.model.LabelItem;
-import com.quadevik.activity.XianShiTeHui.LieBiao.data.model.ServiceCount;
-import com.quadevik.activity.XianShiTeHui.LieBiao.data.model.ServiceInfo;
-import com.quadevik.activity.XianShiTeHui.LieBiao.data.model.ShopGroup;
+import com.quadevik.activity.XianShiTeHui.LieBiao.model.LabelItem;
+import com.quadevik.activity.XianShiTeHui.LieBiao.model.ServiceCount;
+import com.quadevik.activity.XianShiTeHui.LieBiao.model.ServiceInfo;
+import com.quadevik.activity.XianShiTeHui.LieBiao.model.ShopGroup;
 import com.quadevik.activity.XianShiTeHui.ShangPinXiangQing.ShangPinXiangQingActivity;
 import com.quadevik.activity.servicetype.ServiceTypeManager;
 import com.quadevik.adapter.ExpandableShopAdapter;
@@ -132,14 +132,14 @@ public class ShangJiaFuWuLieBiaoActivity extends BaseActivity implements ViewPag
 		readIntent();
 		findViews();
 		unregisterReceivers();
-		if (CLTConstants.count == 0) {
+		if (AppConstants.count == 0) {
 			MessageHandler.setPrimaryHandler(callback);
 		}
 	}
 	
 	private void registerReceivers() {
 		adItems = new ArrayList<Map<String, Object>>();
-		 LogUtils.logDebug("ShangJiaFuWuLieBiaoActivity", "CLTConstants.mIntServiceType == " + CLTConstants.count);
+		 LogUtils.logDebug("ShangJiaFuWuLieBiaoActivity", "AppConstants.count == " + AppConstants.count);
 	}
 
 	private void unregisterReceivers() {
@@ -285,7 +285,7 @@ public class ShangJiaFuWuLieBiaoActivity extends BaseActivity implements ViewPag
 	private void setupTitleByType() {
 		// Service type 1 looks up both the activity id and the activity type by name. Other values
 		// leave them as read from the intent.
-		switch (CLTConstants.count) {
+		switch (AppConstants.count) {
 		case 0:	//默认
 			brandNameView.setText("全部品牌");
 			break;
@@ -326,7 +326,7 @@ public class ShangJiaFuWuLieBiaoActivity extends BaseActivity implements ViewPag
 		mapHintView = findViewById(R.id.activity_shang_jia_fu_wu_lie_biao_view);
 		// The ad header is only inflated when the service type is 0. Otherwise adContainer,
 		// adPager and the other header views stay null.
-		if(CLTConstants.count == 0)
+		if(AppConstants.count == 0)
 			inflateHeader();
 	}
 	
@@ -457,7 +457,7 @@ public class ShangJiaFuWuLieBiaoActivity extends BaseActivity implements ViewPag
 	/**
 	 * @param pageNumb 请求页面
 	 */
-	private void requestPage(int pageNumb) {
+	void requestPage(int pageNumb) {
 		// With no network, the request is skipped and the empty state with the network message
 		// stays visible.
 		if (!initPageTracking())
@@ -475,11 +475,11 @@ public class ShangJiaFuWuLieBiaoActivity extends BaseActivity implements ViewPag
 		paramMap.put("latitude", brand.get(LocationStore.LATITUDE_KEY));//纬度
 		paramMap.put("longitude",brand.get(LocationStore.LONGITUDE_KEY));//经度
 		// The activity and car type parameters are only sent for service type 0.
-		if(CLTConstants.count == 0){
+		if(AppConstants.count == 0){
 			paramMap.put("activityType", activityId);//活动类型
 			paramMap.put("carType", "");//车型
 		}
-		paramMap.put("serviceType", CLTConstants.count);//服务类型
+		paramMap.put("serviceType", AppConstants.count);//服务类型
 		String url = UrlConfig.newActivityMobileUrl + UrlConfig.limitedActivityShopPath;
 		ShopListRequest shopListRequest = new ShopListRequest(this, context, url, paramMap, !showLoading);
 		shopListRequest.execute("");
@@ -509,7 +509,7 @@ public class ShangJiaFuWuLieBiaoActivity extends BaseActivity implements ViewPag
 	 * 分组信息解析
 	 * @param json
 	 */
-	private void parseShopList(JSONObject json) throws Exception {
+	void parseShopList(JSONObject json) throws Exception {
 		// Page 1 replaces all groups and items; later pages append to them.
 		if (pageNumber == 1) {
 			shopListModel.clearGroups();
@@ -613,7 +613,7 @@ public class ShangJiaFuWuLieBiaoActivity extends BaseActivity implements ViewPag
 	 * 解析筛选服务数据
 	 * @param json
 	 */
-	private void parseFilteredList(JSONObject json) {
+	void parseFilteredList(JSONObject json) {
 		if (this.pageNumber == 1) {
 			this.shopMaps.clear();
 		}
@@ -815,7 +815,7 @@ public class ShangJiaFuWuLieBiaoActivity extends BaseActivity implements ViewPag
 		if(!autoScrolling){
 			autoScrolling = true;
 			autoScrollTimer = new Timer();
-			autoScrollTask = new AutoScrollTask(this);
+			autoScrollTask = new RefreshTimerTask(this);
 			autoScrollTimer.schedule(autoScrollTask, 5000, 5000);
 		}
 	}

@@ -126,7 +126,7 @@ public abstract class ShangJiaFuWuLieBiaoPop implements
 			mListView.setAdapter(new ArrayAdapter<String>(mContext,
 					R.layout.item_shai_xuan, mList));
 			params.height = (int) (mList.size() * 40
-					* QuadevikApplication.dp + 0.5f);
+					* QuadevikApplication.textScale + 0.5f);
 		}
 
 		mListView.setLayoutParams(params);

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.quadevik.R;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.ToolUtils.DensityUtils;
-import com.quadevik.ToolUtils.StringTool;
+import com.quadevik.ToolUtils.StringUtils2;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.CheLeXiXi.CityPickerPopup;
 import com.quadevik.activity.CheLeXiXi.CarWashTypePopup;
@@ -345,7 +345,7 @@ public class ShangJiaLieBiaoActivity extends BaseActivity implements View.OnClic
 		boolean add=false;
 		if(shopItems.size()<=0){add=true;}
 		for(ActivityShopInfoNewResponseDto shop:shopItems){
-			if(!StringTool.trimOrEmpty(shop.getId()).equals(s.getId())){
+			if(!StringUtils2.trimOrEmpty(shop.getId()).equals(s.getId())){
 				add=true;
 			}
 		}

@@ -15,7 +15,7 @@ class ShopListRequest extends BaseHttpTask {
 	final ShangJiaFuWuLieBiaoActivity activity;
 
 	ShopListRequest(ShangJiaFuWuLieBiaoActivity activity,Context context, String url,
-			Map<String, String> mParams,
+			Map<String, Object> mParams,
 			boolean isShowProgressDialog) {
 		super(context, url, mParams, isShowProgressDialog);
 		this.activity = activity;

@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.quadevik.Application.QuadevikApplication;
-import com.quadevik.Handler.HandlerSafe;
+import com.quadevik.handler.BaseHandler;
 import com.quadevik.MyBaseUtils.MyBaseNewJieKouAsyncTask;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
@@ -89,7 +89,7 @@ public class XianShiTeHuiActivity extends BaseActivity {
 	 * to mIntCurrent on the main thread; the numbered codes only change progress bar visibility,
 	 * and 2004 also restarts auto-scroll.
 	 */
-	private HandlerSafe mHandler = new HandlerSafe() {
+	private BaseHandler mHandler = new BaseHandler() {
 
 		@Override
 		public void handleMessage(Message msg) {
@@ -206,7 +206,7 @@ public class XianShiTeHuiActivity extends BaseActivity {
 		}
 		// Rows are the item count divided by 2, rounded up. For example, 5 items give 3 rows, so
 		// the height is 74*2*3 = 444 dp times density, and +0.5f rounds to whole pixels.
-		re.height = (int) (74 * 2 * size * QuadevikApplication.dp + 0.5f);
+		re.height = (int) (74 * 2 * size * QuadevikApplication.textScale + 0.5f);
 		mGridGongNeng.setLayoutParams(re);
 		adapter.setListData(listHuoDong);
 	}

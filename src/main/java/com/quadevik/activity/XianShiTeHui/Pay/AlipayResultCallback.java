@@ -11,8 +11,8 @@ import com.quadevik.ToolUtils.ToastUtils;
 class AlipayResultCallback extends AlipayUtil {
 
 	AlipayResultCallback(HuoDongPayActivity huodongpayactivity, Activity activity, Handler handler, String s) {
-		activity1 = huodongpayactivity;
 		super(activity, handler, s);
+		activity1 = huodongpayactivity;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import java.util.Map;
 class BalanceFetchTask extends BaseBalanceQuery {
 
 	BalanceFetchTask(HuoDongPayActivity huodongpayactivity, Context context, Map map) {
-		activity = huodongpayactivity;
 		super(context, map);
+		activity = huodongpayactivity;
 	}
 
 	@Override

@@ -17,8 +17,8 @@ import org.json.JSONObject;
 class CouponCodeQueryTask extends BaseHttpTask {
 
 	CouponCodeQueryTask(HuoDongPayActivity huodongpayactivity, Context context, String s, Map map, boolean flag) {
-		activity = huodongpayactivity;
 		super(context, s, map, flag);
+		activity = huodongpayactivity;
 	}
 
 	@Override
@@ -28,7 +28,7 @@ class CouponCodeQueryTask extends BaseHttpTask {
 			int i = -1;
 			if (jsonobject.has("code"))
 				i = jsonobject.getInt("code");
-			LogUtils.logDebugFor(activity.context84, jsonobject.toString());
+			LogUtils.logDebugFor(activity.context, jsonobject.toString());
 			switch (i) {
 			case 0: 
 				// All four fields, including "number" as the voucher code, are stored before

@@ -22,7 +22,7 @@ class GoToSmsVerifyListener implements EditTextDialog.ForgetPwdListener {
 	 */
 	@Override
 	public void onClick() {
-		Intent intent = new Intent(activity.context84, DuanXinYanZhengActivity.class);
+		Intent intent = new Intent(activity.context, DuanXinYanZhengActivity.class);
 		intent.putExtra("type", 1);
 		activity.startActivity(intent);
 	}

@@ -307,7 +307,7 @@ public class HuoDongPayActivity extends BaseActivity {
      * is requested 500 ms after the dialog is shown.
      */
     final void showPasswordDialog() {
-        EditTextDialog.Builder builder = new EditTextDialog.Builder(this.context);
+        EditTextDialog.EditTextDialogBuilder builder = new EditTextDialog.EditTextDialogBuilder(this.context);
         builder.setPositiveButton("确定", new PasswordInputConfirmListener(this));
         builder.setForgetPwdListener(new GoToSmsVerifyListener(this));
         builder.setNegativeButton("取消", (DialogInterface.OnClickListener) null);
@@ -363,7 +363,7 @@ public class HuoDongPayActivity extends BaseActivity {
     /**
      * 启动支付
      */
-    private void launchAlipay(JSONObject buyJson) {
+    void launchAlipay(JSONObject buyJson) {
         // All six values come from the "data" object of buyJson. A missing key shows the network
         // error toast and no payment starts. Subject and body both use orderName.
         try {
@@ -541,7 +541,7 @@ public class HuoDongPayActivity extends BaseActivity {
     final boolean checkPayPassword() {
         Map<String, Object> paramsMap = new HashMap();
         paramsMap.put("hasPassWord", Boolean.valueOf(false));
-        switch (new WalletStore(this.context).getInfo().getPayPasswordState()) {
+        switch (new WalletStore(this.context).getInfo().getPayPassWordStatus()) {
             case -1:
                 Map<String, String> params = new HashMap();
                 params.put("userId", this.userInfo.userId);

@@ -22,16 +22,16 @@ class LoginOrOrderClickListener implements android.view.View.OnClickListener {
 		// When userInfo.userId equals AppState.defaultPayPassword, the login screen opens instead.
 		// AppState.appContext and currentActivity are set first so they point at this screen.
 		if (AppState.defaultPayPassword.equals(activity.userInfo.userId)) {
-			AppState.appContext = activity.context84;
+			AppState.appContext = activity.context;
 			AppState.currentActivity = activity;
-			Intent intent = new Intent(activity.context84, UserLoginActivity.class);
+			Intent intent = new Intent(activity.context, UserLoginActivity.class);
 			activity.startActivity(intent);
 			return;
 		}
 		// The order list opens with showticket="1" only with a network available. Otherwise only a
 		// toast appears.
 		if (NetWorkUtil.isNetworkAvailable()) {
-			Intent intent1 = new Intent(activity.context84, MainOrderActivity.class);
+			Intent intent1 = new Intent(activity.context, MainOrderActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putString("showticket", "1");
 			intent1.putExtras(bundle);

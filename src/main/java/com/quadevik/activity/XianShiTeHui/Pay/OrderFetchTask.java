@@ -17,8 +17,8 @@ import org.json.JSONObject;
 class OrderFetchTask extends BaseHttpTask {
 
 	OrderFetchTask(HuoDongPayActivity huodongpayactivity, Context context, String url, Map params, boolean flag) {
-		activity = huodongpayactivity;
 		super(context, url, params, flag);
+		activity = huodongpayactivity;
 	}
 
 	@Override

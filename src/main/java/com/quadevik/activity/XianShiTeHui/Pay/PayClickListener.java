@@ -36,7 +36,7 @@ class PayClickListener implements
 			else
 				activity.balanceInsufficient = true;
 			if (activity.balanceInsufficient) {
-				activity.insufficientLayout.setVisibility(0);
+				activity.leTongBiNoticeText.setVisibility(0);
 				activity.leTongBiIcon.setVisibility(8);
 				// The first insufficient click shows the short-balance text and moves to state 1.
 				// The next one opens the wallet.
@@ -46,7 +46,7 @@ class PayClickListener implements
 				} else
 				if (activity.balanceState == 1) {
 					activity.leTongBiShortText.setVisibility(0);
-					Intent intent = new Intent(activity.context84, WoDeQianBaoActivity.class);
+					Intent intent = new Intent(activity.context, WoDeQianBaoActivity.class);
 					activity.startActivity(intent);
 				}
 			} else
@@ -54,7 +54,7 @@ class PayClickListener implements
 				// Enough balance selects payType 0 and resets balanceState so a later shortfall
 				// starts from the first step.
 				activity.payType = 0;
-				activity.insufficientLayout.setVisibility(8);
+				activity.leTongBiNoticeText.setVisibility(8);
 				activity.leTongBiIcon.setVisibility(0);
 				activity.selectLeTongBi();
 				activity.leTongBiShortText.setVisibility(8);

@@ -14,9 +14,9 @@ import java.util.Map;
 class PayPasswordCheckTask extends BaseBalanceQuery {
 
 	PayPasswordCheckTask(HuoDongPayActivity huodongpayactivity, Context context, Map map, Map map1) {
+		super(context, map);
 		activity = huodongpayactivity;
 		resultMap = map1;
-		super(context, map);
 	}
 
 	@Override

@@ -19,8 +19,8 @@ import org.json.JSONObject;
 class PayPasswordResponseTask extends BaseHttpTask {
 
 	PayPasswordResponseTask(HuoDongPayActivity huodongpayactivity, Context context, String s, Map map, boolean flag) {
-		activity = huodongpayactivity;
 		super(context, s, map, flag);
+		activity = huodongpayactivity;
 	}
 
 	@Override
@@ -49,13 +49,13 @@ class PayPasswordResponseTask extends BaseHttpTask {
 				if (!"5".equals(s1))
 					ToastUtils.showToast((new StringBuilder("\u5BC6\u7801\u9519\u8BEF\uFF0C\u4F60\u8FD8\u53EF\u4EE5\u518D\u8F93\u5165")).append(5 - Integer.parseInt(s1)).append("\u6B21").toString());
 				else
-					(new com.quadevik.dialog.MessageDialog.MessageDialogBuilder(activity.context84)).setTitle("\u63D0\u793A").setMessage("\u4ECA\u5929\u4F60\u5DF2\u8FDE\u7EED5\u6B21\u5BC6\u7801\u8F93\u5165\u9519\u8BEF\uFF0C\u8D26\u6237\u9501\u5B9A\uFF0C\u4ECA\u5929\u65E0\u6CD5\u518D\u4F7F\u7528\u4E50\u901A\u5E01\u8FDB\u884C\u4EA4\u6613\uFF01").setPositiveButton("\u786E\u5B9A", new SecondLockDialogListener(this)).create().show();
+					(new com.quadevik.dialog.MessageDialog.MessageDialogBuilder(activity.context)).setTitle("\u63D0\u793A").setMessage("\u4ECA\u5929\u4F60\u5DF2\u8FDE\u7EED5\u6B21\u5BC6\u7801\u8F93\u5165\u9519\u8BEF\uFF0C\u8D26\u6237\u9501\u5B9A\uFF0C\u4ECA\u5929\u65E0\u6CD5\u518D\u4F7F\u7528\u4E50\u901A\u5E01\u8FDB\u884C\u4EA4\u6613\uFF01").setPositiveButton("\u786E\u5B9A", new SecondLockDialogListener(this)).create().show();
 				break;
 
 			// Code 2024 shows the same lock dialog as the fifth failure, with a different button
 			// listener.
 			case 2024: 
-				(new com.quadevik.dialog.MessageDialog.MessageDialogBuilder(activity.context84)).setTitle("\u63D0\u793A").setMessage("\u4ECA\u5929\u4F60\u5DF2\u8FDE\u7EED5\u6B21\u5BC6\u7801\u8F93\u5165\u9519\u8BEF\uFF0C\u8D26\u6237\u9501\u5B9A\uFF0C\u4ECA\u5929\u65E0\u6CD5\u518D\u4F7F\u7528\u4E50\u901A\u5E01\u8FDB\u884C\u4EA4\u6613\uFF01").setPositiveButton("\u786E\u5B9A", new FirstLockDialogListener(this)).create().show();
+				(new com.quadevik.dialog.MessageDialog.MessageDialogBuilder(activity.context)).setTitle("\u63D0\u793A").setMessage("\u4ECA\u5929\u4F60\u5DF2\u8FDE\u7EED5\u6B21\u5BC6\u7801\u8F93\u5165\u9519\u8BEF\uFF0C\u8D26\u6237\u9501\u5B9A\uFF0C\u4ECA\u5929\u65E0\u6CD5\u518D\u4F7F\u7528\u4E50\u901A\u5E01\u8FDB\u884C\u4EA4\u6613\uFF01").setPositiveButton("\u786E\u5B9A", new FirstLockDialogListener(this)).create().show();
 				break;
 			}
 		}

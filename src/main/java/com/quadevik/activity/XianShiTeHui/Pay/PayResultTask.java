@@ -13,8 +13,8 @@ import org.json.JSONObject;
 class PayResultTask extends BaseHttpTask {
 
 	PayResultTask(HuoDongPayActivity huodongpayactivity, Context context, String s, Map map, boolean flag) {
-		activity = huodongpayactivity;
 		super(context, s, map, flag);
+		activity = huodongpayactivity;
 	}
 
 	/**

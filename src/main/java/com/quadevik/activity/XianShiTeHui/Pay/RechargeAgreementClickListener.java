@@ -16,7 +16,7 @@ class RechargeAgreementClickListener implements android.view.View.OnClickListene
 
 	@Override
 	public void onClick(View view) {
-		Intent intent = new Intent(activity.context84, ChongZhiXieYiActivity.class);
+		Intent intent = new Intent(activity.context, ChongZhiXieYiActivity.class);
 		activity.startActivity(intent);
 	}
 	

@@ -17,7 +17,7 @@ class SetPasswordStartListener implements android.content.DialogInterface.OnClic
 
 	@Override
 	public void onClick(DialogInterface dialoginterface, int i) {
-		Intent intent = new Intent(activity.context84, SheZhiOrZhaoHuiNewActivity.class);
+		Intent intent = new Intent(activity.context, SheZhiOrZhaoHuiNewActivity.class);
 		intent.putExtra("type", 1);
 		activity.startActivityForResult(intent, 50105);
 	}

@@ -105,7 +105,7 @@ public class CarProductDetailActivity extends BaseActivity{
 	private void registerReceivers() {
 
 		if(this.carProduct!=null){
-			session.loadImage(this.carProduct.getPicture(), productImage, null, true);
+			session.display(this.carProduct.getPicture(), productImage, null, true);
 			productNameTv.setText(carProduct.getTitle());
 
 			// When both bounds are present and equal after trimming, a single price is shown, e.g.
@@ -238,7 +238,7 @@ public class CarProductDetailActivity extends BaseActivity{
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 
 		contentImage.setTag(imageUrl);
-		session.loadImage(imageUrl, contentImage, null, true);
+		session.display(imageUrl, contentImage, null, true);
 
 		contentImage.setLayoutParams(addImageLl);
 		this.addViewLayout.addView(contentImage, addImageLl);

@@ -53,7 +53,6 @@ import com.quadevik.common.MessageHandler;
 import com.quadevik.common.UrlConstants;
 import com.quadevik.common.config.UrlConfig;
 import com.quadevik.common.log.LogUtils;
-import com.quadevik.common.util.StringChecker;
 import com.quadevik.dto.newactivity.javabean.CarProductModel;
 import com.quadevik.dto.newactivity.javabean.CarProductTypeModel;
 import com.quadevik.dto.newactivity.javabean.ListPic;
@@ -212,7 +211,7 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// 如果没有网络，则关闭页面
-		if (!NetWorkUtil.a()) {
+		if (!NetWorkUtil.isNetworkAvailable()) {
 			this.finish();	
 		}// 没有网络
 		setContentView(R.layout.activity_shangjia_detail);    
@@ -476,7 +475,7 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener,
 			// shopHighLevelModel must be set before this runs. With an empty owner picture, no
 			// image is loaded.
 			if(!StringUtils2.isEmpty(shopHighLevelModel.getOwnerPic())){
-				ShopImageLoader.loadImage(shopHighLevelModel.getOwnerPic(), bossHeadImg, QuadevikApplication.getInstance()
+				com.quadevik.image.ImageLoader.getInstance().display(shopHighLevelModel.getOwnerPic(), bossHeadImg, QuadevikApplication.getInstance()
 						.getResources().getDrawable(R.drawable.xin_jiao_you_mo_ren_tou_xiang),false);
 			}
 			
@@ -770,7 +769,7 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener,
 		private void callShop()
 		{
 			// A placeholder value counts as no number, just like null.
-			if (!StringChecker.isNullOrPlaceholder(shopPhone)) {
+			if (!com.quadevik.common.text.StringUtils2.isNullOrPlaceholder(shopPhone)) {
                 PhoneDialer.showNumberChooser(context86,shopPhone, "  ", shopId, TAG11);
 			}else {
 				ToastUtils.showToast("商家未提供电话号码");
@@ -785,7 +784,7 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener,
 		{
 			// Both coordinates are required. If either is missing, an error toast is shown instead
 			// of the map.
-			if (!StringChecker.isNullOrPlaceholder(companyLon)&&!StringChecker.isNullOrPlaceholder(companyLat)) {
+			if (!com.quadevik.common.text.StringUtils2.isNullOrPlaceholder(companyLon)&&!com.quadevik.common.text.StringUtils2.isNullOrPlaceholder(companyLat)) {
 				Intent intent =new Intent (context86,LocationMapActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putString("titleName", "商家地址");
@@ -923,7 +922,7 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener,
 			
 			
 			ShopDetailInfoCallback infoCallback = new ShopDetailInfoCallback(this);
-			infoCallback.request(context86, shopInfoRequestDto);
+			infoCallback.post(context86, shopInfoRequestDto);
 		}
 		
 		/**
@@ -1000,7 +999,7 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener,
 					+ UrlConfig.shopActivityInfoPath);
 
 			ShopActivitiesResponseHandler shopActivitiesResponseHandler = new ShopActivitiesResponseHandler(this);
-			shopActivitiesResponseHandler.request(context86, shopDetailRequestDto);
+			shopActivitiesResponseHandler.post(context86, shopDetailRequestDto);
 		}
 
 		/**
@@ -1013,7 +1012,7 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener,
 					+ UrlConfig.shopServiceInfoPath);
 
 			ShopActivityTypesResponseHandler shopActivityTypesResponseHandler = new ShopActivityTypesResponseHandler(this);
-			shopActivityTypesResponseHandler.request(context86, shopDetailRequestDto);
+			shopActivityTypesResponseHandler.post(context86, shopDetailRequestDto);
 		}
 
 		/**
@@ -1026,7 +1025,7 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener,
 					+ UrlConfig.shopCarProductInfoPath);
 
 			ShopCarTypesResponseHandler shopCarTypesResponseHandler = new ShopCarTypesResponseHandler(this);
-			shopCarTypesResponseHandler.request(context86, shopDetailRequestDto);
+			shopCarTypesResponseHandler.post(context86, shopDetailRequestDto);
 		}
 
 		/**

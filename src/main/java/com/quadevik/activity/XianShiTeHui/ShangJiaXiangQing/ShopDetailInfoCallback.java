@@ -46,7 +46,7 @@ class ShopDetailInfoCallback extends HttpRequest<ActivityShopInfoNewResponseDto>
             this.activity.refreshRl.setVisibility(8);
             this.activity.scrollView.setVisibility(0);
             // The follow tip appears only while the stored tip count is 0.
-            if (DensityUtils.getTipShowCount(this.activity.context) == 0) {
+            if (DensityUtils.getFirstShopDetailFlag(this.activity.context) == 0) {
                 this.activity.tipRl.setVisibility(0);
                 this.activity.attentionTipImg.setVisibility(0);
             }
@@ -63,7 +63,7 @@ class ShopDetailInfoCallback extends HttpRequest<ActivityShopInfoNewResponseDto>
             if (this.activity.showType == 0) {
                 this.activity.shopDistanceTv.setText("地址");
             } else {
-                this.activity.shopDistanceTv.setText(new StringBuilder(String.valueOf(StringUtils2.formatNumber(String.format("%.2f", Double.valueOf(Double.parseDouble(StringUtils2.toNumberString(response.getDistance()))))))).append("km").toString());
+                this.activity.shopDistanceTv.setText(new StringBuilder(String.valueOf(StringUtils2.stripTrailingZeros(String.format("%.2f", Double.valueOf(Double.parseDouble(StringUtils2.removeCommas(response.getDistance()))))))).append("km").toString());
             }
             this.activity.shopPics = response.getShopPics();
             this.activity.shareTitle = "电话： " + response.getPhone() + "\n地址： " + response.getAddress();

@@ -104,7 +104,7 @@ public class ShopServiceContentActivity extends BaseActivity{
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 
 		contentImage.setTag(imageUrl);
-		session.loadImage(imageUrl, contentImage, null, true);
+		session.display(imageUrl, contentImage, null, true);
 
 		contentImage.setLayoutParams(addImageLl);
 		this.contentLayout.addView(contentImage, addImageLl);

@@ -20,7 +20,7 @@ class CommentStarRequest extends BaseHttpTask {
 	
 	CommentStarRequest(
 			final ShangPinXiangQingActivity activity,Context context, String url,
-			Map<String, String> paramMap, boolean showLoading) {
+			Map<String, Object> paramMap, boolean showLoading) {
 		super(context, url, paramMap, showLoading);		
 		this.activity = activity;
 	}

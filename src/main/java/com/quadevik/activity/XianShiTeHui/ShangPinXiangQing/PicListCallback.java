@@ -36,7 +36,7 @@ class PicListCallback extends HttpRequest<ActivityPicListResponseDto> {
 			}
 			// An entry with neither pic nor remark is still added, as an empty map.
 			for (int i = 0; i < length; i++) {
-				Map<String, String> items = new HashMap<String, String>();
+				Map<String, Object> items = new HashMap<String, Object>();
 				if (responseDto.getList().get(i).getPic() != null
 						&& !""
 								.equals(responseDto.getList().get(i).getPic())) {
@@ -59,7 +59,7 @@ class PicListCallback extends HttpRequest<ActivityPicListResponseDto> {
 				activity.dataList.add(items);
 			}
 			// 最后追加商品自身的图片和标题
-			Map<String, String> item = new HashMap<String, String>();
+			Map<String, Object> item = new HashMap<String, Object>();
 			activity.shareUrl = activity.goodsTitle;
 			if (activity.shareUrl.length() > 25) {
 				activity.shareUrl = activity.shareUrl.substring(0, 25) + "...";

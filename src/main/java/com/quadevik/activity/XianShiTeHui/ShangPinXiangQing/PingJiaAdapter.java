@@ -5,13 +5,13 @@ import android.content.Context;
 import android.view.View;
 
 import com.quadevik.R;
-import com.quadevik.adapter.base.BaseListAdapter;
+import com.quadevik.adapter.base.MapListAdapter;
 import com.quadevik.common.log.LogUtils;
 
 /**
  * Row binding for the review list; subclasses supply paging, as PingJiaPageListener does.
  */
-public abstract class PingJiaAdapter extends BaseListAdapter{
+public abstract class PingJiaAdapter extends MapListAdapter{
 
    private static final String LOG_TAG = "PingJiaAdapter";
    

@@ -29,7 +29,7 @@ class ProductDetailRequest extends BaseHttpTask {
 
 	ProductDetailRequest(
 			final ShangPinXiangQingActivity activity,
-			Context context, String url, Map<String, String> paramMap,
+			Context context, String url, Map<String, Object> paramMap,
 			boolean showLoading) {
 		super(context, url, paramMap, showLoading);
 		this.activity = activity;

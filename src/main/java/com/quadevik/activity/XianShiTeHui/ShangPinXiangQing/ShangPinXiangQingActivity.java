@@ -342,7 +342,7 @@ public class ShangPinXiangQingActivity extends BaseActivity implements MyScrollV
 		TextView dialogContentText = (TextView) dialogView.findViewById(R.id.not_open_dialog_tv_content);
 		dialogTitleText.setText("提示!");
 		dialogContentText.setText("此活动仅支持现金支付");
-		dialogSureText.setOnClickListener(new DialogConfirmClickListener(this));
+		dialogSureText.setOnClickListener(new ProductDetailCancelListener(this));
 		// 对话框半透明
 		Window window = notOpenDialog.getWindow();
 		WindowManager.LayoutParams attributes = window.getAttributes();
@@ -379,7 +379,7 @@ public class ShangPinXiangQingActivity extends BaseActivity implements MyScrollV
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("shopId", shopId);
 		map.put("id", goodsId);
-		Map<String, Object> jingweiduMap = LocationStore.getLocationMap();
+		Map<String, String> jingweiduMap = LocationStore.getLocationMap();
 		map.put("latitude", jingweiduMap.get(LocationStore.LATITUDE_KEY));
 		map.put("longitude", jingweiduMap.get(LocationStore.LONGITUDE_KEY));
 		//传递商品的参数
@@ -410,7 +410,7 @@ public class ShangPinXiangQingActivity extends BaseActivity implements MyScrollV
 		// serviceType is sent as the status of the picture list.
 		requestDto.setStatus(serviceType);
 		requestDto.setHttpUrl(UrlConfig.newActivityMobileUrl + "/limitedactivity/activitypiclist");
-		new PicListCallback(this).request(context, requestDto);
+		new PicListCallback(this).post(context, requestDto);
 	}
 
 	/**
@@ -434,7 +434,7 @@ public class ShangPinXiangQingActivity extends BaseActivity implements MyScrollV
 	 * 更改视图
 	 */
 	final void updateViews() {
-		session.displayImage(productImageUrl, productImage, null, true);
+		session.display(productImageUrl, productImage, null, true);
 		priceText.setText(newPrice);    //活动现价
 		// Both prices must parse as numbers; an empty or non-numeric string throws here. When the
 		// new price is not below the old one, both old-price labels and their titles are hidden,
@@ -474,7 +474,7 @@ public class ShangPinXiangQingActivity extends BaseActivity implements MyScrollV
 		}
 		popularityText.setText("人气：" + popularity);    //人气
 		if (!StringUtils2.isEmpty(serviceImageUrl)) {
-			session.displayImage(serviceImageUrl, serviceInfoImage, null, true);    //活动描述
+			session.display(serviceImageUrl, serviceInfoImage, null, true);    //活动描述
 			serviceInfoImage.setVisibility(View.VISIBLE);
 		} else {
 			serviceInfoImage.setVisibility(View.GONE);

@@ -42,8 +42,8 @@ import com.baidu.mapapi.map.PopupClickListener;
 import com.baidu.mapapi.map.PopupOverlay;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.quadevik.Application.QuadevikApplication;
-import com.quadevik.Dialog.QuadeVikDialog.MyBuilder;
-import com.quadevik.Handler.HandlerSafe;
+import com.quadevik.dialog.MessageDialog.MessageDialogBuilder;
+import com.quadevik.handler.BaseHandler;
 import com.quadevik.ImageUtil.ImageUtil;
 import com.quadevik.MyBaseUtils.MyBaseNewJieKouAsyncTask;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
@@ -136,7 +136,7 @@ public class WeiBoFaBuActivity extends BaseMapActivity {
 	private final int mIntNotLocation = 500;
 	private final int mIntHasLocation = 501;
 
-	private HandlerSafe handlerSafe = new HandlerSafe() {
+	private BaseHandler handlerSafe = new BaseHandler() {
 
 		@Override
 		public void handleMessage(Message msg) {
@@ -208,7 +208,7 @@ public class WeiBoFaBuActivity extends BaseMapActivity {
 		mProgressBar01 = (ProgressBar) findViewById(R.id.activity_new_record_event_photo1progressBar01);
 		mProgressBar02 = (ProgressBar) findViewById(R.id.activity_new_record_event_photo1progressBar02);
 		mBigMap = (Button) findViewById(R.id.activity_new_record_event_bigMap);
-		mUserId = QuadevikApplication.mStrUserID;
+		mUserId = QuadevikApplication.defaultPassword;
 
 	}
 
@@ -221,7 +221,7 @@ public class WeiBoFaBuActivity extends BaseMapActivity {
 			if ((!MyString.isEmptyServerData(mPicUrl1)
 					|| !MyString.isEmptyServerData(mPicUrl2) || !MyString
 						.isEmptyServerData(strDiscription))) {
-				MyBuilder myBuilder = new MyBuilder(mContext);
+				MessageDialogBuilder myBuilder = new MessageDialogBuilder(mContext);
 				myBuilder.setTitle("确定要退出新记事？");
 				myBuilder.setMessage("退出将无法保存照片信息");
 				myBuilder.setPositiveButton("确定退出",
@@ -252,7 +252,7 @@ public class WeiBoFaBuActivity extends BaseMapActivity {
 						&& MyString.isEmptyServerData(strDiscription)) {
 					finish();
 				} else {
-					MyBuilder myBuilder = new MyBuilder(mContext);
+					MessageDialogBuilder myBuilder = new MessageDialogBuilder(mContext);
 					myBuilder.setTitle("确定要退出新记事？");
 					myBuilder.setMessage("退出将无法保存照片信息");
 					myBuilder.setPositiveButton("确定退出",

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.quadevik.Application.CLTConstants;
+import com.quadevik.Application.AppConstants;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.DBUtil.MyCarDbInfo;
 import com.quadevik.DBUtil.MySharePreferences.MyKaiTongCityInfo;
@@ -17,7 +17,7 @@ import com.quadevik.DBUtil.MySharePreferences.MyKaiTongCitySP;
 import com.quadevik.DBUtil.MyUserDbInfo;
 import com.quadevik.MyBaseAdapter.MyBaseAdapter;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
-import com.quadevik.PhoneInfo.MyPhoneInfo;
+import com.quadevik.device.DeviceInfo;
 import com.quadevik.R;
 import com.quadevik.activity.BaoXianZiXun.BaoXianZiXunActivity;
 import com.quadevik.activity.CheLeXiXi.CheLeXiXiActivity;
@@ -27,7 +27,7 @@ import com.quadevik.activity.WeiXiuBaoYang.WeiXiuBaoYangActivity;
 import com.quadevik.activity.WeiZhang.WeiZhangChaXunXinActivity;
 import com.quadevik.activity.XianShiTeHui.LieBiao.ShangJiaFuWuLieBiaoActivity;
 import com.quadevik.activity.daijia.DaiJiaMainActivity;
-import com.quadevik.common.MapOrJsonObject;
+import com.quadevik.common.JsonUtils;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.location.MySelectCityDataInfo;
 import com.quadevik.module.imageloader.ImageDownLoader;
@@ -113,8 +113,8 @@ public class GongGeMoreAdapter extends MyBaseAdapter {
 		Map<String, Object> tempMap = mList.get(position);
 		LogUtils.logDebugFor(mContext, "position == " + position + ";tempMap == " + tempMap);
 		if (mList != null) {
-			// Each cell is a square a quarter of MyPhoneInfo.mIntKuangDu wide, so 1080 gives 270.
-			int tempWidth = MyPhoneInfo.mIntKuangDu / 4;
+			// Each cell is a square a quarter of DeviceInfo.screenWidth wide, so 1080 gives 270.
+			int tempWidth = DeviceInfo.screenWidth / 4;
 			LogUtils.logDebugFor(this, "tempWidth = " + tempWidth);
 			mGongGeAdapterItem.mRlLayou.setLayoutParams(new RelativeLayout.LayoutParams(tempWidth,tempWidth));
 			mGongGeAdapterItem.mIvIcon.setLayoutParams(new RelativeLayout.LayoutParams(tempWidth,tempWidth));
@@ -191,7 +191,7 @@ public class GongGeMoreAdapter extends MyBaseAdapter {
 							default:
 								// The generic list route sets 0, while the car wash route in
 								// goXiCheView sets 1 before opening the same screen.
-								CLTConstants.mIntServiceType = 0;
+								AppConstants.count = 0;
 								Intent shuangjiafuwu = new Intent(mContext, ShangJiaFuWuLieBiaoActivity.class);
 								shuangjiafuwu.putExtra("id", Integer.parseInt(tempMap.get("id").toString()));
 								if(tempMap.containsKey("name")){
@@ -204,7 +204,7 @@ public class GongGeMoreAdapter extends MyBaseAdapter {
 								if(tempMap.containsKey("listOne")){
 									// tempList is passed to addList as null. The listOne extra is
 									// only added when the key exists.
-									tempList = MapOrJsonObject.addList(tempMap.get("listOne").toString(), tempList);
+									tempList = JsonUtils.appendJsonArray(tempMap.get("listOne").toString(), tempList);
 									shuangjiafuwu.putExtra("listOne", tempList);
 								}
 								
@@ -278,7 +278,7 @@ public class GongGeMoreAdapter extends MyBaseAdapter {
 					/*********************************
 					 * 【去往商家服务列表页面】
 					 * *******************************/
-					CLTConstants.mIntServiceType = 1;
+					AppConstants.count = 1;
 					Intent intent = new Intent(mContext, ShangJiaFuWuLieBiaoActivity.class);
 					intent.putExtra("name",map.get("name").toString());
 					intent.putExtra("city", mChooseCity);
@@ -304,7 +304,7 @@ public class GongGeMoreAdapter extends MyBaseAdapter {
 				/*********************************
 				 * 【去往商家服务列表页面】
 				 * *******************************/
-				CLTConstants.mIntServiceType = 1;
+				AppConstants.count = 1;
 				Intent intent = new Intent(mContext, ShangJiaFuWuLieBiaoActivity.class);
 				intent.putExtra("name",map.get("name").toString());
 				intent.putExtra("city", mChooseCity);

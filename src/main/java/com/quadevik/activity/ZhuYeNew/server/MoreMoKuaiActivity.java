@@ -13,7 +13,7 @@ import android.widget.GridView;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
-import com.quadevik.common.MapOrJsonObject;
+import com.quadevik.common.JsonUtils;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.location.MySelectCityDataInfo;
@@ -69,7 +69,7 @@ public class MoreMoKuaiActivity extends BaseActivity{
 				switch (code) {
 				case 0:
 					if (rusultData.has("data")) {
-						mList = MapOrJsonObject.addList(rusultData.getJSONArray("data").toString(),mList);
+						mList = JsonUtils.appendJsonArray(rusultData.getJSONArray("data").toString(),mList);
 						
 						boolean isadded = false;
 						for(int i=0; i<mList.size(); i++) {
@@ -90,7 +90,7 @@ public class MoreMoKuaiActivity extends BaseActivity{
 							}
 							
 							String objstr = "{\"activityTypePic\":\"http://images.example/service/activity/icon/daij.png\",\"city\":\"" + mChooseCity + "\",\"id\":5,\"isOpen\":0,\"isShow\":0,\"listOne\":[],\"name\":\"代驾\"}";
-							Map<String, Object> additem = MapOrJsonObject.getMap(objstr);
+							Map<String, Object> additem = JsonUtils.parseJsonObject(objstr);
 							
 							// The added entry goes in at index 4, or at the end of a shorter list,
 							// so a list of 2 gets it at index 2.

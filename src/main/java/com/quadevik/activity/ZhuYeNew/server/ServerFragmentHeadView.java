@@ -17,16 +17,16 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.quadevik.Application.CLTConstants;
+import com.quadevik.Application.AppConstants;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.DBUtil.MyCarDbInfo;
 import com.quadevik.DBUtil.MySharePreferences.MyKaiTongCityInfo;
 import com.quadevik.DBUtil.MySharePreferences.MyKaiTongCitySP;
 import com.quadevik.DBUtil.MyUserDbInfo;
-import com.quadevik.Handler.HandlerSafe;
+import com.quadevik.handler.BaseHandler;
 import com.quadevik.MyBaseUtils.MyBaseNewJieKouAsyncTask;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
-import com.quadevik.PhoneInfo.MyPhoneInfo;
+import com.quadevik.device.DeviceInfo;
 import com.quadevik.R;
 import com.quadevik.activity.BaoXianZiXun.BaoXianZiXunActivity;
 import com.quadevik.activity.CheLeXiXi.CheLeXiXiActivity;
@@ -41,7 +41,7 @@ import com.quadevik.activity.XianShiTeHui.ShangJiaXiangQing.ShangJiaXiangQingAct
 import com.quadevik.activity.XianShiTeHui.ShangPinXiangQing.ShangPinXiangQingActivity;
 import com.quadevik.activity.aidaijia.AiDaiJiaMainActivity;
 import com.quadevik.common.CommonHandler;
-import com.quadevik.common.MapOrJsonObject;
+import com.quadevik.common.JsonUtils;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
@@ -89,7 +89,7 @@ public class ServerFragmentHeadView {
 	public String mChooseCitylgt = "";
 	private ArrayList<Map<String, Object>> mListCitys = new ArrayList<Map<String, Object>>();
 
-	private HandlerSafe mHandler = new HandlerSafe() {
+	private BaseHandler mHandler = new BaseHandler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
@@ -308,7 +308,7 @@ public class ServerFragmentHeadView {
 						default:
 							// Service type 0 here and 1 in myXiCheView tell the merchant list
 							// which entry path was used.
-							CLTConstants.mIntServiceType = 0;
+							AppConstants.count = 0;
 							Intent intent2 = null;
 							// type : 类型，0-非汽车改装，1-汽车改装
 							if (temMap.containsKey("type")
@@ -329,7 +329,7 @@ public class ServerFragmentHeadView {
 							}
 							if (temMap.containsKey("listOne")) {
 								ArrayList<Map<String, Object>> mListOne = null;
-								mListOne = MapOrJsonObject.addList(temMap.get(
+								mListOne = JsonUtils.appendJsonArray(temMap.get(
 										"listOne").toString(), mListOne);
 								intent2.putExtra("listOne", mListOne);
 							}
@@ -393,8 +393,8 @@ public class ServerFragmentHeadView {
 				switch (code) {
 				case 0:
 					if (rusultData.has("data")) {
-						mList = MapOrJsonObject
-								.addList(
+						mList = JsonUtils
+								.appendJsonArray(
 										rusultData.getJSONArray("data")
 												.toString(), mList);
 						boolean isadded = false;
@@ -409,8 +409,8 @@ public class ServerFragmentHeadView {
 							String objstr = "{\"activityTypePic\":\"http://images.example/activity/icon/daij.png\",\"city\":\""
 									+ mChooseCity
 									+ "\",\"id\":5,\"isOpen\":0,\"isShow\":0,\"listOne\":[],\"name\":\"代驾\"}";
-							Map<String, Object> additem = MapOrJsonObject
-									.getMap(objstr);
+							Map<String, Object> additem = JsonUtils
+									.parseJsonObject(objstr);
 							// Index 4 makes the added entry the fifth tile. List.add needs at
 							// least 4 existing entries for this index to be valid.
 							mList.add(4, additem);
@@ -457,9 +457,9 @@ public class ServerFragmentHeadView {
 	}
 
 	private void initLayoutHeight(View... views) {
-		// Each tile is a square a quarter of MyPhoneInfo.mIntKuangDu wide, using integer division:
+		// Each tile is a square a quarter of DeviceInfo.screenWidth wide, using integer division:
 		// 1080 gives 270 and 1078 gives 269.
-		int tempWidth = MyPhoneInfo.mIntKuangDu / 4;
+		int tempWidth = DeviceInfo.screenWidth / 4;
 		LogUtils.logDebugFor(this, "tempWidth = " + tempWidth);
 		for (View view : views) {
 			// The tiles sit in a LinearLayout and the icons in a RelativeLayout. Each cast must
@@ -473,7 +473,7 @@ public class ServerFragmentHeadView {
 	}
 
 	private void initLayoutHeight2(View... views) {
-		int tempWidth = MyPhoneInfo.mIntKuangDu / 4;
+		int tempWidth = DeviceInfo.screenWidth / 4;
 		LogUtils.logDebugFor(this, "tempWidth = " + tempWidth);
 		for (View view : views) {
 			RelativeLayout.LayoutParams re = (RelativeLayout.LayoutParams) view
@@ -528,7 +528,7 @@ public class ServerFragmentHeadView {
 				JSONObject mJsonObject = new JSONObject(result);
 				mListCitys = MyKaiTongCitySP.getKaiTongCitys(mJsonObject);
 				if (MyKaiTongCitySP.isKaiTongCity(mChooseCity, mListCitys)) {
-					CLTConstants.mIntServiceType = 1;
+					AppConstants.count = 1;
 					Intent intent = new Intent(mContext,
 							ShangJiaFuWuLieBiaoActivity.class);
 					intent.putExtra("name", map.get("name").toString());
@@ -549,7 +549,7 @@ public class ServerFragmentHeadView {
 			}
 		} else {
 			if (MyKaiTongCitySP.isKaiTongCity(mChooseCity, mListCitys)) {
-				CLTConstants.mIntServiceType = 1;
+				AppConstants.count = 1;
 				Intent intent = new Intent(mContext,
 						ShangJiaFuWuLieBiaoActivity.class);
 				intent.putExtra("name", map.get("name").toString());

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quadevik.MyBaseAdapter.MyBaseAdapter;
-import com.quadevik.activity.XianShiTeHui.ShangPinXiangQing.ShangPinXiangQingActivity;
+import com.quadevik.ToolUtils.StringUtils2;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.location.MyBaiduLocationInfo;
 import com.quadevik.module.imageloader.ImageDownLoader;
@@ -138,10 +138,10 @@ public class ServerListAdapter extends MyBaseAdapter{
 			serverListItem.mTvType.setText(tempMap.get("title").toString());
 		}
 		if (tempMap.containsKey("price")) {
-			serverListItem.mTvPrice.setText(ShangPinXiangQingActivity.subZeroAndDot(tempMap.get("price").toString()));
+			serverListItem.mTvPrice.setText(StringUtils2.stripTrailingZeros(tempMap.get("price").toString()));
 		}
 		if (tempMap.containsKey("origPrice")) {
-			serverListItem.mTvOrigPrice.setText(ShangPinXiangQingActivity.subZeroAndDot(tempMap.get("origPrice").toString()));
+			serverListItem.mTvOrigPrice.setText(StringUtils2.stripTrailingZeros(tempMap.get("origPrice").toString()));
 			serverListItem.mTvOrigPrice.getPaint().setAntiAlias(true);// 抗锯齿
 			serverListItem.mTvOrigPrice.getPaint().setFlags(
 					Paint.STRIKE_THRU_TEXT_FLAG

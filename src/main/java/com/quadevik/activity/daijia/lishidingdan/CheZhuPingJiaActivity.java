@@ -17,7 +17,7 @@ import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.daijia.entity.DaiJiaInfo;
-import com.quadevik.common.KeyboardUtil;
+import com.quadevik.common.keyboard.KeyboardUtil;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;

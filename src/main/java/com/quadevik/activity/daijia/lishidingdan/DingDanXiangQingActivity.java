@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.quadevik.Application.QuadevikApplication;
-import com.quadevik.Dialog.QuadeVikXuanZe;
+import com.quadevik.dialog.ConfirmDialog;
 import com.quadevik.MyBaseUtils.MyBaseNewJieKouAsyncTask;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
@@ -447,7 +447,7 @@ public class DingDanXiangQingActivity extends BaseActivity implements View.OnCli
 			finish();
 			break;
 		case R.id.activity_dai_jia_ding_dan_xiang_qing_btn_delete:
-			new QuadeVikXuanZe.Builder(mContext)
+			new ConfirmDialog.ConfirmDialogBuilder(mContext)
 					.setTitle("消息提醒")
 					.setMessage("是否删除该订单？")
 					.setPositiveButton("确定",
@@ -466,9 +466,8 @@ public class DingDanXiangQingActivity extends BaseActivity implements View.OnCli
 													String strResult) {
 												if (MyString
 														.isEmptyServerData(strResult)) {
-													QuadevikApplication
-															.showToast(
-																	mContext,
+													ToastUtils
+															.showToastResId(
 																	R.string.NetWorkException);
 												} else {
 													try {
@@ -483,9 +482,8 @@ public class DingDanXiangQingActivity extends BaseActivity implements View.OnCli
 																// before the screen closes. Any other code leaves
 																// the screen open with no message.
 																DaiJiaInfo.isReflesh = true;
-																QuadevikApplication
+																ToastUtils
 																		.showToast(
-																				mContext,
 																				"订单删除成功");
 																DingDanXiangQingActivity.this
 																		.finish();
@@ -496,9 +494,8 @@ public class DingDanXiangQingActivity extends BaseActivity implements View.OnCli
 															}
 														}
 													} catch (Exception e) {
-														QuadevikApplication
-																.showToast(
-																		mContext,
+														ToastUtils
+																.showToastResId(
 																		R.string.NetWorkException);
 														e.printStackTrace();
 													}

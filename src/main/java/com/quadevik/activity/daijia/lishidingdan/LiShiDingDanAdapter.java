@@ -10,7 +10,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import com.quadevik.Application.QuadevikApplication;
-import com.quadevik.Dialog.QuadeVikXuanZe;
+import com.quadevik.dialog.ConfirmDialog;
 import com.quadevik.MyBaseAdapter.MyBaseAdapter;
 import com.quadevik.MyBaseUtils.MyBaseNewJieKouAsyncTask;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
@@ -157,7 +157,7 @@ public class LiShiDingDanAdapter extends MyBaseAdapter {
             public void onClick(View v) {
                 // Deletion asks for confirmation first. On code 0 the activity reloads from page 1
                 // through deleteOrder. Without a network the dialog closes and nothing is sent.
-                new QuadeVikXuanZe.Builder(mContext)
+                new ConfirmDialog.ConfirmDialogBuilder(mContext)
                         .setTitle("消息提醒").setMessage("是否删除该订单？")
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.quadevik.Application.QuadevikApplication;
-import com.quadevik.Handler.HandlerSafe;
+import com.quadevik.handler.BaseHandler;
 import com.quadevik.MyBaseUtils.MyBaseNewJieKouAsyncTask;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
@@ -283,7 +283,7 @@ public class PhoneCheckActivity extends BaseActivity implements View.OnClickList
 		}
 	}
 	/******************************************** 倒计时计时器 *****************************************/
-	private HandlerSafe mHandlerSafe = new HandlerSafe()
+	private BaseHandler mHandlerSafe = new BaseHandler()
 	{
 		@Override
 		public void handleMessage(Message msg)

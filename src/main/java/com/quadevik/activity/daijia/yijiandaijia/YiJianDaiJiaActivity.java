@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.quadevik.Application.QuadevikApplication;
-import com.quadevik.Dialog.QuadeVikXuanZe;
+import com.quadevik.dialog.ConfirmDialog;
 import com.quadevik.MyBaseUtils.MyBaseNewJieKouAsyncTask;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
@@ -137,7 +137,7 @@ public class YiJianDaiJiaActivity extends BaseActivity implements
 		{
 			// A missing phone number, or the visitor number from YouKeInfoUtils, counts as
 			// unbound. The dialog cannot be cancelled, so the user must either bind or leave.
-			QuadeVikXuanZe.Builder builder = new QuadeVikXuanZe.Builder(YiJianDaiJiaActivity.this);
+			ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(YiJianDaiJiaActivity.this);
 			builder.setTitle("消息提醒");
 			builder.setMessage("您暂未绑定手机号码，是否现在绑定？");
 			builder.setCancelable(false);
@@ -365,35 +365,35 @@ public class YiJianDaiJiaActivity extends BaseActivity implements
 									break;
 								//暂时不支持代驾
 								case 315:
-									new QuadeVikXuanZe.Builder(mContext)
+									new ConfirmDialog.ConfirmDialogBuilder(mContext)
 											.setMessage("该城市暂不支持代驾")
 											.setPositiveButton("确定", null)
 											.create().show();
 									break;
 								//附近没有司机
 								case 352:
-									new QuadeVikXuanZe.Builder(mContext)
+									new ConfirmDialog.ConfirmDialogBuilder(mContext)
 											.setMessage("附近没有司机")
 											.setPositiveButton("确定", null)
 											.create().show();
 									break;
 								//退单后1分钟内不能代驾
 								case 360:
-									new QuadeVikXuanZe.Builder(mContext)
+									new ConfirmDialog.ConfirmDialogBuilder(mContext)
 											.setMessage("退单后1分钟内不能代驾")
 											.setPositiveButton("确定", null)
 											.create().show();
 									break;
 								//该司机暂时不能代驾
 								case 361:
-									new QuadeVikXuanZe.Builder(mContext)
+									new ConfirmDialog.ConfirmDialogBuilder(mContext)
 											.setMessage("该司机暂时不能代驾")
 											.setPositiveButton("确定", null)
 											.create().show();
 									break;
 								//游客不能重复代驾
 								case 363:
-									new QuadeVikXuanZe.Builder(mContext)
+									new ConfirmDialog.ConfirmDialogBuilder(mContext)
 											.setMessage("游客不能重复代驾")
 											.setPositiveButton("确定", null)
 											.create().show();
@@ -515,8 +515,8 @@ public class YiJianDaiJiaActivity extends BaseActivity implements
 					// 判断手机号码
 					if (MyString.isEmptyServerData(mStrUserPhone))
 					{
-						QuadevikApplication
-								.showToast(mContext, "手机号码为空");
+						ToastUtils
+								.showToast( "手机号码为空");
 						return;
 					} else
 					{

@@ -18,7 +18,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.PopupOverlay;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.quadevik.Application.QuadevikApplication;
-import com.quadevik.Dialog.QuadeVikXuanZe;
+import com.quadevik.dialog.ConfirmDialog;
 import com.quadevik.MyBaseUtils.MyBaseNewJieKouAsyncTask;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
@@ -295,7 +295,7 @@ public class ZhouBianDaiJiaActivity extends BaseActivity implements View.OnClick
 			finish();
 			break;
 		case R.id.activity_dai_jia_zhou_bian_iv_phone: //电话图标
-			QuadeVikXuanZe dialog = new QuadeVikXuanZe.Builder(mContext).setTitle("消息提醒")
+			ConfirmDialog dialog = new ConfirmDialog.ConfirmDialogBuilder(mContext).setTitle("消息提醒")
 			.setMessage("\r呼叫12345678901\n提示：仅工作时间受理\n\r（9:00 - 17:00）").setNegativeButton("取消", null).setPositiveButton("确定", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					// ACTION_DIAL only opens the dialer with the number filled in; the user still

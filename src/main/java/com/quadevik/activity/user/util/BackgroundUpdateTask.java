@@ -23,7 +23,7 @@ class BackgroundUpdateTask extends BaseHttpTask {
 
 	private final String userId;
 
-	BackgroundUpdateTask(Context context, String function, Map<String, String> paramMap, boolean cache, String newValue,
+	BackgroundUpdateTask(Context context, String function, Map<String, Object> paramMap, boolean cache, String newValue,
 			String userId) {
 		super(context, function, paramMap, cache);
 		this.newValue = newValue;

@@ -19,7 +19,7 @@ class MottoUpdateTask extends BaseHttpTask {
 	private final String newValue;
 	private final String userId;
 
-	MottoUpdateTask(Context context, String function, Map<String, JSONObject> paramMap, boolean cache, String newValue,
+	MottoUpdateTask(Context context, String function, Map<String, Object> paramMap, boolean cache, String newValue,
 			String userId) {
 		super(context, function, paramMap, cache);
 		this.newValue = newValue;

@@ -19,7 +19,7 @@ class NickNameUpdateTask extends BaseHttpTask {
 	private final String newValue;
 	private final String userId;
 
-	NickNameUpdateTask(Context context, String function, Map<String, JSONObject> paramMap, boolean cache,
+	NickNameUpdateTask(Context context, String function, Map<String, Object> paramMap, boolean cache,
 			String newValue, String userId) {
 		super(context, function, paramMap, cache);
 		this.newValue = newValue;

@@ -19,7 +19,7 @@ class SexUpdateTask extends BaseHttpTask {
 	private final String newValue;
 	private final String userId;
 
-	SexUpdateTask(Context context, String function, Map<String, JSONObject> paramMap, boolean cache, String newValue,
+	SexUpdateTask(Context context, String function, Map<String, Object> paramMap, boolean cache, String newValue,
 			String userId) {
 		super(context, function, paramMap, cache);
 		this.newValue = newValue;

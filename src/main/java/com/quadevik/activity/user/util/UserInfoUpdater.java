@@ -34,9 +34,9 @@ public class UserInfoUpdater {
 
 	public static final int REQUEST_LOGIN = 15518;
 
-	private static final String UPDATE_USER_URL = UrlConfig.BASE_URL + UrlConfig.UPDATE_USER_INFO;
+	private static final String UPDATE_USER_URL = UrlConfig.mobileUrl + UrlConfig.editInfomationPath;
 
-	private static final String UPDATE_BACKGROUND_URL = UrlConfig.BASE_URL + UrlConfig.UPDATE_USER_BACKGROUND;
+	private static final String UPDATE_BACKGROUND_URL = UrlConfig.mobileUrl + UrlConfig.updateUserHeadPath;
 
 	/**
 	 * Logged in means the stored user id differs from AppState.defaultPayPassword; the id is read
@@ -74,7 +74,7 @@ public class UserInfoUpdater {
 			return;
 		}
 		// Body shape is {"user": {"sex": value, "userId": id}}; the field updates below share it.
-		Map<String, JSONObject> param = new HashMap<String, JSONObject>();
+		Map<String, Object> param = new HashMap<String, Object>();
 		param.put("user", messages);
 
 		// The local USER row changes only inside the task, after the server answers code 0.
@@ -92,7 +92,7 @@ public class UserInfoUpdater {
 			e.printStackTrace();
 			return;
 		}
-		Map<String, JSONObject> param = new HashMap<String, JSONObject>();
+		Map<String, Object> param = new HashMap<String, Object>();
 		param.put("user", messages);
 
 		BaseHttpTask httpTask = new NickNameUpdateTask(activity, UPDATE_USER_URL, param, false, value, userId);
@@ -109,7 +109,7 @@ public class UserInfoUpdater {
 			e.printStackTrace();
 			return;
 		}
-		Map<String, JSONObject> param = new HashMap<String, JSONObject>();
+		Map<String, Object> param = new HashMap<String, Object>();
 		param.put("user", messages);
 
 		BaseHttpTask httpTask = new MottoUpdateTask(activity, UPDATE_USER_URL, param, false, value, userId);
@@ -122,7 +122,7 @@ public class UserInfoUpdater {
 	 */
 	public static void updateBackground(Activity activity, Fragment fragment, final String value, final String userId) {
 		String key = "backgroundPic";
-		Map<String, String> param = new HashMap<String, String>();
+		Map<String, Object> param = new HashMap<String, Object>();
 		param.put(key, value);
 
 		BaseHttpTask httpTask = new BackgroundUpdateTask(activity, UPDATE_BACKGROUND_URL, param, false, value, userId);

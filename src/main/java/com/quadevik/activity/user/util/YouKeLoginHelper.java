@@ -23,7 +23,7 @@ import com.quadevik.common.text.StringUtils2;
 import com.quadevik.database.UserInfo;
 import com.quadevik.p.AppState;
 import com.quadevik.handler.BaseHandler;
-import com.quadevik.prefs.DeviceInfo;
+import com.quadevik.device.DeviceInfo;
 
 import java.util.LinkedList;
 import java.util.List;

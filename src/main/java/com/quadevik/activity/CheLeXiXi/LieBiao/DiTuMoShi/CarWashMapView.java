@@ -52,7 +52,7 @@ public class CarWashMapView {
 	
 	Context context = null;
 	MapViewHolder listHolder = null;
-	CityChangeCallback modeListener = null;
+	MapCityCallback modeListener = null;
 
 	private LayoutInflater inflater = null;
 	private View rootView = null;
@@ -104,7 +104,7 @@ public class CarWashMapView {
 		return rootView;
 	}
 
-	public void setModeListener(CityChangeCallback callback) {
+	public void setModeListener(MapCityCallback callback) {
 		modeListener = callback;
 	}
 

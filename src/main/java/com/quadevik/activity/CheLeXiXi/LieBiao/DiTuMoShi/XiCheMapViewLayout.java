@@ -30,7 +30,7 @@ import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.activity.CheLeXiXi.CheLeXiXiActivity;
 import com.quadevik.activity.CheLeXiXi.XiCheCity.ZhiChiXiCheCity;
-import com.quadevik.common.MapOrJsonObject;
+import com.quadevik.common.JsonUtils;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewGongGongZiDuan;
 import com.quadevik.common.MyString.MyString;
@@ -395,7 +395,7 @@ public class XiCheMapViewLayout {
 	                        switch (code) {
 	      					case 0:
 	      						JSONArray mJsonArrayData = myJSONObjectResult.getJSONArray("data");
-	                        	mListData = MapOrJsonObject.getList(mJsonArrayData.toString());
+	                        	mListData = JsonUtils.parseJsonArray(mJsonArrayData.toString());
 	                        	//显示
 	                        	setListDataToPoint(mListData);
 	                        	break;

@@ -176,7 +176,7 @@ public class HuoDongDiTuMoShiActivity extends BaseActivity {
 
 		if (NetWorkUtil.isNetworkAvailable()) {
 			BaiduLocator location = new BaiduLocator(context77);
-			location.setCallback(new LocationCallback(this));
+			location.setCallback(new MapLocationCallback(this));
 		} else {
 			ToastUtils.showToastResId(R.string.NetWorkException);
 			locationText.setText("网络异常，重新定位失败...");

@@ -2,7 +2,7 @@ package com.quadevik.activity.XianShiTeHui.LieBiao.DiTuMoShi;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.model.LatLng;
-import com.quadevik.activity.CheLeXiXi.city.CityRegistry;
+import com.quadevik.activity.CheLeXiXi.cities.CityRegistry;
 import com.quadevik.common.log.LogUtils;
 
 class MapLongClickListener implements BaiduMap.OnMapLongClickListener {

@@ -18,7 +18,7 @@ class ShopMapCallback extends HttpRequest<ActivityShopMapResponseDto> {
 	}
 
 	@Override
-	protected void onResponse(int totalCount, ActivityShopMapResponseDto content) {
+	protected void onResult(int totalCount, ActivityShopMapResponseDto content) {
 		// Rows are appended to the existing mapDataList without clearing it, so earlier rows stay.
 		// Null content still calls showShops with the current list.
 		if (content != null) {

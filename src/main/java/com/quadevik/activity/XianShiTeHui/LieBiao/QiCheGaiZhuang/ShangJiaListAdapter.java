@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.quadevik.ImageUtil.ImageDownloader;
+import com.quadevik.image.ImageLoader;
 import com.quadevik.MyBaseAdapter.MyBaseAdapter;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
@@ -21,7 +21,7 @@ public class ShangJiaListAdapter extends MyBaseAdapter
 {
 	
 	private Drawable mDefaultDrawable;
-	private ImageDownloader mImageDownLoader;
+	private ImageLoader mImageDownLoader;
 	private ShangjiaItem shangJiaItem;	
 	
 	public ShangJiaListAdapter(Context context,Activity activity) 
@@ -29,7 +29,7 @@ public class ShangJiaListAdapter extends MyBaseAdapter
 		super(context, activity);
 		mDefaultDrawable = null;
 		mImageDownLoader = null;
-		mImageDownLoader = new ImageDownloader(context);
+		mImageDownLoader = new ImageLoader(context);
 		
 		mDefaultDrawable = context.getResources().getDrawable(R.drawable.bg_default_4s);
 	}

@@ -18,9 +18,9 @@ import android.widget.TextView;
 
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.DBUtil.MyUserDbInfo;
-import com.quadevik.Handler.HandlerSafe;
+import com.quadevik.handler.BaseHandler;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
-import com.quadevik.PhoneInfo.MyPhoneInfo;
+import com.quadevik.device.DeviceInfo;
 import com.quadevik.R;
 import com.quadevik.activity.GengHuanMiMa.GengHuanMiMaActivity;
 import com.quadevik.activity.ZhuCe.GetYanZhengMaAT;
@@ -189,8 +189,8 @@ public class FindLoginPassActivity extends Activity {
 			Map<String, Object> tempMap = new HashMap<String, Object>();
 			tempMap.put("phone", strPhone);
 			tempMap.put("identifyCode", strYanZhengMa);
-			tempMap.put("resolution", MyPhoneInfo.mStrFenBianLv);
-			tempMap.put("deviceId", MyPhoneInfo.mStrDeviceId);
+			tempMap.put("resolution", DeviceInfo.resolution);
+			tempMap.put("deviceId", DeviceInfo.deviceId);
 			tempMap.put("interfaceName", "find_password");
 			new MyPhoneCheckAT(mContext, tempMap) {
 				@Override
@@ -236,7 +236,7 @@ public class FindLoginPassActivity extends Activity {
 		}
 	}
 
-	private HandlerSafe mHandler = new HandlerSafe() {
+	private BaseHandler mHandler = new BaseHandler() {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);

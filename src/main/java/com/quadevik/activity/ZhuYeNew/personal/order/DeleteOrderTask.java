@@ -16,7 +16,7 @@ import org.json.JSONObject;
 class DeleteOrderTask extends BaseHttpTask {
 	final TicketFragment fragment;
 
-	DeleteOrderTask(TicketFragment fragment, Context context, String url, Map<String, String> params,
+	DeleteOrderTask(TicketFragment fragment, Context context, String url, Map<String, Object> params,
 			boolean isShowProgress) {
 		super(context, url, params, isShowProgress);
 		this.fragment = fragment;

@@ -15,12 +15,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quadevik.Application.QuadevikApplication;
-import com.quadevik.Dialog.QuadeVikXuanZe;
+import com.quadevik.dialog.ConfirmDialog;
 import com.quadevik.MyBaseUtils.MyBaseNewJieKouAsyncTask;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.activity.daijia.entity.DaiJiaInfo;
-import com.quadevik.common.MapOrJsonObject;
+import com.quadevik.common.JsonUtils;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
@@ -238,7 +238,7 @@ public abstract class DriverFragment extends Fragment {
 				ToastUtils.showToast("请选择要删除的订单" );
 			} else {
 				// 选择是否删除订单
-				QuadeVikXuanZe.Builder builder = new QuadeVikXuanZe.Builder( mContext );
+				ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder( mContext );
 				builder.setTitle( "" );
 				builder.setMessage( "确定删除所选订单？" );
 				builder.setPositiveButton( "确定删除", new DialogInterface.OnClickListener() {
@@ -349,9 +349,9 @@ public abstract class DriverFragment extends Fragment {
 										// mList gathers every page, while List1 holds only this
 										// page, so selection entries are added for the new rows
 										// only.
-										mList = MapOrJsonObject.addList(
+										mList = JsonUtils.appendJsonArray(
 												resultJson.getJSONArray( "data" ).toString(), mList );
-										List1 = MapOrJsonObject.addList(
+										List1 = JsonUtils.appendJsonArray(
 												resultJson.getJSONArray( "data" ).toString(), List1 );
 									}
 									LogUtils.logDebugFor( this, "mList.size() = " + mList.size() + ";" );

@@ -20,7 +20,7 @@ class LoadOrderListTask extends BaseHttpTask {
 	final TicketFragment fragment;
 
 	LoadOrderListTask(TicketFragment fragment, Context context, String url,
-			Map<String, String> params, boolean isShowProgress) {
+			Map<String, Object> params, boolean isShowProgress) {
 		super(context, url, params, isShowProgress);
 		this.fragment = fragment;
 	}
@@ -53,7 +53,7 @@ class LoadOrderListTask extends BaseHttpTask {
 						data = strResult.getJSONObject("data");
 					}
 
-					List<Map<String, Object>> map = new ArrayList<Map<String, Object>>();
+					ArrayList<Map<String, Object>> map = new ArrayList<Map<String, Object>>();
 
 					if (data.has("list")) {
 						// The list is parsed twice: once appended to the running orders, and once

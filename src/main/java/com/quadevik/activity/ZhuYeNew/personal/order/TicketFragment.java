@@ -124,7 +124,7 @@ public abstract class TicketFragment extends Fragment
 		}
 
 		adapter = new TicketListAdapter(this, context, getActivity());
-		adapter.setSelectable(0);
+		adapter.loadMoreIfNeeded(0);
 		listView.setAdapter(adapter);
 	}
 	
@@ -313,7 +313,7 @@ public abstract class TicketFragment extends Fragment
 	 * Offline, nothing is requested and currentPage is unchanged. Page 1 clears orders before the
 	 * request.
 	 */
-	private void loadPage(final int mintLastPage)
+	void loadPage(final int mintLastPage)
 	{
 		if (checkNetwork())
 		{

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.quadevik.MyBaseAdapter.MyBaseAdapterItem;
 import com.quadevik.R;
-import com.quadevik.custom.RoundAngleImageView;
+import com.quadevik.views.RoundAngleImageView;
 
 /**
  * Holder for one coupon order row. It is stored as the view tag so TicketAdapter can get it back

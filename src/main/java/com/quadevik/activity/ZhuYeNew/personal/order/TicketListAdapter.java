@@ -13,7 +13,7 @@ class TicketListAdapter extends TicketAdapter {
 	}
 
 	@Override
-	public void onLoadPage(int page)
+	public void loadPage(int page)
 	{
 		// Skips a request for the page that is already current.
 		if (fragment.currentPage != page) {

@@ -149,7 +149,7 @@ public abstract class WashCarFragment extends Fragment
 	 *            传给订单请求的标志
 	 * 
 	 */
-	private void loadOrders(boolean mblnShowDialog)
+	void loadOrders(boolean mblnShowDialog)
 	{
 		//首次刷新校验网络状态显示无网络，以及提示
 		if ( ! NetWorkUtil.isNetworkAvailable() )

@@ -24,8 +24,8 @@ class WashCarOrderCallback implements ResultCallback {
 	public void onResult(String result) {
 
 		// These run before any early return, so they happen on every outcome, including failure.
-		fragment.refreshListView.e();
-		fragment.refreshListView.d();
+		fragment.refreshListView.onPullDownRefreshComplete();
+		fragment.refreshListView.onPullUpRefreshComplete();
 
 		if (StringUtils2.isEmpty(result)) {
 			fragment.showEmptyView();
@@ -47,10 +47,10 @@ class WashCarOrderCallback implements ResultCallback {
 					}
 				} else {
 					if (fragment.currentPage == 1) {
-						// Page 1 replaces the list. Later pages go through setOrderList.
-						fragment.adapter.resetOrderList(orderModelList);
+						// Page 1 replaces the list. Later pages go through appendOrders.
+						fragment.adapter.setOrders(orderModelList);
 					} else {
-						fragment.adapter.setOrderList(orderModelList);
+						fragment.adapter.appendOrders(orderModelList);
 					}
 					// Advances only after a non-empty page, e.g. 1 becomes 2 after the first load.
 					fragment.currentPage = fragment.currentPage + 1;

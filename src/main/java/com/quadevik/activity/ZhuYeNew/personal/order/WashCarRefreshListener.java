@@ -7,7 +7,7 @@ import com.quadevik.ToolUtils.pullrefresh.PullToRefreshBase;
 /**
  * 下拉刷新监听器
  */
-class WashCarRefreshListener implements PullToRefreshBase.a<ListView> {
+class WashCarRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
 	final WashCarFragment fragment;
 

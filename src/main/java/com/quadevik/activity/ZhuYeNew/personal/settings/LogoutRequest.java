@@ -19,12 +19,12 @@ class LogoutRequest extends UserDataLoader {
 	}
 
 	@Override
-	protected void execute2(String... result) {
+	public void execute2(String... result) {
 		QuadevikApplication.exitApplication(context, true, true);
 	}
 
 	@Override
-	protected void start() {
+	public void start() {
 		//这里可以添加Loading
 	}
 

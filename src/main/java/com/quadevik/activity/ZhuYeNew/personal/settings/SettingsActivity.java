@@ -27,7 +27,7 @@ import com.quadevik.activity.ZhuYeNew.personal.pay.guard.PayGuard;
 import com.quadevik.activity.user.UserAccountSetActivity;
 import com.quadevik.activity.user.util.UserInfoUpdater;
 import com.quadevik.common.log.LogUtils;
-import com.quadevik.common.text.TextUtil;
+import com.quadevik.common.text.StringUtils2;
 import com.quadevik.p.AppState;
 import com.quadevik.database.UserInfo;
 import com.quadevik.device.DeviceInfo;
@@ -320,7 +320,7 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
 	 */
 	public void initPageTracking() {
 		try {
-			Uri url = TextUtil.EMPTY_URI;
+			Uri url = StringUtils2.EMPTY_URI;
 			LogUtils.logWarnFor(this, "url = " + url + ";");
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

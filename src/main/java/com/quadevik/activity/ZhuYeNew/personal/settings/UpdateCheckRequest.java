@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.WindowManager;
 
 import com.quadevik.ToolUtils.ToastUtils;
-import com.quadevik.common.text.TextUtil;
+import com.quadevik.common.text.StringUtils2;
 import com.quadevik.net.AppUpdateChecker;
 import com.quadevik.service.ServiceChecker;
 import com.quadevik.service.UpDataApkDownloadService;
@@ -29,11 +29,11 @@ class UpdateCheckRequest extends AppUpdateChecker {
         ServiceChecker checker = new ServiceChecker(context);
         // If the download service is already running, initPageTracking tries to open the install
         // view instead of starting a second download.
-        if (checker.isServiceRunning("com.quadevik.Service.UpDataApkDownloadService")) {
+        if (checker.isServiceRunning("com.quadevik.service.UpDataApkDownloadService")) {
             this.activity.initPageTracking();
         } else {
             // A null or placeholder url starts nothing and shows no toast.
-            if (!TextUtil.isNullOrPlaceholder(url)) {
+            if (!StringUtils2.isNullOrPlaceholder(url)) {
                 Intent intent = new Intent(context, UpDataApkDownloadService.class);
                 intent.putExtra("url", url);
                 this.activity.startService(intent);
@@ -43,7 +43,7 @@ class UpdateCheckRequest extends AppUpdateChecker {
     }
 
 	@Override
-	protected void showUpdateDialog(int versionStatus) {
+	public void onError(int versionStatus) {
         try {
             // The dialog needs a live window. A BadTokenException, e.g. once the activity is gone,
             // is caught so the check cannot crash the app.

@@ -97,7 +97,7 @@ public class SearchActivity extends BaseActivity{
 		Map<String, Object> map3 = new HashMap<String, Object>();
 		map3.put("version", "2.0.0");
 		
-		SearchHotKeywordCallback detailService = new SearchHotKeywordCallback(
+		SearchActivityHotKeywordCallback detailService = new SearchActivityHotKeywordCallback(
 				SearchActivity.this, SearchActivity.this, servicePageUrl, map3, true);
 		detailService.execute("");
 	}

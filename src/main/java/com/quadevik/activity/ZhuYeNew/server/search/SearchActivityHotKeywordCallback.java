@@ -20,7 +20,7 @@ class SearchActivityHotKeywordCallback extends BaseHttpTask {
 	final SearchActivity activity;
 
 	SearchActivityHotKeywordCallback(SearchActivity searchActivity,
-			Context context, String url, Map<String, String> params, boolean showProgress) {
+			Context context, String url, Map<String, Object> params, boolean showProgress) {
 		super(context, url, params, showProgress);
 		activity = searchActivity;
 	}

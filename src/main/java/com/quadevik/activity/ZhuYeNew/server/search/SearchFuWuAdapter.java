@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import android.view.View;
 
 import com.quadevik.MyBaseAdapter.MyBaseAdapter;
+import com.quadevik.ToolUtils.StringUtils2;
 import com.quadevik.activity.XianShiTeHui.ShangPinXiangQing.ShangPinXiangQingActivity;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.location.MyBaiduLocationInfo;
@@ -95,12 +96,12 @@ public abstract class SearchFuWuAdapter extends MyBaseAdapter {
 			}
 			// The original price gets a "¥" prefix and strikethrough.
 			if (myContainsKeyAndIsNotNull(position, "origPrice")) {
-				mSearchFuWuAdapterItem.mTvOrigPrice.setText("¥"+ ShangPinXiangQingActivity.subZeroAndDot(tempMap.get("origPrice").toString()));
+				mSearchFuWuAdapterItem.mTvOrigPrice.setText("¥"+ StringUtils2.stripTrailingZeros(tempMap.get("origPrice").toString()));
 				mSearchFuWuAdapterItem.mTvOrigPrice.getPaint().setAntiAlias(true);// 抗锯齿
 				mSearchFuWuAdapterItem.mTvOrigPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG| Paint.ANTI_ALIAS_FLAG);
 			}
 			if (myContainsKeyAndIsNotNull(position, "price")) {
-				mSearchFuWuAdapterItem.mTvPrice.setText("¥"+ ShangPinXiangQingActivity.subZeroAndDot(tempMap.get("price").toString()));
+				mSearchFuWuAdapterItem.mTvPrice.setText("¥"+ StringUtils2.stripTrailingZeros(tempMap.get("price").toString()));
 			}
 			// Visibility is set both ways, so a recycled row does not keep the previous row's
 			// state.

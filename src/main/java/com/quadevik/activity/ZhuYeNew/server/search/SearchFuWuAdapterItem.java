@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.quadevik.MyBaseAdapter.MyBaseAdapterItem;
 import com.quadevik.R;
-import com.quadevik.custom.RoundAngleImageView;
+import com.quadevik.views.RoundAngleImageView;
 
 /**
  * 搜索主页面AdapterItem

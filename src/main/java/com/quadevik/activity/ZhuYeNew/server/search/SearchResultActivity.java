@@ -96,7 +96,7 @@ public class SearchResultActivity extends BaseActivity{
 	String latitude = "";
 	String longitude = "";
 	
-	BaseHandler handler = new SearchResultHandler(this);
+	BaseHandler handler = new SearchResultHistoryHandler(this);
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

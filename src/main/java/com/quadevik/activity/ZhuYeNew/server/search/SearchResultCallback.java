@@ -23,7 +23,7 @@ class SearchResultCallback extends BaseHttpTask {
 	private final int searchType;
 
 	SearchResultCallback(SearchResultActivity searchResultActivity,
-			Context context, String url, Map<String, String> params, boolean showProgress,
+			Context context, String url, Map<String, Object> params, boolean showProgress,
 			int tab) {
 		super(context, url, params, showProgress);
 		activity = searchResultActivity;
@@ -87,7 +87,7 @@ class SearchResultCallback extends BaseHttpTask {
 								if (datas.has("serviceList")) {
 									JSONArray serviceList = datas.getJSONArray("serviceList");
 									for (int i = 0; i < serviceList.length(); i++) {
-										Map<String, String> jtfw = new HashMap<String, String>();
+										Map<String, Object> jtfw = new HashMap<String, Object>();
 										JSONObject jb = serviceList
 												.getJSONObject(i);
 										if (jb.has("id")) {
@@ -164,7 +164,7 @@ class SearchResultCallback extends BaseHttpTask {
 								if (datas.has("shopNameList")) {
 									JSONArray shopNameList = datas.getJSONArray("shopNameList");
 									for (int i = 0; i < shopNameList.length(); i++) {
-										Map<String, String> gzfws = new HashMap<String, String>();
+										Map<String, Object> gzfws = new HashMap<String, Object>();
 										JSONObject jb = shopNameList
 												.getJSONObject(i);
 										if (jb.has("address")) {

@@ -20,7 +20,7 @@ class SearchResultHotKeywordCallback extends BaseHttpTask {
 	final SearchResultActivity activity;
 
 	SearchResultHotKeywordCallback(SearchResultActivity searchResultActivity,
-			Context context, String url, Map<String, String> params, boolean showProgress) {
+			Context context, String url, Map<String, Object> params, boolean showProgress) {
 		super(context, url, params, showProgress);
 		activity = searchResultActivity;
 	}

@@ -240,7 +240,7 @@ public class PersonalInfoSubActivity implements View.OnClickListener{
 				String mStrTempPicUrl = data.getStringExtra("path");
 				LogUtils.logDebugFor(activity,"截取到的图片路径是 = " + mStrTempPicUrl);
 				// Without a user id or a cropped path there is nothing to upload.
-				if (QuadevikApplication.mStrUserID == null || mStrTempPicUrl == null) { return; }
+				if (QuadevikApplication.defaultPassword == null || mStrTempPicUrl == null) { return; }
 				
 				// The cropped file is uploaded first, and only the returned remote path is then
 				// saved as the head icon. With no network nothing happens and no message is shown.
@@ -322,7 +322,7 @@ public class PersonalInfoSubActivity implements View.OnClickListener{
 	 */
 	private void myUpDataHeadIconImage(final String strTempPicUrl) {
 		if(NetWorkUtil.isNetworkAvailable(activity)){
-			new XiuGaiTouXiangAT(activity, QuadevikApplication.mStrUserID, strTempPicUrl, new XiuGaiTouXiangAT.XiuGaiTouXiangCallBack() {
+			new XiuGaiTouXiangAT(activity, QuadevikApplication.defaultPassword, strTempPicUrl, new XiuGaiTouXiangAT.XiuGaiTouXiangCallBack() {
 				@Override
 				public void touXiangBack(String result) {
 					if(MyString.isEmptyServerData(result)){

@@ -18,7 +18,7 @@ import android.widget.Button;
 import android.widget.PopupWindow;
 
 import com.quadevik.Application.QuadevikApplication;
-import com.quadevik.ImageUtil.ImageDownloader;
+import com.quadevik.image.ImageLoader;
 import com.quadevik.R;
 import com.quadevik.common.log.LogUtils;
 
@@ -71,7 +71,7 @@ public class PersonalViewPopupBgChoose {
 
 	private Activity mActivity = null;
 	private Fragment mFragment = null;
-	private ImageDownloader mImageDownloader = null;
+	private ImageLoader mImageDownloader = null;
 
 	private String mStrNoSdCard = "您的SD卡没有安装或是不可用!";
 

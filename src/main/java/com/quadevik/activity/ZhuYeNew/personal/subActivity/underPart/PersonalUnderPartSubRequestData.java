@@ -11,7 +11,7 @@ import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.DBUtil.MySharePreferences.MyQianBaoInfo;
 import com.quadevik.DBUtil.MySharePreferences.MyQianBaoSP;
 import com.quadevik.DBUtil.MySharePreferences.MyUserPreferenceUtils;
-import com.quadevik.Dialog.QuadeVikDialog;
+import com.quadevik.dialog.MessageDialog;
 import com.quadevik.MyBaseUtils.MyBaseNewJieKouAsyncTask;
 import com.quadevik.R;
 import com.quadevik.activity.WoDeQianBao.AnQuanSheZhi.SheZhiOrZhaoHuiNewActivity;
@@ -105,7 +105,7 @@ public class PersonalUnderPartSubRequestData {
 				public void callBack(MyQianBaoInfo myQianBaoInfo) {
 					switch (myQianBaoInfo.getPayPassWordStatus()) {
 					case 0:// 没有支付密码
-						new QuadeVikDialog.MyBuilder(activity).setTitle("提醒").setMessage("还未设置支付密码，请先设置支付密码")
+						new MessageDialog.MessageDialogBuilder(activity).setTitle("提醒").setMessage("还未设置支付密码，请先设置支付密码")
 						.setPositiveButton("确定", null)
 						.setNegativeButton("去设置", new DialogInterface.OnClickListener() {
 							@Override
@@ -131,7 +131,7 @@ public class PersonalUnderPartSubRequestData {
 			fragment.startActivity(intent);
 			break;
 		case 0:// 没有支付密码
-			new QuadeVikDialog.MyBuilder(activity).setTitle("提醒").setMessage("还未设置支付密码，请先设置支付密码")
+			new MessageDialog.MessageDialogBuilder(activity).setTitle("提醒").setMessage("还未设置支付密码，请先设置支付密码")
 			.setPositiveButton("确定", null)
 			.setNegativeButton("去设置", new DialogInterface.OnClickListener() {
 				@Override
@@ -159,7 +159,7 @@ public class PersonalUnderPartSubRequestData {
 				public void callBack(MyQianBaoInfo myQianBaoInfo) {
 					switch (myQianBaoInfo.getPayPassWordStatus()) {
 					case 0:// 没有支付密码
-						new QuadeVikDialog.MyBuilder(activity).setTitle("提醒").setMessage("还未设置支付密码，请先设置支付密码")
+						new MessageDialog.MessageDialogBuilder(activity).setTitle("提醒").setMessage("还未设置支付密码，请先设置支付密码")
 						.setPositiveButton("确定", null)
 						.setNegativeButton("去设置", new DialogInterface.OnClickListener() {
 							@Override
@@ -185,7 +185,7 @@ public class PersonalUnderPartSubRequestData {
 			activity.startActivity(intent);
 			break;
 		case 0:// 没有支付密码
-			new QuadeVikDialog.MyBuilder(activity).setTitle("提醒").setMessage("还未设置支付密码，请先设置支付密码")
+			new MessageDialog.MessageDialogBuilder(activity).setTitle("提醒").setMessage("还未设置支付密码，请先设置支付密码")
 			.setPositiveButton("确定", null)
 			.setNegativeButton("去设置", new DialogInterface.OnClickListener() {
 				@Override

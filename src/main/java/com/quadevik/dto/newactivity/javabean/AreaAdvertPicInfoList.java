@@ -1,0 +1,4 @@
+package com.quadevik.dto.newactivity.javabean;
+
+public class AreaAdvertPicInfoList {
+}

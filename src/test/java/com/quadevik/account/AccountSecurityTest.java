@@ -1,0 +1,76 @@
+package com.quadevik.account;
+
+import static com.quadevik.account.Screens.open;
+import static com.quadevik.account.Screens.started;
+import static com.quadevik.account.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quadevik.R;
+import com.quadevik.activity.GengHuanMiMa.GengHuanMiMaActivity;
+import com.quadevik.activity.GengHuanShouJiHao.GengHuanShouJiHaoActivity;
+import com.quadevik.activity.GengHuanShouJiHao.ShuRuXinShouJiHaoMaActivity;
+import com.quadevik.activity.MainTabActivity;
+import com.quadevik.activity.user.UserAccountSetActivity;
+import com.quadevik.activity.user.UserLoginActivity;
+import com.quadevik.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Account settings: change the password, then the phone (SMS code to the new phone). */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSecurityTest {
+
+	private StubServer server;
+
+	@Before
+	public void server() {
+		server = StubServer.start();
+	}
+
+	@Test
+	public void changePasswordThenPhone() {
+		String phone = Screens.newPhone();
+		JSONObject user = new JSONObject();
+		user.put("id", server.store.nextId());
+		user.put("phone", phone);
+		user.put("password", "first1");
+		user.put("petName", "钱塘车主");
+		server.store.table("users").put(user.getString("id"), user);
+		UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.activity_xin_deng_ru_et_user_phone)).setText(phone);
+		((EditText) login.findViewById(R.id.activity_xin_deng_ru_et_user_password)).setText("first1");
+		login.findViewById(R.id.activity_xin_deng_ru_btn_deng_ru).performClick();
+		started(MainTabActivity.class);
+
+		UserAccountSetActivity account = Robolectric.buildActivity(UserAccountSetActivity.class).setup().get();
+		account.findViewById(R.id.activity_gengduo_rl_xiugaidenglumima).performClick();
+		GengHuanMiMaActivity password = open(GengHuanMiMaActivity.class, started(GengHuanMiMaActivity.class));
+		((EditText) password.findViewById(R.id.main_3_oldPW)).setText("first1");
+		((EditText) password.findViewById(R.id.main_3_Input_newPW)).setText("second2");
+		((EditText) password.findViewById(R.id.main_3_sure_newPW)).setText("second2");
+		password.findViewById(R.id.activity_set_change_password_btn).performClick();
+		waitFor("the new password on the server", () -> "second2".equals(user.getString("password")));
+
+		String newPhone = Screens.newPhone();
+		account.findViewById(R.id.activity_gengduo_rl_xiugaishoujihao).performClick();
+		GengHuanShouJiHaoActivity change = open(GengHuanShouJiHaoActivity.class, started(GengHuanShouJiHaoActivity.class));
+		((EditText) change.findViewById(R.id.activity_changePhone_pass)).setText("second2");
+		((EditText) change.findViewById(R.id.activity_changePhone_layoutNewPhone_newPhone1)).setText(newPhone);
+		((EditText) change.findViewById(R.id.activity_changePhone_layoutNewPhone_newPhone2)).setText(newPhone);
+		change.findViewById(R.id.activity_changePhone_layoutNewPhone_next).performClick();
+
+		ShuRuXinShouJiHaoMaActivity code = open(ShuRuXinShouJiHaoMaActivity.class, started(ShuRuXinShouJiHaoMaActivity.class));
+		((EditText) code.findViewById(R.id.activity_update_phone_input_yan_zheng_ma)).setText(Screens.smsCode(newPhone));
+		code.findViewById(R.id.activity_update_phone_sure_btn).performClick();
+		waitFor("the new phone on the server", () -> newPhone.equals(user.getString("phone")));
+		waitFor("the screen to close", code::isFinishing);
+		assertEquals(newPhone, user.getString("phone"));
+	}
+}

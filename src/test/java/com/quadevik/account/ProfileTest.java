@@ -1,0 +1,72 @@
+package com.quadevik.account;
+
+import static com.quadevik.account.Screens.open;
+import static com.quadevik.account.Screens.started;
+import static com.quadevik.account.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quadevik.R;
+import com.quadevik.activity.MainTabActivity;
+import com.quadevik.activity.user.BianJiZiLiaoActivity;
+import com.quadevik.activity.user.NewMyInfoActivity;
+import com.quadevik.activity.user.UserInfoActivity;
+import com.quadevik.activity.user.UserLoginActivity;
+import com.quadevik.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** After the first login the profile is completed (nickname, sex); later the nickname is edited on the profile page. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+	private StubServer server;
+
+	@Before
+	public void server() {
+		server = StubServer.start();
+	}
+
+	@Test
+	public void completeThenEditTheProfile() {
+		String phone = Screens.newPhone();
+		JSONObject user = new JSONObject();
+		user.put("id", server.store.nextId());
+		user.put("phone", phone);
+		user.put("password", "pw1234");
+		user.put("petName", "");
+		server.store.table("users").put(user.getString("id"), user);
+
+		UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.activity_xin_deng_ru_et_user_phone)).setText(phone);
+		((EditText) login.findViewById(R.id.activity_xin_deng_ru_et_user_password)).setText("pw1234");
+		login.findViewById(R.id.activity_xin_deng_ru_btn_deng_ru).performClick();
+
+		NewMyInfoActivity complete = open(NewMyInfoActivity.class, started(NewMyInfoActivity.class));
+		((EditText) complete.findViewById(R.id.item_popup_wimdow_zi_liao_et_ni_cheng)).setText("湖滨车主");
+		((CheckBox) complete.findViewById(R.id.user_info_sex_checkbox)).setChecked(true);
+		complete.findViewById(R.id.item_popup_wimdow_zi_liao_btn_queding).performClick();
+		assertNotNull(started(MainTabActivity.class));
+		assertEquals("湖滨车主", user.getString("petName"));
+		assertEquals("男", user.getString("sex"));
+
+		UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+		profile.findViewById(R.id.activity_mine_info_nick_name_title).performClick();
+		Intent edit = shadowOf(profile).getNextStartedActivityForResult().intent;
+		BianJiZiLiaoActivity nick = open(BianJiZiLiaoActivity.class, edit);
+		((EditText) nick.findViewById(R.id.activity_bian_ji_xin_xi_xiu_gai_editText)).setText("断桥车主");
+		nick.findViewById(R.id.bian_ji_title_btn_save).performClick();
+		shadowOf(profile).receiveResult(edit, shadowOf(nick).getResultCode(), shadowOf(nick).getResultIntent());
+		waitFor("the new nickname on the server", () -> "断桥车主".equals(user.getString("petName")));
+	}
+}

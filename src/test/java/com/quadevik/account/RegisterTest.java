@@ -1,0 +1,76 @@
+package com.quadevik.account;
+
+import static com.quadevik.account.Screens.open;
+import static com.quadevik.account.Screens.started;
+import static com.quadevik.account.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.quadevik.R;
+import com.quadevik.activity.user.NewMyInfoActivity;
+import com.quadevik.activity.user.RegisterPwdActivity;
+import com.quadevik.activity.user.UserLoginActivity;
+import com.quadevik.activity.user.UserRegisterActivity;
+import com.quadevik.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Register from the login screen's link (phone, SMS code, password), then log in with it. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterTest {
+
+	@Before
+	public void server() {
+		StubServer.start();
+	}
+
+	@Test
+	public void registerThenLogIn() {
+		String phone = Screens.newPhone();
+		UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+		login.findViewById(R.id.activity_xin_deng_ru_tv_zhu_ce).performClick();
+
+		UserRegisterActivity register = open(UserRegisterActivity.class, started(UserRegisterActivity.class));
+		requestCode(register, phone);
+		((EditText) register.findViewById(R.id.activity_xin_zhu_ce_et_user_yan_zheng_ma)).setText(Screens.smsCode(phone));
+		register.findViewById(R.id.activity_xin_zhu_ce_btn_que_ding).performClick();
+
+		RegisterPwdActivity password = open(RegisterPwdActivity.class, started(RegisterPwdActivity.class));
+		((EditText) password.findViewById(R.id.activity_xin_wan_cheng_zhu_ce_et_password_1)).setText("abc123");
+		((EditText) password.findViewById(R.id.activity_xin_wan_cheng_zhu_ce_et_password_2)).setText("abc123");
+		password.findViewById(R.id.activity_xin_wan_cheng_zhu_ce_btn_wan_cheng_zhu_ce).performClick();
+		// registered and logged in: a new user has no nickname yet, so the profile page opens
+		assertNotNull(started(NewMyInfoActivity.class));
+
+		UserLoginActivity again = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+		((EditText) again.findViewById(R.id.activity_xin_deng_ru_et_user_phone)).setText(phone);
+		((EditText) again.findViewById(R.id.activity_xin_deng_ru_et_user_password)).setText("abc123");
+		again.findViewById(R.id.activity_xin_deng_ru_btn_deng_ru).performClick();
+		assertNotNull(started(NewMyInfoActivity.class));
+	}
+
+	@Test
+	public void registeredPhoneGetsTheServersMessage() {
+		UserRegisterActivity register = Robolectric.buildActivity(UserRegisterActivity.class).setup().get();
+		((EditText) register.findViewById(R.id.activity_xin_zhu_ce_et_user_phone)).setText("13800000001");
+		register.findViewById(R.id.activity_xin_zhu_ce_btn_huo_qu_yan_ma).performClick();
+		waitFor("the server's answer", () -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("该手机号已被注册，请换一个试试...", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Types the phone and asks for a code; waits for the countdown that shows the SMS went out. */
+	static void requestCode(UserRegisterActivity register, String phone) {
+		((EditText) register.findViewById(R.id.activity_xin_zhu_ce_et_user_phone)).setText(phone);
+		register.findViewById(R.id.activity_xin_zhu_ce_btn_huo_qu_yan_ma).performClick();
+		View countDown = register.findViewById(R.id.activity_xin_zhu_ce_tv_dao_ji_shi);
+		waitFor("the code to be sent", () -> countDown.getVisibility() == View.VISIBLE);
+	}
+}

@@ -1,0 +1,96 @@
+package com.quadevik.account;
+
+import static com.quadevik.account.Screens.open;
+import static com.quadevik.account.Screens.started;
+import static com.quadevik.account.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.EditText;
+
+import com.quadevik.R;
+import com.quadevik.activity.GuanYu.GuanYuQuadevikActivity;
+import com.quadevik.activity.MainTabActivity;
+import com.quadevik.activity.YiJianFanKui.YiJianFanKuiActivity;
+import com.quadevik.activity.ZhuYeNew.personal.settings.SettingsActivity;
+import com.quadevik.activity.user.UserLoginActivity;
+import com.quadevik.service.UpDataApkDownloadService;
+import com.quadevik.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/** Settings of a logged-in user: update check and download, clear the cache, feedback, about, log out. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+	private StubServer server;
+
+	@Before
+	public void server() {
+		server = StubServer.start();
+	}
+
+	@Test
+	public void settings() {
+		UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.activity_xin_deng_ru_et_user_phone)).setText("13800000002");
+		((EditText) login.findViewById(R.id.activity_xin_deng_ru_et_user_password)).setText("654321");
+		login.findViewById(R.id.activity_xin_deng_ru_btn_deng_ru).performClick();
+		started(MainTabActivity.class);
+
+		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+
+		// a newer version on the server: the prompt, then the download of its APK
+		settings.findViewById(R.id.acitivity_personal_update).performClick();
+		waitFor("the update prompt", () -> ShadowDialog.getLatestDialog() != null);
+		ShadowDialog.getLatestDialog().findViewById(R.id.quadevik_dialog_btn_ok).performClick();
+		Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(UpDataApkDownloadService.class.getName(), download.getComponent().getClassName());
+		Robolectric.buildService(UpDataApkDownloadService.class, download).create().startCommand(0, 1);
+		File[] apk = new File[1];
+		waitFor("the APK on the device", () -> {
+			File[] files = Environment.getExternalStorageDirectory().listFiles((d, n) -> n.endsWith(".apk"));
+			apk[0] = files == null || files.length == 0 ? null : files[0];
+			return apk[0] != null && apk[0].length() > 0;
+		});
+
+		// clear the cache
+		settings.findViewById(R.id.acitivity_personal_clear_cash).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.quadevik_dialog_btn_ok).performClick();
+		waitFor("the cache to be cleared", () -> "缓存已清理！".equals(ShadowToast.getTextOfLatestToast()));
+
+		// feedback
+		settings.findViewById(R.id.acitivity_personal_suggestion).performClick();
+		YiJianFanKuiActivity feedback = open(YiJianFanKuiActivity.class, started(YiJianFanKuiActivity.class));
+		((EditText) feedback.findViewById(R.id.set_feed_Back_Option)).setText("希望增加夜间洗车");
+		feedback.findViewById(R.id.set_feed_back_submit).performClick();
+		waitFor("the feedback to be kept", () -> feedback.isFinishing());
+		assertTrue(server.store.table("account_feedback").values().stream()
+				.anyMatch(f -> "1002".equals(f.getString("userId")) && "希望增加夜间洗车".equals(f.getString("comment"))));
+
+		// about
+		settings.findViewById(R.id.acitivity_personal_about_us).performClick();
+		assertNotNull(open(GuanYuQuadevikActivity.class, started(GuanYuQuadevikActivity.class)));
+
+		// log out: back to the login screen, in exit mode
+		settings.findViewById(R.id.activity_personal_settings_quit).performClick();
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		confirm.findViewById(R.id.quadevik_dialog_btn_ok).performClick();
+		Intent back = started(UserLoginActivity.class);
+		assertEquals(1, back.getIntExtra("isExit", 0));
+	}
+}

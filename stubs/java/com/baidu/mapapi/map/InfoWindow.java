@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the Baidu map SDK's InfoWindow (com.baidu.mapapi.map, v3 generation), which no registry serves:
+ * a view shown over a point of a BaiduMap.
+ */
+package com.baidu.mapapi.map;
+
+import android.view.View;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class InfoWindow {
+
+	private final View view;
+	private final LatLng position;
+	private final int yOffset;
+
+	public InfoWindow(View view, LatLng position, int yOffset) {
+		this.view = view;
+		this.position = position;
+		this.yOffset = yOffset;
+	}
+
+	public View getView() {
+		return view;
+	}
+
+	public LatLng getPosition() {
+		return position;
+	}
+}

@@ -1,0 +1,21 @@
+#!/bin/bash
+# Starts prosody, the stand-in XMPP server (see prosody.cfg.lua), on 127.0.0.1:5222 unless it already listens there.
+# Data (accounts, offline messages) in $QUADEVIK_PROSODY_DATA, default /tmp/quadevik-prosody. Run as root (prosody
+# then runs as the prosody user) or as the prosody user. Used by .ci/run, the README's start and the tests.
+dir=$(cd "$(dirname "$0")" && pwd)
+data=${QUADEVIK_PROSODY_DATA:-/tmp/quadevik-prosody}
+export QUADEVIK_PROSODY_DATA="$data" QUADEVIK_PROSODY_DIR="$dir"
+if (exec 3<>/dev/tcp/127.0.0.1/5222) 2>/dev/null; then exit 0; fi
+mkdir -p "$data/certs"
+if [ "$(id -u)" = 0 ]; then
+	chown prosody:prosody "$data"
+	setsid runuser -u prosody -- /usr/bin/prosody --config "$dir/prosody.cfg.lua" >"$data/prosody.log" 2>&1 </dev/null &
+else
+	setsid /usr/bin/prosody --config "$dir/prosody.cfg.lua" >"$data/prosody.log" 2>&1 </dev/null &
+fi
+for i in $(seq 1 50); do
+	if (exec 3<>/dev/tcp/127.0.0.1/5222) 2>/dev/null; then exit 0; fi
+	sleep 0.1
+done
+cat "$data/prosody.log" >&2
+exit 1

@@ -1,0 +1,328 @@
+/*
+ * Part of the stand-in server (see StubServer): what the start, the login and the five main tabs call. Log in with
+ * phone and password, the profile, the friend list and the "me" summary of a user (table "users", shared with
+ * AccountHandlers: {id, phone, password, uuId, petName, sex, city, ...}; friendships in table "friends":
+ * {id, userId, friendId, friendPetName}), the home tab's weather, driving restriction and oil prices of a city
+ * (table "cities": {id, name, province, baseTemp, b90, b93, b97, limitRule}), its articles (table "shops_documents",
+ * shared with ShopHandlers), the services tab's sections and banners, and the square's "anything new" check.
+ * The user's cars (/user/car/info) are CarHandlers', the update check (/softversion/selectmobiletype) AccountHandlers'.
+ */
+package com.quadevik.stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+public final class UserHandlers {
+
+	/** Weather of a day: icon code (weather_NN drawable), text, wash index. */
+	private static final String[][] WEATHER = {
+			{"00", "晴", "适宜"}, {"01", "多云", "适宜"}, {"02", "阴", "较适宜"}, {"07", "小雨", "不宜"}};
+
+	/** Tail numbers kept off the road Monday to Friday where the city has a restriction. */
+	private static final String[] TAILS = {"1和9", "2和8", "3和7", "4和6", "5和0"};
+
+	private static final int FRIEND_PAGE = 20;
+
+	private UserHandlers() {
+	}
+
+	public static void register(StubServer s) {
+		Store st = s.store;
+
+		// log in with phone (userName) and password
+		s.route("/user/loginuser", r -> {
+			JSONObject user = AccountHandlers.userByPhone(st, r.param("userName", ""));
+			if (user == null) {
+				return Reply.error(1, "该手机号码还没有注册");
+			}
+			if (!user.getString("password").equals(r.param("password", ""))) {
+				return Reply.error(2, "手机号码或密码错误");
+			}
+			if (user.getString("uuId") == null || user.getString("uuId").isEmpty()) {
+				user.put("uuId", UUID.randomUUID().toString());
+			}
+			String deviceId = r.param("deviceId", "");
+			String knownDevice = user.getString("deviceId");
+			user.put("deviceId", deviceId);
+			JSONObject out = new JSONObject(true);
+			// 0: the phone the user logged in from last time, 1: another one
+			out.put("deviceIdStatus", knownDevice == null || knownDevice.isEmpty() || knownDevice.equals(deviceId) ? 0 : 1);
+			out.put("userId", user.getString("id"));
+			out.put("uuId", user.getString("uuId"));
+			out.put("pictureServer", "http://pics.example/");
+			out.put("pictureServerNew", "http://pics.example/");
+			out.put("pictureServerIcon", "!quadevikIcon");
+			out.put("city", str(user, "city"));
+			out.put("phoneChecked", 1);
+			return out;
+		});
+
+		// a user's profile
+		s.route("/user/userdetail/get", r -> {
+			JSONObject user = st.table("users").get(r.userId());
+			if (user == null) {
+				return Reply.error(106, "请重新登录");
+			}
+			JSONObject out = new JSONObject(true);
+			out.put("userPoint", user.getIntValue("userPoint"));
+			for (String f : new String[] {"name", "petName", "sex", "job", "birthday", "lovePlay", "loveArea", "loveBrand",
+					"loveThing", "personalDiscrip", "pic1", "backgroundPic"}) {
+				out.put(f, str(user, f));
+			}
+			out.put("pics", new JSONArray());
+			out.put("certificationStatus", user.getIntValue("certificationStatus"));
+			return out;
+		});
+
+		// the friends of a user, a page at a time
+		s.route("/user/friend/list", r -> {
+			String userId = r.userId();
+			if (st.table("users").get(userId) == null) {
+				return Reply.error(106, "请重新登录");
+			}
+			List<JSONObject> rows = new ArrayList<>();
+			for (JSONObject f : st.table("friends").values()) {
+				if (userId.equals(f.getString("userId")) && st.table("users").get(f.getString("friendId")) != null) {
+					rows.add(f);
+				}
+			}
+			rows.sort((a, b) -> a.getString("id").compareTo(b.getString("id")));
+			int page = Math.max(1, num(r.param("page"), 1));
+			JSONArray list = new JSONArray();
+			for (int i = (page - 1) * FRIEND_PAGE; i < rows.size() && i < page * FRIEND_PAGE; i++) {
+				JSONObject f = rows.get(i);
+				JSONObject friend = st.table("users").get(f.getString("friendId"));
+				JSONObject car = defaultCar(st, friend.getString("id"));
+				JSONObject o = new JSONObject(true);
+				o.put("friendId", friend.getString("id"));
+				o.put("petName", str(friend, "petName"));
+				o.put("friendPetName", str(f, "friendPetName"));
+				o.put("pic1", str(friend, "pic1"));
+				o.put("sex", str(friend, "sex"));
+				o.put("firstCar", car == null ? "" : str(car, "carType"));
+				o.put("firstCarBrandIcon", car == null ? "" : str(car, "carBrandIcon"));
+				o.put("carBrand", car == null ? "" : str(car, "carBrand"));
+				o.put("personalDiscrip", str(friend, "personalDiscrip"));
+				o.put("deviceId", str(friend, "deviceId"));
+				o.put("phone", str(friend, "phone"));
+				list.add(o);
+			}
+			return list;
+		});
+
+		// the "me" tab's summary: wallet balance, orders, profile
+		s.route("/user/info", r -> {
+			JSONObject user = st.table("users").get(r.userId());
+			if (user == null) {
+				return Reply.error(106, "请重新登录");
+			}
+			JSONObject wallet = st.table("wallets").get(user.getString("id"));
+			int orders = 0;
+			for (String t : new String[] {"account_ticket_orders", "account_carwash_orders"}) {
+				for (JSONObject o : st.table(t).values()) {
+					if (user.getString("id").equals(o.getString("userId"))) {
+						orders++;
+					}
+				}
+			}
+			JSONObject out = new JSONObject(true);
+			out.put("balance", String.format("%.2f", wallet == null ? 0.0 : wallet.getDoubleValue("balance")));
+			out.put("orderCnt", orders);
+			out.put("city", str(user, "city"));
+			out.put("petName", str(user, "petName"));
+			out.put("sex", str(user, "sex"));
+			out.put("personalDiscrip", str(user, "personalDiscrip"));
+			out.put("pic", str(user, "pic1"));
+			out.put("drivingLicenseTime", str(user, "drivingLicenseTime"));
+			out.put("idcardNum", str(user, "idcardNum"));
+			return out;
+		});
+
+		// home tab: weather, restriction and oil prices of the city, for today
+		s.route("/api/info", r -> {
+			JSONObject city = city(st, r.param("city", ""));
+			if (city == null) {
+				return Reply.error(4010, "该城市暂未开通");
+			}
+			LocalDate today = LocalDate.now();
+			int day = today.getDayOfYear() + city.getString("name").hashCode();
+			String[] w = WEATHER[Math.floorMod(day, WEATHER.length)];
+			int base = city.getIntValue("baseTemp") - Math.abs(today.getMonthValue() - 7) * 3;
+			JSONObject data = new JSONObject(true);
+			JSONObject weather = new JSONObject(true);
+			weather.put("fb", w[0]);
+			weather.put("weather", w[1]);
+			weather.put("temperature", (base - 4) + "~" + (base + 4) + "℃");
+			weather.put("wash_index", w[2]);
+			data.put("weather", weather);
+
+			DayOfWeek dow = today.getDayOfWeek();
+			boolean restricted = city.getBooleanValue("limitRule") && dow.getValue() <= 5;
+			String tails = restricted ? TAILS[dow.getValue() - 1] : "";
+			JSONObject limit = new JSONObject(true);
+			limit.put("tailNumber", tails);
+			limit.put("type", 1);
+			JSONObject car = defaultCar(st, r.userId());
+			if (car == null || str(car, "carLicense").isEmpty()) {
+				limit.put("carType", 100);
+			} else {
+				String license = str(car, "carLicense");
+				char last = license.charAt(license.length() - 1);
+				limit.put("carType", 0);
+				limit.put("carLicense", license);
+				limit.put("status", restricted && tails.indexOf(last) >= 0 ? 1 : 2);
+			}
+			data.put("limit", limit);
+			if (city.getBooleanValue("limitRule")) {
+				JSONObject limitInfo = new JSONObject(true);
+				limitInfo.put("limitTime", "工作日 7:00-9:00, 16:30-18:30");
+				limitInfo.put("limitCar", "尾号" + String.join("、", TAILS) + "按星期一至星期五轮换");
+				limitInfo.put("limitArea", city.getString("name") + "主城区");
+				limitInfo.put("limitRule", "周一至周五按尾号限行，周末不限行");
+				data.put("limitInfo", limitInfo);
+			}
+
+			JSONObject oil = new JSONObject(true);
+			oil.put("b90", "90号：" + city.getString("b90"));
+			oil.put("b93", "93号：" + city.getString("b93"));
+			oil.put("b97", "97号：" + city.getString("b97"));
+			data.put("conil", oil);
+			return data;
+		});
+
+		// home tab: the city's articles, newest first, a page at a time
+		s.route("/api/document/list", r -> {
+			String cityName = cityName(r.param("city", ""));
+			List<JSONObject> docs = new ArrayList<>();
+			for (JSONObject d : st.table("shops_documents").values()) {
+				if (cityName.equals(cityName(str(d, "city")))) {
+					docs.add(d);
+				}
+			}
+			docs.sort((a, b) -> str(b, "effectTime").compareTo(str(a, "effectTime")));
+			int page = Math.max(1, num(r.param("page"), 1));
+			int size = Math.max(1, num(r.param("pageSize"), 10));
+			JSONArray list = new JSONArray();
+			for (int i = (page - 1) * size; i < docs.size() && i < page * size; i++) {
+				JSONObject d = docs.get(i);
+				JSONObject o = new JSONObject(true);
+				o.put("id", num(d.getString("id"), 0));
+				for (String f : new String[] {"title", "url", "picture", "type", "realType", "effectTime", "shopId", "turnMode"}) {
+					o.put(f, str(d, f));
+				}
+				o.put("attention", d.getIntValue("attention"));
+				o.put("commentNum", d.getIntValue("commentNum"));
+				list.add(o);
+			}
+			return list;
+		});
+
+		// services tab: the sections, open where the city is listed
+		s.route("/cltactivity/section", r -> {
+			String cityName = cityName(r.param("changeCity", r.param("city", "")));
+			List<JSONObject> rows = new ArrayList<>(st.table("sections").values());
+			rows.sort((a, b) -> Integer.compare(a.getIntValue("seqId"), b.getIntValue("seqId")));
+			JSONArray list = new JSONArray();
+			for (JSONObject sec : rows) {
+				JSONObject o = new JSONObject(true);
+				o.put("id", sec.getIntValue("id"));
+				o.put("type", str(sec, "type"));
+				o.put("name", str(sec, "name"));
+				JSONArray cities = sec.getJSONArray("cities");
+				o.put("isOpen", cities == null || cities.contains(cityName) ? 1 : 0);
+				o.put("activityTypePic", str(sec, "activityTypePic"));
+				o.put("url", sec.getString("url") == null ? "-1" : sec.getString("url"));
+				o.put("turnMethod", str(sec, "turnMethod"));
+				o.put("seqId", sec.getIntValue("seqId"));
+				o.put("listOne", new JSONArray());
+				list.add(o);
+			}
+			return list;
+		});
+
+		// services tab: the city's banners
+		s.route("/mobilenews/cltadvert", r -> {
+			String cityName = cityName(r.param("city", ""));
+			List<JSONObject> ads = new ArrayList<>();
+			for (JSONObject a : st.table("shops_ads").values()) {
+				if (cityName.equals(cityName(str(a, "city")))) {
+					ads.add(a);
+				}
+			}
+			ads.sort((a, b) -> Integer.compare(a.getIntValue("seqId"), b.getIntValue("seqId")));
+			JSONArray list = new JSONArray();
+			for (JSONObject a : ads) {
+				JSONObject o = new JSONObject(true);
+				for (String f : new String[] {"pic", "url", "shopId", "activityId", "turnMethod"}) {
+					o.put(f, str(a, f));
+				}
+				o.put("seqId", a.getIntValue("seqId"));
+				list.add(o);
+			}
+			return list;
+		});
+
+		// square: 0 when the city has posts newer than lastTime, 323 when not
+		s.route("/weibo/main/isnew", r -> {
+			String cityName = cityName(r.param("city", ""));
+			String lastTime = r.param("lastTime", "");
+			for (JSONObject w : st.table("weibos").values()) {
+				if (cityName.equals(cityName(str(w, "city"))) && str(w, "createTime").compareTo(lastTime) > 0) {
+					return null;
+				}
+			}
+			return Reply.error(323, "没有新动态");
+		});
+	}
+
+	/** The city row by name, with or without the 市 suffix. */
+	static JSONObject city(Store st, String name) {
+		String n = cityName(name);
+		for (JSONObject c : st.table("cities").values()) {
+			if (n.equals(cityName(c.getString("name")))) {
+				return c;
+			}
+		}
+		return null;
+	}
+
+	static String cityName(String name) {
+		String n = name == null ? "" : name.trim();
+		return n.endsWith("市") ? n.substring(0, n.length() - 1) : n;
+	}
+
+	/** The user's default car (CarHandlers' table "cars"), else the first, else null. */
+	private static JSONObject defaultCar(Store st, String userId) {
+		JSONObject first = null;
+		for (JSONObject c : st.table("cars").values()) {
+			if (userId != null && userId.equals(c.getString("userId"))) {
+				if ("1".equals(c.getString("isDefault"))) {
+					return c;
+				}
+				if (first == null || c.getString("id").compareTo(first.getString("id")) < 0) {
+					first = c;
+				}
+			}
+		}
+		return first;
+	}
+
+	private static String str(JSONObject o, String f) {
+		String v = o.getString(f);
+		return v == null ? "" : v;
+	}
+
+	private static int num(String s, int otherwise) {
+		try {
+			return Integer.parseInt(s.trim());
+		} catch (RuntimeException e) {
+			return otherwise;
+		}
+	}
+}
