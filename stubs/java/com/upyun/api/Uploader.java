@@ -15,8 +15,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.mime.MultipartEntityBuilder;
-import org.apache.http.impl.client.CloseableHttpClient;
-import org.apache.http.impl.client.HttpClients;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
 import java.io.File;
@@ -39,7 +38,8 @@ public class Uploader {
 				.addTextBody("signature", signature)
 				.addBinaryBody("file", file, ContentType.APPLICATION_OCTET_STREAM, file.getName())
 				.build());
-		try (CloseableHttpClient client = HttpClients.createDefault()) {
+		DefaultHttpClient client = new DefaultHttpClient();
+		try {
 			HttpResponse response = client.execute(post);
 			String body = EntityUtils.toString(response.getEntity(), "UTF-8");
 			JSONObject answer = JSON.parseObject(body);
@@ -52,6 +52,8 @@ public class Uploader {
 			throw e;
 		} catch (Exception e) {
 			throw new UpYunException(-1, String.valueOf(e));
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 }

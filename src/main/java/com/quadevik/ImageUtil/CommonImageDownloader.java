@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import com.quadevik.device.DeviceInfo;
 import com.quadevik.common.CommonHandler;
 import com.quadevik.common.log.LogUtils;
+import com.quadevik.image.BitmapCache;
 
 import java.util.HashMap;
 
@@ -23,7 +24,7 @@ public class CommonImageDownloader {
 	 * Static, so all instances share it. Entries are only added here, never removed.
 	 */
 	private static HashMap<String, Bitmap> cache = new HashMap<String, Bitmap>();
-	private ImageCache imageCache;
+	private BitmapCache imageCache;
 	private Context mContext = null;
 	private Activity mActivity = null;
 	public int mCacheType = 0;
@@ -32,7 +33,7 @@ public class CommonImageDownloader {
 		super();
 		this.mContext = context;
 		this.mActivity = activity;
-		imageCache = new ImageCache();
+		imageCache = new BitmapCache();
 	}
 
 	/**

@@ -1,6 +1,8 @@
 package com.quadevik.MyBaseAdapter;
 
 import android.content.Context;
+
+import com.quadevik.sortUtil.PinyinUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.BaseAdapter;
@@ -74,7 +76,7 @@ public abstract class MyBaseSideBarAdapter extends BaseAdapter implements Sectio
 	public int getPositionForSection(int section) {
 		for (int i = 0; i < mListStr.size(); i++) {
 			String l = mListStr.get(i).toString();
-			char firstChar = SideBarStrUtil.cn2py(l).toUpperCase().charAt(0);
+			char firstChar = PinyinUtils.toPinyin(l).toUpperCase().charAt(0);
 			if (firstChar == section) {
 				return i;
 			}else if(i == mListStr.size()-1){

@@ -77,7 +77,7 @@ public abstract class ExpandableShopAdapter extends ExpandableGroupAdapter {
         
         ShopGroup block = (ShopGroup)groupData.getGroups().get(groupPosition);    
             
-        groupHolder.shopName.setText(block.getShopName());
+        groupHolder.nameText.setText(block.getShopName());
         
         // At 1 km or more, distance shows in km with two decimals, so 1.234 gives "1.23km". Below
         // that it shows whole metres, so 0.4567 gives "457m". 0.9996 gives "1000m", because

@@ -2,15 +2,15 @@ package com.quadevik.adapter;
 
 import android.view.View;
 
-import com.quadevik.views.photoview.listener.OnOutsideTapListener;
+import com.quadevik.views.photoview.PhotoViewAttacher;
 
-class PhotoViewOutsideTapHandler implements OnOutsideTapListener {
+class PhotoViewOutsideTapHandler implements PhotoViewAttacher.OnViewTapListener {
     final NewtuPianLiuLanAdapter adapter;
     PhotoViewOutsideTapHandler(NewtuPianLiuLanAdapter adapter) {
         this.adapter = adapter;
     }
     @Override
-    public void onOutsideTap(View view, float x, float y) {
+    public void onViewTap(View view, float x, float y) {
         
         // Same as a tap on the photo, so every tap ends in adapter.onFinish().
         adapter.onFinish();

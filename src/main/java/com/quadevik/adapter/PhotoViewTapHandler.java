@@ -2,15 +2,15 @@ package com.quadevik.adapter;
 
 import android.view.View;
 
-import com.quadevik.views.photoview.listener.OnViewTapListener;
+import com.quadevik.views.photoview.PhotoViewAttacher;
 
-class PhotoViewTapHandler implements OnViewTapListener {
+class PhotoViewTapHandler implements PhotoViewAttacher.OnPhotoTapListener {
     final NewtuPianLiuLanAdapter adapter;
     PhotoViewTapHandler(NewtuPianLiuLanAdapter adapter) {
         this.adapter = adapter;
     }
     @Override
-    public void onViewTap(View view, float x, float y) {
+    public void onPhotoTap(View view, float x, float y) {
         
         // Taps on the photo and taps outside it both end in onFinish().
         adapter.onFinish();

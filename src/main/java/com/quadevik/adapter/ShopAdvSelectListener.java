@@ -17,12 +17,12 @@ class ShopAdvSelectListener implements AdapterView.OnItemSelectedListener
         View paramView, int position, long paramLong)
     {  // 修改页码
         // Only a looping banner updates the label, e.g. position 7 with 3 pictures reads "2/3".
-        // initPageName runs before the label changes and initPageTracking runs after.
+        // Auto scrolling stops before the label changes and starts again after.
         if (null != adapter.pics && adapter.pics.size() > 1)
         {
-            adapter.detailActivity.initPageName();
+            adapter.detailActivity.stopAutoScroll();
             adapter.indexText.setText((position % adapter.pics.size() + 1) + "/" + adapter.pics.size());
-            adapter.detailActivity.initPageTracking();
+            adapter.detailActivity.startAutoScroll();
         }
     }
     

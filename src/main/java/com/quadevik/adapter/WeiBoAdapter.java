@@ -134,7 +134,7 @@ public abstract class WeiBoAdapter extends  MapListAdapter{
 					NearbyInfoUtil.showTimeAgo(viewHolder.recordTimeText, dataList.get(position).get("createTime").toString());
 				}
 				if(hasValue2(position, "content")){
-					viewHolder.contentText.setVisibility(View.VISIBLE);
+					viewHolder.moodText.setVisibility(View.VISIBLE);
 					// Text before the first colon is styled as a name (C7, size 13) and the rest
 					// as body (C8, size 12). A 16-character name plus ":hi" becomes 13 characters,
 					// "...:" and "hi", with the first 17 characters in name style.
@@ -158,9 +158,9 @@ public abstract class WeiBoAdapter extends  MapListAdapter{
 						ss.setSpan(new ForegroundColorSpan(QuadevikApplication.getInstance().getResources().getColor(R.color.C8)), 
 								content.length(), (content + content2).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						ss.setSpan(new AbsoluteSizeSpan((int) 12, true), content.length(), (content + content2).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-						viewHolder.contentText.setText(ss);
+						viewHolder.moodText.setText(ss);
 					}else{
-						viewHolder.contentText.setText(dataList.get(position).get("content").toString());
+						viewHolder.moodText.setText(dataList.get(position).get("content").toString());
 					}
 				}
 			}
@@ -195,7 +195,7 @@ public abstract class WeiBoAdapter extends  MapListAdapter{
 	 * so missing keys leave the view's earlier visibility as is.
 	 */
 	private void loadMoreIfNeeded(int position) {
-		viewHolder.headLayout.setVisibility(View.VISIBLE);
+		viewHolder.rootLayout.setVisibility(View.VISIBLE);
 		viewHolder.topLine.setVisibility(View.VISIBLE);
 		
 		viewHolder.headIcon.setVisibility(View.VISIBLE);
@@ -277,10 +277,10 @@ public abstract class WeiBoAdapter extends  MapListAdapter{
 			// The likers strip is hidden only for the exact text "0"; topLine stays visible in
 			// both cases.
 			if("0".equals(dataList.get(position).get("cntZan").toString())){
-				viewHolder.likersLayout.setVisibility(View.GONE);
+				viewHolder.likeLayoutRow.setVisibility(View.GONE);
 				viewHolder.topLine.setVisibility(View.VISIBLE);
 			}else{
-				viewHolder.likersLayout.setVisibility(View.VISIBLE);
+				viewHolder.likeLayoutRow.setVisibility(View.VISIBLE);
 				viewHolder.topLine.setVisibility(View.VISIBLE);
 			}
 		}

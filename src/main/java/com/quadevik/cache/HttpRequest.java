@@ -430,7 +430,7 @@ public abstract class HttpRequest<T> {
 	 */
 	private void loadFromCache(Object request, Context context) {
 		Object object = null;
-		localHandler = new LocalMessageHandler(this, context.getMainLooper());
+		localHandler = new CacheMessageHandler(this, context.getMainLooper());
 		JSONObject jo = CacheStore.loadCacheFor(request);
 
 		if (null != jo && !"".equals(jo.toString())) {

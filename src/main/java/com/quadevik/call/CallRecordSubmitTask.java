@@ -18,7 +18,7 @@ class CallRecordSubmitTask extends BaseCallRecordTask {
 	}
 
 	@Override
-	protected void execute2(String... results){
+	public void execute2(String... results){
 		;
 	}
 

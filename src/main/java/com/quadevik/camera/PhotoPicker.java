@@ -290,7 +290,7 @@ public class PhotoPicker {
 
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 Uri captureUri = Uri.fromFile(new File(screenshotDir, photoFileName));
-                intent.putExtra(android.provider.MediaStore.EXTRA_ORIENTATION, 0);
+                intent.putExtra(android.provider.MediaStore.Images.Media.ORIENTATION, 0);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
                 this.activity.startActivityForResult(intent, REQUEST_CAMERA);
             } catch (ActivityNotFoundException e) {

@@ -50,7 +50,7 @@ class TakePhotoFragmentListener implements android.view.View.OnClickListener {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The camera writes the full image to this file through EXTRA_OUTPUT.
             Uri captureUri = Uri.fromFile(new File(PhotoPicker.screenshotDir, PhotoPicker.photoFileName));
-            intent.putExtra(MediaStore.EXTRA_ORIENTATION, 0);
+            intent.putExtra(MediaStore.Images.Media.ORIENTATION, 0);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
             // 回调方法：fragment.onActivityResult()
             fragment.startActivityForResult(intent, requestCode);

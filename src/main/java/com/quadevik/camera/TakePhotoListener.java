@@ -43,7 +43,7 @@ class TakePhotoListener implements android.view.View.OnClickListener {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The camera writes the full image to this file, not into the result data.
             Uri captureUri = Uri.fromFile(new File(PhotoPicker.screenshotDir, PhotoPicker.photoFileName));
-            intent.putExtra(MediaStore.EXTRA_ORIENTATION, 0);
+            intent.putExtra(MediaStore.Images.Media.ORIENTATION, 0);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
             owner.activity.startActivityForResult(intent, PhotoPicker.REQUEST_CAMERA);// 回调onActivityResult
         } catch (ActivityNotFoundException e) {

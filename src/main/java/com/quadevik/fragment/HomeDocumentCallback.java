@@ -21,8 +21,8 @@ class HomeDocumentCallback implements ResultCallback {
 
     @Override
     public void onResult(String s) {
-        fragment.refreshList.e();
-        fragment.refreshList.d();
+        fragment.refreshList.onPullDownRefreshComplete();
+        fragment.refreshList.onPullUpRefreshComplete();
         fragment.isLoading = false;
         if (!StringUtils2.isNullOrPlaceholder(s)) {
             try {

@@ -130,6 +130,13 @@ public class ImageLoader {
 	}
 
 	/**
+	 * Same as display.
+	 */
+	public void loadImage(String url, ImageView imgView, Drawable defaultDrawable, boolean showProgress) {
+		display(url, imgView, defaultDrawable, showProgress);
+	}
+
+	/**
 	 * Old call form (ImageUtil.ImageDownloader.download): no placeholder drawable.
 	 */
 	public void download(String url, ImageView imgView, boolean showProgress) {

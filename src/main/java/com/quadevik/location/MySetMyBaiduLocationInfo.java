@@ -20,8 +20,8 @@ public class MySetMyBaiduLocationInfo {
 		String tempAddress = (location.getAddrStr() == null ? "" : location.getAddrStr());
 		
 		/*判断是否使用伪定位测试*/
-		if (MyLog.isJiaDingWeiZi && LogUtils.loggingEnabled) {
-			switch (MyLog.mIntCityType) {
+		if (LogUtils.traceEnabled && LogUtils.loggingEnabled) {
+			switch (LogUtils.logLevel) {
 			case 2:
 				/*上海*/
 				location.setLatitude(31.245581); //设置纬度

@@ -14,6 +14,7 @@ import com.baidu.mapapi.map.RouteOverlay;
 import com.baidu.mapapi.search.MKDrivingRouteResult;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.quadevik.common.log.LogUtils;
+import com.quadevik.location.MyLocationPointMapView;
 
 import java.util.HashMap;
 import java.util.List;
@@ -118,7 +119,7 @@ public class MyHongDianMap extends MyBaiDuMap{
 			}
 		});
 		// Published through a static field; each new MyHongDianMap replaces the previous one.
-		MyLocationMapView.pop = pop;
+		MyLocationPointMapView.pop = pop;
 	}
 	
 	/**

@@ -58,7 +58,7 @@ class FriendInfoTask extends BaseHttpTask
 	@Override
 	protected void onResult(String result) 
 	{
-		LogUtils.logDebug(OpenFireService.logTag, "好友详细信息：result = "+result);
+		LogUtils.logDebug(OpenFireService.TAG, "好友详细信息：result = "+result);
 		 
 	 	 // An empty or placeholder reply clears lastSender and the pending message is not sent.
 	 	 if(StringUtils2.isNullOrPlaceholder(result))
@@ -92,7 +92,7 @@ class FriendInfoTask extends BaseHttpTask
 		 		 			jsObject.put("deviceId", OpenFireService.lastSender);
 		 		 			OpenFireService.pendingBody=jsObject.toString();
 		 		 		}
-		 		 		LogUtils.logDebug(OpenFireService.logTag,"message = "+OpenFireService.pendingBody+";");
+		 		 		LogUtils.logDebug(OpenFireService.TAG,"message = "+OpenFireService.pendingBody+";");
 		 		 		// The message is sent on code 0 even when data has no deviceId, in which
 		 		 		// case pendingBody goes out unchanged.
 		 		 		OpenFireService.sendTextMessage2( senderId, OpenFireService.pendingBody,msgType,notify); 

@@ -319,7 +319,7 @@ public class MyConnectionListener implements ConnectionListener {
             LogUtils.logDebug(PAGETAG,"停止MyConnectionListener_close()mInstance = null");
         }
         if (null != mHandlerSafe) {
-            mHandlerSafe.destroy();
+            mHandlerSafe.release();
             mHandlerSafe = null;
         }
     }

@@ -10,11 +10,11 @@ class CancelClickListener implements View.OnClickListener {
 	}
 	
 	/**
-	 * Calls onCancel only when a listener is set, then dismisses in every case.
+	 * Calls showUnreadNotice (which reloads the page) only when a listener is set, then dismisses in every case.
 	 */
 	public void onClick(View view) {
 	    if (popup.listener != null) {
-	    	popup.listener.onCancel();
+	    	popup.listener.showUnreadNotice();
 	    }
 
 	    popup.dismiss();

@@ -46,8 +46,8 @@ public class ChangeCityPopup extends PopupWindow {
 
     /*点击选项*/
 	private void bindListeners() {
-		cancelBtn.setOnClickListener(new ChangeCityCancelClick(this));
-		sureBtn.setOnClickListener(new ChangeCitySureClick(this));
+		cancelBtn.setOnClickListener(new CancelClickListener(this));
+		sureBtn.setOnClickListener(new ConfirmClickListener(this));
 	}
 	
 	private void dismissPopup(){
@@ -77,12 +77,12 @@ public class ChangeCityPopup extends PopupWindow {
 		this.setBackgroundDrawable(new ColorDrawable(Integer.MIN_VALUE));
 		this.setFocusable(true);
 		
-		// Taps anywhere on the full-screen root are routed to ChangeCityTouch.
-		editRootView.setOnTouchListener(new ChangeCityTouch(this));
+		// Taps anywhere on the full-screen root are routed to OutsideTouchListener.
+		editRootView.setOnTouchListener(new OutsideTouchListener(this));
 	}
 
     /*    设置提示语并于屏幕中间弹出*/
-	public void showAtLocation5(View parent,String cityName) {
+	public void show(View parent,String cityName) {
 		// The prompt is the string resource followed by the city and "?", e.g. tip + "X" + "?".
 		// The text is rebuilt on every show, so an earlier city never lingers.
 		changeCityPopTv.setText(QuadevikApplication.getInstance().getResources().getString(R.string.changeicty_pop_tip)+cityName+"?");

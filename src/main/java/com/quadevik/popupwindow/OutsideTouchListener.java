@@ -16,10 +16,10 @@ class OutsideTouchListener implements View.OnTouchListener {
 	 * its parent. The test is only correct when the touched view is that parent.
 	 */
 	public boolean onTouch(View view, MotionEvent event) {
-	    int top = popup.contentView.getTop();
-	    int bottom = popup.contentView.getBottom();
-	    int left = popup.contentView.getLeft();
-	    int right = popup.contentView.getRight();
+	    int top = popup.popView.getTop();
+	    int bottom = popup.popView.getBottom();
+	    int left = popup.popView.getLeft();
+	    int right = popup.popView.getRight();
 	    int y = (int)event.getY();
 	    int x = (int)event.getX();
 	    // 手指抬起且落在内容区域之外时关闭

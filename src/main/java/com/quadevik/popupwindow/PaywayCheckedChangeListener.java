@@ -19,7 +19,7 @@ class PaywayCheckedChangeListener implements CompoundButton.OnCheckedChangeListe
             it.explainTv.setVisibility(View.VISIBLE);
             it.explainTv.setTextColor(QuadevikApplication.getInstance().getResources().getColor(R.color.C56));
             if (it.listener != null) {
-                it.listener.onGiftChange(it.giftTotal);
+                it.listener.onGiftTotal(it.giftTotal);
             }
         } else {
             it.giftUseLayout.setEnabled(false);

@@ -13,13 +13,13 @@ class PaywayConfirmClickListener implements View.OnClickListener {
         // is checked, and 0 otherwise.
         it.dismissPopup();
         if (it.listener != null) {
-            it.listener.onPaywaySelected(it.payType, it.payDesc);
+            it.listener.onPayWay(it.payType, it.payDesc);
         }
         if (it.listener != null) {
             if (it.giftUseCheckBox.isChecked()) {
-                it.listener.onGiftChange(it.giftTotal);
+                it.listener.onGiftTotal(it.giftTotal);
             } else {
-                it.listener.onGiftChange(0);
+                it.listener.onGiftTotal(0);
             }
         }
 

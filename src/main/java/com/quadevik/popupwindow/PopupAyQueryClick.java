@@ -30,6 +30,6 @@ class PopupAyQueryClick implements View.OnClickListener
 		this.popup.context.startActivity(intent);
 		this.popup.dismissPopup();
 	    if (this.popup.callback != null)
-	    	this.popup.callback.onQuery();
+	    	this.popup.callback.onConfirm();
 	}
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.R;
 import com.quadevik.ToolUtils.StringUtils2;
-import com.quadevik.plist.PlistParser;
+import com.quadevik.PlistUtil.PlistHandler;
 import com.quadevik.wheelview.ArrayWheelAdapter;
 import com.quadevik.wheelview.OnWheelChangedListener;
 import com.quadevik.wheelview.WheelView;
@@ -281,12 +281,12 @@ public class ProvinceCityAreaPicker extends PopupWindow implements View.OnClickL
         SAXParserFactory factory = SAXParserFactory.newInstance();
         try {
             SAXParser parser = factory.newSAXParser();
-            PlistParser plp = new PlistParser();
+            PlistHandler plp = new PlistHandler();
             Context applicationContext = QuadevikApplication.getInstance();
             parser.parse(applicationContext.getResources().openRawResource(R.raw.address), plp);
             // Keys come back in TreeMap order, so provinces are sorted by string. The first
             // province and its first city seed all three wheels.
-            this.addressTree = plp.getRootMap();
+            this.addressTree = plp.getMapResult();
             fillProvinces();
             fillCities(provinces.get(0));
             fillAreas(cities.get(0));

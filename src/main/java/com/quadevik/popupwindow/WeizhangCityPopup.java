@@ -43,8 +43,8 @@ public class WeizhangCityPopup extends PopupWindow {
 	}
 
     private void bindClicks() {
-        cancelBtn.setOnClickListener(new WeizhangCityCancelListener(this));
-        sureBtn.setOnClickListener(new WeizhangCityConfirmListener(this));
+        cancelBtn.setOnClickListener(new PopupAyCloseClick(this));
+        sureBtn.setOnClickListener(new PopupAyQueryClick(this));
     }
 
 	final void dismissPopup() {
@@ -65,7 +65,7 @@ public class WeizhangCityPopup extends PopupWindow {
 		this.setBackgroundDrawable(new ColorDrawable(0x80000000));
 		this.setFocusable(true);
 		// Touches on the dimmed root go to WeizhangCityTouchListener.
-		rootView.setOnTouchListener(new WeizhangCityTouchListener(this));
+		rootView.setOnTouchListener(new PopupAyTouchDismiss(this));
 
 	}
 

@@ -6,7 +6,6 @@ import android.os.AsyncTask;
 import com.quadevik.common.MessageHandler;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.weizhang.ViolationQuery;
-import com.quadevik.weizhang.ViolationQueryHelper;
 
 import java.net.SocketTimeoutException;
 
@@ -28,7 +27,7 @@ public abstract class HttpQueryTask extends AsyncTask<String, Void, Object>{
      * A field, so it stays the empty string when the status is not 200 or an exception is caught.
      */
     private String result ="";
-    ViolationQueryHelper helper = new ViolationQueryHelper();
+    ViolationQuery helper = new ViolationQuery();
     @Override
     protected Object doInBackground(String... params) {
         // Always returns a String, which onPostExecute casts back.

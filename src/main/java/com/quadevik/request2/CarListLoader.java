@@ -103,11 +103,11 @@ public class CarListLoader
 						tmpCar.setIsDefault(carObj.getInt("isDefault"));
 					}
 
-					// Each default car overwrites defaultCarId, so if several are marked default,
+					// Each default car overwrites QuadevikApplication.userId (the current car id), so if several are marked default,
 					// the last one in the array wins.
 					if (tmpCar.getIsDefault() == 1)
 					{
-						QuadevikApplication.defaultCarId = tmpCar
+						QuadevikApplication.userId = tmpCar
 								.getCarId();
 					}
 

@@ -82,7 +82,7 @@ public class UmengUpdate {
 								+ response.new_md5 + "/" + response.patch_md5);
 						// The response is handed over through a static field, so it is set before
 						// startActivity for the dialog to read when it starts.
-						AppUpdateDialog.response = response;
+						AppUpdateDialog.pendingResponse = response;
 						Intent intent = new Intent(mContext, AppUpdateDialog.class);
 						mActivity.startActivity(intent);
 					}

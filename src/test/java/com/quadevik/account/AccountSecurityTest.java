@@ -31,7 +31,7 @@ public class AccountSecurityTest {
 
 	@Before
 	public void server() {
-		server = StubServer.start();
+		server = Screens.prepare();
 	}
 
 	@Test

@@ -34,7 +34,7 @@ public class ForgotPasswordTest {
 
 	@Before
 	public void server() {
-		server = StubServer.start();
+		server = Screens.prepare();
 	}
 
 	@Test

@@ -14,7 +14,6 @@ import com.quadevik.activity.user.NewMyInfoActivity;
 import com.quadevik.activity.user.RegisterPwdActivity;
 import com.quadevik.activity.user.UserLoginActivity;
 import com.quadevik.activity.user.UserRegisterActivity;
-import com.quadevik.stubserver.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +28,7 @@ public class RegisterTest {
 
 	@Before
 	public void server() {
-		StubServer.start();
+		Screens.prepare();
 	}
 
 	@Test

@@ -9,6 +9,9 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.quadevik.device.DeviceInfo;
+import com.quadevik.p.AppState;
+import com.quadevik.stubserver.StubServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,6 +27,20 @@ import java.util.function.BooleanSupplier;
 final class Screens {
 
 	private Screens() {
+	}
+
+	/**
+	 * The stand-in server is up, the guide was seen already (first_pref) and no screen waits for a login to come back
+	 * to it; a crash on a background thread fails the test instead of ending the JVM (the app's CrashHandler exits).
+	 */
+	static StubServer prepare() {
+		StubServer server = StubServer.start();
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+		AppState.currentActivity = null;
+		Application app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("first_pref", 0).edit().putBoolean("isFirstIn", false)
+				.putString("version", DeviceInfo.getVersionName(app)).commit();
+		return server;
 	}
 
 	/** Runs the main looper until the condition holds (HTTP work runs on real threads). */

@@ -41,7 +41,7 @@ public class SettingsTest {
 
 	@Before
 	public void server() {
-		server = StubServer.start();
+		server = Screens.prepare();
 	}
 
 	@Test

@@ -9,8 +9,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.quadevik.R;
+import com.quadevik.ToolUtils.pullrefresh.PullToRefreshListView;
 import com.quadevik.activity.SearchShopActivity;
-import com.quadevik.stubserver.StubServer;
+import com.quadevik.dto.newactivity.responseDto.ActivityShopInfoNewResponseDto;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +25,7 @@ public class ShopSearchTest {
 
 	@Before
 	public void server() {
-		StubServer.start();
+		Screens.prepare();
 	}
 
 	@Test
@@ -35,9 +36,8 @@ public class ShopSearchTest {
 		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		View results = search.findViewById(R.id.shoplist_lv);
 		waitFor("the shops found", () -> results.getVisibility() == View.VISIBLE);
-		ListView list = (ListView) ((com.quadevik.ToolUtils.pullrefresh.PullToRefreshListView) results).getRefreshableView();
-		assertEquals("西湖汽车服务中心",
-				((com.quadevik.dto.newactivity.responseDto.ActivityShopInfoNewResponseDto) list.getAdapter().getItem(0)).getName());
+		ListView list = ((PullToRefreshListView) results).getRefreshableView();
+		assertEquals("西湖汽车服务中心", ((ActivityShopInfoNewResponseDto) list.getAdapter().getItem(0)).getName());
 
 		SearchShopActivity again = Robolectric.buildActivity(SearchShopActivity.class).setup().get();
 		ListView history = again.findViewById(R.id.searchkey_history_lv);

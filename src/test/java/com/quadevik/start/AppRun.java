@@ -34,6 +34,7 @@ public class AppRun {
 	@Test
 	public void run() {
 		StubServer.start();
+		Screens.noExitOnCrash();
 		Screens.devicePosition(30.2741, 120.1551);
 		Activity screen = Robolectric.buildActivity(StartActivity.class, new Intent()).setup().get();
 		print(screen);

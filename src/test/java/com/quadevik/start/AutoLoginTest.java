@@ -30,6 +30,7 @@ public class AutoLoginTest {
 	@Before
 	public void storedUserAndPosition() {
 		StubServer.start();
+		Screens.noExitOnCrash();
 		// no screen is waiting for the login to come back to it
 		AppState.currentActivity = null;
 		Application app = RuntimeEnvironment.getApplication();
@@ -50,10 +51,14 @@ public class AutoLoginTest {
 	@Test
 	public void storedUserLogsInAndOpensMainTabs() {
 		storedUser("1001", "13800000001", "123456");
+		// the user added a car in an earlier session
+		Screens.post("http://apptest.carservice.example/user/car/add", "userId", "1001",
+				"carStr", "{\"carLicense\":\"浙A12345\",\"carBrand\":\"大众\",\"carType\":\"帕萨特\"}");
 		Screens.open(StartActivity.class, new Intent());
 		Screens.started(MainTabActivity.class);
 
-		Screens.waitFor("profile and friends stored", () -> "西湖车主".equals(query("select user_nickname from USER where user_id='1001'"))
+		Screens.waitFor("profile, cars and friends stored", () -> "西湖车主".equals(query("select user_nickname from USER where user_id='1001'"))
+				&& "浙A12345".equals(query("select car_license from CAR where user='1001'"))
 				&& "1002".equals(query("select friend_id from FRIEND where user='1001'")));
 		assertEquals("1001", new UserInfoStore().loadUserInfo().getUserId());
 	}

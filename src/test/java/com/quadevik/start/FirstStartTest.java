@@ -31,6 +31,7 @@ public class FirstStartTest {
 	@Before
 	public void serverUp() {
 		StubServer.start();
+		Screens.noExitOnCrash();
 	}
 
 	@Test

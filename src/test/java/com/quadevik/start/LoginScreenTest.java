@@ -33,6 +33,7 @@ public class LoginScreenTest {
 	@Before
 	public void loginScreen() {
 		StubServer.start();
+		Screens.noExitOnCrash();
 		// no screen is waiting for the login to come back to it
 		AppState.currentActivity = null;
 		Application app = RuntimeEnvironment.getApplication();

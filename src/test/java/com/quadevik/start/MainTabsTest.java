@@ -34,6 +34,7 @@ public class MainTabsTest {
 	@Before
 	public void hangzhou() {
 		StubServer.start();
+		Screens.noExitOnCrash();
 		LocationStore.setLocation("浙江", "杭州", "30.2741", "120.1551");
 	}
 

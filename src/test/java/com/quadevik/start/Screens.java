@@ -94,6 +94,36 @@ final class Screens {
 		shadowOf(lm).simulateLocation(l);
 	}
 
+	/** A form POST to the stand-in server, as an earlier session of the app would have sent it; the reply's text. */
+	static String post(String url, String... fields) {
+		try {
+			StringBuilder form = new StringBuilder();
+			for (int i = 0; i + 1 < fields.length; i += 2) {
+				form.append(form.length() == 0 ? "" : "&").append(fields[i]).append('=')
+						.append(java.net.URLEncoder.encode(fields[i + 1], "UTF-8"));
+			}
+			java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+			c.setDoOutput(true);
+			c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+			c.getOutputStream().write(form.toString().getBytes("UTF-8"));
+			try (java.io.InputStream in = c.getInputStream()) {
+				java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+				byte[] buf = new byte[4096];
+				for (int n; (n = in.read(buf)) > 0; ) {
+					out.write(buf, 0, n);
+				}
+				return new String(out.toByteArray(), "UTF-8");
+			}
+		} catch (java.io.IOException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** A crash on a background thread fails the test instead of ending the test JVM (the app's CrashHandler exits). */
+	static void noExitOnCrash() {
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+	}
+
 	/** The text of the last toast, or null. */
 	static String lastToast() {
 		return ShadowToast.getTextOfLatestToast();

@@ -3,7 +3,6 @@ package com.quadevik.stubs;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.location.Location;
@@ -31,8 +30,6 @@ public class LocationAtStartTest {
 	@Test
 	public void startKeepsTheDevicePositionWithItsCity() {
 		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-				Manifest.permission.ACCESS_COARSE_LOCATION);
 
 		// no position yet: nothing is reported
 		new BaiduLocator(app).start();

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the afinal library's FinalHttp (com.net.tsz.afinal), which no registry serves. Does real HTTP
- * through Apache httpclient on a background thread and reports to the AjaxCallBack on the main thread: the body
+ * through Apache httpclient (DefaultHttpClient, as the app's own code does) on a background thread and reports to the AjaxCallBack on the main thread: the body
  * as a String on a 2xx answer, otherwise onFailure. POST sends the fields as a UTF-8 form; GET as the query.
  */
 package com.net.tsz.afinal;
@@ -11,14 +11,15 @@ import android.os.Looper;
 import com.net.tsz.afinal.http.AjaxCallBack;
 import com.net.tsz.afinal.http.AjaxParams;
 
+import org.apache.http.Consts;
 import org.apache.http.HttpResponse;
-import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpRequestBase;
-import org.apache.http.impl.client.CloseableHttpClient;
-import org.apache.http.impl.client.HttpClients;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
 
 import java.util.concurrent.ExecutorService;
@@ -49,7 +50,7 @@ public class FinalHttp {
 	public <T> void post(String url, AjaxParams params, AjaxCallBack<T> callBack) {
 		HttpPost post = new HttpPost(url);
 		if (params != null) {
-			post.setEntity(new UrlEncodedFormEntity(params.pairs(), org.apache.http.Consts.UTF_8));
+			post.setEntity(new UrlEncodedFormEntity(params.pairs(), Consts.UTF_8));
 		}
 		send(post, callBack);
 	}
@@ -58,11 +59,14 @@ public class FinalHttp {
 		if (callBack != null) {
 			callBack.onStart();
 		}
-		request.setConfig(RequestConfig.custom().setConnectTimeout(timeout).setSocketTimeout(timeout).build());
 		executor.execute(new Runnable() {
 			@Override
 			public void run() {
-				try (CloseableHttpClient client = HttpClients.createDefault()) {
+				BasicHttpParams httpParams = new BasicHttpParams();
+				HttpConnectionParams.setConnectionTimeout(httpParams, timeout);
+				HttpConnectionParams.setSoTimeout(httpParams, timeout);
+				DefaultHttpClient client = new DefaultHttpClient(httpParams);
+				try {
 					HttpResponse response = client.execute(request);
 					int status = response.getStatusLine().getStatusCode();
 					String body = response.getEntity() == null ? "" : EntityUtils.toString(response.getEntity(), "UTF-8");
@@ -73,6 +77,8 @@ public class FinalHttp {
 					}
 				} catch (Exception e) {
 					fail(callBack, e, 0, String.valueOf(e.getMessage()));
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 			}
 		});

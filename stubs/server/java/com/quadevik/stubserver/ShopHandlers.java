@@ -47,7 +47,6 @@ public final class ShopHandlers {
 		s.route("/carinfo/getcompanydetail", h::companyDetail);
 		s.route("/carinfo/addattention", h::companyFollow);
 		s.route("/carinfo/getuserattentioncompany", h::companyFollowed);
-		s.route("/temptransaction/addtemptransaction", h::callLog);
 		// limited-time offers (UrlConfig.newActivityMobileUrl)
 		s.route("/washservice/servicetype", h::serviceTypes);
 		s.route("/limitedactivity/area_advert", h::openCities);
@@ -99,7 +98,8 @@ public final class ShopHandlers {
 		s.route("/carwash/order/confirm", h::washOrderConfirm);
 		s.route("/carwash/order/cancel", h::washOrderCancel);
 		s.route("/carwash/order/withdraw", h::washOrderWithdraw);
-		s.route("/carwash/order/list", h::washOrderList);
+		// the list (carwashorder_list_url) is AccountHandlers', from table account_carwash_orders: orders placed here
+		// are listed there too (see listWash)
 	}
 
 	// ---- helpers
@@ -403,15 +403,6 @@ public final class ShopHandlers {
 			}
 		}
 		return out;
-	}
-
-	Object callLog(Request r) {
-		JSONObject row = new JSONObject();
-		row.put("id", store.nextId());
-		row.putAll(r.params);
-		row.put("createdAt", now());
-		store.table("shops_calls").put(row.getString("id"), row);
-		return null;
 	}
 
 	// ---- offers
@@ -1286,6 +1277,9 @@ public final class ShopHandlers {
 		if (WASH_STEPS[reached] == 3000) {
 			o.put("serviceEndTime", p(process, 3000));
 		}
+		if (store.table("account_carwash_orders").containsKey(o.getString("id"))) {
+			listWash(o);
+		}
 		return o;
 	}
 
@@ -1319,10 +1313,7 @@ public final class ShopHandlers {
 		int payType = integer(order.getString("payType"), 0);
 		double price = num(sv.getString("price"), 0);
 		if (payType == 3) {
-			boolean valid = false;
-			for (Object v : ((JSONObject) JSON.parse(((Reply) washPreferential(r)).toString())).getJSONArray("userEvpList")) {
-				valid |= order.getString("code") != null && order.getString("code").equals(((JSONObject) v).getString("code"));
-			}
+			boolean valid = washOrders(phone).isEmpty() && ("EXP" + phone.substring(Math.max(0, phone.length() - 4))).equals(order.getString("code"));
 			if (!valid) {
 				return Reply.error(9002069, "无效体验劵");
 			}
@@ -1332,6 +1323,7 @@ public final class ShopHandlers {
 		o.put("id", id);
 		o.put("orderId", Long.parseLong(id));
 		o.put("userPhone", phone);
+		o.put("appUserId", r.userId());
 		o.put("carPlateNum", plate);
 		o.put("address", order.getString("address"));
 		o.put("cityName", order.getString("cityName"));
@@ -1353,6 +1345,7 @@ public final class ShopHandlers {
 		o.put("process", new JSONArray());
 		store.table("carwash_orders").put(id, o);
 		washState(o);
+		listWash(o);
 		JSONObject d = new JSONObject(true);
 		d.put("orderId", id);
 		d.put("status", o.getIntValue("status"));
@@ -1379,15 +1372,41 @@ public final class ShopHandlers {
 		return o == null ? null : washState(o);
 	}
 
-	/** The newest order of a user (by the phone its login saved under userId, or the request headers). */
-	Object washOrderLast(Request r) {
+	/** The order as "my car-wash orders" (AccountHandlers, table account_carwash_orders) lists it, kept current. */
+	private void listWash(JSONObject o) {
+		JSONObject row = store.table("account_carwash_orders").computeIfAbsent(o.getString("id"), k -> new JSONObject(true));
+		row.put("id", o.getString("id"));
+		row.put("userId", o.getString("appUserId"));
+		row.put("createTime", o.getString("createTime"));
+		row.put("status", o.getIntValue("status"));
+		row.put("carPlateNum", o.getString("carPlateNum"));
+		row.put("address", o.getString("address"));
+		row.put("orderHopeTime", o.getString("orderHopeTime"));
+		row.put("runmanName", o.getString("runManName"));
+		row.put("commentStatus", o.getIntValue("commentStatus"));
+	}
+
+	/** The orders of the app user asking (by its userId, or the phone its car-wash login saved). */
+	private List<JSONObject> washOrdersOf(Request r) {
 		String phone = r.param("userPhone", "");
 		for (JSONObject u : rows("carwash_users")) {
 			if (String.valueOf(u.get("userId")).equals(r.userId())) {
 				phone = u.getString("userPhone");
 			}
 		}
-		List<JSONObject> all = washOrders(phone);
+		List<JSONObject> out = new ArrayList<>();
+		for (JSONObject o : rows("carwash_orders")) {
+			if ((!phone.isEmpty() && phone.equals(o.getString("userPhone"))) || (loggedIn(r) && r.userId().equals(o.getString("appUserId")))) {
+				out.add(washState(o));
+			}
+		}
+		out.sort(Comparator.comparing((JSONObject o) -> o.getLongValue("orderId")).reversed());
+		return out;
+	}
+
+	/** The newest order of the user. */
+	Object washOrderLast(Request r) {
+		List<JSONObject> all = washOrdersOf(r);
 		if (all.isEmpty()) {
 			return Reply.error(9002001, "没有订单");
 		}
@@ -1431,6 +1450,7 @@ public final class ShopHandlers {
 		}
 		o.put("status", 4000);
 		o.put("statusStr", "订单已确认");
+		listWash(o);
 		JSONObject p = new JSONObject(true);
 		p.put("status", 4000);
 		p.put("createTime", now());
@@ -1455,6 +1475,7 @@ public final class ShopHandlers {
 	private void cancelWash(JSONObject o) {
 		o.put("status", 5000);
 		o.put("statusStr", "订单已撤消");
+		listWash(o);
 		JSONObject p = new JSONObject(true);
 		p.put("status", 5000);
 		p.put("createTime", now());
@@ -1472,31 +1493,5 @@ public final class ShopHandlers {
 			cancelWash(o);
 		}
 		return null;
-	}
-
-	Object washOrderList(Request r) {
-		String phone = r.param("userPhone", "");
-		for (JSONObject u : rows("carwash_users")) {
-			if (String.valueOf(u.get("userId")).equals(r.userId())) {
-				phone = u.getString("userPhone");
-			}
-		}
-		List<JSONObject> all = new ArrayList<>();
-		for (JSONObject o : washOrders(phone)) {
-			JSONObject row = new JSONObject(true);
-			row.put("orderId", o.getString("id"));
-			row.put("createTime", o.getString("createTime"));
-			row.put("status", o.getIntValue("status"));
-			row.put("carPlateNum", o.getString("carPlateNum"));
-			row.put("address", o.getString("address"));
-			row.put("orderHopeTime", o.getString("orderHopeTime"));
-			row.put("runmanName", o.getString("runManName"));
-			row.put("commentStatus", o.getIntValue("commentStatus"));
-			all.add(row);
-		}
-		int size = integer(r.param("pageSize"), PAGE_SIZE);
-		int p = Math.max(1, integer(r.param("page"), 1));
-		int from = (p - 1) * size;
-		return new ArrayList<>(from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size)));
 	}
 }

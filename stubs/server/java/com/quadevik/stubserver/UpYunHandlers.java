@@ -59,11 +59,25 @@ public final class UpYunHandlers {
 		row.put("bucket", bucket);
 		row.put("size", file.length);
 		s.store.table("upyun_files").put(key, row);
-		String type = key.toLowerCase().endsWith(".png") ? "image/png" : "image/jpeg";
+		String type = type(key);
 		StubServer.Route serve = q -> Reply.raw(type, file);
 		s.route(key, serve);
 		s.route(key + ICON_VERSION, serve);
 		return answer(200, "ok", key);
+	}
+
+	private static String type(String key) {
+		String k = key.toLowerCase();
+		if (k.endsWith(".png")) {
+			return "image/png";
+		}
+		if (k.endsWith(".jpg") || k.endsWith(".jpeg")) {
+			return "image/jpeg";
+		}
+		if (k.endsWith(".amr")) {
+			return "audio/amr";
+		}
+		return "application/octet-stream";
 	}
 
 	private static Reply answer(int code, String message, String url) {

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.quadevik.DBUtil.MyUserDbInfo;
 import com.quadevik.common.log.LogUtils;
+import com.quadevik.data.cache.SearchHistoryInfo;
 
 /**
  * Search history string kept with the id of the user it was saved for.
@@ -24,7 +25,7 @@ public class MySearchHistorySP{
 	 * 更新历史记录
 	 * @param mySearchHistoryInfo
 	 */
-	public void updateMySearchHistoryInfo(MySearchHistoryInfo mySearchHistoryInfo){
+	public void updateMySearchHistoryInfo(SearchHistoryInfo mySearchHistoryInfo){
 		SharedPreferences.Editor mEditor = this.mSharedPreferences.edit();
 		mEditor.putString("Record", mySearchHistoryInfo.getRecord());
 		mEditor.putString("UserId", mySearchHistoryInfo.getUserId());
@@ -32,14 +33,14 @@ public class MySearchHistorySP{
 	}
 	
 	//SP中含有的数据
-	private MySearchHistoryInfo mySearchHistoryInfo = null;
+	private SearchHistoryInfo mySearchHistoryInfo = null;
 	/**
 	 * Cached after the first call; a later update or clearHistory through this object is not
 	 * reflected here.
 	 */
-	public MySearchHistoryInfo getMySearchHistoryInfo(){
+	public SearchHistoryInfo getMySearchHistoryInfo(){
 		if(this.mySearchHistoryInfo == null){
-			this.mySearchHistoryInfo = new MySearchHistoryInfo();
+			this.mySearchHistoryInfo = new SearchHistoryInfo();
 			
 			String mUserId = "";
 			String mUserId1 = "";
@@ -59,7 +60,7 @@ public class MySearchHistorySP{
 			}
 			mMyUserDbInfo.myHuiShou();
 		}
-		LogUtils.logDebugFor(this,"MySearchHistoryInfo = "+this.mySearchHistoryInfo.toString());
+		LogUtils.logDebugFor(this,"SearchHistoryInfo = "+this.mySearchHistoryInfo.toString());
 		return this.mySearchHistoryInfo;
 	}
 	

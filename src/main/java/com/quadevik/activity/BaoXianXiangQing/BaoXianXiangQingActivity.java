@@ -342,7 +342,7 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 														} else if (code == 106) {
 															// Code 106 is handed to the base handler as message
 															// 101. Code 888 is left without a toast.
-															mParentBaseHandler
+															handler
 																	.sendEmptyMessage(101);
 														} else {
 															LogUtils.logDebug(PAGETAG,
@@ -585,7 +585,7 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 											+ "后台数据异常");
 									break;
 								case 106:
-									mParentBaseHandler
+									handler
 											.sendEmptyMessage(101);
 									break;
 								case 314:

@@ -22,7 +22,7 @@ class DistanceSelectCallback implements CarTypeSelectListener {
             // The selected code goes straight into the map query. activity.distance is not
             // assigned here, so the log below prints its earlier value.
             if (clickListener.activity.mapMode.isMapShown()) {
-                clickListener.activity.mapMode.updateMapShops
+                clickListener.activity.mapMode.setMapParams
                         (
                                 clickListener.activity.cityName, // 城市名
                                 clickListener.activity.carTypeIndex + "",

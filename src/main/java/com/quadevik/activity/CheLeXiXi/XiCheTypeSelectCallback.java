@@ -25,7 +25,7 @@ class XiCheTypeSelectCallback implements CarTypeSelectListener {
             clickListener.activity.carTypeIndex = Integer.valueOf(code);
             // Shops on the map are queried again only while the map is showing.
             if (clickListener.activity.mapMode.isMapShown()) {
-                clickListener.activity.mapMode.updateMapShops
+                clickListener.activity.mapMode.setMapParams
                         (
                                 clickListener.activity.cityName, // 城市名
                                 clickListener.activity.carTypeIndex + "",

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -717,7 +718,7 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
 						ToastUtils.showToastResId(R.string.NetWorkException);
 						break;
 					case 106:
-						mParentBaseHandler.sendEmptyMessage(101);
+						handler.sendEmptyMessage(101);
 						break;
 					default:
 						ToastUtils.showToastResId(R.string.NetWorkException);

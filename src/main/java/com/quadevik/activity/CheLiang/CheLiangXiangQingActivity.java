@@ -493,7 +493,7 @@ public class CheLiangXiangQingActivity extends BaseActivity{
 									mTVNianJianDaoQi.setText("未设置");
 									mTVBaoYangDaoQi.setText("未设置");
 								} else if(response == 106){
-									mParentBaseHandler.sendEmptyMessage(101);
+									handler.sendEmptyMessage(101);
 								}else{
 									ToastUtils.showToastResId(R.string.NetWorkException);
 								}

@@ -122,7 +122,7 @@ public class MyProvincePopupWindow {
 		window.setBackgroundDrawable(new BitmapDrawable());// 只有这句能让它消失
 		// showAtLocation must name a view in myActivity's current layout; the popup sits at the
 		// screen bottom regardless of where that view is.
-		window.showAtLocation(myActivity.findViewById(showAtLocation),
+		window.showAtLocation((View) myActivity.findViewById(showAtLocation),
 				Gravity.BOTTOM, 0, 0);
 	}
 }

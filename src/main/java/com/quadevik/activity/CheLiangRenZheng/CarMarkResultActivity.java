@@ -208,7 +208,7 @@ public class CarMarkResultActivity extends BaseActivity{
 							// handler gets message 101.
 							case 106:
 								// 在其他设备登录
-								mParentBaseHandler.sendEmptyMessage(101);
+								handler.sendEmptyMessage(101);
 								break;
 
 

@@ -289,7 +289,7 @@ public class CarMarkingActivity extends BaseActivity {
 							startActivity(intent);
 							break;
 						case 106:
-							mParentBaseHandler.sendEmptyMessage(101);
+							handler.sendEmptyMessage(101);
 							break;
 						case 117:
 							Intent intent1 = new Intent(mContext, CheLiangXiangQingActivity.class);
@@ -344,7 +344,7 @@ public class CarMarkingActivity extends BaseActivity {
 							}
 							break;
 						case 106:
-							mParentBaseHandler.sendEmptyMessage(101);
+							handler.sendEmptyMessage(101);
 							break;
 						case 118:
 							ToastUtils.showToast("认证状态已改变！");

@@ -490,7 +490,7 @@ public class StartMarkActivity extends BaseActivity {
                                 break;
                             case 106:
                                 // Code 106 is passed to the base class handler as message 101.
-                                mParentBaseHandler.sendEmptyMessage(101);
+                                handler.sendEmptyMessage(101);
                                 break;
                             case 888:
                                 ToastUtils.showToast("数据信息异常！");

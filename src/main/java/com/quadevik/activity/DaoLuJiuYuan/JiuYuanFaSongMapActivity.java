@@ -77,8 +77,8 @@ public class JiuYuanFaSongMapActivity extends BaseMapActivity {
 
 		// jingDu holds LocationInfo.latitude and weiDu holds longitude. They are passed to the
 		// builder and LatLng in that order.
-		Double jingDu = LocationInfo.latitude;
-		Double weiDu = LocationInfo.longitude;
+		Double jingDu = LocationInfo.latitude.isEmpty() ? 0 : Double.valueOf(LocationInfo.latitude);
+		Double weiDu = LocationInfo.longitude.isEmpty() ? 0 : Double.valueOf(LocationInfo.longitude);
 
 		MyLocationData lData = new MyLocationData.Builder()
 	    .latitude(jingDu)

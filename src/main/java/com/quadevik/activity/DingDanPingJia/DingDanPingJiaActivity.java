@@ -104,7 +104,7 @@ public class DingDanPingJiaActivity extends BaseActivity
 			 this.orderId = intent.getStringExtra("orderId");
 		 }
 		 this.orderNameText.setText(this.orderName);
-		 ImageLoader.displayImage(pic, this.goodsImage, QuadevikApplication.getInstance().getResources().getDrawable(R.drawable.liao_tian_new_photo), true);
+		 com.quadevik.image.ImageLoader.getInstance().display(pic, this.goodsImage, QuadevikApplication.getInstance().getResources().getDrawable(R.drawable.liao_tian_new_photo), true);
 	}
 	/**
 	 * 订单评论

@@ -57,7 +57,7 @@ class OrderDetailTask extends BaseHttpTask
 							// throws JSONException.
 							if (data.has("id"))
 							{
-								this.activity.orderInfo.id = data.getLong("id");
+								this.activity.orderInfo.orderId = data.getLong("id");
 							}
 							if (data.has("activityId"))
 							{
@@ -146,7 +146,7 @@ class OrderDetailTask extends BaseHttpTask
 							}
 							if (data.has("overStatus"))
 							{
-								this.activity.orderInfo.overStatus = data.getInt("overStatus");
+								this.activity.orderInfo.offlineState = data.getInt("overStatus");
 							}
 							if (data.has("assessStatus"))
 							{
@@ -162,11 +162,11 @@ class OrderDetailTask extends BaseHttpTask
 							}
 							if (data.has("latitude"))
 							{
-								this.activity.orderInfo.latitude = data.getString("latitude");
+								this.activity.orderInfo.shopLatitude = data.getString("latitude");
 							}
 							if (data.has("longitude"))
 							{
-								this.activity.orderInfo.longitude = data.getString("longitude");
+								this.activity.orderInfo.shopLongitude = data.getString("longitude");
 							}
 							// Called inside the try, so exceptions thrown while filling the views
 							// are also caught below.

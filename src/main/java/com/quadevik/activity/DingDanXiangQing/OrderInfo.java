@@ -64,4 +64,11 @@ public class OrderInfo {
 	protected String shopLatitude = "";
 	protected String shopLongitude= "";
 	
+	// 下单的用户、帐户名
+	protected long userId = 0;
+	protected String accountName = "";
+	// 订单状态
+	protected int orderState = 0;
+	// 服务开始时间
+	protected String beginTime = "";
 }

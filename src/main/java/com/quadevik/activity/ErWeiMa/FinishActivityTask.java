@@ -14,6 +14,6 @@ class FinishActivityTask implements Runnable
 	
 	public void run()
 	{
-		owner.activity.finish();
+		owner.owner.finish();
 	}
 }

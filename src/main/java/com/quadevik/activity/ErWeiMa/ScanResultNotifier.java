@@ -14,6 +14,6 @@ class ScanResultNotifier implements Runnable
 	
 	public void run()
 	{
-		owner.activity.handler.sendEmptyMessage(101);
+		owner.owner.handler.sendEmptyMessage(101);
 	}
 }

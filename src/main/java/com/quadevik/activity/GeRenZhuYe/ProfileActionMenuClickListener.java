@@ -15,7 +15,7 @@ class ProfileActionMenuClickListener implements View.OnClickListener {
 		// Builds a new menu on every click so it reflects the current isFriend, replacing the
 		// earlier activity.popup.
 		activity.popup = new ProfileActionMenu(this, activity.context,
-				activity.hostActivity, activity.rootView, activity.isFriend);
+				activity.activity, activity.rootView, activity.isFriend);
 		activity.popup.show();
 	}
 	

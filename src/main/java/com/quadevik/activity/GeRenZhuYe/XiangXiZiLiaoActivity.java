@@ -27,7 +27,7 @@ import com.quadevik.database.ChatMessage;
 import com.quadevik.database.DBAdapter;
 import com.quadevik.database.UserInfo;
 import com.quadevik.ToolUtils.ToastUtils;
-import com.quadevik.views.RoundCornerImageView;
+import com.quadevik.views.RoundAngleImageView;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class XiangXiZiLiaoActivity extends BaseActivity {
     private String currentUserId = null;//当前APP的默认用户
 
     //头像
-    private RoundCornerImageView avatarView;
+    private RoundAngleImageView avatarView;
     //个人昵称
     TextView nickTextView;
     //性别
@@ -195,7 +195,7 @@ public class XiangXiZiLiaoActivity extends BaseActivity {
         // Hidden until initDialog decides whose profile this is.
         moreButton.setVisibility(View.INVISIBLE);
         //avatar
-        avatarView = (RoundCornerImageView) findViewById(R.id.activity_xiang_xi_zi_liao_iv_tou_xiang);
+        avatarView = (RoundAngleImageView) findViewById(R.id.activity_xiang_xi_zi_liao_iv_tou_xiang);
         //昵称
         nickTextView = (TextView) findViewById(R.id.activity_xiang_xi_zi_liao_ni_cheng);
         // 关注
@@ -443,7 +443,7 @@ public class XiangXiZiLiaoActivity extends BaseActivity {
         avatarView.setBackgroundDrawable(defaultAvatar);
         if (userInfoMap.containsKey("HeadPhoto") && !StringUtils2.isEmpty(userInfoMap.get("HeadPhoto").toString().trim())) {
             if (NetWorkUtil.isNetworkAvailable()){
-                imageLoader.loadImage(NetWorkUtil.getAvatarUrl(userInfoMap.get("HeadPhoto").toString().trim()), avatarView, defaultAvatar, true);
+                session.loadImage(NetWorkUtil.getAvatarUrl(userInfoMap.get("HeadPhoto").toString().trim()), avatarView, defaultAvatar, true);
             }
         }
         // 昵称
@@ -516,7 +516,7 @@ public class XiangXiZiLiaoActivity extends BaseActivity {
             if (userInfoMap.containsKey("Photo0") && !StringUtils2.isEmpty(userInfoMap.get("Photo0").toString().trim())) {
                 LogUtils.logDebug(tag, "myMapData_setContent()_Photo0 1");
                 if (NetWorkUtil.isNetworkAvailable()){
-                    imageLoader.loadImage(NetWorkUtil.getPhotoUrl(userInfoMap.get("Photo0").toString().trim()), pic1View, null, false);
+                    session.loadImage(NetWorkUtil.getPhotoUrl(userInfoMap.get("Photo0").toString().trim()), pic1View, null, false);
                 }
             } else {
                 pic1View.setVisibility(View.INVISIBLE);
@@ -524,7 +524,7 @@ public class XiangXiZiLiaoActivity extends BaseActivity {
             if (userInfoMap.containsKey("Photo1") && !StringUtils2.isEmpty(userInfoMap.get("Photo1").toString().trim())) {
                 LogUtils.logDebug(tag, "myMapData_setContent()_Photo1 1");
                 if (NetWorkUtil.isNetworkAvailable()){
-                    imageLoader.loadImage(NetWorkUtil.getPhotoUrl(userInfoMap.get("Photo1").toString().trim()), pic2View, null, false);
+                    session.loadImage(NetWorkUtil.getPhotoUrl(userInfoMap.get("Photo1").toString().trim()), pic2View, null, false);
                 }
             } else {
                 pic2View.setVisibility(View.INVISIBLE);
@@ -532,7 +532,7 @@ public class XiangXiZiLiaoActivity extends BaseActivity {
             if (userInfoMap.containsKey("Photo2") && !StringUtils2.isEmpty(userInfoMap.get("Photo2").toString().trim())) {
                 LogUtils.logDebug(tag, "myMapData_setContent()_Photo2 1");
                 if (NetWorkUtil.isNetworkAvailable()){
-                    imageLoader.loadImage(NetWorkUtil.getPhotoUrl(userInfoMap.get("Photo2").toString().trim()), pic3View, null, false);
+                    session.loadImage(NetWorkUtil.getPhotoUrl(userInfoMap.get("Photo2").toString().trim()), pic3View, null, false);
                 }
             } else {
                 pic3View.setVisibility(View.INVISIBLE);
@@ -607,7 +607,7 @@ public class XiangXiZiLiaoActivity extends BaseActivity {
      * path is relative to assets/car/. On any failure the bitmap stays null, and the view's image
      * is cleared.
      */
-    private void setAssetImage(String path,ImageView imageView) {
+    void setAssetImage(String path,ImageView imageView) {
         Bitmap bitmap = null;
         try {
             InputStream is = getAssets().open("car/" + path);

@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import com.quadevik.Application.QuadevikApplication;
-import com.quadevik.Audio.AudioUtil;
+import com.quadevik.audio.AudioUtil;
 import com.quadevik.DBUtil.MyUserDbInfo;
 import com.quadevik.dialog.MessageDialog;
 import com.quadevik.handler.BaseHandler;
@@ -218,7 +218,7 @@ public class GengDuoActivity extends BaseActivity {
 								new Thread(new Runnable() {
 									public void run() {
 												// 清除本地缓存的语音文件
-												AudioUtil.deleteSDAudio(
+												AudioUtil.deleteFiles(
 														new File(AudioUtil.AUDIO_DIR
 																+ "yewu/"),
 														null);

@@ -36,7 +36,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quadevik.Application.QuadevikApplication;
-import com.quadevik.Audio.AudioUtil;
+import com.quadevik.audio.AudioUtil;
 import com.quadevik.DBUtil.DBAdapter;
 import com.quadevik.handler.BaseHandler;
 import com.quadevik.image.ImageLoader;
@@ -767,7 +767,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 					// playing falls through below and stops playback.
 					if(mIntCurrentPosition!=position){
 						mIntCurrentPosition=position;
-						AudioUtil.killMediaPlayer();
+						AudioUtil.releasePlayer();
 						// Resets every known voice icon to idle, so only the row about to play
 						// shows the animation.
 						for(Integer i : msgViewMap.keySet()){
@@ -794,11 +794,11 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 						playAudioAnimation.start();
 						
 						//停止并重置数据
-						AudioUtil.killMediaPlayer();
-						AudioUtil.playRecording(toBePlay);
+						AudioUtil.releasePlayer();
+						AudioUtil.playFile(toBePlay);
 						// When the clip ends, the state returns to "nothing playing" and this
 						// row's icon goes back to idle.
-						AudioUtil.getAudioPlayer().setOnCompletionListener( new OnCompletionListener() {
+						AudioUtil.getPlayer().setOnCompletionListener( new OnCompletionListener() {
 							@Override
 							public void onCompletion(MediaPlayer mp) {
 								mIntCurrentPosition=999;
@@ -810,7 +810,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 					}
 					//再次点击正在播放的语音则停止播放
 					mIntCurrentPosition=999;
-					AudioUtil.killMediaPlayer();
+					AudioUtil.releasePlayer();
 					for(Integer i : msgViewMap.keySet()){
 		        		msgViewMap.get(i).setBackgroundResource(R.drawable.chatactivity_audioitem_send_playvoice3);
 		            }
@@ -856,7 +856,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 					dlg.show();
 					break;
 				case 1003://语音
-					AudioUtil.killMediaPlayer();
+					AudioUtil.releasePlayer();
 					mIntCurrentPosition=999;
 					for(Integer i : msgViewMap.keySet()){
 		        		msgViewMap.get(i).setBackgroundResource(R.drawable.chatactivity_audioitem_send_playvoice3);
@@ -1090,7 +1090,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 						for(Integer i : msgReciveViewMap.keySet()){
 							msgReciveViewMap.get(i).setBackgroundResource(R.drawable.chatactivity_audioitem_receive_playvoice3);
 			            }
-						AudioUtil.killMediaPlayer();
+						AudioUtil.releasePlayer();
 						File toBePlay= null;
 						if(isSDCardExist()){
 							toBePlay= new File(mArraylistMessage.get(position).localUri);
@@ -1112,9 +1112,9 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 						playAudioAnimation.start();
 						
 						//停止并重置数据
-						AudioUtil.killMediaPlayer();
-						AudioUtil.playRecording(toBePlay);
-						AudioUtil.getAudioPlayer().setOnCompletionListener( new OnCompletionListener() {
+						AudioUtil.releasePlayer();
+						AudioUtil.playFile(toBePlay);
+						AudioUtil.getPlayer().setOnCompletionListener( new OnCompletionListener() {
 							@Override
 							public void onCompletion(MediaPlayer mediaPlayer) {
 								mIntCurrentPosition=999;
@@ -1126,7 +1126,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 					}
 					//再次点击正在播放的语音则停止播放
 					mIntCurrentPosition=999;
-					AudioUtil.killMediaPlayer();
+					AudioUtil.releasePlayer();
 					for(Integer i : msgViewMap.keySet()){
 		        		msgViewMap.get(i).setBackgroundResource(R.drawable.chatactivity_audioitem_send_playvoice3);
 		            }
@@ -1170,7 +1170,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 					dlg.show();
 					break;
 				case 1003://语音
-					AudioUtil.killMediaPlayer();
+					AudioUtil.releasePlayer();
 					mIntCurrentPosition=999;
 					for(Integer i : msgViewMap.keySet()){
 		        		msgViewMap.get(i).setBackgroundResource(R.drawable.chatactivity_audioitem_send_playvoice3);

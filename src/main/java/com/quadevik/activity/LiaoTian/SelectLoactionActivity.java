@@ -237,7 +237,7 @@ public class SelectLoactionActivity extends BaseActivity {
 	}
 	
 	private void bindClickListener() {
-		locationListener.setObserver(new SelectLocationListener(this));
+		locationListener.setCallback(new SelectLocationListener(this));
 	}
 	
 	/**

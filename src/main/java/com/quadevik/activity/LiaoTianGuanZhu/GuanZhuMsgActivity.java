@@ -143,12 +143,12 @@ public class GuanZhuMsgActivity extends BaseActivity {
 		UserInfo ui = new UserInfo();
 		// userId and defaultTitle are set here, before the NOTICE query and loop, because that
 		// query and getNoticeTitle read them.
-		ui.load();
+		ui.loadLastLoginUser();
 		userId = ui.userId;
-		if (ui.displayName != null) {
-			defaultTitle = ui.displayName;
+		if (ui.nickname != null) {
+			defaultTitle = ui.nickname;
 		} else {
-			defaultTitle = ui.fallbackName;
+			defaultTitle = ui.phone;
 		}
 		// Keys count up from 0 in query order, MESSAGE rows first and then NOTICE rows. put
 		// overwrites any entry an earlier load left under the same key.

@@ -2,7 +2,7 @@ package com.quadevik.activity.MyFriend;
 
 import com.quadevik.common.log.LogUtils;
 
-class FansListCallback implements FansListTask.Callback {
+class FansListCallback implements FriendListLoader.FriendListCallback {
 
     final FriendsAndFansActivity activity;
 

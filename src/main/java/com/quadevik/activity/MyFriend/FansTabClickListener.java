@@ -12,7 +12,7 @@ class FansTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.tabSwitcher.showFansTab();
+        activity.tabSwitcher.selectFollow();
         // 2: fans list
         activity.listType = 2;
         activity.page = 1;

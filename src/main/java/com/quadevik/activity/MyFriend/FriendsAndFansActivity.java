@@ -165,7 +165,7 @@ public class FriendsAndFansActivity extends BaseActivity {
 		refreshListView.setOnRefreshListener(new PullRefreshListener(this));
 	}
 	
-	private void loadData(int page) {
+	void loadData(int page) {
 		// Uses the field page, not the parameter. The full-screen loading state therefore appears
 		// only while the field is still 1.
 		if (this.page == 1 && showLoading) {
@@ -196,7 +196,7 @@ public class FriendsAndFansActivity extends BaseActivity {
 
 	}
 
-	private void parseResponse(String response) {
+	void parseResponse(String response) {
 		// A null or placeholder response is treated like a network failure.
 		if (StringUtils2.isNullOrPlaceholder(response)) {
 			showError(R.string.str_request_network_failed, true);
@@ -268,7 +268,7 @@ public class FriendsAndFansActivity extends BaseActivity {
 							db.delete("FRIEND", "friend_id = ? AND user = ?", new String[] { friendId, userId });
 						}
 						LogUtils.logDebug(tag, "db.insert() : cvFriends = " + cvFriends);
-						db.insert("FRIEND", cvFriends);
+						db.insert2("FRIEND", cvFriends);
 					} else if (listType == FANS_TYPE) {
 						ContentValues cvFans = new ContentValues();
 						cvFans.put("fans_id", friendId);
@@ -289,7 +289,7 @@ public class FriendsAndFansActivity extends BaseActivity {
 							db.delete("FANS", "fans_id = ? AND user = ?", new String[] { friendId, userId });
 						}
 						LogUtils.logDebug(tag, "db.insert() : cvFans = " + cvFans);
-						db.insert("FANS", cvFans);
+						db.insert2("FANS", cvFans);
 					}
 
 					// Both list types use the friend_* keys in the row map, so the adapter reads

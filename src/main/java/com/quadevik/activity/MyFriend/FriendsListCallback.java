@@ -2,7 +2,7 @@ package com.quadevik.activity.MyFriend;
 
 import com.quadevik.common.log.LogUtils;
 
-class FriendsListCallback implements FansListLoader.Callback {
+class FriendsListCallback implements FansListLoader.FansListCallback {
 
     final FriendsAndFansActivity activity;
 

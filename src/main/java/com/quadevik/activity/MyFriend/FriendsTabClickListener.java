@@ -12,7 +12,7 @@ class FriendsTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.tabSwitcher.showFriendsTab();
+        activity.tabSwitcher.selectAll();
         // 1: friends list
         activity.listType = 1;
         activity.page = 1;

@@ -219,6 +219,7 @@ public class MyFriendActivity extends BaseActivity{
 	}
 
 	class FriendListAdapter extends BaseAdapter {
+		final MyFriendActivity activity = MyFriendActivity.this;
 		private LayoutInflater inflater = null;
 		
 		public FriendListAdapter(Context context) {

@@ -20,11 +20,11 @@ class AllFilterClickListener implements View.OnClickListener {
 		if (activity.hidePhotos()) {
 		} else {
 			LogUtils.logDebugFor(this, "【全部】mIntLastType = " + activity.currentPage + ";");
-			activity.tabSwitcher.selectAllTab();
+			activity.tabSwitcher.selectAll();
 			activity.infoType = 1;
 			if (activity.currentPage != activity.infoType) {
 				activity.currentPage = activity.infoType;
-				activity.listHandler.sendEmptyMessage(3);
+				activity.handler4.sendEmptyMessage(3);
 			}
 		}
 	}

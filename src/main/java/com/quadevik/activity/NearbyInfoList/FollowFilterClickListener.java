@@ -32,11 +32,11 @@ class FollowFilterClickListener implements View.OnClickListener {
 				NearbyInfoUtil.needsRefresh = true;
 			} else {
 				LogUtils.logDebugFor(this, "【关注】mIntLastType = " + activity.currentPage + ";");
-				activity.tabSwitcher.selectFollowTab();
+				activity.tabSwitcher.selectFollow();
 				activity.infoType = 3;
 				if (activity.currentPage != activity.infoType) {
 					activity.currentPage = activity.infoType;
-					activity.listHandler.sendEmptyMessage(3);
+					activity.handler4.sendEmptyMessage(3);
 				}
 			}
 		}

@@ -255,9 +255,9 @@ public abstract class NearbyInfoListAdapter extends MapListAdapter {
 				holder.commentsCountText.setText("评论(" + cntComment + ")");
 			}
 			if (hasValue(position, "pics")) {
-				// "pics" must hold an ArrayList<String>. Any other type throws ClassCastException
-				// here.
-				ArrayList<String> mListPics = (ArrayList<String>) dataList
+				// "pics" must hold the list of {pic} maps parsed from the weibo's pictures. Any other
+				// type throws ClassCastException here.
+				ArrayList<Map<String, Object>> mListPics = (ArrayList<Map<String, Object>>) dataList
 						.get(position).get("pics");
 				LogUtils.logDebug(TAG, "mListPics.size() = "
 						+ mListPics.size() + "、mListPics = " + mListPics + ";");

@@ -51,7 +51,7 @@ class NearbyInfoPageRequest extends BaseHttpTask {
 		//请求期间禁止再次刷新
 		activity.loadEnabled = false;
 		//20秒后允许再次刷新
-		activity.listHandler.sendEmptyMessageDelayed(2, 20 * 1000);
+		activity.handler4.sendEmptyMessageDelayed(2, 20 * 1000);
 		// The page number is sent as a string. "type" is added only for type 1; any other type
 		// leaves it out of the request.
 		Map<String, Object> param = new HashMap<String, Object>();
@@ -218,7 +218,7 @@ class NearbyInfoPageRequest extends BaseHttpTask {
 						}
 
 						LogUtils.logDebug("微博的信息大小", "mListData.size() = " + activity.dataList.size() + ";");
-						activity.listHandler.sendEmptyMessage(501);
+						activity.handler4.sendEmptyMessage(501);
 					}
 					break;
 				// 325 always shows the following-list empty text, whatever the type.
@@ -233,8 +233,8 @@ class NearbyInfoPageRequest extends BaseHttpTask {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
-				// A malformed response builds a retry dialog whose button posts message 3.
-				new MessageDialog(activity.context).setTitle("提示").setMessage("请重新请求").setPositiveButton("确定", new RetryDialogClickListener(this));
+				// A malformed response shows a retry dialog whose button posts message 3.
+				new MessageDialog.MessageDialogBuilder(activity.context).setTitle("提示").setMessage("请重新请求").setPositiveButton("确定", new RetryDialogClickListener(this)).create().show();
 			}
 		}
 	}

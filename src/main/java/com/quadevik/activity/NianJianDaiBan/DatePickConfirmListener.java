@@ -123,7 +123,7 @@ class DatePickConfirmListener implements View.OnClickListener {
                         pickListener.activity.nextInspectionView.getText().toString(),
                         "yyyy年MM月dd日", "yyyy-MM-dd");
                 // ReminderResponseListener cancels this progress dialog when the reply arrives.
-                pickListener.activity.progressDialog3 = ProgressDialog
+                pickListener.activity.progressDialog = ProgressDialog
                         .show(pickListener.activity, "", "网络连接中...");
                 NianJianXiangQingActivity.UpdateNianJianTimeTask taskHandler = pickListener.activity.new UpdateNianJianTimeTask(
                         pickListener.activity.context,

@@ -33,7 +33,7 @@ import com.quadevik.location.LocationStore;
 import com.quadevik.model.CarInfoModel;
 import com.quadevik.net.HttpAsyncTask;
 import com.quadevik.net.ResultCallback;
-import com.quadevik.request.ParamsBuilder;
+import com.quadevik.activity.WeiZhangChaXun.ParamsBuilder;
 
 import java.net.URLEncoder;
 import java.util.List;

@@ -50,8 +50,8 @@ class ReminderResponseListener implements ResultCallback {
             ToastUtils.showToast("发送失败，请确保网络信号正常后重试！");
         }
         // Runs for every outcome, so the dialog opened before the request does not stay up.
-        if (confirmListener.pickListener.activity.progressDialog3.isShowing()) {
-            confirmListener.pickListener.activity.progressDialog3.cancel();
+        if (confirmListener.pickListener.activity.progressDialog.isShowing()) {
+            confirmListener.pickListener.activity.progressDialog.cancel();
         }
     }
 }

@@ -43,7 +43,7 @@ import com.quadevik.DBUtil.MySharePreferences.MyUserSP;
 import com.quadevik.DaDianHua.MyCallUtils;
 import com.quadevik.dialog.ConfirmDialog;
 import com.quadevik.handler.BaseHandler;
-import com.quadevik.ImageUtil.ImageUtil;
+import com.quadevik.image.ImageUtil;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.PaiZhaoHuoXuanTu.PaiZhaoHuoXuanTu;
 import com.quadevik.R;

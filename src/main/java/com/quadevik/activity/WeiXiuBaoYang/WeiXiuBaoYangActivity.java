@@ -468,7 +468,7 @@ public class WeiXiuBaoYangActivity extends BaseMapActivity implements XListView.
 	 * 设置定位结果回调
 	 */
 	final void requestLocation() {									
-		locationListener.setLocationCallback(new MapLocationListener(this));
+		locationListener.setCallback(new MapLocationListener(this));
 	}
 	
 	/**

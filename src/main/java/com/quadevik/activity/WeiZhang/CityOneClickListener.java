@@ -17,6 +17,6 @@ class CityOneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         LogUtils.logDebug("WeiZhangCheLiangNewJiLuActivity", "点击[城市1] = " + activity.cityNameView1.getText() + ";");
-        WeiZhangCheLiangNewJiLuActivity.access$7600(activity, 1);
+        activity.showCityAt(1);
     }
 }

@@ -17,6 +17,6 @@ class CityTwoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         LogUtils.logDebug("WeiZhangCheLiangNewJiLuActivity", "点击[城市2] = " + activity.cityNameView2.getText() + ";");
-        WeiZhangCheLiangNewJiLuActivity.access$7600(activity, 2);
+        activity.showCityAt(2);
     }
 }

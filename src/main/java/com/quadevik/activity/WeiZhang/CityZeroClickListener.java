@@ -16,6 +16,6 @@ class CityZeroClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         LogUtils.logDebug("WeiZhangCheLiangNewJiLuActivity", "点击[城市0] = " + activity.cityNameView0.getText() + ";");
-        WeiZhangCheLiangNewJiLuActivity.access$7600(activity, 0);
+        activity.showCityAt(0);
     }
 }

@@ -48,7 +48,7 @@ class LocateConfirmClickListener implements View.OnClickListener {
                     cv.put("car_id", host.carId);
                     // A null city or province is stored as "" rather than null.
                     cv.put("ChengShi",host.currentCity==null?"":host.currentCity);
-                    cv.put("Sheng",host.shengCode==null?"":host.shengCode);
+                    cv.put("Sheng",host.provinceName==null?"":host.provinceName);
                     dbAdapter.insert2("WEIZHANGCHENGSHI", cv);
                     dbAdapter.close();
 
@@ -63,7 +63,7 @@ class LocateConfirmClickListener implements View.OnClickListener {
                     host.finish();
                 }else{
                     host.saveSelectedCity(
-                            host.shengCode == null ? "" : host.shengCode,
+                            host.provinceName == null ? "" : host.provinceName,
                             host.currentCity == null ? "" : host.currentCity);
                 }
             }

@@ -70,6 +70,7 @@ public class ShowWeiZhangXiangQingActivity extends BaseActivity implements
 	
 	private ImageButton refreshButton = null;
 	private TextView titleView = null;
+	TextView titleText = null;
 	ImageButton rightButton;
 	TextView tipView;
 	
@@ -271,7 +272,7 @@ public class ShowWeiZhangXiangQingActivity extends BaseActivity implements
 			if(tipPopup == null) {
 				tipPopup = new WeizhangEditPopup(this.context, this);
 			}
-			tipPopup.show(rootView, 2, tipInfo.toString());
+			tipPopup.showAtLocation2(rootView, 2, tipInfo.toString());
 		}
 	}
 	
@@ -401,10 +402,10 @@ public class ShowWeiZhangXiangQingActivity extends BaseActivity implements
 	}
 
 	/* 选择城市.
-	 * @see com.quadevik.popupwindow.WeizhangMorePopup.WeizhangMoreListener#onChooseCity()
+	 * @see com.quadevik.popupwindow.WeizhangMorePopup.WeizhangMoreListener#onChangeCity()
 	 */
 	@Override
-	public void onChooseCity() {
+	public void onChangeCity() {
 		Intent idl = new Intent(this.context,WeiZhangXuanZeChengShiNewActivity.class);
 		startActivityForResult(idl, 1);
 	}
@@ -414,10 +415,10 @@ public class ShowWeiZhangXiangQingActivity extends BaseActivity implements
 	/*
 	 * 选择车牌车型.
 	 * 
-	 * @see com.quadevik.popupwindow.WeizhangMorePopup.WeizhangMoreListener#onCompleteCarInfo()
+	 * @see com.quadevik.popupwindow.WeizhangMorePopup.WeizhangMoreListener#onChangeCar()
 	 */
 	@Override
-	public void onCompleteCarInfo() {
+	public void onChangeCar() {
 		Intent intent = new Intent();
 		// AddCount tells the car-info flow where to start. 2 means brand or color is missing, 0
 		// means plate and registration date are both set, and 1 means one of those two is missing.
@@ -442,10 +443,10 @@ public class ShowWeiZhangXiangQingActivity extends BaseActivity implements
 	}
 
 	/* 选择车辆品牌款式.
-	 * @see com.quadevik.popupwindow.WeizhangMorePopup.WeizhangMoreListener#onChooseCarBrand()
+	 * @see com.quadevik.popupwindow.WeizhangMorePopup.WeizhangMoreListener#onAddCar()
 	 */
 	@Override
-	public void onChooseCarBrand() {
+	public void onAddCar() {
 		Intent intent = new Intent();
 
 		int levelcount = 2;

@@ -688,7 +688,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 		listView.setOnRefreshListener(new RefreshListener(this));
 	}
 
-	private void showCityAt( int index)
+	void showCityAt( int index)
 	{
 		LogUtils.logDebug(this.logTag,"setMyViewInit():" + "index = " + index + ";");
 
@@ -1814,6 +1814,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 
 	class CityDeletePopup
 	{
+		final WeiZhangCheLiangNewJiLuActivity activity = WeiZhangCheLiangNewJiLuActivity.this;
 		private LayoutInflater inflater = null;					// 布局填充器
 		private View popupView = null;							// 填充器生成的view
 

@@ -376,7 +376,7 @@ public class WeiZhangXuanZeChengShiNewActivity extends BaseMapActivity implement
      * cityNames is replaced on every call, and onItemClick indexes into it by position, so it must
      * stay the array behind the current adapter.
      */
-    private void loadCitiesOfSheng(String sheng) {
+    void loadCitiesOfSheng(String sheng) {
         ArrayList elements = (ArrayList) shiMap.get(sheng);
         cityNames = new String[elements.size()];
         for (int i = 0; i < elements.size(); i++) {
@@ -595,7 +595,7 @@ public class WeiZhangXuanZeChengShiNewActivity extends BaseMapActivity implement
                 return 0;
             }
             for (int i = 0; i < WeiZhangXuanZeChengShiNewActivity.this.titleList.size(); i++) {
-                String l = PinyinUtils.getPinyin(WeiZhangXuanZeChengShiNewActivity.this.titleList.get(i).toString()).toUpperCase();
+                String l = PinyinUtils.toPinyin(WeiZhangXuanZeChengShiNewActivity.this.titleList.get(i).toString()).toUpperCase();
                 char firstChar = l.charAt(0);
                 if (firstChar == section) {
                     return i;

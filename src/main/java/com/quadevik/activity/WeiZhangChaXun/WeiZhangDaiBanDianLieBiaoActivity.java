@@ -109,17 +109,17 @@ public class WeiZhangDaiBanDianLieBiaoActivity extends BaseActivity implements X
         if (!loadDeviceId()) {
             return;
         } else {
-            Map<String, String> locationStore = LocationStore.getLocation();
+            Map<String, String> locationStore = LocationStore.getLocationMap();
             // 城市
             if (locationStore.containsKey("City")) {
-                city = locationStore.get(LocationStore.KEY_CITY).toString().trim();
+                city = locationStore.get(LocationStore.CITY_KEY).toString().trim();
             }
             if (locationStore.containsKey("Latitude")) {
-                latitude = locationStore.get(LocationStore.KEY_LATITUDE).toString().trim();
+                latitude = locationStore.get(LocationStore.LATITUDE_KEY).toString().trim();
             }
             // 经纬度
             if (locationStore.containsKey("Longitude")) {
-                longitude = locationStore.get(LocationStore.KEY_LONGITUDE).toString().trim();
+                longitude = locationStore.get(LocationStore.LONGITUDE_KEY).toString().trim();
             }
             // Page 1 makes the next response replace the list instead of appending to it.
             pageIndex = 1;
@@ -233,7 +233,7 @@ public class WeiZhangDaiBanDianLieBiaoActivity extends BaseActivity implements X
             return;
         }
         BaiduLocator locator = new BaiduLocator(context);
-        locator.requestLocation(new LocationRefreshListener(WeiZhangDaiBanDianLieBiaoActivity.this));
+        locator.setCallback(new LocationRefreshListener(WeiZhangDaiBanDianLieBiaoActivity.this));
     }
 
     @Override

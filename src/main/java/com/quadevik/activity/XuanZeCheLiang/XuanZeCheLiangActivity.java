@@ -31,7 +31,7 @@ import com.quadevik.activity.XianShiTeHui.ShangPinXiangQing.MyPingJiaListViewHea
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.sortUtil.SideBar;
-import com.quadevik.sortUtil.StringUtil;
+import com.quadevik.sortUtil.PinyinUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -51,7 +51,7 @@ import org.xml.sax.SAXException;
 public class XuanZeCheLiangActivity extends BaseActivity{
 	private Context mContext = this;
 	
-	private Button mBtnProductBack,mBtnModleBack;
+	private View mBtnProductBack,mBtnModleBack;
 	private ViewSwitcher switcher;
 	private ListView listViewPinPai;
 	private ListView listViewXingHao;
@@ -110,8 +110,8 @@ public class XuanZeCheLiangActivity extends BaseActivity{
 	}
 	
 	private void myFindView() {
-		mBtnProductBack=(Button) findViewById(R.id.select_car_product_cancel);
-		mBtnModleBack=(Button) findViewById(R.id.select_car_modle_cancel);
+		mBtnProductBack=findViewById(R.id.select_car_product_cancel);
+		mBtnModleBack=findViewById(R.id.select_car_modle_cancel);
 		switcher=(ViewSwitcher) findViewById(R.id.select_car_switcher);
 		mViewRootView = findViewById(R.id.select_car_root);
 		
@@ -296,7 +296,7 @@ public class XuanZeCheLiangActivity extends BaseActivity{
 			if (section != 52){
 				for (int i=0; i<mData1.size(); i++){
 					String item = mData1.get(i).get("title").toString();
-					char firstChar = StringUtil.cn2py(item).toUpperCase().charAt(0);
+					char firstChar = PinyinUtils.toPinyin(item).toUpperCase().charAt(0);
 					if (firstChar == section){
 						return i;
 					}

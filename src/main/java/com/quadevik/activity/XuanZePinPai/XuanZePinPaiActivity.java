@@ -28,7 +28,7 @@ import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.sortUtil.SideBar;
-import com.quadevik.sortUtil.StringUtil;
+import com.quadevik.sortUtil.PinyinUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -333,7 +333,7 @@ public class XuanZePinPaiActivity extends BaseActivity {
 			{
 				for (int i = 0; i < mArrayList.size(); i++) {
 					String l = mArrayList.get(i).toString();
-					char firstChar = StringUtil.cn2py(l).toUpperCase()
+					char firstChar = PinyinUtils.toPinyin(l).toUpperCase()
 							.charAt(0);
 					if (firstChar == section) {
 						return i;

@@ -80,7 +80,7 @@ public class CarBelongDialog {
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());  
 		// sourceLayoutId must name a view in the activity's current layout, since the popup is
 		// shown against it at the bottom.
-		popupWindow.showAtLocation(activity.findViewById(sourceLayoutId), Gravity.BOTTOM, 0, 0);
+		popupWindow.showAtLocation((View) activity.findViewById(sourceLayoutId), Gravity.BOTTOM, 0, 0);
 
 	}
 

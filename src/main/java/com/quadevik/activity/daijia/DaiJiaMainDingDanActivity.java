@@ -34,7 +34,7 @@ import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.map.MyHongDianMap;
-import com.quadevik.map.MyLocationMapView;
+import com.quadevik.location.MyLocationPointMapView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +56,7 @@ public class DaiJiaMainDingDanActivity extends FragmentActivity implements View.
 	
 	private ViewPager mViewPager = null;
 
-	private MyLocationMapView mMapView = null;
+	private MyLocationPointMapView mMapView = null;
 	
 	private DaiJiaMainDingDanAdapter mainDingDanAdapter = null;
 	
@@ -107,7 +107,7 @@ public class DaiJiaMainDingDanActivity extends FragmentActivity implements View.
 	 */
 	private void myFindView() {
 		mViewPager = (ViewPager)findViewById(R.id.activity_dai_jia_main_ding_dan_viewpager);
-		mMapView = (MyLocationMapView)findViewById(R.id.activity_dai_jia_main_ding_dan_map);
+		mMapView = (MyLocationPointMapView)findViewById(R.id.activity_dai_jia_main_ding_dan_map);
 		findViewById(R.id.activity_dai_jia_main_ding_dan_btn_reflesh).setOnClickListener(this);
 		findViewById(R.id.activity_dai_jia_main_ding_dan_btn_back).setOnClickListener(this);
 	}

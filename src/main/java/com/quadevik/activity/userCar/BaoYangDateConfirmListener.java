@@ -144,10 +144,10 @@ class BaoYangDateConfirmListener implements View.OnClickListener
 					// ----yyyy年MM月dd日--》yyyy-MM-dd
 					String mNextMaintainDate = TimeUtils.formatDateString(activity.activity.nextMaintainView.getText().toString(), "yyyy年MM月dd日", "yyyy-MM-dd");
 					// 如果网络连接正常---进行网络请求， 修改上次保养和下次保养日期
-					activity.activity.progressDialog10 = ProgressDialog.show(activity.activity, "", "网络连接中...");
+					activity.activity.progressDialog = ProgressDialog.show(activity.activity, "", "网络连接中...");
 					// The task is an inner class of the screen, so it is created through
 					// activity.activity.new.
-					BaoYangTimeUpdateTask baoyangtimeTask = activity.activity.new BaoYangTimeUpdateTask(activity.activity.context, UrlConfig.mobileUrl
+					BaoYangXiangQingActivity.BaoYangTimeUpdateTask baoyangtimeTask = activity.activity.new BaoYangTimeUpdateTask(activity.activity.context, UrlConfig.mobileUrl
 							+ UrlConstants.carinfoEditMaintainDatePath, RequestParams2.apiVersion, activity.activity.carId, activity.activity.lastMaintainDate, mNextMaintainDate);
 					baoyangtimeTask.setLogTag("BaoYangXiangQingActivity");
 					baoyangtimeTask.setCallback(new SaveReminderCallback(this));

@@ -30,6 +30,10 @@ public class CarBrandAddActivity extends BaseActivity implements
 	private TextView brandView;
 	// 颜色
 	EditText colorEdit;
+	// 颜色输入框的 Emoji 过滤状态（EmojiFilterTextWatcher）
+	boolean flag = false;
+	int selectedIndex = 0;
+	String tempText = "";
 	private String brandIconUrl;// 品牌
 	private String brandName;// 品牌
 	private String seriesIconUrl;// 型号
@@ -219,12 +223,12 @@ public class CarBrandAddActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onDelete() {
+	public void initPageTracking() {
 		finish();
 	}
 
 	@Override
-	public void onCancel() {
+	public void initPageName() {
 	}
 
 	// 提交车辆信息

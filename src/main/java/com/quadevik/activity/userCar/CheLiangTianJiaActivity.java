@@ -67,6 +67,7 @@ public class CheLiangTianJiaActivity extends BaseActivity implements View.OnClic
 	 */
 	long nextInsuranceDate = -1;
 	long nextInspectionDate = -1;
+	long lastInspectionDate = -1;
 	long lastMaintenanceDate = -1;
 	long purchaseDate = -1;
 
@@ -220,7 +221,7 @@ public class CheLiangTianJiaActivity extends BaseActivity implements View.OnClic
 	/*
 	 * 提交车辆信息到网络
 	 * */
-	private void submitCarRequest(String ... params){
+	void submitCarRequest(String ... params){
 		// The constructor is positional, so the order here matters. Callers must pass at least
 		// four params, or indexing throws. The text fields licensePlate, vinFrame and engineNumber
 		// must already hold their values.

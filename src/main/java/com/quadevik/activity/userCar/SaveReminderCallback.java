@@ -33,15 +33,15 @@ class SaveReminderCallback implements com.quadevik.net.ResultCallback {
                 int code = object2.getInt("code");
                 switch (code) {
                     case 0:
-                        // The success toast appears only when saveReminderSetting returns true.
+                        // The success toast appears only when registerReceivers (the local save) returns true.
                         // Otherwise nothing is shown.
-                        if (owner.activity.host.saveReminderSetting()) {
+                        if (owner.activity.activity.registerReceivers()) {
                             ToastUtils.showToast("保养提醒设置成功！");
                         }
                         break;
                     case 106:
                         // Code 106 is passed to the host handler as message 101.
-                        owner.activity.host.handler.sendEmptyMessage(101);
+                        owner.activity.activity.handler.sendEmptyMessage(101);
                         break;
                     default:
                         // Any other code is logged and reported as a failure.
@@ -53,8 +53,8 @@ class SaveReminderCallback implements com.quadevik.net.ResultCallback {
                 e.printStackTrace();
             }
         }
-        if (owner.activity.host.progressDialog10.isShowing()) {
-            owner.activity.host.progressDialog10.cancel();
+        if (owner.activity.activity.progressDialog.isShowing()) {
+            owner.activity.activity.progressDialog.cancel();
         }
     }
 }

@@ -18,15 +18,15 @@ class VinKeyClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if(activity.vinEt.isFocused()){
+        if(activity.et_carinfo_vin.isFocused()){
                 try {
-                    String preTxt = activity.vinEt.getText().toString();
+                    String preTxt = activity.et_carinfo_vin.getText().toString();
                     // Only text shorter than 17 takes a digit, so the VIN holds at most 17
                     // characters.
                     if(preTxt.length() < 17){
                         // Insert the tapped digit at the cursor position
                         StringBuilder str = new StringBuilder("");
-                        int index = activity.vinEt.getSelectionStart();
+                        int index = activity.et_carinfo_vin.getSelectionStart();
                         // On an empty field, or with no valid cursor, the result is just the
                         // digit. A cursor at 0 puts the digit in front of the text.
                         if(StringUtils2.isEmpty(preTxt) || index <= 0){
@@ -45,8 +45,8 @@ class VinKeyClickListener implements AdapterView.OnItemClickListener {
                             str.append(""+position);
                             str.append(preTxt2);
                         }
-                        activity.vinEt.setText(str.toString());
-                        activity.vinEt.setSelection(index+1);
+                        activity.et_carinfo_vin.setText(str.toString());
+                        activity.et_carinfo_vin.setSelection(index+1);
                     }
                 } catch (Exception e) {
                     
@@ -55,14 +55,14 @@ class VinKeyClickListener implements AdapterView.OnItemClickListener {
         }
         // This check is separate from the VIN check, so one tap is applied to each field that
         // reports focus.
-        if(activity.drivingNumEt.isFocused()){
+        if(activity.et_carinfo_drivingNum.isFocused()){
                 try {
-                    String preTxt = activity.drivingNumEt.getText().toString();
+                    String preTxt = activity.et_carinfo_drivingNum.getText().toString();
                     // Only text shorter than 18 takes a digit, so the driving number holds at most
                     // 18 characters, one more than the VIN.
                     if(preTxt.length() < 18){
                         StringBuilder str = new StringBuilder("");
-                        int index = activity.drivingNumEt.getSelectionStart();
+                        int index = activity.et_carinfo_drivingNum.getSelectionStart();
                         // The insertion rules are the same as for the VIN field above.
                         if(StringUtils2.isEmpty(preTxt) || index <= 0){
                             if(StringUtils2.isEmpty(preTxt) || index != 0){
@@ -78,8 +78,8 @@ class VinKeyClickListener implements AdapterView.OnItemClickListener {
                             str.append(""+position);
                             str.append(preTxt2);
                         }
-                        activity.drivingNumEt.setText(str.toString());
-                        activity.drivingNumEt.setSelection(index+1);
+                        activity.et_carinfo_drivingNum.setText(str.toString());
+                        activity.et_carinfo_drivingNum.setSelection(index+1);
                     }
                 } catch (Exception e) {
                     

@@ -217,7 +217,7 @@ public class XuanZePinPaiActivity extends BaseActivity {
 			// Linear scan that compares the first uppercase pinyin letter of each title with the
 			// section's char code ('B' is 66). Returns -1 when no title starts with that letter.
 			for (int i = 0; i < titles.size(); i++) {
-				String l = PinyinUtils.getPinyin(titles.get(i).toString()).toUpperCase();
+				String l = PinyinUtils.toPinyin(titles.get(i).toString()).toUpperCase();
 				char firstChar = l.charAt(0);
 				if (firstChar == section) {
 					return i;

@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import com.quadevik.Audio.AudioUtil;
+import com.quadevik.audio.AudioUtil;
 import com.quadevik.DBUtil.DBAdapter;
 import com.quadevik.R;
 import com.quadevik.activity.ZhuYe.MyHandlerSafeInfo;

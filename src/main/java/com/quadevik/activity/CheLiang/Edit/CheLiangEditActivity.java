@@ -340,7 +340,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
                                         break;
                                     case 106:
                                         // Code 106 is passed to the base handler as message 101.
-                                        mParentBaseHandler.sendEmptyMessage(101);
+                                        handler.sendEmptyMessage(101);
                                         break;
                                     case 314:
                                         ToastUtils.showToast("未找到该车辆！");
@@ -883,7 +883,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
                                             }
                                             break;
                                         case 106:
-                                            mParentBaseHandler.sendEmptyMessage(101);
+                                            handler.sendEmptyMessage(101);
                                             break;
                                         case 888:
                                             LogUtils.logDebug(PAGETAG, "");

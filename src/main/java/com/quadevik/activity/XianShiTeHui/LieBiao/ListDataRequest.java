@@ -45,7 +45,7 @@ class ListDataRequest extends BaseHttpTask {
 					if (activity.dataList.size() > 0) {
 						activity.dataList.clear();
 					}
-					activity.adapter.setListData(activity.dataList);
+					activity.adapter.setData(activity.dataList);
 					activity.showEmptyView(R.string.str_request_list_empty, false);
 				} else {
 					JSONArray items = null;
@@ -66,7 +66,7 @@ class ListDataRequest extends BaseHttpTask {
 							activity.dataList.add(JsonUtils.parseJsonObject(object.toString()));
 						}
 					}
-					activity.adapter.setListData(activity.dataList);
+					activity.adapter.setData(activity.dataList);
 				}
 			}
 

@@ -65,7 +65,7 @@ public class QiCheGaiZhuangShangJiaLieBiaoActivity extends BaseActivity implemen
 		// Pull-down refresh is off; more rows come through the adapter's load-more listener.
 		listView.setPullToRefreshEnabled(false);
 		adapter = new ShopNearbyAdapter(this, this);
-		adapter.setLoadMoreListener(new ShangJiaLoadMoreListener(this));
+		adapter.setCallback(new ShangJiaLoadMoreListener(this));
 		((ListView) listView.getRefreshableView()).setAdapter(adapter);
 		listView.setOnRefreshListener(new PullListener(this));// 滑动刷新
 	}

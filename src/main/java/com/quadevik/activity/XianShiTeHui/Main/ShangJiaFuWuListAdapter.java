@@ -82,10 +82,10 @@ public class ShangJiaFuWuListAdapter extends MyBaseAdapter{
 			}
 			
 			if(myContainsKeyAndIsNotNull(position, "price")){
-				mAdapterItem.mTvXianJia.setText("¥"+ShangPinXiangQingActivity.subZeroAndDot(mList.get(position).get("price").toString()));
+				mAdapterItem.mTvXianJia.setText("¥"+com.quadevik.ToolUtils.StringUtils2.stripTrailingZeros(mList.get(position).get("price").toString()));
 			}
 			if(myContainsKeyAndIsNotNull(position, "origPrice")){
-				mAdapterItem.mTvYuanJia.setText("¥"+ShangPinXiangQingActivity.subZeroAndDot(mList.get(position).get("origPrice").toString()));
+				mAdapterItem.mTvYuanJia.setText("¥"+com.quadevik.ToolUtils.StringUtils2.stripTrailingZeros(mList.get(position).get("origPrice").toString()));
 				mAdapterItem.mTvYuanJia.getPaint().setAntiAlias(true);//抗锯齿 
 				// setFlags replaces all paint flags. The strike-through stays on the reused
 				// TextView, since myFormatView clears only the text.

@@ -35,7 +35,7 @@ class ShopActivitiesResponseHandler extends
 		case 0:
 			// 添加活动
 			activity.shopActivities = resultObject.getActivities();
-			activity.bindActivityViews();
+			activity.showShopActivities();
 			break;
 		default:
 			break;

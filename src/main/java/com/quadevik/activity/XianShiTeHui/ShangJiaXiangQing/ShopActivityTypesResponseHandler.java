@@ -36,7 +36,7 @@ class ShopActivityTypesResponseHandler extends
 			// 服务项
 			activity.shopServices = resultObject.getActivityTypes();
 			activity.selectedServiceIndex = resultObject.getRank();
-			activity.bindServiceViews();
+			activity.showShopServices();
 			break;
 		default:
 			break;

@@ -38,9 +38,9 @@ class ShopCarTypesResponseHandler extends
 		case 0:
 			ArrayList<CarProductTypeModel> tempList = resultObject.getCarProductTypes();
 			// The list passes through filterCarProductTypes before it is stored, and
-			// showUnreadNotice then works from the stored list.
+			// showCarProducts then works from the stored list.
 			activity.carProductTypes = activity.filterCarProductTypes(tempList);
-			activity.showUnreadNotice();
+			activity.showCarProducts();
 			break;
 		default:
 			break;

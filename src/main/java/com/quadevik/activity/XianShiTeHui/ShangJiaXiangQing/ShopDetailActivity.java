@@ -47,7 +47,7 @@ import com.quadevik.adapter.ServiceExpandableAdapter;
 import com.quadevik.adapter.ShopActivityAdapter;
 import com.quadevik.adapter.ShopAdvPagerAdapter;
 import com.quadevik.adapter.ShopBrandAdapter;
-import com.quadevik.base.prefs.PrefKeys;
+import com.quadevik.data.cache.CacheKeys;
 import com.quadevik.call.PhoneDialer;
 import com.quadevik.common.MessageHandler;
 import com.quadevik.common.UrlConstants;
@@ -62,13 +62,13 @@ import com.quadevik.dto.newactivity.javabean.ShopHighLevelModel;
 import com.quadevik.dto.newactivity.javabean.ShopServiceOneModel;
 import com.quadevik.dto.newactivity.requestDto.ActivityShopInfoNewRequestDto;
 import com.quadevik.dto.newactivity.responseDto.ActivityShopInfoNewResponseDto;
-import com.quadevik.event.DataListener;
+import com.quadevik.handler.BaseHandler;
 import com.quadevik.location.LocationInfo;
 import com.quadevik.popupwindow.WeixinShareHelper;
 import com.quadevik.cache.ShopRequest;
 import com.quadevik.views.GalleryFlow;
 import com.quadevik.views.MyScrollView;
-import com.quadevik.views.MyScrollView.OnScrolled;
+import com.quadevik.views.MyScrollView.OnScrollListener;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.sso.UMSsoHandler;
@@ -80,7 +80,7 @@ import java.util.TimerTask;
 /**
  * 商家详情
  */
-public class ShopDetailActivity extends BaseActivity implements OnClickListener,OnScrolled {
+public class ShopDetailActivity extends BaseActivity implements OnClickListener,OnScrollListener {
 	/**
 	 * Passed to the phone dialer along with the shop ID.
 	 */
@@ -237,7 +237,7 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener,
 	   
 	private void loadShowCity()
 	{
-		SharedPreferences sp = QuadevikApplication.getInstance().getSharedPreferences(PrefKeys.lastChooseCityKey,Context.MODE_PRIVATE);
+		SharedPreferences sp = QuadevikApplication.getInstance().getSharedPreferences(CacheKeys.lastChooseCityKey,Context.MODE_PRIVATE);
 		// With no saved city the current city is the default, so showType becomes 1. If either
 		// city is null, showType keeps its previous value.
 		shopCity = sp.getString("lastShowCity", LocationInfo.currentCity);
@@ -906,7 +906,7 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener,
 			scrollView.setVisibility(View.GONE);
 
 			SharedPreferences sp = getSharedPreferences(
-					PrefKeys.lastChooseCityKey, Context.MODE_PRIVATE);
+					CacheKeys.lastChooseCityKey, Context.MODE_PRIVATE);
 			// Sends the coordinates of the last chosen city, and falls back to the current
 			// location when none was saved.
 			String latitude = sp.getString("lastShowCitylat",LocationInfo.latitude);
@@ -1148,5 +1148,5 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener,
 		}
 	
 		
-		DataListener shopDataListener = new ShopDetailHandler(this);
+		BaseHandler shopDataListener = new ShopDetailHandler(this);
 }

@@ -16,7 +16,7 @@ class ShopDetailHandler extends BaseHandler {
 	@Override
 	public void handleMessage(Message msg) {
 		// Message 0 advances the gallery one step with a right key press, but only when there is
-		// more than one picture. Message 2004 runs initPageTracking.
+		// more than one picture. Message 2004 runs startAutoScroll.
 		switch (msg.what) {
 		case 0:
 			if(activity.shopPics.size()>1){
@@ -24,7 +24,7 @@ class ShopDetailHandler extends BaseHandler {
 			}
 			break;
 		case 2004:
-			activity.initPageTracking();
+			activity.startAutoScroll();
 			break;
 		}
 	}

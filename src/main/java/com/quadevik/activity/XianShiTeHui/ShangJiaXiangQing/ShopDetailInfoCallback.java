@@ -20,8 +20,8 @@ class ShopDetailInfoCallback extends HttpRequest<ActivityShopInfoNewResponseDto>
     protected void onFailure(int statusCode) {
         super.onFailure(statusCode);
         ToastUtils.showToast("数据访问错误！");
-        this.activity.dismissProgress();
-        this.activity.hideContent();
+        this.activity.dismissProgressDialog();
+        this.activity.showRefreshView();
     }
 
     @Override
@@ -31,16 +31,16 @@ class ShopDetailInfoCallback extends HttpRequest<ActivityShopInfoNewResponseDto>
 
     @Override
     protected void onResult(int resultCode, ActivityShopInfoNewResponseDto response) {
-        this.activity.dismissProgress();
+        this.activity.dismissProgressDialog();
         if (resultCode == 10020) {
             ToastUtils.showToast("店铺未找到");
-            this.activity.hideContent();
+            this.activity.showRefreshView();
         } else if (response == null) {
             ToastUtils.showToast("数据访问错误！");
-            this.activity.hideContent();
+            this.activity.showRefreshView();
         } else if (resultCode != 0) {
             ToastUtils.showToast("数据访问错误！");
-            this.activity.hideContent();
+            this.activity.showRefreshView();
         } else {
             // 8 is View.GONE and 0 is View.VISIBLE.
             this.activity.refreshRl.setVisibility(8);
@@ -78,23 +78,23 @@ class ShopDetailInfoCallback extends HttpRequest<ActivityShopInfoNewResponseDto>
             // scrollY holds the attention count shown in attentionCountTv.
             this.activity.scrollY = response.getAttentionCnt();
             this.activity.attentionCountTv.setText(new StringBuilder(String.valueOf(this.activity.scrollY)).toString());
-            this.activity.bindGalleryViews();
+            this.activity.showShopPics();
             // Rank 7 binds brands, plus high-level details only when present. Rank 0 shows the map
             // only if both coordinates are non-empty.
             if (this.activity.selectedServiceIndex == 7) {
                 if (response.getShopHighLevel() != null) {
                     this.activity.shopHighLevelModel = response.getShopHighLevel();
-                    this.activity.bindShopDetailViews();
+                    this.activity.showShopOwnerInfo();
                 }
                 this.activity.shopBrands = response.getShopBrands();
-                this.activity.bindCooperationViews();
+                this.activity.showShopBrands();
             }
             if (this.activity.selectedServiceIndex == 0 && !StringUtils2.isEmpty(this.activity.companyLat) && !StringUtils2.isEmpty(this.activity.companyLon)) {
                 this.activity.mapView.setVisibility(0);
-                this.activity.initMap();
+                this.activity.showShopOnMap();
             }
             // Runs last, after every field above has been assigned from the response.
-            this.activity.applyShopInfo(response);
+            this.activity.onShopInfoLoaded(response);
         }
     }
 }

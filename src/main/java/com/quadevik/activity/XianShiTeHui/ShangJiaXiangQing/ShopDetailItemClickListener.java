@@ -12,12 +12,12 @@ class ShopDetailItemClickListener implements AdapterView.OnItemClickListener {
 
     /**
      * Records the tapped type position, highlights it in carProductTypeAdapter, then calls
-     * loadDeviceId.
+     * refreshCarProducts.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         this.activity.selectedTypeIndex = position;
-        this.activity.carProductTypeAdapter.setSelectedPosition(position);
-        this.activity.loadDeviceId();
+        this.activity.carProductTypeAdapter.setSelectedIndex(position);
+        this.activity.refreshCarProducts();
     }
 }

@@ -11,7 +11,7 @@ class ShopItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 		// 查看图片大图
-		activity.showImageDialog(activity.shopPics);
+		activity.showBigPics(activity.shopPics);
 	}
 	
 	final ShopDetailActivity activity;

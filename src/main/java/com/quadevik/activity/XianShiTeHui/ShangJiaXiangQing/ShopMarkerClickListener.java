@@ -10,7 +10,7 @@ class ShopMarkerClickListener implements BaiduMap.OnMarkerClickListener {
 	}
 	@Override
 	public boolean onMarkerClick(Marker arg0) {
-		activity.showMarkerInfo();
+		activity.showInfoWindow();
 		return true;
 	}
 	

@@ -44,7 +44,7 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.dialog.MessageDialog.MessageDialogBuilder;
 import com.quadevik.handler.BaseHandler;
-import com.quadevik.ImageUtil.ImageUtil;
+import com.quadevik.image.ImageUtil;
 import com.quadevik.MyBaseUtils.MyBaseNewJieKouAsyncTask;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;

@@ -29,7 +29,7 @@ import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.map.MyHongDianMap;
-import com.quadevik.map.MyLocationMapView;
+import com.quadevik.location.MyLocationPointMapView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +62,7 @@ public class ZhouBianDaiJiaActivity extends BaseActivity implements View.OnClick
 	private TextView mTvPhone = null; //电话信息
 	private TextView mTvMode = null; //模式切换信息
 	
-	private MyLocationMapView mMapView = null; //百度地图
+	private MyLocationPointMapView mMapView = null; //百度地图
 	private MyHongDianMap  myHongDianMap = null; //红点地图
 	private LocationClient mLocClient = null; //百度地图类
 	
@@ -99,7 +99,7 @@ public class ZhouBianDaiJiaActivity extends BaseActivity implements View.OnClick
 		mTvTiShi = (TextView) findViewById(R.id.activity_dai_jia_zhou_bian_tv_null);
 		mTvPhone = (TextView) findViewById(R.id.activity_dai_jia_zhou_bian_tv_yuyue);
 		mTvMode = (TextView) findViewById(R.id.activity_dai_jia_zhou_bian_ll_qie_huan);
-		mMapView = (MyLocationMapView) findViewById(R.id.activity_dai_jia_zhou_bian_map_view);
+		mMapView = (MyLocationPointMapView) findViewById(R.id.activity_dai_jia_zhou_bian_map_view);
 		// The map starts hidden; the list is the default view.
 		mMapView.setVisibility(View.GONE);
 		

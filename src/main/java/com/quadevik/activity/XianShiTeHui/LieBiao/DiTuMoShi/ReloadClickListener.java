@@ -2,7 +2,7 @@ package com.quadevik.activity.XianShiTeHui.LieBiao.DiTuMoShi;
 
 import android.view.View;
 
-import com.quadevik.location.LocationConfig;
+import com.quadevik.location.LocationInfo;
 
 class ReloadClickListener implements View.OnClickListener {
 	final HuoDongDiTuMoShiActivity activity;
@@ -15,7 +15,7 @@ class ReloadClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Receivers are unregistered only when the activity's city equals the located city.
 		// Otherwise the click does nothing.
-		if (activity.city.equals(LocationConfig.locatedCity)) {
+		if (activity.city.equals(LocationInfo.city)) {
 			activity.unregisterReceivers();
 		}
 	}

@@ -74,16 +74,16 @@ public abstract class ShaiXuanAdapter extends MyBaseAdapter
 		   mList.get(position).containsKey("price")&&
 		   !MyString.isEmptyServerData(mList.get(position).get("origPrice").toString())&&
 		   (Double)mList.get(position).get("origPrice")>(Double)mList.get(position).get("price"))
-			mShaiXuanItem.TvOrigPrice.setText("¥"+ShangPinXiangQingActivity.
-											  subZeroAndDot(mList.
+			mShaiXuanItem.TvOrigPrice.setText("¥"+com.quadevik.ToolUtils.StringUtils2.
+											  stripTrailingZeros(mList.
 													  		get(position).
 													  		get("origPrice").
 													  		toString()));
 		/**特惠价*/
 		if(mList.get(position).containsKey("price")&&
 		   !MyString.isEmptyServerData(mList.get(position).get("price").toString()))
-			mShaiXuanItem.TvPrice.setText("¥"+ShangPinXiangQingActivity.
-										  subZeroAndDot(mList.
+			mShaiXuanItem.TvPrice.setText("¥"+com.quadevik.ToolUtils.StringUtils2.
+										  stripTrailingZeros(mList.
 												  		get(position).
 												  		get("price").
 												  		toString()));

@@ -1,0 +1,82 @@
+package com.quadevik.account;
+
+import static com.quadevik.account.Screens.started;
+import static com.quadevik.account.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quadevik.R;
+import com.quadevik.ToolUtils.pullrefresh.PullToRefreshListView;
+import com.quadevik.activity.MainTabActivity;
+import com.quadevik.activity.ZhuYeNew.personal.order.MainOrderActivity;
+import com.quadevik.activity.user.UserLoginActivity;
+import com.quadevik.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** My orders: the coupon orders on the ticket tab and the door-to-door car-wash orders on the other. */
+@RunWith(RobolectricTestRunner.class)
+public class MyOrdersTest {
+
+	private StubServer server;
+
+	@Before
+	public void server() {
+		server = Screens.prepare();
+	}
+
+	@Test
+	public void ticketAndCarWashOrders() {
+		String phone = Screens.newPhone();
+		JSONObject user = new JSONObject();
+		String userId = server.store.nextId();
+		user.put("id", userId);
+		user.put("phone", phone);
+		user.put("password", "orders1");
+		user.put("petName", "拱墅车主");
+		server.store.table("users").put(userId, user);
+		// what the user bought before: a paid coupon and a car wash
+		JSONObject coupon = new JSONObject();
+		coupon.put("id", server.store.nextId());
+		coupon.put("bid", coupon.getString("id"));
+		coupon.put("userId", userId);
+		coupon.put("orderName", "精洗一次");
+		coupon.put("shopId", "501");
+		coupon.put("useStatus", 0);
+		coupon.put("assessStatus", 0);
+		coupon.put("number", "8800" + coupon.getString("id"));
+		coupon.put("useBeginTime", "2026-01-01 00:00:00");
+		coupon.put("useEndTime", "2099-12-31 23:59:59");
+		server.store.table("shops_orders").put(coupon.getString("id"), coupon);
+		JSONObject wash = new JSONObject();
+		wash.put("id", server.store.nextId());
+		wash.put("userId", userId);
+		wash.put("createTime", "2026-12-01 10:00:00");
+		wash.put("status", 1);
+		wash.put("carPlateNum", "浙A12345");
+		wash.put("address", "杭州市西湖区天目山路100号");
+		server.store.table("account_carwash_orders").put(wash.getString("id"), wash);
+
+		UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.activity_xin_deng_ru_et_user_phone)).setText(phone);
+		((EditText) login.findViewById(R.id.activity_xin_deng_ru_et_user_password)).setText("orders1");
+		login.findViewById(R.id.activity_xin_deng_ru_btn_deng_ru).performClick();
+		started(MainTabActivity.class);
+
+		MainOrderActivity orders = Robolectric.buildActivity(MainOrderActivity.class).setup().get();
+		ListView washes = ((PullToRefreshListView) orders.findViewById(R.id.orderlist_listview)).getRefreshableView();
+		waitFor("the car-wash order", () -> washes.getAdapter() != null && washes.getAdapter().getCount() > 0);
+
+		orders.findViewById(R.id.order_rl).performClick();
+		ListView tickets = orders.findViewById(R.id.order_tab_ticket_list_view);
+		waitFor("the coupon order", () -> tickets.getAdapter() != null && tickets.getAdapter().getCount() == 1);
+		assertEquals(1, tickets.getAdapter().getCount());
+	}
+}
