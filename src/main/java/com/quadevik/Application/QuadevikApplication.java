@@ -13,6 +13,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
+import com.baidu.mapapi.BMapManager;
 import com.baidu.mapapi.SDKInitializer;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.activity.paonanxiche.location.OnLocationReceivedListener;
@@ -91,6 +92,20 @@ public class QuadevikApplication extends Application {
     public static boolean isLocating = false;
 
     public static String appVersionName = "";
+
+    /** Baidu map v2 engine the older map screens pass to MKSearch; null until a screen creates it. */
+    public static BMapManager mBMapMan = null;
+    /** Baidu map key (v2 engine, geocoder) and Baidu web service key (IP location). */
+    public static String mStrBaiDuMapKey = "YOUR_BAIDU_MAP_KEY";
+    public static String mStrKeyWeb = "YOUR_BAIDU_WEB_KEY";
+    /** Set once UpdateManager has downloaded a new version. */
+    public static boolean flag = false;
+    /** Violation agency city code chosen last (WeiZhangChaXun). */
+    public static String cityCode = "";
+    /** 4S shop id of the current car (old Me tab). */
+    public static String mStrFourSId = "";
+    /** Open the main tabs after the guest fills in the profile (old YouKe screen). */
+    public static boolean istoMainTab = false;
 
     private LocationListener activityCache;
     private OnLocationReceivedListener locationCallback;

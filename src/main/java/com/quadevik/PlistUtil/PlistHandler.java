@@ -26,6 +26,17 @@ public class PlistHandler extends DefaultHandler {
 		return mapResult;
 	}
 
+	/**
+	 * One handler may parse several files; each parse starts empty.
+	 */
+	@Override
+	public void startDocument() throws SAXException {
+		stack.clear();
+		pendingKeys.clear();
+		mapResult = null;
+		text = null;
+	}
+
 	@Override
 	public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
 		String name = qName != null && qName.length() > 0 ? qName : localName;

@@ -137,6 +137,13 @@ public class ImageLoader {
 	}
 
 	/**
+	 * Same as display.
+	 */
+	public void displayImage(String url, ImageView imgView, Drawable defaultDrawable, boolean showProgress) {
+		display(url, imgView, defaultDrawable, showProgress);
+	}
+
+	/**
 	 * Old call form (ImageUtil.ImageDownloader.download): no placeholder drawable.
 	 */
 	public void download(String url, ImageView imgView, boolean showProgress) {
@@ -531,6 +538,13 @@ public class ImageLoader {
 	    	handler.sendMessage(message);
 		}
 
+	}
+
+	/**
+	 * Marks the loader busy (the list is being flung) or idle; kept in defaultMode.
+	 */
+	public void setBusy(boolean busy) {
+		defaultMode = busy ? STATE_BUSY : STATE_IDLE;
 	}
 
 	public int getStateIdle() {

@@ -112,6 +112,15 @@ public class DocumentModel implements Parcelable {
 		this.attention = attention;
 	}
 
+	/** 同getIssueYear */
+	public int isAttended() {
+		return attention;
+	}
+
+	public void setAttendStatus(int attention) {
+		this.attention = attention;
+	}
+
 	public void setCommentNum(int commentNum) {
 		this.commentNum = commentNum;
 	}

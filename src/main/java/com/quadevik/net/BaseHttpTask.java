@@ -39,6 +39,9 @@ public abstract class BaseHttpTask extends AsyncTask<String, Void, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
+		// A subclass's setRequest reads the fields it sets after the constructor, so it is asked
+		// here, once they are set.
+		setRequest(url, requestParams);
 		return requestNetwork(params);
 	}
 
@@ -60,13 +63,12 @@ public abstract class BaseHttpTask extends AsyncTask<String, Void, String> {
 	public int statusCode = 200;
 
 	/**
-	 * With no URL here, a subclass must call setRequest before the task runs, because
+	 * With no URL here, the subclass's setRequest gives it when the task runs, because
 	 * createHttpPost reads the URL.
 	 */
 	public BaseHttpTask(Context context) {
 		this.context = context;
 		this.logPrefix = StringUtils2.getSimpleClassName(this) + "___";
-		setRequest(null, null);
 		setShowProgress(showProgress);
 	}
 
@@ -76,14 +78,14 @@ public abstract class BaseHttpTask extends AsyncTask<String, Void, String> {
 		
 		this.context = context;
 		this.logPrefix = StringUtils2.getSimpleClassName(this) + "___";
-		setRequest(url, (Map<String, Object>) params);
+		this.url = url;
+		this.requestParams = (Map<String, Object>) params;
 		setShowProgress(bShow);
 	}
 
 	public BaseHttpTask(Context context, boolean bShow) {
 		this.context = context;
 		this.logPrefix = StringUtils2.getSimpleClassName(this) + "___";
-		setRequest(null, null);
 		setShowProgress(bShow);
 	}
 
@@ -92,7 +94,7 @@ public abstract class BaseHttpTask extends AsyncTask<String, Void, String> {
 		this.requestParams = params;
 	}
 
-	protected void setShowProgress(boolean bShow) {
+	public void setShowProgress(boolean bShow) {
 		this.showProgress = bShow;
 	}
 

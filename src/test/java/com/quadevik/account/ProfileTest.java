@@ -7,7 +7,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -26,7 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** After the first login the profile is completed (nickname, sex); later the nickname is edited on the profile page. */
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** After the first login the profile is completed (nickname, sex); later the nickname and the avatar are changed on the profile page. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -38,7 +43,7 @@ public class ProfileTest {
 	}
 
 	@Test
-	public void completeThenEditTheProfile() {
+	public void completeThenEditTheProfile() throws Exception {
 		String phone = Screens.newPhone();
 		JSONObject user = new JSONObject();
 		user.put("id", server.store.nextId());
@@ -68,5 +73,13 @@ public class ProfileTest {
 		nick.findViewById(R.id.bian_ji_title_btn_save).performClick();
 		shadowOf(profile).receiveResult(edit, shadowOf(nick).getResultCode(), shadowOf(nick).getResultIntent());
 		waitFor("the new nickname on the server", () -> "断桥车主".equals(user.getString("petName")));
+
+		// a new avatar, as the crop screen hands it back: uploaded to the picture store, then set on the profile
+		File picture = new File(profile.getCacheDir(), "head_icon.png");
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(profile).callOnActivityResult(2007, Activity.RESULT_OK, new Intent().putExtra("path", picture.getPath()));
+		waitFor("the avatar on the server", () -> user.getString("pic1") != null && !user.getString("pic1").isEmpty());
 	}
 }

@@ -278,7 +278,7 @@ public final class ShopHandlers {
 		}
 		JSONObject d = new JSONObject(true);
 		d.put("name", shop.getString("shopName"));
-		d.put("area", shop.getString("city"));
+		d.put("area", shop.getString("area"));
 		d.put("address", shop.getString("address"));
 		d.put("latitude", shop.getString("latitude"));
 		d.put("longitude", shop.getString("longitude"));
@@ -472,6 +472,7 @@ public final class ShopHandlers {
 	private List<JSONObject> offers(Request r) {
 		String city = r.param("activityCity", r.param("city"));
 		int serviceType = integer(r.param("serviceType"), 0);
+		int activityType = integer(r.param("activityType"), 0);
 		String carType = r.param("carType");
 		List<JSONObject> out = new ArrayList<>();
 		for (JSONObject o : rows("shops_offers")) {
@@ -480,6 +481,9 @@ public final class ShopHandlers {
 				continue;
 			}
 			if (serviceType != 0 && serviceType != o.getIntValue("serviceType")) {
+				continue;
+			}
+			if (activityType != 0 && activityType != o.getIntValue("activityType")) {
 				continue;
 			}
 			if (carType != null && !carType.isEmpty() && !"0".equals(carType) && !carType.equals(o.getString("carType"))) {

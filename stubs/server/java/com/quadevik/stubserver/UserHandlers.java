@@ -71,9 +71,12 @@ public final class UserHandlers {
 			}
 			JSONObject out = new JSONObject(true);
 			out.put("userPoint", user.getIntValue("userPoint"));
+			// only what the user has filled in (the app parses birthday as yyyy-MM-dd)
 			for (String f : new String[] {"name", "petName", "sex", "job", "birthday", "lovePlay", "loveArea", "loveBrand",
 					"loveThing", "personalDiscrip", "pic1", "backgroundPic"}) {
-				out.put(f, str(user, f));
+				if (!str(user, f).isEmpty()) {
+					out.put(f, user.getString(f));
+				}
 			}
 			out.put("pics", new JSONArray());
 			out.put("certificationStatus", user.getIntValue("certificationStatus"));

@@ -218,9 +218,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 			lastMotionY = event.getY();
 			if (pullRefreshEnabled && !isPullLoading() && isReadyForPullDown() && (deltaY > 0 || getScrollY() < 0)) {
 				pullHeaderLayout(deltaY / OFFSET_RADIO);
+				isHandledTouchEvent = true;
 				handled = true;
 			} else if (pullLoadEnabled && !isPullRefreshing() && isReadyForPullUp() && (deltaY < 0 || getScrollY() > 0)) {
 				pullFooterLayout(deltaY / OFFSET_RADIO);
+				isHandledTouchEvent = true;
 				handled = true;
 			} else {
 				isHandledTouchEvent = false;

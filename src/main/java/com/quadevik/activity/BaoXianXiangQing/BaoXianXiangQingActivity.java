@@ -31,7 +31,7 @@ import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.common.MyTimeUtil;
 import com.quadevik.common.ServletUtils;
-import com.quadevik.datepickdialog.DatePickWheelDialog;
+import com.quadevik.datepickdialog.DatePickDialog;
 import com.quadevik.utils.MyTimeUtils.JiSuanXiaCiShiJian;
 
 import java.util.Calendar;
@@ -80,7 +80,7 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 	 */
 	private int mIntBaoXianDays = -1;
 	// 修改保险时间弹窗
-	private DatePickWheelDialog datePickWheelDialog = null;
+	private DatePickDialog datePickWheelDialog = null;
 	/**
 	 * Stays -1 until a date is picked and accepted.
 	 */
@@ -185,13 +185,13 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				datePickWheelDialog = new DatePickWheelDialog.Builder(
+				datePickWheelDialog = new DatePickDialog.Builder(
 						BaoXianXiangQingActivity.this)
-						.setPositiveButton("确   定", new OnClickListener() {
+						.setSureButton("确   定", new OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								Calendar c = datePickWheelDialog
-										.getSetCalendar();
+										.getDate();
 								// The next line parses this string as yyyy-MM-dd, so the format
 								// from getFormatTime must match that pattern.
 								String date = CommMethod.getFormatTime(c);
@@ -383,7 +383,7 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 								}
 							}
 						}).setTitle("请选择日期")
-						.setNegativeButton("取   消", null).create();
+						.setCancelButton("取   消", null).create();
 				datePickWheelDialog.show();
 
 			}

@@ -28,7 +28,7 @@ import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.common.MyTimeUtil;
 import com.quadevik.common.ServletUtils;
-import com.quadevik.datepickdialog.DatePickWheelDialog;
+import com.quadevik.datepickdialog.DatePickDialog;
 import com.quadevik.utils.MyTimeUtils.JiSuanXiaCiShiJian;
 
 import java.util.Calendar;
@@ -83,7 +83,7 @@ public class BaoYangXiangQingActivity extends BaseActivity {
 	private long mLongShangCiMillis = 0; //上次保养时间的时间戳
 	private long mLongXiaCiMillis = 0; //下次保养时间的时间戳
 	private int mIntShengYuDays; //剩余天数
-	private DatePickWheelDialog datePickWheelDialog = null; //选择日期
+	private DatePickDialog datePickWheelDialog = null; //选择日期
 	
 	
 	@Override
@@ -149,8 +149,8 @@ public class BaoYangXiangQingActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				
-				datePickWheelDialog = new DatePickWheelDialog.Builder(BaoYangXiangQingActivity.this)
-								   .setPositiveButton("确   定", new View.OnClickListener() {					
+				datePickWheelDialog = new DatePickDialog.Builder(BaoYangXiangQingActivity.this)
+								   .setSureButton("确   定", new View.OnClickListener() {					
 					@Override
 					public void onClick(View v) {
 
@@ -162,7 +162,7 @@ public class BaoYangXiangQingActivity extends BaseActivity {
 							
 						}else{
 							//设置时间
-							Calendar c = datePickWheelDialog.getSetCalendar();
+							Calendar c = datePickWheelDialog.getDate();
 							mStrBaoYangDate = CommMethod.getFormatTime(c);
 							
 							//修改时间不可晚于当前时间，不可早于购车时间
@@ -264,7 +264,7 @@ public class BaoYangXiangQingActivity extends BaseActivity {
 													}else if(code == 106){
 														// Code 106 is passed to the parent handler as
 														// message 101, the same as in myGetData.
-														mParentBaseHandler.sendEmptyMessage(101);
+														handler.sendEmptyMessage(101);
 													} else {
 														LogUtils.logDebug(PAGETAG,"错误返回的：code =" + code);
 														ToastUtils.showToast("保养提醒设置失败，请确保网络信号正常后重试！");
@@ -294,7 +294,7 @@ public class BaoYangXiangQingActivity extends BaseActivity {
 						
 					}
 					
-				}).setTitle("请选择日期").setNegativeButton("取   消", null)
+				}).setTitle("请选择日期").setCancelButton("取   消", null)
 				   .create();
 				datePickWheelDialog.show();
 			}
@@ -390,7 +390,7 @@ public class BaoYangXiangQingActivity extends BaseActivity {
 									mySetData(); //设置数据
 									break;
 								case 106:
-									mParentBaseHandler.sendEmptyMessage(101);
+									handler.sendEmptyMessage(101);
 									break;
 								case 314:
 									ToastUtils.showToast("未找到该车辆！");

@@ -35,7 +35,7 @@ import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.common.MyTimeUtil;
 import com.quadevik.common.ServletUtils;
-import com.quadevik.datepickdialog.DatePickWheelDialog;
+import com.quadevik.datepickdialog.DatePickDialog;
 
 import java.util.Calendar;
 import java.util.regex.Matcher;
@@ -86,7 +86,7 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
 	/** 确定按钮  **/
 	private Button mBtnQueDing = null;
 	/**时间选择器 **/
-	private DatePickWheelDialog datePickWheelDialog = null;
+	private DatePickDialog datePickWheelDialog = null;
 	/** 从界面上取下次保险时间 毫秒数*/
 	private long mInsuranceDate  = -1;
 	/**	从界面上取下次年检时间 毫秒数 */
@@ -269,10 +269,10 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
 			
 			@Override
 			public void onClick(View v) {
-				datePickWheelDialog = new  DatePickWheelDialog.Builder( CheLiangTianJiaActivity.this )
-				.setPositiveButton("确   定", new View.OnClickListener() {
+				datePickWheelDialog = new  DatePickDialog.Builder( CheLiangTianJiaActivity.this )
+				.setSureButton("确   定", new View.OnClickListener() {
 					public void onClick(View arg0) {
-						Calendar c = datePickWheelDialog.getSetCalendar();
+						Calendar c = datePickWheelDialog.getDate();
 						// Each failed check returns before dismiss, so the dialog stays open for
 						// another pick. A thrown exception is only logged, and the dialog still
 						// closes.
@@ -325,7 +325,7 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
 					}
 				})
 				.setTitle("请选择日期")
-				.setNegativeButton("取   消", null)
+				.setCancelButton("取   消", null)
 				.create();
 				//让弹框显示
 				datePickWheelDialog.show();
@@ -336,10 +336,10 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
 			
 			@Override
 			public void onClick(View v) {
-				datePickWheelDialog = new  DatePickWheelDialog.Builder( CheLiangTianJiaActivity.this )
-				.setPositiveButton("确   定", new View.OnClickListener() {
+				datePickWheelDialog = new  DatePickDialog.Builder( CheLiangTianJiaActivity.this )
+				.setSureButton("确   定", new View.OnClickListener() {
 					public void onClick(View arg0) {
-						Calendar c = datePickWheelDialog.getSetCalendar();
+						Calendar c = datePickWheelDialog.getDate();
 						String date = CommMethod.getFormatTime(c);
 						mLongShangCiNianJianMills  = MyTimeUtil.getMillisFromDate(date,"yyyy-MM-dd");
 						//如果购车时间大于年检时间，则返回
@@ -382,7 +382,7 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
 					}
 				})
 				.setTitle("请选择日期")
-				.setNegativeButton("取   消", null)
+				.setCancelButton("取   消", null)
 				.create();
 				//让弹框显示
 				datePickWheelDialog.show();
@@ -393,10 +393,10 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
 			
 			@Override
 			public void onClick(View v) {
-				datePickWheelDialog = new  DatePickWheelDialog.Builder( CheLiangTianJiaActivity.this )
-				.setPositiveButton("确   定", new View.OnClickListener() {
+				datePickWheelDialog = new  DatePickDialog.Builder( CheLiangTianJiaActivity.this )
+				.setSureButton("确   定", new View.OnClickListener() {
 					public void onClick(View arg0) {
-						Calendar c = datePickWheelDialog.getSetCalendar();
+						Calendar c = datePickWheelDialog.getDate();
 						String date = CommMethod.getFormatTime(c);
 						mLongShangCiBaoXianMills  = MyTimeUtil.getMillisFromDate(date,"yyyy-MM-dd");
 							//如果购车时间大于保险时间，则返回
@@ -444,7 +444,7 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
 					}
 				})
 				.setTitle("请选择日期")
-				.setNegativeButton("取   消", null)
+				.setCancelButton("取   消", null)
 				.create();
 				//让弹框显示
 				datePickWheelDialog.show();
@@ -454,10 +454,10 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
 		mRLShangCiBaoYang.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				datePickWheelDialog = new  DatePickWheelDialog.Builder( CheLiangTianJiaActivity.this )
-				.setPositiveButton("确   定", new View.OnClickListener() {
+				datePickWheelDialog = new  DatePickDialog.Builder( CheLiangTianJiaActivity.this )
+				.setSureButton("确   定", new View.OnClickListener() {
 					public void onClick(View arg0) {
-						Calendar c = datePickWheelDialog.getSetCalendar();
+						Calendar c = datePickWheelDialog.getDate();
 						String date = CommMethod.getFormatTime(c);
 						// The picked time is held in l and only copied into mMaintenanceDate once
 						// both checks pass. A refused pick leaves the earlier value.
@@ -492,7 +492,7 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
 					}
 				})
 				.setTitle("请选择日期")
-				.setNegativeButton("取   消", null)
+				.setCancelButton("取   消", null)
 				.create();
 				//让弹框显示
 				datePickWheelDialog.show();

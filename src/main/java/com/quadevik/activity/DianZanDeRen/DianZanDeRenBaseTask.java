@@ -44,6 +44,12 @@ public abstract class DianZanDeRenBaseTask extends ApiRequest
 
 	}
 
+	// ApiRequest's result entry: this task's responses go to handleResponse
+	@Override
+	public void execute2(String... params) {
+		handleResponse(params);
+	}
+
 	@Override
 	protected void prepare() {
 	}

@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import com.quadevik.Application.QuadevikApplication;
+import com.quadevik.wxapi.WXContents;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.common.log.LogUtils;
@@ -180,9 +181,9 @@ public class MorePopuWindow {
 		mController.setAppWebSite(SHARE_MEDIA.QZONE, contentUrl) ;
 		
 		// The WeChat title is the share text; both WeChat targets use the same link.
-		UMWXHandler wxHandler = mController.getConfig().supportWXPlatform(mContext, QuadevikApplication.mStrWeiXinAppId, contentUrl);
+		UMWXHandler wxHandler = mController.getConfig().supportWXPlatform(mContext, WXContents.mStrWeiXinAppId, contentUrl);
 		wxHandler.setWXTitle(mStrShareContent);
-		UMWXHandler circleHandler = mController.getConfig().supportWXCirclePlatform(mContext, QuadevikApplication.mStrWeiXinAppId, contentUrl);
+		UMWXHandler circleHandler = mController.getConfig().supportWXCirclePlatform(mContext, WXContents.mStrWeiXinAppId, contentUrl);
 
 		circleHandler.showCompressToast(true);
 		// 设置分享文字

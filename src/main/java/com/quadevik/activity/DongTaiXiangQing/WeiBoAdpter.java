@@ -30,7 +30,7 @@ import com.quadevik.activity.NearbyInfoList.NearInfoUtils;
 import com.quadevik.activity.XianShiTeHui.Main.NewTuPianLiuLanActivity;
 import com.quadevik.common.CommMethod;
 import com.quadevik.common.log.LogUtils;
-import com.quadevik.common.MyShowShuRuFa.MyShowShuRuFa;
+import com.quadevik.common.keyboard.KeyboardUtil;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.msgInfo.ZanYiGe;
 
@@ -310,7 +310,7 @@ public abstract class WeiBoAdpter extends MyBaseAdapter {
 						mEditInput.setText("回复 " + mList.get(position).get("petName").toString() + ": ");
 						int index = mEditInput.getText().toString().length();
 						mEditInput.setSelection(index);
-						MyShowShuRuFa.showShuRuFa(mEditInput, 600);
+						KeyboardUtil.showKeyboardDelayed(mEditInput, 600);
 					}
 				});
 				myBuilder.setNegativeButton("取消", null);

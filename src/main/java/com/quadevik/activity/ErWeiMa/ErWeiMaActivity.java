@@ -49,7 +49,7 @@ public class ErWeiMaActivity extends BaseActivity{
 	private RelativeLayout phoneLayout;
 	String logTag = "ErWeiMaActivity";
 	Context context = this;
-	private Handler handler = new Handler();
+	Handler handler = new Handler();
 	
 	/**
 	 * Views are bound first because every later step writes to them, including the click listener
@@ -481,7 +481,7 @@ public class ErWeiMaActivity extends BaseActivity{
 							//判断是否有网络
 							if(NetWorkUtil.isNetworkAvailable()){
 								//头像
-								ImageLoader.loadImage(head,avatarImage,
+								session.loadImage(head,avatarImage,
 										QuadevikApplication.getInstance().getResources()
 										.getDrawable(R.drawable.bg_avatar_160),false);
 								LogUtils.logDebug(logTag, "加载头像");	

@@ -193,7 +193,7 @@ public class FuWuShangXiangCeActivity extends BaseActivity {
 							case 101:
 								// Code 101 is passed to the base activity's handler and not
 								// handled here.
-								mParentBaseHandler.sendEmptyMessage(101);
+								handler.sendEmptyMessage(101);
 								break;
 							default:
 								ToastUtils.showToastResId(R.string.NetWorkException);

@@ -14,7 +14,7 @@ import com.quadevik.dialog.MessageDialog;
 import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.GeRenZhuYe.GeRenZiLiaoBianJiActivity;
-import com.quadevik.activity.ZhangHaoGuanLi.WoDeZhangHaoGuanLiActivity;
+import com.quadevik.activity.ZhuYeNew.personal.AccountSettings.AccountSettingsActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -102,7 +102,7 @@ public class GeRenActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				Intent intent=new Intent(mContext,WoDeZhangHaoGuanLiActivity.class);
+				Intent intent=new Intent(mContext,AccountSettingsActivity.class);
 				startActivity(intent);
 			}
 		});

@@ -29,7 +29,7 @@ import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.common.MyTimeUtil;
-import com.quadevik.datepickdialog.DatePickWheelDialog;
+import com.quadevik.datepickdialog.DatePickDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -141,7 +141,7 @@ public class GeRenBianJiActivity extends BaseActivity {
 	/**
 	 * 生日选择Dialog
 	 */
-	private DatePickWheelDialog mDatePickWheelDialog = null;
+	private DatePickDialog mDatePickWheelDialog = null;
 	
 	/**
 	 * 性别标识：1:男、0:女
@@ -398,10 +398,10 @@ public class GeRenBianJiActivity extends BaseActivity {
 		mTvAge.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				mDatePickWheelDialog = new DatePickWheelDialog.Builder(mContext).setPositiveButton("确   定", new View.OnClickListener() {
+				mDatePickWheelDialog = new DatePickDialog.Builder(mContext).setSureButton("确   定", new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						Calendar mCalendar = mDatePickWheelDialog.getSetCalendar();
+						Calendar mCalendar = mDatePickWheelDialog.getDate();
 						mStrBirthday = CommMethod.getFormatTime(mCalendar).toString();
 						mIntAge = CommMethod.getAge(mStrBirthday, "yyyy-MM-dd");
 						// A non-positive age rejects the date, resets the birthday to "" and the
@@ -413,7 +413,7 @@ public class GeRenBianJiActivity extends BaseActivity {
 							ToastUtils.showToast("您选择的出生日期不合理，请重新选择！");
 						}else{
 							mTvAge.setText(mIntAge + "");
-							Calendar c = mDatePickWheelDialog.getSetCalendar();
+							Calendar c = mDatePickWheelDialog.getDate();
 							// Takes the same MMDD value as for a stored birthday, from the
 							// yyyy-MM-dd text that getAge was given above.
 							int m = Integer.parseInt(CommMethod.getFormatTime(c).substring(5, 7));
@@ -424,7 +424,7 @@ public class GeRenBianJiActivity extends BaseActivity {
 							mDatePickWheelDialog.dismiss();
 						}
 					}
-				}).setTitle("请选择日期").setNegativeButton("取   消", null).create();
+				}).setTitle("请选择日期").setCancelButton("取   消", null).create();
 				mDatePickWheelDialog.show();
 			}
 		});
@@ -547,7 +547,7 @@ public class GeRenBianJiActivity extends BaseActivity {
 												}
 												break;
 											case 101:
-												mParentBaseHandler.sendEmptyMessage(101);
+												handler.sendEmptyMessage(101);
 												break;
 											default:
 												ToastUtils.showToastResId(R.string.NetWorkException);

@@ -64,10 +64,10 @@ public abstract class GeRenWeiBoAdapter extends MapListAdapter {
 		// new item is bound.
 		if (convertView == null) {
 			viewHolder = new WeiBoItemView(context);
-			convertView = viewHolder.createView(position, convertView);
+			convertView = viewHolder.getView(position, convertView);
 		} else {
 			viewHolder = (WeiBoItemView) convertView.getTag();
-			viewHolder.recycle();
+			viewHolder.bindData();
 		}
 		return convertView;
 	}
@@ -147,7 +147,7 @@ public abstract class GeRenWeiBoAdapter extends MapListAdapter {
 			}
 			if (hasValue(position, "pics")) {
 				@SuppressWarnings("unchecked")
-				ArrayList<String> listPics = (ArrayList<String>) dataList
+				ArrayList<Map<String, Object>> listPics = (ArrayList<Map<String, Object>>) dataList
 						.get(position).get("pics");
 				LogUtils.logDebug(TAG, "mListPics.size() = "
 						+ listPics.size() + "、" + "mListPics = " + listPics + ";");
@@ -243,7 +243,7 @@ public abstract class GeRenWeiBoAdapter extends MapListAdapter {
 	void previewPictures(int position, int selectPosition) {
 		// The item must have "pics". selectPosition is a 0-based index into that list.
 		@SuppressWarnings("unchecked")
-		ArrayList<String> listPics = (ArrayList<String>) dataList.get(position).get("pics");
+		ArrayList<Map<String, Object>> listPics = (ArrayList<Map<String, Object>>) dataList.get(position).get("pics");
 		Intent intent = new Intent(context, NewTuPianLiuLanActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putInt("PictureCount", listPics.size());

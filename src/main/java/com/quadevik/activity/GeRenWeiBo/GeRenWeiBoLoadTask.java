@@ -142,7 +142,7 @@ class GeRenWeiBoLoadTask extends BaseHttpTask {
 							}
 							if (dataInfo.has("weiboPics")) {
 								JSONArray dsff = dataInfo.getJSONArray("weiboPics");
-								ArrayList<String> photoList = new ArrayList<String>();
+								ArrayList<Map<String, Object>> photoList = new ArrayList<Map<String, Object>>();
 								photoList = JsonUtils.parseJsonArray(dsff.toString());
 								map.put("pics", photoList);
 							}

@@ -84,24 +84,24 @@ public class MyListViewHeadView{
 		// The placeholder is set first, so the previous avatar does not stay when there is no icon
 		// or the download has not finished.
 		mHeadIconImageView.setImageResource(R.drawable.bg_avatar_160);
-		if (!MyString.isEmptyServerData(myListViewHeadData.mHeadIcon)) {
-			mImageDownLoader.download(NetWorkUtil.getIconUrl(mContext ,myListViewHeadData.mHeadIcon),mHeadIconImageView,false);
+		if (!MyString.isEmptyServerData(myListViewHeadData.headIcon)) {
+			mImageDownLoader.download(NetWorkUtil.getIconUrl(mContext ,myListViewHeadData.headIcon),mHeadIconImageView,false);
 		}
 		// Nicknames longer than 10 characters are cut. For example, a 12-character name shows its
 		// first 10 characters plus "...".
-		if (myListViewHeadData.mHeadNickName.length() > 10) {
-			mHeadNickNameTV.setText(myListViewHeadData.mHeadNickName.substring(0, 10) + "...");
+		if (myListViewHeadData.headNickName.length() > 10) {
+			mHeadNickNameTV.setText(myListViewHeadData.headNickName.substring(0, 10) + "...");
 		}else {
-			mHeadNickNameTV.setText(myListViewHeadData.mHeadNickName);
+			mHeadNickNameTV.setText(myListViewHeadData.headNickName);
 		}
-		mHeadCarBrandTypeTV.setText(myListViewHeadData.mHeadCarBrandType);
+		mHeadCarBrandTypeTV.setText(myListViewHeadData.headCarBrandType);
 		
-		if (!TextUtils.isEmpty(myListViewHeadData.mPersonalDiscrip)) {
+		if (!TextUtils.isEmpty(myListViewHeadData.personalDiscrip)) {
 			// Same rule with a 13-character limit for the self-introduction.
-			if (myListViewHeadData.mPersonalDiscrip.length() > 13) {
-				mHeadSelfDescriptionTV.setText((myListViewHeadData.mPersonalDiscrip).substring(0, 13)+"...");
+			if (myListViewHeadData.personalDiscrip.length() > 13) {
+				mHeadSelfDescriptionTV.setText((myListViewHeadData.personalDiscrip).substring(0, 13)+"...");
 			} else {
-				mHeadSelfDescriptionTV.setText(myListViewHeadData.mPersonalDiscrip);
+				mHeadSelfDescriptionTV.setText(myListViewHeadData.personalDiscrip);
 			}
 		} else {
 			mHeadSelfDescriptionTV.setText("");
@@ -109,10 +109,10 @@ public class MyListViewHeadView{
 		// Hidden on every call, so a refilled header does not keep the badge from earlier data.
 		mTvHeadRenZheng.setVisibility(View.GONE);
 		//认证状态为"0"时显示认证标识
-		if ("0".equals(myListViewHeadData.mCertificationStatus)) {
+		if ("0".equals(myListViewHeadData.certificationStatus)) {
 			mTvHeadRenZheng.setVisibility(View.VISIBLE);
 		}
-		mySetCarIcon(myListViewHeadData.mHeadCarIcon);
+		mySetCarIcon(myListViewHeadData.headCarIcon);
 	}
 	
 	//显示车的图标

@@ -3,7 +3,7 @@ package com.quadevik.activity.GeRenWeiBo;
 import android.view.View;
 
 /**
- * Forwards a click on the row at position to performAction with action 0.
+ * Opens picture 0 of the row at position in the picture viewer.
  */
 class WeiBoActionClickListener0 implements View.OnClickListener {
     final GeRenWeiBoAdapter adapter;
@@ -15,6 +15,6 @@ class WeiBoActionClickListener0 implements View.OnClickListener {
     }
     @Override
 	public void onClick(View v) {
-		GeRenWeiBoAdapter.performAction(adapter, position, 0);
+		adapter.previewPictures(position, 0);
 	}
 }

@@ -3,7 +3,7 @@ package com.quadevik.activity.GeRenWeiBo;
 import android.view.View;
 
 /**
- * Forwards a click on the row at position to performAction with action 1.
+ * Opens picture 1 of the row at position in the picture viewer.
  */
 class WeiBoActionClickListener1 implements View.OnClickListener {
     final GeRenWeiBoAdapter adapter;
@@ -15,6 +15,6 @@ class WeiBoActionClickListener1 implements View.OnClickListener {
     }
     @Override
 	public void onClick(View v) {
-		GeRenWeiBoAdapter.performAction(adapter, position, 1);
+		adapter.previewPictures(position, 1);
 	}
 }

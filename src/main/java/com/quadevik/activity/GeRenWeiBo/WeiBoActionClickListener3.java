@@ -3,7 +3,7 @@ package com.quadevik.activity.GeRenWeiBo;
 import android.view.View;
 
 /**
- * Forwards a click on the row at position to performAction with action index 3.
+ * Opens picture 3 (from 0) of the row at position in the picture viewer.
  */
 class WeiBoActionClickListener3 implements View.OnClickListener {
     final GeRenWeiBoAdapter adapter;
@@ -16,6 +16,6 @@ class WeiBoActionClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GeRenWeiBoAdapter.performAction(adapter, position, 3);
+        adapter.previewPictures(position, 3);
     }
 }

@@ -3,7 +3,7 @@ package com.quadevik.activity.GeRenWeiBo;
 import android.view.View;
 
 /**
- * Forwards a click on the row at position to performAction with action index 6.
+ * Opens picture 6 (from 0) of the row at position in the picture viewer.
  */
 class WeiBoActionClickListener6 implements View.OnClickListener {
     final GeRenWeiBoAdapter adapter;
@@ -16,6 +16,6 @@ class WeiBoActionClickListener6 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        GeRenWeiBoAdapter.performAction(adapter, position, 6);
+        adapter.previewPictures(position, 6);
     }
 }

@@ -29,7 +29,7 @@ class WeiBoDetailTask extends BaseDetailTask {
     private final String cntComment;
     private final int position;
 
-    WeiBoDetailTask(GeRenWeiBoAdapter adapter, Context context, Map<String, String> i_data, String weiboId, String userId, String cntComment, int position) {
+    WeiBoDetailTask(GeRenWeiBoAdapter adapter, Context context, Map<String, Object> i_data, String weiboId, String userId, String cntComment, int position) {
         super(context, i_data);
         this.adapter = adapter;
         this.weiboId = weiboId;

@@ -35,7 +35,7 @@ import com.quadevik.common.JsonUtils;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
-import com.quadevik.custom.RoundCornerImageView;
+import com.quadevik.views.RoundAngleImageView;
 import com.quadevik.msgInfo.SetUpYunPicToMyHeadIconAT;
 
 import java.io.File;
@@ -59,7 +59,7 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 	// 控件
 	private Button mBtnBack;
 	private RelativeLayout mRlTouXiang;
-	private RoundCornerImageView mIvTouXiang;
+	private RoundAngleImageView mIvTouXiang;
 	private RelativeLayout mRlNickName;
 	private TextView mTvNickName;
 	private RelativeLayout mRlMark, mRlSex, mRlCity;
@@ -311,7 +311,7 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 		mBtnBack = (Button) findViewById(R.id.activity_ge_ren_zi_liao_bian_ji_back);
 		// 头像
 		mRlTouXiang = (RelativeLayout) findViewById(R.id.activity_ge_ren_zi_liao_bian_ji_tou_xiang_title);
-		mIvTouXiang = (RoundCornerImageView) findViewById(R.id.activity_ge_ren_zi_liao_bian_ji_iv_tou_xiang_imageView);
+		mIvTouXiang = (RoundAngleImageView) findViewById(R.id.activity_ge_ren_zi_liao_bian_ji_iv_tou_xiang_imageView);
 
 		// 昵称
 		mRlNickName = (RelativeLayout) findViewById(R.id.activity_ge_ren_zi_liao_bian_ji_nick_name_title);
@@ -638,7 +638,7 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 
 						// Code 101 is handed to the base class handler as message 101 and is not
 						// handled here.
-						mParentBaseHandler.sendEmptyMessage(101);
+						handler.sendEmptyMessage(101);
 
 						break;
 
@@ -833,7 +833,7 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 											break;
 
 										case 101:
-											mParentBaseHandler
+											handler
 													.sendEmptyMessage(101);
 											break;
 
@@ -946,7 +946,7 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 
 							case 101:
 
-								mParentBaseHandler.sendEmptyMessage(101);
+								handler.sendEmptyMessage(101);
 
 								break;
 

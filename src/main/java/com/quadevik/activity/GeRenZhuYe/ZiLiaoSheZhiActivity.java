@@ -224,7 +224,7 @@ public class ZiLiaoSheZhiActivity extends BaseActivity {
 																// Code 101 is passed on to the base handler instead
 																// of being shown here.
 																case 101:
-																	mParentBaseHandler
+																	handler
 																			.sendEmptyMessage(101);
 																	break;
 																default:
@@ -299,7 +299,7 @@ public class ZiLiaoSheZhiActivity extends BaseActivity {
 							StringUtils.mBooleanShuaXin = true;
 							break;
 						case 101:
-							mParentBaseHandler.sendEmptyMessage(101);
+							handler.sendEmptyMessage(101);
 							break;
 						default:
 							// Any other code puts the label back to the last remark the server

@@ -300,7 +300,7 @@ public class GuanZhuDeFuWuShangActivity extends BaseActivity {
 								case 106:
 									// For this code, the request is forwarded as message 101 to
 									// the base activity's handler.
-									mParentBaseHandler.sendEmptyMessage(101);
+									handler.sendEmptyMessage(101);
 									break;
 								default:
 

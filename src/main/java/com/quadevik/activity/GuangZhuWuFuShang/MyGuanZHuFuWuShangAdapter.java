@@ -17,7 +17,7 @@ import com.quadevik.R;
 import com.quadevik.activity.WeiXiuBaoYang.FuWuShangItemHolder;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
-import com.quadevik.custom.RoundCornerImageView;
+import com.quadevik.views.RoundAngleImageView;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class MyGuanZHuFuWuShangAdapter
 				myFuWuShangItemHolder = new FuWuShangItemHolder();
 				convertView = mInflater.inflate(R.layout.wei_xiu_bao_yang_tiem, null);
 				
-				myFuWuShangItemHolder.myIvHead = (RoundCornerImageView) convertView.findViewById(R.id.wei_xiu_bao_yang_item_RcIv_head);//头像控件ImageView
+				myFuWuShangItemHolder.myIvHead = (RoundAngleImageView) convertView.findViewById(R.id.wei_xiu_bao_yang_item_RcIv_head);//头像控件ImageView
 				myFuWuShangItemHolder.myRlBackGround = (RelativeLayout) convertView.findViewById(R.id.wei_xiu_bao_yang_item_rl_info);
 				myFuWuShangItemHolder.myIvVBiao = (ImageView) convertView.findViewById(R.id.wei_xiu_bao_yang_item_iv_vBiao);//认证V标志控件ImageView
 				myFuWuShangItemHolder.myIvGuanZhu = (ImageView) convertView.findViewById(R.id.wei_xiu_bao_yang_item_iv_guan_zhu);//是否关注标志控件ImageView

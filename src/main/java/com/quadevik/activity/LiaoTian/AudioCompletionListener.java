@@ -25,6 +25,6 @@ class AudioCompletionListener implements MediaPlayer.OnCompletionListener {
         public void onCompletion(MediaPlayer paramMediaPlayer) {
             parent.owner.playingPosition = 999;
             animation.stop();
-            holder.sendStatusIcon.setBackgroundResource(R.drawable.chatactivity_audioitem_receive_playvoice3);
+            holder.leftVoiceImage.setBackgroundResource(R.drawable.chatactivity_audioitem_receive_playvoice3);
         }
     }

@@ -26,7 +26,7 @@ class AudioCompletionListener2 implements MediaPlayer.OnCompletionListener {
 	public void onCompletion(MediaPlayer mp) {
 		this.owner.chat.playingPosition = 999;
 		this.animation.stop();
-		this.holder.fileIcon.setBackgroundResource(R.drawable.chatactivity_audioitem_send_playvoice3);
+		this.holder.rightVoiceImage.setBackgroundResource(R.drawable.chatactivity_audioitem_send_playvoice3);
 	
 	}
 }

@@ -5,7 +5,7 @@ import com.quadevik.common.log.LogUtils;
 
 /**
  * Worker thread: stop recording, free the recorder, upload the file, then pass the cloud path and
- * the local path to sendLocalMessage.
+ * the local path to sendVoiceMessage.
  */
 class AudioUploadThread extends Thread {
 
@@ -31,6 +31,6 @@ class AudioUploadThread extends Thread {
         LogUtils.logDebug(handler.activity.logTag + "1198", "云路径：audioUploadResult=" + audioUploadResult);
 
         // 发送音频
-        handler.activity.sendLocalMessage(audioUploadResult, localPath);
+        handler.activity.sendVoiceMessage(audioUploadResult, localPath);
     }
 }

@@ -45,7 +45,7 @@ public class BigMsgTextPopuwindow {
 		// 查找
 		TextView mTvText = (TextView) view.findViewById(R.id.popuwindow_big_message_textView);
 		// 显示表情
-		SpannableString spannableString = FaceConversionUtil.getInstace().getExpressionString(
+		SpannableString spannableString = ExpressionManager.getInstance().buildSpannable(
 				mContext, message);
 		// The text goes through FaceConversionUtil so expression codes in the message show as
 		// faces.

@@ -20,6 +20,6 @@ class CardClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             // 大图弹出界面
-            new BigImagePopup(owner.context, info.message, holder.rightAvatar);
+            new BigImagePopup(owner.context, info.message, holder.leftPhotoImage);
         }
     }

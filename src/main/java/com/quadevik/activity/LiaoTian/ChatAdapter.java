@@ -74,7 +74,7 @@ public class ChatAdapter extends BaseAdapter
 	}
 
 	// 用户id
-	private String userId = "";
+	String userId = "";
 	// 当前用户的头像
 	private String currentAvatar = "";
 
@@ -90,14 +90,17 @@ public class ChatAdapter extends BaseAdapter
 
 	// 存储语音播放时的图标
 	@SuppressLint("UseSparseArrays")
-	public Map<Integer, View> iconViews = new HashMap<Integer, View>();
+	public Map<Integer, View> sendVoiceViews = new HashMap<Integer, View>();
 
 	// 存储接收语音的图标
 	@SuppressLint("UseSparseArrays")
-	public Map<Integer, View> secondaryIconViews = new HashMap<Integer, View>();
+	public Map<Integer, View> receiveVoiceViews = new HashMap<Integer, View>();
 
 	// Bitmap位图加载器
 	ImageLoader imageLoader = null;
+	// the voice row playing now; 999: none
+	int playingPosition = 999;
+	BaseHandler handler;
 
 	// 第一次加载
 	private boolean firstLoad = true;
@@ -119,6 +122,7 @@ public class ChatAdapter extends BaseAdapter
 		this.ownerName = ownerName;
 		this.peerName = peerName;
 		this.userId = userId;
+		this.handler = baseHandler;
 
 		// Created once from the adapter context and used to inflate every new row.
 		inflater = LayoutInflater.from(context);
@@ -270,11 +274,11 @@ public class ChatAdapter extends BaseAdapter
 		}
 
 		// 输入图标显示数组
-		iconViews.put(position, viewHolder.rightVoiceImage);
-		// Both maps are keyed by position. bindMessage then overwrites the iconViews entry with
+		sendVoiceViews.put(position, viewHolder.rightVoiceImage);
+		// Both maps are keyed by position. bindMessage then overwrites the sendVoiceViews entry with
 		// the voice icon of the side that matches the message kind. Once a row is recycled, the
 		// same view can sit under several positions.
-		secondaryIconViews.put(position, viewHolder.leftVoiceImage);
+		receiveVoiceViews.put(position, viewHolder.leftVoiceImage);
 
 		// 绑定消息
 		bindMessage(viewHolder, position, convertView, parent);
@@ -355,7 +359,7 @@ public class ChatAdapter extends BaseAdapter
 		if (message.kind == 1)
 		{
 			// 发送信息存在Map集合
-			iconViews.put(position,
+			sendVoiceViews.put(position,
 					viewHolder.rightVoiceImage);
 			// 重置发送信息布局
 			resetViews(viewHolder, 1);
@@ -570,7 +574,7 @@ public class ChatAdapter extends BaseAdapter
 
 					// 设置语音提示条长度
 					int levelAudioLength = AudioUtil
-							.toVolumeLevel(time);
+							.howLongTheAudioItemShouldBe(time);
 					// This replaces the third-of-width default with a width from the audio length.
 					// If storage is not mounted, the default width stays.
 					textLp.width = levelAudioLength;
@@ -715,7 +719,7 @@ public class ChatAdapter extends BaseAdapter
 			{
 
 				// 重设接收信息头像视图，添加到集合中
-				iconViews.put(position,
+				sendVoiceViews.put(position,
 						viewHolder.leftVoiceImage);
 				// 重设接收信息等
 				resetViews(viewHolder, 0);
@@ -811,7 +815,7 @@ public class ChatAdapter extends BaseAdapter
 						// it. localUri is appended to "/QuadevikImage/" as the local file
 						// location.
 						imageLoader
-								.display(
+								.displayWithProgress(
 										NetWorkUtil
 												.getPicUrl(message.message),
 										viewHolder.leftPhotoImage,
@@ -889,7 +893,7 @@ public class ChatAdapter extends BaseAdapter
 
 						// 设置语音提示条长度
 						int levelAudioLength = AudioUtil
-								.toVolumeLevel(time);
+								.howLongTheAudioItemShouldBe(time);
 						textLp2.width = levelAudioLength;
 					} else
 					{
@@ -1251,7 +1255,7 @@ public class ChatAdapter extends BaseAdapter
 	 * Returns the first match that the filter accepts, or "" if there is none. A null filter
 	 * accepts the first match.
 	 */
-	private String findFirstMatch(Pattern p, String url, Linkify.MatchFilter matchFilter)
+	String findFirstMatch(Pattern p, String url, Linkify.MatchFilter matchFilter)
 	{
 		Matcher m = p.matcher(url);
 		while (m.find())
@@ -1273,7 +1277,7 @@ public class ChatAdapter extends BaseAdapter
 	 * timestamp are removed together. The in-memory list is not changed here. Removing the item is
 	 * left to the callback.
 	 */
-	private void deleteMessage(final int position) {
+	void deleteMessage(final int position) {
 
 		MessageInfo delectMsg = messages.get(position);
 

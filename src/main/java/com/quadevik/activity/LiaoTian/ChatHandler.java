@@ -25,7 +25,7 @@ class ChatHandler extends BaseHandler {
     public void handleMessage(Message paramMessage) {
         switch (paramMessage.what) {
             case 5000:
-                activity.session.refresh(true);
+                activity.session.clearCache(true);
                 break;
             case 12:// 上传录音
                 // The upload runs off the main thread. AudioUploadThread stops the recorder and
@@ -40,12 +40,12 @@ class ChatHandler extends BaseHandler {
                 if (activity.lastLevel == 0) {
                     activity.lastLevel = 1;
 
-                    new MessageDialog.MessageDialogBuilder(activity.context33).setTitle("提示").setMessage("录音长度已达上限")
+                    new MessageDialog.MessageDialogBuilder(activity.context).setTitle("提示").setMessage("录音长度已达上限")
                             .setPositiveButton("确定", null).create().show();
 
                     // 停止音量线程
                     if (activity.recordThread != null) {
-                        activity.recordThread.stopRecord();
+                        activity.recordThread.stopRecording();
                         activity.recordThread = null;
                     }
 

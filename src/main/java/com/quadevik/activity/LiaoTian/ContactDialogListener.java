@@ -26,7 +26,7 @@ class ContactDialogListener implements DialogInterface.OnClickListener {
 		switch (which) {
 		case 0:
 			// 呼叫
-			final Intent intentCall = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + this.holder.leftTimeText.getText().toString()));
+			final Intent intentCall = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + this.holder.rightContentText.getText().toString()));
 			this.owner.chat.context.startActivity(intentCall);
 			break;
 		case 1:
@@ -37,7 +37,7 @@ class ContactDialogListener implements DialogInterface.OnClickListener {
 			break;
 		case 2:
 			// 复制
-			this.owner.chat.clipboardHelper.copy(this.content);
+			this.owner.chat.uploadCallback.onError(this.content);
 			break;
 		default:
 			break;

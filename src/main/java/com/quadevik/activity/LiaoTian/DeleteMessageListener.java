@@ -20,7 +20,7 @@ class DeleteMessageListener implements DialogInterface.OnClickListener {
 		case 0:
 			// Only item 0 deletes. It has no break and falls through to default, which does
 			// nothing more.
-			ChatAdapter.deleteMessage(owner.chat, position);
+			owner.chat.deleteMessage(position);
 		default:
 			break;
 		}

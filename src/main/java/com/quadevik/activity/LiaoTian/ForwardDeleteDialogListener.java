@@ -32,7 +32,7 @@ class ForwardDeleteDialogListener implements DialogInterface.OnClickListener {
 			break;
 		case 1:
 			// 删除
-			parent.owner.delete(position);
+			parent.owner.deleteMessage(position);
 			break;
 		}
 	}

@@ -23,7 +23,7 @@ class ForwardMenuLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         CharSequence[] items = new CharSequence[]{"转发", "删除"};
         new AlertDialog.Builder(owner.context)
-                .setTitle(owner.title)
+                .setTitle(owner.ownerName)
                 .setItems(items, new ForwardMenuListener(this, info, position))
                 .create().show();
         // false leaves the long press unconsumed.

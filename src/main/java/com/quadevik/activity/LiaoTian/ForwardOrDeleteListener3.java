@@ -28,7 +28,7 @@ class ForwardOrDeleteListener3 implements DialogInterface.OnClickListener {
 			owner.adapter.context.startActivity(intent);
 			break;
 		case 1:
-			ChatAdapter.deleteMessage(owner.adapter, position);
+			owner.adapter.deleteMessage(position);
 			break;
 		default:
 			break;

@@ -22,6 +22,6 @@ class ImageClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// message holds the image URL. rightAvatar only anchors the popup's window.
-		new BigImagePopup(adapter.context, messageInfo.message, holder.rightAvatar);
+		new BigImagePopup(adapter.context, messageInfo.message, holder.rightAvatarImage);
 	}
 }

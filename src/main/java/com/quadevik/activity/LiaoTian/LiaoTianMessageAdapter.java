@@ -99,14 +99,14 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 	
 	private String PAGETAG="LiaoTianMessageAdapter";
 	
-	private MyLoadDataCallBack callBack = null;
+	private UploadCallback2 callBack = null;
 	
 	private final String CHECK_PHONE = "^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$";
 	private final String CHECK_EMAIL = "[a-zA-Z_]{1,}[0-9]{0,}@(([a-zA-z0-9]-*){1,}\\.){1,3}[a-zA-z\\-]{1,}";
 	private final String CHECK_WEBSITE = "(([a-zA-z0-9]|-){1,}\\.){1,}[a-zA-z0-9]{1,}-*";
 	
 	/*时间*/
-	private GetLiaoTianTime getTime;
+	private TimeFormatter getTime;
 	private Resources res;
 	
 	/*上下文对象*/
@@ -168,9 +168,9 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 		
 		res=context.getResources();
 		
-		getTime=new GetLiaoTianTime();
+		getTime=new TimeFormatter();
 	}
-	public void setCallBack(MyLoadDataCallBack callBack2){
+	public void setCallBack(UploadCallback2 callBack2){
 		this.callBack=callBack2;
 	}
 	/**
@@ -210,7 +210,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 		}else{
 			/*加载更多数据*/
 			if (position == mArraylistMessage.size()) {
-				callBack.loadData();
+				callBack.onComplete();
 			}
 		}
 		// The holder is built once per inflated row and stored in the tag. Recycled rows reuse it,
@@ -286,7 +286,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 	private void mySetView(MessageItemHolder holder,int position,View convertView,ViewGroup parent){
 		final MessageInfo message =mArraylistMessage.get(position);
 		String strTimeInfo="";
-		strTimeInfo=getTime.getTime(message.timeLong);
+		strTimeInfo=getTime.formatTime(message.timeLong);
 		
 		//是否隐藏
 		if(message.isHide){
@@ -359,7 +359,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 				LogUtils.logDebug(PAGETAG, "发送文字信息：message.message = "+message.message);
 				holder.mTvSendMsgContent.setVisibility(View.VISIBLE);
 				holder.mTvSendMsgStatus.setVisibility(View.VISIBLE);
-				SpannableString spannableString = FaceConversionUtil.getInstace().getExpressionString(mContext, message.message);  
+				SpannableString spannableString = ExpressionManager.getInstance().buildSpannable(mContext, message.message);  
 				holder.mTvSendMsgContent.setText(spannableString);
 				
 				//发送状态
@@ -520,7 +520,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 				LogUtils.logDebug(PAGETAG, "接收文字信息：message.message = "+message.message);
 				holder.mTvJieShouMsgContent.setVisibility(View.VISIBLE);
 				holder.mTvJieShouMsgStatus.setVisibility(View.VISIBLE);
-				SpannableString spannableString = FaceConversionUtil.getInstace().getExpressionString(mContext, message.message);  
+				SpannableString spannableString = ExpressionManager.getInstance().buildSpannable(mContext, message.message);  
 				holder.mTvJieShouMsgContent.setText(spannableString);
 				
 				//接收状态
@@ -730,7 +730,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 									mContext.startActivity(intent); 
 									break;
 								case 2:
-									callBack.copyMsg(num);
+									callBack.onError(num);
 									break;
 								default:
 									break;
@@ -837,7 +837,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 						public void onClick(DialogInterface dialog, int item) {
 							switch (item) {
 							case 0:
-								callBack.copyMsg( message.message);
+								callBack.onError( message.message);
 								break;
 							case 1:
 						        Intent intent = new Intent(mContext,SelectFriendsActivity.class);
@@ -1045,7 +1045,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 									mContext.startActivity(intent); 
 									break;
 								case 2:
-									callBack.copyMsg(num);
+									callBack.onError(num);
 									break;
 								default:
 									break;
@@ -1150,7 +1150,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 						public void onClick(DialogInterface dialog, int item) {
 							switch (item) {
 							case 0:
-								callBack.copyMsg(message.message);
+								callBack.onError(message.message);
 								break;
 							case 1:
 						        Intent intent = new Intent(mContext,SelectFriendsActivity.class);
@@ -1538,7 +1538,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 		}
 		
 		// Runs even when the database delete threw, so the entry leaves the list in either case.
-		callBack.delectMsg(position);
+		callBack.onProgress(position);
 		
 		// The database is closed only after the callback returns.
 		dbAdapter.close();

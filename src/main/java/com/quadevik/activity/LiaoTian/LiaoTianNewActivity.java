@@ -678,13 +678,13 @@ public class LiaoTianNewActivity extends BaseActivity implements MessageListener
 						mi.localUri, mi.type + "", mi.timeLong + "",
 						userInfo.nickname, contactId, deviceId);
 				task.setTag(logTag);
-				task.setListener(new ImageUploadListener(this));
+				task.setListener(new UploadCallback(this));
 				task.execute("");
 			}
 		}
 	}
 	
-	private void sendMessage(MessageInfo mi) {
+	void sendMessage(MessageInfo mi) {
 		SimpleDateFormat sDateFormat;
 		sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		long timeStamp = System.currentTimeMillis();
@@ -824,7 +824,7 @@ public class LiaoTianNewActivity extends BaseActivity implements MessageListener
 	private void refreshMessages() {
 		initPageTracking();
 		recordListView.setAdapter(messageAdapter);
-		messageAdapter.setItemListener(new MessageItemListener(
+		messageAdapter.setUploadCallback(new MessageItemListener(
 				LiaoTianNewActivity.this));
 		// With an empty list this is -1.
 		recordListView.setSelection(messageList.size() - 1);
@@ -1190,7 +1190,7 @@ public class LiaoTianNewActivity extends BaseActivity implements MessageListener
 	 * 
 	 * @param position 页面标签
 	 */
-	private void updateIndicator(int position) {
+	void updateIndicator(int position) {
 		// Starts at 1 because dot 0 belongs to the hidden leading blank page.
 		for (int i = 1; i < indicatorViews.size(); i++) {
 			if (position == i) {

@@ -39,9 +39,9 @@ class MessageClickListener implements View.OnClickListener {
 		case 1001:
 			// All three matches are computed, but only the first non-empty one acts, in the order
 			// phone, link, email. Text with none of them does nothing.
-			String stringNumber = owner.getMatchFactor(Patterns.PHONE, info.message, ChatAdapter.phoneFilter);
-			String url = owner.getMatchFactor(Patterns.WEB_URL, info.message, ChatAdapter.urlFilter);
-			String email = owner.getMatchFactor(Patterns.EMAIL_ADDRESS, info.message, null);
+			String stringNumber = owner.findFirstMatch(Patterns.PHONE, info.message, ChatAdapter.digitMatchFilter);
+			String url = owner.findFirstMatch(Patterns.WEB_URL, info.message, ChatAdapter.mentionMatchFilter);
+			String email = owner.findFirstMatch(Patterns.EMAIL_ADDRESS, info.message, null);
 
 			LogUtils.logDebug(owner.logTag, "验证结果 ：number = " + stringNumber);
 			LogUtils.logDebug(owner.logTag, "验证结果 ：web = " + url);
@@ -86,11 +86,11 @@ class MessageClickListener implements View.OnClickListener {
 				File localUriFile = null;
 				// With voice enabled, the file at the row's localUri is played. If it is missing,
 				// the audio named by message is fetched into AudioUtil.BASE_DIR.
-				if (owner.isVoiceEnabled()) {
+				if (owner.isSdCardMounted()) {
 					// 如果本地文件存在，则播放；否则下载到本地
-					localUriFile = new File(((MessageInfo) owner.messageList.get(position)).localUri);
+					localUriFile = new File(((MessageInfo) owner.messages.get(position)).localUri);
 					if (!localUriFile.exists()) {
-						AudioUtil.downloadAudio(((MessageInfo) owner.messageList.get(position)).message, AudioUtil.BASE_DIR, owner.userId);
+						AudioUtil.downloadAudio(((MessageInfo) owner.messages.get(position)).message, AudioUtil.BASE_DIR, owner.userId);
 					}
 				}
 
@@ -100,8 +100,8 @@ class MessageClickListener implements View.OnClickListener {
 
 				// stop() before start() makes the animation restart from its first frame, since
 				// start() does nothing on an animation already running.
-				holder.sendStatusIcon.setBackgroundResource(R.drawable.chatactivity_audioitem_receive_audioplay_animation);
-				AnimationDrawable animationDrawable = (AnimationDrawable) holder.sendStatusIcon.getBackground();
+				holder.leftVoiceImage.setBackgroundResource(R.drawable.chatactivity_audioitem_receive_audioplay_animation);
+				AnimationDrawable animationDrawable = (AnimationDrawable) holder.leftVoiceImage.getBackground();
 				animationDrawable.stop();
 				animationDrawable.start();
 

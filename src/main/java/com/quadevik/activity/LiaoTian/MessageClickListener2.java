@@ -40,9 +40,9 @@ class MessageClickListener2 implements View.OnClickListener {
 		switch (this.messageInfo.type) { // 判断type ,不同的消息类型执行不同操作
 		case 1001: // 文本消息类型
 			// 点击之后验证是否包含（电话，网址，email）
-			final String number = this.chat.findMatch(Patterns.PHONE, this.messageInfo.message, ChatAdapter.phoneMatchFilter);
-			final String web = this.chat.findMatch(Patterns.WEB_URL, this.messageInfo.message, ChatAdapter.urlMatchFilter);
-			final String email = this.chat.findMatch(Patterns.EMAIL_ADDRESS, this.messageInfo.message, null);
+			final String number = this.chat.findFirstMatch(Patterns.PHONE, this.messageInfo.message, ChatAdapter.digitMatchFilter);
+			final String web = this.chat.findFirstMatch(Patterns.WEB_URL, this.messageInfo.message, ChatAdapter.mentionMatchFilter);
+			final String email = this.chat.findFirstMatch(Patterns.EMAIL_ADDRESS, this.messageInfo.message, null);
 			LogUtils.logDebug(this.chat.logTag, "发送验证结果 ：number = " + number);
 			LogUtils.logDebug(this.chat.logTag, "发送验证结果 ：web = " + web);
 			LogUtils.logDebug(this.chat.logTag, "发送验证结果 ：email = " + email);
@@ -79,31 +79,31 @@ class MessageClickListener2 implements View.OnClickListener {
 			// click on a different index switches playback; a click on the same index stops it.
 			if (this.chat.playingPosition != this.position) { // 点击目标不同，直接显示动画，播放音频
 				this.chat.playingPosition = this.position;
-				LogUtils.logDebug("12345", "msgViewMap.size = " + this.chat.msgViewMap.size());
-				LogUtils.logDebug("12345", "msgReciveViewMap.size = " + this.chat.msgReciveViewMap.size());
+				LogUtils.logDebug("12345", "msgViewMap.size = " + this.chat.sendVoiceViews.size());
+				LogUtils.logDebug("12345", "msgReciveViewMap.size = " + this.chat.receiveVoiceViews.size());
 				// Resets every send and receive audio icon to its still frame, so only the clicked
 				// item animates.
-				for (final Integer key : this.chat.msgViewMap.keySet()) {
-					final View aView = this.chat.msgViewMap.get(key);
+				for (final Integer key : this.chat.sendVoiceViews.keySet()) {
+					final View aView = this.chat.sendVoiceViews.get(key);
 					aView.setBackgroundResource(R.drawable.chatactivity_audioitem_send_playvoice3);
 				}
-				for (final Integer key : this.chat.msgReciveViewMap.keySet()) {
-					final View aView = this.chat.msgReciveViewMap.get(key);
+				for (final Integer key : this.chat.receiveVoiceViews.keySet()) {
+					final View aView = this.chat.receiveVoiceViews.get(key);
 					aView.setBackgroundResource(R.drawable.chatactivity_audioitem_receive_playvoice3);
 				}
 				// 释放已经启动的mediaplayer 资源
 				AudioUtil.releasePlayer();
 				File file = null;
 				// Without an SD card, file stays null.
-				if (this.chat.hasSdCard()) {
-					file = new File(((MessageInfo) this.chat.messageList.get(this.position)).localUri); // 本地文件的URI
+				if (this.chat.isSdCardMounted()) {
+					file = new File(((MessageInfo) this.chat.messages.get(this.position)).localUri); // 本地文件的URI
 					// 判断音频文件在本地存在？
 					if (!file.exists()) { // 文件在本地不存在
-						if (((MessageInfo) this.chat.messageList.get(this.position)).kind == 1) {
-							AudioUtil.downloadAudio(((MessageInfo) this.chat.messageList.get(this.position)).message, AudioUtil.BASE_DIR,this.chat.handler);
+						if (((MessageInfo) this.chat.messages.get(this.position)).kind == 1) {
+							AudioUtil.downloadAudio(((MessageInfo) this.chat.messages.get(this.position)).message, AudioUtil.BASE_DIR,this.chat.userId);
 						}
 						else {
-							AudioUtil.downloadAudio(((MessageInfo) this.chat.messageList.get(this.position)).message, AudioUtil.BASE_DIR,this.chat.handler);
+							AudioUtil.downloadAudio(((MessageInfo) this.chat.messages.get(this.position)).message, AudioUtil.BASE_DIR,this.chat.userId);
 						}
 					}
 
@@ -111,9 +111,9 @@ class MessageClickListener2 implements View.OnClickListener {
 				if (file == null || !file.exists()) {
 					ToastUtils.showToast("音频文件不存在！");
 				}
-				this.holder.fileIcon.setBackgroundResource(R.drawable.chatactivity_audioitem_send_audioplay_animation);
+				this.holder.rightVoiceImage.setBackgroundResource(R.drawable.chatactivity_audioitem_send_audioplay_animation);
 				// 开始声音 动画播放
-				final AnimationDrawable animation = (AnimationDrawable) this.holder.fileIcon.getBackground();
+				final AnimationDrawable animation = (AnimationDrawable) this.holder.rightVoiceImage.getBackground();
 				// Stopping first makes start() run again from the first frame, since start() on a
 				// running animation does nothing.
 				animation.stop();
@@ -130,12 +130,12 @@ class MessageClickListener2 implements View.OnClickListener {
 				// playback.
 				this.chat.playingPosition = 999;
 				AudioUtil.releasePlayer();
-				for (final Integer key : this.chat.msgViewMap.keySet()) {
-					final View aView = this.chat.msgViewMap.get(key);
+				for (final Integer key : this.chat.sendVoiceViews.keySet()) {
+					final View aView = this.chat.sendVoiceViews.get(key);
 					aView.setBackgroundResource(R.drawable.chatactivity_audioitem_send_playvoice3);
 				} // 发送音频
-				for (final Integer key : this.chat.msgReciveViewMap.keySet()) {
-					final View aView = this.chat.msgReciveViewMap.get(key);
+				for (final Integer key : this.chat.receiveVoiceViews.keySet()) {
+					final View aView = this.chat.receiveVoiceViews.get(key);
 					aView.setBackgroundResource(R.drawable.chatactivity_audioitem_receive_playvoice3);
 				}
 				// 接收音频

@@ -23,7 +23,7 @@ class MessageLongClickListener3 implements View.OnLongClickListener {
 		// as delete.
 		final CharSequence[] options = {"转发", "删除"};// 转发、删除
 		new AlertDialog.Builder(adapter.context)
-				.setTitle(adapter.title)// 窗口标题
+				.setTitle(adapter.peerName)// 窗口标题
 				// 第一个参数设置options按钮显示哪些，第二个参数定义监听事件
 				.setItems(options, new ForwardOrDeleteListener3(this, messageInfo, position))
 				.create().show();// 显示对话框

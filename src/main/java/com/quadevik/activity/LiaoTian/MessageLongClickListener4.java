@@ -29,7 +29,7 @@ class MessageLongClickListener4 implements View.OnLongClickListener {
 		switch (info.type) {
 		case 1001:
 			CharSequence[] items = new CharSequence[] { "复制", "转发", "删除" };
-			new AlertDialog.Builder(owner.context).setTitle(owner.title).setItems(items, new MessageMenuListener2(this, info, position))
+			new AlertDialog.Builder(owner.context).setTitle(owner.ownerName).setItems(items, new MessageMenuListener2(this, info, position))
 					.create().show();
 			break;
 		case 1003:
@@ -48,7 +48,7 @@ class MessageLongClickListener4 implements View.OnLongClickListener {
 			}
 
 			items = new String[] { "删除" };
-			new AlertDialog.Builder(owner.context).setTitle(owner.deleteTitle).setItems(items, new DeleteConfirmListener(this, position))
+			new AlertDialog.Builder(owner.context).setTitle(owner.ownerName).setItems(items, new DeleteConfirmListener(this, position))
 					.create().show();
 			break;
 		default:

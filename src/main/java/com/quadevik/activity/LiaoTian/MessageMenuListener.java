@@ -28,7 +28,7 @@ class MessageMenuListener implements DialogInterface.OnClickListener {
 		switch (which) {
 			case 0:
 				/* 复制到剪切板 */
-				owner.chat.clipboard.copyText(messageInfo.message);
+				owner.chat.uploadCallback.onError(messageInfo.message);
 				break;
 			case 1:
 				Intent intent = new Intent(owner.chat.context,
@@ -39,7 +39,7 @@ class MessageMenuListener implements DialogInterface.OnClickListener {
 			case 2:
 				LogUtils.logDebug(owner.chat.logTag, "删除");
 				// position is the list index captured when the menu was built.
-				ChatAdapter.deleteMessage(owner.chat, position);
+				owner.chat.deleteMessage(position);
 				break;
 			default:
 				break;

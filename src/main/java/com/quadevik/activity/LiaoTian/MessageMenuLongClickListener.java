@@ -23,7 +23,7 @@ class MessageMenuLongClickListener implements View.OnLongClickListener {
 	public boolean onLongClick(View v) {
 		CharSequence[] cs = { "转发", "删除" };
 		new AlertDialog.Builder(owner.context)
-				.setTitle(owner.title)
+				.setTitle(owner.ownerName)
 				.setItems(cs,
 						new MessageMenuDialogListener(this, message,
 								position)).create().show();

@@ -25,7 +25,7 @@ class PhoneMenuListener implements DialogInterface.OnClickListener {
         switch (paramInt) {
             case 0:
                 // 呼叫
-                Intent dial = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + holder.imageStatusText.getText().toString()));
+                Intent dial = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + holder.leftContentText.getText().toString()));
                 parent.owner.context.startActivity(dial);
                 break;
             case 1:
@@ -39,7 +39,7 @@ class PhoneMenuListener implements DialogInterface.OnClickListener {
                 break;
             case 2:
                 // 复制
-                parent.owner.callback.onError(content);
+                parent.owner.uploadCallback.onError(content);
                 break;
             default:
                 break;

@@ -42,16 +42,16 @@ class TextTouchListener implements View.OnTouchListener {
 				lastTime = 0;
 				currentTime = 0;
 				
-				String phoneFind = ChatAdapter.findFirstMatch(adapter, Patterns.PHONE, messageInfo.message, ChatAdapter.PHONE_SCHEME);
-				String webFind = ChatAdapter.findFirstMatch(adapter, Patterns.WEB_URL, messageInfo.message, ChatAdapter.WEB_SCHEME);
-				String emailFind = ChatAdapter.findFirstMatch(adapter, Patterns.EMAIL_ADDRESS, messageInfo.message, null);
+				String phoneFind = adapter.findFirstMatch(Patterns.PHONE, messageInfo.message, ChatAdapter.digitMatchFilter);
+				String webFind = adapter.findFirstMatch(Patterns.WEB_URL, messageInfo.message, ChatAdapter.mentionMatchFilter);
+				String emailFind = adapter.findFirstMatch(Patterns.EMAIL_ADDRESS, messageInfo.message, null);
 				
 				// Only text with no phone number, web address or email is enlarged. Any match
 				// makes the tap return true instead.
 				if (StringUtils2.isNullOrPlaceholder(phoneFind) && StringUtils2.isNullOrPlaceholder(webFind)
 						&& StringUtils2.isNullOrPlaceholder(emailFind)) {
 					LogUtils.logDebug(adapter.logTag, "放大文本");
-					new BigMessagePopup(adapter.context, messageInfo.message, holder.imageStatusText);
+					new BigMessagePopup(adapter.context, messageInfo.message, holder.leftContentText);
 					return false;
 				}
 				// 文本中含电话、网址或邮箱时消费此事件

@@ -15,7 +15,7 @@ class UploadCallback implements MessageListener2 {
     @Override
     public void onMessage(MessageInfo message) {
         if (message != null) {
-            activity.uploadMessage(message);
+            activity.sendMessage(message);
         }
     }
 }

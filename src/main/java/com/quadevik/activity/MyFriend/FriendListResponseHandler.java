@@ -144,7 +144,7 @@ class FriendListResponseHandler implements FansListLoader.FansListCallback{
 							"db.insert() : cvFriends = " + cvFriends);
 					db.insert2("FRIEND", cvFriends);
 
-					Map<String, String> item = new HashMap<String, String>();
+					Map<String, Object> item = new HashMap<String, Object>();
 					item.put("friend_id", friendId);
 					item.put("friend_nickname", nikeName);
 					item.put("friend_remark", remarkName);

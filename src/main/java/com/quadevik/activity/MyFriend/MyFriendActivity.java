@@ -432,6 +432,6 @@ public class MyFriendActivity extends BaseActivity{
 	public void onDestroy() {
 		super.onDestroy();
 		// Releases the image-loading session after the base class is destroyed.
-		this.session.release(true);
+		this.session.clearCache(true);
 	}
 }

@@ -8,7 +8,7 @@ import com.quadevik.common.text.StringUtils2;
 /**
  * Maps the car choice to a mode: "1" for 不限, "2" for 同品牌, "3" for 同车型, and "4" for anything else.
  */
-class CarFilterListener implements FilterCallback {
+class CarFilterListener implements ResultCallback {
     final NearFriendActivity activity;
 
     CarFilterListener(NearFriendActivity activity) {
@@ -44,7 +44,7 @@ class CarFilterListener implements FilterCallback {
             activity.carFilterType = activity.carFilterMode;
             activity.progressBar.setVisibility(View.VISIBLE);
             activity.pageNo = 1;
-            activity.loadFriends(activity.carFilterMode, activity.pageNo, activity.carId,
+            activity.loadFriends(activity.carFilterMode, activity.pageNo, activity.deviceId,
                     activity.sexFilter);
         }
     }

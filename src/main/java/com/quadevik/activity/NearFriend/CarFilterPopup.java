@@ -22,7 +22,7 @@ public class CarFilterPopup {
      * Must be set with setListener before any option is clicked, because every click handler calls
      * it without a null check.
      */
-    FilterCallback listener;
+    ResultCallback listener;
 
     /**
      * When sourceCode equals "12345", or sexCode or brandCode is null or a placeholder, the
@@ -93,7 +93,7 @@ public class CarFilterPopup {
         popupWindow.showAsDropDown(this.anchorView, 0, 0);
     }
 
-    public void setListener(FilterCallback listener) {
+    public void setListener(ResultCallback listener) {
         this.listener = listener;
     }
 

@@ -43,7 +43,7 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
      * Used as the Context for the adapter, the popups and the intents built in this class.
      */
     Context context =this;
-    String TAG="NearFriendActivity";
+    String logTag="NearFriendActivity";
     private RelativeLayout shaiXuanXingBieRelativeLayout;
     private TextView xingBieTextView;
     private ImageView xingBieSanJiao;
@@ -53,7 +53,7 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
     private ImageView cheXingSanJiao;
     private String UserId=null;
     String deviceId =null;
-    RelativeLayout shaiXuanRelativeLayout=null;//筛选点击区域；
+    RelativeLayout filterArrowLayout=null;//筛选点击区域；
     private ImageView shaiXianSanjiao=null;//筛选里的小三角；
     TextView sexFilterValue =null;//筛选属性：性别的值；
     TextView brandFilterValue=null;//筛选属性：品牌的值；
@@ -75,13 +75,13 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
      * Gender code sent with each load: "1" all, "2" male only, "3" female only, as set in
      * onClick(int).
      */
-    String mStrGender="1";
+    String sexFilter="1";
     /**
      * Friend type code as used by loadFriends: "1" all cars, "2" same brand, "3" same model, "4"
      * custom car.
      */
-    String mStrListType="1";
-    String mStrFriendType="1";
+    String distanceFilter="1";
+    String carFilterMode="1";
     
     /**
      * Page number for loadFriends. Every fresh load from onResume or the Done button resets it to
@@ -93,15 +93,15 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
      * Friend type of the last load that onResume started. onResume compares the selection against
      * it to decide whether to reload.
      */
-    String mCarFilterType="1";
+    String carFilterType="1";
         
-    NearFriendAdapter mNearFriendAdapter = null;
-    PullToRefreshListView mListView = null;
-    ProgressBar pBar = null;
-    ArrayList<Map<String, Object>> listData = null;
+    NearFriendAdapter friendAdapter = null;
+    PullToRefreshListView friendListView = null;
+    ProgressBar progressBar = null;
+    ArrayList<Map<String, Object>> friendList = null;
     int totalCount = 0;
     
-    boolean isRefreshData =true;
+    boolean firstLoad =true;
     
     /**
      * Message codes that initPageTracking sends to locationHandler.
@@ -118,7 +118,7 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
         // 初始化头信息；
         initPageName();
         loadDeviceId();
-        // Views must exist before initPageTracking, because a load touches pBar and the filter
+        // Views must exist before initPageTracking, because a load touches progressBar and the filter
         // area.
         registerReceivers();// 初始化控件；
         initPageTracking();
@@ -144,11 +144,11 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
         // them.
         userInfo.clear();
         
-        LogUtils.logDebug(TAG, "onResume()_YouKeInfoUtils.mIsYouKe ="+AppState.isOffline+";");
-        LogUtils.logDebug(TAG, "onResume()");
+        LogUtils.logDebug(logTag, "onResume()_YouKeInfoUtils.mIsYouKe ="+AppState.isOffline+";");
+        LogUtils.logDebug(logTag, "onResume()");
         
         if(!AppState.isOffline){
-            LogUtils.logDebug(TAG, "onResume()_YouKeInfoUtils.mIsYouKe == false");
+            LogUtils.logDebug(logTag, "onResume()_YouKeInfoUtils.mIsYouKe == false");
             loadDeviceId();
         }
         // Nothing is shown or loaded until a user id is known.
@@ -156,24 +156,24 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
             //初始化默认数据；
             initDialog();
             // 加载默认列表的时候，获取选择车型的值；
-            LogUtils.logDebug(TAG, "获取选择的车型！");
+            LogUtils.logDebug(logTag, "获取选择的车型！");
             // Before the car popup is first created, resuming never reloads the list.
             if (cheXingPopup!=null) {
                 // The selection matches the last load, or nothing is selected. Only the label and
-                // the popup highlight are restored from mCarFilterType: "1"→0, "2"→1, "3"→2,
+                // the popup highlight are restored from carFilterType: "1"→0, "2"→1, "3"→2,
                 // anything else→3.
                 if((mStrLastSelectCarBrand.equals(mStrSelectCarBrand)&&mStrLastSelectCarType.equals(mStrSelectCarType))
                         ||(StringUtils2.isNullOrPlaceholder(mStrSelectCarBrand)&&StringUtils2.isNullOrPlaceholder(mStrSelectCarType))){
-                    LogUtils.logDebug(TAG, "车型相同！"+"mStrLastSelectCarBrand = "+mStrLastSelectCarBrand+",mStrLastSelectCarType = "+mStrLastSelectCarType+",mStrSelectCarBrand = "+mStrSelectCarBrand+", mStrSelectCarType = "
+                    LogUtils.logDebug(logTag, "车型相同！"+"mStrLastSelectCarBrand = "+mStrLastSelectCarBrand+",mStrLastSelectCarType = "+mStrLastSelectCarType+",mStrSelectCarBrand = "+mStrSelectCarBrand+", mStrSelectCarType = "
                             +mStrSelectCarType);
-                    LogUtils.logDebug(TAG, "mCarFilterType = "+mCarFilterType);
-                    if (mCarFilterType.equals("1")) {
+                    LogUtils.logDebug(logTag, "carFilterType = "+carFilterType);
+                    if (carFilterType.equals("1")) {
                         cheXingTextView.setText("不限车型");
                         cheXingPopup.highlightOption(0);
-                    }else if (mCarFilterType.equals("2")) {
+                    }else if (carFilterType.equals("2")) {
                         cheXingTextView.setText("同品牌");
                         cheXingPopup.highlightOption(1);
-                    }else if (mCarFilterType.equals("3")) {
+                    }else if (carFilterType.equals("3")) {
                         cheXingTextView.setText("同车型");
                         cheXingPopup.highlightOption(2);
                     }else {
@@ -181,22 +181,22 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
                         cheXingPopup.highlightOption(3);
                     }
                     // Any type picked since the last load is replaced by the loaded one.
-                    mStrFriendType=mCarFilterType;
+                    carFilterMode=carFilterType;
                 }else {
                     // A new custom car was picked. Old rows are dropped, the new pair is
                     // remembered as loaded, and page 1 is requested.
-                    if (listData.size()>0) {
-                        listData.clear();
-                        mNearFriendAdapter.setData(listData);//刷新页面；
-                        LogUtils.logDebug(TAG, "onResume（）：清除数据！");
+                    if (friendList.size()>0) {
+                        friendList.clear();
+                        friendAdapter.setData(friendList);//刷新页面；
+                        LogUtils.logDebug(logTag, "onResume（）：清除数据！");
                     }
                     // The next resume will treat this type and car as already loaded.
-                    mCarFilterType =mStrFriendType;
+                    carFilterType =carFilterMode;
                     mStrLastSelectCarBrand = mStrSelectCarBrand;
                     mStrLastSelectCarType = mStrSelectCarType;
-                    pBar.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.VISIBLE);
                     offset =1;
-                    loadFriends(mStrFriendType, offset, deviceId, mStrGender);
+                    loadFriends(carFilterMode, offset, deviceId, sexFilter);
                 }
             }
         }       
@@ -204,12 +204,12 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onPause() {
         super.onPause();
-        LogUtils.logDebug(TAG, "onPause();");
+        LogUtils.logDebug(logTag, "onPause();");
     }
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtils.logDebug(TAG, "onDestroy();");
+        LogUtils.logDebug(logTag, "onDestroy();");
     }
     
     @Override
@@ -249,14 +249,14 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
         // type.
         mStrMyCarType=carBean2.getKuangShi();
         mStrMyCarModle = carBean2.getPingPai();
-        LogUtils.logDebug(TAG, "mStrMyCarType = "+mStrMyCarType+"、"+"mStrMyCarModle = "+mStrMyCarModle);
+        LogUtils.logDebug(logTag, "mStrMyCarType = "+mStrMyCarType+"、"+"mStrMyCarModle = "+mStrMyCarModle);
     }
     // 初始化控件；
     private void registerReceivers() {
         // 下载进度条；
-        pBar = (ProgressBar) findViewById(R.id.pBarForNearByFriendsDownload);
+        progressBar = (ProgressBar) findViewById(R.id.pBarForNearByFriendsDownload);
         // The progress bar stays visible until a load hides it.
-        pBar.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
         // 显示筛选性别的区域
         shaiXuanXingBieRelativeLayout=(RelativeLayout) findViewById(R.id.club_nearfriend_shai_xuan_xing_bie_rl);
         xingBieTextView =(TextView)findViewById(R.id.club_nearfriend_shai_xuan_xing_bie_textView);
@@ -267,26 +267,26 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
         cheXingSanJiao=(ImageView)findViewById(R.id.club_nearfriend_shai_xuan_che_xing_san_jiao_imageView);
         
         // ===============================================================================
-        shaiXuanRelativeLayout = (RelativeLayout) findViewById(R.id.club_nearfriend_RelativeLayout_SanJiao);
-        shaiXuanRelativeLayout.setOnClickListener(this);
+        filterArrowLayout = (RelativeLayout) findViewById(R.id.club_nearfriend_RelativeLayout_SanJiao);
+        filterArrowLayout.setOnClickListener(this);
         shaiXianSanjiao = (ImageView) findViewById(R.id.club_nearfriend_sanjiao);
         sexFilterValue = (TextView) findViewById(R.id.club_nearfriend_xianshiSex);
         brandFilterValue = (TextView) findViewById(R.id.club_nearfriend_xianshiPinpai);
     }
     // 初始化列表；
     private void unregisterReceivers() {
-        // listData must exist before onResume, which reads its size.
-        listData = new ArrayList<Map<String, Object>>();
+        // friendList must exist before onResume, which reads its size.
+        friendList = new ArrayList<Map<String, Object>>();
         // 下来刷新；
-        mListView = (PullToRefreshListView) this.findViewById(R.id.clubtab_listview_guangchang);
-        mListView.setAlwaysDrawnWithCacheEnabled(false);
-        mListView.setDrawingCacheEnabled(false);
-        mNearFriendAdapter = new NearFriendAdapter(context, this);// 设置自定义适配器；
-        mNearFriendAdapter.setCallback(new NearFriendScrollListener(NearFriendActivity.this));// 添加滑动监听；
+        friendListView = (PullToRefreshListView) this.findViewById(R.id.clubtab_listview_guangchang);
+        friendListView.setAlwaysDrawnWithCacheEnabled(false);
+        friendListView.setDrawingCacheEnabled(false);
+        friendAdapter = new NearFriendAdapter(context, this);// 设置自定义适配器；
+        friendAdapter.setCallback(new NearFriendScrollListener(NearFriendActivity.this));// 添加滑动监听；
         // The adapter goes on the inner ListView, not on the pull-to-refresh wrapper.
-        ListView lv = ((ListView) mListView.getRefreshableView());
-        lv.setAdapter(mNearFriendAdapter);// 添加适配器
-        mListView.setOnRefreshListener(new NearFriendRefreshListener(NearFriendActivity.this));// 添加刷新方式；
+        ListView lv = ((ListView) friendListView.getRefreshableView());
+        lv.setAdapter(friendAdapter);// 添加适配器
+        friendListView.setOnRefreshListener(new NearFriendRefreshListener(NearFriendActivity.this));// 添加刷新方式；
     }
     
  // 初始化车主车型信息；
@@ -317,7 +317,8 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
             final String carId, final String gender, 
             String brand, String carType, String filterType) { 
         // Each call starts a new task for a single page (offset) with the given filter.
-        new NearFriendListTask(this, context, false, carId, offset, gender, filterType, brand, carType).execute(new String[] { "" });
+        currentTask = new NearFriendListTask(this, context, false, carId, offset, gender, filterType, brand, carType);
+        currentTask.execute(new String[] { "" });
     }
     
     /**
@@ -349,7 +350,7 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
                 synchronized (this) {
                     if (NetWorkUtil.isNetworkAvailable()) {
                         // Filter area stays unclickable while a page is loading.
-                        shaiXuanRelativeLayout.setClickable(false);//重载数据的时候，在不可以点击筛选
+                        filterArrowLayout.setClickable(false);//重载数据的时候，在不可以点击筛选
                         if(session!=null){
                             session.setBusy(true);
                         }
@@ -367,14 +368,14 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
                                 // A custom filter with no car chosen sends no request and only
                                 // hides the progress bar.
                                 if(StringUtils2.isNullOrPlaceholder(mStrSelectCarType)){
-                                    pBar.setVisibility(View.INVISIBLE);
+                                    progressBar.setVisibility(View.INVISIBLE);
                                 }else {
                                     startLoadTask(location,offset, lon, lat, carId, gender, mStrSelectCarBrand, mStrSelectCarType, filterType);
                                 }
                                 break;
                         }
                     } else {
-                        pBar.setVisibility(View.INVISIBLE);
+                        progressBar.setVisibility(View.INVISIBLE);
                     }
                 }
             }
@@ -460,31 +461,31 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
     public void onClick(int view) {
         switch (view) {
             case 15:// 性别-全部
-                mStrGender = "1";
+                sexFilter = "1";
                 sexFilterValue.setText("看全部");
                 break;
             case 16:// 性别-只看女
-                mStrGender = "3";
+                sexFilter = "3";
                 sexFilterValue.setText("只看女");
                 break;
             case 17:// 性别-只看男
-                mStrGender = "2";
+                sexFilter = "2";
                 sexFilterValue.setText("只看男");
                 break;
             case 18:// 车型-全部车型
-                mStrFriendType="1";
+                carFilterMode="1";
                 brandFilterValue.setText("全部车型");
                 break;
             case 19:// 车型-相同品牌
-                mStrFriendType="2";
+                carFilterMode="2";
                 brandFilterValue.setText("相同品牌");
                 break;
             case 20:// 车型-相同型号
-                mStrFriendType="3";
+                carFilterMode="3";
                 brandFilterValue.setText("相同型号");
                 break;
             case 21:// 车型-自定义
-                mStrFriendType="4";
+                carFilterMode="4";
                 // The chosen car comes back through AppConfig and is read by initDialog on the
                 // next resume.
                 Intent intent=new Intent(this, XuanZeCheLiangActivity.class);
@@ -497,53 +498,53 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
                 shaiXianSanjiao.setBackgroundDrawable(mRes.getDrawable(R.drawable.signel_white_down));
                 // The shown labels are saved so Cancel (23) can restore them. The codes are then
                 // rebuilt from the label text, so these strings must match cases 15–20 exactly.
-                pinpaiConkao = brandFilterValue.getText().toString().trim();
-                xingbieConkao = sexFilterValue.getText().toString().trim();
+                pendingBrandText = brandFilterValue.getText().toString().trim();
+                pendingSexText = sexFilterValue.getText().toString().trim();
 
-                if(listData.size()>0){
-                    listData.clear();
+                if(friendList.size()>0){
+                    friendList.clear();
                 }
                 // 完成筛选后重新刷新数据；
-                if (xingbieConkao.equals("看全部")) {
-                        mStrGender = "1";
-                    } else if (xingbieConkao.equals("只看女")) {
-                        mStrGender = "3";
-                    } else if (xingbieConkao.equals("只看男")) {
-                        mStrGender = "2";
+                if (pendingSexText.equals("看全部")) {
+                        sexFilter = "1";
+                    } else if (pendingSexText.equals("只看女")) {
+                        sexFilter = "3";
+                    } else if (pendingSexText.equals("只看男")) {
+                        sexFilter = "2";
                 }
-                if (pinpaiConkao.equals("全部车型")) {//1 - 显示附近全部车型车主；
-                    mStrFriendType = "1";
-                } else if (pinpaiConkao.equals("相同品牌")) {//2 - 同品牌（在全部车主里面筛选）；
-                    mStrFriendType = "2";
-                } else if (pinpaiConkao.equals("相同型号")) {//3 - 同型号（在全部车主里面筛选）；
-                    mStrFriendType = "3";
+                if (pendingBrandText.equals("全部车型")) {//1 - 显示附近全部车型车主；
+                    carFilterMode = "1";
+                } else if (pendingBrandText.equals("相同品牌")) {//2 - 同品牌（在全部车主里面筛选）；
+                    carFilterMode = "2";
+                } else if (pendingBrandText.equals("相同型号")) {//3 - 同型号（在全部车主里面筛选）；
+                    carFilterMode = "3";
                 } else {//4 - 自定义（在选中的车型和全部车型里面筛选）；
-                    mStrFriendType = "4";
+                    carFilterMode = "4";
                 }
-                switch (Integer.valueOf(mStrFriendType)) {
+                switch (Integer.valueOf(carFilterMode)) {
                     case 1:// 1 - 显示附近全部车型车主；
                     case 2:// 2 - 同品牌（在全部车主里面筛选）；
                     case 3:// 3 - 同型号（在全部车主里面筛选）；
-                        LogUtils.logDebug(TAG, "全部车型   相同品牌   相同型号"+" 1063;");
-                        pBar.setVisibility(View.VISIBLE);
+                        LogUtils.logDebug(logTag, "全部车型   相同品牌   相同型号"+" 1063;");
+                        progressBar.setVisibility(View.VISIBLE);
                         // Every Done click reloads from page 1 with the rebuilt codes.
                         offset = 1;
-                        loadFriends(mStrFriendType, offset, deviceId, mStrGender);
+                        loadFriends(carFilterMode, offset, deviceId, sexFilter);
                         break;
                     case 4:// 4 - 自定义（在选中的车型和全部车型里面筛选）；
                         if (session!=null) {
                             session.setBusy(true);
                         }
-                        pBar.setVisibility(View.VISIBLE);
+                        progressBar.setVisibility(View.VISIBLE);
                         offset = 1;
-                        loadFriends(mStrFriendType, offset, deviceId, mStrGender);
+                        loadFriends(carFilterMode, offset, deviceId, sexFilter);
                         break;
                 }
                 break;
             case 23:// 取消
                 // Before the first Done, both saved labels are still null.
-                sexFilterValue.setText(xingbieConkao);
-                brandFilterValue.setText(pinpaiConkao);
+                sexFilterValue.setText(pendingSexText);
+                brandFilterValue.setText(pendingBrandText);
                 shaiXianSanjiao.setBackgroundDrawable(mRes.getDrawable(R.drawable.signel_white_down));
                 break;
         }
@@ -568,6 +569,9 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
     
     private final int PAGE_SIZE = 12;
     int pageNo = 1;
+    // 1: the next page may be requested when the list nears its end; 2: a page is on its way
+    int pageIndex = 1;
+    NearFriendListTask currentTask = null;
     /**
      * A field initializer, so the handler exists before onCreate sends the location message.
      */
@@ -576,6 +580,6 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
     /**
      * Written only by Done (22) and read by Cancel (23).
      */
-    String xingbieConkao=null;//点击完成后的值与未完成的值分开；
-    String pinpaiConkao=null;
+    String pendingSexText=null;//点击完成后的值与未完成的值分开；
+    String pendingBrandText=null;
 }

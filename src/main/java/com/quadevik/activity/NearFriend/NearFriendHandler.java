@@ -39,7 +39,7 @@ class NearFriendHandler extends BaseHandler {
             case 501:
                 activity.progressBar.setVisibility(View.VISIBLE);
                 activity.pageNo = 1;
-                activity.loadFriends("1", activity.pageNo, activity.carId, "1");
+                activity.loadFriends("1", activity.pageNo, activity.deviceId, "1");
                 break;
             default:
                 break;

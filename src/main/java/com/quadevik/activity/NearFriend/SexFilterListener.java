@@ -7,7 +7,7 @@ import com.quadevik.common.text.StringUtils2;
 /**
  * Maps the sex choice to a code: "1" for 不限, "2" for 男, "3" for 女.
  */
-class SexFilterListener implements FilterCallback {
+class SexFilterListener implements ResultCallback {
     final NearFriendActivity activity;
 
     SexFilterListener(NearFriendActivity activity) {
@@ -36,7 +36,7 @@ class SexFilterListener implements FilterCallback {
             activity.distanceFilter = activity.sexFilter;
             activity.progressBar.setVisibility(View.VISIBLE);
             activity.pageNo = 1;
-            activity.loadFriends(activity.carFilterMode, activity.pageNo, activity.carId,
+            activity.loadFriends(activity.carFilterMode, activity.pageNo, activity.deviceId,
                     activity.sexFilter);
         }
     }

@@ -216,8 +216,8 @@ public class NianJianDaiBanActivity extends BaseActivity {
      */
     private void initPageName() {
         UserInfoStore userInfoStore = new UserInfoStore();
-        uuid = userInfoStore.loadUserInfo().updateLastLoginUser();
-        userId = userInfoStore.loadUserInfo().loadLastLoginUser();
+        uuid = userInfoStore.loadUserInfo().getUuId();
+        userId = userInfoStore.loadUserInfo().getUserId();
         LogUtils.logDebug(logTag, "帐号存在:UuId = " + uuid + ",UserId" + userId);
 
         if (uuid == null || userId == null) {

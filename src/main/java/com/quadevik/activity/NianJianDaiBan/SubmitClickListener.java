@@ -6,6 +6,7 @@ import android.view.View;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.activity.user.UserLoginActivity;
 import com.quadevik.common.text.StringUtils2;
+import com.quadevik.database.CarInfoDao;
 import com.quadevik.dialog.ConfirmDialog.ConfirmDialogBuilder;
 import com.quadevik.p.AppState;
 import com.quadevik.ToolUtils.ToastUtils;
@@ -23,8 +24,9 @@ class SubmitClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(final View view) {
 
-		activity.sessionManager.load(activity.userId);
-		activity.engineNumber = activity.sessionManager.engineNumber;
+		activity.sessionManager.loadUser(activity.userId);
+		// The engine number is the one stored with the user's current car.
+		activity.engineNumber = new CarInfoDao().loadCar(activity.userId).getCarEngineId();
 		// The plate is the region prefix followed by the typed text.
 		activity.plateNumber = activity.districtText.getText().toString()
 				+ activity.plateEdit.getText().toString();

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.handler.BaseHandler;
-import com.quadevik.ImageUtil.ImageCache;
+import com.quadevik.image.BitmapCache;
 import com.quadevik.image.ImageLoader;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
@@ -54,7 +54,7 @@ public class TuPianLiuLangActivity extends BaseActivity {
 	private final int mStartShow = 0;
 	private final int mEndShow = 1;
 	private ArrayList<String> mArrayUrl = null;
-	private ImageCache imageCache;
+	private BitmapCache imageCache;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -90,7 +90,7 @@ public class TuPianLiuLangActivity extends BaseActivity {
 			mSelectPosition = bundle.getInt("selectPosition");
 			mBrowseArrayList = (ArrayList<Map<String, Object>>) bundle.getSerializable("listDate");
 			mArrayUrl = new ArrayList<String>();
-			imageCache = new ImageCache();
+			imageCache = new BitmapCache();
 		}
 	}	private void findView() {
 		mLayoutInflater = getLayoutInflater();
@@ -255,7 +255,7 @@ public class TuPianLiuLangActivity extends BaseActivity {
 		// Only big images recorded in mArrayUrl are recycled. Already recycled ones are skipped.
 		if (mArrayUrl != null) {
 			for (int i = 0; i < mArrayUrl.size(); i++) {
-				bitmap = imageCache.getBitmapFromCache(mArrayUrl.get(i));
+				bitmap = imageCache.get(mArrayUrl.get(i));
 				if (bitmap!=null && !bitmap.isRecycled()) {
 					bitmap.recycle();
 				}

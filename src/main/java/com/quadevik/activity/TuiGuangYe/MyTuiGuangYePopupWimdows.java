@@ -237,7 +237,7 @@ public class MyTuiGuangYePopupWimdows implements OnTouchListener {
 
 
 	private void getLocation() {
-		SharedPreferences sharedPreferences = QuadevikApplication.quadevikApp
+		SharedPreferences sharedPreferences = QuadevikApplication.getInstance()
 				.getSharedPreferences(MySPTableName.MyLastChooseCity,
 						Activity.MODE_PRIVATE);
 		// The previous city is kept before reading the new one, so getServerData can tell whether

@@ -295,10 +295,10 @@ public class TuiGuangYeActivity extends BaseActivity implements View.OnTouchList
 								}
 								mHandlerSafe.sendEmptyMessage(mIntXianXing);
 								break;
-							// Code 101 is passed on unchanged to mParentBaseHandler. 301 shows a
+							// Code 101 is passed on unchanged to handler. 301 shows a
 							// "no data" state and 302 hides the restriction views.
 							case 101:
-								mParentBaseHandler.sendEmptyMessage(101);
+								handler.sendEmptyMessage(101);
 								break;
 							case 301:
 								ToastUtils.showToast("暂无该城市的限行信息！");
@@ -375,7 +375,7 @@ public class TuiGuangYeActivity extends BaseActivity implements View.OnTouchList
 								setView();
 								break;
 							case 101:
-								mParentBaseHandler.sendEmptyMessage(101);
+								handler.sendEmptyMessage(101);
 								break;
 							case 301:
 								ToastUtils.showToast("暂无该城市的天气信息！");

@@ -77,7 +77,7 @@ public class WebViewActivity extends BaseActivity{
 	/**
 	 * 返回键是否交给网页处理
 	 * */
-	boolean mWebCanGoBack = false;
+	boolean webBackEnabled = false;
 
 	@Override
 	protected void onResume() {
@@ -245,7 +245,7 @@ public class WebViewActivity extends BaseActivity{
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean actionResult = true;
-		if (keyCode == KeyEvent.KEYCODE_BACK && mWebCanGoBack) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && webBackEnabled) {
 			webView.loadUrl("javascript:acBack()");
 		} else {
 			actionResult = super.onKeyDown(keyCode, event);

@@ -7,7 +7,7 @@ import android.webkit.WebViewClient;
 
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.dialog.ConfirmDialog;
-import com.quadevik.phone.PhoneUtils;
+import com.quadevik.call.PhoneDialer;
 
 class WeiZhangWebViewClient extends WebViewClient {
 
@@ -33,8 +33,8 @@ class WeiZhangWebViewClient extends WebViewClient {
 					"、url.substring(0, 3) = " + url.substring(0, 3) + 
 					"、" + " url.substring(4, url.length()) = " + url.substring(4, url.length()) + ";");
 			// 拨打 tel: 后面的号码
-			PhoneUtils.call(activity.context,
-					url.substring(4, url.length()), activity.logTag);
+			PhoneDialer.dialNumber(activity.context,
+					url.substring(4, url.length()), null);
 			activity.webView.stopLoading();
 			return false;
 		}else{

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.quadevik.custom.RoundCornerImageView;
+import com.quadevik.views.RoundAngleImageView;
 
 import java.util.Map;
 
@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public final class FuWuShangItemHolder {
 	public Map<String, Object> myMap;
-	public RoundCornerImageView myIvHead;
+	public RoundAngleImageView myIvHead;
 	public TextView myTvName;
 	public TextView myTvCheXing;
 	public TextView myTvAddress;

@@ -16,7 +16,7 @@ import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
-import com.quadevik.custom.RoundCornerImageView;
+import com.quadevik.views.RoundAngleImageView;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class FuWuShangLieBiaoAdapter {
 				myFuWuShangItemHolder = new FuWuShangItemHolder();
 				convertView= mInflater.inflate(R.layout.wei_xiu_bao_yang_tiem, null);
 				
-				myFuWuShangItemHolder.myIvHead= (RoundCornerImageView)convertView.findViewById(R.id.wei_xiu_bao_yang_item_RcIv_head);
+				myFuWuShangItemHolder.myIvHead= (RoundAngleImageView)convertView.findViewById(R.id.wei_xiu_bao_yang_item_RcIv_head);
 				myFuWuShangItemHolder.myRlBackGround = (RelativeLayout)convertView.findViewById(R.id.wei_xiu_bao_yang_item_rl_info);
 				myFuWuShangItemHolder.myIvVBiao = (ImageView)convertView.findViewById(R.id.wei_xiu_bao_yang_item_iv_vBiao);
 				myFuWuShangItemHolder.myIvGuanZhu =  (ImageView)convertView.findViewById(R.id.wei_xiu_bao_yang_item_iv_guan_zhu);

@@ -17,7 +17,7 @@ import com.quadevik.R;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.text.StringUtils2;
 import com.quadevik.image.ImageLoader;
-import com.quadevik.views.RoundCornerImageView;
+import com.quadevik.views.RoundAngleImageView;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -111,7 +111,7 @@ public class ServiceListController {
 				holder = new WeiXiuBaoYangViewHolder();
 				convertView = inflater.inflate(R.layout.wei_xiu_bao_yang_tiem,
 						null);
-				holder.shopLogo = (RoundCornerImageView) convertView
+				holder.shopLogo = (RoundAngleImageView) convertView
 						.findViewById(R.id.wei_xiu_bao_yang_item_RcIv_head);
 				holder.itemLayout = (RelativeLayout) convertView
 						.findViewById(R.id.wei_xiu_bao_yang_item_rl_info);

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.quadevik.views.RoundCornerImageView;
+import com.quadevik.views.RoundAngleImageView;
 
 import java.util.Map;
 
@@ -18,7 +18,7 @@ public final class WeiXiuBaoYangViewHolder {		// 列表项 ViewHolder
 	
 	public TextView nameText;
 	public TextView addressText;
-	public RoundCornerImageView shopLogo;
+	public RoundAngleImageView shopLogo;
 	public TextView distanceText;
 	public ImageView starIcon;
 	public TextView priceText;

@@ -122,7 +122,7 @@ public class WeiZhangChaXunXinActivity extends BaseActivity{
 	}
 	private void initUserInfo(){
 		UserInfoStore userInfoStore=new UserInfoStore();
-		userUuid=userInfoStore.loadUserInfo().getUserUuid();
+		userUuid=userInfoStore.loadUserInfo().getUuId();
 		userId=userInfoStore.loadUserInfo().getUserId();
 		// When the cached user info has no uuid, this falls back to the USER row marked
 		// user_lastLogin = 1. If there is no such row, userUuid and userId stay as loaded.
@@ -131,7 +131,7 @@ public class WeiZhangChaXunXinActivity extends BaseActivity{
 				DBAdapter db = new DBAdapter();
 				db.open();
 				Cursor cursorUser = db
-						.query("select user_uuid ,user_id from USER where user_lastLogin = 1",
+						.rawQuery("select user_uuid ,user_id from USER where user_lastLogin = 1",
 								null);
 				if (cursorUser != null && cursorUser.getCount() > 0) {
 					cursorUser.moveToFirst();
@@ -168,7 +168,7 @@ public class WeiZhangChaXunXinActivity extends BaseActivity{
 		DBAdapter db = new DBAdapter();
 		db.open();
 		Cursor cursor = db
-				.query("select * from WEIZHANGCAR where user="+userId,
+				.rawQuery("select * from WEIZHANGCAR where user="+userId,
 						null);
 		carList.clear();
 		if(cursor.getCount()>0){
@@ -205,7 +205,7 @@ public class WeiZhangChaXunXinActivity extends BaseActivity{
 			// This stays -1 when the count query returns no row. The sync button is only shown
 			// when the CAR table holds at least one car for this user.
 			int sourceCount = -1;
-			Cursor mCursor =db.query( "select count(*) from CAR where user=" + userId, null);
+			Cursor mCursor =db.rawQuery( "select count(*) from CAR where user=" + userId, null);
 			if(mCursor.getCount()>0){
 				
 				for(mCursor.moveToFirst();!(mCursor.isAfterLast());mCursor.moveToNext()){					
@@ -242,7 +242,7 @@ public class WeiZhangChaXunXinActivity extends BaseActivity{
 				// returns a value. For example, a MAX of 7 stores 8.
 				if(ViolationQuery.isSaveEnabled){
 					ViolationQuery.isSaveEnabled = false;
-					Cursor mCursor = db.query("select MAX(weizhangcar_id) from WEIZHANGCAR where user="+userId, null);
+					Cursor mCursor = db.rawQuery("select MAX(weizhangcar_id) from WEIZHANGCAR where user="+userId, null);
 					if(mCursor.getCount()>0){
 						for(mCursor.moveToFirst();!(mCursor.isAfterLast());mCursor.moveToNext()){	
 							QuadevikApplication.timeoutMillis=Long.parseLong(mCursor.getString(0))+1;
@@ -259,7 +259,7 @@ public class WeiZhangChaXunXinActivity extends BaseActivity{
 					Map<String, Object> tempInfoMap = new HashMap<String,Object>();
 					String weiZhangCarId = carList.get(j).get("weizhangcar_id").toString();
 					
-					Cursor mCursor1 = db.query("select ChengShi from WEIZHANGCHENGSHI where car_id="+weiZhangCarId+" AND user = "+userId, null);
+					Cursor mCursor1 = db.rawQuery("select ChengShi from WEIZHANGCHENGSHI where car_id="+weiZhangCarId+" AND user = "+userId, null);
 					if(mCursor1.getCount()>0){
 						
 						for(mCursor1.moveToFirst();!(mCursor1.isAfterLast());mCursor1.moveToNext()){	
@@ -273,7 +273,7 @@ public class WeiZhangChaXunXinActivity extends BaseActivity{
 					// An aggregate query always yields one row. With no matching cities, MAX and
 					// SUM are NULL and read back as 0. bindTexts treats "0" as no unhandled
 					// violations and no refresh time.
-					Cursor mCursor2 = db.query("select MAX(ShiJianHaoMiao),SUM(weizhangweichulicishu) from WEIZHANGCHENGSHI where car_id="+weiZhangCarId+" AND user = "+userId, null);
+					Cursor mCursor2 = db.rawQuery("select MAX(ShiJianHaoMiao),SUM(weizhangweichulicishu) from WEIZHANGCHENGSHI where car_id="+weiZhangCarId+" AND user = "+userId, null);
 					if(mCursor2.getCount()>0){
 						for(mCursor2.moveToFirst();!(mCursor2.isAfterLast());mCursor2.moveToNext()){	
 							
@@ -288,7 +288,7 @@ public class WeiZhangChaXunXinActivity extends BaseActivity{
 					
 					// Points and fines are summed over all stored records of this car. For
 					// example, records of 3 and 6 points show 9.
-					Cursor mCursor3 = db.query("select SUM(weizhangjilu_kouFen),SUM(weizhangjilu_faKuan) from WEIZHANGCHAXUNJILU where weizhangjilu_carid=" +weiZhangCarId+" AND user = "+userId, null);
+					Cursor mCursor3 = db.rawQuery("select SUM(weizhangjilu_kouFen),SUM(weizhangjilu_faKuan) from WEIZHANGCHAXUNJILU where weizhangjilu_carid=" +weiZhangCarId+" AND user = "+userId, null);
 					if(mCursor3.getCount()>0){
 						for(mCursor3.moveToFirst();!(mCursor3.isAfterLast());mCursor3.moveToNext()){							
 							tempInfoMap.put("kouFen",mCursor3.getLong(0));

@@ -36,7 +36,7 @@ import com.quadevik.database.DBAdapter;
 import com.quadevik.dialog.ConfirmDialog;
 import com.quadevik.handler.BaseHandler;
 import com.quadevik.location.LocationInfo;
-import com.quadevik.plist.PlistParser;
+import com.quadevik.PlistUtil.PlistHandler;
 import com.quadevik.sortUtil.PinyinUtils;
 import com.quadevik.sortUtil.SideBar;
 import com.quadevik.weizhang.ViolationQuery;
@@ -141,21 +141,21 @@ public class WeiZhangXuanZeChengShiNewActivity extends BaseMapActivity implement
     }
 
     /**
-     * One PlistParser serves both files, and each root map is read right after its own parse. If
+     * One PlistHandler serves both files, and each root map is read right after its own parse. If
      * parsing throws, the maps stay null, and every later step that reads them needs them set.
      */
     private void registerReceivers() {
         SAXParserFactory factory = SAXParserFactory.newInstance();
         try {
             SAXParser saxParser = factory.newSAXParser();
-            PlistParser parser = new PlistParser();
+            PlistHandler parser = new PlistHandler();
             InputStream shengInputStream = QuadevikApplication.getInstance().getResources().openRawResource(R.raw.shengnew);
             saxParser.parse(shengInputStream, parser);
-            shengMap = parser.getRootMap();
+            shengMap = parser.getMapResult();
             LogUtils.logDebug(logTag, "mMapSheng = " + shengMap.toString());
             InputStream shiInputStream = QuadevikApplication.getInstance().getResources().openRawResource(R.raw.chengshinew);
             saxParser.parse(shiInputStream, parser);
-            shiMap = parser.getRootMap();
+            shiMap = parser.getMapResult();
             LogUtils.logDebug(logTag, "mMapShi = " + shiMap.toString());
 
         } catch (ParserConfigurationException e) {

@@ -491,9 +491,9 @@ public class NewMyInfoActivity extends BaseActivity
 										
 										break;
 									case 101:
-										// Code 101 is passed on to mParentBaseHandler as a message
+										// Code 101 is passed on to handler as a message
 										// with the same value.
-										mParentBaseHandler.sendEmptyMessage(101);
+										handler.sendEmptyMessage(101);
 										break;
 									default:
 										ToastUtils.showToastResId(R.string.NetWorkException);

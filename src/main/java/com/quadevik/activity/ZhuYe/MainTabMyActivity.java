@@ -372,7 +372,7 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 	 */
 	private void myInitOnTouchListener() {
 		
-		mTestPopupWimdows = new MyTuiGuangYePopupWimdows(mContext,mParentBaseHandler);
+		mTestPopupWimdows = new MyTuiGuangYePopupWimdows(mContext,handler);
 		mMaintMyOnTouchListener = new MaintMyOnTouchListener(
 				new MaintMyOnTouchListener.MaintMyOnTouchListenerCallBack() {
 					@Override
@@ -434,7 +434,7 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 		myMyFuWuGuDingView.setUserInfo(mMyUserDbInfo);
 		myMyFuWuGuDingView.setCarInfo(mMyCarDbInfo);
 		myMyFuWuGuDingView.setFuWuXiaoXiHongDian(mTvFuWuShow);
-		myMyFuWuGuDingView.setHandlerSafe(mHandlerSafe,mParentBaseHandler);
+		myMyFuWuGuDingView.setHandlerSafe(mHandlerSafe,handler);
 		myMyFuWuGuDingView.start();
 		mRlFuWu = myMyFuWuGuDingView.getLinearLayout();
 		mViewFlipper.addView(mRlFuWu);
@@ -443,7 +443,7 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 		myJiaoYouView.setUserInfo(mMyUserDbInfo);
 		myJiaoYouView.setCarInfo(mMyCarDbInfo);
 		myJiaoYouView.setJiaoYouXiaoXiHongDian(mTvJiaoYouShow);
-		myJiaoYouView.setHandlerSafe(mHandlerSafe,mParentBaseHandler);
+		myJiaoYouView.setHandlerSafe(mHandlerSafe,handler);
 		myJiaoYouView.start();
 		mRlJiaoYou = myJiaoYouView.getLinearLayout();
 		mViewFlipper.addView(mRlJiaoYou);
@@ -451,7 +451,7 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 		myMyWoChaiKaiView = new MyWoChaiKaiView(mContext,mActivity,mMaintMyOnTouchListener);
 		myMyWoChaiKaiView.setUserInfo(mMyUserDbInfo);
 		myMyWoChaiKaiView.setCarInfo(mMyCarDbInfo);
-		myMyWoChaiKaiView.setHandlerSafe(mHandlerSafe,mParentBaseHandler);
+		myMyWoChaiKaiView.setHandlerSafe(mHandlerSafe,handler);
 		myMyWoChaiKaiView.start();
 		mLlWo = myMyWoChaiKaiView.getLinearLayout();
 		mViewFlipper.addView(mLlWo);
@@ -669,7 +669,7 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 
 										break;
 									case 101:// session过期弹出用户登陆页面
-										mParentBaseHandler.sendEmptyMessage(101);
+										handler.sendEmptyMessage(101);
 										break;
 									default:
 										ToastUtils.showToastResId(R.string.NetWorkException);

@@ -23,7 +23,7 @@ import com.quadevik.activity.NearFriend.NearFriendActivity;
 import com.quadevik.activity.NearbyInfoList.NearbyInfoListActivity;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
-import com.quadevik.custom.RoundCornerImageView;
+import com.quadevik.views.RoundAngleImageView;
 
 /**
  * Builds the social panel of the My tab from item_my_jiao_you_view and wires its taps. Call
@@ -50,7 +50,7 @@ public class MyJiaoYouView {
 	private LayoutInflater mLayoutInflater = null;
 	public View mLayoutView = null;
 	public RelativeLayout mRlTouXiang = null; //头像的RL父布局
-	public RoundCornerImageView mIvTouXiang = null; //头像
+	public RoundAngleImageView mIvTouXiang = null; //头像
 	public RelativeLayout mRlCheleDian = null; //车乐点的RL父布局
 	public TextView mTvCheleDianMsg = null; //车乐点的消息提醒
 	public RelativeLayout mRlFuJin = null; //附近的RL父布局
@@ -125,7 +125,7 @@ public class MyJiaoYouView {
 		//查找控键
 		mParentView = (RelativeLayout) mLayoutView.findViewById(R.id.item_my_jiao_you_view_rl_parentView);
 		mRlTouXiang = (RelativeLayout) mLayoutView.findViewById(R.id.item_my_jiao_you_view_rl_tou_xiang);
-		mIvTouXiang = (RoundCornerImageView) mLayoutView.findViewById(R.id.item_my_jiao_you_view_iv_tou_xiang);
+		mIvTouXiang = (RoundAngleImageView) mLayoutView.findViewById(R.id.item_my_jiao_you_view_iv_tou_xiang);
 		mRlCheleDian = (RelativeLayout) mLayoutView.findViewById(R.id.item_my_jiao_you_view_rl_che_le_dian);
 		mTvCheleDianMsg = (TextView) mLayoutView.findViewById(R.id.item_my_jiao_you_view_tv_che_le_dian);
 		mRlCheYouLu = (RelativeLayout) mLayoutView.findViewById(R.id.item_my_jiao_you_view_rl_che_you_lu);

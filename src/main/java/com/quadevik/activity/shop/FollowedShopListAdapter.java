@@ -18,7 +18,7 @@ import com.quadevik.activity.WeiXiuBaoYang.WeiXiuBaoYangViewHolder;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.text.StringUtils2;
 import com.quadevik.image.ImageLoader;
-import com.quadevik.views.RoundCornerImageView;
+import com.quadevik.views.RoundAngleImageView;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public class FollowedShopListAdapter
 				
 				holder = new WeiXiuBaoYangViewHolder();
 				convertView = inflater.inflate(R.layout.wei_xiu_bao_yang_tiem, null);
-				holder.shopLogo = (RoundCornerImageView) convertView.findViewById(R.id.wei_xiu_bao_yang_item_RcIv_head);
+				holder.shopLogo = (RoundAngleImageView) convertView.findViewById(R.id.wei_xiu_bao_yang_item_RcIv_head);
 				holder.itemLayout = (RelativeLayout) convertView.findViewById(R.id.wei_xiu_bao_yang_item_rl_info);
 				holder.starIcon = (ImageView) convertView.findViewById(R.id.wei_xiu_bao_yang_item_iv_vBiao);
 				holder.phoneIcon = (ImageView) convertView.findViewById(R.id.wei_xiu_bao_yang_item_iv_guan_zhu);

@@ -175,10 +175,10 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
 	 */
 	private void initPageTracking() {
 		UserInfo userInfo = new UserInfo();
-		userInfo.load();
+		userInfo.loadLastLoginUser();
 		userId32 = userInfo.userId;
-		userUuid = userInfo.userUuid;
-		userInfo.close();
+		userUuid = userInfo.uuid;
+		userInfo.clear();
 		// Falls back to the row marked user_lastLogin = 1 when either id is missing. Only the
 		// first matching row is read.
 		if (StringUtils2.isNullOrPlaceholder(userUuid) || StringUtils2.isNullOrPlaceholder(userId32)) {

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quadevik.Application.QuadevikApplication;
+import com.quadevik.image.ImageLoader;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
@@ -241,7 +242,7 @@ public class CheLiangXiangQingActivity extends BaseActivity {
 
 				// 车型图
 
-				ImageLoader.loadImage(NetWorkUtil.getCarImageUrl(mymodelIcon), carPhoto, null, true);
+				ImageLoader.getInstance().loadImage(NetWorkUtil.getCarImageUrl(mymodelIcon), carPhoto, null, true);
 
 			}
 
@@ -391,7 +392,7 @@ public class CheLiangXiangQingActivity extends BaseActivity {
 		if (!StringUtils2.isNullOrPlaceholder(carPhotoUrl)) {
 
 			// 车型图
-			ImageLoader.loadImage(NetWorkUtil.getCarImageUrl(carPhotoUrl), carPhoto, null, true);
+			ImageLoader.getInstance().loadImage(NetWorkUtil.getCarImageUrl(carPhotoUrl), carPhoto, null, true);
 
 		}
 

@@ -25,7 +25,7 @@ import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.XianShiTeHui.ShangPinXiangQing.PingJiaHeaderView;
 import com.quadevik.common.text.StringUtils2;
 import com.quadevik.handler.BaseHandler;
-import com.quadevik.plist.PlistParser;
+import com.quadevik.PlistUtil.PlistHandler;
 import com.quadevik.sortUtil.PinyinUtils;
 import com.quadevik.sortUtil.SideBar;
 
@@ -126,9 +126,9 @@ public class XuanZeCheLiangActivity extends BaseActivity {
 
 		try {
 			parser = factory.newSAXParser();
-			PlistParser plistparser = new PlistParser();
+			PlistHandler plistparser = new PlistHandler();
 			parser.parse(QuadevikApplication.getInstance().getResources().openRawResource(R.raw.cars), plistparser);
-			brandTree = plistparser.getRootMap();
+			brandTree = plistparser.getMapResult();
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
 		} catch (SAXException e) {

@@ -21,7 +21,7 @@ import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.handler.BaseHandler;
-import com.quadevik.plist.PlistParser;
+import com.quadevik.PlistUtil.PlistHandler;
 import com.quadevik.sortUtil.PinyinUtils;
 import com.quadevik.sortUtil.SideBar;
 
@@ -90,11 +90,11 @@ public class XuanZePinPaiActivity extends BaseActivity {
 		try {
 			SAXParser parser;
 			parser = factory.newSAXParser();
-			PlistParser pp = new PlistParser();
+			PlistHandler pp = new PlistHandler();
 			parser.parse(QuadevikApplication.getInstance().getResources().openRawResource(R.raw.cars), pp);
 			// On any parse or resource failure the exception is only printed and brandMap stays
 			// null.
-			this.brandMap = pp.getRootMap();
+			this.brandMap = pp.getMapResult();
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
 		} catch (SAXException e) {

@@ -1,6 +1,9 @@
 package com.quadevik.common.keyboard;
 
+import android.app.Activity;
+import android.content.Context;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import java.util.Timer;
 
@@ -19,5 +22,16 @@ public class KeyboardUtil {
         // delay, not on the UI thread.
         Timer timer = new Timer();
         timer.schedule(new ShowKeyboardTask(editText), delayMilliseconds);
+    }
+
+    /**
+     * 收起键盘(当前有焦点的输入框)
+     */
+    public static void hideKeyboard(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
     }
 }

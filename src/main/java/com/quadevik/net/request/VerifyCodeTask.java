@@ -24,7 +24,7 @@ class VerifyCodeTask extends BaseHttpTask {
 	
 
 	@Override
-	protected void setShowProgress(boolean showProgressBar) {
+	public void setShowProgress(boolean showProgressBar) {
 		super.setShowProgress(false);
 	}
 

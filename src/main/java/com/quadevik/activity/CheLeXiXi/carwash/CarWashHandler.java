@@ -12,6 +12,9 @@ import com.quadevik.handler.BaseHandler;
  * cancels it.
  */
 class CarWashHandler extends BaseHandler {
+    /** How long the search dialog may stay up without a result before message 0 closes it. */
+    static final long delayMillis = 15 * 1000;
+
     final CarWashSearch searchOwner;
     
     CarWashHandler(CarWashSearch searchOwner) {

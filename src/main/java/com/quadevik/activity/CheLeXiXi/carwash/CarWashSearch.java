@@ -101,7 +101,7 @@ public class CarWashSearch {
         @Override
         public void onGetPoiResult(PoiResult result) {
             //获取POI检索的结果
-            LogUtils.logDebug("onGetPoiResult", "on_GetPoiResult" + com.quadevik.common.text.StringUtils.substringAfterLast(this.getClass().getName(), ".")
+            LogUtils.logDebug("onGetPoiResult", "on_GetPoiResult" + com.quadevik.common.text.StringUtils2.substringAfterLast(this.getClass().getName(), ".")
                     + ";");
             // A null result is ignored. The dialog then stays until the delayed message 0 from
             // CarWashHandler closes it.

@@ -44,7 +44,7 @@ import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
 import com.quadevik.common.MyTimeUtil;
 import com.quadevik.common.ServletUtils;
-import com.quadevik.datepickdialog.DatePickWheelDialog;
+import com.quadevik.datepickdialog.DatePickDialog;
 import com.quadevik.utils.MyTimeUtils.JiSuanXiaCiShiJian;
 
 import java.net.URLEncoder;
@@ -86,7 +86,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
     private TextView mTvShangCiBaoYang = null;
     private TextView mTvBaoYangZhouQi = null;
     private Button mBtnQueDing = null;
-    private DatePickWheelDialog datePickWheelDialog = null;
+    private DatePickDialog datePickWheelDialog = null;
     /**
      * 12 hours in milliseconds. It is added to a date's midnight millis so the stored instant
      * falls at noon of that day. For example, 2020-03-15 00:00 + 43200000 gives 2020-03-15 12:00.
@@ -496,10 +496,10 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
                 // The picked date is checked against now and against every other date already
                 // shown. Those dates are parsed from their "yyyy年MM月dd日" labels. Any failed check
                 // keeps the dialog open and leaves the buy-date label unchanged.
-                datePickWheelDialog = new DatePickWheelDialog.Builder(mContext).setPositiveButton("确   定", new View.OnClickListener() {
+                datePickWheelDialog = new DatePickDialog.Builder(mContext).setSureButton("确   定", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Calendar c = datePickWheelDialog.getSetCalendar();
+                        Calendar c = datePickWheelDialog.getDate();
                         try {
                             mLongBuyCarTime = MyTimeUtil.getMillisFromDate(CommMethod.getFormatTime(c), "yyyy-MM-dd");
                             long mLongNowMills = System.currentTimeMillis();
@@ -538,7 +538,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
                         }
                         datePickWheelDialog.dismiss();
                     }
-                }).setTitle("请选择日期").setNegativeButton("取   消", null).create();
+                }).setTitle("请选择日期").setCancelButton("取   消", null).create();
                 datePickWheelDialog.show();
             }
         });
@@ -546,10 +546,10 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
         mRLShangCiNianJian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                datePickWheelDialog = new DatePickWheelDialog.Builder(mContext).setPositiveButton("确   定", new View.OnClickListener() {
+                datePickWheelDialog = new DatePickDialog.Builder(mContext).setSureButton("确   定", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Calendar c = datePickWheelDialog.getSetCalendar();
+                        Calendar c = datePickWheelDialog.getDate();
                         String date = CommMethod.getFormatTime(c);
                         mLongShangCiNianJianMills = MyTimeUtil.getMillisFromDate(date, "yyyy-MM-dd");
                         long mLongNowMills = System.currentTimeMillis();
@@ -581,7 +581,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
                             datePickWheelDialog.dismiss();
                         }
                     }
-                }).setTitle("请选择日期").setNegativeButton("取   消", null).create();
+                }).setTitle("请选择日期").setCancelButton("取   消", null).create();
                 datePickWheelDialog.show();
             }
         });
@@ -589,10 +589,10 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
         mRLShangCiBaoXian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                datePickWheelDialog = new DatePickWheelDialog.Builder(mContext).setPositiveButton("确   定", new View.OnClickListener() {
+                datePickWheelDialog = new DatePickDialog.Builder(mContext).setSureButton("确   定", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Calendar c = datePickWheelDialog.getSetCalendar();
+                        Calendar c = datePickWheelDialog.getDate();
                         String date = CommMethod.getFormatTime(c);
                         mLongShangCiBaoXianMills = MyTimeUtil.getMillisFromDate(date, "yyyy-MM-dd");
                         long mLongNowMills = System.currentTimeMillis();
@@ -629,7 +629,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
                         }
                         datePickWheelDialog.dismiss();
                     }
-                }).setTitle("请选择日期").setNegativeButton("取   消", null).create();
+                }).setTitle("请选择日期").setCancelButton("取   消", null).create();
                 datePickWheelDialog.show();
             }
         });
@@ -637,10 +637,10 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
         mRLShangCiBaoYang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                datePickWheelDialog = new DatePickWheelDialog.Builder(mContext).setPositiveButton("确   定", new View.OnClickListener() {
+                datePickWheelDialog = new DatePickDialog.Builder(mContext).setSureButton("确   定", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Calendar c = datePickWheelDialog.getSetCalendar();
+                        Calendar c = datePickWheelDialog.getDate();
                         String date = CommMethod.getFormatTime(c);
                         long baoYangMills = MyTimeUtil.getMillisFromDate(date, "yyyy-MM-dd");
                         if (!("(选填项，请选择)").equals(mTvGouCheShiJiang.getText().toString())) {
@@ -669,7 +669,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
                         }
                         datePickWheelDialog.dismiss();
                     }
-                }).setTitle("请选择日期").setNegativeButton("取   消", null).create();
+                }).setTitle("请选择日期").setCancelButton("取   消", null).create();
                 datePickWheelDialog.show();
             }
         });

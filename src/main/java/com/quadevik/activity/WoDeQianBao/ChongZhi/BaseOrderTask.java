@@ -32,7 +32,7 @@ public abstract class BaseOrderTask extends ApiRequest {
 		String Url = UrlConfig.mobileUrlAlt + UrlConfig.payPath;
 		// The URL is mobileUrlAlt followed by payPath, and responses go back through this task.
 		// The single empty-string argument is what execute receives.
-		new RechargeOrderTask(BaseOrderTask.this, context, Url, paramsMap, false).execute(new String[] { "" });
+		new RechargeOrderTask(BaseOrderTask.this, context, Url, params, false).execute(new String[] { "" });
 	}
 
 	abstract protected void onOrderResponse(OrderInfo orderInfo, JSONObject data);

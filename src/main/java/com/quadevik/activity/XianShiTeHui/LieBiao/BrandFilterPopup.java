@@ -17,7 +17,7 @@ import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.R;
 import com.quadevik.adapter.BrandListAdapter;
 import com.quadevik.location.LocationInfo;
-import com.quadevik.plist.PlistParser;
+import com.quadevik.PlistUtil.PlistHandler;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -177,12 +177,12 @@ public abstract class BrandFilterPopup implements AdapterView.OnItemClickListene
 		SAXParserFactory factory = SAXParserFactory.newInstance();
 		try {
 			SAXParser parser = factory.newSAXParser();
-			PlistParser handler = new PlistParser();
+			PlistHandler handler = new PlistHandler();
 
 			// 从raw里读取文件
 			InputStream is = QuadevikApplication.getInstance().getResources().openRawResource(R.raw.cars);
 			parser.parse(is, handler);
-			letterBrandMap = handler.getRootMap();
+			letterBrandMap = handler.getMapResult();
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
 		} catch (SAXException e) {

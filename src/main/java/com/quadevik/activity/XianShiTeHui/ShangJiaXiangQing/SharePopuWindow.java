@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.quadevik.Application.QuadevikApplication;
+import com.quadevik.wxapi.WXContents;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.common.MyString.MyString;
@@ -57,11 +58,11 @@ public class SharePopuWindow {
 		
 		// 同时支持分享给朋友和朋友圈
 		UMWXHandler wxHandler = mController.getConfig().supportWXPlatform(
-				mContext, QuadevikApplication.mStrWeiXinAppId, contentUrl);
+				mContext, WXContents.mStrWeiXinAppId, contentUrl);
 		wxHandler.setWXTitle(mStrShareContent);
 
 		UMWXHandler wxCirclehandler = mController.getConfig()
-				.supportWXCirclePlatform(mContext, QuadevikApplication.mStrWeiXinAppId, contentUrl);
+				.supportWXCirclePlatform(mContext, WXContents.mStrWeiXinAppId, contentUrl);
 		wxCirclehandler.showCompressToast(true);
 
 		// 下面是最基本的设置

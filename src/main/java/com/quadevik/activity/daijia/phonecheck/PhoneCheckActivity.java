@@ -21,11 +21,11 @@ import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.daijia.entity.DaiJiaInfo;
-import com.quadevik.common.MyDaoJiShi;
+import com.quadevik.common.TextCountDownTimer;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
-import com.quadevik.common.YanZheng;
+import com.quadevik.device.DeviceInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,7 +50,7 @@ public class PhoneCheckActivity extends BaseActivity implements View.OnClickList
 	private Button mBtnHuoQuYanZhengMa = null;
 	private LinearLayout mLinearLayout = null;
 
-	private MyDaoJiShi mMyCountTime;// 定义计时器变量
+	private TextCountDownTimer mMyCountTime;// 定义计时器变量
 	private String mStrPhone="";
 	/**
 	 * Must stay a final int with a constant value, because the handler uses it as a switch case
@@ -135,7 +135,7 @@ public class PhoneCheckActivity extends BaseActivity implements View.OnClickList
 			} 
 			else if (NetWorkUtil.isNetworkAvailable(mContext))
 			{// 判断有没有网络
-				if (YanZheng.yanZhengShouJiHaoMa(tempPhone))
+				if (DeviceInfo.isPhoneNumber(tempPhone))
 				{// 验证手机号码的格式是否是合法
 					url = MyNewServletUtils.DaiJia + MyNewServletUtils.OWNER_VISITORCODE;
 					Map<String, Object> map = new HashMap<String, Object>();
@@ -296,10 +296,10 @@ public class PhoneCheckActivity extends BaseActivity implements View.OnClickList
 				// 90000 ms total with 1000 ms ticks gives 90 one-second updates, matching the
 				// server's 90 s resend limit. stop() restores the button and unlocks the phone
 				// field.
-				mMyCountTime = new MyDaoJiShi(90000L, 1000L, mTvDaoJiShi,new MyDaoJiShi.MyTimeCallBack() {
+				mMyCountTime = new TextCountDownTimer(90000L, 1000L, mTvDaoJiShi,new TextCountDownTimer.FinishListener() {
 					
 					@Override
-					public void stop() {
+					public void onFinish2() {
 						startTime(false);
 					}
 				});// 构造倒计时

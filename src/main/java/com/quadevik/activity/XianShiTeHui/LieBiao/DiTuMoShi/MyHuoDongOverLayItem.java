@@ -1,18 +1,21 @@
 package com.quadevik.activity.XianShiTeHui.LieBiao.DiTuMoShi;
 
+import com.baidu.mapapi.map.OverlayItem;
+
 import java.io.Serializable;
 
 /**
  * 活动图标的数据Item
  */
-public class MyHuoDongOverLayItem implements Serializable{
+public class MyHuoDongOverLayItem extends OverlayItem implements Serializable{
 	private static final long serialVersionUID = 7182038711071563418L;
 
 	/**
-	 * The two arguments are not stored. Every field keeps its default until a setter runs.
+	 * An item without a map point (the 3.x map keeps the position in latitude/longitude). Every field keeps its
+	 * default until a setter runs.
 	 */
 	public MyHuoDongOverLayItem(String string,String string2) {
-		
+		super(null, string, string2);
 	}
 	
 	/**

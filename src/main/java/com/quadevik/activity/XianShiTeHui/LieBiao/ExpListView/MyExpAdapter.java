@@ -145,13 +145,13 @@ public abstract class  MyExpAdapter extends MyBaseExpAdapter{
 		//标题
 		mMyChildViewItem.TvTitle.setText(mMyChildData.getTitle());
 		//实际价格
-		mMyChildViewItem.TvPrice.setText("¥"+ShangPinXiangQingActivity.subZeroAndDot(mMyChildData.getPrice()+""));
+		mMyChildViewItem.TvPrice.setText("¥"+com.quadevik.ToolUtils.StringUtils2.stripTrailingZeros(mMyChildData.getPrice()+""));
 		//原价/划线价
 		if(!MyString.isEmptyServerData(mMyChildData.getOrigPrice()+"")){
 			// The original price is shown only when it is higher than the actual price. Otherwise
 			// it stays empty from myFormatView.
 			if(mMyChildData.getOrigPrice() > mMyChildData.getPrice() ){
-				mMyChildViewItem.TvOrigPrice.setText("¥"+ShangPinXiangQingActivity.subZeroAndDot(mMyChildData.getOrigPrice()+""));
+				mMyChildViewItem.TvOrigPrice.setText("¥"+com.quadevik.ToolUtils.StringUtils2.stripTrailingZeros(mMyChildData.getOrigPrice()+""));
 			}
 		}
 		//人气

@@ -1,0 +1,96 @@
+package com.quadevik.misc;
+
+import static com.quadevik.misc.Screens.open;
+import static com.quadevik.misc.Screens.started;
+import static com.quadevik.misc.Screens.startedFor;
+import static com.quadevik.misc.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quadevik.R;
+import com.quadevik.activity.daijia.DaiJiaMainActivity;
+import com.quadevik.activity.daijia.DaiJiaMainDingDanActivity;
+import com.quadevik.activity.daijia.TuiDianDialogActivity;
+import com.quadevik.activity.daijia.yijiandaijia.YiJianDaiJiaActivity;
+import com.quadevik.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Designated driver (old API): home, order a driver now, follow the running order, cancel it with a reason. */
+@RunWith(RobolectricTestRunner.class)
+public class DesignatedDriverTest {
+
+	private StubServer server;
+
+	@Before
+	public void server() {
+		server = Screens.prepare();
+	}
+
+	@Test
+	public void orderADriverNowThenCancelIt() {
+		JSONObject user = Screens.login(server, "drive1");
+
+		// the designated-driver home, as the service grid opens it
+		DaiJiaMainActivity home = open(DaiJiaMainActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), DaiJiaMainActivity.class));
+		home.findViewById(R.id.activity_dai_jia_main_btn_yi_jian_dai_jia).performClick();
+		YiJianDaiJiaActivity order = open(YiJianDaiJiaActivity.class, started(YiJianDaiJiaActivity.class));
+		order.findViewById(R.id.activity_dai_jia_yi_jian_iv_ren_shu_1).performClick();
+		order.findViewById(R.id.activity_dai_jia_yi_jian_btn_fa_bu).performClick();
+
+		// the order is placed on the nearest free driver; the running-orders screen opens
+		DaiJiaMainDingDanActivity running = open(DaiJiaMainDingDanActivity.class, started(DaiJiaMainDingDanActivity.class));
+		JSONObject placed = orderOf(user);
+		assertEquals(0, placed.getIntValue("orderStatus"));
+		assertEquals(1, server.store.table("daijia_drivers").get(placed.getString("did")).getIntValue("workStatus"));
+
+		View cancel = waitForView(running, R.id.item_dai_jia_main_ding_dan_btn_tui_dan);
+		cancel.performClick();
+		TuiDianDialogActivity reason = open(TuiDianDialogActivity.class, startedFor(running, TuiDianDialogActivity.class));
+		reason.findViewById(R.id.activity_dai_jia_tui_dan_tv_liyou).performClick();
+		AlertDialog reasons = ShadowAlertDialog.getLatestAlertDialog();
+		shadowOf(reasons).clickOnItem(1);
+		reason.findViewById(R.id.activity_dai_jia_tui_dan_btn_tui_dan).performClick();
+
+		waitFor("the cancel screen to close", reason::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(reason).getResultCode());
+		assertEquals(4, placed.getIntValue("orderStatus"));
+		assertEquals("不想代驾了", placed.getString("backReason"));
+		assertEquals(0, server.store.table("daijia_drivers").get(placed.getString("did")).getIntValue("workStatus"));
+	}
+
+	private JSONObject orderOf(JSONObject user) {
+		for (JSONObject o : server.store.table("daijia_orders").values()) {
+			if (user.getString("id").equals(o.getString("userId"))) {
+				return o;
+			}
+		}
+		throw new AssertionError("no order of the user on the server");
+	}
+
+	/** A view of a page the screen's pager adds once it lays out. */
+	static View waitForView(Activity screen, int id) {
+		View[] found = new View[1];
+		waitFor("view " + id, () -> {
+			View root = screen.getWindow().getDecorView();
+			root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+			root.layout(0, 0, 480, 800);
+			found[0] = screen.findViewById(id);
+			return found[0] != null;
+		});
+		return found[0];
+	}
+}

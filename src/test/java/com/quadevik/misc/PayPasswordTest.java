@@ -1,0 +1,109 @@
+package com.quadevik.misc;
+
+import static com.quadevik.misc.Screens.open;
+import static com.quadevik.misc.Screens.smsCode;
+import static com.quadevik.misc.Screens.startedFor;
+import static com.quadevik.misc.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quadevik.R;
+import com.quadevik.activity.WoDeQianBao.AnQuanSheZhi.AnQuanSheZhiActivity;
+import com.quadevik.activity.WoDeQianBao.AnQuanSheZhi.DuanXinYanZhengActivity;
+import com.quadevik.activity.WoDeQianBao.AnQuanSheZhi.SheZhiHeZhaoHuiZhiFuMiMaActivity;
+import com.quadevik.activity.WoDeQianBao.AnQuanSheZhi.SheZhiOrZhaoHuiNewActivity;
+import com.quadevik.activity.WoDeQianBao.AnQuanSheZhi.XiuGaiZhiFuMiMaActivity;
+import com.quadevik.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The pay password: set (login password, then SMS code), change (current one, then SMS code), reset by SMS code. */
+@RunWith(RobolectricTestRunner.class)
+public class PayPasswordTest {
+
+	private StubServer server;
+
+	@Before
+	public void server() {
+		server = Screens.prepare();
+	}
+
+	@Test
+	public void setChangeAndResetThePayPassword() {
+		JSONObject user = Screens.login(server, "login9");
+		String phone = user.getString("phone");
+
+		// set: the login password first, as the screens that need a pay password open it (type 1)
+		Intent setIntent = new Intent(RuntimeEnvironment.getApplication(), SheZhiHeZhaoHuiZhiFuMiMaActivity.class);
+		setIntent.putExtra("type", 1);
+		SheZhiHeZhaoHuiZhiFuMiMaActivity login = open(SheZhiHeZhaoHuiZhiFuMiMaActivity.class, setIntent);
+		type(login, R.id.activity_she_zhi_he_zhao_hui_mi_ma_et_shu_ru_deng_lu_mi_ma, "login9");
+		login.findViewById(R.id.activity_she_zhi_he_zhao_hui_mi_ma_btn_xia_yi_bu).performClick();
+		DuanXinYanZhengActivity sms = open(DuanXinYanZhengActivity.class, startedFor(login, DuanXinYanZhengActivity.class));
+		enterSmsCode(sms, phone);
+		SheZhiOrZhaoHuiNewActivity first = open(SheZhiOrZhaoHuiNewActivity.class,
+				startedFor(sms, SheZhiOrZhaoHuiNewActivity.class));
+		newPassword(first, "112233");
+		waitFor("the pay password set", () -> "112233".equals(payPassword(user)));
+
+		// change: the current pay password and the new one, then the SMS code
+		XiuGaiZhiFuMiMaActivity change = open(XiuGaiZhiFuMiMaActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), XiuGaiZhiFuMiMaActivity.class));
+		type(change, R.id.activity_xiu_gai_zhi_fu_mi_ma_et_dang_qian_zhi_fu_mi_ma, "112233");
+		type(change, R.id.activity_xiu_gai_zhi_fu_mi_ma_et_xin_zhi_fu_mi_ma, "445566");
+		type(change, R.id.activity_xiu_gai_zhi_fu_mi_ma_et_que_ren_zhi_fu_mi_ma, "445566");
+		change.findViewById(R.id.activity_xiu_gai_zhi_fu_mi_ma_btn_xia_yi_bu).performClick();
+		DuanXinYanZhengActivity changeSms = open(DuanXinYanZhengActivity.class,
+				startedFor(change, DuanXinYanZhengActivity.class));
+		enterSmsCode(changeSms, phone);
+		waitFor("the pay password changed", () -> "445566".equals(payPassword(user)));
+
+		// reset (forgotten): from the account security screen, by SMS code only
+		AnQuanSheZhiActivity security = open(AnQuanSheZhiActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), AnQuanSheZhiActivity.class));
+		security.findViewById(R.id.activity_an_quan_she_zhi_rl_zhao_hui_mi_ma).performClick();
+		DuanXinYanZhengActivity resetSms = open(DuanXinYanZhengActivity.class,
+				startedFor(security, DuanXinYanZhengActivity.class));
+		enterSmsCode(resetSms, phone);
+		SheZhiOrZhaoHuiNewActivity reset = open(SheZhiOrZhaoHuiNewActivity.class,
+				startedFor(resetSms, SheZhiOrZhaoHuiNewActivity.class));
+		newPassword(reset, "778899");
+		waitFor("the pay password reset", () -> "778899".equals(payPassword(user)));
+		assertEquals(0, server.store.table("wallets").get(user.getString("id")).getIntValue("payPasswordFailures"));
+	}
+
+	private String payPassword(JSONObject user) {
+		JSONObject w = server.store.table("wallets").get(user.getString("id"));
+		return w == null ? null : w.getString("payPassword");
+	}
+
+	private static void type(Activity screen, int id, String text) {
+		((EditText) screen.findViewById(id)).setText(text);
+	}
+
+	/** Asks for the code, reads it as the phone shows it and submits it. */
+	private void enterSmsCode(DuanXinYanZhengActivity sms, String phone) {
+		JSONObject before = server.store.table("account_sms").get(phone);
+		sms.findViewById(R.id.activity_duan_xin_yan_zheng_btn_huo_qu_yan_ma).performClick();
+		waitFor("the SMS code", () -> {
+			JSONObject now = server.store.table("account_sms").get(phone);
+			return now != null && now != before;
+		});
+		type(sms, R.id.activity_duan_xin_yan_zheng_et_yan_zheng_ma, smsCode(server, phone));
+		sms.findViewById(R.id.activity_duan_xin_yan_zheng_btn_que_ding).performClick();
+	}
+
+	private static void newPassword(SheZhiOrZhaoHuiNewActivity screen, String password) {
+		type(screen, R.id.activity_she_zhi_or_zhao_hui_new_et_xin_zhi_fu_mi_ma, password);
+		type(screen, R.id.activity_she_zhi_or_zhao_hui_new_et_que_ren_zhi_fu_mi_ma, password);
+		screen.findViewById(R.id.activity_she_zhi_or_zhao_hui_new_btn_xia_yi_bu).performClick();
+	}
+}
