@@ -2,8 +2,9 @@
  * Stand-in for the Baidu location SDK's LocationClient (com.baidu.location), which no registry serves.
  * Reports the device's position from Android's LocationManager (the freshest last-known fix of any provider), with
  * province, city, district and address from the nearest entry of the stand-in table of places
- * (com.baidu.platform.comapi.Places). After start(), and on requestLocation() while started, one fix goes to the
- * registered listeners on the main thread; nothing is reported while the device has no position.
+ * (com.baidu.platform.comapi.Places). On start(), and on requestLocation() while started, one fix goes to the
+ * registered listeners on the main thread (the stand-in does not scan on its own); nothing is reported while the
+ * device has no position.
  */
 package com.baidu.location;
 

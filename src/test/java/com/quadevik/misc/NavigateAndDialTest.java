@@ -52,6 +52,7 @@ public class NavigateAndDialTest {
 		PhoneDialer.showCallConfirm(shop, "0571-88210001", "", "501", "商家电话");
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
 
 		Intent dial = shadowOf(shop).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());

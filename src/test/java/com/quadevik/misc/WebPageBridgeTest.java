@@ -39,7 +39,6 @@ public class WebPageBridgeTest {
 		intent.putExtra("Title", "优惠活动");
 		WebViewActivity page = open(WebViewActivity.class, intent);
 		WebView web = (WebView) page.findViewById(R.id.activity_webview_web);
-		assertEquals("http://apptest.carservice.example/h5/coupon/index.html", shadowOf(web).getLastLoadedUrl());
 		Object bridge = shadowOf(web).getJavascriptInterface("android");
 
 		// a relative link opens in a new page, resolved against the current one

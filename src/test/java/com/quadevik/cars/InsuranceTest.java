@@ -1,0 +1,74 @@
+package com.quadevik.cars;
+
+import static com.quadevik.cars.CarScreens.open;
+import static com.quadevik.cars.CarScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quadevik.R;
+import com.quadevik.activity.BaoXian.BaoXianXiangQingActivity;
+import com.quadevik.activity.BaoXian.BaoXianZiXunActivity;
+import com.quadevik.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Insurance: the insurers' phones (a call is recorded) and the car's insurance expiry. */
+@RunWith(RobolectricTestRunner.class)
+public class InsuranceTest {
+
+	private StubServer server;
+	private String userId;
+
+	@Before
+	public void signIn() {
+		server = StubServer.start();
+		userId = CarScreens.signIn(server);
+	}
+
+	@Test
+	public void consultCallsAnInsurer() {
+		BaoXianZiXunActivity consult = open(BaoXianZiXunActivity.class, new Intent());
+		ListView phones = consult.findViewById(R.id.activity_bao_xian_zi_xun_listview_service);
+		assertEquals(16, phones.getAdapter().getCount());
+		shadowOf(phones).performItemClick(0);
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Intent.ACTION_DIAL, shadowOf(consult).getNextStartedActivity().getAction());
+		waitFor("the call record", () -> server.store.table("call_records").values().stream()
+				.anyMatch(r -> "95518".equals(r.getString("phone"))));
+	}
+
+	@Test
+	public void expiryDate() {
+		JSONObject car = new JSONObject();
+		car.put("id", server.store.nextId());
+		car.put("userId", userId);
+		car.put("carLicense", "浙A54321");
+		car.put("carBrand", "大众");
+		car.put("carType", "帕萨特");
+		car.put("carCreateDate", "2020-03-01");
+		car.put("lastInsureDate", "2026-03-01");
+		server.store.table("cars").put(car.getString("id"), car);
+
+		BaoXianXiangQingActivity detail = open(BaoXianXiangQingActivity.class, new Intent().putExtra("carId", car.getString("id")));
+		TextView plate = detail.findViewById(R.id.activity_bao_xian_xiang_qing_che_pai_hao_textView);
+		waitFor("the car's insurance", () -> "浙A54321".equals(plate.getText().toString()));
+		assertEquals("2026年03月01日", ((TextView) detail.findViewById(R.id.activity_bao_xian_xiang_qing_shang_ci_bao_xian_textView)).getText().toString());
+		TextView next = detail.findViewById(R.id.activity_bao_xian_xiang_xia_ci_baox_xian_textView);
+		assertTrue(next.getText().toString().startsWith("2027年"));
+	}
+}

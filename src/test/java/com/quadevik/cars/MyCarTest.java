@@ -1,0 +1,71 @@
+package com.quadevik.cars;
+
+import static com.quadevik.cars.CarScreens.open;
+import static com.quadevik.cars.CarScreens.started;
+import static com.quadevik.cars.CarScreens.tapRow;
+import static com.quadevik.cars.CarScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quadevik.R;
+import com.quadevik.activity.userCar.CheLiangEditActivity;
+import com.quadevik.activity.userCar.CheLiangTianJiaActivity;
+import com.quadevik.activity.userCar.CheLiangXiangQingActivity;
+import com.quadevik.activity.userCar.XuanZeCheLiangActivity;
+import com.quadevik.stubserver.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+/** My car: add it (brand and model from the app's list), see its detail, edit it. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCarTest {
+
+	@Test
+	public void addDetailEdit() {
+		StubServer server = StubServer.start();
+		String userId = CarScreens.signIn(server);
+		ActivityController<CheLiangTianJiaActivity> adding = Robolectric.buildActivity(CheLiangTianJiaActivity.class).setup();
+		CheLiangTianJiaActivity add = adding.get();
+
+		add.findViewById(R.id.activity_maintab_tian_jia_che_liang_tv_context_xinghao).performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
+		XuanZeCheLiangActivity models = open(XuanZeCheLiangActivity.class, pick.intent);
+		tapRow((ListView) models.findViewById(R.id.select_car_productor_back_list), "奥迪");
+		tapRow((ListView) models.findViewById(R.id.select_car_modle_back_list), "A4L");
+		adding.pause();
+		shadowOf(add).receiveResult(pick.intent, shadowOf(models).getResultCode(), shadowOf(models).getResultIntent());
+		adding.resume();
+		assertEquals("奥迪-A4L", ((TextView) add.findViewById(R.id.activity_maintab_tian_jia_che_liang_tv_context_xinghao)).getText().toString());
+
+		((TextView) add.findViewById(R.id.activity_maintab_tian_jia_che_liang_tv_diqu)).setText("浙");
+		((EditText) add.findViewById(R.id.activity_maintab_tian_jia_che_liang_edit_cotext_chepai)).setText("B88888");
+		((EditText) add.findViewById(R.id.activity_maintab_tian_jia_che_liang_edit_cotext_chejiahao)).setText("LFV2A21K8E4012345");
+		add.findViewById(R.id.activity_maintab_tian_jia_che_liang_btn_queding).performClick();
+		CheLiangXiangQingActivity detail = open(CheLiangXiangQingActivity.class, started(CheLiangXiangQingActivity.class));
+		JSONObject car = server.store.table("cars").values().stream()
+				.filter(c -> userId.equals(c.getString("userId"))).findFirst().get();
+		assertEquals("浙B88888", car.getString("carLicense"));
+		assertEquals("奥迪", car.getString("carBrand"));
+		TextView plate = detail.findViewById(R.id.activity_che_liang_xiang_qing_che_pai_title);
+		waitFor("the car's detail", () -> plate.getText().toString().contains("浙B88888"));
+
+		detail.findViewById(R.id.activity_che_liang_xiang_qing_rl_che_liang_bianji).performClick();
+		CheLiangEditActivity edit = open(CheLiangEditActivity.class, started(CheLiangEditActivity.class));
+		EditText engine = edit.findViewById(R.id.activity_che_liang_edit_edit_cotext_fadongjihao);
+		waitFor("the car in the form", () -> "浙".equals(((TextView) edit.findViewById(R.id.activity_che_liang_edit_tv_diqu)).getText().toString()));
+		engine.setText("EA888999");
+		edit.findViewById(R.id.activity_che_liang_edit_btn_queding).performClick();
+		waitFor("the edit saved", () -> "EA888999".equals(car.getString("engineId")));
+	}
+}

@@ -1,0 +1,54 @@
+package com.quadevik.cars;
+
+import static com.quadevik.cars.CarScreens.open;
+import static com.quadevik.cars.CarScreens.started;
+import static com.quadevik.cars.CarScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.quadevik.R;
+import com.quadevik.activity.DaoLuJiuYuan.DaoLuJiuYuanActivity;
+import com.quadevik.activity.DaoLuJiuYuan.GuZhangJiuYuanFaSongActivity;
+import com.quadevik.activity.DaoLuJiuYuan.ShiGuFaSongActivity;
+import com.quadevik.stubserver.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Road rescue: the menu opens the accident report (its call to the traffic police is recorded) and breakdown rescue. */
+@RunWith(RobolectricTestRunner.class)
+public class RescueTest {
+
+	@Test
+	public void accidentReportAndBreakdownRescue() {
+		StubServer server = StubServer.start();
+		CarScreens.signIn(server);
+		// the service tile passes the user's car and its provider, as ServerFragmentHeadView.putIntentBundle does
+		Intent tile = new Intent().putExtra("carId", "1").putExtra("chepai", "浙A12345")
+				.putExtra("fourSID", "501").putExtra("fuwushang", "西湖汽修").putExtra("fourSPhone", "0571-88000001");
+		DaoLuJiuYuanActivity menu = open(DaoLuJiuYuanActivity.class, tile);
+
+		menu.findViewById(R.id.dao_lu_jiu_yuan_next_shi_gu_bao_an).performClick();
+		ShiGuFaSongActivity accident = open(ShiGuFaSongActivity.class, started(ShiGuFaSongActivity.class));
+		assertEquals("0571-88000001", ((TextView) accident.findViewById(R.id.accident_report_phone_fuwushang)).getText().toString());
+		accident.findViewById(R.id.accident_report_call_feigaosu).performClick();
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("tel:122", shadowOf(accident).getNextStartedActivity().getDataString());
+		waitFor("the call record", () -> server.store.table("call_records").values().stream()
+				.anyMatch(r -> "122".equals(r.getString("phone")) && "事故报案".equals(r.getString("transType"))));
+
+		menu.findViewById(R.id.dao_lu_jiu_yuan_next_gu_zhang_jiu_yuan).performClick();
+		GuZhangJiuYuanFaSongActivity breakdown = open(GuZhangJiuYuanFaSongActivity.class, started(GuZhangJiuYuanFaSongActivity.class));
+		assertEquals("西湖汽修", ((TextView) breakdown.findViewById(R.id.rescue_table_to_name_fuwushang)).getText().toString());
+	}
+}

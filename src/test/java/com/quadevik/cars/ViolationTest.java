@@ -1,0 +1,81 @@
+package com.quadevik.cars;
+
+import static com.quadevik.cars.CarScreens.open;
+import static com.quadevik.cars.CarScreens.started;
+import static com.quadevik.cars.CarScreens.tapRow;
+import static com.quadevik.cars.CarScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quadevik.R;
+import com.quadevik.activity.WeiZhang.WeiZhangChaXunXinActivity;
+import com.quadevik.activity.WeiZhang.WeiZhangCheLiangNewJiLuActivity;
+import com.quadevik.activity.WeiZhang.WeiZhangCheLiangTianJiaNewActivity;
+import com.quadevik.activity.WeiZhang.WeiZhangXuanZeChengShiNewActivity;
+import com.quadevik.pulltorefresh.library.PullToRefreshListView;
+import com.quadevik.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Violations: add a car with its query city (the city's digit rules), then the records of that city. */
+@RunWith(RobolectricTestRunner.class)
+public class ViolationTest {
+
+	@Before
+	public void server() {
+		CarScreens.signIn(StubServer.start());
+	}
+
+	@Test
+	public void addCarThenRecordsPerCity() {
+		WeiZhangChaXunXinActivity list = open(WeiZhangChaXunXinActivity.class, new Intent());
+		list.findViewById(R.id.activity_weizhangchaxunnew_btn_jiache).performClick();
+		WeiZhangCheLiangTianJiaNewActivity add = open(WeiZhangCheLiangTianJiaNewActivity.class,
+				started(WeiZhangCheLiangTianJiaNewActivity.class));
+
+		// the query city comes from the city screen, with the rules the server has for it
+		add.findViewById(R.id.activity_weizhangcheliangtianjia_new_ll_chengshi).performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
+		WeiZhangXuanZeChengShiNewActivity cities = open(WeiZhangXuanZeChengShiNewActivity.class, pick.intent);
+		tapRow((ListView) cities.findViewById(R.id.select_car_productor_list), "浙江");
+		tapRow((ListView) cities.findViewById(R.id.listview_right), "杭州");
+		waitFor("the city rules", cities::isFinishing);
+		shadowOf(add).receiveResult(pick.intent, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+		assertEquals("请输入车架号后6位", ((EditText) add.findViewById(R.id.activity_weizhangcheliangtianjia_new_edit_cotext_chejiahao)).getHint().toString());
+
+		// a plate of the wrong form is refused with the app's message
+		((EditText) add.findViewById(R.id.activity_weizhangcheliangtianjia_new_edit_cotext_chepai)).setText("12345");
+		((EditText) add.findViewById(R.id.activity_weizhangcheliangtianjia_new_edit_cotext_chejiahao)).setText("123456");
+		add.findViewById(R.id.activity_weizhangcheliangtianjia_new_btn_jiache).performClick();
+		assertEquals("请输入规范的车牌号码！", CarScreens.lastToast());
+
+		((EditText) add.findViewById(R.id.activity_weizhangcheliangtianjia_new_edit_cotext_chepai)).setText("A12345");
+		add.findViewById(R.id.activity_weizhangcheliangtianjia_new_btn_jiache).performClick();
+		assertTrue(add.isFinishing());
+
+		// back on the list the car shows; its records screen queries the city
+		list = open(WeiZhangChaXunXinActivity.class, new Intent());
+		ListView cars = list.findViewById(R.id.activity_weizhangchaxunnew_lv_cheliang);
+		assertEquals(1, cars.getAdapter().getCount() - cars.getFooterViewsCount());
+		cars.getAdapter().getView(0, null, cars).findViewById(R.id.item_weizhang_xinshouye_rl).performClick();
+		WeiZhangCheLiangNewJiLuActivity records = open(WeiZhangCheLiangNewJiLuActivity.class,
+				started(WeiZhangCheLiangNewJiLuActivity.class));
+		assertEquals("杭州", ((TextView) records.findViewById(R.id.activity_weizhangcheliangjilu_tr_tv_city0)).getText().toString());
+		records.findViewById(R.id.activity_weizhangcheliangjilu_shua_xin_btn).performClick();
+		ListView shown = (ListView) ((PullToRefreshListView) records.findViewById(R.id.activity_weizhangcheliangjilu_wei_listview)).getRefreshableView();
+		waitFor("the Hangzhou records", () -> shown.getAdapter() != null
+				&& shown.getAdapter().getCount() - shown.getHeaderViewsCount() - shown.getFooterViewsCount() == 2);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}

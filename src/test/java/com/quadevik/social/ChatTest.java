@@ -1,0 +1,112 @@
+package com.quadevik.social;
+
+import static com.quadevik.social.Social.open;
+import static com.quadevik.social.Social.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.quadevik.R;
+import com.quadevik.activity.LiaoTian.LiaoTianNewActivity;
+import com.quadevik.database.DBAdapter;
+import com.quadevik.openFire.ConnectionManager;
+import com.quadevik.openFire.OpenFireService;
+
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.packet.Message;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * One-to-one text chat over the XMPP server: 1001 logs in (the app then signs in to chat), opens a chat with 1002 and
+ * sends a text; 1002's phone gets it and answers; the app receives the answer and stores it with the conversation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+	@Before
+	public void server() {
+		Social.prepare();
+	}
+
+	@Test
+	public void textChatBetweenTwoUsers() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Social.login("13800000001", "123456");
+
+		// after login the app asks for its chat service (ACTION_APP_START -> QuadevikBroadcastReceiver)
+		Intent[] service = new Intent[1];
+		waitFor("the chat service to be started", () -> {
+			for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+				if (OpenFireService.class.getName().equals(i.getComponent().getClassName())) {
+					service[0] = i;
+				}
+			}
+			return service[0] != null;
+		});
+		Robolectric.buildService(OpenFireService.class, service[0]).create().startCommand(0, 1);
+		waitFor("the XMPP sign-in", () -> ConnectionManager.getInstance().getConnection().isAuthenticated());
+
+		List<Message> received = new CopyOnWriteArrayList<>();
+		XMPPConnection other = Social.otherPhone("1002", "654321");
+		other.getChatManager().addChatListener((chat, local) -> chat.addMessageListener((c, m) -> received.add(m)));
+		try {
+			Intent chatIntent = new Intent(app, LiaoTianNewActivity.class);
+			chatIntent.putExtra("contentID", "1002");
+			chatIntent.putExtra("contentName", "小周");
+			LiaoTianNewActivity chat = open(LiaoTianNewActivity.class, chatIntent);
+			((EditText) chat.findViewById(R.id.activity_liao_tian_new_shu_ru_editText)).setText("周末一起洗车吗");
+			chat.findViewById(R.id.activity_liao_tian_new_btn_send).performClick();
+
+			waitFor("1002 to receive the text", () -> !received.isEmpty());
+			JSONObject body = JSON.parseObject(received.get(0).getBody());
+			assertEquals(1001, body.getIntValue("type"));
+			assertEquals("周末一起洗车吗", body.getString("data"));
+			assertEquals("1001", received.get(0).getFrom().substring(0, 4));
+
+			JSONObject answer = new JSONObject();
+			answer.put("type", 1001);
+			answer.put("time", System.currentTimeMillis());
+			answer.put("nickname", "小周");
+			answer.put("data", "好啊，周六见");
+			answer.put("deviceId", "");
+			Message reply = new Message("1001@" + "openfire.carchat.example", Message.Type.chat);
+			reply.setBody(answer.toJSONString());
+			other.sendPacket(reply);
+
+			waitFor("the answer to be stored", () -> stored("1001", "1002").contains("好啊，周六见"));
+			assertEquals(true, stored("1001", "1002").contains("周末一起洗车吗"));
+		} finally {
+			other.disconnect();
+		}
+	}
+
+	/** The texts of the conversation between owner and contact, as the app keeps them. */
+	private static String stored(String owner, String contact) {
+		StringBuilder texts = new StringBuilder();
+		DBAdapter db = new DBAdapter();
+		db.open();
+		try (Cursor c = db.rawQuery("select message_text from MESSAGE where owner=? and message_contid=?",
+				new String[] { owner, contact })) {
+			while (c.moveToNext()) {
+				texts.append(c.getString(0)).append('\n');
+			}
+		} finally {
+			db.close();
+		}
+		return texts.toString();
+	}
+}
