@@ -1,3 +1,8 @@
+/*
+ * Stand-in for Android's android.net.http.AndroidHttpClient (org.apache.http.legacy), which the
+ * android-all jar no longer holds. Only the members the app calls: newInstance(userAgent) and close().
+ */
+
 package android.net.http;
 
 import org.apache.http.impl.client.DefaultHttpClient;

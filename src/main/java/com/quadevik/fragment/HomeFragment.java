@@ -398,7 +398,7 @@ public class HomeFragment extends Fragment implements OnClickListener {
 
 		// The city parameter is "0" only when the shown city equals the located city, and "1" for
 		// any other city.
-		if (cityName.equals(LocationInfo.locationCity)) {
+		if (cityName.equals(LocationInfo.city)) {
 			cityType = "0";
 		} else {
 			cityType = "1";

@@ -290,13 +290,13 @@ public class PushNotifier {
 		if (QuadevikApplication.activityStack != null && QuadevikApplication.activityStack.size() > 0) {
 			Activity activity = QuadevikApplication.activityStack.get(QuadevikApplication.activityStack.size() - 1);
 			if (OrderDetailActivity.class.getSimpleName().equals(activity.getClass().getSimpleName())) {
-				((OrderDetailActivity) activity).refreshOrderStatus();
+				((OrderDetailActivity) activity).registerReceivers();
 			}
 		}
 		if (QuadevikApplication.activityStack != null && QuadevikApplication.activityStack.size() > 0) {
 			Activity activity = QuadevikApplication.activityStack.get(QuadevikApplication.activityStack.size() - 1);
 			if (MainOrderActivity.class.getSimpleName().equals(activity.getClass().getSimpleName())) {
-				((MainOrderActivity) activity).refreshOrderList();
+				((MainOrderActivity) activity).unregisterReceivers();
 			}
 		}
 	}

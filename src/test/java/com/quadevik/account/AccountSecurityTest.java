@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Account settings: change the password, then the phone (SMS code to the new phone). */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,7 @@ public class AccountSecurityTest {
 		((EditText) password.findViewById(R.id.main_3_Input_newPW)).setText("second2");
 		((EditText) password.findViewById(R.id.main_3_sure_newPW)).setText("second2");
 		password.findViewById(R.id.activity_set_change_password_btn).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.quadevik_dialog_btn_ok).performClick();
 		waitFor("the new password on the server", () -> "second2".equals(user.getString("password")));
 
 		String newPhone = Screens.newPhone();

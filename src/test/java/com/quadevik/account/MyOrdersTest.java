@@ -76,7 +76,8 @@ public class MyOrdersTest {
 
 		orders.findViewById(R.id.order_rl).performClick();
 		ListView tickets = orders.findViewById(R.id.order_tab_ticket_list_view);
-		waitFor("the coupon order", () -> tickets.getAdapter() != null && tickets.getAdapter().getCount() == 1);
-		assertEquals(1, tickets.getAdapter().getCount());
+		// the list's first row is the status tabs' header
+		waitFor("the coupon order", () -> tickets.getAdapter() != null && tickets.getAdapter().getCount() > tickets.getHeaderViewsCount());
+		assertEquals(1, tickets.getAdapter().getCount() - tickets.getHeaderViewsCount());
 	}
 }

@@ -85,10 +85,15 @@ final class Screens {
 		return a;
 	}
 
-	/** The code the server sent to the phone by SMS, as the phone shows it. */
+	/** The code the server sent to the phone by SMS, as the phone shows it once it arrives. */
 	static String smsCode(String phone) {
-		JSONObject reply = JSON.parseObject(get("http://mobile.carservice.example/stub/sms?phone=" + phone));
-		return reply.getJSONObject("data").getString("code");
+		String[] code = new String[1];
+		waitFor("the SMS to " + phone, () -> {
+			JSONObject data = JSON.parseObject(get("http://mobile.carservice.example/stub/sms?phone=" + phone)).getJSONObject("data");
+			code[0] = data == null ? null : data.getString("code");
+			return code[0] != null;
+		});
+		return code[0];
 	}
 
 	static String get(String url) {

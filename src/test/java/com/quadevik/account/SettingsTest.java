@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Settings of a logged-in user: update check and download, clear the cache, feedback, about, log out. */
+/** Settings: the update check and download; and of a logged-in user: clear the cache, feedback, about, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -45,15 +45,8 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void settings() {
-		UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.activity_xin_deng_ru_et_user_phone)).setText("13800000002");
-		((EditText) login.findViewById(R.id.activity_xin_deng_ru_et_user_password)).setText("654321");
-		login.findViewById(R.id.activity_xin_deng_ru_btn_deng_ru).performClick();
-		started(MainTabActivity.class);
-
+	public void updateCheckThenDownload() {
 		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-
 		// a newer version on the server: the prompt, then the download of its APK
 		settings.findViewById(R.id.acitivity_personal_update).performClick();
 		waitFor("the update prompt", () -> ShadowDialog.getLatestDialog() != null);
@@ -67,6 +60,17 @@ public class SettingsTest {
 			apk[0] = files == null || files.length == 0 ? null : files[0];
 			return apk[0] != null && apk[0].length() > 0;
 		});
+	}
+
+	@Test
+	public void settings() {
+		UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.activity_xin_deng_ru_et_user_phone)).setText("13800000002");
+		((EditText) login.findViewById(R.id.activity_xin_deng_ru_et_user_password)).setText("654321");
+		login.findViewById(R.id.activity_xin_deng_ru_btn_deng_ru).performClick();
+		started(MainTabActivity.class);
+
+		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 
 		// clear the cache
 		settings.findViewById(R.id.acitivity_personal_clear_cash).performClick();

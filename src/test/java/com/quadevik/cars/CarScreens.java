@@ -6,7 +6,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import android.widget.EditText;
 
@@ -14,6 +17,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
 import com.quadevik.activity.MainTabActivity;
 import com.quadevik.activity.user.UserLoginActivity;
+import com.quadevik.p.AppState;
+import com.quadevik.device.DeviceInfo;
 import com.quadevik.stubserver.StubServer;
 
 import org.robolectric.Robolectric;
@@ -70,17 +75,31 @@ final class CarScreens {
 		return a;
 	}
 
-	/** Taps the row of a list that shows the text. */
+	/** Taps the row of a list that shows the text, as a finger on that row would. */
 	static void tapRow(ListView list, String text) {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (text.equals(String.valueOf(list.getAdapter().getItem(i)))
-					|| String.valueOf(list.getAdapter().getItem(i)).contains("title=" + text)) {
-				shadowOf(list).performItemClick(i);
+			View row = list.getAdapter().getView(i, null, list);
+			if (shows(row, text)) {
+				list.performItemClick(row, i, list.getAdapter().getItemId(i));
 				shadowOf(Looper.getMainLooper()).idle();
 				return;
 			}
 		}
 		throw new AssertionError("no row " + text);
+	}
+
+	private static boolean shows(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+			return true;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				if (shows(((ViewGroup) v).getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
 	}
 
 	static String lastToast() {
@@ -89,6 +108,13 @@ final class CarScreens {
 
 	/** Signs in as a new user through the login screen, as the app does; answers the user id. */
 	static String signIn(StubServer server) {
+		// the guide was seen already, no screen waits for the login to come back to it, and a crash on a
+		// background thread fails the test instead of ending the JVM (the app's CrashHandler exits)
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
+		AppState.currentActivity = null;
+		Application app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("first_pref", 0).edit().putBoolean("isFirstIn", false)
+				.putString("version", DeviceInfo.getVersionName(app)).commit();
 		String phone = "138" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);
 		JSONObject user = new JSONObject();
 		String userId = server.store.nextId();

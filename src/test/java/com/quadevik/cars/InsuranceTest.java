@@ -13,10 +13,13 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.Calendar;
+
 import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
 import com.quadevik.activity.BaoXian.BaoXianXiangQingActivity;
 import com.quadevik.activity.BaoXian.BaoXianZiXunActivity;
+import com.quadevik.datepickdialog.DatePickDialog;
 import com.quadevik.stubserver.StubServer;
 
 import org.junit.Before;
@@ -24,8 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Insurance: the insurers' phones (a call is recorded) and the car's insurance expiry. */
+/** Insurance: the insurers' phones (a call is recorded) and the car's insurance expiry (shown, then set). */
 @RunWith(RobolectricTestRunner.class)
 public class InsuranceTest {
 
@@ -70,5 +74,14 @@ public class InsuranceTest {
 		assertEquals("2026年03月01日", ((TextView) detail.findViewById(R.id.activity_bao_xian_xiang_qing_shang_ci_bao_xian_textView)).getText().toString());
 		TextView next = detail.findViewById(R.id.activity_bao_xian_xiang_xia_ci_baox_xian_textView);
 		assertTrue(next.getText().toString().startsWith("2027年"));
+
+		// the user sets the date of the last insurance; the server keeps it
+		detail.findViewById(R.id.activity_bao_xian_xiang_qing_nian_jian_shi_jian_xiu_gai).performClick();
+		DatePickDialog picker = (DatePickDialog) ShadowDialog.getLatestDialog();
+		Calendar june = Calendar.getInstance();
+		june.set(2026, Calendar.JUNE, 1);
+		picker.setDate(june);
+		picker.findViewById(R.id.btn_datetime_sure).performClick();
+		waitFor("the new date saved", () -> String.valueOf(car.getString("lastInsureDate")).startsWith("2026-06"));
 	}
 }

@@ -9,14 +9,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quadevik.R;
 import com.quadevik.activity.WeiZhang.WeiZhangChaXunXinActivity;
 import com.quadevik.activity.WeiZhang.WeiZhangCheLiangNewJiLuActivity;
+import com.quadevik.activity.WeiZhang.WeiZhangCheLiangNewJiLuChengShiActivity;
 import com.quadevik.activity.WeiZhang.WeiZhangCheLiangTianJiaNewActivity;
 import com.quadevik.activity.WeiZhang.WeiZhangXuanZeChengShiNewActivity;
 import com.quadevik.pulltorefresh.library.PullToRefreshListView;
@@ -28,13 +29,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Violations: add a car with its query city (the city's digit rules), then the records of that city. */
+/** Violations: add a car with its query city (the city's digit rules), the records of that city, their history by city. */
 @RunWith(RobolectricTestRunner.class)
 public class ViolationTest {
 
+	private StubServer server;
+
 	@Before
-	public void server() {
-		CarScreens.signIn(StubServer.start());
+	public void signIn() {
+		server = StubServer.start();
+		CarScreens.signIn(server);
 	}
 
 	@Test
@@ -76,6 +80,16 @@ public class ViolationTest {
 		ListView shown = (ListView) ((PullToRefreshListView) records.findViewById(R.id.activity_weizhangcheliangjilu_wei_listview)).getRefreshableView();
 		waitFor("the Hangzhou records", () -> shown.getAdapter() != null
 				&& shown.getAdapter().getCount() - shown.getHeaderViewsCount() - shown.getFooterViewsCount() == 2);
-		shadowOf(Looper.getMainLooper()).idle();
+
+		// the records found are uploaded; the history lists them by city
+		waitFor("the records uploaded", () -> server.store.table("violation_uploads").size() == 2);
+		records.findViewById(R.id.activity_weizhangcheliangjilu_btn_duogongneng).performClick();
+		records.findViewById(R.id.wei_zhang_cha_xun_popup_window_history_btn).performClick();
+		WeiZhangCheLiangNewJiLuChengShiActivity history = open(WeiZhangCheLiangNewJiLuChengShiActivity.class,
+				started(WeiZhangCheLiangNewJiLuChengShiActivity.class));
+		ExpandableListView byCity = history.findViewById(R.id.activity_weizhangcheliangjiluchengshi_listview);
+		waitFor("the history by city", () -> byCity.getExpandableListAdapter() != null
+				&& byCity.getExpandableListAdapter().getGroupCount() == 1);
+		assertEquals(2, byCity.getExpandableListAdapter().getChildrenCount(0));
 	}
 }

@@ -36,6 +36,7 @@ public class DesignatedDriverTest {
 	@Before
 	public void server() {
 		server = Screens.prepare();
+		Screens.locateAt(30.2781, 120.1353);
 	}
 
 	@Test

@@ -1,16 +1,19 @@
 package com.quadevik.shops;
 
 import static com.quadevik.shops.ShopScreens.login;
+import static com.quadevik.shops.ShopScreens.open;
+import static com.quadevik.shops.ShopScreens.started;
 import static com.quadevik.shops.ShopScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Bundle;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quadevik.R;
+import com.quadevik.activity.CheLeXiXi.CheLeXiXiActivity;
 import com.quadevik.activity.CheLeXiXi.XiCheDianXiangQingActivity;
 import com.quadevik.stubserver.StubServer;
 
@@ -18,30 +21,31 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** Car-wash shop detail (as a row of the car-wash list opens it): the shop, its cheapest coupon, follow and unfollow. */
+/**
+ * The car-wash list near the user (文三路, Hangzhou): nearest shop first; its detail with the coupon of the car type
+ * chosen in the list, follow and unfollow.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CarWashShopTest {
 
 	@Test
-	public void shopDetailCouponAndFollow() {
+	public void nearbyShopsDetailCouponAndFollow() {
 		StubServer server = StubServer.start();
 		String userId = login(server);
+		ShopScreens.locateAt(30.2781, 120.1290);
 
-		Bundle row = new Bundle();
-		row.putString("shopId", "101");
-		row.putString("City", "杭州");
-		row.putString("CompanyName", "洁亮洗车行");
-		row.putString("Address", "文三路88号");
-		row.putString("Phone", "0571-88880001");
-		row.putString("Latitude", "30.2780");
-		row.putString("Longitude", "120.1290");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), XiCheDianXiangQingActivity.class).putExtras(row);
-		XiCheDianXiangQingActivity shop = Robolectric.buildActivity(XiCheDianXiangQingActivity.class, intent).setup().get();
+		CheLeXiXiActivity list = Robolectric.buildActivity(CheLeXiXiActivity.class).setup().get();
+		ListView shops = list.findViewById(R.id.activity_chelexixi_xi_che_dian_listView);
+		waitFor("the car-wash shops", () -> shops.getAdapter() != null && shops.getAdapter().getCount() >= 3);
+		shops.performItemClick(null, 0, 0);
+		Intent row = started(XiCheDianXiangQingActivity.class);
+		assertEquals("101", row.getStringExtra("shopId"));
 
+		XiCheDianXiangQingActivity shop = open(XiCheDianXiangQingActivity.class, row);
 		TextView address = shop.findViewById(R.id.activity_xi_che_dian_xiang_qing_di_zhi_textView);
 		TextView origPrice = shop.findViewById(R.id.activity_xi_che_dian_xiang_qing_miao_shu_you_hui_quan_yuan_jia_textView);
+		// 普洗轿车, the list's default car type
 		waitFor("the shop's coupon", () -> origPrice.getText().toString().contains("40"));
 		assertEquals("杭州市西湖区文三路88号", address.getText().toString());
 

@@ -2,9 +2,13 @@ package com.quadevik.shops;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -12,6 +16,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
 import com.quadevik.activity.user.UserLoginActivity;
 import com.quadevik.database.UserInfo;
+import com.quadevik.location.BaiduLocator;
+import com.quadevik.location.LocationInfo;
 import com.quadevik.stubserver.StubServer;
 
 import org.robolectric.Robolectric;
@@ -45,6 +51,20 @@ final class ShopScreens {
 			return userId.equals(last.userId);
 		});
 		return userId;
+	}
+
+	/** The device is at this place (as its GPS reports it); the app's locator picks it up. */
+	static void locateAt(double latitude, double longitude) {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(latitude);
+		fix.setLongitude(longitude);
+		fix.setAccuracy(15f);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		new BaiduLocator(app).start();
+		waitFor("the location", () -> String.valueOf(latitude).equals(LocationInfo.latitude));
 	}
 
 	/** Runs the main looper until the condition holds (HTTP work runs on real threads). */

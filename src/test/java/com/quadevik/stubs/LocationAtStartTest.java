@@ -1,6 +1,7 @@
 package com.quadevik.stubs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,6 +10,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import com.baidu.location.BDLocation;
 import com.quadevik.location.BaiduLocator;
 import com.quadevik.location.LocationInfo;
 
@@ -17,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The app's start locates the device (BaiduLocator, as QuadevikApplication starts it) and keeps where it is:
@@ -30,11 +35,12 @@ public class LocationAtStartTest {
 	@Test
 	public void startKeepsTheDevicePositionWithItsCity() {
 		Application app = RuntimeEnvironment.getApplication();
+		List<BDLocation> received = new ArrayList<BDLocation>();
 
 		// no position yet: nothing is reported
-		new BaiduLocator(app).start();
+		new BaiduLocator(app).setCallback(received::add);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("", LocationInfo.status);
+		assertTrue(received.isEmpty());
 
 		// the device is near Tianyi Square, Ningbo
 		Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -44,9 +50,9 @@ public class LocationAtStartTest {
 		fix.setTime(System.currentTimeMillis());
 		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
 
-		new BaiduLocator(app).start();
+		new BaiduLocator(app).setCallback(received::add);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("OK", LocationInfo.status);
+		assertEquals(1, received.size());
 		assertEquals("Gps", LocationInfo.locType);
 		assertEquals("29.8712", LocationInfo.latitude);
 		assertEquals("121.5541", LocationInfo.longitude);

@@ -110,22 +110,25 @@ public final class CarHandlers {
 					"engineId", "carCreateDate", "lastMaintainDate", "lastInsureDate", "lastInspcDate", "intervalMonth");
 			o.put("id", car.getString("id"));
 			o.put("status", car.getIntValue("status"));
-			return o;
+			return monthsAsNumber(o);
 		});
 		s.route("/carinfo/getcarinsure", r -> carPart(st, r, "carLicense", "carBrand", "carType", "carCreateDate",
 				"lastInsureDate", "nextInsureDate"));
 		s.route("/carinfo/getcarinspc", r -> carPart(st, r, "carLicense", "carVin", "carBrand", "carType",
 				"carCreateDate", "lastInspcDate", "nextInspcDate"));
-		s.route("/carinfo/getcarmaintain", r -> carPart(st, r, "carLicense", "carBrand", "carType", "carCreateDate",
-				"lastMaintainDate", "nextMaintainDate", "intervalMonth"));
+		s.route("/carinfo/getcarmaintain", r -> {
+			Object o = carPart(st, r, "carLicense", "carBrand", "carType", "carCreateDate", "lastMaintainDate",
+					"nextMaintainDate", "intervalMonth");
+			return o instanceof JSONObject ? monthsAsNumber((JSONObject) o) : o;
+		});
 		s.route("/carinfo/editcarinsuredate", r -> setDates(st, r, "lastInsureDate", "nextInsureDate"));
 		s.route("/carinfo/editcarinspcdate", r -> setDates(st, r, "lastInspcDate", "nextInspcDate"));
 		s.route("/carinfo/editcarmaintaindate", r -> setDates(st, r, "lastMaintainDate", "nextMaintainDate"));
 		// annual inspection done by an agency (UrlConfig.userCenterUrl)
 		s.route("/carinfo/addinspecagency", r -> {
 			JSONObject in = r.json("car");
-			if (isBlank(in.getString("phone")) || isBlank(decode(in.getString("carLicense")))) {
-				return Reply.error(400, "请填写车牌号和联系电话");
+			if (isBlank(decode(in.getString("carLicense")))) {
+				return Reply.error(400, "请填写车牌号");
 			}
 			JSONObject row = new JSONObject(true);
 			row.put("id", st.nextId());
@@ -414,6 +417,17 @@ public final class CarHandlers {
 		car.put(last, r.param(last));
 		car.put(next, r.param(next, ""));
 		return null;
+	}
+
+	/** The maintenance interval is a number of months; a car without one has none. */
+	private static JSONObject monthsAsNumber(JSONObject o) {
+		String months = o.getString("intervalMonth");
+		if (isBlank(months) || !months.trim().matches("\\d+")) {
+			o.remove("intervalMonth");
+		} else {
+			o.put("intervalMonth", Integer.valueOf(months.trim()));
+		}
+		return o;
 	}
 
 	private static JSONObject latestCertification(Store st, String carId) {

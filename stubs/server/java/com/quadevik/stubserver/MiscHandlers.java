@@ -8,12 +8,13 @@
  * Designated driver, newer API (/adj/...): city price, place order, status, driver, fee and cancel (table adj_orders).
  * The server's rule for an order: a free driver of the city takes it at once (old API: running, orderStatus 0;
  * adj: status 20); the drive ends when stubserver.driving.minutes (default 30) have passed since it began (old API:
- * orderStatus 1 with mileage and price from the city's table; adj: status 30, then 40 once the fee has been read).
+ * orderStatus 1 with mileage and price from the city's table; its times are epoch milliseconds, as the app reads them; adj: status 30, then 40 once the fee has been read).
  * A cancelled order is orderStatus 4 / status 50. The driver is free again when the order ends.
  *
  * Wallet (UrlConfig.mobileUrlAlt): balance and records per user (tables "wallets" and "wallet_records", shared with
  * ShopHandlers), recharge orders (table wallet_recharges) that stay unpaid (status -1) until a test's own call to
- * payRecharge pays them, gifts to a friend by phone with SMS code and pay password, and the pay password: set, check
+ * payRecharge pays them, gifts to a friend by phone (found through SocialHandlers' /user/people/search) with SMS
+ * code and pay password, and the pay password: set, check
  * (locked after 5 failures), change and reset by SMS. SMS codes go into the table account_sms (read back through
  * /stub/sms, see AccountHandlers).
  */
@@ -80,7 +81,6 @@ public final class MiscHandlers {
 		s.route("/mywallet/record", h::walletRecords);
 		s.route("/payorder/pay", h::rechargeOrder);
 		s.route("/payorder/info", h::rechargeInfo);
-		s.route("/user/people/search", h::searchPeople);
 		s.route("/paycheck/verificationcode/give/get", r -> h.sendCode(r, "give"));
 		s.route("/paycheck/verificationcode/give", h::giveCodeCheck);
 		s.route("/payorder/give", h::give);
@@ -271,7 +271,7 @@ public final class MiscHandlers {
 			Calendar at = Calendar.getInstance();
 			at.setTimeInMillis(o.getLongValue("beginMillis"));
 			o.put("orderStatus", 1);
-			o.put("endTime", now());
+			o.put("endTime", o.getLongValue("beginMillis") + millis);
 			o.put("runningMile", mile);
 			o.put("waitTime", 0);
 			o.put("allPrice", p == null ? 0 : money(priceOf(p, mile, 0, at)));
@@ -356,9 +356,10 @@ public final class MiscHandlers {
 			o.put("driverLocation", r.param("driverLocation", ""));
 			o.put("latitude", d.getString("latitude"));
 			o.put("longitude", d.getString("longitude"));
-			o.put("createdAt", now());
-			o.put("beginTime", now());
-			o.put("beginMillis", System.currentTimeMillis());
+			long millis = System.currentTimeMillis();
+			o.put("createdAt", millis);
+			o.put("beginTime", millis);
+			o.put("beginMillis", millis);
 			o.put("orderStatus", 0);
 			o.put("status", 0);
 			o.put("assessStatus", 0);
@@ -379,7 +380,7 @@ public final class MiscHandlers {
 				row.put("oid", o.getString("oid"));
 				row.put("did", o.getString("did"));
 				row.put("runningNum", o.getString("runningNum"));
-				row.put("beginTime", o.getString("beginTime"));
+				row.put("beginTime", o.get("beginTime"));
 				row.put("driveLocation", o.getString("driverLocation"));
 				row.put("latitude", o.getString("latitude"));
 				row.put("longitude", o.getString("longitude"));
@@ -399,7 +400,7 @@ public final class MiscHandlers {
 			row.put("oid", o.getString("oid"));
 			row.put("did", o.getString("did"));
 			row.put("runningNum", o.getString("runningNum"));
-			row.put("beginTime", o.getString("beginTime"));
+			row.put("beginTime", o.get("beginTime"));
 			row.put("driverName", o.getString("driverName"));
 			row.put("driverLocation", o.getString("driverLocation"));
 			row.put("phone", o.getString("driverPhone"));
@@ -417,9 +418,9 @@ public final class MiscHandlers {
 		}
 		JSONObject d = new JSONObject(true);
 		d.put("runningNum", o.getString("runningNum"));
-		d.put("createdAt", o.getString("createdAt"));
-		d.put("beginTime", o.getString("beginTime"));
-		d.put("endTime", o.getString("endTime") == null ? "" : o.getString("endTime"));
+		d.put("createdAt", o.get("createdAt"));
+		d.put("beginTime", o.get("beginTime"));
+		d.put("endTime", o.get("endTime") == null ? "" : o.get("endTime"));
 		d.put("driverLocation", o.getString("driverLocation"));
 		d.put("endLocation", o.getString("endLocation") == null ? "" : o.getString("endLocation"));
 		d.put("dname", o.getString("driverName"));
@@ -497,7 +498,7 @@ public final class MiscHandlers {
 		case 0:
 			o.put("orderStatus", 4);
 			o.put("backReason", r.param("reason", ""));
-			o.put("endTime", now());
+			o.put("endTime", System.currentTimeMillis());
 			freeDriver(o.getString("did"));
 			JSONObject state = store.table("daijia_users").computeIfAbsent(r.userId(), k -> {
 				JSONObject s = new JSONObject();
@@ -819,20 +820,6 @@ public final class MiscHandlers {
 		JSONObject w = wallet(o.getString("userId"));
 		w.put("balance", money(w.getDoubleValue("balance") + o.getDoubleValue("price")));
 		record(o.getString("userId"), o.getDoubleValue("price"), "钱包充值", o.getString("runningId"));
-	}
-
-	Object searchPeople(Request r) {
-		String phone = r.param("phone", "");
-		for (JSONObject u : store.table("users").values()) {
-			if (phone.equals(u.getString("phone"))) {
-				JSONObject data = new JSONObject(true);
-				data.put("userId", u.getString("id"));
-				String name = u.getString("petName");
-				data.put("petName", name == null || name.isEmpty() ? phone : name);
-				return data;
-			}
-		}
-		return Reply.error(322, "没有找到该用户");
 	}
 
 	/** An SMS code to the user's own phone: data{id}; 2022 no such user, 2023 asked again within 90 s. */

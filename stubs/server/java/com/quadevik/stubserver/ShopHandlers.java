@@ -233,12 +233,13 @@ public final class ShopHandlers {
 			}
 			out.add(row);
 		}
+		// order 1: nearest, 2: cheapest, 3: most popular (best rated); otherwise as listed
 		String order = r.param("order", "0");
 		Comparator<JSONObject> by;
 		switch (order) {
 			case "1": by = Comparator.comparingDouble(o -> num(o.getString("distance"), 0)); break;
-			case "2": by = Comparator.comparingDouble(o -> -o.getIntValue("shopPoint")); break;
-			case "3": by = Comparator.comparingDouble(o -> num(o.getString("price"), 1e9)); break;
+			case "2": by = Comparator.comparingDouble(o -> num(o.getString("price"), 1e9)); break;
+			case "3": by = Comparator.comparingDouble(o -> -o.getIntValue("shopPoint")); break;
 			default: by = Comparator.comparing(o -> o.getString("id"));
 		}
 		out.sort(by);
@@ -735,7 +736,7 @@ public final class ShopHandlers {
 		o.put("userId", r.userId());
 		o.put("activityId", offer.getString("id"));
 		o.put("serviceId", offer.getString("id"));
-		o.put("bid", offer.getString("id"));
+		o.put("bid", o.getString("id"));
 		o.put("shopId", offer.getString("shopId"));
 		o.put("serviceType", offer.getIntValue("serviceType"));
 		o.put("orderName", offer.getString("title"));

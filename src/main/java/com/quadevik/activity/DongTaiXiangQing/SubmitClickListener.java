@@ -21,8 +21,7 @@ class SubmitClickListener implements View.OnClickListener {
             InputMethodManager imm = (InputMethodManager) this.activity
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
             // 隐藏键盘
-            imm.hideSoftInputFromWindow(this.activity.getCurrentFocus()
-                    .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             // 执行加载详情数据
             this.activity.loadWeiboDetail();
         }

@@ -1,0 +1,44 @@
+package com.quadevik.cars;
+
+import static com.quadevik.cars.CarScreens.open;
+import static com.quadevik.cars.CarScreens.started;
+import static com.quadevik.cars.CarScreens.tapRow;
+import static com.quadevik.cars.CarScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quadevik.R;
+import com.quadevik.activity.WeiZhang.WeiZhangChaXunXinActivity;
+import com.quadevik.activity.WeiZhangChaXun.WeiZhangDaiBanDianLieBiaoActivity;
+import com.quadevik.activity.WeiZhangChaXun.WeiZhangDaiBanDianXiangQingActivity;
+import com.quadevik.stubserver.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Violation handling agents: the list of agents and one agent's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class AgentsTest {
+
+	@Test
+	public void agentsAndDetail() {
+		CarScreens.signIn(StubServer.start());
+		WeiZhangChaXunXinActivity cars = open(WeiZhangChaXunXinActivity.class, new Intent());
+		cars.findViewById(R.id.activity_weizhangchaxunnew_bottom_rl).performClick();
+		WeiZhangDaiBanDianLieBiaoActivity agents = open(WeiZhangDaiBanDianLieBiaoActivity.class,
+				started(WeiZhangDaiBanDianLieBiaoActivity.class));
+		ListView list = agents.findViewById(R.id.activity_wei_zhang_dai_ban_dian_lie_biao_listview_service);
+		waitFor("the agents", () -> list.getAdapter() != null
+				&& list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > 0);
+		tapRow(list, "西湖违章代办点");
+		WeiZhangDaiBanDianXiangQingActivity agent = open(WeiZhangDaiBanDianXiangQingActivity.class,
+				started(WeiZhangDaiBanDianXiangQingActivity.class));
+		TextView phone = agent.findViewById(R.id.activity_wei_zhang_chu_li_dian_dian_hua_textView);
+		waitFor("the agent's detail", () -> "0571-88880001".equals(phone.getText().toString()));
+		assertEquals("0571-88880001", phone.getText().toString());
+	}
+}

@@ -1,0 +1,64 @@
+package com.quadevik.shops;
+
+import static com.quadevik.shops.ShopScreens.login;
+import static com.quadevik.shops.ShopScreens.open;
+import static com.quadevik.shops.ShopScreens.started;
+import static com.quadevik.shops.ShopScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quadevik.R;
+import com.quadevik.activity.XianShiTeHui.Pay.HuoDongPayActivity;
+import com.quadevik.activity.XianShiTeHui.ShangPinXiangQing.ShangPinXiangQingActivity;
+import com.quadevik.stubserver.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Buying an offer with the wallet balance (乐通币): the pay password is asked, the order paid and its coupon code shown. */
+@RunWith(RobolectricTestRunner.class)
+public class PayOfferTest {
+
+	@Test
+	public void payWithBalanceAndPayPassword() {
+		StubServer server = StubServer.start();
+		String userId = login(server);
+		JSONObject wallet = new JSONObject();
+		wallet.put("id", userId);
+		wallet.put("balance", 100.0);
+		wallet.put("payPassword", "135790");
+		server.store.table("wallets").put(userId, wallet);
+
+		// the offer detail, as the offers list opens it
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShangPinXiangQingActivity.class)
+				.putExtra("id", "701").putExtra("shopId", "501").putExtra("type", 3).putExtra("serviceType", 1);
+		ShangPinXiangQingActivity offer = Robolectric.buildActivity(ShangPinXiangQingActivity.class, intent).setup().get();
+		TextView price = offer.findViewById(R.id.activity_shang_pin_xiang_qing_tv_shang_pin_price);
+		waitFor("the offer", () -> "9.9".equals(price.getText().toString()));
+		offer.findViewById(R.id.activity_shang_pin_xiang_qing_rl_buy1).performClick();
+
+		HuoDongPayActivity pay = open(HuoDongPayActivity.class, started(HuoDongPayActivity.class));
+		TextView balance = pay.findViewById(R.id.activity_huo_dong_pay_index_tv_le_tong_bi);
+		waitFor("the balance", () -> balance.getText().toString().startsWith("100"));
+		pay.findViewById(R.id.activity_huo_dong_pay_index_sure).performClick();
+
+		Dialog password = ShadowDialog.getLatestDialog();
+		assertNotNull(password);
+		((EditText) password.findViewById(R.id.quadevik_dialog_edittext_edit_msg)).setText("135790");
+		password.findViewById(R.id.quadevik_dialog_edittext_btn_ok).performClick();
+
+		waitFor("the coupon code", () -> pay.findViewById(R.id.activity_huo_dong_pay_result_tradeno) != null
+				&& ((TextView) pay.findViewById(R.id.activity_huo_dong_pay_result_tradeno)).getText().toString().matches(".*\\d{8}"));
+		assertEquals(90.1, server.store.table("wallets").get(userId).getDoubleValue("balance"), 0.001);
+	}
+}

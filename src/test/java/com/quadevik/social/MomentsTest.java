@@ -1,0 +1,142 @@
+package com.quadevik.social;
+
+import static com.quadevik.social.Social.open;
+import static com.quadevik.social.Social.started;
+import static com.quadevik.social.Social.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quadevik.R;
+import com.quadevik.activity.DianZanDeRen.DianZanDeRenActivity;
+import com.quadevik.activity.DongTaiXiangQing.DongTaiXiangQingActivity;
+import com.quadevik.activity.GeRenWeiBo.GeRenWeiBoActivity;
+import com.quadevik.activity.GeRenZhuYe.XiangXiZiLiaoActivity;
+import com.quadevik.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Moments: 1001 opens 1002's profile and from it 1002's moments; likes the newest one, opens it and comments; the
+ * list of who liked it shows 1001.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MomentsTest {
+
+	private StubServer server;
+
+	@Before
+	public void server() {
+		server = Social.prepare();
+	}
+
+	@Test
+	public void timelineLikeCommentAndLikers() {
+		Application app = RuntimeEnvironment.getApplication();
+		Social.login("13800000001", "123456");
+
+		Intent profileIntent = new Intent(app, XiangXiZiLiaoActivity.class);
+		profileIntent.putExtra("user_id", "1002");
+		XiangXiZiLiaoActivity profile = open(XiangXiZiLiaoActivity.class, profileIntent);
+		TextView nick = (TextView) profile.findViewById(R.id.activity_xiang_xi_zi_liao_ni_cheng);
+		// 1001 follows 1002 under the remark 周同学
+		waitFor("the profile of 1002", () -> "周同学(小周)".contentEquals(nick.getText()));
+		profile.findViewById(R.id.activity_xiang_xi_zi_liao_cha_kan_xiang_ce_title).performClick();
+
+		GeRenWeiBoActivity moments = open(GeRenWeiBoActivity.class, started(GeRenWeiBoActivity.class));
+		ListView list = (ListView) moments.findViewById(R.id.activity_self_or_friend_home_page_listview_list);
+		waitFor("1002's moments", () -> rowWith(list, "有没有车友一起去千岛湖") != null);
+		View newest = rowWith(list, "有没有车友一起去千岛湖");
+
+		// the moment's page: comment on it
+		newest.findViewById(R.id.item_self_or_friend_home_page_bottom_textView).performClick();
+		Intent detailIntent = startedForResult(moments, DongTaiXiangQingActivity.class);
+		DongTaiXiangQingActivity detail = open(DongTaiXiangQingActivity.class, detailIntent);
+		ListView records = (ListView) detail.findViewById(R.id.activity_dong_tai_xiang_qing_listView);
+		waitFor("the moment's page", () -> rowWith(records, "有没有车友一起去千岛湖") != null);
+		EditText input = (EditText) detail.findViewById(R.id.activity_dong_tai_xiang_qing_chat_input);
+		input.setText("我也去，周六出发");
+		detail.findViewById(R.id.activity_dong_tai_xiang_qing_chat_send).performClick();
+		waitFor("the comment on the server", () -> commented(server, "502", "1001", "我也去，周六出发"));
+		waitFor("the comment on the moment's page", () -> rowWith(records, "我也去，周六出发") != null);
+
+		// like it in the list
+		newest.findViewById(R.id.item_self_or_friend_home_page_icon_praise_iv).performClick();
+		waitFor("the like on the server", () -> liked(server, "502", "1001"));
+
+		// who liked it
+		Intent likersIntent = new Intent(app, DianZanDeRenActivity.class);
+		likersIntent.putExtra("weiboId", "502");
+		DianZanDeRenActivity likers = open(DianZanDeRenActivity.class, likersIntent);
+		ListView likerList = (ListView) likers.findViewById(R.id.activity_dian_zan_de_ren_lv_jilu);
+		waitFor("1001 among who liked it", () -> rowWith(likerList, "西湖车主") != null);
+
+	}
+
+	/** The list row showing the text, or null. */
+	static View rowWith(ListView list, String text) {
+		shadowOf(list).populateItems();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (contains(list.getChildAt(i), text)) {
+				return list.getChildAt(i);
+			}
+		}
+		return null;
+	}
+
+	private static boolean contains(View v, String text) {
+		if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+			return true;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				if (contains(((ViewGroup) v).getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	private static Intent startedForResult(android.app.Activity from, Class<?> screen) {
+		Intent[] found = new Intent[1];
+		waitFor(screen.getSimpleName() + " to be started", () -> {
+			org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(from).getNextStartedActivityForResult();
+			if (r != null && r.intent.getComponent().getClassName().equals(screen.getName())) {
+				found[0] = r.intent;
+			}
+			return found[0] != null;
+		});
+		return found[0];
+	}
+
+	private static boolean commented(StubServer server, String weiboId, String userId, String text) {
+		for (JSONObject c : server.store.table("weibo_comments").values()) {
+			if (weiboId.equals(c.getString("weiboId")) && userId.equals(c.getString("userId"))
+					&& text.equals(c.getString("content"))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static boolean liked(StubServer server, String weiboId, String userId) {
+		for (JSONObject z : server.store.table("weibo_zans").values()) {
+			if (weiboId.equals(z.getString("weiboId")) && userId.equals(z.getString("userId"))) {
+				return true;
+			}
+		}
+		return false;
+	}
+}

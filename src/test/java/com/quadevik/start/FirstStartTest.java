@@ -1,0 +1,70 @@
+package com.quadevik.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.support.v4.view.ViewPager;
+import android.widget.Button;
+
+import com.quadevik.R;
+import com.quadevik.activity.MainTabActivity;
+import com.quadevik.activity.start.GuideActivity;
+import com.quadevik.activity.start.StartActivity;
+import com.quadevik.data.cache.UserInfoStore;
+import com.quadevik.database.DBAdapter;
+import com.quadevik.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** First start with no stored user: welcome, guest seeded, the guide after the delay, its button opens the main tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class FirstStartTest {
+
+	@Before
+	public void serverUp() {
+		StubServer.start();
+		Screens.noExitOnCrash();
+	}
+
+	@Test
+	public void firstStartShowsGuideThenMainTabs_secondStartGoesStraightToMainTabs() {
+		StartActivity start = Screens.open(StartActivity.class, new Intent());
+		assertNotNull(start.findViewById(R.id.welcome_iv));
+
+		// the guest user is seeded at once
+		assertEquals("12345", new UserInfoStore().loadUserInfo().getUserId());
+		DBAdapter db = new DBAdapter();
+		db.open();
+		Cursor c = db.rawQuery("select user_phone from USER where user_lastLogin=?", new String[] {"1"});
+		c.moveToFirst();
+		assertEquals("12345678900", c.getString(0));
+		c.close();
+		db.close();
+
+		// the guide after the welcome's 3 s
+		Screens.after(3000);
+		GuideActivity guide = Screens.open(GuideActivity.class, Screens.started(GuideActivity.class));
+		ViewPager pager = (ViewPager) guide.findViewById(R.id.activity_guide_viewpager);
+		pager.setCurrentItem(1);
+		pager.setCurrentItem(2);
+		Button startButton = (Button) pager.findViewById(R.id.start);
+		startButton.performClick();
+		Screens.started(MainTabActivity.class);
+		SharedPreferences first = RuntimeEnvironment.getApplication().getSharedPreferences("first_pref", 0);
+		assertFalse(first.getBoolean("isFirstIn", true));
+
+		// second start: guide seen, same version, so straight to the main tabs
+		Screens.forgetStarted();
+		Screens.open(StartActivity.class, new Intent());
+		Screens.after(3000);
+		Screens.started(MainTabActivity.class);
+	}
+}

@@ -1,0 +1,75 @@
+package com.quadevik.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.quadevik.R;
+import com.quadevik.activity.MainTabActivity;
+import com.quadevik.activity.user.UserLoginActivity;
+import com.quadevik.device.DeviceInfo;
+import com.quadevik.p.AppState;
+import com.quadevik.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Log in on the login screen: the main tabs open and the Me tab shows the nickname; empty phone and wrong password stay. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginScreenTest {
+
+	private UserLoginActivity login;
+
+	@Before
+	public void loginScreen() {
+		StubServer.start();
+		Screens.noExitOnCrash();
+		// no screen is waiting for the login to come back to it
+		AppState.currentActivity = null;
+		Application app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("first_pref", 0).edit().putBoolean("isFirstIn", false)
+				.putString("version", DeviceInfo.getVersionName(app)).commit();
+		login = Screens.open(UserLoginActivity.class, new Intent());
+	}
+
+	private void logIn(String phone, String password) {
+		((EditText) login.findViewById(R.id.activity_xin_deng_ru_et_user_phone)).setText(phone);
+		((EditText) login.findViewById(R.id.activity_xin_deng_ru_et_user_password)).setText(password);
+		((Button) login.findViewById(R.id.activity_xin_deng_ru_btn_deng_ru)).performClick();
+	}
+
+	@Test
+	public void knownUserOpensMainTabsAndMeShowsNickname() {
+		logIn("13800000002", "654321");
+		MainTabActivity main = Screens.open(MainTabActivity.class, Screens.started(MainTabActivity.class));
+		((RadioButton) main.findViewById(R.id.maintab_rb_me)).performClick();
+		Screens.waitFor("the nickname on the Me tab",
+				() -> "小周".equals(((TextView) main.findViewById(R.id.user_nickname_tv)).getText().toString()));
+	}
+
+	@Test
+	public void emptyPhoneShowsTheAppsMessage() {
+		logIn("", "654321");
+		Screens.after(100);
+		assertEquals(login.getString(R.string.UserLoginException), ShadowToast.getTextOfLatestToast());
+		assertNull(org.robolectric.Shadows.shadowOf(login).getNextStartedActivity());
+	}
+
+	@Test
+	public void wrongPasswordShowsTheMessageAndStays() {
+		logIn("13800000002", "000000");
+		String expected = login.getString(R.string.UserLoginException);
+		Screens.waitFor("the wrong-password message", () -> expected.equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(org.robolectric.Shadows.shadowOf(login).getNextStartedActivity());
+	}
+}

@@ -1,0 +1,98 @@
+package com.quadevik.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.quadevik.R;
+import com.quadevik.activity.MainTabActivity;
+import com.quadevik.location.LocationStore;
+import com.quadevik.stubserver.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The main screen: five tabs that switch; the home tab shows the city's weather, restriction, oil and articles. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+
+	@Before
+	public void hangzhou() {
+		StubServer.start();
+		Screens.noExitOnCrash();
+		LocationStore.setLocation("浙江", "杭州", "30.2741", "120.1551");
+	}
+
+	/** Whether the view of that id is on screen (a hidden tab's views are not). */
+	private static boolean shows(MainTabActivity main, int id) {
+		View v = main.findViewById(id);
+		return v != null && v.isShown();
+	}
+
+	@Test
+	public void fiveTabsSwitchAndHomeShowsTheCitysData() {
+		MainTabActivity main = Screens.open(MainTabActivity.class, new Intent());
+		assertTrue(shows(main, R.id.home_list_lv));
+
+		TextView restriction = (TextView) main.findViewById(R.id.home_xx_tv);
+		TextView oil = (TextView) main.findViewById(R.id.oil_ninety_tv);
+		TextView weather = (TextView) main.findViewById(R.id.weather_tv);
+		Screens.waitFor("weather, restriction and oil", () -> oil.getText().toString().equals("90号：7.12元/升")
+				&& weather.getText().length() > 0 && restriction.getVisibility() == View.VISIBLE);
+		ListView articles = (ListView) ((com.quadevik.ToolUtils.pullrefresh.PullToRefreshListView) main.findViewById(R.id.home_list_lv)).getRefreshableView();
+		// the list's header is the weather panel; the city's first page of articles follows
+		int served = com.alibaba.fastjson.JSON.parseObject(Screens.post("http://apptest.carservice.example/api/document/list",
+				"city", "杭州", "page", "1", "pageSize", "7")).getJSONArray("data").size();
+		assertTrue(served > 0);
+		Screens.waitFor("the articles", () -> articles.getAdapter() != null && articles.getAdapter().getCount() == served + 1);
+
+		// each tab shows its own page and hides the one before
+		int[] tabs = {R.id.maintab_rb_classification, R.id.maintab_rb_square, R.id.maintab_rb_msg, R.id.maintab_rb_me, R.id.maintab_rb_home};
+		int[] pages = {R.id.main_tab_view_pager, R.id.activity_maintab_square_che_you_quan_tx, R.id.main_xin_msg_tv_title_name,
+				R.id.user_nickname_tv, R.id.home_list_lv};
+		for (int i = 0; i < tabs.length; i++) {
+			((RadioButton) main.findViewById(tabs[i])).performClick();
+			Screens.after(10);
+			assertTrue(shows(main, pages[i]));
+			assertFalse(shows(main, pages[(i + tabs.length - 1) % tabs.length]));
+		}
+	}
+
+	@Test
+	public void locatedElsewhereOffersToSwitchTheCity() {
+		Screens.devicePosition(29.8661, 121.6311);
+		MainTabActivity main = Screens.open(MainTabActivity.class, new Intent());
+		android.app.Dialog[] dialog = new android.app.Dialog[1];
+		Screens.waitFor("the switch-city dialog", () -> {
+			for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+				if (d.isShowing() && d.findViewById(R.id.switch_city_ok_btn) != null) {
+					dialog[0] = d;
+					return true;
+				}
+			}
+			return false;
+		});
+		dialog[0].findViewById(R.id.switch_city_ok_btn).performClick();
+		assertEquals("宁波", LocationStore.getLocationMap().get(LocationStore.CITY_KEY));
+		Screens.waitFor("the home tab on the new city", () -> ((TextView) main.findViewById(R.id.home_choose_city_tv))
+				.getText().toString().trim().equals("宁波"));
+	}
+
+	@Test
+	public void backTwiceLeaves() {
+		MainTabActivity main = Screens.open(MainTabActivity.class, new Intent());
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertFalse(main.isFinishing());
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(main.isFinishing());
+	}
+}
