@@ -21,9 +21,10 @@ public class DBAdapter {
 	private static final String PAGETAG = "DBAdapter";
 
 	/**
-	 * One helper per adapter. Every adapter on the same context opens the same quadevikDB file.
+	 * One helper per adapter: the current database.DBAdapter, so both generations open quadevikDB
+	 * at its version and schema.
 	 */
-	private DatabaseHelper DBHelper;
+	private com.quadevik.database.DBAdapter DBHelper;
 
 	private SQLiteDatabase db;
 
@@ -451,7 +452,7 @@ public class DBAdapter {
 	 */
 	public DBAdapter(Context ctx) {
 		this.context = ctx;
-		DBHelper = new DatabaseHelper(context);
+		DBHelper = new com.quadevik.database.DBAdapter();
 	}
 
 	/**
@@ -522,11 +523,10 @@ public class DBAdapter {
 
 	/**
 	 * Must be called before any query or write method, because db stays null until then.
-	 * getWritableDatabase runs onCreate on first use, or onUpgrade when DATABASE_VERSION is higher
-	 * than the stored version.
+	 * The current database.DBAdapter creates or upgrades the file on first use.
 	 */
 	public DBAdapter open() throws SQLException {
-		db = DBHelper.getWritableDatabase();
+		db = DBHelper.open().getDatabase();
 		// Returns this, so construction and opening can be chained.
 		return this;
 	}

@@ -106,8 +106,8 @@ public class SearchShopActivity extends BaseActivity implements View.OnClickList
 			cityName = pageTrackMap.get(LocationStore.CITY_KEY).toString().trim();
 			longitude = pageTrackMap.get(LocationStore.LATITUDE_KEY).toString();
 			latitude = pageTrackMap.get(LocationStore.LONGITUDE_KEY).toString();
-			// cityType becomes "1" when the stored city differs from LocationInfo.locatedCity.
-			if (!cityName.equals(LocationInfo.locatedCity)) {
+			// cityType becomes "1" when the stored city differs from LocationInfo.city.
+			if (!cityName.equals(LocationInfo.city)) {
 				cityType = "1";
 			}
 		}

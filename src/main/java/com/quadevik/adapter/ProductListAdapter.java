@@ -31,7 +31,7 @@ public abstract class ProductListAdapter extends MapListAdapter{
 	
 	/**
 	 * distanceMode must be non-null because equals is called on it. Distance is shown only for
-	 * LocationInfo.CURRENT_CITY, and the default "" hides it.
+	 * LocationInfo.city, and the default "" hides it.
 	 */
 	public void setData(List<Map<String, Object>> mList,String distanceMode){
 		super.setData(mList);
@@ -67,7 +67,7 @@ public abstract class ProductListAdapter extends MapListAdapter{
 				holder. titleText.setText(tempMap.get("title").toString());
 			if(hasValue(position, "name"))
 				holder.nameText.setText(tempMap.get("name").toString());
-			if(distanceMode.equals(LocationInfo.CURRENT_CITY))
+			if(distanceMode.equals(LocationInfo.city))
 			{
 				if(hasValue(position, "distence"))
 				{

@@ -61,7 +61,7 @@ public abstract class ShopListAdapter extends MapListAdapter {
 				holder.addressText.setText(tempMap.get("address").toString());
 			// Distances are formatted as in the product list: 2.5 becomes "2.50km" and 0.25
 			// becomes "250m". Both "distence" and "rank" must parse as doubles.
-			if (distanceMode.equals(LocationInfo.CURRENT_CITY))
+			if (distanceMode.equals(LocationInfo.city))
 			{
 				if (hasValue(position, "distence")) {
 					double distence = Double.parseDouble(tempMap.get("distence").toString());

@@ -32,14 +32,4 @@ public class LocationInfo {
 	/** 城市全名 */
 	public static String cityName = "";
 	public static String sdkVersion = "";
-
-	public static String locatedCity = "";
-	public static String locationCity = "";
-	public static String currentCity = "";
-	public static String CURRENT_CITY = "";
-	public static String currentAddress = "";
-	public static String currentLocation = "";
-	public static String selectedCity = "";
-	public static String regionName = "";
-	public static String userId = "";
 }

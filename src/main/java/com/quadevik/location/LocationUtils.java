@@ -82,6 +82,8 @@ public class LocationUtils {
 
 		// Saved before logging. Both use the same values, including any test override.
 		saveLocation(locationClient, newLocation, stringaddr, CityName);
+		// The old screens read the same position from MyBaiduLocationInfo.
+		MySetMyBaiduLocationInfo.myShouDongSetCityAndAddress(locationClient, newLocation);
 		logLocation(locationClient, newLocation, stringaddr, CityName);
 	}
 

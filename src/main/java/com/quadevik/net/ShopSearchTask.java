@@ -40,7 +40,7 @@ class ShopSearchTask extends BaseHttpTask {
 		params.put("likeStr", owner.likeStr);// 条件
 		// city must be non-null. "local" is "1" whenever it differs from the located city,
 		// including when no city has been located.
-		if (!owner.city.equals(LocationInfo.locatedCity)) {// 去外地
+		if (!owner.city.equals(LocationInfo.city)) {// 去外地
 			params.put("local", "1");
 		} else {
 			params.put("local", "0");// 本地

@@ -17,7 +17,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * 赞/取消赞之后重新取这条动态的详情(/weibo/detail/get,含最新的赞数cntZan),结果交给回调。创建即发出请求
+ * 赞/取消赞这条动态(/weibo/comment/zan,回复含最新的赞数cntZan),结果交给回调。创建即发出请求
  */
 public class WeiboBinder extends HttpAsyncTask {
 
@@ -45,7 +45,7 @@ public class WeiboBinder extends HttpAsyncTask {
 
 	@Override
 	protected HttpPost createPost() {
-		HttpPost post = new HttpPost(UrlConfig.mobileUrl + UrlConfig.getWeiboDetailPath);
+		HttpPost post = new HttpPost(UrlConfig.mobileUrl + UrlConfig.zanWeiboCommentPath);
 		try {
 			List<NameValuePair> pairs = new RequestParams2().buildRequestParams();
 			pairs.add(new BasicNameValuePair("weiboId", weiboId));

@@ -4,6 +4,7 @@ import static com.quadevik.account.Screens.started;
 import static com.quadevik.account.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -20,8 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** My orders: the coupon orders on the ticket tab and the door-to-door car-wash orders on the other. */
+/** My orders: the door-to-door car-wash orders on one tab, the coupon orders on the other; a coupon is used. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 
@@ -48,6 +50,7 @@ public class MyOrdersTest {
 		coupon.put("bid", coupon.getString("id"));
 		coupon.put("userId", userId);
 		coupon.put("orderName", "精洗一次");
+		coupon.put("activityId", "7001");
 		coupon.put("shopId", "501");
 		coupon.put("useStatus", 0);
 		coupon.put("assessStatus", 0);
@@ -79,5 +82,13 @@ public class MyOrdersTest {
 		// the list's first row is the status tabs' header
 		waitFor("the coupon order", () -> tickets.getAdapter() != null && tickets.getAdapter().getCount() > tickets.getHeaderViewsCount());
 		assertEquals(1, tickets.getAdapter().getCount() - tickets.getHeaderViewsCount());
+
+		// used at the shop: confirmed on the phone, the server marks the coupon used
+		tickets.measure(0, 0);
+		tickets.layout(0, 0, 480, 2000);
+		View row = tickets.getChildAt(tickets.getHeaderViewsCount());
+		row.findViewById(R.id.item_ticket_ding_dan_btn_shi_yong).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.quadevik_dialog_btn_ok).performClick();
+		waitFor("the coupon to be used", () -> coupon.getIntValue("useStatus") != 0);
 	}
 }

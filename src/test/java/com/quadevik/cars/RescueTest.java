@@ -7,8 +7,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -23,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Road rescue: the menu opens the accident report (its call to the traffic police is recorded) and breakdown rescue. */
+/** Road rescue: the menu opens the accident report (located; its call to the traffic police is recorded) and breakdown rescue. */
 @RunWith(RobolectricTestRunner.class)
 public class RescueTest {
 
@@ -35,10 +38,19 @@ public class RescueTest {
 		Intent tile = new Intent().putExtra("carId", "1").putExtra("chepai", "浙A12345")
 				.putExtra("fourSID", "501").putExtra("fuwushang", "西湖汽修").putExtra("fourSPhone", "0571-88000001");
 		DaoLuJiuYuanActivity menu = open(DaoLuJiuYuanActivity.class, tile);
+		// the device is near Tianyi Square, Ningbo
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(29.8712);
+		fix.setLongitude(121.5541);
+		fix.setAccuracy(15f);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) menu.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
 
 		menu.findViewById(R.id.dao_lu_jiu_yuan_next_shi_gu_bao_an).performClick();
 		ShiGuFaSongActivity accident = open(ShiGuFaSongActivity.class, started(ShiGuFaSongActivity.class));
 		assertEquals("0571-88000001", ((TextView) accident.findViewById(R.id.accident_report_phone_fuwushang)).getText().toString());
+		TextView where = accident.findViewById(R.id.accident_report_address);
+		waitFor("the accident located", () -> "宁波市海曙区中山东路188号".equals(where.getText().toString()));
 		accident.findViewById(R.id.accident_report_call_feigaosu).performClick();
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -15,6 +15,7 @@ import com.quadevik.R;
 import com.quadevik.activity.paonanxiche.OrderDetailActivity;
 import com.quadevik.stubserver.StubServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,11 @@ import java.nio.charset.StandardCharsets;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarWashOrderTest {
+
+	@After
+	public void stepsAsUsual() {
+		System.clearProperty("stubserver.carwash.step.seconds");
+	}
 
 	@Test
 	public void washedOrderConfirmed() throws Exception {

@@ -9,11 +9,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
 import com.quadevik.activity.LiaoTian.LiaoTianNewActivity;
+import com.quadevik.activity.MainTabActivity;
 import com.quadevik.database.DBAdapter;
 import com.quadevik.openFire.ConnectionManager;
 import com.quadevik.openFire.OpenFireService;
@@ -32,7 +35,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * One-to-one text chat over the XMPP server: 1001 logs in (the app then signs in to chat), opens a chat with 1002 and
- * sends a text; 1002's phone gets it and answers; the app receives the answer and stores it with the conversation.
+ * sends a text; 1002's phone gets it and answers; the app receives the answer, stores it with the conversation and
+ * lists the conversation in the Messages tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -89,6 +93,14 @@ public class ChatTest {
 
 			waitFor("the answer to be stored", () -> stored("1001", "1002").contains("好啊，周六见"));
 			assertEquals(true, stored("1001", "1002").contains("周末一起洗车吗"));
+
+			// the Messages tab lists the conversation with its last message
+			MainTabActivity main = open(MainTabActivity.class, new Intent(app, MainTabActivity.class));
+			((RadioButton) main.findViewById(R.id.maintab_rb_msg)).setChecked(true);
+			waitFor("the conversation in the Messages tab", () -> {
+				ListView conversations = (ListView) main.findViewById(R.id.main_xin_msg_messagebox_listview_friend);
+				return conversations != null && MomentsTest.rowWith(conversations, "好啊，周六见") != null;
+			});
 		} finally {
 			other.disconnect();
 		}

@@ -1061,7 +1061,7 @@ public final class ShopHandlers {
 		return null;
 	}
 
-	/** type 0: followed shops; 1: followed articles. */
+	/** Both the followed shops and the followed articles (the app asks with type 1 for shops, 2 for articles). */
 	Object followedInfo(Request r) {
 		JSONArray shops = new JSONArray();
 		for (String id : followed("shops_follow_store", r.userId())) {
@@ -1112,8 +1112,9 @@ public final class ShopHandlers {
 			c.put("id", store.nextId());
 			c.put("docId", id);
 			c.put("userId", r.userId());
-			c.put("petName", r.userId());
-			c.put("pic", "");
+			JSONObject user = store.table("users").get(r.userId());
+			c.put("petName", user == null || user.getString("petName") == null ? r.userId() : user.getString("petName"));
+			c.put("pic", user == null || user.getString("pic1") == null ? "" : user.getString("pic1"));
 			c.put("remarkMsg", msg);
 			c.put("operTime", now());
 			store.table("shops_comments").put(c.getString("id"), c);

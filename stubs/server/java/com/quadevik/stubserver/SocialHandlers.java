@@ -4,7 +4,8 @@
  * is UserHandlers'), fans (the reverse), reports ("social_reports"), positions users report with their requests
  * ("social_places": {id = userId, latitude, longitude}) for nearby people, moments ("weibos": {id, userId, content,
  * createTime, address, city, latitude, longitude, isOpen, weiboPics[{pic}]}), likes ("weibo_zans": {id, weiboId,
- * userId}), comments ("weibo_comments"), and the driver a QR code names ("daijia_drivers").
+ * userId}), comments ("weibo_comments"), the driver a QR code names ("daijia_drivers") and the Getui client ids of
+ * phones ("push_clients").
  *
  * XMPP: the chat server is prosody (stubs/prosody). This group starts it (stubs/prosody/start.sh), makes an account
  * for every user (prosodyctl register, userId and password, for seeded and newly registered users and after a password
@@ -363,6 +364,20 @@ public final class SocialHandlers {
 			return data;
 		});
 
+		// Getui: the push client id of a phone (and of its user), kept for pushes to it
+		s.route("/push/savepush", r -> {
+			String clientId = r.param("clientId", "");
+			if (clientId.isEmpty()) {
+				return Reply.error(1, "clientId");
+			}
+			JSONObject row = new JSONObject(true);
+			row.put("id", clientId);
+			row.put("deviceId", r.param("deviceId", ""));
+			row.put("userId", r.userId());
+			st.table("push_clients").put(clientId, row);
+			return null;
+		});
+
 		// QR code of a designated driver (UrlConstants.drivingBaseUrl): the driver by number
 		s.route("/owner/getdriverdetails", r -> {
 			JSONObject d = st.table("daijia_drivers").get(r.param("driverNum", ""));
@@ -573,10 +588,15 @@ public final class SocialHandlers {
 				System.err.println("stand-in server: no prosody (" + dir + "), chat stays offline");
 				return;
 			}
-			up = run(new ProcessBuilder("bash", new File(dir, "start.sh").getPath()));
+			String started = output(new ProcessBuilder("bash", new File(dir, "start.sh").getPath()));
+			up = started != null;
 			if (!up) {
 				System.err.println("stand-in server: prosody did not start");
 				return;
+			}
+			if (!started.isEmpty()) {
+				// started here: it ends with this server
+				Runtime.getRuntime().addShutdownHook(new Thread(() -> run(new ProcessBuilder("kill", "--", "-" + started))));
 			}
 			account(SYSTEM_SENDER, SYSTEM_PASSWORD);
 			sync(st);
@@ -657,6 +677,18 @@ public final class SocialHandlers {
 				cmd.add(a);
 			}
 			return new ProcessBuilder(cmd);
+		}
+
+		/** What the command printed (trimmed), or null when it failed. */
+		private static String output(ProcessBuilder pb) {
+			try {
+				pb.redirectError(ProcessBuilder.Redirect.INHERIT);
+				Process p = pb.start();
+				String out = new String(StubServer.readAll(p.getInputStream()), java.nio.charset.StandardCharsets.UTF_8).trim();
+				return p.waitFor() == 0 ? out : null;
+			} catch (Exception e) {
+				return null;
+			}
 		}
 
 		private static boolean run(ProcessBuilder pb) {

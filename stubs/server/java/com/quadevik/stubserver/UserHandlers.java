@@ -127,9 +127,9 @@ public final class UserHandlers {
 			}
 			JSONObject wallet = st.table("wallets").get(user.getString("id"));
 			int orders = 0;
-			for (String t : new String[] {"account_ticket_orders", "account_carwash_orders"}) {
+			for (String t : new String[] {"shops_orders", "account_carwash_orders"}) {
 				for (JSONObject o : st.table(t).values()) {
-					if (user.getString("id").equals(o.getString("userId"))) {
+					if (user.getString("id").equals(o.getString("userId")) && !o.getBooleanValue("deleted")) {
 						orders++;
 					}
 				}

@@ -331,7 +331,7 @@ public class CheLeXiXiActivity extends BaseActivity
 
 		/*定位显示*/
         this.location = LocationInfo.city;// 定位城市
-        String location2 = LocationInfo.regionName;
+        String location2 = LocationInfo.district;
         // A null or placeholder address is shown as a failure text instead.
         if (StringUtils2.isNullOrPlaceholder(this.address))
         {

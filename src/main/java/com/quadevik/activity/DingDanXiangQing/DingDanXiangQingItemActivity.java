@@ -256,9 +256,9 @@ public class DingDanXiangQingItemActivity extends BaseActivity
 		this.shopAddressText.setText(this.orderInfo.serviceDate);
 		// The link text changes only when both cities are known; otherwise the layout's own text
 		// stays.
-		if (this.orderInfo.shopCity != null && LocationInfo.currentCity != null) 
+		if (this.orderInfo.shopCity != null && LocationInfo.city != null) 
 		{
-			if (LocationInfo.currentCity.equals(orderInfo.shopCity)) 
+			if (LocationInfo.city.equals(orderInfo.shopCity)) 
 			{
 				this.addressText.setText("查看路线");
 			} else 

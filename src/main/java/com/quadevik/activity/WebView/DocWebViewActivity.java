@@ -231,7 +231,7 @@ public class DocWebViewActivity extends BaseActivity implements View.OnClickList
 					tag,
 					"111111111111=====" + user.phone + "_" + user.userId + "_"
 							+ user.nickname + "_" + user.city + "_"
-							+ LocationInfo.locationCity + "_"
+							+ LocationInfo.city + "_"
 							+ carInfoModel.getChePaiHao() + "_"
 							+ carInfoModel.getPingPai()
 							+ carInfoModel.getKuangShi() + "_decode_"
@@ -240,7 +240,7 @@ public class DocWebViewActivity extends BaseActivity implements View.OnClickList
 			//封装
 			userString = "phone="+StringUtils2.base64Encode(user.phone)+"&userid="+StringUtils2.base64Encode(user.userId)+"&nickname="
 				+StringUtils2.base64Encode(user.nickname)+"&city="+StringUtils2.base64Encode(user.city)+
-				"&locationcity="+StringUtils2.base64Encode(LocationInfo.locationCity)+"&carplatenum="+
+				"&locationcity="+StringUtils2.base64Encode(LocationInfo.city)+"&carplatenum="+
 				StringUtils2.base64Encode(carInfoModel.getChePaiHao()) + 
 				"&carbrand="+StringUtils2.base64Encode(carInfoModel.getPingPai()+carInfoModel.getKuangShi())
 					;	

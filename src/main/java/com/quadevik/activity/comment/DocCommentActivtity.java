@@ -27,6 +27,7 @@ import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.adapter.CommentAdapter;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.text.StringUtils2;
+import com.quadevik.database.UserInfo;
 import com.quadevik.location.LocationInfo;
 import com.quadevik.model.ServiceItemModel;
 import com.quadevik.net.PagedQuery;
@@ -218,7 +219,9 @@ public class DocCommentActivtity extends BaseActivity implements OnLayoutChangeL
             loadingLayout.setVisibility(View.VISIBLE);
             loadingTip.setText("评论发送中...");
             loadingLayout.setBackgroundColor(QuadevikApplication.getInstance().getResources().getColor(R.color.C61));
-            new ShareSubmitter(context105, this.docId, LocationInfo.userId,DocCommentActivtity.this.subjectType, sourceType,commentContent,new CommentSendCallback(this));
+            UserInfo user = new UserInfo();
+            user.loadLastLoginUser();
+            new ShareSubmitter(context105, this.docId, user.userId,DocCommentActivtity.this.subjectType, sourceType,commentContent,new CommentSendCallback(this));
         }
     }
     /**

@@ -54,7 +54,7 @@ public class RequestParams2 {
 		requestparams
 				.add(new BasicNameValuePair("version", apiVersion));
 		requestparams.add(new BasicNameValuePair("currentLocation",
-				urlEncode(LocationInfo.currentLocation)));
+				urlEncode(LocationInfo.address)));
 		requestparams.add(new BasicNameValuePair("latitude", latitude));
 		requestparams.add(new BasicNameValuePair("longitude", longitude));
 		requestparams.add(new BasicNameValuePair("city", urlEncode(city)));

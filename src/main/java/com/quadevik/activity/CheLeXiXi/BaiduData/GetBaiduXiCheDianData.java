@@ -34,6 +34,9 @@ import java.util.Map;
 
 // 获取百度服务洗车店数据
 public class GetBaiduXiCheDianData {
+	/** How long the search dialog may stay up without a result (the old handler base's long showing time). */
+	private static final long longShowingTime = 15 * 1000;
+
 
 	/**
 	 * Static, so every instance shares one result list, and the callback is handed this list
@@ -249,7 +252,7 @@ public class GetBaiduXiCheDianData {
 				LogUtils.logDebugFor(this, "mProgressDialog.show();");
 
 				// Only one dialog exists at a time; a delayed cancel after
-				// BaseHandler.longShowingTime closes it even if no result arrives.
+				// longShowingTime closes it even if no result arrives.
 				if (null == mProgressDialog) {
 
 					Bundle mBundle = new Bundle();
@@ -259,7 +262,7 @@ public class GetBaiduXiCheDianData {
 					mMessage.what = icancel;
 					mMessage.setData(mBundle);
 
-					GetBaiduXiCheDianData.this.handlerSafe.sendMessageDelayed(mMessage, BaseHandler.longShowingTime);
+					GetBaiduXiCheDianData.this.handlerSafe.sendMessageDelayed(mMessage, longShowingTime);
 
 					mProgressDialog = new ProgressDialog(mContext);
 					mProgressDialog.setMessage("正在拼命加载，请您稍后...");

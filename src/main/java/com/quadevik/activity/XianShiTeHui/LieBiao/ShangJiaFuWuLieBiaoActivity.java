@@ -275,7 +275,7 @@ public class ShangJiaFuWuLieBiaoActivity extends BaseActivity implements ViewPag
 		 }
 		 // A city from the intent that differs from the located city switches the request to list
 		 // type 3.
-		 if(!city.equals(LocationInfo.currentCity))
+		 if(!city.equals(LocationInfo.city))
 			 listType = 3;
 	}
 	
@@ -357,7 +357,7 @@ public class ShangJiaFuWuLieBiaoActivity extends BaseActivity implements ViewPag
 		expandableAdapter.setMaxExpanded(2);
 		expandableAdapter.setGroupData(shopListModel);
 		refreshView.setVisibility(View.VISIBLE);
-		address = LocationInfo.currentAddress;
+		address = LocationInfo.address;
 		if (StringUtils2.isNullOrPlaceholder(address)) {
 			address = "定位失败";
 		}
@@ -373,7 +373,7 @@ public class ShangJiaFuWuLieBiaoActivity extends BaseActivity implements ViewPag
 		// The location bar is hidden when a stored city exists and differs from the city this list
 		// was opened for.
 		if(LocationStore.hasCity()){
-			if(!LocationInfo.currentCity.equals(city))
+			if(!LocationInfo.city.equals(city))
 			{
 				locationVisible = false;
 				locationLayout.setVisibility(View.INVISIBLE);

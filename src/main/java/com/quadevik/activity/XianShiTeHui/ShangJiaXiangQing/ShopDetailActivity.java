@@ -240,10 +240,10 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener,
 		SharedPreferences sp = QuadevikApplication.getInstance().getSharedPreferences(CacheKeys.lastChooseCityKey,Context.MODE_PRIVATE);
 		// With no saved city the current city is the default, so showType becomes 1. If either
 		// city is null, showType keeps its previous value.
-		shopCity = sp.getString("lastShowCity", LocationInfo.currentCity);
+		shopCity = sp.getString("lastShowCity", LocationInfo.city);
 		
-		if (shopCity != null && LocationInfo.currentCity != null) {
-			if (LocationInfo.currentCity.equals(shopCity)) {   
+		if (shopCity != null && LocationInfo.city != null) {
+			if (LocationInfo.city.equals(shopCity)) {   
 				showType = 1;        
 			} else {
 				showType = 0;

@@ -1,5 +1,6 @@
 package com.quadevik.activity.CheLeXiXi.LieBiao.DiTuMoShi;
 
+import com.quadevik.location.MyLocationPointMapView;
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
@@ -23,7 +24,7 @@ public class MyCenterOverlay extends MyLocationOverlay {
     private PopupOverlay pop = null;
     private TextView popupText = null;
     private View viewCache = null;
-    private MyLocationMapView mMapView = null;
+    private MyLocationPointMapView mMapView = null;
 
     /**
      * With this constructor mActivity and mMapView stay null. dispatchTap relies on both, so only
@@ -37,8 +38,8 @@ public class MyCenterOverlay extends MyLocationOverlay {
         super(mapView);
         this.mActivity = mActivity;
 
-        // The cast requires a MyLocationMapView; any other MapView throws ClassCastException.
-        this.mMapView = (MyLocationMapView) mapView;
+        // The cast requires a MyLocationPointMapView; any other MapView throws ClassCastException.
+        this.mMapView = (MyLocationPointMapView) mapView;
 
         //弹出泡泡布局
         createPaopao(mapView);
@@ -65,7 +66,7 @@ public class MyCenterOverlay extends MyLocationOverlay {
         });
 
         //设置泡泡
-        mMapView.setPopupOverlay(pop);
+        MyLocationPointMapView.pop = pop;
 
     }
 
@@ -98,7 +99,7 @@ public class MyCenterOverlay extends MyLocationOverlay {
 
                 }
             });
-            mMapView.setPopupOverlay(pop);
+            MyLocationPointMapView.pop = pop;
         }
 
         // GeoPoint takes integer microdegrees, so 39.9 becomes 39900000. The int cast truncates
