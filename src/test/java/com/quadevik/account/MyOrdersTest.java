@@ -7,6 +7,8 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
@@ -71,7 +73,11 @@ public class MyOrdersTest {
 		((EditText) login.findViewById(R.id.activity_xin_deng_ru_et_user_phone)).setText(phone);
 		((EditText) login.findViewById(R.id.activity_xin_deng_ru_et_user_password)).setText("orders1");
 		login.findViewById(R.id.activity_xin_deng_ru_btn_deng_ru).performClick();
-		started(MainTabActivity.class);
+		MainTabActivity main = Screens.open(MainTabActivity.class, started(MainTabActivity.class));
+		// the "me" tab counts both orders
+		((RadioButton) main.findViewById(R.id.maintab_rb_me)).performClick();
+		TextView count = main.findViewById(R.id.order_info_count_tv);
+		waitFor("the order count", () -> count.getText().toString().equals("2"));
 
 		MainOrderActivity orders = Robolectric.buildActivity(MainOrderActivity.class).setup().get();
 		ListView washes = ((PullToRefreshListView) orders.findViewById(R.id.orderlist_listview)).getRefreshableView();

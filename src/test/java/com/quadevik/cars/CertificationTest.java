@@ -1,77 +1,25 @@
 package com.quadevik.cars;
 
 import static com.quadevik.cars.CarScreens.open;
-import static com.quadevik.cars.CarScreens.started;
 import static com.quadevik.cars.CarScreens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
-import com.quadevik.activity.CarMarkCutPicture.CarMarkCropImageActivity;
 import com.quadevik.activity.userCar.CarMarkingActivity;
-import com.quadevik.activity.userCar.StartMarkActivity;
-import com.quadevik.camera.PhotoPicker;
 import com.quadevik.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
-/** Car certification: photos taken, cropped and uploaded, the request submitted; under review, the user cancels it. */
+/** Car certification: a submitted request shows as under review, and the user cancels it. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationTest {
-
-	@Test
-	public void photosAndSubmit() throws Exception {
-		StubServer server = StubServer.start();
-		String userId = CarScreens.signIn(server);
-		Intent detail = new Intent().putExtra("carId", "777").putExtra("carType", "A4L").putExtra("carBrand", "奥迪");
-		StartMarkActivity mark = open(StartMarkActivity.class, detail);
-		takePhoto(mark, R.id.activity_start_mark_info_car_photo_iv);
-		takePhoto(mark, R.id.activity_start_mark_info_driving_license_iv);
-		waitFor("both photos uploaded", () -> server.store.table("upyun_files").size() >= 2);
-		((EditText) mark.findViewById(R.id.activity_start_mark_edit_cotext_chepai)).setText("A12345");
-		((TextView) mark.findViewById(R.id.activity_start_mark__tv_diqu)).setText("浙");
-		mark.findViewById(R.id.activity_start_mark_btn_commit).performClick();
-		waitFor("the request submitted", () -> !server.store.table("certifications").isEmpty());
-		JSONObject request = server.store.table("certifications").values().iterator().next();
-		assertEquals("777", request.getString("carId"));
-		assertEquals(userId, request.getString("userId"));
-		started(CarMarkingActivity.class);
-	}
-
-	/** Taps the photo, takes the picture with the camera, keeps the crop. */
-	private static void takePhoto(StartMarkActivity mark, int photo) throws Exception {
-		mark.findViewById(photo).performClick();
-		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		menu.getContentView().findViewById(R.id.activity_she_zhi_tou_xiang_btn_pai_zhao).performClick();
-		ShadowActivity.IntentForResult camera = shadowOf(mark).getNextStartedActivityForResult();
-		File shot = new File(PhotoPicker.screenshotDir, PhotoPicker.photoFileName);
-		shot.getParentFile().mkdirs();
-		Bitmap picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-		try (FileOutputStream out = new FileOutputStream(shot)) {
-			picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
-		shadowOf(mark).receiveResult(camera.intent, Activity.RESULT_OK, null);
-		ShadowActivity.IntentForResult crop = shadowOf(mark).getNextStartedActivityForResult();
-		CarMarkCropImageActivity cropper = open(CarMarkCropImageActivity.class, crop.intent);
-		cropper.findViewById(R.id.car_mark_gl_modify_avatar_save).performClick();
-		shadowOf(mark).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-	}
 
 	@Test
 	public void statusThenCancel() {

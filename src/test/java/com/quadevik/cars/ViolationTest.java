@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.quadevik.R;
@@ -27,9 +28,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Violations: add a car with its query city (the city's digit rules), the records of that city, their history by city. */
+/** Violations: add a car with its query city (the city's digit rules), the records of that city, their history by city, removing the city. */
 @RunWith(RobolectricTestRunner.class)
 public class ViolationTest {
 
@@ -91,5 +93,12 @@ public class ViolationTest {
 		waitFor("the history by city", () -> byCity.getExpandableListAdapter() != null
 				&& byCity.getExpandableListAdapter().getGroupCount() == 1);
 		assertEquals(2, byCity.getExpandableListAdapter().getChildrenCount(0));
+
+		// removing the car's only query city closes its records
+		records.findViewById(R.id.activity_weizhangcheliangjilu_btn_duogongneng).performClick();
+		records.findViewById(R.id.wei_zhang_cha_xun_popup_window_delete_car_btn).performClick();
+		PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		confirm.getContentView().findViewById(R.id.wei_zhang_shan_chu_city_popumenu_delete).performClick();
+		assertTrue(records.isFinishing());
 	}
 }

@@ -69,7 +69,8 @@ public class GiveToFriendTest {
 		WoDeQianBaoPresentSMSCheckActivity sms = open(WoDeQianBaoPresentSMSCheckActivity.class,
 				startedFor(present, WoDeQianBaoPresentSMSCheckActivity.class));
 		sms.findViewById(R.id.activity_purse_present_sms_check_btn).performClick();
-		waitFor("the SMS code", () -> server.store.table("account_sms").get(user.getString("phone")) != null);
+		waitFor("the SMS code", () -> server.store.table("account_sms").get(user.getString("phone")) != null
+				&& "获取成功，请等待短信发送".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
 		((EditText) sms.findViewById(R.id.activity_purse_present_sms_check_pwd)).setText(smsCode(server, user.getString("phone")));
 		sms.findViewById(R.id.activity_purse_present_sms_check_finish).performClick();
 

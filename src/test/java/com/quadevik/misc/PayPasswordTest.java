@@ -97,6 +97,8 @@ public class PayPasswordTest {
 			JSONObject now = server.store.table("account_sms").get(phone);
 			return now != null && now != before;
 		});
+		android.view.View countdown = sms.findViewById(R.id.activity_duan_xin_yan_zheng_tv_dao_ji_shi);
+		waitFor("the code's answer on the screen", () -> countdown.getVisibility() == android.view.View.VISIBLE);
 		type(sms, R.id.activity_duan_xin_yan_zheng_et_yan_zheng_ma, smsCode(server, phone));
 		sms.findViewById(R.id.activity_duan_xin_yan_zheng_btn_que_ding).performClick();
 	}

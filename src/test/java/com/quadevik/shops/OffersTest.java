@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.quadevik.Application.AppConstants;
 import com.quadevik.R;
 import com.quadevik.activity.XianShiTeHui.LieBiao.ShangJiaFuWuLieBiaoActivity;
 import com.quadevik.activity.XianShiTeHui.ShangPinXiangQing.ShangPinXiangQingActivity;
@@ -31,11 +32,14 @@ public class OffersTest {
 		login(server);
 		ShopScreens.locateAt(30.2781, 120.1290);
 
+		// the services tab's car-wash tile opens the list for its activity type, not a service type
+		AppConstants.count = 0;
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShangJiaFuWuLieBiaoActivity.class)
-				.putExtra("id", 1).putExtra("name", "洗车美容").putExtra("city", "杭州");
+				.putExtra("id", 1).putExtra("name", "洗车美容").putExtra("city", "衢州");
 		ShangJiaFuWuLieBiaoActivity offers = Robolectric.buildActivity(ShangJiaFuWuLieBiaoActivity.class, intent).setup().get();
 		ListView list = offers.findViewById(R.id.activity_shang_jia_fu_wu_lie_biao_list_view);
-		// the car-wash offers of Hangzhou: 普通洗车 and SUV精洗
+		// a city picked other than the located one gives the flat list; the offers are those where the user is
+		// (Hangzhou): 普通洗车 and SUV精洗
 		waitFor("the offers", () -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() == 2);
 		list.performItemClick(null, list.getHeaderViewsCount(), 0);
 		Intent row = started(ShangPinXiangQingActivity.class);

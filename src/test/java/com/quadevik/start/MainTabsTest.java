@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.quadevik.R;
 import com.quadevik.activity.MainTabActivity;
 import com.quadevik.location.LocationStore;
+import com.quadevik.location.MyBaiduLocationInfo;
 import com.quadevik.stubserver.StubServer;
 
 import org.junit.Before;
@@ -83,6 +84,8 @@ public class MainTabsTest {
 		});
 		dialog[0].findViewById(R.id.switch_city_ok_btn).performClick();
 		assertEquals("宁波", LocationStore.getLocationMap().get(LocationStore.CITY_KEY));
+		// the old screens read the same position
+		assertEquals("宁波", MyBaiduLocationInfo.mStrCity);
 		Screens.waitFor("the home tab on the new city", () -> ((TextView) main.findViewById(R.id.home_choose_city_tv))
 				.getText().toString().trim().equals("宁波"));
 	}

@@ -1,6 +1,5 @@
 package com.quadevik.activity.CheLeXiXi.LieBiao.DiTuMoShi;
 
-import com.quadevik.location.MyLocationPointMapView;
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
@@ -14,6 +13,7 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.quadevik.R;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.location.BMapUtil;
+import com.quadevik.location.MyLocationPointMapView;
 
 /**
  * 自定义地图覆盖物

@@ -38,6 +38,7 @@ import com.quadevik.common.ServletUtils;
 import com.quadevik.location.CallbackBaiduLocation;
 import com.quadevik.location.GetBaiduLocation;
 import com.quadevik.location.MyBaiduLocationInfo;
+import com.quadevik.location.MyLocationPointMapView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,7 +62,7 @@ public class XiCheMapViewLayout {
 	private Activity mActivity = null;
 	private LayoutInflater mLayoutInflater = null;
 	private View mLayoutView = null;//本布局
-	private MyLocationMapView mMapView = null;//地图视图
+	private MyLocationPointMapView mMapView = null;//地图视图
 	private RelativeLayout mRlTiShi = null;//提示
 	private ImageView mIvTiShi = null;//提示
 	private RelativeLayout mRlMapMoShi = null;//地图模式底部
@@ -131,7 +132,7 @@ public class XiCheMapViewLayout {
 	/**findView();*/
 	private void myFindView() {
 		//百度地图
-		mMapView = (MyLocationMapView) mLayoutView.findViewById(R.id.activity_xi_che_map_baidu_mapView);
+		mMapView = (MyLocationPointMapView) mLayoutView.findViewById(R.id.activity_xi_che_map_baidu_mapView);
 		
 		mRlTiShi = (RelativeLayout) mLayoutView.findViewById(R.id.activity_xi_che_rl_ti_shi);
 		mIvTiShi = (ImageView) mLayoutView.findViewById(R.id.activity_xi_che_iv_ti_shi);
