@@ -76,8 +76,8 @@ public class MyOrdersTest {
 		MainTabActivity main = Screens.open(MainTabActivity.class, started(MainTabActivity.class));
 		// the "me" tab counts both orders
 		((RadioButton) main.findViewById(R.id.maintab_rb_me)).performClick();
-		TextView count = main.findViewById(R.id.order_info_count_tv);
-		waitFor("the order count", () -> count.getText().toString().equals("2"));
+		waitFor("the order count", () -> main.findViewById(R.id.order_info_count_tv) != null
+				&& ((TextView) main.findViewById(R.id.order_info_count_tv)).getText().toString().equals("2"));
 
 		MainOrderActivity orders = Robolectric.buildActivity(MainOrderActivity.class).setup().get();
 		ListView washes = ((PullToRefreshListView) orders.findViewById(R.id.orderlist_listview)).getRefreshableView();

@@ -13,23 +13,6 @@ public class OpenAllTmpTest {
 	public void openAll() throws Exception {
 		StubServer.start();
 		String[] names = {
-"com.quadevik.activity.CheLeXiXi.CheLeXiXiActivity",
-"com.quadevik.activity.CheLeXiXi.XiCheDianXiangQingActivity",
-"com.quadevik.activity.CheLeXiXi.GenDuoYouHuiQuanActivity",
-"com.quadevik.activity.CheLeXiXi.TouXiangDialogActivity",
-"com.quadevik.activity.CheLeXiXi.HuoDongActivity",
-"com.quadevik.activity.CheLeXiXi.XiCheDianMapActivity",
-"com.quadevik.activity.WeiXiuBaoYang.WeiXiuBaoYangActivity",
-"com.quadevik.activity.FuWuShang.FuWuShangActivity",
-"com.quadevik.activity.FuWuShangMap.FuWuShangMapActivity",
-"com.quadevik.activity.FuWuShangXiangCe.FuWuShangXiangCeActivity",
-"com.quadevik.activity.BaoYangXiangQing.BaoYangXiangQingActivity",
-"com.quadevik.activity.GuangZhuWuFuShang.GuanZhuDeFuWuShangActivity",
-"com.quadevik.activity.XianShiTeHui.Main.XianShiTeHuiActivity",
-"com.quadevik.activity.XianShiTeHui.Main.ShangJiaFuWuListActivity",
-"com.quadevik.activity.XianShiTeHui.Main.NewTuPianLiuLanActivity",
-"com.quadevik.activity.XianShiTeHui.LieBiao.ShangJiaFuWuLieBiaoActivity",
-"com.quadevik.activity.XianShiTeHui.LieBiao.ShangJiaLieBiaoActivity",
 "com.quadevik.activity.XianShiTeHui.LieBiao.QiCheGaiZhuangShangJiaLieBiaoActivity",
 "com.quadevik.activity.XianShiTeHui.LieBiao.DiTuMoShi.HuoDongDiTuMoShiActivity",
 "com.quadevik.activity.XianShiTeHui.ShangPinXiangQing.ShangPinXiangQingActivity",

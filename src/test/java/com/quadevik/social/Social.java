@@ -5,13 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.widget.EditText;
 
 import com.quadevik.R;
 import com.quadevik.activity.MainTabActivity;
 import com.quadevik.activity.user.UserLoginActivity;
+import com.quadevik.database.DBAdapter;
 import com.quadevik.device.DeviceInfo;
+import com.quadevik.openFire.ConnectionManager;
+import com.quadevik.openFire.OpenFireService;
 import com.quadevik.p.AppState;
 import com.quadevik.stubserver.SocialHandlers;
 import com.quadevik.stubserver.StubServer;
@@ -47,6 +51,23 @@ final class Social {
 		((EditText) login.findViewById(R.id.activity_xin_deng_ru_et_user_password)).setText(password);
 		login.findViewById(R.id.activity_xin_deng_ru_btn_deng_ru).performClick();
 		started(MainTabActivity.class);
+	}
+
+	/** After login the app asks for its chat service (ACTION_APP_START); runs it and waits for the XMPP sign-in. */
+	static void signInToChat() {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent[] service = new Intent[1];
+		waitFor("the chat service to be started", () -> {
+			for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+				if (OpenFireService.class.getName().equals(i.getComponent().getClassName())) {
+					service[0] = i;
+				}
+			}
+			return service[0] != null;
+		});
+		Robolectric.buildService(OpenFireService.class, service[0]).create().startCommand(0, 1);
+		waitFor("the XMPP sign-in", () -> ConnectionManager.getInstance().getConnection() != null
+				&& ConnectionManager.getInstance().getConnection().isAuthenticated());
 	}
 
 	/** Runs the main looper until the condition holds (HTTP and XMPP work runs on real threads). */
@@ -89,6 +110,22 @@ final class Social {
 		T a = Robolectric.buildActivity(screen, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return a;
+	}
+
+	/** The texts of the conversation between owner and contact, as the app keeps them. */
+	static String stored(String owner, String contact) {
+		StringBuilder texts = new StringBuilder();
+		DBAdapter db = new DBAdapter();
+		db.open();
+		try (Cursor c = db.rawQuery("select message_text from MESSAGE where owner=? and message_contid=?",
+				new String[] { owner, contact })) {
+			while (c.moveToNext()) {
+				texts.append(c.getString(0)).append('\n');
+			}
+		} finally {
+			db.close();
+		}
+		return texts.toString();
 	}
 
 	/** Another user's phone: a plain XMPP client logged in to the chat server as that user. */

@@ -28,14 +28,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** A user's profile: 1001 gives 1002 a new remark through the "more" menu, then reports 1002. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
+public class ProfileActionsTest {
 
 	private StubServer server;
 
 	@Before
 	public void server() {
 		server = Social.prepare();
-		org.robolectric.shadows.ShadowLog.stream = System.out;
 	}
 
 	@Test

@@ -1,0 +1,197 @@
+package com.quadevik.social;
+
+import static com.quadevik.social.Social.open;
+import static com.quadevik.social.Social.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+
+import com.alibaba.fastjson.JSON;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.alibaba.fastjson.JSONObject;
+import com.quadevik.R;
+import com.quadevik.activity.LiaoTian.LiaoTianNewActivity;
+import com.quadevik.activity.LiaoTian.LiaoTianXiangQingActivity;
+import com.quadevik.activity.LiaoTian.SelectLoactionActivity;
+
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.packet.Message;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** The chat screen's other messages and its details: a picture, a location, clearing the history (1001 to 1002). */
+@RunWith(RobolectricTestRunner.class)
+public class ChatMoreTest {
+
+	private final List<Message> received = new CopyOnWriteArrayList<>();
+	private XMPPConnection other;
+	private LiaoTianNewActivity chat;
+
+	@Before
+	public void chatWith1002() throws Exception {
+		Social.prepare();
+		Social.login("13800000001", "123456");
+		Social.signInToChat();
+		other = Social.otherPhone("1002", "654321");
+		other.getChatManager().addChatListener((c, local) -> c.addMessageListener((x, m) -> received.add(m)));
+		Intent chatIntent = new Intent(RuntimeEnvironment.getApplication(), LiaoTianNewActivity.class);
+		chatIntent.putExtra("contentID", "1002");
+		chatIntent.putExtra("contentName", "小周");
+		chat = open(LiaoTianNewActivity.class, chatIntent);
+	}
+
+	@After
+	public void hangUp() {
+		other.disconnect();
+	}
+
+	@Test
+	public void pictureMessage() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Robolectric.setupContentProvider(DeviceMedia.class, MediaStore.AUTHORITY);
+		functionCell(1); // 拍摄
+		ShadowActivity.IntentForResult camera = shadowOf(chat).getNextStartedActivityForResult();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+		// the camera writes its photo where the app asked (the device hands the camera the file as a media uri)
+		File photo = new File(chat.screenshotDir, camera.intent.getStringExtra("hotoName"));
+		photo.getParentFile().mkdirs();
+		Bitmap shot = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+		shot.eraseColor(Color.BLUE);
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			shot.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(chat).receiveResult(camera.intent, Activity.RESULT_OK, null);
+
+		waitFor("1002 to receive the picture", () -> !received.isEmpty());
+		JSONObject body = JSON.parseObject(received.get(0).getBody());
+		assertEquals(1002, body.getIntValue("type"));
+		// the picture is where the message says: fetch it as 1002's phone would
+		String url = body.getString("data");
+		try (InputStream in = new URL(url.startsWith("http") ? url : "http://upyun.example" + url).openStream()) {
+			assertTrue(in.readAllBytes().length > 0);
+		}
+	}
+
+	@Test
+	public void locationMessage() {
+		Application app = RuntimeEnvironment.getApplication();
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(30.2745);
+		fix.setLongitude(120.1552);
+		fix.setAccuracy(15f);
+		fix.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+
+		functionCell(2); // 位置
+		ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+		SelectLoactionActivity where = open(SelectLoactionActivity.class, pick.intent);
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		BaiduMap map = ((MapView) where.findViewById(R.id.activity_select_loaction_bmapView)).getMap();
+		waitFor("the position on the location screen", () -> map.getMapStatus() != null && map.getMapStatus().target != null
+				&& Math.abs(map.getMapStatus().target.latitude - 30.2745) < 0.001);
+		where.findViewById(R.id.activity_select_location_title_send_btn).performClick();
+
+		waitFor("1002 to receive the location", () -> !received.isEmpty());
+		JSONObject body = JSON.parseObject(received.get(0).getBody());
+		assertEquals(1004, body.getIntValue("type"));
+		String[] place = body.getString("data").split(",");
+		assertEquals(3, place.length);
+		assertTrue(place[1].startsWith("30.27") && place[2].startsWith("120.15"));
+		shadowOf(chat).receiveResult(pick.intent, shadowOf(where).getResultCode(), shadowOf(where).getResultIntent());
+		waitFor("the location stored with the chat", () -> Social.stored("1001", "1002").contains(place[0]));
+	}
+
+	@Test
+	public void detailsClearHistory() {
+		((EditText) chat.findViewById(R.id.activity_liao_tian_new_shu_ru_editText)).setText("明天几点出发");
+		chat.findViewById(R.id.activity_liao_tian_new_btn_send).performClick();
+		waitFor("the text stored with the chat", () -> Social.stored("1001", "1002").contains("明天几点出发"));
+
+		chat.findViewById(R.id.activity_liao_tian_new_title_btn_geng_duo).performClick();
+		LiaoTianXiangQingActivity details = open(LiaoTianXiangQingActivity.class, Social.started(LiaoTianXiangQingActivity.class));
+		details.findViewById(R.id.activity_liao_tian_xiang_qing_qing_kong_ji_lu_title).performClick();
+		PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		confirm.getContentView().findViewById(R.id.popup_delete_record_btn_confirm).performClick();
+		assertEquals("", Social.stored("1001", "1002"));
+	}
+
+	/** The device's media store, as far as a camera intent needs it: it answers a file's scan with a media uri. */
+	public static class DeviceMedia extends ContentProvider {
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable("uri", Uri.parse("content://media/external/images/media/1"));
+			return out;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+			return null;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "image/jpeg";
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	/** Opens the "+" grid's cell as a finger would. */
+	private void functionCell(int position) {
+		GridView grid = (GridView) chat.findViewById(R.id.activity_liao_tian_new_duo_gong_neng_gridView);
+		grid.getAdapter().getView(position, null, grid).performClick();
+	}
+}

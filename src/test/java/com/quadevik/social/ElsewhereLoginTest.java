@@ -1,0 +1,53 @@
+package com.quadevik.social;
+
+import static com.quadevik.social.Social.open;
+import static com.quadevik.social.Social.waitFor;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.quadevik.activity.LiaoTian.LiaoTianNewActivity;
+import com.quadevik.activity.user.UserLoginActivity;
+
+import org.jivesoftware.smack.XMPPConnection;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** 1001's account signs in to chat on another phone: the app on screen warns, and its "知道了" logs out to the login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ElsewhereLoginTest {
+
+	@Before
+	public void server() {
+		Social.prepare();
+	}
+
+	@Test
+	public void warnsWhenLoggedInElsewhere() throws Exception {
+		Social.login("13800000001", "123456");
+		Social.signInToChat();
+		Intent chatIntent = new Intent(RuntimeEnvironment.getApplication(), LiaoTianNewActivity.class);
+		chatIntent.putExtra("contentID", "1002");
+		chatIntent.putExtra("contentName", "小周");
+		open(LiaoTianNewActivity.class, chatIntent);
+
+		XMPPConnection elsewhere = Social.otherPhone("1001", "123456");
+		try {
+			waitFor("the warning", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+					&& ShadowAlertDialog.getLatestAlertDialog().isShowing()
+					&& shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("异地登录"));
+			AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
+			warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			assertTrue(Social.started(UserLoginActivity.class) != null);
+		} finally {
+			elsewhere.disconnect();
+		}
+	}
+}
