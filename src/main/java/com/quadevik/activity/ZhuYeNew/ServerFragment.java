@@ -629,7 +629,7 @@ public class ServerFragment extends Fragment implements View.OnClickListener,
 
 	private View.OnTouchListener otherTouchListener = new View.OnTouchListener() {
 		// Touches on the title bar are passed to the host's gesture detector. Returning false lets
-		// the same views still get their clicks. The host must be a MainTabActivity.
+		// the same views still get their clicks. The host must be a MainTabMyActivity.
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
 			((MainTabMyActivity) getActivity()).getmGestureDetector().onTouchEvent(
