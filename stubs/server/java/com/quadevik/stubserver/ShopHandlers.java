@@ -419,25 +419,34 @@ public final class ShopHandlers {
 
 	/** The cities that have offers, grouped by province as the city pickers read them. */
 	Object openCities(Request r) {
-		JSONArray cities = new JSONArray();
+		// the cities with shops, grouped by their province (seed/cities.json); a city sits at its first shop
+		Map<String, JSONObject> byProvince = new java.util.LinkedHashMap<>();
 		List<String> seen = new ArrayList<>();
 		for (JSONObject s : rows("shops_stores")) {
 			String c = s.getString("city");
 			if (!seen.contains(c)) {
 				seen.add(c);
+				String p = "浙江";
+				for (JSONObject known : rows("cities")) {
+					if (c.equals(known.getString("name"))) {
+						p = known.getString("province");
+					}
+				}
+				JSONObject province = byProvince.get(p);
+				if (province == null) {
+					province = new JSONObject(true);
+					province.put("province", p);
+					province.put("cityList", new JSONArray());
+					byProvince.put(p, province);
+				}
 				JSONObject row = new JSONObject(true);
-				row.put("name", c);
 				row.put("city", c);
-				cities.add(row);
+				row.put("latitude", s.getString("latitude"));
+				row.put("longitude", s.getString("longitude"));
+				province.getJSONArray("cityList").add(row);
 			}
 		}
-		JSONObject province = new JSONObject(true);
-		province.put("name", "浙江");
-		province.put("province", "浙江");
-		province.put("list", cities);
-		JSONArray out = new JSONArray();
-		out.add(province);
-		return out;
+		return new JSONArray(new ArrayList<>(byProvince.values()));
 	}
 
 	Object cityAds(Request r) {

@@ -71,8 +71,8 @@ import org.json.JSONObject;
 public class MainTabMyActivity extends BaseActivity implements GestureDetector.OnGestureListener {
 
 	private String PAGETAG = "MainTabMyActivity";
-	private Context mContext = null;
-	private Activity mActivity = null;
+	private Context mContext = this;
+	private Activity mActivity = this;
 	private MaintMyOnTouchListener mMaintMyOnTouchListener = null;
 	private View mParentView = null;// 弹窗依附的View视图。
 	private WebView mWebView = null;
