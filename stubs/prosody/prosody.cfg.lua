@@ -17,7 +17,7 @@ interfaces = { "127.0.0.1" }
 c2s_ports = { 5222 }
 
 modules_enabled = {
-	"roster"; "saslauth"; "legacyauth"; "disco"; "ping"; "posix"; "offline";
+	"roster"; "saslauth"; "legacyauth"; "disco"; "ping"; "posix"; "offline"; "quadevik_conflict";
 }
 modules_disabled = { "s2s" }
 

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import android.widget.EditText;
@@ -100,6 +101,12 @@ final class CarScreens {
 			}
 		}
 		return false;
+	}
+
+	/** Waits for the city screen's city panel to slide in over half the screen: its rows take no tap before. */
+	static void waitForCityPanel(Activity cities) {
+		RelativeLayout.LayoutParams panel = (RelativeLayout.LayoutParams) cities.findViewById(R.id.layout_right).getLayoutParams();
+		waitFor("the city panel", () -> panel.leftMargin == cities.getWindowManager().getDefaultDisplay().getWidth() / 2);
 	}
 
 	static String lastToast() {

@@ -55,6 +55,7 @@ public class ViolationTest {
 		ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
 		WeiZhangXuanZeChengShiNewActivity cities = open(WeiZhangXuanZeChengShiNewActivity.class, pick.intent);
 		tapRow((ListView) cities.findViewById(R.id.select_car_productor_list), "浙江");
+		CarScreens.waitForCityPanel(cities);
 		tapRow((ListView) cities.findViewById(R.id.listview_right), "杭州");
 		waitFor("the city rules", cities::isFinishing);
 		shadowOf(add).receiveResult(pick.intent, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());

@@ -36,6 +36,9 @@ final class Social {
 	/** The stand-in server (and with it prosody) is up, the guide was seen already, no screen waits for a login. */
 	static StubServer prepare() {
 		StubServer server = StubServer.start();
+		// a new app process has no chat connection: drop the one an earlier test's app left (its handler ran on that
+		// test's main looper)
+		ConnectionManager.getInstance().closeConnection();
 		Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
 		AppState.currentActivity = null;
 		Application app = RuntimeEnvironment.getApplication();

@@ -255,8 +255,11 @@ public class CityManager {
 				}
 			}
 
+			// the names are collected on the first call only: later calls leave the registry as it is
+			if (!citiesLoaded) {
+				CityRegistry.setCities(names);
+			}
 			citiesLoaded = true;
-			CityRegistry.setCities(names);
 		}
 	}
 	
