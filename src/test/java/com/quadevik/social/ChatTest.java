@@ -3,11 +3,9 @@ package com.quadevik.social;
 import static com.quadevik.social.Social.open;
 import static com.quadevik.social.Social.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.database.Cursor;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -17,16 +15,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
 import com.quadevik.activity.LiaoTian.LiaoTianNewActivity;
 import com.quadevik.activity.MainTabActivity;
-import com.quadevik.database.DBAdapter;
-import com.quadevik.openFire.ConnectionManager;
-import com.quadevik.openFire.OpenFireService;
 
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.packet.Message;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -52,17 +46,7 @@ public class ChatTest {
 		Social.login("13800000001", "123456");
 
 		// after login the app asks for its chat service (ACTION_APP_START -> QuadevikBroadcastReceiver)
-		Intent[] service = new Intent[1];
-		waitFor("the chat service to be started", () -> {
-			for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
-				if (OpenFireService.class.getName().equals(i.getComponent().getClassName())) {
-					service[0] = i;
-				}
-			}
-			return service[0] != null;
-		});
-		Robolectric.buildService(OpenFireService.class, service[0]).create().startCommand(0, 1);
-		waitFor("the XMPP sign-in", () -> ConnectionManager.getInstance().getConnection().isAuthenticated());
+		Social.signInToChat();
 
 		List<Message> received = new CopyOnWriteArrayList<>();
 		XMPPConnection other = Social.otherPhone("1002", "654321");
@@ -91,8 +75,8 @@ public class ChatTest {
 			reply.setBody(answer.toJSONString());
 			other.sendPacket(reply);
 
-			waitFor("the answer to be stored", () -> stored("1001", "1002").contains("好啊，周六见"));
-			assertEquals(true, stored("1001", "1002").contains("周末一起洗车吗"));
+			waitFor("the answer to be stored", () -> Social.stored("1001", "1002").contains("好啊，周六见"));
+			assertEquals(true, Social.stored("1001", "1002").contains("周末一起洗车吗"));
 
 			// the Messages tab lists the conversation with its last message
 			MainTabActivity main = open(MainTabActivity.class, new Intent(app, MainTabActivity.class));
@@ -104,21 +88,5 @@ public class ChatTest {
 		} finally {
 			other.disconnect();
 		}
-	}
-
-	/** The texts of the conversation between owner and contact, as the app keeps them. */
-	private static String stored(String owner, String contact) {
-		StringBuilder texts = new StringBuilder();
-		DBAdapter db = new DBAdapter();
-		db.open();
-		try (Cursor c = db.rawQuery("select message_text from MESSAGE where owner=? and message_contid=?",
-				new String[] { owner, contact })) {
-			while (c.moveToNext()) {
-				texts.append(c.getString(0)).append('\n');
-			}
-		} finally {
-			db.close();
-		}
-		return texts.toString();
 	}
 }

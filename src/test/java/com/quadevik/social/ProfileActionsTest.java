@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -86,6 +87,6 @@ public class ProfileActionsTest {
 		profile.findViewById(R.id.activity_xiang_xi_zi_liao_title_btn_geng_duo).performClick();
 		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		menu.getContentView().findViewById(button).performClick();
-		Social.waitFor("the menu to act", () -> true);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

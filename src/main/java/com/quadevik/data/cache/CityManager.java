@@ -224,8 +224,8 @@ public class CityManager {
 	}
 	
 	/**
-	 * Expects entries shaped like ListCitys items, each with a "citys" list. The j loop repeats
-	 * the same lookup once per map key.
+	 * Takes parseCities' rows (one city under "city") or ListCitys items (a "citys" list). The j
+	 * loop repeats the same lookup once per map key.
 	 */
 	private static void registerSupportedCities(ArrayList<Map<String, Object>> cities) {
 		ArrayList<String> names = new ArrayList<String>();
@@ -235,6 +235,10 @@ public class CityManager {
 			for (int i = 0; i < cities.size(); i++) {
 				Map<String, Object> cityMap = cities.get(i);
 				String cityName = "";
+				// the callers pass parseCities' rows, one city each under "city"
+				if (cityMap.containsKey("city")) {
+					names.add(cityMap.get("city").toString().trim());
+				}
 
 				for (int j = 0; j < cityMap.size(); j++) {
 					if (cityMap.containsKey("citys")) {
