@@ -130,6 +130,9 @@ public class WeiXiuBaoYangActivity extends BaseMapActivity implements XListView.
 		unregisterReceivers();		//UI初始化
 		initAlertDialog();			//数据与列表适配器初始化
 		bindDialogClick();			//读取传入参数
+		// this first load serves a reload asked for before the screen opened: onResume must not
+		// send a second first page, whose answer would be appended as page 2
+		com.quadevik.ToolUtils.StringUtils2.isVisible = false;
 		loadPage(page, brandName);	//加载数据
 		showUnreadMessage();		//绑定点击事件
 	}

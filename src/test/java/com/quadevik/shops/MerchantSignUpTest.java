@@ -1,0 +1,53 @@
+package com.quadevik.shops;
+
+import static com.quadevik.shops.ShopScreens.login;
+import static com.quadevik.shops.ShopScreens.open;
+import static com.quadevik.shops.ShopScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quadevik.R;
+import com.quadevik.activity.XianShiTeHui.ShangJiaXiangQing.EnterQuadeVikActivity;
+import com.quadevik.stubserver.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A shop owner signs up from a shop's detail ("to cooperate"): city on the picker, name, phone, shop name. */
+@RunWith(RobolectricTestRunner.class)
+public class MerchantSignUpTest {
+
+	@Test
+	public void merchantSignedUp() {
+		StubServer server = StubServer.start();
+		login(server);
+		// as the shop detail opens it
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnterQuadeVikActivity.class).putExtra("shopId", "501");
+		EnterQuadeVikActivity screen = open(EnterQuadeVikActivity.class, intent);
+		TextView address = screen.findViewById(R.id.shop_address_tv);
+		address.performClick();
+		PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		picker.getContentView().findViewById(R.id.province_city_area_sure_tv).performClick();
+		assertFalse(address.getText().toString().trim().isEmpty());
+		((EditText) screen.findViewById(R.id.shop_bossname_et)).setText("王老板");
+		((EditText) screen.findViewById(R.id.shop_tel_et)).setText("13822223333");
+		((EditText) screen.findViewById(R.id.shop_enter_name_et)).setText("王记汽车美容");
+		screen.findViewById(R.id.shop_enter_commit_btn).performClick();
+
+		waitFor("the sign-up", screen::isFinishing);
+		JSONObject row = server.store.table("shops_alliance").values().stream()
+				.filter(a -> "13822223333".equals(a.getString("phone"))).findFirst().get();
+		assertEquals("王记汽车美容", row.getString("shopName"));
+		assertEquals("501", row.getString("shopId"));
+		assertEquals(address.getText().toString().trim(), row.getString("city"));
+	}
+}

@@ -1,0 +1,102 @@
+package com.quadevik.shops;
+
+import static com.quadevik.shops.ShopScreens.login;
+import static com.quadevik.shops.ShopScreens.open;
+import static com.quadevik.shops.ShopScreens.started;
+import static com.quadevik.shops.ShopScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quadevik.R;
+import com.quadevik.activity.DingDanPingJia.DingDanPingJiaActivity;
+import com.quadevik.activity.DingDanXiangQing.DingDanXiangQingItemActivity;
+import com.quadevik.stubserver.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** After buying: a used offer order is rated from its detail; a usable one is refunded to the balance. */
+@RunWith(RobolectricTestRunner.class)
+public class OfferOrderAfterTest {
+
+	@Test
+	public void usedOrderRated() {
+		StubServer server = StubServer.start();
+		String userId = login(server);
+		String id = boughtOrder(server, userId, 4);
+		DingDanXiangQingItemActivity detail = open(DingDanXiangQingItemActivity.class, detailIntent(id));
+		TextView status = detail.findViewById(R.id.activity_ding_dan_xiang_qing_item_tv_ding_dan_zhuang_tai);
+		waitFor("the unrated order", () -> "未评价".equals(status.getText().toString()));
+
+		detail.findViewById(R.id.activity_ding_dan_xiang_qing_item_btn_ping_jia).performClick();
+		DingDanPingJiaActivity rate = open(DingDanPingJiaActivity.class, started(DingDanPingJiaActivity.class));
+		((RatingBar) rate.findViewById(R.id.activity_ding_dan_ping_jia_ratingBar_xing_ji)).setRating(4);
+		((EditText) rate.findViewById(R.id.activity_ding_dan_ping_jia_et_content)).setText("洗得很干净");
+		rate.findViewById(R.id.activity_ding_dan_ping_jia_button_fa_biao).performClick();
+		waitFor("the review", rate::isFinishing);
+		assertEquals(1, server.store.table("shops_orders").get(id).getIntValue("assessStatus"));
+		JSONObject review = server.store.table("shops_reviews").values().stream()
+				.filter(a -> id.equals(a.getString("orderId"))).findFirst().get();
+		assertEquals("洗得很干净", review.getString("content"));
+		assertEquals(4, review.getIntValue("starLevel"));
+	}
+
+	@Test
+	public void usableOrderRefunded() {
+		StubServer server = StubServer.start();
+		String userId = login(server);
+		JSONObject wallet = new JSONObject();
+		wallet.put("id", userId);
+		wallet.put("balance", 10.0);
+		server.store.table("wallets").put(userId, wallet);
+		String id = boughtOrder(server, userId, 0);
+		DingDanXiangQingItemActivity detail = open(DingDanXiangQingItemActivity.class, detailIntent(id));
+		TextView status = detail.findViewById(R.id.activity_ding_dan_xiang_qing_item_tv_ding_dan_zhuang_tai);
+		waitFor("the usable coupon", () -> "可用".equals(status.getText().toString()));
+
+		detail.findViewById(R.id.activity_ding_dan_xiang_qing_item_btn_tui_kuan).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.quadevik_dialog_btn_ok).performClick();
+		waitFor("the refund", detail::isFinishing);
+		assertEquals(3, server.store.table("shops_orders").get(id).getIntValue("useStatus"));
+		assertEquals(19.9, server.store.table("wallets").get(userId).getDoubleValue("balance"), 0.001);
+	}
+
+	/** A paid coupon of offer 701 (as the pay screen leaves it), used (4) or usable (0). */
+	private static String boughtOrder(StubServer server, String userId, int useStatus) {
+		JSONObject order = new JSONObject();
+		String id = server.store.nextId();
+		order.put("id", id);
+		order.put("bid", id);
+		order.put("userId", userId);
+		order.put("activityId", "701");
+		order.put("serviceId", "701");
+		order.put("shopId", "501");
+		order.put("orderName", "普通洗车限时特惠");
+		order.put("price", 9.9);
+		order.put("number", "5566" + id);
+		order.put("useStatus", useStatus);
+		order.put("status", useStatus);
+		order.put("orderStatus", useStatus);
+		order.put("assessStatus", 0);
+		order.put("useBeginTime", "2026-01-01 00:00:00");
+		order.put("useEndTime", "2027-12-31 23:59:59");
+		server.store.table("shops_orders").put(id, order);
+		return id;
+	}
+
+	/** The extras the order list passes to the order detail. */
+	private static Intent detailIntent(String id) {
+		return new Intent(RuntimeEnvironment.getApplication(), DingDanXiangQingItemActivity.class)
+				.putExtra("pic", "").putExtra("runningId", "R" + id).putExtra("orderId", id)
+				.putExtra("orderName", "普通洗车限时特惠").putExtra("shopId", "501").putExtra("activityId", "701")
+				.putExtra("serviceId", "701");
+	}
+}

@@ -1,0 +1,62 @@
+package com.quadevik.social;
+
+import static org.junit.Assert.assertEquals;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quadevik.openFire.ConnectionManager;
+
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.packet.Message;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.net.Socket;
+
+/**
+ * Chat after the connection drops: 1001 is signed in to chat, its socket breaks (as a lost network would break it);
+ * the app signs in again by itself and a message 1002 sends afterwards is stored once.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReconnectTest {
+
+	@Test
+	public void signsInAgainAfterTheConnectionDrops() throws Exception {
+		Social.prepare();
+		Social.login("13800000001", "123456");
+		Social.signInToChat();
+		XMPPConnection connection = ConnectionManager.getInstance().getConnection();
+
+		Field socket = XMPPConnection.class.getDeclaredField("socket");
+		socket.setAccessible(true);
+		((Socket) socket.get(connection)).close();
+		Social.waitFor("the drop to be noticed", () -> !connection.isConnected());
+		// Smack's reconnection waits 5 to 15 s before it tries
+		long end = System.currentTimeMillis() + 60000;
+		while (!(connection.isConnected() && connection.isAuthenticated()) && System.currentTimeMillis() < end) {
+			Social.waitFor("a moment", () -> true);
+			Thread.sleep(200);
+		}
+		assertEquals(true, connection.isAuthenticated());
+		Thread.sleep(1000);
+
+		XMPPConnection other = Social.otherPhone("1002", "654321");
+		try {
+			JSONObject text = new JSONObject();
+			text.put("type", 1001);
+			text.put("time", System.currentTimeMillis());
+			text.put("nickname", "小周");
+			text.put("data", "又连上了吗");
+			text.put("deviceId", "");
+			Message m = new Message("1001@openfire.carchat.example", Message.Type.chat);
+			m.setBody(text.toJSONString());
+			other.sendPacket(m);
+			Social.waitFor("the message after the reconnect", () -> Social.stored("1001", "1002").contains("又连上了吗"));
+			Thread.sleep(1000);
+			assertEquals("又连上了吗\n", Social.stored("1001", "1002"));
+		} finally {
+			other.disconnect();
+		}
+	}
+}
