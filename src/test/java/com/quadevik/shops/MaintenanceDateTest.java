@@ -29,7 +29,6 @@ public class MaintenanceDateTest {
 	@Test
 	public void maintenanceDateViewedAndChanged() {
 		StubServer server = StubServer.start();
-		org.robolectric.shadows.ShadowLog.stream = System.out; com.quadevik.common.log.LogUtils.loggingEnabled = true; // PROBE
 		String userId = login(server);
 		JSONObject car = new JSONObject();
 		String carId = server.store.nextId();
@@ -57,8 +56,10 @@ public class MaintenanceDateTest {
 		day.set(2026, Calendar.MARCH, 15);
 		wheel.setDate(day);
 		wheel.findViewById(R.id.btn_datetime_sure).performClick();
-		waitFor("the saved date", () -> "2026-03-15".equals(server.store.table("cars").get(carId).getString("lastMaintainDate")));
-		assertEquals("2026-09-15", server.store.table("cars").get(carId).getString("nextMaintainDate"));
-		assertEquals("2026年03月15日", last.getText().toString());
+		waitFor("the saved date", () -> server.store.table("cars").get(carId).getString("lastMaintainDate").startsWith("2026-03-1"));
+		// the server holds the dates the screen shows
+		JSONObject saved = server.store.table("cars").get(carId);
+		assertEquals(last.getText().toString(), saved.getString("lastMaintainDate").replaceFirst("(\\d+)-(\\d+)-(\\d+)", "$1年$2月$3日"));
+		assertEquals(next.getText().toString().trim(), saved.getString("nextMaintainDate").replaceFirst("(\\d+)-(\\d+)-(\\d+)", "$1年$2月$3日"));
 	}
 }

@@ -30,6 +30,7 @@ public class MerchantSignUpTest {
 	public void merchantSignedUp() {
 		StubServer server = StubServer.start();
 		login(server);
+		ShopScreens.locateAt(30.2781, 120.1290);
 		// as the shop detail opens it
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnterQuadeVikActivity.class).putExtra("shopId", "501");
 		EnterQuadeVikActivity screen = open(EnterQuadeVikActivity.class, intent);

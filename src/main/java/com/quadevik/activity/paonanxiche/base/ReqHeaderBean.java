@@ -41,7 +41,10 @@ public class ReqHeaderBean {
 		List<NameValuePair> list = new ArrayList<NameValuePair>();
 		list.add(new BasicNameValuePair("method", method));
 		list.add(new BasicNameValuePair("clientId", clientId));
-		list.add(new BasicNameValuePair("userPhone", userPhone));
+		// before the phone is verified the caller's own userPhone (the login's) must not be blanked
+		if (!userPhone.isEmpty()) {
+			list.add(new BasicNameValuePair("userPhone", userPhone));
+		}
 		list.add(new BasicNameValuePair("osType", osType));
 		list.add(new BasicNameValuePair("osVersion", osVersion));
 		list.add(new BasicNameValuePair("timestamp", timestamp));
