@@ -5,6 +5,7 @@ import static com.quadevik.shops.ShopScreens.open;
 import static com.quadevik.shops.ShopScreens.started;
 import static com.quadevik.shops.ShopScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -28,19 +29,13 @@ public class CarWashBookingTest {
 	@Test
 	public void bookedOnTheBookingScreen() {
 		StubServer server = StubServer.start();
-		org.robolectric.shadows.ShadowLog.stream = System.out; com.quadevik.common.log.LogUtils.loggingEnabled = true; // PROBE
 		login(server);
 		ShopScreens.locateAt(30.2781, 120.1290);
 		// as the offers list's banner opens it
 		OrderActivity booking = open(OrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class));
 		TextView pay = booking.findViewById(R.id.order_pay_money_tv);
 		TextView payWay = booking.findViewById(R.id.order_pg_payway_desc);
-		try {
 		waitFor("the price with the first-wash voucher", () -> pay.getText().toString().startsWith("0"));
-		} catch (AssertionError e) {
-			System.out.println("PROBE pay=" + pay.getText() + " way=" + payWay.getText() + " pos=" + ((TextView) booking.findViewById(R.id.order_pg_car_position_tv)).getText() + " phone=" + ((TextView) booking.findViewById(R.id.order_phone_number)).getText() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog());
-			throw e;
-		}
 		TextView time = booking.findViewById(R.id.order_pg_order_time_tv);
 		((EditText) booking.findViewById(R.id.order_pg_carnum_et)).setText("b6666");
 		((EditText) booking.findViewById(R.id.order_pg_car_addressremark_tv)).setText("地下车库B2");
@@ -49,10 +44,13 @@ public class CarWashBookingTest {
 		Intent shown = started(OrderDetailActivity.class);
 		JSONObject order = server.store.table("carwash_orders").get(shown.getStringExtra("orderid"));
 		assertEquals("3", order.getString("payType"));
+		assertEquals("浙江省杭州市西湖区文三路259号", order.getString("address"));
 		assertEquals("地下车库B2", order.getString("addressRemark"));
+		assertFalse(time.getText().toString().trim().isEmpty());
+		assertFalse(order.getString("orderHopeTime").isEmpty());
 		OrderDetailActivity detail = open(OrderDetailActivity.class, shown);
 		TextView plate = detail.findViewById(R.id.orderlist_carnum_tv);
 		waitFor("the order's plate", () -> plate.getText().toString().endsWith("B6666"));
-		System.out.println("booked " + plate.getText() + " at " + time.getText() + " by " + payWay.getText() + ": " + order);
+		assertEquals("首单免费体验券", payWay.getText().toString());
 	}
 }

@@ -4,7 +4,7 @@ import static com.quadevik.shops.ShopScreens.login;
 import static com.quadevik.shops.ShopScreens.open;
 import static com.quadevik.shops.ShopScreens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
 import com.quadevik.activity.XianShiTeHui.ShangJiaXiangQing.EnterQuadeVikActivity;
 import com.quadevik.stubserver.StubServer;
+import com.quadevik.wheelview.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,8 +38,11 @@ public class MerchantSignUpTest {
 		TextView address = screen.findViewById(R.id.shop_address_tv);
 		address.performClick();
 		PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		// the owner turns the wheels to 浙江省, 杭州市
+		turnTo(picker.getContentView().findViewById(R.id.province_picker_one), "浙江省");
+		turnTo(picker.getContentView().findViewById(R.id.city_picker_two), "杭州市");
 		picker.getContentView().findViewById(R.id.province_city_area_sure_tv).performClick();
-		assertFalse(address.getText().toString().trim().isEmpty());
+		assertTrue(address.getText().toString().startsWith("浙江省 杭州市 "));
 		((EditText) screen.findViewById(R.id.shop_bossname_et)).setText("王老板");
 		((EditText) screen.findViewById(R.id.shop_tel_et)).setText("13822223333");
 		((EditText) screen.findViewById(R.id.shop_enter_name_et)).setText("王记汽车美容");
@@ -50,5 +54,13 @@ public class MerchantSignUpTest {
 		assertEquals("王记汽车美容", row.getString("shopName"));
 		assertEquals("501", row.getString("shopId"));
 		assertEquals(address.getText().toString().trim(), row.getString("city"));
+	}
+
+	private static void turnTo(WheelView wheel, String item) {
+		for (int i = 0; i < wheel.getAdapter().getItemsCount(); i++) {
+			if (item.equals(wheel.getAdapter().getItem(i))) {
+				wheel.setCurrentItem(i);
+			}
+		}
 	}
 }

@@ -1168,6 +1168,8 @@ public final class ShopHandlers {
 			u.put("userNickName", k);
 			u.put("createTime", now());
 			u.put("firstOrderFlag", "0");
+			// the login token the app keeps to know the phone is verified
+			u.put("userUuid", java.util.UUID.randomUUID().toString());
 			return u;
 		});
 	}
@@ -1341,6 +1343,7 @@ public final class ShopHandlers {
 		o.put("appUserId", r.userId());
 		o.put("carPlateNum", plate);
 		o.put("address", order.getString("address"));
+		o.put("addressRemark", order.getString("addressRemark"));
 		o.put("cityName", order.getString("cityName"));
 		o.put("orderHopeTime", order.getString("orderHopeTime"));
 		o.put("payType", String.valueOf(payType));
