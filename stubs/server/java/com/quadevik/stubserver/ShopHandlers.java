@@ -493,7 +493,7 @@ public final class ShopHandlers {
 			if (serviceType != 0 && serviceType != o.getIntValue("serviceType")) {
 				continue;
 			}
-			if (activityType != 0 && activityType != o.getIntValue("activityType")) {
+			if (activityType > 0 && activityType != o.getIntValue("activityType")) {
 				continue;
 			}
 			if (carType != null && !carType.isEmpty() && !"0".equals(carType) && !carType.equals(o.getString("carType"))) {
@@ -554,6 +554,7 @@ public final class ShopHandlers {
 				m.put("latitude", o.getString("latitude"));
 				m.put("longitude", o.getString("longitude"));
 				m.put("address", o.getString("address"));
+				m.put("distence", o.get("distence"));
 				out.add(m);
 			}
 		}
