@@ -3,77 +3,34 @@ package com.quadevik.cars;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import android.widget.EditText;
-
 import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
-import com.quadevik.activity.MainTabActivity;
-import com.quadevik.activity.user.UserLoginActivity;
-import com.quadevik.p.AppState;
-import com.quadevik.device.DeviceInfo;
+import com.quadevik.TestScreens;
+import com.quadevik.camera.PhotoPicker;
 import com.quadevik.stubserver.StubServer;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
-import java.util.function.BooleanSupplier;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /** What the car tests do as a user would: wait for a screen, open the screen the app starts, read toasts. */
-final class CarScreens {
+final class CarScreens extends TestScreens {
 
 	private CarScreens() {
-	}
-
-	/** Runs the main looper until the condition holds (HTTP work runs on real threads). */
-	static void waitFor(String what, BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 15000;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.getAsBoolean()) {
-				return;
-			}
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out waiting for " + what + " (last message: " + ShadowToast.getTextOfLatestToast() + ")");
-			}
-			try {
-				Thread.sleep(50);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
-	}
-
-	/** The next screen the app starts that is of the class, skipping others. */
-	static Intent started(Class<? extends Activity> screen) {
-		Application app = RuntimeEnvironment.getApplication();
-		Intent[] found = new Intent[1];
-		waitFor(screen.getSimpleName() + " to be started", () -> {
-			for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
-				if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
-					found[0] = i;
-					return true;
-				}
-			}
-			return false;
-		});
-		return found[0];
-	}
-
-	/** Opens the screen the app started, with the app's intent. */
-	static <T extends Activity> T open(Class<T> screen, Intent intent) {
-		T a = Robolectric.buildActivity(screen, intent).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		return a;
 	}
 
 	/** Taps the row of a list that shows the text, as a finger on that row would. */
@@ -109,19 +66,26 @@ final class CarScreens {
 		waitFor("the city panel", () -> panel.leftMargin == cities.getWindowManager().getDefaultDisplay().getWidth() / 2);
 	}
 
-	static String lastToast() {
-		return ShadowToast.getTextOfLatestToast();
+	/** A device with a camera: its storage is mounted and its media store answers a camera intent's file. */
+	static void cameraReady() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Robolectric.setupContentProvider(TestScreens.DeviceMedia.class, MediaStore.AUTHORITY);
+	}
+
+	/** The camera the screen opened (camera/PhotoPicker) takes a small JPEG where the app asked and returns. */
+	static void takePicture(Activity screen, int colour) throws IOException {
+		ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+		Bitmap shot = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+		shot.eraseColor(colour);
+		try (FileOutputStream out = new FileOutputStream(new File(PhotoPicker.screenshotDir, PhotoPicker.photoFileName))) {
+			shot.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
 	}
 
 	/** Signs in as a new user through the login screen, as the app does; answers the user id. */
 	static String signIn(StubServer server) {
-		// the guide was seen already, no screen waits for the login to come back to it, and a crash on a
-		// background thread fails the test instead of ending the JVM (the app's CrashHandler exits)
-		Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace());
-		AppState.currentActivity = null;
-		Application app = RuntimeEnvironment.getApplication();
-		app.getSharedPreferences("first_pref", 0).edit().putBoolean("isFirstIn", false)
-				.putString("version", DeviceInfo.getVersionName(app)).commit();
+		freshStart();
 		String phone = "138" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);
 		JSONObject user = new JSONObject();
 		String userId = server.store.nextId();
@@ -130,11 +94,7 @@ final class CarScreens {
 		user.put("password", "cars01");
 		user.put("petName", "车主" + userId);
 		server.store.table("users").put(userId, user);
-		UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.activity_xin_deng_ru_et_user_phone)).setText(phone);
-		((EditText) login.findViewById(R.id.activity_xin_deng_ru_et_user_password)).setText("cars01");
-		login.findViewById(R.id.activity_xin_deng_ru_btn_deng_ru).performClick();
-		started(MainTabActivity.class);
+		login(phone, "cars01");
 		return userId;
 	}
 }

@@ -1,25 +1,86 @@
 package com.quadevik.cars;
 
 import static com.quadevik.cars.CarScreens.open;
+import static com.quadevik.cars.CarScreens.started;
 import static com.quadevik.cars.CarScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
+import com.quadevik.activity.CarMarkCutPicture.CarMarkCropImageActivity;
 import com.quadevik.activity.userCar.CarMarkingActivity;
+import com.quadevik.activity.userCar.CheLiangXiangQingActivity;
+import com.quadevik.activity.userCar.StartMarkActivity;
 import com.quadevik.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Car certification: a submitted request shows as under review, and the user cancels it. */
+/** Car certification: photos of the car and its licence (camera, crop, upload) submitted from the car detail; a request under review, its photos enlarged, cancelled. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationTest {
+
+	@Test
+	public void photosThenSubmit() throws Exception {
+		StubServer server = StubServer.start();
+		String userId = CarScreens.signIn(server);
+		JSONObject car = new JSONObject();
+		car.put("id", server.store.nextId());
+		car.put("userId", userId);
+		car.put("carLicense", "浙A77777");
+		car.put("carBrand", "大众");
+		car.put("carType", "帕萨特");
+		car.put("status", 0);
+		server.store.table("cars").put(car.getString("id"), car);
+		Bundle which = new Bundle();
+		which.putString("carId", car.getString("id"));
+		CheLiangXiangQingActivity detail = open(CheLiangXiangQingActivity.class, new Intent().putExtra("bundle", which));
+		TextView plate = detail.findViewById(R.id.activity_che_liang_xiang_qing_che_pai_title);
+		waitFor("the car's detail", () -> plate.getText().toString().contains("浙A77777"));
+		detail.findViewById(R.id.activity_che_liang_xiang_qing_rl_car_mark_ll).performClick();
+		StartMarkActivity mark = open(StartMarkActivity.class, started(StartMarkActivity.class));
+
+		CarScreens.cameraReady();
+		int files = server.store.table("upyun_files").size();
+		photo(mark, R.id.activity_start_mark_info_car_photo_iv, Color.BLUE);
+		waitFor("the car photo uploaded", () -> server.store.table("upyun_files").size() == files + 1);
+		photo(mark, R.id.activity_start_mark_info_driving_license_iv, Color.GREEN);
+		waitFor("the licence photo uploaded", () -> server.store.table("upyun_files").size() == files + 2);
+		mark.findViewById(R.id.activity_start_mark_btn_commit).performClick();
+		CarMarkingActivity marking = open(CarMarkingActivity.class, started(CarMarkingActivity.class));
+		JSONObject request = server.store.table("certifications").values().stream()
+				.filter(c -> car.getString("id").equals(c.getString("carId"))).findFirst().get();
+		assertEquals("浙A77777", request.getString("licensePlate"));
+		assertTrue(request.getString("driverCardPic").contains("/UsersService/" + userId + "/CarMark_"));
+		assertEquals("审核结果!", ((TextView) marking.findViewById(R.id.activity_car_marking_result_title)).getText().toString());
+	}
+
+	/** Taps a photo, takes it with the camera and keeps the crop. */
+	private static void photo(StartMarkActivity mark, int view, int colour) throws Exception {
+		mark.findViewById(view).performClick();
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		menu.getContentView().findViewById(R.id.activity_she_zhi_tou_xiang_btn_pai_zhao).performClick();
+		CarScreens.takePicture(mark, colour);
+		ShadowActivity.IntentForResult crop = shadowOf(mark).getNextStartedActivityForResult();
+		CarMarkCropImageActivity cropper = open(CarMarkCropImageActivity.class, crop.intent);
+		cropper.findViewById(R.id.car_mark_gl_modify_avatar_save).performClick();
+		shadowOf(mark).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+	}
 
 	@Test
 	public void statusThenCancel() {
@@ -47,9 +108,20 @@ public class CertificationTest {
 		CarMarkingActivity marking = open(CarMarkingActivity.class, review);
 		assertEquals("审核结果!", ((TextView) marking.findViewById(R.id.activity_car_marking_result_title)).getText().toString());
 
+		// each photo tapped shows itself enlarged
+		ImageView carPhoto = marking.findViewById(R.id.activity_car_marking_info_car_photo_up_yun);
+		ImageView licence = marking.findViewById(R.id.activity_car_marking_info_driving_license_up_yun);
+		carPhoto.setImageDrawable(new ColorDrawable(Color.BLUE));
+		licence.setImageDrawable(new ColorDrawable(Color.GREEN));
+		for (ImageView photo : new ImageView[] { carPhoto, licence }) {
+			photo.performClick();
+			PopupWindow big = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+			assertSame(photo.getDrawable(), big.getContentView().findViewById(R.id.item_car_mark_example_imageView).getBackground());
+		}
+
 		marking.findViewById(R.id.activity_car_marking_cancal_mark_btn).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.quadevik_dialog_btn_ok).performClick();
-		waitFor("the request cancelled", () -> server.store.table("certifications").isEmpty());
+		waitFor("the request cancelled", () -> !server.store.table("certifications").containsKey(request.getString("id")));
 		assertEquals(0, server.store.table("cars").get(car.getString("id")).getIntValue("status"));
 	}
 }

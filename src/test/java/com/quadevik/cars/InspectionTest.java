@@ -1,16 +1,22 @@
 package com.quadevik.cars;
 
 import static com.quadevik.cars.CarScreens.open;
+import static com.quadevik.cars.CarScreens.started;
 import static com.quadevik.cars.CarScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
 import com.quadevik.activity.NianJianDaiBan.NianJianDaiBanActivity;
+import com.quadevik.activity.NianJianDaiBan.NianJianXiangQingActivity;
+import com.quadevik.activity.userCar.CheLiangXiangQingActivity;
+import com.quadevik.datepickdialog.DatePickDialog;
 import com.quadevik.stubserver.StubServer;
 
 import org.junit.Test;
@@ -18,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Annual inspection: the agency request for the user's car reaches the server; a short frame number is refused. */
+import java.util.Calendar;
+
+/** Annual inspection: the agency request for the user's car reaches the server (a short frame number is refused); the car's inspection dates. */
 @RunWith(RobolectricTestRunner.class)
 public class InspectionTest {
 
@@ -42,5 +50,39 @@ public class InspectionTest {
 		waitFor("the agency request", () -> !server.store.table("inspection_agency").isEmpty());
 		JSONObject request = server.store.table("inspection_agency").values().iterator().next();
 		assertEquals("浙A12345", request.getString("carLicense"));
+	}
+
+	@Test
+	public void inspectionDate() {
+		StubServer server = StubServer.start();
+		String userId = CarScreens.signIn(server);
+		JSONObject car = new JSONObject();
+		car.put("id", server.store.nextId());
+		car.put("userId", userId);
+		car.put("carLicense", "浙A54321");
+		car.put("carCreateDate", "2022-03-01");
+		car.put("lastInspcDate", "2024-03-01");
+		server.store.table("cars").put(car.getString("id"), car);
+		Bundle which = new Bundle();
+		which.putString("carId", car.getString("id"));
+		CheLiangXiangQingActivity detail = open(CheLiangXiangQingActivity.class, new Intent().putExtra("bundle", which));
+		TextView plate = detail.findViewById(R.id.activity_che_liang_xiang_qing_che_pai_title);
+		waitFor("the car's detail", () -> plate.getText().toString().contains("浙A54321"));
+
+		detail.findViewById(R.id.activity_che_liang_xiang_qing_rl_nian_jian_ti_xing).performClick();
+		NianJianXiangQingActivity dates = open(NianJianXiangQingActivity.class, started(NianJianXiangQingActivity.class));
+		TextView last = dates.findViewById(R.id.activity_nian_jian_xiang_qing_shang_ci_nian_jian_textView);
+		waitFor("the inspection dates", () -> "2024年03月01日".equals(last.getText().toString()));
+		// a car under six years old is inspected every two years
+		assertEquals("2026年03月01日", ((TextView) dates.findViewById(R.id.activity_nian_jian_xiang_xia_ci_nian_jian_textView)).getText().toString());
+
+		dates.findViewById(R.id.activity_nian_jian_xiang_qing_nian_jian_shi_jian_xiu_gai).performClick();
+		DatePickDialog picker = (DatePickDialog) ShadowDialog.getLatestDialog();
+		Calendar june = Calendar.getInstance();
+		june.set(2025, Calendar.JUNE, 1);
+		picker.setDate(june);
+		picker.findViewById(R.id.btn_datetime_sure).performClick();
+		waitFor("the new dates saved", () -> String.valueOf(car.getString("lastInspcDate")).startsWith("2025-06")
+				&& String.valueOf(car.getString("nextInspcDate")).startsWith("2027-06"));
 	}
 }

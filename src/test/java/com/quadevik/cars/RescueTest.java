@@ -4,6 +4,8 @@ import static com.quadevik.cars.CarScreens.open;
 import static com.quadevik.cars.CarScreens.started;
 import static com.quadevik.cars.CarScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -12,21 +14,33 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quadevik.R;
 import com.quadevik.activity.DaoLuJiuYuan.DaoLuJiuYuanActivity;
 import com.quadevik.activity.DaoLuJiuYuan.GuZhangJiuYuanFaSongActivity;
+import com.quadevik.activity.DaoLuJiuYuan.JiuYuanFaSongMapActivity;
 import com.quadevik.activity.DaoLuJiuYuan.ShiGuFaSongActivity;
+import com.quadevik.activity.WeiXiuBaoYang.WeiXiuBaoYangActivity;
+import com.quadevik.camera.PhotoPicker;
 import com.quadevik.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Road rescue: the menu opens the accident report (located; its call to the traffic police is recorded) and breakdown rescue. */
+/**
+ * Road rescue: the menu opens the accident report (located; its call to the traffic police is recorded; a photo; the
+ * shops near) and breakdown rescue (a photo; the map).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RescueTest {
 
@@ -62,5 +76,54 @@ public class RescueTest {
 		menu.findViewById(R.id.dao_lu_jiu_yuan_next_gu_zhang_jiu_yuan).performClick();
 		GuZhangJiuYuanFaSongActivity breakdown = open(GuZhangJiuYuanFaSongActivity.class, started(GuZhangJiuYuanFaSongActivity.class));
 		assertEquals("西湖汽修", ((TextView) breakdown.findViewById(R.id.rescue_table_to_name_fuwushang)).getText().toString());
+	}
+
+	@Test
+	public void accidentPhotoAndNearestShops() throws Exception {
+		CarScreens.signIn(StubServer.start());
+		CarScreens.cameraReady();
+		DaoLuJiuYuanActivity menu = open(DaoLuJiuYuanActivity.class, new Intent().putExtra("fuwushang", "西湖汽修"));
+		menu.findViewById(R.id.dao_lu_jiu_yuan_next_shi_gu_bao_an).performClick();
+		ShiGuFaSongActivity accident = open(ShiGuFaSongActivity.class, started(ShiGuFaSongActivity.class));
+		accident.findViewById(R.id.accident_report_photo2).performClick();
+		CarScreens.takePicture(accident, Color.RED);
+		assertEquals(640, ((BitmapDrawable) ((ImageView) accident.findViewById(R.id.accident_report_photo2)).getDrawable()).getBitmap().getWidth());
+		accident.findViewById(R.id.accident_report_save).performClick();
+		assertEquals("照片保存到：[" + PhotoPicker.screenshotDir + "]文件夹;", CarScreens.lastToast());
+
+		CarScreens.devicePosition(30.2781, 120.1290);
+		accident.findViewById(R.id.accident_report_onNear_fuwushang).performClick();
+		Intent near = started(WeiXiuBaoYangActivity.class);
+		assertEquals("西湖汽修", near.getStringExtra("fuwushang"));
+		WeiXiuBaoYangActivity shops = open(WeiXiuBaoYangActivity.class, near);
+		ListView list = shops.findViewById(R.id.activity_wei_xiu_bao_yang_listview_service);
+		waitFor("the shops near", () -> list.getAdapter() != null
+				&& list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 3);
+		assertEquals("附近服务商", ((TextView) shops.findViewById(R.id.activity_wei_xiu_bao_yang_title_name)).getText().toString());
+
+		// with a photo taken, Back asks before leaving the report
+		accident.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertFalse(accident.isFinishing());
+		ShadowDialog.getLatestDialog().findViewById(R.id.quadevik_dialog_btn_ok).performClick();
+		assertTrue(accident.isFinishing());
+	}
+
+	@Test
+	public void breakdownPhotoAndMap() throws Exception {
+		CarScreens.signIn(StubServer.start());
+		CarScreens.cameraReady();
+		DaoLuJiuYuanActivity menu = open(DaoLuJiuYuanActivity.class, new Intent());
+		menu.findViewById(R.id.dao_lu_jiu_yuan_next_gu_zhang_jiu_yuan).performClick();
+		GuZhangJiuYuanFaSongActivity breakdown = open(GuZhangJiuYuanFaSongActivity.class, started(GuZhangJiuYuanFaSongActivity.class));
+		breakdown.findViewById(R.id.rescue_table_to_photo1).performClick();
+		CarScreens.takePicture(breakdown, Color.YELLOW);
+		assertEquals(640, ((BitmapDrawable) ((ImageView) breakdown.findViewById(R.id.rescue_table_to_photo1)).getDrawable()).getBitmap().getWidth());
+
+		// the device is near Tianyi Square, Ningbo; the map shows where
+		CarScreens.devicePosition(29.8712, 121.5541);
+		breakdown.findViewById(R.id.rescue_table_to_bigMap).performClick();
+		JiuYuanFaSongMapActivity map = open(JiuYuanFaSongMapActivity.class, started(JiuYuanFaSongMapActivity.class));
+		TextView where = map.findViewById(R.id.show_map_address);
+		waitFor("the rescue located", () -> where.getText().toString().contains("中山东路188号"));
 	}
 }

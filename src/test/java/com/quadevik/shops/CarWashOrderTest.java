@@ -3,9 +3,12 @@ package com.quadevik.shops;
 import static com.quadevik.shops.ShopScreens.login;
 import static com.quadevik.shops.ShopScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,7 +34,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * A door-to-door car wash booked for a plate (paid with the first-order voucher) follows the server's steps until the
- * car is washed; its order detail shows it, and the owner confirms the wash.
+ * car is washed; its order detail shows it, and the owner confirms the wash. An order not yet taken is cancelled with a reason.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarWashOrderTest {
@@ -59,6 +62,26 @@ public class CarWashOrderTest {
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		confirm.findViewById(R.id.alert_view_sure_btn).performClick();
 		waitFor("the confirmed order", () -> server.store.table("carwash_orders").get(orderId).getIntValue("status") == 4000);
+	}
+
+	@Test
+	public void newOrderCancelled() throws Exception {
+		StubServer server = StubServer.start();
+		login(server);
+		String orderId = book("13911113333", "浙A66666");
+
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderid", orderId);
+		OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+		View cancel = detail.findViewById(R.id.order_detail_cancel_tv);
+		// not yet taken by a washer: it can be cancelled, with a reason
+		waitFor("the new order", () -> cancel.getVisibility() == View.VISIBLE);
+		cancel.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog reasons = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("widthdrawDialog")).getDialog();
+		reasons.findViewById(R.id.withdraw_dl_reason_1_rd).performClick();
+		reasons.findViewById(R.id.withdraw_dl_submit_btn).performClick();
+		waitFor("the cancelled order", () -> server.store.table("carwash_orders").get(orderId).getIntValue("status") == 5000);
+		waitFor("the cancelled page", () -> detail.findViewById(R.id.order_detail_cancel_ll).getVisibility() == View.VISIBLE);
 	}
 
 	/** The booking as OrderActivity posts it (request/CarWashOrderTask). */

@@ -7,7 +7,10 @@ import static com.quadevik.shops.ShopScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,10 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The car-wash list near the user (文三路, Hangzhou): nearest shop first; its detail with the coupon of the car type
- * chosen in the list, follow and unfollow.
+ * chosen in the list, follow and unfollow, a call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarWashShopTest {
@@ -57,5 +62,21 @@ public class CarWashShopTest {
 		shop.findViewById(R.id.activity_xi_che_dian_xiang_qing_guan_zhu_rl).performClick();
 		waitFor("unfollowed", () -> "关注".equals(follow.getText().toString()));
 		assertFalse(server.store.table("shops_follow_wash").containsKey(userId + ":101"));
+
+		// a call: confirmed, handed to the dialler and logged on the server
+		shop.findViewById(R.id.activity_xi_che_dian_xiang_qing_dian_hua_title).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Intent[] dial = new Intent[1];
+		waitFor("the dialler", () -> {
+			for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+				if (Intent.ACTION_DIAL.equals(i.getAction())) {
+					dial[0] = i;
+				}
+			}
+			return dial[0] != null;
+		});
+		assertEquals("tel:0571-88880001", dial[0].getDataString());
+		waitFor("the call record", () -> server.store.table("call_records").values().stream()
+				.anyMatch(c -> "101".equals(c.getString("companyId")) && userId.equals(c.getString("userId"))));
 	}
 }

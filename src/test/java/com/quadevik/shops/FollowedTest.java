@@ -2,26 +2,32 @@ package com.quadevik.shops;
 
 import static com.quadevik.shops.ShopScreens.login;
 import static com.quadevik.shops.ShopScreens.waitFor;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.quadevik.R;
 import com.quadevik.ToolUtils.pullrefresh.PullToRefreshListView;
 import com.quadevik.activity.attention.ShopAttentionListActivity;
+import com.quadevik.dto.newactivity.responseDto.ActivityShopInfoNewResponseDto;
 import com.quadevik.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** "关注" of the me tab: the shops the user follows. */
+/** "关注" of the me tab: the shops the user follows; one is unfollowed. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowedTest {
 
@@ -36,6 +42,33 @@ public class FollowedTest {
 		ShopAttentionListActivity followed = Robolectric.buildActivity(ShopAttentionListActivity.class).setup().get();
 		// the shops tab and the articles tab each hold a list (the same page layout twice)
 		waitFor("the followed shops", () -> rows(followed.getWindow().getDecorView()) == 2);
+
+		// a long press on the first shop, then "确定" in the popup: the shop is no longer followed
+		ListView shops = shopList(followed.getWindow().getDecorView());
+		String first = ((ActivityShopInfoNewResponseDto) shops.getAdapter().getItem(0)).getId();
+		String other = "501".equals(first) ? "503" : "501";
+		shops.getOnItemLongClickListener().onItemLongClick(shops, null, 0, 0);
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sure_btn).performClick();
+		waitFor("the shop unfollowed", () -> rows(followed.getWindow().getDecorView()) == 1);
+		assertFalse(server.store.table("shops_follow_store").containsKey(userId + ":" + first));
+		assertTrue(server.store.table("shops_follow_store").containsKey(userId + ":" + other));
+	}
+
+	/** The list of the shops tab: the one with the long-press action on its rows. */
+	private static ListView shopList(View v) {
+		if (v instanceof PullToRefreshListView && ((PullToRefreshListView) v).getRefreshableView().getOnItemLongClickListener() != null
+				&& rows(v) > 0) {
+			return ((PullToRefreshListView) v).getRefreshableView();
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				ListView found = shopList(((ViewGroup) v).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	/** The most rows any of the screen's pull-to-refresh lists shows. */

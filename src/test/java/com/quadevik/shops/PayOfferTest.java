@@ -24,8 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Buying an offer with the wallet balance (乐通币): the pay password is asked, the order paid and its coupon code shown. */
+/** Buying an offer with the wallet balance (乐通币): the pay password is asked, the order paid and its coupon code shown; with WeChat the order stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class PayOfferTest {
 
@@ -60,5 +61,35 @@ public class PayOfferTest {
 		waitFor("the coupon code", () -> pay.findViewById(R.id.activity_huo_dong_pay_result_tradeno) != null
 				&& ((TextView) pay.findViewById(R.id.activity_huo_dong_pay_result_tradeno)).getText().toString().matches(".*\\d{8}"));
 		assertEquals(90.1, server.store.table("wallets").get(userId).getDoubleValue("balance"), 0.001);
+	}
+
+	@Test
+	public void weChatPayLeavesTheOrderUnpaid() {
+		StubServer server = StubServer.start();
+		String userId = login(server);
+		JSONObject wallet = new JSONObject();
+		wallet.put("id", userId);
+		wallet.put("balance", 100.0);
+		wallet.put("payPassword", "135790");
+		server.store.table("wallets").put(userId, wallet);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShangPinXiangQingActivity.class)
+				.putExtra("id", "701").putExtra("shopId", "501").putExtra("type", 3).putExtra("serviceType", 1);
+		ShangPinXiangQingActivity offer = Robolectric.buildActivity(ShangPinXiangQingActivity.class, intent).setup().get();
+		TextView price = offer.findViewById(R.id.activity_shang_pin_xiang_qing_tv_shang_pin_price);
+		waitFor("the offer", () -> "9.9".equals(price.getText().toString()));
+		offer.findViewById(R.id.activity_shang_pin_xiang_qing_rl_buy1).performClick();
+		HuoDongPayActivity pay = open(HuoDongPayActivity.class, started(HuoDongPayActivity.class));
+		TextView balance = pay.findViewById(R.id.activity_huo_dong_pay_index_tv_le_tong_bi);
+		waitFor("the balance", () -> balance.getText().toString().startsWith("100"));
+
+		// WeChat: the order is made with its WeChat pay request; the WeChat app is not on the device
+		pay.findViewById(R.id.activity_huo_dong_pay_index_rl_wechat).performClick();
+		pay.findViewById(R.id.activity_huo_dong_pay_index_sure).performClick();
+		waitFor("the WeChat answer", () -> "请检查微信是否已安装".equals(ShadowToast.getTextOfLatestToast()));
+		JSONObject order = server.store.table("shops_orders").values().stream()
+				.filter(o -> userId.equals(o.getString("userId"))).findFirst().get();
+		assertEquals(2, order.getIntValue("payType"));
+		assertEquals(-1, order.getIntValue("useStatus"));
+		assertEquals(100.0, server.store.table("wallets").get(userId).getDoubleValue("balance"), 0.001);
 	}
 }

@@ -7,14 +7,18 @@ import static com.quadevik.shops.ShopScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.MapView;
 import com.quadevik.R;
 import com.quadevik.activity.FuWuShang.FuWuShangActivity;
 import com.quadevik.activity.WeiXiuBaoYang.WeiXiuBaoYangActivity;
+import com.quadevik.activity.userCar.XuanZePinPaiActivity;
 import com.quadevik.stubserver.StubServer;
 
 import org.junit.Test;
@@ -22,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Repair and 4S providers near the user; a provider's detail with its brands, follow and unfollow. */
+/** Repair and 4S providers near the user; a provider's detail with its brands, follow and unfollow; the providers of a brand, on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class RepairProviderTest {
 
@@ -56,5 +60,29 @@ public class RepairProviderTest {
 		provider.findViewById(R.id.activity_fu_wu_shang_guan_zhu_rl).performClick();
 		waitFor("unfollowed", () -> "关注".equals(follow.getText().toString()));
 		assertFalse(server.store.table("shops_follow_company").containsKey(userId + ":301"));
+	}
+
+	@Test
+	public void brandFilterThenMap() {
+		StubServer server = StubServer.start();
+		login(server);
+		ShopScreens.locateAt(30.2781, 120.1290);
+		WeiXiuBaoYangActivity providers = Robolectric.buildActivity(WeiXiuBaoYangActivity.class).setup().get();
+		ListView list = providers.findViewById(R.id.activity_wei_xiu_bao_yang_listview_service);
+		waitFor("the providers", () -> rows(list) == 3);
+
+		// the brand screen answers 丰田: the Toyota service centre and the multi-brand quick-fit shop
+		providers.findViewById(R.id.activity_wei_xiu_bao_yang_xuan_ze_pin_pai_rl).performClick();
+		Intent brands = started(XuanZePinPaiActivity.class);
+		shadowOf(providers).receiveResult(brands, Activity.RESULT_OK, new Intent().putExtra("CarBrand", "丰田"));
+		waitFor("the Toyota providers", () -> rows(list) == 2);
+
+		providers.findViewById(R.id.activity_wei_xiu_bao_yang_bottom_btn).performClick();
+		MapView map = providers.findViewById(R.id.activity_wei_xiu_bao_yang_bmapView);
+		waitFor("the providers on the map", () -> map.getMap().getMarkers().size() == 2);
+	}
+
+	private static int rows(ListView list) {
+		return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}
 }

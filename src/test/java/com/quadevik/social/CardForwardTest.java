@@ -10,11 +10,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
 import com.quadevik.activity.LiaoTian.LiaoTianNewActivity;
+import com.quadevik.activity.MainTabActivity;
 import com.quadevik.activity.SelectFriends.SelectFriendsActivity;
 import com.quadevik.stubserver.StubServer;
 
@@ -33,7 +35,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Picking a friend: in the chat with 1002, 1001 sends 1002 the card of another friend (1003); then forwards the text
- * 1002 sent to that friend, who receives it.
+ * 1002 sent to that friend, who receives it. From the Messages tab, picking a friend opens a chat with them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardForwardTest {
@@ -101,6 +103,20 @@ public class CardForwardTest {
 			zhou.disconnect();
 			chen.disconnect();
 		}
+	}
+
+	@Test
+	public void pickAFriendToChat() {
+		StubServer server = Social.prepare();
+		Social.login("13800000001", "123456");
+		MainTabActivity main = open(MainTabActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+		((RadioButton) main.findViewById(R.id.maintab_rb_msg)).setChecked(true);
+		waitFor("the Messages tab", () -> main.findViewById(R.id.main_xin_msg_btn_add_friends_textView) != null);
+		main.findViewById(R.id.main_xin_msg_btn_add_friends_textView).performClick();
+		SelectFriendsActivity friends = open(SelectFriendsActivity.class, Social.started(SelectFriendsActivity.class));
+		tapFriend(friends, Social.remark(server, "1001", "1002"));
+		Intent chat = Social.started(LiaoTianNewActivity.class);
+		assertEquals("1002", chat.getStringExtra("contentID"));
 	}
 
 	/** Waits for the friend list and taps the friend's row. */

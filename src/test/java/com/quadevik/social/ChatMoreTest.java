@@ -8,31 +8,34 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
+import com.quadevik.TestScreens;
 import com.quadevik.activity.LiaoTian.LiaoTianNewActivity;
 import com.quadevik.activity.LiaoTian.LiaoTianXiangQingActivity;
 import com.quadevik.activity.LiaoTian.SelectLoactionActivity;
+import com.upyun.api.Uploader;
+import com.upyun.api.utils.UpYunUtils;
 
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.packet.Message;
@@ -53,7 +56,10 @@ import java.net.URL;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** The chat screen's other messages and its details: a picture, a location, clearing the history (1001 to 1002). */
+/**
+ * The chat screen's other messages and its details: a picture, a location, clearing the history (1001 to 1002); a
+ * picture and a location 1002 sends, opened.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMoreTest {
 
@@ -82,7 +88,7 @@ public class ChatMoreTest {
 	@Test
 	public void pictureMessage() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Robolectric.setupContentProvider(DeviceMedia.class, MediaStore.AUTHORITY);
+		Robolectric.setupContentProvider(TestScreens.DeviceMedia.class, MediaStore.AUTHORITY);
 		functionCell(1); // 拍摄
 		ShadowActivity.IntentForResult camera = shadowOf(chat).getNextStartedActivityForResult();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
@@ -149,44 +155,56 @@ public class ChatMoreTest {
 		assertEquals("", Social.stored("1001", "1002"));
 	}
 
-	/** The device's media store, as far as a camera intent needs it: it answers a file's scan with a media uri. */
-	public static class DeviceMedia extends ContentProvider {
-		@Override
-		public Bundle call(String method, String arg, Bundle extras) {
-			Bundle out = new Bundle();
-			out.putParcelable("uri", Uri.parse("content://media/external/images/media/1"));
-			return out;
+	@Test
+	public void receivedPictureOpensLarge() throws Exception {
+		// 1002's phone uploads a photo and sends its address
+		File photo = File.createTempFile("zhou", ".jpg");
+		Bitmap shot = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+		shot.eraseColor(Color.GREEN);
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			shot.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
+		String policy = UpYunUtils.makePolicy("/lehecheshang/Chat/zhou_1.jpg", System.currentTimeMillis() / 1000 + 600, "lehecheshang");
+		String url = Uploader.upload(policy, UpYunUtils.signature(policy + "&YOUR_UPYUN_FORM_API_SECRET"), "lehecheshang",
+				photo.getPath());
+		fromZhou(1002, url);
 
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
+		lastRow().findViewById(R.id.item_liao_tian_new_message_content_left_photo_imageView).performClick();
+		PopupWindow big = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ImageView image = (ImageView) big.getContentView().findViewById(R.id.activity_big_image_imageView);
+		waitFor("the picture shown large", () -> image.getDrawable() instanceof BitmapDrawable
+				&& Color.green(((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0)) > 200);
+	}
 
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-			return null;
-		}
+	@Test
+	public void receivedLocationOpens() {
+		fromZhou(1004, "断桥残雪,30.2590,120.1500");
+		lastRow().findViewById(R.id.item_liao_tian_new_message_content_left_location_textView).performClick();
+		Intent intent = Social.started(SelectLoactionActivity.class);
+		assertTrue(intent.getBooleanExtra("isMessage", false));
+		SelectLoactionActivity where = open(SelectLoactionActivity.class, intent);
+		assertEquals("转发", ((TextView) where.findViewById(R.id.activity_select_location_title_send_btn)).getText().toString());
+	}
 
-		@Override
-		public String getType(Uri uri) {
-			return "image/jpeg";
-		}
+	/** 1002 sends a message of the type; waits for the app to store it. */
+	private void fromZhou(int type, String data) {
+		JSONObject body = new JSONObject();
+		body.put("type", type);
+		body.put("time", System.currentTimeMillis());
+		body.put("nickname", "小周");
+		body.put("data", data);
+		body.put("deviceId", "");
+		Message m = new Message("1001@openfire.carchat.example", Message.Type.chat);
+		m.setBody(body.toJSONString());
+		other.sendPacket(m);
+		waitFor("the message stored", () -> Social.stored("1001", "1002").contains(data));
+	}
 
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
+	/** The chat reopened (as after a message came in), its newest row. */
+	private View lastRow() {
+		chat = open(LiaoTianNewActivity.class, chat.getIntent());
+		ListView rows = chat.findViewById(R.id.activity_liao_tian_new_ji_lu_listView);
+		return rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows);
 	}
 
 	/** Opens the "+" grid's cell as a finger would. */

@@ -36,7 +36,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Friends: a new user adds a friend from the friends list, finds 1001 by phone and follows from the profile; the friends
- * tab then lists 1001, and 1001's phone gets the follow notice (system sender 1969, msgType 107).
+ * tab then lists 1001, and 1001's phone gets the follow notice (system sender 1969, msgType 107). 1001's fans tab
+ * lists who follows 1001.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
@@ -93,6 +94,17 @@ public class FriendsTest {
 		JSONObject data = JSON.parseObject(JSON.parseObject(notices.get(0).getBody()).getString("data"));
 		assertEquals("107", data.getString("msgType"));
 		assertEquals(me.getString("id"), data.getString("sendId"));
+	}
+
+	@Test
+	public void fansTab() {
+		Social.login("13800000001", "123456");
+		// as the Square tab's 车友录 opens it
+		FriendsAndFansActivity friends = open(FriendsAndFansActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), FriendsAndFansActivity.class));
+		friends.findViewById(R.id.activity_friends_and_fans_title_btn_fans).performClick();
+		// 1002 follows 1001
+		waitFor("1002 among the fans", () -> stored("FANS", "fans_id", "1001").contains("1002,"));
 	}
 
 	private static boolean follows(StubServer server, String userId, String friendId) {

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Moments: 1001 opens 1002's profile and from it 1002's moments; likes the newest one, opens it and comments; the
- * list of who liked it shows 1001.
+ * moment's likers strip opens the list of who liked it, which shows 1001.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MomentsTest {
@@ -50,17 +50,19 @@ public class MomentsTest {
 		profileIntent.putExtra("user_id", "1002");
 		XiangXiZiLiaoActivity profile = open(XiangXiZiLiaoActivity.class, profileIntent);
 		TextView nick = (TextView) profile.findViewById(R.id.activity_xiang_xi_zi_liao_ni_cheng);
-		// 1001 follows 1002 under the remark 周同学
-		waitFor("the profile of 1002", () -> "周同学(小周)".contentEquals(nick.getText()));
+		// 1001 follows 1002 under a remark: remark(nickname)
+		waitFor("the profile of 1002", () -> nick.getText().toString().endsWith("(小周)"));
 		profile.findViewById(R.id.activity_xiang_xi_zi_liao_cha_kan_xiang_ce_title).performClick();
 
 		GeRenWeiBoActivity moments = open(GeRenWeiBoActivity.class, started(GeRenWeiBoActivity.class));
 		ListView list = (ListView) moments.findViewById(R.id.activity_self_or_friend_home_page_listview_list);
 		waitFor("1002's moments", () -> rowWith(list, "有没有车友一起去千岛湖") != null);
-		View newest = rowWith(list, "有没有车友一起去千岛湖");
+		// like it in the list
+		rowWith(list, "有没有车友一起去千岛湖").findViewById(R.id.item_self_or_friend_home_page_icon_praise_iv).performClick();
+		waitFor("the like on the server", () -> liked(server, "502", "1001"));
 
 		// the moment's page: comment on it
-		newest.findViewById(R.id.item_self_or_friend_home_page_bottom_textView).performClick();
+		rowWith(list, "有没有车友一起去千岛湖").findViewById(R.id.item_self_or_friend_home_page_bottom_textView).performClick();
 		Intent detailIntent = startedForResult(moments, DongTaiXiangQingActivity.class);
 		DongTaiXiangQingActivity detail = open(DongTaiXiangQingActivity.class, detailIntent);
 		ListView records = (ListView) detail.findViewById(R.id.activity_dong_tai_xiang_qing_listView);
@@ -71,17 +73,11 @@ public class MomentsTest {
 		waitFor("the comment on the server", () -> commented(server, "502", "1001", "我也去，周六出发"));
 		waitFor("the comment on the moment's page", () -> rowWith(records, "我也去，周六出发") != null);
 
-		// like it in the list
-		newest.findViewById(R.id.item_self_or_friend_home_page_icon_praise_iv).performClick();
-		waitFor("the like on the server", () -> liked(server, "502", "1001"));
-
-		// who liked it
-		Intent likersIntent = new Intent(app, DianZanDeRenActivity.class);
-		likersIntent.putExtra("weiboId", "502");
-		DianZanDeRenActivity likers = open(DianZanDeRenActivity.class, likersIntent);
+		// who liked it: the likers strip of the moment's page
+		rowWith(records, "有没有车友一起去千岛湖").findViewById(R.id.item_dong_tai_xiang_qing_view_iv_zan_lie_biao).performClick();
+		DianZanDeRenActivity likers = open(DianZanDeRenActivity.class, started(DianZanDeRenActivity.class));
 		ListView likerList = (ListView) likers.findViewById(R.id.activity_dian_zan_de_ren_lv_jilu);
 		waitFor("1001 among who liked it", () -> rowWith(likerList, "西湖车主") != null);
-
 	}
 
 	/** The list row showing the text, or null. */
@@ -109,7 +105,7 @@ public class MomentsTest {
 		return false;
 	}
 
-	private static Intent startedForResult(android.app.Activity from, Class<?> screen) {
+	static Intent startedForResult(android.app.Activity from, Class<?> screen) {
 		Intent[] found = new Intent[1];
 		waitFor(screen.getSimpleName() + " to be started", () -> {
 			org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(from).getNextStartedActivityForResult();

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
 import com.quadevik.activity.GeRenZhuYe.XiangXiZiLiaoActivity;
+import com.quadevik.activity.LiaoTian.LiaoTianNewActivity;
 import com.quadevik.activity.user.BianJiZiLiaoActivity;
 import com.quadevik.stubserver.StubServer;
 
@@ -27,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** A user's profile: 1001 gives 1002 a new remark through the "more" menu, then reports 1002. */
+/** A user's profile: 1001 gives 1002 a new remark through the "more" menu, reports 1002, then opens a chat with 1002. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActionsTest {
 
@@ -39,7 +40,7 @@ public class ProfileActionsTest {
 	}
 
 	@Test
-	public void remarkAndReport() {
+	public void remarkReportAndChat() {
 		Application app = RuntimeEnvironment.getApplication();
 		Social.login("13800000001", "123456");
 
@@ -80,6 +81,12 @@ public class ProfileActionsTest {
 			}
 			return false;
 		});
+
+		// chat: the chat screen with 1002, under the remark
+		profile.findViewById(R.id.activity_xiang_xi_zi_liao_send_xiao_xi_btn).performClick();
+		Intent chat = Social.started(LiaoTianNewActivity.class);
+		assertEquals("1002", chat.getStringExtra("contentID"));
+		assertEquals("老周", chat.getStringExtra("contentName"));
 	}
 
 	/** Opens the profile's "more" menu and taps one of its buttons. */

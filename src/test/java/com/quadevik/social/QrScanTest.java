@@ -17,6 +17,7 @@ import com.google.zxing.SaoMiaoCaptureActivity;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.quadevik.R;
+import com.quadevik.activity.CheLeXiXi.XiCheDianXiangQingActivity;
 import com.quadevik.activity.ErWeiMa.ErWeiMaActivity;
 
 import org.junit.Before;
@@ -31,7 +32,8 @@ import java.util.Arrays;
 
 /**
  * Scanning a designated driver's QR code: the scan screen opens the camera, reads the code from a preview frame and
- * returns it; the QR screen looks the driver up and shows him.
+ * returns it; the QR screen looks the driver up and shows him. A car-wash shop's code opens the shop, a web link the
+ * browser.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QrScanTest {
@@ -65,6 +67,33 @@ public class QrScanTest {
 		waitFor("the driver's details", () -> "王师傅".contentEquals(name.getText()));
 		assertEquals("13800007001",
 				((TextView) qr.findViewById(R.id.activity_er_wei_ma_si_ji_dian_hua_textView)).getText().toString());
+	}
+
+	@Test
+	public void scanAShopAndAWebLink() throws Exception {
+		scan("http://s.carservice.example/?t=1&i=101");
+		assertEquals("101", Social.started(XiCheDianXiangQingActivity.class).getStringExtra("shopId"));
+
+		scan("http://www.example.com/activity.html");
+		Intent browser;
+		while ((browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+				&& !Intent.ACTION_VIEW.equals(browser.getAction())) {
+		}
+		assertEquals("http://www.example.com/activity.html", browser.getDataString());
+	}
+
+	/** Scans the code with a new QR screen, which hands the code on and closes. */
+	private static void scan(String text) throws Exception {
+		ErWeiMaActivity qr = open(ErWeiMaActivity.class, new Intent(RuntimeEnvironment.getApplication(), ErWeiMaActivity.class));
+		ShadowActivity.IntentForResult scan = shadowOf(qr).getNextStartedActivityForResult();
+		SaoMiaoCaptureActivity capture = open(SaoMiaoCaptureActivity.class, scan.intent);
+		Field f = SaoMiaoCaptureActivity.class.getDeclaredField("camera");
+		f.setAccessible(true);
+		Camera camera = (Camera) f.get(capture);
+		Camera.Size size = camera.getParameters().getPreviewSize();
+		shadowOf(camera).invokePreviewCallback(frame(text, size.width, size.height));
+		shadowOf(qr).receiveResult(scan.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+		assertTrue(qr.isFinishing());
 	}
 
 	/** An NV21 preview frame: a white picture with the QR code of text in the middle (none for null). */

@@ -1,6 +1,9 @@
 package com.quadevik.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quadevik.openFire.ConnectionManager;
@@ -13,10 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.net.Socket;
+import java.time.Duration;
 
 /**
  * Chat after the connection drops: 1001 is signed in to chat, its socket breaks (as a lost network would break it);
- * the app signs in again by itself and a message 1002 sends afterwards is stored once.
+ * the app signs in again by itself and a message 1002 sends afterwards is stored once. Keep-alive: when the server ends
+ * the stream (Smack then does not reconnect), the app's own check, every three minutes, signs in again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReconnectTest {
@@ -58,5 +63,20 @@ public class ReconnectTest {
 		} finally {
 			other.disconnect();
 		}
+	}
+
+	@Test
+	public void theThreeMinuteCheckSignsInAgainAfterTheStreamEnds() {
+		Social.prepare();
+		Social.login("13800000001", "123456");
+		Social.signInToChat();
+		XMPPConnection connection = ConnectionManager.getInstance().getConnection();
+
+		// as when the server ends the stream: Smack disconnects and does not reconnect by itself
+		connection.disconnect();
+		Social.waitFor("a moment", () -> true);
+		assertEquals(false, connection.isConnected());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+		Social.waitFor("the sign-in at the next check", () -> connection.isConnected() && connection.isAuthenticated());
 	}
 }

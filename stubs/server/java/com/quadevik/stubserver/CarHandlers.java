@@ -17,6 +17,8 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
@@ -194,7 +196,15 @@ public final class CarHandlers {
 			return pick(city, "city_code", "city_name", "classa", "classno", "engine", "engineno");
 		});
 		StubServer.Route peccancy = r -> {
-			String plate = r.param("carLicense", "").toUpperCase();
+			// one car's records, or (no plate: /peccancy/all/peccancy) those of all the user's cars
+			List<String> plates = new ArrayList<>();
+			if (!isBlank(r.param("carLicense"))) {
+				plates.add(r.param("carLicense").toUpperCase());
+			} else {
+				for (JSONObject c : cars(st, r.userId())) {
+					plates.add(String.valueOf(c.getString("carLicense")).toUpperCase());
+				}
+			}
 			String code = r.param("cityCode", "");
 			JSONObject city = null;
 			for (JSONObject c : st.table("violation_cities").values()) {
@@ -209,7 +219,7 @@ public final class CarHandlers {
 			List<JSONObject> rows = new ArrayList<>(st.table("violation_records").values());
 			rows.sort(Comparator.comparing(o -> o.getString("date")));
 			for (JSONObject v : rows) {
-				if (!v.getString("carLicense").equalsIgnoreCase(plate) || city != null && !code.equals(v.getString("city_code"))) {
+				if (!plates.contains(v.getString("carLicense").toUpperCase()) || city != null && !code.equals(v.getString("city_code"))) {
 					continue;
 				}
 				// the city names how many last digits of frame and engine number identify the car
@@ -218,8 +228,7 @@ public final class CarHandlers {
 					return Reply.error(902, "车架号或发动机号不正确");
 				}
 				JSONObject o = pick(v, "id", "act", "area", "carLicense", "date", "money", "fen");
-				o.put("city", v.getString("city_code"));
-				o.put("chengshi", cityName(st, v.getString("city_code")));
+				o.put("city", cityName(st, v.getString("city_code")));
 				out.add(o);
 			}
 			if (out.isEmpty()) {
@@ -229,7 +238,10 @@ public final class CarHandlers {
 		};
 		s.route("/peccancy/car_peccancy", peccancy);
 		s.route("/peccancy/all/peccancy", peccancy);
-		s.route("/api/peccancy/read", r -> null);
+		s.route("/api/peccancy/read", r -> {
+			st.table("violation_read").put(r.userId() + "/" + r.param("pid", ""), new JSONObject());
+			return null;
+		});
 		s.route("/trafficviolationsrecord/addtrafficviolationsrecord", r -> {
 			if (isBlank(r.param("carLicense"))) {
 				return Reply.error(42, "车牌号不能为空");
@@ -349,6 +361,47 @@ public final class CarHandlers {
 			st.table("call_records").put(row.getString("id"), row);
 			return null;
 		});
+	}
+
+	/**
+	 * The home tab's violation card (/api/info "peccancy"): what the user's default car lacks for a query (defect 1 no
+	 * car, 3 no plate, 2 no frame or engine number: the add screen the card opens), else its newest record: type 1
+	 * while unread, else type 3 with the days since.
+	 */
+	public static JSONObject peccancySummary(Store st, String userId) {
+		JSONObject car = null;
+		for (JSONObject c : cars(st, userId)) {
+			if (car == null || "1".equals(c.getString("isDefault"))) {
+				car = c;
+			}
+		}
+		JSONObject out = new JSONObject(true);
+		out.put("errorCode", 0);
+		out.put("defect", car == null ? 1 : isBlank(car.getString("carLicense")) ? 3
+				: isBlank(car.getString("carVin")) || isBlank(car.getString("engineId")) ? 2 : 0);
+		if (out.getIntValue("defect") != 0) {
+			return out;
+		}
+		out.put("carLicense", car.getString("carLicense"));
+		out.put("type", 2);
+		JSONObject newest = null;
+		for (JSONObject v : st.table("violation_records").values()) {
+			if (v.getString("carLicense").equalsIgnoreCase(car.getString("carLicense"))
+					&& (newest == null || v.getString("date").compareTo(newest.getString("date")) > 0)) {
+				newest = v;
+			}
+		}
+		if (newest != null) {
+			boolean read = st.table("violation_read").containsKey(userId + "/" + newest.getString("id"));
+			out.put("type", read ? 3 : 1);
+			out.put("day", ChronoUnit.DAYS.between(LocalDate.parse(newest.getString("date").substring(0, 10)), LocalDate.now()));
+			out.put("id", Integer.valueOf(newest.getString("id")));
+			out.put("date", newest.getString("date"));
+			out.put("money", newest.getString("money"));
+			out.put("fen", newest.getString("fen"));
+			out.put("city", cityName(st, newest.getString("city_code")));
+		}
+		return out;
 	}
 
 	private static List<JSONObject> cars(Store st, String userId) {

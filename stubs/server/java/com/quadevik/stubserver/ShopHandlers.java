@@ -54,7 +54,7 @@ public final class ShopHandlers {
 		s.route("/limitedactivity/activityshop", h::offerList);
 		s.route("/limitedactivity/activityshopmap", h::offerMap);
 		s.route("/limitedactivity/maplist", h::shopOffers);
-		s.route("/limitedactivity/activityshopinfolist", h::shopOffers);
+		s.route("/limitedactivity/activityshopinfolist", h::shopOfferPage);
 		s.route("/limitedactivity/activityshopinfo", h::oldShopInfo);
 		s.route("/limitedactivity/activityshopobject", h::offerDetail);
 		s.route("/limitedactivity/activitypiclist", h::offerPics);
@@ -327,7 +327,10 @@ public final class ShopHandlers {
 		for (String id : followed("shops_follow_wash", r.userId())) {
 			JSONObject s = store.table("shops_carwash").get(id);
 			if (s != null) {
-				out.add(washRow(s, r, null));
+				JSONObject row = washRow(s, r, null);
+				// the old followed list reads the shop's name as "name"
+				row.put("name", s.getString("shopName"));
+				out.add(row);
 			}
 		}
 		return out;
@@ -457,9 +460,28 @@ public final class ShopHandlers {
 				list.add(ad);
 			}
 		}
+		// the activity types that have offers in the city, for the old offers home's function grid
+		JSONArray information = new JSONArray();
+		for (Object t : (JSONArray) serviceTypes(r)) {
+			JSONObject type = (JSONObject) t;
+			boolean offered = rows("shops_offers").stream().anyMatch(o -> type.getString("id").equals(o.getString("activityType"))
+					&& store.table("shops_stores").containsKey(o.getString("shopId"))
+					&& sameCity(city, store.table("shops_stores").get(o.getString("shopId")).get("city")));
+			if (offered) {
+				JSONObject row = new JSONObject(true);
+				row.put("id", type.getIntValue("id"));
+				row.put("name", type.getString("name"));
+				row.put("activityTypePic", type.getString("pic"));
+				information.add(row);
+			}
+		}
+		if (information.isEmpty() && list.isEmpty()) {
+			return Reply.error(1012, "city not open");
+		}
 		JSONObject d = new JSONObject(true);
 		d.put("list", list);
 		d.put("infoList", serviceTypes(r));
+		d.put("information", information);
 		return d;
 	}
 
@@ -574,6 +596,15 @@ public final class ShopHandlers {
 		return out;
 	}
 
+	/** A page of the shop's offers with their count, as the old shop's offer list reads them. */
+	Object shopOfferPage(Request r) {
+		List<Object> all = (JSONArray) shopOffers(r);
+		JSONObject d = new JSONObject(true);
+		d.put("count", all.size());
+		d.put("list", page(all, r.param("page")));
+		return d;
+	}
+
 	Object oldShopInfo(Request r) {
 		JSONObject shop = store.table("shops_stores").get(r.param("shopId", ""));
 		if (shop == null) {
@@ -581,11 +612,17 @@ public final class ShopHandlers {
 		}
 		JSONObject d = new JSONObject(true);
 		d.putAll(shop);
+		d.put("shopName", shop.getString("name"));
 		d.put("starLevel", shop.getIntValue("rank"));
 		JSONArray list = shopOffersOf(shop.getString("id"), r);
 		d.put("count", list.size());
 		d.put("listOne", list);
-		return d;
+		// the old client (MyHttpObjectRequest) reads the envelope's message as well
+		JSONObject o = new JSONObject(true);
+		o.put("code", 0);
+		o.put("message", "ok");
+		o.put("data", d);
+		return Reply.json(o);
 	}
 
 	private JSONArray shopOffersOf(String shopId, Request r) {
@@ -643,7 +680,7 @@ public final class ShopHandlers {
 	private List<JSONObject> reviews(String activityId) {
 		List<JSONObject> out = new ArrayList<>();
 		for (JSONObject a : rows("shops_reviews")) {
-			if (activityId.equals(a.getString("activityId"))) {
+			if (activityId.equals(a.getString("activityId")) || activityId.equals(a.getString("serviceId"))) {
 				out.add(a);
 			}
 		}
@@ -652,7 +689,7 @@ public final class ShopHandlers {
 	}
 
 	Object reviewCount(Request r) {
-		List<JSONObject> all = reviews(r.param("activityId", ""));
+		List<JSONObject> all = reviews(r.param("activityId", r.param("serviceId", "")));
 		double sum = 0;
 		for (JSONObject a : all) {
 			sum += a.getIntValue("starLevel");
@@ -667,14 +704,26 @@ public final class ShopHandlers {
 	Object reviewList(Request r) {
 		int type = integer(r.param("type"), 0);
 		List<JSONObject> all = new ArrayList<>();
-		for (JSONObject a : reviews(r.param("activityId", ""))) {
+		// the offer as activityId, or (offers of a service type) as serviceId
+		String offer = r.param("activityId", r.param("serviceId", ""));
+		for (JSONObject a : reviews(offer)) {
 			if (type == 0 || a.getIntValue("starLevel") == type) {
 				all.add(a);
 			}
 		}
+		// the reviewers of each star level, for the reviews page's header
+		JSONArray information = new JSONArray();
+		for (int star = 1; star <= 5; star++) {
+			int stars = star;
+			JSONObject level = new JSONObject(true);
+			level.put("starLevel", star);
+			level.put("countMen", reviews(offer).stream().filter(a -> a.getIntValue("starLevel") == stars).count());
+			information.add(level);
+		}
 		JSONObject d = new JSONObject(true);
 		d.put("count", all.size());
 		d.put("list", page(all, r.param("page")));
+		d.put("information", information);
 		return d;
 	}
 
@@ -780,6 +829,18 @@ public final class ShopHandlers {
 		d.put("orderName", o.getString("orderName"));
 		d.put("price", o.get("price"));
 		d.put("runningId", o.getString("runningId"));
+		// Alipay (1) and WeChat (2) are paid outside: what their SDKs are handed; their stand-ins answer unpaid
+		d.put("accountName", "pay@carservice.example");
+		d.put("appCallBackUrl", "http://pay.carservice.example/payorder/notify");
+		if (o.getIntValue("payType") == 2) {
+			JSONObject wx = new JSONObject(true);
+			wx.put("appId", "wx0000000000000000");
+			wx.put("partnerId", "1000000000");
+			wx.put("prepayId", "wx" + o.getString("runningId"));
+			wx.put("nonceStr", o.getString("id"));
+			wx.put("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+			d.put("wechatResponse", wx);
+		}
 		return d;
 	}
 
@@ -1013,7 +1074,7 @@ public final class ShopHandlers {
 		for (String k : new String[] {"shopPics", "brandPics", "aptitudePics", "stationPics", "technicianPics", "areaPics", "ownerDescripPics", "shopBrands", "carProductTypes"}) {
 			d.put(k, new JSONArray());
 		}
-		d.put("activityTypes", shopServices(r));
+		d.put("activityTypes", serviceGroups(r));
 		d.put("activities", shopActivities(r));
 		return d;
 	}
@@ -1022,21 +1083,42 @@ public final class ShopHandlers {
 		return shopOffersOf(r.param("shopId", ""), r);
 	}
 
-	/** The shop's services: one group per service type of its offers. */
+	/** The shop's services: one group per service type of its offers, the offers as its items (with their info as text). */
 	Object shopServices(Request r) {
+		JSONObject d = new JSONObject(true);
+		d.put("activityTypes", serviceGroups(r));
+		// 7: services with prices and texts (3 would be names only)
+		d.put("rank", 7);
+		return d;
+	}
+
+	private JSONArray serviceGroups(Request r) {
 		JSONArray out = new JSONArray();
 		for (JSONObject t : rows("shops_servicetypes")) {
 			JSONArray items = new JSONArray();
 			for (Object o : shopOffersOf(r.param("shopId", ""), r)) {
-				if (((JSONObject) o).getIntValue("serviceType") == t.getIntValue("id")) {
-					items.add(o);
+				JSONObject offer = (JSONObject) o;
+				if (offer.getIntValue("serviceType") == t.getIntValue("id")) {
+					JSONObject item = new JSONObject(true);
+					item.put("id", offer.getString("id"));
+					item.put("name", offer.getString("title"));
+					item.put("title", offer.getString("title"));
+					item.put("price", offer.getString("price"));
+					JSONObject text = new JSONObject(true);
+					text.put("id", offer.getString("id"));
+					text.put("isPic", 0);
+					text.put("content", offer.getString("info"));
+					JSONArray details = new JSONArray();
+					details.add(text);
+					item.put("contentDetails", details);
+					items.add(item);
 				}
 			}
 			if (!items.isEmpty()) {
 				JSONObject g = new JSONObject(true);
 				g.put("id", t.getString("id"));
 				g.put("name", t.getString("name"));
-				g.put("list", items);
+				g.put("activityTypes", items);
 				out.add(g);
 			}
 		}

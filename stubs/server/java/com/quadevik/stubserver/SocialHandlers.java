@@ -158,6 +158,19 @@ public final class SocialHandlers {
 			return null;
 		});
 
+		// the old profile editor's new avatar: the picture already on the picture host (pic1 = its path)
+		s.route("/pic/updateuserhead", r -> {
+			JSONObject user = st.table("users").get(seen(st, r));
+			if (user == null) {
+				return Reply.error(106, "请重新登录");
+			}
+			if (r.param("pic1", "").isEmpty()) {
+				return Reply.error(1, "pic1");
+			}
+			user.put("pic1", r.param("pic1"));
+			return null;
+		});
+
 		// find a user by phone: 130 = no such account
 		s.route("/user/people/search", r -> {
 			seen(st, r);
@@ -243,9 +256,12 @@ public final class SocialHandlers {
 		});
 		s.route("/weibo/newmain/get", r -> {
 			String userId = seen(st, r);
+			// type=all: everyone's (同城); none: the user's own and those the user follows (关注)
+			boolean all = "all".equals(r.param("type", ""));
 			List<JSONObject> rows = new ArrayList<>();
 			for (JSONObject w : st.table("weibos").values()) {
-				if (!"1".equals(w.getString("isOpen")) || userId.equals(w.getString("userId"))) {
+				if ((!"1".equals(w.getString("isOpen")) || userId.equals(w.getString("userId")))
+						&& (all || userId.equals(w.getString("userId")) || follow(st, userId, w.getString("userId")) != null)) {
 					rows.add(w);
 				}
 			}
@@ -647,9 +663,17 @@ public final class SocialHandlers {
 
 		/** One chat message from a user to another, as the app addresses it (userId + "@" + the JID domain). */
 		public static void send(String from, String password, String toUserId, String body) {
-			if (!up) {
-				return;
+			// a second try when prosody had not yet read an account that prosodyctl just wrote
+			for (int attempt = 0; up && attempt < 2 && !sendOnce(from, password, toUserId, body); attempt++) {
+				try {
+					Thread.sleep(500);
+				} catch (InterruptedException e) {
+					return;
+				}
 			}
+		}
+
+		private static boolean sendOnce(String from, String password, String toUserId, String body) {
 			ConnectionConfiguration config = new ConnectionConfiguration("127.0.0.1", 5222, XMPP_HOST);
 			config.setSASLAuthenticationEnabled(false);
 			config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
@@ -661,8 +685,10 @@ public final class SocialHandlers {
 				Message m = new Message(toUserId + "@" + XMPP_DOMAIN, Message.Type.chat);
 				m.setBody(body);
 				connection.sendPacket(m);
+				return true;
 			} catch (Exception e) {
 				System.err.println("stand-in server: XMPP send from " + from + " failed: " + e);
+				return false;
 			} finally {
 				connection.disconnect();
 			}

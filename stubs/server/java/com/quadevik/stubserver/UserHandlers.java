@@ -196,6 +196,9 @@ public final class UserHandlers {
 			oil.put("b93", "93号：" + city.getString("b93"));
 			oil.put("b97", "97号：" + city.getString("b97"));
 			data.put("conil", oil);
+			if (!r.userId().isEmpty()) {
+				data.put("peccancy", CarHandlers.peccancySummary(st, r.userId()));
+			}
 			return data;
 		});
 

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -21,6 +22,7 @@ import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.audio.AudioUtil;
 import com.quadevik.camera.PhotoPicker;
 import com.quadevik.common.log.LogUtils;
+import com.quadevik.dialog.ConfirmDialog;
 import com.quadevik.handler.BaseHandler;
 import com.quadevik.location.BaiduLocator;
 import com.quadevik.ToolUtils.MapUtils;
@@ -213,8 +215,24 @@ public class GuZhangJiuYuanFaSongActivity extends BaseActivity {
 		bundle.putString("sign", sign);
 		bundle.putString("fuwushang", serviceProvider);
 		bundle.putString("fourSPhone", fourSPhone);
+		bundle.putBoolean("isDaoLuJiuYuan", true);
 		intent.putExtras(bundle);
 		startActivity(intent);
+	}
+
+	// 退出故障救援：已上传照片时先确认
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && (picUrl1 != null || picUrl2 != null || picUrl3 != null || picUrl4 != null)) {
+			ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(context);
+			builder.setTitle("提示！");
+			builder.setMessage("确定要退出故障救援？");
+			builder.setPositiveButton("退出", new GuZhangFinishDialogListener(this));
+			builder.setNegativeButton("暂不退出", new GuZhangNoopDialogListener(this));
+			builder.create().show();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -39,6 +39,8 @@ class LocationReadyCallback implements LocationObserver {
 			activity.baiduMap.animateMapStatus(u);
 			activity.isFollowing = false;
 		}
+		// the fix carries its address (the option asks for it)
+		onPoiReceived(location);
 	}
 
 	@Override

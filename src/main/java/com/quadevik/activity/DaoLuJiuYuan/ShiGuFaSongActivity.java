@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.quadevik.ToolUtils.MapUtils;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.camera.PhotoPicker;
 import com.quadevik.common.log.LogUtils;
+import com.quadevik.dialog.ConfirmDialog;
 import com.quadevik.handler.BaseHandler;
 import com.quadevik.location.BaiduLocator;
 import com.quadevik.location.LocationObserver;
@@ -192,8 +194,24 @@ public class ShiGuFaSongActivity extends BaseActivity {
 		bundle.putString("sign", sign);
 		bundle.putString("fuwushang", serviceProvider);
 		bundle.putString("fourSPhone", fourSPhone);
+		bundle.putBoolean("isDaoLuJiuYuan", true);
 		intent.putExtras(bundle);
 		startActivity(intent);
+	}
+
+	// 退出事故报案：已上传照片时先确认
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && (photoUrl1 != null || photoUrl2 != null || photoUrl3 != null || photoUrl4 != null)) {
+			ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(context);
+			builder.setTitle("提示！");
+			builder.setMessage("确定要退出事故报案？");
+			builder.setPositiveButton("退出", new ShiGuFinishDialogListener(this));
+			builder.setNegativeButton("暂不退出", new ShiGuNoopDialogListener(this));
+			builder.create().show();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.quadevik.activity.carinfo;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.quadevik.common.UpYuanGuoQiTime.MyUpYuanGuoQiTime;
 import com.quadevik.common.log.LogUtils;
 import com.upyun.api.Uploader;
 import com.upyun.api.utils.UpYunException;
@@ -14,8 +15,7 @@ import java.io.File;
  * 车辆认证图片上传到又拍云：保存在 UsersService/用户ID/CarMark_时间.jpg，结果交给 UploadCallback
  */
 public class ImageUploadTask extends AsyncTask<String, Void, String> {
-	/** 上传签名的有效期：30 天 */
-	private static final long EXPIRATION = System.currentTimeMillis() / 1000 + 1000 * 60 * 60 * 24 * 30;
+	private final long EXPIRATION = MyUpYuanGuoQiTime.getUpYuanGuoQiTime();
 	private String tag = "ImageUploadTask";
 	private final Context context;
 	private final String userId;

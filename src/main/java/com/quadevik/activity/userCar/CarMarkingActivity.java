@@ -153,11 +153,11 @@ public class CarMarkingActivity extends BaseActivity {
 		// 取消认证 点击事件
 		cancelButton.setOnClickListener(new ReauthClickListener(this));
 		// 客服热线 点击事件
-		serviceCallText.setOnClickListener(new ServiceCallClickListener(this));
+		serviceCallText.setOnClickListener(new CarMarkingCopyClickListener(this));
 		// 车图片图片点击事件
-		carPhotoView.setOnClickListener(new CarMarkingCopyClickListener(this));
+		carPhotoView.setOnClickListener(new CarMarkingCarPicClickListener(this));
 		// 行驶证图片点击 事件
-		licensePhotoView.setOnClickListener(new CarMarkingCarPicClickListener(
+		licensePhotoView.setOnClickListener(new CarMarkingDriverCardClickListener(
 				this));
 	}
 

@@ -11,6 +11,7 @@ import android.os.Message;
 import com.alibaba.fastjson.JSON;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.cache.CacheStore;
+import com.quadevik.common.config.UrlConfig;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewGongGongZiDuan;
 import com.loopj.android.http.AsyncHttpClient;
@@ -275,12 +276,18 @@ public abstract class MyHttpObjectRequest<T> {
 	public String getUrlByObject(Object request) {
 		String url = "";
 		try {
-			url = (String) request
-					.getClass()
-					.getSuperclass()
-					.getDeclaredMethod("getHttpUrl")
-					.invoke(Class.forName(request.getClass().getSuperclass()
-							.getName()));
+			try {
+				url = (String) request
+						.getClass()
+						.getSuperclass()
+						.getDeclaredMethod("getHttpUrl")
+						.invoke(Class.forName(request.getClass().getSuperclass()
+								.getName()));
+			} catch (NoSuchMethodException e1) {
+				// NewActivityRequestBaseDto can't declare a static getHttpUrl beside the instance one of its newer
+				// requests: the older requests' paths are on the new-activity host
+				url = UrlConfig.newActivityMobileUrl;
+			}
 			url = url
 					+ request.getClass()
 							.getDeclaredMethod("getHttpUrl").invoke(request);

@@ -371,6 +371,9 @@ public class ShangJiaLieBiaoActivity extends BaseActivity implements View.OnClic
 /*刷新商家列表响应*/	
 	final void reloadShopList(){
 		shopItems.clear();
+		if (shopAdapter != null) {
+			shopAdapter.notifyDataSetChanged();
+		}
 		loadShopList();
 	}
 

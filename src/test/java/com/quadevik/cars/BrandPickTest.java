@@ -1,0 +1,53 @@
+package com.quadevik.cars;
+
+import static com.quadevik.cars.CarScreens.open;
+import static com.quadevik.cars.CarScreens.tapRow;
+import static com.quadevik.cars.CarScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quadevik.R;
+import com.quadevik.activity.WeiXiuBaoYang.WeiXiuBaoYangActivity;
+import com.quadevik.activity.userCar.XuanZePinPaiActivity;
+import com.quadevik.location.BaiduLocator;
+import com.quadevik.location.LocationInfo;
+import com.quadevik.stubserver.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The brand picker: the repair providers' brand filter picks a brand from it; the list keeps that brand's providers. */
+@RunWith(RobolectricTestRunner.class)
+public class BrandPickTest {
+
+	@Test
+	public void providersOfTheBrand() {
+		CarScreens.signIn(StubServer.start());
+		CarScreens.devicePosition(30.2781, 120.1290);
+		new BaiduLocator(RuntimeEnvironment.getApplication()).start();
+		waitFor("the location", () -> "30.2781".equals(LocationInfo.latitude));
+		ActivityController<WeiXiuBaoYangActivity> shown = Robolectric.buildActivity(WeiXiuBaoYangActivity.class).setup();
+		WeiXiuBaoYangActivity providers = shown.get();
+		ListView list = providers.findViewById(R.id.activity_wei_xiu_bao_yang_listview_service);
+		waitFor("the providers", () -> list.getAdapter() != null
+				&& list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 3);
+
+		providers.findViewById(R.id.activity_wei_xiu_bao_yang_xuan_ze_pin_pai_rl).performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(providers).getNextStartedActivityForResult();
+		XuanZePinPaiActivity brands = open(XuanZePinPaiActivity.class, pick.intent);
+		tapRow((ListView) brands.findViewById(R.id.activity_xuan_ze_pin_pai_data_listView), "丰田");
+		shown.pause();
+		shadowOf(providers).receiveResult(pick.intent, shadowOf(brands).getResultCode(), shadowOf(brands).getResultIntent());
+		shown.resume();
+		assertEquals("丰田", ((TextView) providers.findViewById(R.id.activity_wei_xiu_bao_yang_lei_xing_textView)).getText().toString());
+		waitFor("the brand's providers", () -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
+	}
+}

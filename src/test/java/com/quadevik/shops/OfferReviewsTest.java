@@ -1,0 +1,69 @@
+package com.quadevik.shops;
+
+import static com.quadevik.shops.ShopScreens.login;
+import static com.quadevik.shops.ShopScreens.open;
+import static com.quadevik.shops.ShopScreens.started;
+import static com.quadevik.shops.ShopScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quadevik.R;
+import com.quadevik.activity.XianShiTeHui.Main.NewTuPianLiuLanActivity;
+import com.quadevik.activity.XianShiTeHui.ShangPinXiangQing.PingJiaActivity;
+import com.quadevik.activity.XianShiTeHui.ShangPinXiangQing.ShangPinXiangQingActivity;
+import com.quadevik.stubserver.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** An offer's pictures and its reviews, from the offer's page. */
+@RunWith(RobolectricTestRunner.class)
+public class OfferReviewsTest {
+
+	@Test
+	public void picturesAndReviews() {
+		StubServer server = StubServer.start();
+		login(server);
+		// an earlier buyer rated offer 703 (as the rating screen posts it)
+		JSONObject review = new JSONObject();
+		review.put("id", server.store.nextId());
+		review.put("activityId", "703");
+		review.put("serviceId", "703");
+		review.put("shopId", "503");
+		review.put("userId", "1001");
+		review.put("name", "1001");
+		review.put("starLevel", 4);
+		review.put("itemStarLevel", 4);
+		review.put("content", "SUV洗得很仔细");
+		review.put("information", "SUV洗得很仔细");
+		review.put("createAt", "2026-12-10 10:00:00");
+		server.store.table("shops_reviews").put(review.getString("id"), review);
+
+		// as the offers list opens it
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShangPinXiangQingActivity.class)
+				.putExtra("id", "703").putExtra("shopId", "503").putExtra("type", 3).putExtra("serviceType", 1);
+		ShangPinXiangQingActivity offer = Robolectric.buildActivity(ShangPinXiangQingActivity.class, intent).setup().get();
+		TextView price = offer.findViewById(R.id.activity_shang_pin_xiang_qing_tv_shang_pin_price);
+		waitFor("the offer", () -> "29".equals(price.getText().toString()));
+
+		// its pictures: the offer's own and the one it shows
+		offer.findViewById(R.id.activity_shang_pin_xiang_qing_iv_shang_pin_tu_pian).performClick();
+		List<?> pictures = (List<?>) started(NewTuPianLiuLanActivity.class).getSerializableExtra("listDate");
+		assertEquals(2, pictures.size());
+
+		offer.findViewById(R.id.activity_shang_pin_xiang_qing_rl_ping_jia).performClick();
+		PingJiaActivity reviews = open(PingJiaActivity.class, started(PingJiaActivity.class));
+		ListView list = reviews.findViewById(R.id.activity_ping_jia_lv_ping_jia_content);
+		waitFor("the review", () -> list.getAdapter() != null
+				&& list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
+	}
+}

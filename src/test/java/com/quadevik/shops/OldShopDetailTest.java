@@ -1,0 +1,56 @@
+package com.quadevik.shops;
+
+import static com.quadevik.shops.ShopScreens.login;
+import static com.quadevik.shops.ShopScreens.open;
+import static com.quadevik.shops.ShopScreens.started;
+import static com.quadevik.shops.ShopScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.MapView;
+import com.quadevik.R;
+import com.quadevik.activity.XianShiTeHui.Main.ShangJiaFuWuListActivity;
+import com.quadevik.activity.XianShiTeHui.ShangJiaXiangQing.ShangJiaXiangQingActivity;
+import com.quadevik.activity.XianShiTeHui.ShangJiaXiangQing.ShangJiaXiangQingMapActivity;
+import com.quadevik.stubserver.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The old shop detail (a banner's shop): its info, its place on the map and the list of all its offers. */
+@RunWith(RobolectricTestRunner.class)
+public class OldShopDetailTest {
+
+	@Test
+	public void shopMapAndOffers() {
+		StubServer server = StubServer.start();
+		login(server);
+		ShopScreens.locateAt(30.2781, 120.1290);
+
+		// as a banner with a shop opens it
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShangJiaXiangQingActivity.class).putExtra("ShopId", "501");
+		ShangJiaXiangQingActivity shop = Robolectric.buildActivity(ShangJiaXiangQingActivity.class, intent).setup().get();
+		TextView name = shop.findViewById(R.id.activity_shang_jia_xiang_qing_tv_shang_hu_ming_cheng);
+		waitFor("the shop", () -> "西湖汽车服务中心".equals(name.getText().toString()));
+		assertEquals("普通洗车限时特惠", ((TextView) shop.findViewById(R.id.activity_shang_jia_xiang_qing_include_fu_wu_item1)
+				.findViewById(R.id.include_1pic_4text_item_tv0)).getText().toString());
+
+		shop.findViewById(R.id.activity_shang_jia_xiang_qing_rl_di_zhi_title).performClick();
+		ShangJiaXiangQingMapActivity map = open(ShangJiaXiangQingMapActivity.class, started(ShangJiaXiangQingMapActivity.class));
+		MapView mapView = map.findViewById(R.id.activity_shang_jia_xiang_qing_map_bmapView);
+		waitFor("the shop on the map", () -> !mapView.getOverlays().isEmpty());
+
+		shop.findViewById(R.id.activity_shang_jia_xiang_qing_rl_geng_duo).performClick();
+		ShangJiaFuWuListActivity offers = open(ShangJiaFuWuListActivity.class, started(ShangJiaFuWuListActivity.class));
+		ListView list = offers.findViewById(R.id.activity_huo_dong_shop_list_data_listView);
+		// 501's offers: the car wash and the maintenance package
+		waitFor("the shop's offers", () -> list.getAdapter() != null
+				&& list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
+	}
+}

@@ -1,0 +1,135 @@
+package com.quadevik.social;
+
+import static com.quadevik.social.Social.open;
+import static com.quadevik.social.Social.started;
+import static com.quadevik.social.Social.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.alibaba.fastjson.JSONObject;
+import com.quadevik.R;
+import com.quadevik.activity.GeRenZhuYe.XiangXiZiLiaoActivity;
+import com.quadevik.activity.MainTabActivity;
+import com.quadevik.activity.XiaoXiZhongXin.XiaoXiZhongXinActivity;
+import com.quadevik.stubserver.StubServer;
+
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.packet.Message;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+
+/**
+ * Messages the app receives over chat: a text from 1002 and a follow notice (1003's phone follows 1001, the server's
+ * system sender tells 1001) each show a notification while the app is in the background; the follow notice is listed
+ * under the notices of the Messages tab and opens the follower's profile.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReceiveTest {
+
+	private StubServer server;
+
+	@Before
+	public void server() {
+		server = Social.prepare();
+		// 1003 follows nobody yet (the server outlives a test)
+		server.store.table("friends").values().removeIf(f -> "1003".equals(f.getString("userId")));
+		Social.login("13800000001", "123456");
+		Social.signInToChat();
+	}
+
+	@Test
+	public void chatAndFollowNoticeNotifyInTheBackground() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		ActivityManager.RunningAppProcessInfo background = new ActivityManager.RunningAppProcessInfo();
+		background.processName = app.getPackageName();
+		background.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+				.setProcesses(Collections.singletonList(background));
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+		XMPPConnection zhou = Social.otherPhone("1002", "654321");
+		try {
+			JSONObject text = new JSONObject();
+			text.put("type", 1001);
+			text.put("time", System.currentTimeMillis());
+			text.put("nickname", "小周");
+			text.put("data", "我到楼下了");
+			text.put("deviceId", "");
+			Message m = new Message("1001@openfire.carchat.example", Message.Type.chat);
+			m.setBody(text.toJSONString());
+			zhou.sendPacket(m);
+			waitFor("the text stored", () -> Social.stored("1001", "1002").contains("我到楼下了"));
+		} finally {
+			zhou.disconnect();
+		}
+		// titled with the remark 1001 gave 1002
+		waitFor("the chat notification", () -> notification(nm, Social.remark(server, "1001", "1002")) != null);
+		assertEquals("我到楼下了", shadowOf(notification(nm, Social.remark(server, "1001", "1002"))).getContentText().toString());
+
+		follow("1003", "1001");
+		waitFor("the follow notification", () -> notification(nm, "[关注]信息") != null);
+		assertEquals("13800000003关注了你", shadowOf(notification(nm, "[关注]信息")).getContentText().toString());
+	}
+
+	@Test
+	public void followNoticeListedOpensTheFollower() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		follow("1003", "1001");
+		waitFor("the follow notice stored", () -> Social.stored("1001", "1000107").contains("关注了你"));
+
+		MainTabActivity main = open(MainTabActivity.class, new Intent(app, MainTabActivity.class));
+		((RadioButton) main.findViewById(R.id.maintab_rb_msg)).setChecked(true);
+		waitFor("the Messages tab", () -> main.findViewById(R.id.main_xin_msg_messagebox_listview_friend) != null);
+		tap((ListView) main.findViewById(R.id.main_xin_msg_messagebox_listview_friend), "13800000003关注了你");
+		XiaoXiZhongXinActivity notices = open(XiaoXiZhongXinActivity.class, started(XiaoXiZhongXinActivity.class));
+		tap((ListView) notices.findViewById(R.id.main_guan_zhu_listview), "13800000003关注了你");
+		assertEquals("1003", started(XiangXiZiLiaoActivity.class).getStringExtra("user_id"));
+	}
+
+	/** A user's phone follows another (the backend's follow request, as the app sends it). */
+	private static void follow(String userId, String friendId) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://mobile.carservice.example/user/friend/add").openConnection();
+		c.setDoOutput(true);
+		try (OutputStream out = c.getOutputStream()) {
+			out.write(("userId=" + userId + "&friendId=" + friendId).getBytes(StandardCharsets.UTF_8));
+		}
+		assertEquals(200, c.getResponseCode());
+		c.disconnect();
+	}
+
+	private static Notification notification(NotificationManager nm, String title) {
+		for (Notification n : shadowOf(nm).getAllNotifications()) {
+			if (title.equals(String.valueOf(shadowOf(n).getContentTitle()))) {
+				return n;
+			}
+		}
+		return null;
+	}
+
+	/** Waits for the list row showing the text and taps it. */
+	private static void tap(ListView list, String text) {
+		View[] row = new View[1];
+		waitFor("the row " + text, () -> list != null && (row[0] = MomentsTest.rowWith(list, text)) != null);
+		int position = list.getPositionForView(row[0]);
+		list.performItemClick(row[0], position, list.getItemIdAtPosition(position));
+	}
+}
