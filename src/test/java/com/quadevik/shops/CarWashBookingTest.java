@@ -6,9 +6,15 @@ import static com.quadevik.shops.ShopScreens.started;
 import static com.quadevik.shops.ShopScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -22,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A door-to-door wash booked on the booking screen: located car, plate, time, first-wash voucher; its order opens. */
+/** A door-to-door wash booked on the booking screen: located car, plate (province from the picker), time, first-wash voucher among the pay ways; its order opens. */
 @RunWith(RobolectricTestRunner.class)
 public class CarWashBookingTest {
 
@@ -38,6 +44,24 @@ public class CarWashBookingTest {
 		waitFor("the price with the first-wash voucher", () -> pay.getText().toString().startsWith("0"));
 		TextView time = booking.findViewById(R.id.order_pg_order_time_tv);
 		((EditText) booking.findViewById(R.id.order_pg_carnum_et)).setText("b6666");
+		// the plate's province from the picker's keys
+		booking.findViewById(R.id.order_pg_car_num_province).performClick();
+		View keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		keyboard.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+		GridView keys = keyboard.findViewById(R.id.carnum_picker_gridview);
+		View key = keys.getAdapter().getView(2, null, keys);
+		keys.performItemClick(key, 2, 2);
+		String province = ((TextView) key.findViewById(R.id.carnum_tv)).getText().toString();
+		assertEquals(province, ((TextView) booking.findViewById(R.id.order_pg_car_num_province)).getText().toString());
+		// the pay ways offered, the voucher marked
+		booking.findViewById(R.id.order_pg_payway_ll).performClick();
+		ListView ways = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.payway_list);
+		View first = ways.getAdapter().getView(0, null, ways);
+		assertEquals("首单免费体验券", ((TextView) first.findViewById(R.id.payway_desc_type)).getText().toString());
+		assertTrue(first.findViewById(R.id.payway_selected_icon).isEnabled());
+		assertFalse(ways.getAdapter().getView(1, null, ways).findViewById(R.id.payway_selected_icon).isEnabled());
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
 		((EditText) booking.findViewById(R.id.order_pg_car_addressremark_tv)).setText("地下车库B2");
 		booking.findViewById(R.id.order_washcar_btn).performClick();
 
@@ -51,6 +75,7 @@ public class CarWashBookingTest {
 		OrderDetailActivity detail = open(OrderDetailActivity.class, shown);
 		TextView plate = detail.findViewById(R.id.orderlist_carnum_tv);
 		waitFor("the order's plate", () -> plate.getText().toString().endsWith("B6666"));
+		assertTrue(plate.getText().toString().startsWith(province));
 		assertEquals("首单免费体验券", payWay.getText().toString());
 	}
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.view.MotionEvent;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -41,6 +42,9 @@ public class MerchantSignUpTest {
 		// the owner turns the wheels to 浙江省, 杭州市
 		turnTo(picker.getContentView().findViewById(R.id.province_picker_one), "浙江省");
 		turnTo(picker.getContentView().findViewById(R.id.city_picker_two), "杭州市");
+		// a touch lifted on the panel leaves the picker open
+		picker.getContentView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+		assertTrue(picker.isShowing());
 		picker.getContentView().findViewById(R.id.province_city_area_sure_tv).performClick();
 		assertTrue(address.getText().toString().startsWith("浙江省 杭州市 "));
 		((EditText) screen.findViewById(R.id.shop_bossname_et)).setText("王老板");

@@ -5,14 +5,19 @@ import static com.quadevik.shops.ShopScreens.open;
 import static com.quadevik.shops.ShopScreens.started;
 import static com.quadevik.shops.ShopScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quadevik.Application.AppConstants;
 import com.quadevik.R;
 import com.quadevik.activity.XianShiTeHui.LieBiao.ShangJiaFuWuLieBiaoActivity;
+import com.quadevik.activity.XianShiTeHui.LieBiao.model.ShopGroup;
 import com.quadevik.activity.XianShiTeHui.ShangPinXiangQing.ShangPinXiangQingActivity;
 import com.quadevik.stubserver.StubServer;
 
@@ -21,6 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 /** The offers of one service type in a city (as the services tab opens them), and the detail of one offer. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +57,45 @@ public class OffersTest {
 		ShangPinXiangQingActivity offer = open(ShangPinXiangQingActivity.class, row);
 		TextView price = offer.findViewById(R.id.activity_shang_pin_xiang_qing_tv_shang_pin_price);
 		waitFor("the offer", () -> "9.9".equals(price.getText().toString()));
+	}
+
+	@Test
+	public void nearestThenDearestAndBanner() {
+		StubServer server = StubServer.start();
+		login(server);
+		// the user stands by 上城快保店 (503), in the city the list is for
+		ShopScreens.locateAt(30.2460, 120.1740);
+
+		// a services-tab tile with its banner pictures (listOne): one shows offer 703 of shop 503
+		AppConstants.count = 0;
+		Map<String, Object> banner = new HashMap<>();
+		banner.put("pic", "http://images.example/banner/703.png");
+		banner.put("activityId", "703");
+		banner.put("shopId", "503");
+		ArrayList<Map<String, Object>> listOne = new ArrayList<>();
+		listOne.add(banner);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShangJiaFuWuLieBiaoActivity.class)
+				.putExtra("id", 1).putExtra("name", "洗车美容").putExtra("city", "杭州").putExtra("listOne", listOne);
+		ShangJiaFuWuLieBiaoActivity offers = Robolectric.buildActivity(ShangJiaFuWuLieBiaoActivity.class, intent).setup().get();
+
+		// in the located city the offers come by shop, the nearest first: 503 then 501
+		ExpandableListView byShop = offers.findViewById(R.id.activity_shang_jia_fu_wu_lie_biao_elistview);
+		waitFor("the shops", () -> byShop.getExpandableListAdapter() != null && byShop.getExpandableListAdapter().getGroupCount() == 2);
+		assertEquals(503, ((ShopGroup) byShop.getExpandableListAdapter().getGroup(0)).getShopId());
+
+		// sorted by price, dearest first (离我最近, 最新发布, 人气最高, 价格最低, 价格最高): SUV精洗 (29) before 普通洗车 (9.9)
+		offers.findViewById(R.id.activity_shang_jia_fu_wu_lie_biao_pai_xu_btn).performClick();
+		ListView sorts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.item_pin_pai_list_view_lv);
+		sorts.performItemClick(null, 4, 0);
+		ListView list = offers.findViewById(R.id.activity_shang_jia_fu_wu_lie_biao_list_view);
+		waitFor("the dearest first", () -> list.getVisibility() == View.VISIBLE && list.getAdapter().getCount() - list.getHeaderViewsCount() == 2
+				&& "703".equals(((Map<?, ?>) list.getAdapter().getItem(list.getHeaderViewsCount())).get("id").toString()));
+
+		// the banner's picture opens its offer
+		ViewPager pager = list.getAdapter().getView(0, null, list).findViewById(R.id.shang_jia_fu_wu_lie_biao_headview_guang_gao_view_pager);
+		pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(180, View.MeasureSpec.EXACTLY));
+		pager.getChildAt(0).performClick();
+		assertEquals("703", started(ShangPinXiangQingActivity.class).getStringExtra("id"));
 	}
 }

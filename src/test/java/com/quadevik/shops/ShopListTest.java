@@ -1,17 +1,24 @@
 package com.quadevik.shops;
 
 import static com.quadevik.shops.ShopScreens.login;
+import static com.quadevik.shops.ShopScreens.started;
 import static com.quadevik.shops.ShopScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
 import com.quadevik.activity.XianShiTeHui.LieBiao.ShangJiaLieBiaoActivity;
+import com.quadevik.activity.XianShiTeHui.ShangPinXiangQing.ShangPinXiangQingActivity;
+import com.quadevik.activity.paonanxiche.OrderActivity;
 import com.quadevik.stubserver.StubServer;
 
 import org.junit.Test;
@@ -49,6 +56,53 @@ public class ShopListTest {
 		((EditText) list.findViewById(R.id.activity_shang_jia_lie_biao_search__edit_text)).setText("西湖");
 		list.findViewById(R.id.activity_shang_jia_lie_biao_search_btn_2).performClick();
 		waitFor("the shop found", () -> rows(shops) == 1);
+	}
+
+	@Test
+	public void adsAndNextPage() {
+		StubServer server = StubServer.start();
+		login(server);
+		// eleven more car-wash shops in Hangzhou: 12, more than one page of 10
+		for (int i = 0; i < 11; i++) {
+			JSONObject shop = (JSONObject) server.store.table("shops_stores").get("501").clone();
+			shop.put("id", server.store.nextId());
+			shop.put("name", "城西洗车" + i + "号店");
+			server.store.table("shops_stores").put(shop.getString("id"), shop);
+		}
+
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShangJiaLieBiaoActivity.class)
+				.putExtra("id", 1).putExtra("name", "洗车美容").putExtra("seqId", "1").putExtra("city", "杭州");
+		ShangJiaLieBiaoActivity list = Robolectric.buildActivity(ShangJiaLieBiaoActivity.class, intent).setup().get();
+		ListView shops = list.findViewById(R.id.activity_shang_jia_lie_biao_list_view);
+		waitFor("the first page", () -> rows(shops) == 10);
+
+		// the city's offer ads (普通洗车限时特惠 of 501) above the list; one opens its offer
+		AdapterView<?> ads = list.findViewById(R.id.shoplist_adv_gf);
+		waitFor("the ads", () -> ads.getAdapter() != null && list.findViewById(R.id.shang_jia_lie_biao_top_adv).getVisibility() == View.VISIBLE);
+		ads.performItemClick(null, ads.getSelectedItemPosition(), 0);
+		assertEquals("701", started(ShangPinXiangQingActivity.class).getStringExtra("id"));
+		// Hangzhou's door-to-door car-wash banner opens the booking for a signed-in user
+		list.findViewById(R.id.activity_shang_jia_fu_wu_lie_biao_adv).performClick();
+		started(OrderActivity.class);
+
+		// scrolled to the end, the list loads the next page
+		shops.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
+		shops.layout(0, 0, 480, 150);
+		for (int i = 0; i < 20 && shops.getLastVisiblePosition() < shops.getCount() - 1; i++) {
+			swipeUp(shops);
+		}
+		waitFor("the second page", () -> rows(shops) == 12);
+	}
+
+	/** A finger drawn slowly up the list and let go. */
+	private static void swipeUp(ListView list) {
+		long t = SystemClock.uptimeMillis();
+		int y = 140;
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+		for (; y > 10; y -= 10) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t += 100, MotionEvent.ACTION_MOVE, 10, y, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 10, y, 0));
 	}
 
 	private static int rows(ListView shops) {

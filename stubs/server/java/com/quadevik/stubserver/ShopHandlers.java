@@ -527,9 +527,24 @@ public final class ShopHandlers {
 		return out;
 	}
 
-	/** type 1: one row per shop with its offers in activityList; otherwise one row per offer. */
+	/**
+	 * type 1 (离我最近): one row per shop with its offers in activityList, the nearest shop first; otherwise one row per
+	 * offer in the order asked: 2 newest, 3 most popular, 4 cheapest, 5 dearest.
+	 */
 	Object offerList(Request r) {
 		List<JSONObject> all = offers(r);
+		Comparator<JSONObject> order = null;
+		switch (r.param("type", "")) {
+		case "1": order = Comparator.comparingDouble(o -> o.getDoubleValue("distence")); break;
+		case "2": order = Comparator.comparing((JSONObject o) -> Long.parseLong(o.getString("id"))).reversed(); break;
+		case "3": order = Comparator.comparingInt((JSONObject o) -> o.getIntValue("popularity")).reversed(); break;
+		case "4": order = Comparator.comparingDouble(o -> o.getDoubleValue("price")); break;
+		case "5": order = Comparator.comparingDouble((JSONObject o) -> o.getDoubleValue("price")).reversed(); break;
+		default: break;
+		}
+		if (order != null) {
+			all.sort(order);
+		}
 		JSONArray list = new JSONArray();
 		if ("1".equals(r.param("type"))) {
 			List<String> shops = new ArrayList<>();
@@ -1055,8 +1070,16 @@ public final class ShopHandlers {
 		return out;
 	}
 
+	/** The city's offer ads; the shop list's gallery opens an ad's offer by the ad's id. */
 	Object shopAds(Request r) {
-		return carWashAd(r);
+		JSONArray out = new JSONArray();
+		for (Object a : (JSONArray) carWashAd(r)) {
+			JSONObject ad = new JSONObject(true);
+			ad.putAll((JSONObject) a);
+			ad.put("id", ad.getString("activityId"));
+			out.add(ad);
+		}
+		return out;
 	}
 
 	Object shopBasic(Request r) {
