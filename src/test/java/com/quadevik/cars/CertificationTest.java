@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -61,7 +62,17 @@ public class CertificationTest {
 		waitFor("the car photo uploaded", () -> server.store.table("upyun_files").size() == files + 1);
 		photo(mark, R.id.activity_start_mark_info_driving_license_iv, Color.GREEN);
 		waitFor("the licence photo uploaded", () -> server.store.table("upyun_files").size() == files + 2);
-		mark.findViewById(R.id.activity_start_mark_btn_commit).performClick();
+		// the server has both files; the app asks for the photos until their uploads have answered it
+		waitFor("the request submitted", () -> {
+			mark.findViewById(R.id.activity_start_mark_btn_commit).performClick();
+			View tip = ShadowDialog.getLatestDialog() == null ? null
+					: ShadowDialog.getLatestDialog().findViewById(R.id.not_open_dialog_tv_content);
+			if (tip == null || !ShadowDialog.getLatestDialog().isShowing()) {
+				return true;
+			}
+			ShadowDialog.getLatestDialog().dismiss();
+			return false;
+		});
 		CarMarkingActivity marking = open(CarMarkingActivity.class, started(CarMarkingActivity.class));
 		JSONObject request = server.store.table("certifications").values().stream()
 				.filter(c -> car.getString("id").equals(c.getString("carId"))).findFirst().get();
