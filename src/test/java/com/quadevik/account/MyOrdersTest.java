@@ -47,19 +47,7 @@ public class MyOrdersTest {
 		user.put("petName", "拱墅车主");
 		server.store.table("users").put(userId, user);
 		// what the user bought before: a paid coupon and a car wash
-		JSONObject coupon = new JSONObject();
-		coupon.put("id", server.store.nextId());
-		coupon.put("bid", coupon.getString("id"));
-		coupon.put("userId", userId);
-		coupon.put("orderName", "精洗一次");
-		coupon.put("activityId", "7001");
-		coupon.put("shopId", "501");
-		coupon.put("useStatus", 0);
-		coupon.put("assessStatus", 0);
-		coupon.put("number", "8800" + coupon.getString("id"));
-		coupon.put("useBeginTime", "2026-01-01 00:00:00");
-		coupon.put("useEndTime", "2099-12-31 23:59:59");
-		server.store.table("shops_orders").put(coupon.getString("id"), coupon);
+		JSONObject coupon = Screens.coupon(server, userId, 0);
 		JSONObject wash = new JSONObject();
 		wash.put("id", server.store.nextId());
 		wash.put("userId", userId);

@@ -43,19 +43,7 @@ public class OrderDeleteTest {
 		user.put("petName", "删单车主");
 		server.store.table("users").put(userId, user);
 		// a coupon the user bought and has used
-		JSONObject coupon = new JSONObject();
-		coupon.put("id", server.store.nextId());
-		coupon.put("bid", coupon.getString("id"));
-		coupon.put("userId", userId);
-		coupon.put("orderName", "精洗一次");
-		coupon.put("activityId", "7001");
-		coupon.put("shopId", "501");
-		coupon.put("useStatus", 1);
-		coupon.put("assessStatus", 0);
-		coupon.put("number", "8800" + coupon.getString("id"));
-		coupon.put("useBeginTime", "2026-01-01 00:00:00");
-		coupon.put("useEndTime", "2099-12-31 23:59:59");
-		server.store.table("shops_orders").put(coupon.getString("id"), coupon);
+		JSONObject coupon = Screens.coupon(server, userId, 1);
 
 		UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.activity_xin_deng_ru_et_user_phone)).setText(phone);

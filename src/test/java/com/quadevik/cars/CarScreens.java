@@ -20,6 +20,7 @@ import com.quadevik.camera.PhotoPicker;
 import com.quadevik.stubserver.StubServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -96,5 +97,13 @@ final class CarScreens extends TestScreens {
 		server.store.table("users").put(userId, user);
 		login(phone, "cars01");
 		return userId;
+	}
+
+	/** On the add-car form (either generation), picks the plate's province 浙 on its keyboard: the second row's seventh key. */
+	static void pickZhejiang(Activity add) {
+		add.findViewById(R.id.activity_maintab_tian_jia_che_liang_ll_diqu).performClick();
+		ViewGroup keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.widget_add_car_belong_dialog_theSecondLinearLayout);
+		keys.getChildAt(6).performClick();
 	}
 }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -50,11 +48,7 @@ public class MyCarTest {
 		adding.resume();
 		assertEquals("奥迪-A4L", ((TextView) add.findViewById(R.id.activity_maintab_tian_jia_che_liang_tv_context_xinghao)).getText().toString());
 
-		// the plate's province on its keyboard: 浙 is the second row's seventh key
-		add.findViewById(R.id.activity_maintab_tian_jia_che_liang_ll_diqu).performClick();
-		ViewGroup keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-				.findViewById(R.id.widget_add_car_belong_dialog_theSecondLinearLayout);
-		keys.getChildAt(6).performClick();
+		CarScreens.pickZhejiang(add);
 		assertEquals("浙", ((TextView) add.findViewById(R.id.activity_maintab_tian_jia_che_liang_tv_diqu)).getText().toString());
 		((EditText) add.findViewById(R.id.activity_maintab_tian_jia_che_liang_edit_cotext_chepai)).setText("B88888");
 		((EditText) add.findViewById(R.id.activity_maintab_tian_jia_che_liang_edit_cotext_chejiahao)).setText("LFV2A21K8E4012345");

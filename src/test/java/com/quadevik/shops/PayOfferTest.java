@@ -34,23 +34,7 @@ public class PayOfferTest {
 	public void payWithBalanceAndPayPassword() {
 		StubServer server = StubServer.start();
 		String userId = login(server);
-		JSONObject wallet = new JSONObject();
-		wallet.put("id", userId);
-		wallet.put("balance", 100.0);
-		wallet.put("payPassword", "135790");
-		server.store.table("wallets").put(userId, wallet);
-
-		// the offer detail, as the offers list opens it
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShangPinXiangQingActivity.class)
-				.putExtra("id", "701").putExtra("shopId", "501").putExtra("type", 3).putExtra("serviceType", 1);
-		ShangPinXiangQingActivity offer = Robolectric.buildActivity(ShangPinXiangQingActivity.class, intent).setup().get();
-		TextView price = offer.findViewById(R.id.activity_shang_pin_xiang_qing_tv_shang_pin_price);
-		waitFor("the offer", () -> "9.9".equals(price.getText().toString()));
-		offer.findViewById(R.id.activity_shang_pin_xiang_qing_rl_buy1).performClick();
-
-		HuoDongPayActivity pay = open(HuoDongPayActivity.class, started(HuoDongPayActivity.class));
-		TextView balance = pay.findViewById(R.id.activity_huo_dong_pay_index_tv_le_tong_bi);
-		waitFor("the balance", () -> balance.getText().toString().startsWith("100"));
+		HuoDongPayActivity pay = buy(server, userId);
 		pay.findViewById(R.id.activity_huo_dong_pay_index_sure).performClick();
 
 		Dialog password = ShadowDialog.getLatestDialog();
@@ -67,6 +51,21 @@ public class PayOfferTest {
 	public void weChatPayLeavesTheOrderUnpaid() {
 		StubServer server = StubServer.start();
 		String userId = login(server);
+		HuoDongPayActivity pay = buy(server, userId);
+
+		// WeChat: the order is made with its WeChat pay request; the WeChat app is not on the device
+		pay.findViewById(R.id.activity_huo_dong_pay_index_rl_wechat).performClick();
+		pay.findViewById(R.id.activity_huo_dong_pay_index_sure).performClick();
+		waitFor("the WeChat answer", () -> "请检查微信是否已安装".equals(ShadowToast.getTextOfLatestToast()));
+		JSONObject order = server.store.table("shops_orders").values().stream()
+				.filter(o -> userId.equals(o.getString("userId"))).findFirst().get();
+		assertEquals(2, order.getIntValue("payType"));
+		assertEquals(-1, order.getIntValue("useStatus"));
+		assertEquals(100.0, server.store.table("wallets").get(userId).getDoubleValue("balance"), 0.001);
+	}
+
+	/** The user with 100 in the wallet buys offer 701 from its detail, as the offers list opens it; the pay screen shows the balance. */
+	private static HuoDongPayActivity buy(StubServer server, String userId) {
 		JSONObject wallet = new JSONObject();
 		wallet.put("id", userId);
 		wallet.put("balance", 100.0);
@@ -81,15 +80,6 @@ public class PayOfferTest {
 		HuoDongPayActivity pay = open(HuoDongPayActivity.class, started(HuoDongPayActivity.class));
 		TextView balance = pay.findViewById(R.id.activity_huo_dong_pay_index_tv_le_tong_bi);
 		waitFor("the balance", () -> balance.getText().toString().startsWith("100"));
-
-		// WeChat: the order is made with its WeChat pay request; the WeChat app is not on the device
-		pay.findViewById(R.id.activity_huo_dong_pay_index_rl_wechat).performClick();
-		pay.findViewById(R.id.activity_huo_dong_pay_index_sure).performClick();
-		waitFor("the WeChat answer", () -> "请检查微信是否已安装".equals(ShadowToast.getTextOfLatestToast()));
-		JSONObject order = server.store.table("shops_orders").values().stream()
-				.filter(o -> userId.equals(o.getString("userId"))).findFirst().get();
-		assertEquals(2, order.getIntValue("payType"));
-		assertEquals(-1, order.getIntValue("useStatus"));
-		assertEquals(100.0, server.store.table("wallets").get(userId).getDoubleValue("balance"), 0.001);
+		return pay;
 	}
 }
