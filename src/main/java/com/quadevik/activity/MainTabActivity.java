@@ -2,6 +2,7 @@ package com.quadevik.activity;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -10,10 +11,13 @@ import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.quadevik.AlarmManager.AlarmScheduler;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.R;
 import com.quadevik.ToolUtils.ToastUtils;
 import com.quadevik.activity.Base.BaseActivity;
+import com.quadevik.activity.LiaoTian.LiaoTianNewActivity;
+import com.quadevik.activity.user.util.UserInfoUpdater;
 import com.quadevik.common.MyTimeUtil;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.text.StringUtils2;
@@ -24,6 +28,7 @@ import com.quadevik.fragment.MessageFragment;
 import com.quadevik.fragment.SqusreFragment;
 import com.quadevik.location.LocationInfo;
 import com.quadevik.location.LocationStore;
+import com.quadevik.service.AppStatusService;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,7 +37,8 @@ import java.util.Timer;
 /**
  * 主界面: the five tabs (首页, 服务, 广场, 消息, 我的). On opening it checks for a new version, then
  * whether the square has new posts, and takes a location fix; when the located city differs from
- * the chosen one it offers to switch back. Back twice within 2 s leaves the app.
+ * the chosen one it offers to switch back. For a signed-in user it schedules the car due-date
+ * reminders; opened from a chat notification it opens that chat. Back twice within 2 s leaves the app.
  */
 public class MainTabActivity extends BaseActivity {
 
@@ -81,6 +87,20 @@ public class MainTabActivity extends BaseActivity {
 
 		// 定位，定位城市与所选城市不同时提示切换
 		new MainLocationListener(this, context).startLocation();
+
+		// 登录用户（非游客）：启动前台状态服务和每天一次的到期提醒
+		if (UserInfoUpdater.hasUserLoggedIn(this)) {
+			startService(new Intent(context, AppStatusService.class));
+			AlarmScheduler.start(this, context, 1000L*60*60*24);
+		}
+
+		// 点击聊天通知进入：打开与该好友的聊天
+		if (getIntent().hasExtra("contentID")) {
+			Intent chatIntent = new Intent(context, LiaoTianNewActivity.class);
+			chatIntent.putExtra("contentID", getIntent().getStringExtra("contentID"));
+			chatIntent.putExtra("contentName", getIntent().getStringExtra("contentName"));
+			startActivity(chatIntent);
+		}
 	}
 
 	private int tabIndex(int checkedId) {

@@ -41,13 +41,13 @@ public class OpenFireService extends Service{
 	public void onCreate() {
 		super.onCreate();
 		// Resolve the user id first. The message handlers created later read it from
-		// OpenFireService.userId.
+		// OpenFireService.userId. Each start loads it again: after a log out and a log in as
+		// another user the service starts anew.
+		userId = "";
 		loadLoggedInUser();
 		initConnection();
 	}
 	private void loadLoggedInUser() {
-		// The database is queried only when no id is cached. A static field keeps its value for as
-		// long as the process lives.
 		if(StringUtils2.isNullOrPlaceholder(userId)){
 			try {
 				DBAdapter databaseHelper = new DBAdapter();

@@ -3,7 +3,10 @@ package com.quadevik.account;
 import static com.quadevik.account.Screens.started;
 import static com.quadevik.account.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -14,14 +17,16 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
 import com.quadevik.activity.MainTabActivity;
-import com.quadevik.activity.ZhuYe.MainTabMyActivity;
+import com.quadevik.activity.start.StartActivity;
 import com.quadevik.activity.user.UserLoginActivity;
 import com.quadevik.database.DBAdapter;
+import com.quadevik.service.AppStatusService;
 import com.quadevik.stubserver.StubServer;
 
 import org.junit.Before;
@@ -32,9 +37,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.time.Duration;
+
 /**
- * Car due-date reminders: the old home schedules the daily alarm for a logged-in user; when it fires, a car whose
- * maintenance is due tomorrow gets its notice row in the message centre and a notification.
+ * Car due-date reminders: the main tabs schedule the daily alarm for a logged-in user (not for the guest); when it
+ * fires, a car whose maintenance is due tomorrow gets its notice row in the message centre and a notification.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarReminderTest {
@@ -62,7 +69,7 @@ public class CarReminderTest {
 		((EditText) login.findViewById(R.id.activity_xin_deng_ru_et_user_phone)).setText(phone);
 		((EditText) login.findViewById(R.id.activity_xin_deng_ru_et_user_password)).setText("remind1");
 		login.findViewById(R.id.activity_xin_deng_ru_btn_deng_ru).performClick();
-		started(MainTabActivity.class);
+		Screens.open(MainTabActivity.class, started(MainTabActivity.class));
 
 		// the user's car on the phone, maintenance due in a day and a half
 		ContentValues car = new ContentValues();
@@ -78,13 +85,13 @@ public class CarReminderTest {
 		db.insert2("CAR", car);
 		db.close();
 
-		Screens.open(MainTabMyActivity.class, new Intent(app, MainTabMyActivity.class));
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
 		ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
 		assertNotNull(alarm);
 		assertEquals(24L * 60 * 60 * 1000, alarm.getIntervalMs());
 		Intent fired = shadowOf(alarm.operation).getSavedIntent();
 		assertEquals("com.quadevik.ACTION_TI_XING", fired.getAction());
+		assertTrue(serviceStarted(AppStatusService.class, app));
 
 		// the alarm goes off
 		app.sendBroadcast(fired);
@@ -93,6 +100,21 @@ public class CarReminderTest {
 		waitFor("the notification", () -> !shadowOf(nm).getAllNotifications().isEmpty());
 		Notification n = shadowOf(nm).getAllNotifications().get(0);
 		assertEquals("您的浙A77777保养到期", shadowOf(n).getContentText().toString());
+	}
+
+	@Test
+	public void guestGetsNoReminders() {
+		// no stored user: the launcher seeds the guest and opens the main tabs after its 3 s
+		Screens.open(StartActivity.class, new Intent());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		Screens.open(MainTabActivity.class, started(MainTabActivity.class));
+		Application app = RuntimeEnvironment.getApplication();
+		assertNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
+		assertFalse(serviceStarted(AppStatusService.class, app));
+	}
+
+	private static boolean serviceStarted(Class<?> service, Application app) {
+		return shadowOf(app).getAllStartedServices().stream().anyMatch(i -> service.getName().equals(i.getComponent().getClassName()));
 	}
 
 	private static int notices(String userId, int type) {

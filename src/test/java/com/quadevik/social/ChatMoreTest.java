@@ -178,12 +178,20 @@ public class ChatMoreTest {
 
 	@Test
 	public void receivedLocationOpens() {
+		Social.devicePosition(30.2745, 120.1552); // the viewer is elsewhere
 		fromZhou(1004, "断桥残雪,30.2590,120.1500");
 		lastRow().findViewById(R.id.item_liao_tian_new_message_content_left_location_textView).performClick();
 		Intent intent = Social.started(SelectLoactionActivity.class);
 		assertTrue(intent.getBooleanExtra("isMessage", false));
 		SelectLoactionActivity where = open(SelectLoactionActivity.class, intent);
 		assertEquals("转发", ((TextView) where.findViewById(R.id.activity_select_location_title_send_btn)).getText().toString());
+		// the map and its info window stay on the message's place
+		BaiduMap map = ((MapView) where.findViewById(R.id.activity_select_loaction_bmapView)).getMap();
+		assertEquals(30.2590, map.getMapStatus().target.latitude, 1e-6);
+		assertEquals(120.1500, map.getMapStatus().target.longitude, 1e-6);
+		assertEquals(30.2590, map.getInfoWindow().getPosition().latitude, 1e-6);
+		assertEquals(120.1500, map.getInfoWindow().getPosition().longitude, 1e-6);
+		assertEquals("断桥残雪", ((TextView) map.getInfoWindow().getView()).getText().toString());
 	}
 
 	/** 1002 sends a message of the type; waits for the app to store it. */

@@ -15,12 +15,16 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
 import com.quadevik.activity.GeRenZhuYe.XiangXiZiLiaoActivity;
+import com.quadevik.activity.LiaoTian.LiaoTianNewActivity;
 import com.quadevik.activity.MainTabActivity;
 import com.quadevik.activity.XiaoXiZhongXin.XiaoXiZhongXinActivity;
+import com.quadevik.activity.ZhuYeNew.personal.settings.SettingsActivity;
+import com.quadevik.activity.user.UserLoginActivity;
 import com.quadevik.stubserver.StubServer;
 
 import org.jivesoftware.smack.XMPPConnection;
@@ -30,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -39,8 +44,9 @@ import java.util.Collections;
 
 /**
  * Messages the app receives over chat: a text from 1002 and a follow notice (1003's phone follows 1001, the server's
- * system sender tells 1001) each show a notification while the app is in the background; the follow notice is listed
- * under the notices of the Messages tab and opens the follower's profile.
+ * system sender tells 1001) each show a notification while the app is in the background, and the text's opens the
+ * chat with 1002; the follow notice is listed under the notices of the Messages tab and opens the follower's profile.
+ * After 1001 logs out and 1002 logs in, a text to 1002 is filed under 1002.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiveTest {
@@ -82,8 +88,13 @@ public class ReceiveTest {
 			zhou.disconnect();
 		}
 		// titled with the remark 1001 gave 1002
-		waitFor("the chat notification", () -> notification(nm, Social.remark(server, "1001", "1002")) != null);
-		assertEquals("我到楼下了", shadowOf(notification(nm, Social.remark(server, "1001", "1002"))).getContentText().toString());
+		String remark = Social.remark(server, "1001", "1002");
+		waitFor("the chat notification", () -> notification(nm, remark) != null);
+		assertEquals("我到楼下了", shadowOf(notification(nm, remark)).getContentText().toString());
+		// tapping it opens the main tabs, and they the chat with 1002
+		open(MainTabActivity.class, shadowOf(notification(nm, remark).contentIntent).getSavedIntent());
+		LiaoTianNewActivity chat = open(LiaoTianNewActivity.class, started(LiaoTianNewActivity.class));
+		assertEquals("与" + remark + "聊天中", ((TextView) chat.findViewById(R.id.activity_liao_tian_new_title_textView)).getText().toString());
 
 		follow("1003", "1001");
 		waitFor("the follow notification", () -> notification(nm, "[关注]信息") != null);
@@ -103,6 +114,37 @@ public class ReceiveTest {
 		XiaoXiZhongXinActivity notices = open(XiaoXiZhongXinActivity.class, started(XiaoXiZhongXinActivity.class));
 		tap((ListView) notices.findViewById(R.id.main_guan_zhu_listview), "13800000003关注了你");
 		assertEquals("1003", started(XiangXiZiLiaoActivity.class).getStringExtra("user_id"));
+	}
+
+	@Test
+	public void afterSwitchingAccountsChatsAreFiledUnderTheNewUser() throws Exception {
+		// 1001 logs out from the settings of the "me" tab, and 1002 logs in on the same phone
+		MainTabActivity main = open(MainTabActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+		((RadioButton) main.findViewById(R.id.maintab_rb_me)).performClick();
+		waitFor("the \"me\" tab", () -> main.findViewById(R.id.personal_ly_setting) != null);
+		main.findViewById(R.id.personal_ly_setting).performClick();
+		SettingsActivity settings = open(SettingsActivity.class, started(SettingsActivity.class));
+		settings.findViewById(R.id.activity_personal_settings_quit).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.quadevik_dialog_btn_ok).performClick();
+		started(UserLoginActivity.class);
+		Social.login("13800000002", "654321");
+		Social.signInToChat();
+
+		XMPPConnection li = Social.otherPhone("1001", "123456");
+		try {
+			JSONObject text = new JSONObject();
+			text.put("type", 1001);
+			text.put("time", System.currentTimeMillis());
+			text.put("nickname", "小李");
+			text.put("data", "换了账号也收得到吗");
+			text.put("deviceId", "");
+			Message m = new Message("1002@openfire.carchat.example", Message.Type.chat);
+			m.setBody(text.toJSONString());
+			li.sendPacket(m);
+			waitFor("the text stored for 1002", () -> Social.stored("1002", "1001").contains("换了账号也收得到吗"));
+		} finally {
+			li.disconnect();
+		}
 	}
 
 	/** A user's phone follows another (the backend's follow request, as the app sends it). */

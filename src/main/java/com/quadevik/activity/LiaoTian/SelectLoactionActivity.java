@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 /**
  * Shows a map centred on the last known position and sends it as a type 1004 chat message. When
- * opened from a location message, the send button reads "转发".
+ * opened from a location message, it shows that message's place and the send button reads "转发".
  */
 public class SelectLoactionActivity extends BaseActivity {
 	Context activityContext = SelectLoactionActivity.this;//获得类上下文
@@ -237,7 +237,15 @@ public class SelectLoactionActivity extends BaseActivity {
 	}
 	
 	private void bindClickListener() {
-		locationListener.setCallback(new SelectLocationListener(this));
+		// 位置消息：地图和信息窗口停在消息的坐标上，转发的也是它；否则跟随当前定位
+		if (msgLat != null) {
+			lat = msgLat;
+			lng = msgLng;
+			address = msgUserAddress;
+			showInfoWindow(address);
+		} else {
+			locationListener.setCallback(new SelectLocationListener(this));
+		}
 	}
 	
 	/**
