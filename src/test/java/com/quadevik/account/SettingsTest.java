@@ -4,7 +4,6 @@ import static com.quadevik.account.Screens.open;
 import static com.quadevik.account.Screens.started;
 import static com.quadevik.account.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.quadevik.R;
 import com.quadevik.activity.GuanYu.GuanYuQuadevikActivity;
@@ -19,9 +19,12 @@ import com.quadevik.activity.MainTabActivity;
 import com.quadevik.activity.YiJianFanKui.YiJianFanKuiActivity;
 import com.quadevik.activity.ZhuYeNew.personal.settings.SettingsActivity;
 import com.quadevik.activity.user.UserLoginActivity;
+import com.quadevik.common.log.LogUtils;
+import com.quadevik.location.LocationInfo;
 import com.quadevik.service.UpDataApkDownloadService;
 import com.quadevik.stubserver.StubServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Settings: the update check and download; and of a logged-in user: clear the cache, feedback, about, log out. */
+/** Settings: the update check and download; and of a logged-in user: clear the cache, feedback, about (its city switch), log out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -42,6 +45,13 @@ public class SettingsTest {
 	@Before
 	public void server() {
 		server = Screens.prepare();
+	}
+
+	@After
+	public void realPlaces() {
+		LogUtils.setTraceEnabled(false);
+		LogUtils.setFileLogEnabled(false);
+		LogUtils.setLogLevel(0);
 	}
 
 	@Test
@@ -86,9 +96,18 @@ public class SettingsTest {
 		assertTrue(server.store.table("account_feedback").values().stream()
 				.anyMatch(f -> "1002".equals(f.getString("userId")) && "希望增加夜间洗车".equals(f.getString("comment"))));
 
-		// about
+		// about: its hidden city switch (a long press on the logo) places the phone in the city picked
 		settings.findViewById(R.id.acitivity_personal_about_us).performClick();
-		assertNotNull(open(GuanYuQuadevikActivity.class, started(GuanYuQuadevikActivity.class)));
+		GuanYuQuadevikActivity about = open(GuanYuQuadevikActivity.class, started(GuanYuQuadevikActivity.class));
+		Screens.devicePosition(30.2781, 120.1290);
+		about.findViewById(R.id.activity_about_us_logo).performLongClick();
+		Dialog cities = ShadowDialog.getLatestDialog();
+		Spinner city = cities.findViewById(R.id.open_location_dialog_sp_city);
+		city.setSelection(3);
+		waitFor("宁波 picked", () -> "当前选择定位城市：宁波".equals(ShadowToast.getTextOfLatestToast()));
+		cities.findViewById(R.id.open_location_dialog_btn_sure).performClick();
+		waitFor("the phone placed in 宁波", () -> "宁波".equals(LocationInfo.cityName));
+		assertEquals("宁波市政府(伪)", LocationInfo.address);
 
 		// log out: back to the login screen, in exit mode
 		settings.findViewById(R.id.activity_personal_settings_quit).performClick();

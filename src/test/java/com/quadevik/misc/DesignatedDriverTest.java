@@ -11,15 +11,20 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
 import com.quadevik.activity.daijia.DaiJiaMainActivity;
 import com.quadevik.activity.daijia.DaiJiaMainDingDanActivity;
 import com.quadevik.activity.daijia.TuiDianDialogActivity;
+import com.quadevik.activity.daijia.lishidingdan.CheZhuPingJiaActivity;
+import com.quadevik.activity.daijia.lishidingdan.DingDanXiangQingActivity;
 import com.quadevik.activity.daijia.yijiandaijia.YiJianDaiJiaActivity;
 import com.quadevik.stubserver.StubServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Designated driver (old API): home, order a driver now, follow the running order, cancel it with a reason. */
+/**
+ * Designated driver (old API): home, order a driver now, follow the running order, cancel it with a reason; a finished
+ * drive rated 不满意 with complaints, shown on the order's detail.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DesignatedDriverTest {
 
@@ -43,16 +51,7 @@ public class DesignatedDriverTest {
 	public void orderADriverNowThenCancelIt() {
 		JSONObject user = Screens.login(server, "drive1");
 
-		// the designated-driver home, as the service grid opens it
-		DaiJiaMainActivity home = open(DaiJiaMainActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), DaiJiaMainActivity.class));
-		home.findViewById(R.id.activity_dai_jia_main_btn_yi_jian_dai_jia).performClick();
-		YiJianDaiJiaActivity order = open(YiJianDaiJiaActivity.class, started(YiJianDaiJiaActivity.class));
-		order.findViewById(R.id.activity_dai_jia_yi_jian_iv_ren_shu_1).performClick();
-		order.findViewById(R.id.activity_dai_jia_yi_jian_btn_fa_bu).performClick();
-
-		// the order is placed on the nearest free driver; the running-orders screen opens
-		DaiJiaMainDingDanActivity running = open(DaiJiaMainDingDanActivity.class, started(DaiJiaMainDingDanActivity.class));
+		DaiJiaMainDingDanActivity running = orderNow();
 		JSONObject placed = orderOf(user);
 		assertEquals(0, placed.getIntValue("orderStatus"));
 		assertEquals(1, server.store.table("daijia_drivers").get(placed.getString("did")).getIntValue("workStatus"));
@@ -70,6 +69,54 @@ public class DesignatedDriverTest {
 		assertEquals(4, placed.getIntValue("orderStatus"));
 		assertEquals("不想代驾了", placed.getString("backReason"));
 		assertEquals(0, server.store.table("daijia_drivers").get(placed.getString("did")).getIntValue("workStatus"));
+	}
+
+	@Test
+	public void rateTheDriverBadly() {
+		JSONObject user = Screens.login(server, "drive2");
+		// the drive is over as soon as it began
+		System.setProperty("stubserver.driving.minutes", "0");
+		orderNow();
+		JSONObject placed = orderOf(user);
+
+		// the order's detail, as the driver-orders list opens it
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DingDanXiangQingActivity.class)
+				.putExtra("oid", placed.getString("oid")).putExtra("did", placed.getString("did"));
+		DingDanXiangQingActivity detail = open(DingDanXiangQingActivity.class, intent);
+		TextView shown = detail.findViewById(R.id.activity_dai_jia_ding_dan_xiang_qing_tv_pingjia);
+		waitFor("the finished order", () -> shown.getText().toString().contains("未评价"));
+		detail.findViewById(R.id.activity_dai_jia_ding_dan_xiang_qing_btn_pingjia).performClick();
+		Intent rating = startedFor(detail, CheZhuPingJiaActivity.class);
+		CheZhuPingJiaActivity rate = open(CheZhuPingJiaActivity.class, rating);
+		rate.findViewById(R.id.activity_dai_jia_ding_dan_ping_jia_r3).performClick();
+		rate.findViewById(R.id.activity_dai_jia_ding_dan_ping_jia_tousu_text2).performClick();
+		rate.findViewById(R.id.activity_dai_jia_ding_dan_ping_jia_tousu_text5).performClick();
+		((EditText) rate.findViewById(R.id.activity_dai_jia_ding_dan_ping_jia_et_assess)).setText("晚到半小时");
+		rate.findViewById(R.id.activity_dai_jia_ding_dan_ping_jia_btn_queding).performClick();
+
+		waitFor("the rating screen to close", rate::isFinishing);
+		assertEquals(1, placed.getIntValue("assessPic"));
+		assertEquals("迟到,乱收费", placed.getString("complainChoose"));
+		assertEquals("晚到半小时", placed.getString("complainContent"));
+		shadowOf(detail).receiveResult(rating, Activity.RESULT_OK, null);
+		waitFor("the rating on the detail", () -> shown.getText().toString().contains("不满意 投诉：迟到,乱收费 其他：晚到半小时"));
+	}
+
+	@After
+	public void drivesAsUsual() {
+		System.clearProperty("stubserver.driving.minutes");
+	}
+
+	/** A driver ordered now on the designated-driver home, as the service grid opens it; the running-orders screen. */
+	private DaiJiaMainDingDanActivity orderNow() {
+		DaiJiaMainActivity home = open(DaiJiaMainActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), DaiJiaMainActivity.class));
+		home.findViewById(R.id.activity_dai_jia_main_btn_yi_jian_dai_jia).performClick();
+		YiJianDaiJiaActivity order = open(YiJianDaiJiaActivity.class, started(YiJianDaiJiaActivity.class));
+		order.findViewById(R.id.activity_dai_jia_yi_jian_iv_ren_shu_1).performClick();
+		order.findViewById(R.id.activity_dai_jia_yi_jian_btn_fa_bu).performClick();
+		// the order is placed on the nearest free driver; the running-orders screen opens
+		return open(DaiJiaMainDingDanActivity.class, started(DaiJiaMainDingDanActivity.class));
 	}
 
 	private JSONObject orderOf(JSONObject user) {

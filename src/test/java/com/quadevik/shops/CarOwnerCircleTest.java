@@ -1,5 +1,6 @@
 package com.quadevik.shops;
 
+import static com.quadevik.shops.ShopScreens.lastToast;
 import static com.quadevik.shops.ShopScreens.login;
 import static com.quadevik.shops.ShopScreens.open;
 import static com.quadevik.shops.ShopScreens.started;
@@ -75,6 +76,9 @@ public class CarOwnerCircleTest {
 		waitFor("the photo uploaded", () -> publish.findViewById(R.id.include_fa_bu_tong_tai_pic_1_progressBar01).getVisibility() != View.VISIBLE
 				&& server.store.table("upyun_files").keySet().stream().anyMatch(k -> k.contains("/UsersNotes/" + userId + "/")));
 
+		// nothing typed yet: the post is not sent
+		publish.findViewById(R.id.activity_fa_bu_dong_tai_fa_bu_button).performClick();
+		assertEquals("请至少说点啥吧", lastToast());
 		((EditText) publish.findViewById(R.id.activity_fa_bu_dong_tai_content_description_textView)).setText("文三路洗车很快");
 		publish.findViewById(R.id.activity_fa_bu_dong_tai_fa_bu_button).performClick();
 		waitFor("the post published", publish::isFinishing);

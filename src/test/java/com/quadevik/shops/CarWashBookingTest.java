@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A door-to-door wash booked on the booking screen: located car, plate (province from the picker), time, first-wash voucher among the pay ways; its order opens. */
+/** A door-to-door wash booked on the booking screen: located car, plate (province and letter from the picker), time, first-wash voucher among the pay ways; its order opens. */
 @RunWith(RobolectricTestRunner.class)
 public class CarWashBookingTest {
 
@@ -44,15 +44,9 @@ public class CarWashBookingTest {
 		waitFor("the price with the first-wash voucher", () -> pay.getText().toString().startsWith("0"));
 		TextView time = booking.findViewById(R.id.order_pg_order_time_tv);
 		((EditText) booking.findViewById(R.id.order_pg_carnum_et)).setText("b6666");
-		// the plate's province from the picker's keys
-		booking.findViewById(R.id.order_pg_car_num_province).performClick();
-		View keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		keyboard.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
-		GridView keys = keyboard.findViewById(R.id.carnum_picker_gridview);
-		View key = keys.getAdapter().getView(2, null, keys);
-		keys.performItemClick(key, 2, 2);
-		String province = ((TextView) key.findViewById(R.id.carnum_tv)).getText().toString();
-		assertEquals(province, ((TextView) booking.findViewById(R.id.order_pg_car_num_province)).getText().toString());
+		// the plate's province and letter from the picker's keys
+		String province = pickKey(booking, R.id.order_pg_car_num_province, 2);
+		String letter = pickKey(booking, R.id.order_pg_car_num_alpha, 1);
 		// the pay ways offered, the voucher marked
 		booking.findViewById(R.id.order_pg_payway_ll).performClick();
 		ListView ways = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -74,8 +68,20 @@ public class CarWashBookingTest {
 		assertFalse(order.getString("orderHopeTime").isEmpty());
 		OrderDetailActivity detail = open(OrderDetailActivity.class, shown);
 		TextView plate = detail.findViewById(R.id.orderlist_carnum_tv);
-		waitFor("the order's plate", () -> plate.getText().toString().endsWith("B6666"));
-		assertTrue(plate.getText().toString().startsWith(province));
+		waitFor("the order's plate", () -> (province + letter + "B6666").equals(plate.getText().toString()));
 		assertEquals("首单免费体验券", payWay.getText().toString());
+	}
+
+	/** Taps a plate field and the key at the position on the plate keyboard it opens; the key's text, now the field's. */
+	private static String pickKey(OrderActivity booking, int field, int position) {
+		booking.findViewById(field).performClick();
+		View keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		keyboard.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+		GridView keys = keyboard.findViewById(R.id.carnum_picker_gridview);
+		View key = keys.getAdapter().getView(position, null, keys);
+		keys.performItemClick(key, position, position);
+		String text = ((TextView) key.findViewById(R.id.carnum_tv)).getText().toString();
+		assertEquals(text, ((TextView) booking.findViewById(field)).getText().toString());
+		return text;
 	}
 }

@@ -2,10 +2,14 @@ package com.quadevik.shops;
 
 import static com.quadevik.shops.ShopScreens.login;
 import static com.quadevik.shops.ShopScreens.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.quadevik.R;
 import com.quadevik.activity.CheLeXiXi.CheLeXiXiActivity;
@@ -17,7 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The car-wash list near 文三路 narrowed from 5 km to 2 km (one shop of two), then shown on the map. */
+/**
+ * The car-wash list near 文三路 sorted cheapest first, narrowed from 5 km to 2 km (one shop of two), then shown on the
+ * map, where a tap on its marker shows the shop.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CarWashFilterMapTest {
 
@@ -30,6 +37,13 @@ public class CarWashFilterMapTest {
 		CheLeXiXiActivity list = Robolectric.buildActivity(CheLeXiXiActivity.class).setup().get();
 		ListView shops = list.findViewById(R.id.activity_chelexixi_xi_che_dian_listView);
 		waitFor("the car-wash shops", () -> shops.getAdapter() != null && rows(shops) == 2);
+		assertEquals("洁亮洗车行", firstShop(shops));
+
+		// 综合排序, the cheapest first: 102 at 15 before 101 at 19.9
+		list.findViewById(R.id.activity_chelexixi_shai_xuan_tiao_jian_pai_xu_rl).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.popuwindow_zong_he_jia_ge_textView).performClick();
+		waitFor("the cheapest shop first", () -> "车之美汽车美容".equals(firstShop(shops)));
 
 		// within the list's default 5000m: 101 next door, 102 2.8 km away (103 is 5.5 km away)
 		list.findViewById(R.id.activity_chelexixi_shai_xuan_tiao_jian_ju_li_rl).performClick();
@@ -38,10 +52,16 @@ public class CarWashFilterMapTest {
 		waitFor("the shops within 2 km", () -> rows(shops) == 1);
 
 		list.findViewById(R.id.activity_chelexixi_bottom_rl_di_tu_imgaeView).performClick();
-		waitFor("the shops on the map", () -> {
-			MapView map = list.findViewById(R.id.activity_xi_che_map_baidu_mapView);
-			return map != null && !map.getMap().getMarkers().isEmpty();
-		});
+		BaiduMap map = ((MapView) list.findViewById(R.id.activity_xi_che_map_baidu_mapView)).getMap();
+		waitFor("the shops on the map", () -> !map.getMarkers().isEmpty());
+		map.clickMarker(map.getMarkers().get(0));
+		waitFor("the shop's popup", () -> map.getInfoWindow() != null && "洁亮洗车行".equals(
+				((TextView) map.getInfoWindow().getView().findViewById(R.id.item_xi_che_dian_tv_name)).getText().toString()));
+	}
+
+	private static String firstShop(ListView shops) {
+		View row = shops.getAdapter().getView(shops.getHeaderViewsCount(), null, shops);
+		return ((TextView) row.findViewById(R.id.item_chelexixi_xi_che_dian_name_textView)).getText().toString();
 	}
 
 	/** The shop rows, without the list's header and footer rows. */

@@ -49,13 +49,14 @@ public class MerchantSignUpTest {
 		assertTrue(address.getText().toString().startsWith("浙江省 杭州市 "));
 		((EditText) screen.findViewById(R.id.shop_bossname_et)).setText("王老板");
 		((EditText) screen.findViewById(R.id.shop_tel_et)).setText("13822223333");
-		((EditText) screen.findViewById(R.id.shop_enter_name_et)).setText("王记汽车美容");
 		screen.findViewById(R.id.shop_enter_commit_btn).performClick();
 
 		waitFor("the sign-up", screen::isFinishing);
 		JSONObject row = server.store.table("shops_alliance").values().stream()
 				.filter(a -> "13822223333".equals(a.getString("phone"))).findFirst().get();
-		assertEquals("王记汽车美容", row.getString("shopName"));
+		assertEquals("王老板", row.getString("name"));
+		// the shop's name, optional, left untouched
+		assertEquals("", row.getString("shopName"));
 		assertEquals("501", row.getString("shopId"));
 		assertEquals(address.getText().toString().trim(), row.getString("city"));
 	}

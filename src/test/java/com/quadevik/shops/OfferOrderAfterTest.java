@@ -38,8 +38,12 @@ public class OfferOrderAfterTest {
 
 		detail.findViewById(R.id.activity_ding_dan_xiang_qing_item_btn_ping_jia).performClick();
 		DingDanPingJiaActivity rate = open(DingDanPingJiaActivity.class, started(DingDanPingJiaActivity.class));
+		EditText content = rate.findViewById(R.id.activity_ding_dan_ping_jia_et_content);
+		// untouched, the box is empty and shows its prompt
+		assertEquals("", content.getText().toString());
+		assertEquals("请输入评价内容", content.getHint().toString());
 		((RatingBar) rate.findViewById(R.id.activity_ding_dan_ping_jia_ratingBar_xing_ji)).setRating(4);
-		((EditText) rate.findViewById(R.id.activity_ding_dan_ping_jia_et_content)).setText("洗得很干净");
+		content.setText("洗得很干净");
 		rate.findViewById(R.id.activity_ding_dan_ping_jia_button_fa_biao).performClick();
 		waitFor("the review", rate::isFinishing);
 		assertEquals(1, server.store.table("shops_orders").get(id).getIntValue("assessStatus"));

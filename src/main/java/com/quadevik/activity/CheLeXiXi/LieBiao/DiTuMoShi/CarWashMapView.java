@@ -639,14 +639,13 @@ public class CarWashMapView {
         	overlayItem.setUserId(userId);
         	overlayItem.setShopId(groupMap.get("shopId").toString());
         	overlayItem.setCarWashId(groupMap.get("carWashId").toString());
-        	// Name, address, phone and position are copied only for cities CityRegistry does not
-        	// support.
+        	overlayItem.setLatitude(groupMap.get("latitude").toString());
+        	overlayItem.setLongitude(groupMap.get("longitude").toString());
+        	// Name, address and phone are copied only for cities CityRegistry does not support.
         	if (!CityRegistry.isSupportedCity(cityName)) {
         		overlayItem.setName(groupMap.get("shopName").toString());
             	overlayItem.setAddress(groupMap.get("address").toString());
             	overlayItem.setPhone(groupMap.get("phoneNum").toString());
-            	overlayItem.setLatitude(groupMap.get("latitude").toString());
-            	overlayItem.setLongitude(groupMap.get("longitude").toString());
         	} else {
         		;
         	}//end if
