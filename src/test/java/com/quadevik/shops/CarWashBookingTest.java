@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A door-to-door wash booked on the booking screen: located car, plate (province and letter from the picker), time, first-wash voucher among the pay ways; its order opens. */
+/** A door-to-door wash booked on the booking screen: located car, plate (province and letter from the located city, then from the picker), time, first-wash voucher among the pay ways; its order opens. */
 @RunWith(RobolectricTestRunner.class)
 public class CarWashBookingTest {
 
@@ -42,6 +42,9 @@ public class CarWashBookingTest {
 		TextView pay = booking.findViewById(R.id.order_pay_money_tv);
 		TextView payWay = booking.findViewById(R.id.order_pg_payway_desc);
 		waitFor("the price with the first-wash voucher", () -> pay.getText().toString().startsWith("0"));
+		// the located city's plate code until another is picked
+		assertEquals("浙A", ((TextView) booking.findViewById(R.id.order_pg_car_num_province)).getText().toString()
+				+ ((TextView) booking.findViewById(R.id.order_pg_car_num_alpha)).getText());
 		TextView time = booking.findViewById(R.id.order_pg_order_time_tv);
 		((EditText) booking.findViewById(R.id.order_pg_carnum_et)).setText("b6666");
 		// the plate's province and letter from the picker's keys
