@@ -205,7 +205,7 @@ public class DateUtils{
 		switch (month) {
 		case 02:// 平年2月.闰年2月
 			// In a leap year February 29 is a valid next day, so only common years roll over at
-			// 29.
+			// 29; a leap year rolls over at 30.
 			if(!LeapYearCheck.isLeapYear(year)){
 				if (day == 29) {
 					return new StringBuilder().append(year).append("-0")
@@ -220,6 +220,9 @@ public class DateUtils{
 								.append((month + 1)).append("-0").append(1)
 								.toString();
 					}
+			} else if (day == 30) {
+				return new StringBuilder().append(year).append("-0")
+						.append((month + 1)).append("-0").append(1).toString();
 			}
 			break;
 		case 04:// 4.6.9.11为30天的
@@ -284,7 +287,7 @@ public class DateUtils{
 		int day = calendar.get(Calendar.DAY_OF_MONTH)+1;
 		switch (month) {
 		case 02:// 平年2月.闰年2月
-			if (day == 29) {
+			if (day == 29 && !LeapYearCheck.isLeapYear(year)) {
 				return new StringBuilder().append(year).append("年0")
 						.append((month + 1)).append("月0").append(1).append("日")
 						.toString();

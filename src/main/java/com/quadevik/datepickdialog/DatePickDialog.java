@@ -207,11 +207,13 @@ public class DatePickDialog extends Dialog {
 
 	// 获取设置好的Calendar
 	public Calendar getDate() {
-		// Only year, month and day are set, so the time of day is the current time.
+		// Only year, month and day are set, so the time of day is the current time. The day is the
+		// wheel's index, one less than the picked day: every caller formats it with a next-day
+		// formatter (DateUtils.formatNextDay*, CommMethod.getFormatTime), which adds that day.
 		Calendar calendar = Calendar.getInstance();
 		// 日期滚轮的索引从0开始
 		calendar.set(yearWheel.getCurrentItem() + minYear,
-				monthWheel.getCurrentItem(), dayWheel.getCurrentItem() + 1);
+				monthWheel.getCurrentItem(), dayWheel.getCurrentItem());
 		return calendar;
 	}
 

@@ -82,7 +82,8 @@ public class InspectionTest {
 		june.set(2025, Calendar.JUNE, 1);
 		picker.setDate(june);
 		picker.findViewById(R.id.btn_datetime_sure).performClick();
-		waitFor("the new dates saved", () -> String.valueOf(car.getString("lastInspcDate")).startsWith("2025-06")
-				&& String.valueOf(car.getString("nextInspcDate")).startsWith("2027-06"));
+		waitFor("the new dates saved", () -> "2025-06-01".equals(car.getString("lastInspcDate")));
+		assertEquals("2027-06-01", car.getString("nextInspcDate"));
+		assertEquals("2025年06月01日", last.getText().toString());
 	}
 }

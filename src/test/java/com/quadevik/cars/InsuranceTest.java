@@ -82,6 +82,7 @@ public class InsuranceTest {
 		june.set(2026, Calendar.JUNE, 1);
 		picker.setDate(june);
 		picker.findViewById(R.id.btn_datetime_sure).performClick();
-		waitFor("the new date saved", () -> String.valueOf(car.getString("lastInsureDate")).startsWith("2026-06"));
+		waitFor("the new date saved", () -> "2026-06-01".equals(car.getString("lastInsureDate")));
+		assertEquals("2026年06月01日", ((TextView) detail.findViewById(R.id.activity_bao_xian_xiang_qing_shang_ci_bao_xian_textView)).getText().toString());
 	}
 }

@@ -65,7 +65,7 @@ public class MaintenanceTest {
 		BaoYangXiangQingActivity maintenance = open(BaoYangXiangQingActivity.class, started(BaoYangXiangQingActivity.class));
 		TextView last = maintenance.findViewById(R.id.activity_bao_yang_xiang_qing_shang_ci_bao_yang_textView);
 		TextView next = maintenance.findViewById(R.id.activity_bao_yang_xiang_xia_ci_bao_yang_textView);
-		waitFor("the maintenance dates", () -> last.getText().toString().contains("2025年03月")
+		waitFor("the maintenance dates", () -> "2025年03月10日".equals(last.getText().toString().trim())
 				&& next.getText().toString().contains("年"));
 	}
 }

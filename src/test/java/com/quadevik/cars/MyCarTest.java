@@ -18,6 +18,7 @@ import com.quadevik.activity.userCar.CheLiangEditActivity;
 import com.quadevik.activity.userCar.CheLiangTianJiaActivity;
 import com.quadevik.activity.userCar.CheLiangXiangQingActivity;
 import com.quadevik.activity.userCar.XuanZeCheLiangActivity;
+import com.quadevik.datepickdialog.DatePickDialog;
 import com.quadevik.stubserver.StubServer;
 
 import org.junit.Test;
@@ -26,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
 
 /** My car: add it (brand and model from the app's list), see its detail, edit it. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,12 +56,21 @@ public class MyCarTest {
 		assertEquals("浙", ((TextView) add.findViewById(R.id.activity_maintab_tian_jia_che_liang_tv_diqu)).getText().toString());
 		((EditText) add.findViewById(R.id.activity_maintab_tian_jia_che_liang_edit_cotext_chepai)).setText("B88888");
 		((EditText) add.findViewById(R.id.activity_maintab_tian_jia_che_liang_edit_cotext_chejiahao)).setText("LFV2A21K8E4012345");
+		// the purchase date: the wheels turned to 2024-05-20
+		add.findViewById(R.id.activity_maintab_tian_jia_che_liang_rl_goucheshijian).performClick();
+		DatePickDialog date = (DatePickDialog) ShadowDialog.getLatestDialog();
+		Calendar day = Calendar.getInstance();
+		day.set(2024, Calendar.MAY, 20);
+		date.setDate(day);
+		date.findViewById(R.id.btn_datetime_sure).performClick();
+		assertEquals("2024年05月20日", ((TextView) add.findViewById(R.id.activity_maintab_tian_jia_che_liang_tv_context_goucheshijian)).getText().toString());
 		add.findViewById(R.id.activity_maintab_tian_jia_che_liang_btn_queding).performClick();
 		CheLiangXiangQingActivity detail = open(CheLiangXiangQingActivity.class, started(CheLiangXiangQingActivity.class));
 		JSONObject car = server.store.table("cars").values().stream()
 				.filter(c -> userId.equals(c.getString("userId"))).findFirst().get();
 		assertEquals("浙B88888", car.getString("carLicense"));
 		assertEquals("奥迪", car.getString("carBrand"));
+		assertEquals("2024-05-20 00:00:00", car.getString("carCreateDate"));
 		TextView plate = detail.findViewById(R.id.activity_che_liang_xiang_qing_che_pai_title);
 		waitFor("the car's detail", () -> plate.getText().toString().contains("浙B88888"));
 

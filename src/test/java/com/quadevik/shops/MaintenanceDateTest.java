@@ -56,7 +56,8 @@ public class MaintenanceDateTest {
 		day.set(2026, Calendar.MARCH, 15);
 		wheel.setDate(day);
 		wheel.findViewById(R.id.btn_datetime_sure).performClick();
-		waitFor("the saved date", () -> server.store.table("cars").get(carId).getString("lastMaintainDate").startsWith("2026-03-1"));
+		waitFor("the saved date", () -> server.store.table("cars").get(carId).getString("lastMaintainDate").startsWith("2026-03-15"));
+		assertEquals("2026年03月15日", last.getText().toString());
 		// the server holds the dates the screen shows
 		JSONObject saved = server.store.table("cars").get(carId);
 		assertEquals(last.getText().toString(), saved.getString("lastMaintainDate").replaceFirst("(\\d+)-(\\d+)-(\\d+)", "$1年$2月$3日"));
