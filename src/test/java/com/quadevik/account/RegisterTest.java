@@ -5,24 +5,31 @@ import static com.quadevik.account.Screens.started;
 import static com.quadevik.account.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.quadevik.R;
+import com.quadevik.activity.MainTabActivity;
 import com.quadevik.activity.user.NewMyInfoActivity;
 import com.quadevik.activity.user.RegisterPwdActivity;
 import com.quadevik.activity.user.UserLoginActivity;
 import com.quadevik.activity.user.UserRegisterActivity;
+import com.quadevik.openFire.OpenFireService;
+import com.quadevik.p.AppState;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Register from the login screen's link (phone, SMS code, password), then log in with it. */
+/** Register from the login screen's link (phone, SMS code, password), complete the profile (signed in), then log in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
@@ -47,13 +54,28 @@ public class RegisterTest {
 		((EditText) password.findViewById(R.id.activity_xin_wan_cheng_zhu_ce_et_password_2)).setText("abc123");
 		password.findViewById(R.id.activity_xin_wan_cheng_zhu_ce_btn_wan_cheng_zhu_ce).performClick();
 		// registered and logged in: a new user has no nickname yet, so the profile page opens
-		assertNotNull(started(NewMyInfoActivity.class));
+		NewMyInfoActivity complete = open(NewMyInfoActivity.class, started(NewMyInfoActivity.class));
+		((EditText) complete.findViewById(R.id.item_popup_wimdow_zi_liao_et_ni_cheng)).setText("新车主");
+		complete.findViewById(R.id.item_popup_wimdow_zi_liao_btn_queding).performClick();
+		// 完善资料 done: the after-login step signs in to chat and closes the login and register screens
+		assertNotNull(started(MainTabActivity.class));
+		assertNotNull(chatServiceStarted());
+		assertTrue(AppState.isLoggedIn);
+		assertTrue(login.isFinishing());
+		assertTrue(register.isFinishing());
+		assertTrue(complete.isFinishing());
 
-		UserLoginActivity again = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
-		((EditText) again.findViewById(R.id.activity_xin_deng_ru_et_user_phone)).setText(phone);
-		((EditText) again.findViewById(R.id.activity_xin_deng_ru_et_user_password)).setText("abc123");
-		again.findViewById(R.id.activity_xin_deng_ru_btn_deng_ru).performClick();
-		assertNotNull(started(NewMyInfoActivity.class));
+		Screens.login(phone, "abc123");
+	}
+
+	/** The chat service the app started (ACTION_APP_START → QuadevikBroadcastReceiver), or null. */
+	private static Intent chatServiceStarted() {
+		for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+			if (OpenFireService.class.getName().equals(i.getComponent().getClassName())) {
+				return i;
+			}
+		}
+		return null;
 	}
 
 	@Test

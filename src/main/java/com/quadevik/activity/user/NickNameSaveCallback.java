@@ -1,11 +1,10 @@
 package com.quadevik.activity.user;
 
-import android.content.Intent;
 import android.database.SQLException;
 
 import com.quadevik.R;
 import com.quadevik.ToolUtils.ToastUtils;
-import com.quadevik.activity.MainTabActivity;
+import com.quadevik.activity.user.util.YouKeLoginHelper;
 import com.quadevik.common.text.StringUtils2;
 import com.quadevik.net.ResultCallback;
 
@@ -13,8 +12,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the save reply: code 0 opens MainTabActivity, anything else shows the network error
- * toast.
+ * Handles the save reply: code 0 hands on to the after-login step (YouKeLoginHelper), anything
+ * else shows the network error toast.
  */
 class NickNameSaveCallback implements ResultCallback {
 
@@ -39,11 +38,9 @@ class NickNameSaveCallback implements ResultCallback {
                     case 0:
                     //成功时跳转到主页面
                         try {
-                            Intent intent = new Intent(listener.activity.context,
-                                    MainTabActivity.class);
-                            listener.activity.startActivity(intent);
-                            // Finishing the info screen keeps back from returning to it.
-                            listener.activity.finish();
+                            // The after-login step: chat sign-in, the login and register screens
+                            // closed, then the main tabs; it also finishes this info screen.
+                            new YouKeLoginHelper(listener.activity.context, listener.activity).start();
                         } catch (SQLException e) {
                             e.printStackTrace();
                             ToastUtils.showToastResId(R.string.NetWorkException);

@@ -37,8 +37,6 @@ class SaveUserTask extends BaseHttpTask {
 	@Override
 	protected void onResult(String response) {
 		AppSettings.vibrateEnabled = true;
-		owner.listener.onResult(response);
-		owner.listener = null;
 
 		try {
 			JSONObject jsonObject = new JSONObject(response);
@@ -76,6 +74,10 @@ class SaveUserTask extends BaseHttpTask {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+		// After the local save, so the listener reads the saved profile (the after-login step
+		// reads the nickname back).
+		owner.listener.onResult(response);
+		owner.listener = null;
 	}
 
 }
