@@ -2,8 +2,10 @@ package com.quadevik.activity;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 
 import com.quadevik.net.AppUpdateChecker;
+import com.quadevik.service.UpDataApkDownloadService;
 import com.quadevik.update.UpdateChecker;
 
 import java.util.Map;
@@ -18,14 +20,16 @@ class UpdateDownloadCallback extends AppUpdateChecker {
 	}
 
 	@Override
-	public void onUpdateChosen(int code, String filename) {
-		// Code 1 shows a progress dialog that cannot be cancelled while the app downloads. Other
-		// codes do nothing.
+	public void onUpdateChosen(int code, String url) {
+		// Code 1 (a forced update) also shows a progress dialog that cannot be cancelled while the
+		// app downloads.
 		if (code == 1) {
 			ProgressDialog.show(context, "温馨提示！", "星途App下载中,\n如有其他操作请用【Home】键...")
 					.setCancelable(false);
 		}
-
+		Intent intent = new Intent(context, UpDataApkDownloadService.class);
+		intent.putExtra("url", url);
+		activity.startService(intent);
 	}
 
 	@Override

@@ -3,7 +3,9 @@ package com.quadevik.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -16,6 +18,7 @@ import com.quadevik.activity.start.GuideActivity;
 import com.quadevik.activity.start.StartActivity;
 import com.quadevik.data.cache.UserInfoStore;
 import com.quadevik.database.DBAdapter;
+import com.quadevik.service.UpDataApkDownloadService;
 import com.quadevik.stubserver.StubServer;
 
 import org.junit.Before;
@@ -23,8 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** First start with no stored user: welcome, guest seeded, the guide after the delay, its button opens the main tabs. */
+/** First start with no stored user: welcome, guest seeded, the guide after the delay, its button opens the main tabs; the update prompt there downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstStartTest {
 
@@ -65,6 +69,15 @@ public class FirstStartTest {
 		Screens.forgetStarted();
 		Screens.open(StartActivity.class, new Intent());
 		Screens.after(3000);
-		Screens.started(MainTabActivity.class);
+		Screens.open(MainTabActivity.class, Screens.started(MainTabActivity.class));
+
+		// the main tabs check for an update: the server has a newer version, and 立即更新 downloads its APK
+		Dialog[] prompt = new Dialog[1];
+		Screens.waitFor("the update prompt", () -> (prompt[0] = ShadowDialog.getShownDialogs().stream()
+				.filter(d -> d.isShowing() && d.findViewById(R.id.quadevik_dialog_btn_ok) != null).findFirst().orElse(null)) != null);
+		prompt[0].findViewById(R.id.quadevik_dialog_btn_ok).performClick();
+		Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(UpDataApkDownloadService.class.getName(), download.getComponent().getClassName());
+		assertEquals("http://mobile.carservice.example/softversion/apk?id=1983", download.getStringExtra("url"));
 	}
 }
