@@ -16,6 +16,7 @@ import java.io.ByteArrayOutputStream;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
@@ -110,7 +111,9 @@ public final class CarHandlers {
 			}
 			JSONObject o = pick(car, "carBrand", "carBrandIcon", "carType", "carTypeIcon", "carLicense", "carVin",
 					"engineId", "carCreateDate", "lastMaintainDate", "lastInsureDate", "lastInspcDate", "intervalMonth");
-			o.put("id", car.getString("id"));
+			// "id" is the car's latest certification (the detail passes it on to cancel that request), 0 for none
+			JSONObject certification = latestCertification(st, car.getString("id"));
+			o.put("id", certification == null ? 0 : Integer.valueOf(certification.getString("id")));
 			o.put("status", car.getIntValue("status"));
 			return monthsAsNumber(o);
 		});
@@ -228,6 +231,8 @@ public final class CarHandlers {
 					return Reply.error(902, "车架号或发动机号不正确");
 				}
 				JSONObject o = pick(v, "id", "act", "area", "carLicense", "date", "money", "fen");
+				// the time as a SQL timestamp prints (yyyy-MM-dd HH:mm:ss.S): the records list shows it up to its "."
+				o.put("date", Timestamp.valueOf(v.getString("date")).toString());
 				o.put("city", cityName(st, v.getString("city_code")));
 				out.add(o);
 			}
@@ -323,8 +328,9 @@ public final class CarHandlers {
 			for (JSONObject a : st.table("violation_agents").values()) {
 				if (cityName.isEmpty() || stripCity(a.getString("city")).equals(cityName)) {
 					JSONObject o = pick(a, "id", "name", "address", "phone", "latitude", "longitude", "schedule");
-					o.put("distence", String.format("%.1f", distanceKm(lat, lng, number(a.getString("latitude")),
-							number(a.getString("longitude")))));
+					// in metres, as the list shows it (m below 1000, else km)
+					o.put("distence", String.valueOf(Math.round(1000 * distanceKm(lat, lng, number(a.getString("latitude")),
+							number(a.getString("longitude"))))));
 					rows.add(o);
 				}
 			}

@@ -125,8 +125,8 @@ public final class SocialHandlers {
 			o.put("type", row == null ? "1" : "0");
 			o.put("friendPetName", row == null ? "" : str(row, "friendPetName"));
 			o.put("firstCar", car == null ? "" : str(car, "carType"));
-			o.put("firstCarBrand", car == null ? null : str(car, "carBrand"));
-			o.put("firstCarType", car == null ? null : str(car, "carType"));
+			o.put("firstCarBrand", car == null ? "" : str(car, "carBrand"));
+			o.put("firstCarType", car == null ? "" : str(car, "carType"));
 			o.put("firstCarBrandIcon", car == null ? "" : str(car, "carBrandIcon"));
 			JSONArray pics = friend.getJSONArray("pics");
 			o.put("pics", pics == null ? new JSONArray() : pics);

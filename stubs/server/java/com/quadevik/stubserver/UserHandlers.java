@@ -65,7 +65,7 @@ public final class UserHandlers {
 
 		// a user's profile
 		s.route("/user/userdetail/get", r -> {
-			JSONObject user = st.table("users").get(r.userId());
+			JSONObject user = user(st, r.userId());
 			if (user == null) {
 				return Reply.error(106, "请重新登录");
 			}
@@ -119,9 +119,9 @@ public final class UserHandlers {
 			return list;
 		});
 
-		// the "me" tab's summary: wallet balance, orders, profile
+		// the "me" tab's summary: wallet balance, orders, followed shops, profile
 		s.route("/user/info", r -> {
-			JSONObject user = st.table("users").get(r.userId());
+			JSONObject user = user(st, r.userId());
 			if (user == null) {
 				return Reply.error(106, "请重新登录");
 			}
@@ -134,9 +134,18 @@ public final class UserHandlers {
 					}
 				}
 			}
+			// the shops the user follows, as the followed list the count opens shows them (ShopHandlers' follows)
+			int followed = 0;
+			for (JSONObject f : st.table("shops_follow_store").values()) {
+				if (user.getString("id").equals(f.getString("userId"))
+						&& st.table("shops_stores").containsKey(f.getString("itemId"))) {
+					followed++;
+				}
+			}
 			JSONObject out = new JSONObject(true);
 			out.put("balance", String.format("%.2f", wallet == null ? 0.0 : wallet.getDoubleValue("balance")));
 			out.put("orderCnt", orders);
+			out.put("attentionCnt", followed);
 			out.put("city", str(user, "city"));
 			out.put("petName", str(user, "petName"));
 			out.put("sex", str(user, "sex"));
@@ -241,7 +250,8 @@ public final class UserHandlers {
 				o.put("type", str(sec, "type"));
 				o.put("name", str(sec, "name"));
 				JSONArray cities = sec.getJSONArray("cities");
-				o.put("isOpen", cities == null || cities.contains(cityName) ? 1 : 0);
+				// 0: open in the city, 1: not yet (the tab refuses a tile with isOpen 1)
+				o.put("isOpen", cities == null || cities.contains(cityName) ? 0 : 1);
 				o.put("activityTypePic", str(sec, "activityTypePic"));
 				o.put("url", sec.getString("url") == null ? "-1" : sec.getString("url"));
 				o.put("turnMethod", str(sec, "turnMethod"));
@@ -285,6 +295,21 @@ public final class UserHandlers {
 			}
 			return Reply.error(323, "没有新动态");
 		});
+	}
+
+	/**
+	 * A user by id; the app's guest (StartActivity's: user id and uuid 12345, phone 12345678900) is known too, with
+	 * nothing of its own.
+	 */
+	private static JSONObject user(Store st, String userId) {
+		JSONObject user = st.table("users").get(userId);
+		if (user == null && ShopHandlers.GUEST.equals(userId)) {
+			user = new JSONObject(true);
+			user.put("id", userId);
+			user.put("uuId", userId);
+			user.put("phone", "12345678900");
+		}
+		return user;
 	}
 
 	/** The city row by name, with or without the 市 suffix. */
