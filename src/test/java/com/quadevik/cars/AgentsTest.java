@@ -6,7 +6,7 @@ import static com.quadevik.cars.CarScreens.tapRow;
 import static com.quadevik.cars.CarScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,26 +14,34 @@ import com.quadevik.R;
 import com.quadevik.activity.WeiZhang.WeiZhangChaXunXinActivity;
 import com.quadevik.activity.WeiZhangChaXun.WeiZhangDaiBanDianLieBiaoActivity;
 import com.quadevik.activity.WeiZhangChaXun.WeiZhangDaiBanDianXiangQingActivity;
+import com.quadevik.location.LocationStore;
 import com.quadevik.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Violation handling agents: the list of agents and one agent's detail. */
+/** Violation handling agents, from the services tab's 违章查询: the agents nearest first with their distance, one agent's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class AgentsTest {
 
 	@Test
 	public void agentsAndDetail() {
+		// the phone is in Hangzhou, by the West Lake (its city chosen, its position located)
+		LocationStore.setLocation("浙江", "杭州", "30.2741", "120.1551");
+		CarScreens.devicePosition(30.2741, 120.1551);
 		CarScreens.signIn(StubServer.start());
-		WeiZhangChaXunXinActivity cars = open(WeiZhangChaXunXinActivity.class, new Intent());
+		WeiZhangChaXunXinActivity cars = CarScreens.serviceTile("违章查询", WeiZhangChaXunXinActivity.class);
 		cars.findViewById(R.id.activity_weizhangchaxunnew_bottom_rl).performClick();
 		WeiZhangDaiBanDianLieBiaoActivity agents = open(WeiZhangDaiBanDianLieBiaoActivity.class,
 				started(WeiZhangDaiBanDianLieBiaoActivity.class));
 		ListView list = agents.findViewById(R.id.activity_wei_zhang_dai_ban_dian_lie_biao_listview_service);
 		waitFor("the agents", () -> list.getAdapter() != null
 				&& list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > 0);
+		// the nearest agent is 2.5 km away (the list shows metres below 1000, else km)
+		View nearest = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		assertEquals("西湖违章代办点", ((TextView) nearest.findViewById(R.id.item_wei_zhang_dai_ban_dian_name)).getText().toString());
+		assertEquals("2.50km", ((TextView) nearest.findViewById(R.id.item_wei_zhang_dai_ban_dian_ju_li)).getText().toString());
 		tapRow(list, "西湖违章代办点");
 		WeiZhangDaiBanDianXiangQingActivity agent = open(WeiZhangDaiBanDianXiangQingActivity.class,
 				started(WeiZhangDaiBanDianXiangQingActivity.class));

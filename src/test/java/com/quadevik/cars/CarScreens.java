@@ -3,12 +3,15 @@ package com.quadevik.cars;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -16,6 +19,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
 import com.quadevik.TestScreens;
+import com.quadevik.activity.MainTabActivity;
+import com.quadevik.adapter.base.HomeViewPagerAdapter;
 import com.quadevik.camera.PhotoPicker;
 import com.quadevik.stubserver.StubServer;
 
@@ -47,7 +52,8 @@ final class CarScreens extends TestScreens {
 		throw new AssertionError("no row " + text);
 	}
 
-	private static boolean shows(View v, String text) {
+	/** Whether the view or one inside it shows the text. */
+	static boolean shows(View v, String text) {
 		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
 			return true;
 		}
@@ -95,8 +101,38 @@ final class CarScreens extends TestScreens {
 		user.put("password", "cars01");
 		user.put("petName", "车主" + userId);
 		server.store.table("users").put(userId, user);
-		login(phone, "cars01");
+		submitLogin(phone, "cars01");
+		mainTabs = started(MainTabActivity.class);
 		return userId;
+	}
+
+	/** The intent of the main tabs the last signIn opened. */
+	private static Intent mainTabs;
+
+	/** The main tabs the last signIn opened. */
+	static MainTabActivity mainTabs() {
+		return open(MainTabActivity.class, mainTabs);
+	}
+
+	/** On the main tabs the login opened, the services tab's tile of that name: opens the screen it starts. */
+	static <T extends Activity> T serviceTile(String name, Class<T> screen) {
+		return serviceTile(mainTabs(), name, screen);
+	}
+
+	/** On the main tabs, the services tab's tile of that name: opens the screen it starts. */
+	static <T extends Activity> T serviceTile(MainTabActivity main, String name, Class<T> screen) {
+		main.findViewById(R.id.maintab_rb_classification).performClick();
+		ViewPager[] pages = new ViewPager[1];
+		waitFor("the services", () -> (pages[0] = main.findViewById(R.id.main_tab_view_pager)) != null
+				&& pages[0].getAdapter() != null && pages[0].getAdapter().getCount() > 0);
+		GridView tiles = ((HomeViewPagerAdapter) pages[0].getAdapter()).views.get(0).findViewById(R.id.paper_gv);
+		for (int i = 0; i < tiles.getAdapter().getCount(); i++) {
+			if (name.equals(tiles.getAdapter().getItem(i))) {
+				tiles.performItemClick(tiles.getAdapter().getView(i, null, tiles), i, i);
+				return open(screen, started(screen));
+			}
+		}
+		throw new AssertionError("no tile " + name);
 	}
 
 	/** On the add-car form (either generation), picks the plate's province 浙 on its keyboard: the second row's seventh key. */

@@ -12,17 +12,22 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
 import com.quadevik.activity.CarMarkCutPicture.CarMarkCropImageActivity;
+import com.quadevik.activity.MainTabActivity;
+import com.quadevik.activity.NianJianDaiBan.NianJianDaiBanActivity;
 import com.quadevik.activity.userCar.CarMarkingActivity;
 import com.quadevik.activity.userCar.CheLiangXiangQingActivity;
 import com.quadevik.activity.userCar.StartMarkActivity;
+import com.quadevik.adapter.base.HomeViewPagerAdapter;
 import com.quadevik.stubserver.StubServer;
 
 import org.junit.Test;
@@ -32,7 +37,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Car certification: photos of the car and its licence (camera, crop, upload) submitted from the car detail; a request under review, its photos enlarged, cancelled. */
+/**
+ * Car certification: photos of the car and its licence (camera, crop, upload) submitted from the car detail; a request
+ * under review, reached from the services tab's car detail, its photos enlarged, cancelled.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CertificationTest {
 
@@ -101,6 +109,7 @@ public class CertificationTest {
 		car.put("id", server.store.nextId());
 		car.put("userId", userId);
 		car.put("carLicense", "浙A66666");
+		car.put("isDefault", "1");
 		car.put("status", 1);
 		server.store.table("cars").put(car.getString("id"), car);
 		JSONObject request = new JSONObject();
@@ -113,11 +122,24 @@ public class CertificationTest {
 		request.put("reason", "");
 		server.store.table("certifications").put(request.getString("id"), request);
 
-		// the car detail opens this screen for a car under review (CarMarkNavigateClickListener)
-		Intent review = new Intent().putExtra("carId", car.getString("id")).putExtra("status", 1)
-				.putExtra("id", Integer.parseInt(request.getString("id")));
-		CarMarkingActivity marking = open(CarMarkingActivity.class, review);
-		assertEquals("审核结果!", ((TextView) marking.findViewById(R.id.activity_car_marking_result_title)).getText().toString());
+		// the Me tab lists the car (and keeps it on the phone); the services tab's 年检代办 opens its detail
+		MainTabActivity main = CarScreens.mainTabs();
+		((RadioButton) main.findViewById(R.id.maintab_rb_me)).performClick();
+		waitFor("the car on the Me tab", () -> {
+			ViewPager cars = main.findViewById(R.id.carinfo_vPager);
+			return cars != null && cars.getAdapter() != null
+					&& CarScreens.shows(((HomeViewPagerAdapter) cars.getAdapter()).views.get(0), "浙A66666");
+		});
+		NianJianDaiBanActivity inspection = CarScreens.serviceTile(main, "年检代办", NianJianDaiBanActivity.class);
+		inspection.findViewById(R.id.activity_nian_jian_dai_ban_add_carImageView).performClick();
+		CheLiangXiangQingActivity detail = open(CheLiangXiangQingActivity.class, started(CheLiangXiangQingActivity.class));
+		TextView plate = detail.findViewById(R.id.activity_che_liang_xiang_qing_che_pai_title);
+		waitFor("the car's detail", () -> plate.getText().toString().contains("浙A66666"));
+		// the car is under review: the detail opens the review of its request
+		detail.findViewById(R.id.activity_che_liang_xiang_qing_rl_car_mark_ll).performClick();
+		CarMarkingActivity marking = open(CarMarkingActivity.class, started(CarMarkingActivity.class));
+		TextView result = marking.findViewById(R.id.activity_car_marking_result_title);
+		waitFor("the request under review", () -> "审核结果!".equals(result.getText().toString()));
 
 		// each photo tapped shows itself enlarged
 		ImageView carPhoto = marking.findViewById(R.id.activity_car_marking_info_car_photo_up_yun);

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Violations: add a car with its query city (the city's digit rules), the records of that city, their history by city, removing the city. */
+/** Violations, from the services tab's 违章查询: add a car with its query city (the city's digit rules), the records of that city, their history by city, removing the city. */
 @RunWith(RobolectricTestRunner.class)
 public class ViolationTest {
 
@@ -45,7 +45,7 @@ public class ViolationTest {
 
 	@Test
 	public void addCarThenRecordsPerCity() {
-		WeiZhangChaXunXinActivity list = open(WeiZhangChaXunXinActivity.class, new Intent());
+		WeiZhangChaXunXinActivity list = CarScreens.serviceTile("违章查询", WeiZhangChaXunXinActivity.class);
 		list.findViewById(R.id.activity_weizhangchaxunnew_btn_jiache).performClick();
 		WeiZhangCheLiangTianJiaNewActivity add = open(WeiZhangCheLiangTianJiaNewActivity.class,
 				started(WeiZhangCheLiangTianJiaNewActivity.class));
@@ -83,6 +83,9 @@ public class ViolationTest {
 		ListView shown = (ListView) ((PullToRefreshListView) records.findViewById(R.id.activity_weizhangcheliangjilu_wei_listview)).getRefreshableView();
 		waitFor("the Hangzhou records", () -> shown.getAdapter() != null
 				&& shown.getAdapter().getCount() - shown.getHeaderViewsCount() - shown.getFooterViewsCount() == 2);
+		// the first record's time, as the list shows it (up to the server's ".S")
+		assertEquals("2026-10-08 08:32:00", ((TextView) shown.getAdapter().getView(shown.getHeaderViewsCount(), null, shown)
+				.findViewById(R.id.item_weizhangcheliangjiluchengshi_tv_shijian)).getText().toString());
 
 		// the records found are uploaded; the history lists them by city
 		waitFor("the records uploaded", () -> server.store.table("violation_uploads").size() == 2);

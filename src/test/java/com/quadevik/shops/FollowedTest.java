@@ -9,16 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.quadevik.R;
 import com.quadevik.ToolUtils.pullrefresh.PullToRefreshListView;
+import com.quadevik.activity.MainTabActivity;
 import com.quadevik.activity.attention.ShopAttentionListActivity;
 import com.quadevik.dto.newactivity.responseDto.ActivityShopInfoNewResponseDto;
 import com.quadevik.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,19 +29,26 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** "关注" of the me tab: the shops the user follows; one is unfollowed. */
+/** "关注" of the me tab: the count of the shops the user follows opens their list; one is unfollowed. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowedTest {
 
 	@Test
 	public void followedShopsListed() throws Exception {
-		StubServer server = StubServer.start();
+		StubServer server = ShopScreens.prepare();
 		String userId = login(server);
 		// the user followed two shops on their detail pages (cache/ShopRequest)
 		follow(userId, "501");
 		follow(userId, "503");
 
-		ShopAttentionListActivity followed = Robolectric.buildActivity(ShopAttentionListActivity.class).setup().get();
+		// the Me tab counts the two; its count opens the list
+		MainTabActivity main = ShopScreens.open(MainTabActivity.class, ShopScreens.started(MainTabActivity.class));
+		((RadioButton) main.findViewById(R.id.maintab_rb_me)).performClick();
+		waitFor("the followed count", () -> main.findViewById(R.id.notice_info_count_tv) != null
+				&& "2".equals(((TextView) main.findViewById(R.id.notice_info_count_tv)).getText().toString()));
+		main.findViewById(R.id.notice_info_rl).performClick();
+		ShopAttentionListActivity followed = ShopScreens.open(ShopAttentionListActivity.class,
+				ShopScreens.started(ShopAttentionListActivity.class));
 		// the shops tab and the articles tab each hold a list (the same page layout twice)
 		waitFor("the followed shops", () -> rows(followed.getWindow().getDecorView()) == 2);
 

@@ -3,14 +3,15 @@ package com.quadevik.social;
 import static com.quadevik.social.Social.open;
 import static com.quadevik.social.Social.started;
 import static com.quadevik.social.Social.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -19,17 +20,21 @@ import com.quadevik.activity.DianZanDeRen.DianZanDeRenActivity;
 import com.quadevik.activity.DongTaiXiangQing.DongTaiXiangQingActivity;
 import com.quadevik.activity.GeRenWeiBo.GeRenWeiBoActivity;
 import com.quadevik.activity.GeRenZhuYe.XiangXiZiLiaoActivity;
+import com.quadevik.activity.MainTabActivity;
+import com.quadevik.activity.MyFriend.FriendsAndFansActivity;
 import com.quadevik.stubserver.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
 
 /**
- * Moments: 1001 opens 1002's profile and from it 1002's moments; likes the newest one, opens it and comments; the
- * moment's likers strip opens the list of who liked it, which shows 1001.
+ * Moments: 1001 opens 1002's profile from the square tab's 车友录 (no car named: 1002 has none) and from it 1002's
+ * moments; likes the newest one, opens it and comments; the moment's likers strip opens the list of who liked it, which
+ * shows 1001.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MomentsTest {
@@ -43,18 +48,36 @@ public class MomentsTest {
 
 	@Test
 	public void timelineLikeCommentAndLikers() {
-		Application app = RuntimeEnvironment.getApplication();
-		Social.login("13800000001", "123456");
-
-		Intent profileIntent = new Intent(app, XiangXiZiLiaoActivity.class);
-		profileIntent.putExtra("user_id", "1002");
-		XiangXiZiLiaoActivity profile = open(XiangXiZiLiaoActivity.class, profileIntent);
+		Social.submitLogin("13800000001", "123456");
+		// the square tab's 车友录: 1001 follows 1002; 1002's avatar opens the profile
+		MainTabActivity main = open(MainTabActivity.class, started(MainTabActivity.class));
+		((RadioButton) main.findViewById(R.id.maintab_rb_square)).performClick();
+		waitFor("the square tab", () -> main.findViewById(R.id.activity_maintab_square_che_you_lu_tx) != null);
+		main.findViewById(R.id.activity_maintab_square_che_you_lu_tx).performClick();
+		FriendsAndFansActivity friends = open(FriendsAndFansActivity.class, started(FriendsAndFansActivity.class));
+		ListView friendList = (ListView) friends.findViewById(R.id.activity_friends_and_fans_data_listView);
+		int[] row = {-1};
+		waitFor("1002 among the friends", () -> {
+			for (int i = 0; friendList.getAdapter() != null && i < friendList.getAdapter().getCount(); i++) {
+				Object item = friendList.getAdapter().getItem(i);
+				if (item instanceof Map && "1002".equals(String.valueOf(((Map<?, ?>) item).get("friend_id")))) {
+					row[0] = i;
+				}
+			}
+			return row[0] >= 0;
+		});
+		friendList.getAdapter().getView(row[0], null, friendList).findViewById(R.id.item_friends_and_fans_head).performClick();
+		XiangXiZiLiaoActivity profile = open(XiangXiZiLiaoActivity.class, startedForResult(friends, XiangXiZiLiaoActivity.class));
 		TextView nick = (TextView) profile.findViewById(R.id.activity_xiang_xi_zi_liao_ni_cheng);
 		// 1001 follows 1002 under a remark: remark(nickname)
 		waitFor("the profile of 1002", () -> nick.getText().toString().endsWith("(小周)"));
+		// 1002 has no car: no car named
+		assertEquals("", ((TextView) profile.findViewById(R.id.activity_xiang_xi_zi_liao_tv_ai_che_info)).getText().toString());
 		profile.findViewById(R.id.activity_xiang_xi_zi_liao_cha_kan_xiang_ce_title).performClick();
 
 		GeRenWeiBoActivity moments = open(GeRenWeiBoActivity.class, started(GeRenWeiBoActivity.class));
+		TextView car = (TextView) moments.findViewById(R.id.item_self_or_friend_home_page_head_part_carName);
+		assertEquals("", car.getText().toString());
 		ListView list = (ListView) moments.findViewById(R.id.activity_self_or_friend_home_page_listview_list);
 		waitFor("1002's moments", () -> rowWith(list, "有没有车友一起去千岛湖") != null);
 		// like it in the list

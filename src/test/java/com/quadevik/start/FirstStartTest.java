@@ -3,12 +3,17 @@ package com.quadevik.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.support.v4.view.ViewPager;
 import android.widget.Button;
+import android.widget.RadioButton;
 
 import com.quadevik.R;
 import com.quadevik.activity.MainTabActivity;
@@ -23,8 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** First start with no stored user: welcome, guest seeded, the guide after the delay, its button opens the main tabs. */
+/** First start with no stored user: welcome, guest seeded, the guide after the delay, its button opens the main tabs; the guest's Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstStartTest {
 
@@ -65,6 +71,16 @@ public class FirstStartTest {
 		Screens.forgetStarted();
 		Screens.open(StartActivity.class, new Intent());
 		Screens.after(3000);
-		Screens.started(MainTabActivity.class);
+		MainTabActivity main = Screens.open(MainTabActivity.class, Screens.started(MainTabActivity.class));
+
+		// the guest on the Me tab: the server knows the app's guest, so its summary comes and no "log in again"
+		((RadioButton) main.findViewById(R.id.maintab_rb_me)).performClick();
+		Screens.after(10);
+		Screens.waitFor("the Me tab's replies", () -> ShadowDialog.getShownDialogs().stream()
+				.noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			assertFalse(d instanceof AlertDialog && d.isShowing()
+					&& "验证失败，请重新登陆".contentEquals(shadowOf((AlertDialog) d).getMessage()));
+		}
 	}
 }
