@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.support.v4.view.ViewPager;
 import android.widget.Button;
+import android.widget.RadioButton;
 
 import com.quadevik.R;
 import com.quadevik.activity.MainTabActivity;
@@ -28,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** First start with no stored user: welcome, guest seeded, the guide after the delay, its button opens the main tabs; the update prompt there downloads. */
+/** First start with no stored user: welcome, guest seeded, the guide after the delay, its button opens the main tabs; the update prompt there downloads; the guest's Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstStartTest {
 
@@ -69,7 +72,7 @@ public class FirstStartTest {
 		Screens.forgetStarted();
 		Screens.open(StartActivity.class, new Intent());
 		Screens.after(3000);
-		Screens.open(MainTabActivity.class, Screens.started(MainTabActivity.class));
+		MainTabActivity main = Screens.open(MainTabActivity.class, Screens.started(MainTabActivity.class));
 
 		// the main tabs check for an update: the server has a newer version, and 立即更新 downloads its APK
 		Dialog[] prompt = new Dialog[1];
@@ -79,5 +82,15 @@ public class FirstStartTest {
 		Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals(UpDataApkDownloadService.class.getName(), download.getComponent().getClassName());
 		assertEquals("http://mobile.carservice.example/softversion/apk?id=1983", download.getStringExtra("url"));
+
+		// the guest on the Me tab: the server knows the app's guest, so its summary comes and no "log in again"
+		((RadioButton) main.findViewById(R.id.maintab_rb_me)).performClick();
+		Screens.after(10);
+		Screens.waitFor("the Me tab's replies", () -> ShadowDialog.getShownDialogs().stream()
+				.noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			assertFalse(d instanceof AlertDialog && d.isShowing()
+					&& "验证失败，请重新登陆".contentEquals(shadowOf((AlertDialog) d).getMessage()));
+		}
 	}
 }
