@@ -67,7 +67,8 @@ public class MyOrdersTest {
 		waitFor("the order count", () -> main.findViewById(R.id.order_info_count_tv) != null
 				&& ((TextView) main.findViewById(R.id.order_info_count_tv)).getText().toString().equals("2"));
 
-		MainOrderActivity orders = Robolectric.buildActivity(MainOrderActivity.class).setup().get();
+		main.findViewById(R.id.order_info_rl).performClick();
+		MainOrderActivity orders = Screens.open(MainOrderActivity.class, started(MainOrderActivity.class));
 		ListView washes = ((PullToRefreshListView) orders.findViewById(R.id.orderlist_listview)).getRefreshableView();
 		waitFor("the car-wash order", () -> washes.getAdapter() != null && washes.getAdapter().getCount() > 0);
 

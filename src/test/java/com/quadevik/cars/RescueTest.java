@@ -23,12 +23,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quadevik.R;
+import com.quadevik.activity.MainTabActivity;
 import com.quadevik.activity.DaoLuJiuYuan.DaoLuJiuYuanActivity;
 import com.quadevik.activity.DaoLuJiuYuan.GuZhangJiuYuanFaSongActivity;
 import com.quadevik.activity.DaoLuJiuYuan.JiuYuanFaSongMapActivity;
 import com.quadevik.activity.DaoLuJiuYuan.ShiGuFaSongActivity;
 import com.quadevik.activity.WeiXiuBaoYang.WeiXiuBaoYangActivity;
 import com.quadevik.camera.PhotoPicker;
+import com.quadevik.shops.ShopScreens;
 import com.quadevik.stubserver.StubServer;
 
 import org.junit.Test;
@@ -80,9 +82,12 @@ public class RescueTest {
 
 	@Test
 	public void accidentPhotoAndNearestShops() throws Exception {
-		CarScreens.signIn(StubServer.start());
+		ShopScreens.login(ShopScreens.prepare());
 		CarScreens.cameraReady();
-		DaoLuJiuYuanActivity menu = open(DaoLuJiuYuanActivity.class, new Intent().putExtra("fuwushang", "西湖汽修"));
+		// road rescue of the services tab, the user on 文三路
+		MainTabActivity main = ShopScreens.mainTabs(30.2781, 120.1290);
+		ShopScreens.tapService(main, "道路救援");
+		DaoLuJiuYuanActivity menu = open(DaoLuJiuYuanActivity.class, started(DaoLuJiuYuanActivity.class));
 		menu.findViewById(R.id.dao_lu_jiu_yuan_next_shi_gu_bao_an).performClick();
 		ShiGuFaSongActivity accident = open(ShiGuFaSongActivity.class, started(ShiGuFaSongActivity.class));
 		accident.findViewById(R.id.accident_report_photo2).performClick();
@@ -91,15 +96,15 @@ public class RescueTest {
 		accident.findViewById(R.id.accident_report_save).performClick();
 		assertEquals("照片保存到：[" + PhotoPicker.screenshotDir + "]文件夹;", CarScreens.lastToast());
 
-		CarScreens.devicePosition(30.2781, 120.1290);
 		accident.findViewById(R.id.accident_report_onNear_fuwushang).performClick();
-		Intent near = started(WeiXiuBaoYangActivity.class);
-		assertEquals("西湖汽修", near.getStringExtra("fuwushang"));
-		WeiXiuBaoYangActivity shops = open(WeiXiuBaoYangActivity.class, near);
+		WeiXiuBaoYangActivity shops = open(WeiXiuBaoYangActivity.class, started(WeiXiuBaoYangActivity.class));
 		ListView list = shops.findViewById(R.id.activity_wei_xiu_bao_yang_listview_service);
 		waitFor("the shops near", () -> list.getAdapter() != null
 				&& list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 3);
 		assertEquals("附近服务商", ((TextView) shops.findViewById(R.id.activity_wei_xiu_bao_yang_title_name)).getText().toString());
+		// the nearest, 文三路's quick-fit shop, 620 m away (the list's header is row 0)
+		assertEquals("620m", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.wei_xiu_bao_yang_item_tv_ju_li))
+				.getText().toString());
 
 		// with a photo taken, Back asks before leaving the report
 		accident.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

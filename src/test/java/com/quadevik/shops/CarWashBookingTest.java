@@ -19,6 +19,10 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
+import com.quadevik.ToolUtils.pullrefresh.PullToRefreshListView;
+import com.quadevik.activity.MainTabActivity;
+import com.quadevik.activity.XianShiTeHui.LieBiao.ShangJiaLieBiaoActivity;
+import com.quadevik.activity.ZhuYeNew.personal.order.MainOrderActivity;
 import com.quadevik.activity.paonanxiche.OrderActivity;
 import com.quadevik.activity.paonanxiche.OrderDetailActivity;
 import com.quadevik.stubserver.StubServer;
@@ -28,17 +32,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A door-to-door wash booked on the booking screen: located car, plate (province from the picker), time, first-wash voucher among the pay ways; its order opens. */
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * A door-to-door wash booked from the car-wash shops' banner: located car, plate (province from the picker), time,
+ * first-wash voucher among the pay ways; its order opens with the time it was placed, and the me tab's orders list it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CarWashBookingTest {
 
 	@Test
 	public void bookedOnTheBookingScreen() {
-		StubServer server = StubServer.start();
+		StubServer server = ShopScreens.prepare();
 		login(server);
-		ShopScreens.locateAt(30.2781, 120.1290);
-		// as the offers list's banner opens it
-		OrderActivity booking = open(OrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class));
+		// Hangzhou's door-to-door car-wash banner over the services tab's car-wash shops
+		MainTabActivity main = ShopScreens.mainTabs(30.2781, 120.1290);
+		ShopScreens.tapService(main, "洗车美容");
+		open(ShangJiaLieBiaoActivity.class, started(ShangJiaLieBiaoActivity.class)).findViewById(R.id.activity_shang_jia_fu_wu_lie_biao_adv).performClick();
+		OrderActivity booking = open(OrderActivity.class, started(OrderActivity.class));
 		TextView pay = booking.findViewById(R.id.order_pay_money_tv);
 		TextView payWay = booking.findViewById(R.id.order_pg_payway_desc);
 		waitFor("the price with the first-wash voucher", () -> pay.getText().toString().startsWith("0"));
@@ -77,5 +89,18 @@ public class CarWashBookingTest {
 		waitFor("the order's plate", () -> plate.getText().toString().endsWith("B6666"));
 		assertTrue(plate.getText().toString().startsWith(province));
 		assertEquals("首单免费体验券", payWay.getText().toString());
+		// when it was placed, as the server took it
+		Date placed = new Date(order.getLongValue("placedAt"));
+		assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(placed), ((TextView) detail.findViewById(R.id.orderdetail_time_tv)).getText().toString());
+
+		// the order among the car-wash orders of the me tab: the day it was placed, the hour it was booked for
+		MainOrderActivity orders = ShopScreens.fromMeTab(main, R.id.order_info_rl, MainOrderActivity.class);
+		ListView washes = ((PullToRefreshListView) orders.findViewById(R.id.orderlist_listview)).getRefreshableView();
+		waitFor("the car-wash order", () -> washes.getAdapter() != null && washes.getAdapter().getCount() > washes.getHeaderViewsCount());
+		View row = washes.getAdapter().getView(washes.getHeaderViewsCount(), null, washes);
+		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(placed), ((TextView) row.findViewById(R.id.orderlist_time_tv)).getText().toString());
+		String hope = order.getString("orderHopeTime");
+		assertTrue(((TextView) row.findViewById(R.id.orderlist_service_time_tv)).getText().toString()
+				.endsWith(" " + hope.substring(8, 10) + ":" + hope.substring(10, 12)));
 	}
 }

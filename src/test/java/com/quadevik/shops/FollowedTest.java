@@ -1,7 +1,10 @@
 package com.quadevik.shops;
 
 import static com.quadevik.shops.ShopScreens.login;
+import static com.quadevik.shops.ShopScreens.open;
+import static com.quadevik.shops.ShopScreens.started;
 import static com.quadevik.shops.ShopScreens.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,46 +15,83 @@ import android.widget.ListView;
 
 import com.quadevik.R;
 import com.quadevik.ToolUtils.pullrefresh.PullToRefreshListView;
+import com.quadevik.activity.MainTabActivity;
+import com.quadevik.activity.WebView.DocWebViewActivity;
 import com.quadevik.activity.attention.ShopAttentionListActivity;
+import com.quadevik.adapter.ShopAttentionAdapter2;
 import com.quadevik.dto.newactivity.responseDto.ActivityShopInfoNewResponseDto;
+import com.quadevik.model.DocumentModel;
 import com.quadevik.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** "关注" of the me tab: the shops the user follows; one is unfollowed. */
+/** "关注" of the me tab: the shops the user follows, one unfollowed; an article followed on its page, under 文章. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowedTest {
 
 	@Test
-	public void followedShopsListed() throws Exception {
-		StubServer server = StubServer.start();
+	public void followedShopsAndArticleListed() throws Exception {
+		StubServer server = ShopScreens.prepare();
 		String userId = login(server);
 		// the user followed two shops on their detail pages (cache/ShopRequest)
 		follow(userId, "501");
 		follow(userId, "503");
 
-		ShopAttentionListActivity followed = Robolectric.buildActivity(ShopAttentionListActivity.class).setup().get();
+		// an article of the home tab, followed on its page
+		MainTabActivity main = ShopScreens.mainTabs(30.2781, 120.1290);
+		ListView articles = ((PullToRefreshListView) main.findViewById(R.id.home_list_lv)).getRefreshableView();
+		waitFor("the articles", () -> articles.getAdapter() != null && articles.getAdapter().getCount() > articles.getHeaderViewsCount());
+		int first = articles.getHeaderViewsCount();
+		String title = ((DocumentModel) articles.getAdapter().getItem(first)).getHolderName();
+		articles.getAdapter().getView(first, null, articles).findViewById(R.id.document_item_rl).performClick();
+		DocWebViewActivity page = open(DocWebViewActivity.class, started(DocWebViewActivity.class));
+		page.findViewById(R.id.attention_rl).performClick();
+		waitFor("the article followed", () -> "已关注".equals(ShadowToast.getTextOfLatestToast()));
+
+		ShopAttentionListActivity followed = ShopScreens.fromMeTab(main, R.id.notice_info_rl, ShopAttentionListActivity.class);
 		// the shops tab and the articles tab each hold a list (the same page layout twice)
 		waitFor("the followed shops", () -> rows(followed.getWindow().getDecorView()) == 2);
 
 		// a long press on the first shop, then "确定" in the popup: the shop is no longer followed
 		ListView shops = shopList(followed.getWindow().getDecorView());
-		String first = ((ActivityShopInfoNewResponseDto) shops.getAdapter().getItem(0)).getId();
-		String other = "501".equals(first) ? "503" : "501";
+		String firstShop = ((ActivityShopInfoNewResponseDto) shops.getAdapter().getItem(0)).getId();
+		String other = "501".equals(firstShop) ? "503" : "501";
 		shops.getOnItemLongClickListener().onItemLongClick(shops, null, 0, 0);
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sure_btn).performClick();
 		waitFor("the shop unfollowed", () -> rows(followed.getWindow().getDecorView()) == 1);
-		assertFalse(server.store.table("shops_follow_store").containsKey(userId + ":" + first));
+		assertFalse(server.store.table("shops_follow_store").containsKey(userId + ":" + firstShop));
 		assertTrue(server.store.table("shops_follow_store").containsKey(userId + ":" + other));
+
+		// the articles tab: the article followed
+		followed.findViewById(R.id.neck_two_rl).performClick();
+		ShopAttentionAdapter2 documents = articleList(followed.getWindow().getDecorView());
+		waitFor("the followed article", () -> documents.getCount() == 1);
+		assertEquals(title, ((DocumentModel) documents.getItem(0)).getHolderName());
+	}
+
+	/** The adapter of the articles tab's list. */
+	private static ShopAttentionAdapter2 articleList(View v) {
+		if (v instanceof ListView && ((ListView) v).getAdapter() instanceof ShopAttentionAdapter2) {
+			return (ShopAttentionAdapter2) ((ListView) v).getAdapter();
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				ShopAttentionAdapter2 found = articleList(((ViewGroup) v).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	/** The list of the shops tab: the one with the long-press action on its rows. */

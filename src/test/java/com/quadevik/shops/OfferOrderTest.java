@@ -1,37 +1,40 @@
 package com.quadevik.shops;
 
 import static com.quadevik.shops.ShopScreens.login;
+import static com.quadevik.shops.ShopScreens.open;
+import static com.quadevik.shops.ShopScreens.started;
 import static com.quadevik.shops.ShopScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
 import com.quadevik.activity.DingDanXiangQing.DingDanXiangQingItemActivity;
+import com.quadevik.activity.MainTabActivity;
+import com.quadevik.activity.ZhuYeNew.personal.order.MainOrderActivity;
 import com.quadevik.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A paid offer order's detail (as the order list opens it): usable, then used at the shop. */
+/** A paid offer order's detail, from the orders of the me tab: how far its shop is, usable, then used at the shop. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferOrderTest {
 
 	@Test
 	public void orderDetailConsume() {
-		StubServer server = StubServer.start();
+		StubServer server = ShopScreens.prepare();
 		String userId = login(server);
 		// what the user bought: a paid coupon of offer 701
 		JSONObject order = new JSONObject();
 		String id = server.store.nextId();
 		order.put("id", id);
 		order.put("bid", id);
+		order.put("runningId", "R" + id);
 		order.put("userId", userId);
 		order.put("activityId", "701");
 		order.put("serviceId", "701");
@@ -45,15 +48,21 @@ public class OfferOrderTest {
 		order.put("assessStatus", 0);
 		order.put("useBeginTime", "2026-01-01 00:00:00");
 		order.put("useEndTime", "2027-12-31 23:59:59");
+		order.put("latitude", "30.2800");
+		order.put("longitude", "120.1200");
 		server.store.table("shops_orders").put(id, order);
 
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DingDanXiangQingItemActivity.class)
-				.putExtra("pic", "").putExtra("runningId", "R" + id).putExtra("orderId", id)
-				.putExtra("orderName", "普通洗车限时特惠").putExtra("shopId", "501").putExtra("activityId", "701")
-				.putExtra("serviceId", "701");
-		DingDanXiangQingItemActivity detail = Robolectric.buildActivity(DingDanXiangQingItemActivity.class, intent).setup().get();
+		// the user on 文三路, 0.89 km from the shop; the coupon orders of "me", the order's row
+		MainTabActivity main = ShopScreens.mainTabs(30.2781, 120.1290);
+		MainOrderActivity orders = ShopScreens.fromMeTab(main, R.id.order_info_rl, MainOrderActivity.class);
+		orders.findViewById(R.id.order_rl).performClick();
+		ListView tickets = orders.findViewById(R.id.order_tab_ticket_list_view);
+		waitFor("the coupon order", () -> tickets.getAdapter() != null && tickets.getAdapter().getCount() > tickets.getHeaderViewsCount());
+		tickets.getAdapter().getView(tickets.getHeaderViewsCount(), null, tickets).findViewById(R.id.item_ticket_ding_dan_rl_item).performClick();
+		DingDanXiangQingItemActivity detail = open(DingDanXiangQingItemActivity.class, started(DingDanXiangQingItemActivity.class));
 		TextView status = detail.findViewById(R.id.activity_ding_dan_xiang_qing_item_tv_ding_dan_zhuang_tai);
 		waitFor("the usable coupon", () -> "可用".equals(status.getText().toString()));
+		assertEquals("890m", ((TextView) detail.findViewById(R.id.layout_inculde_shang_jia_info_tv_distence)).getText().toString());
 
 		detail.findViewById(R.id.activity_ding_dan_xiang_qing_item_btn_xiao_fei).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.quadevik_dialog_btn_ok).performClick();

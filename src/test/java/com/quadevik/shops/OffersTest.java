@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.quadevik.Application.AppConstants;
 import com.quadevik.R;
+import com.quadevik.activity.MainTabActivity;
 import com.quadevik.activity.XianShiTeHui.LieBiao.ShangJiaFuWuLieBiaoActivity;
 import com.quadevik.activity.XianShiTeHui.LieBiao.model.ShopGroup;
 import com.quadevik.activity.XianShiTeHui.ShangPinXiangQing.ShangPinXiangQingActivity;
@@ -31,32 +32,31 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The offers of one service type in a city (as the services tab opens them), and the detail of one offer. */
+/** The offers of one service type in a city (from the services tab's tile), and the detail of one offer. */
 @RunWith(RobolectricTestRunner.class)
 public class OffersTest {
 
 	@Test
-	public void carWashOffersAndOfferDetail() {
-		StubServer server = StubServer.start();
-		login(server);
-		ShopScreens.locateAt(30.2781, 120.1290);
-
-		// the services tab's car-wash tile opens the list for its activity type, not a service type
-		AppConstants.count = 0;
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShangJiaFuWuLieBiaoActivity.class)
-				.putExtra("id", 1).putExtra("name", "洗车美容").putExtra("city", "衢州");
-		ShangJiaFuWuLieBiaoActivity offers = Robolectric.buildActivity(ShangJiaFuWuLieBiaoActivity.class, intent).setup().get();
-		ListView list = offers.findViewById(R.id.activity_shang_jia_fu_wu_lie_biao_list_view);
-		// a city picked other than the located one gives the flat list; the offers are those where the user is
-		// (Hangzhou): 普通洗车 and SUV精洗
-		waitFor("the offers", () -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() == 2);
-		list.performItemClick(null, list.getHeaderViewsCount(), 0);
+	public void offersOfAServiceNearestFirstThenDetail() {
+		// the user on 文三路, 0.89 km from 西湖汽车服务中心, whose 小保养套餐 is the city's maintenance offer
+		login(ShopScreens.prepare());
+		MainTabActivity main = ShopScreens.mainTabs(30.2781, 120.1290);
+		ShopScreens.tapService(main, "维修保养");
+		ShangJiaFuWuLieBiaoActivity offers = open(ShangJiaFuWuLieBiaoActivity.class, started(ShangJiaFuWuLieBiaoActivity.class));
+		// in the located city the offers come by shop, each with how far it is
+		ExpandableListView byShop = offers.findViewById(R.id.activity_shang_jia_fu_wu_lie_biao_elistview);
+		waitFor("the shop", () -> byShop.getExpandableListAdapter() != null && byShop.getExpandableListAdapter().getGroupCount() == 1);
+		View shop = byShop.getExpandableListAdapter().getGroupView(0, true, null, byShop);
+		assertEquals("890m", ((TextView) shop.findViewById(R.id.item_fu_wu_mo_kuai_dian_pu_tv_ju_li)).getText().toString());
+		byShop.getExpandableListAdapter().getChildView(0, 0, true, null, byShop)
+				.findViewById(R.id.item_fu_wu_mo_kuai_dian_pu_fu_wu_rl_fu_wu).performClick();
 		Intent row = started(ShangPinXiangQingActivity.class);
-		assertEquals("701", row.getStringExtra("id"));
+		assertEquals("702", row.getStringExtra("id"));
 
 		ShangPinXiangQingActivity offer = open(ShangPinXiangQingActivity.class, row);
 		TextView price = offer.findViewById(R.id.activity_shang_pin_xiang_qing_tv_shang_pin_price);
-		waitFor("the offer", () -> "9.9".equals(price.getText().toString()));
+		waitFor("the offer", () -> "199".equals(price.getText().toString()));
+		assertEquals("890m", ((TextView) offer.findViewById(R.id.activity_shang_pin_xiang_qing_tv_distence)).getText().toString());
 	}
 
 	@Test

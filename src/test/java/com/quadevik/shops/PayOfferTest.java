@@ -8,33 +8,41 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
-import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
+import com.quadevik.activity.MainTabActivity;
+import com.quadevik.activity.ZhuYeNew.personal.order.MainOrderActivity;
 import com.quadevik.activity.XianShiTeHui.Pay.HuoDongPayActivity;
 import com.quadevik.activity.XianShiTeHui.ShangPinXiangQing.ShangPinXiangQingActivity;
 import com.quadevik.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Buying an offer with the wallet balance (乐通币): the pay password is asked, the order paid and its coupon code shown; with WeChat the order stays unpaid. */
+import java.util.Map;
+
+/**
+ * Buying an offer with the wallet balance (乐通币): the pay password is asked, the order paid and its coupon code shown;
+ * with WeChat the order stays unpaid and is not among the coupon orders.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PayOfferTest {
 
 	@Test
 	public void payWithBalanceAndPayPassword() {
-		StubServer server = StubServer.start();
+		StubServer server = ShopScreens.prepare();
 		String userId = login(server);
-		HuoDongPayActivity pay = buy(server, userId);
+		MainTabActivity main = ShopScreens.mainTabs(30.2781, 120.1290);
+		HuoDongPayActivity pay = buy(server, userId, main);
 		pay.findViewById(R.id.activity_huo_dong_pay_index_sure).performClick();
 
 		Dialog password = ShadowDialog.getLatestDialog();
@@ -49,9 +57,10 @@ public class PayOfferTest {
 
 	@Test
 	public void weChatPayLeavesTheOrderUnpaid() {
-		StubServer server = StubServer.start();
+		StubServer server = ShopScreens.prepare();
 		String userId = login(server);
-		HuoDongPayActivity pay = buy(server, userId);
+		MainTabActivity main = ShopScreens.mainTabs(30.2781, 120.1290);
+		HuoDongPayActivity pay = buy(server, userId, main);
 
 		// WeChat: the order is made with its WeChat pay request; the WeChat app is not on the device
 		pay.findViewById(R.id.activity_huo_dong_pay_index_rl_wechat).performClick();
@@ -62,18 +71,31 @@ public class PayOfferTest {
 		assertEquals(2, order.getIntValue("payType"));
 		assertEquals(-1, order.getIntValue("useStatus"));
 		assertEquals(100.0, server.store.table("wallets").get(userId).getDoubleValue("balance"), 0.001);
+
+		// the coupon orders of the me tab: an order not paid is no coupon bought
+		MainOrderActivity orders = ShopScreens.fromMeTab(main, R.id.order_info_rl, MainOrderActivity.class);
+		orders.findViewById(R.id.order_rl).performClick();
+		ListView tickets = orders.findViewById(R.id.order_tab_ticket_list_view);
+		TextView empty = ((View) tickets.getParent()).findViewById(R.id.empty_tv);
+		waitFor("the coupon orders", () -> "您还没有订单哦".equals(empty.getText().toString()));
+		assertEquals(tickets.getHeaderViewsCount(), tickets.getAdapter().getCount());
 	}
 
-	/** The user with 100 in the wallet buys offer 701 from its detail, as the offers list opens it; the pay screen shows the balance. */
-	private static HuoDongPayActivity buy(StubServer server, String userId) {
+	/**
+	 * The user with 100 in the wallet buys offer 701 from its detail, as the services tab's banner (Hangzhou's 普通洗车限时特惠)
+	 * opens it; the pay screen shows the balance.
+	 */
+	private static HuoDongPayActivity buy(StubServer server, String userId, MainTabActivity main) {
 		JSONObject wallet = new JSONObject();
 		wallet.put("id", userId);
 		wallet.put("balance", 100.0);
 		wallet.put("payPassword", "135790");
 		server.store.table("wallets").put(userId, wallet);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShangPinXiangQingActivity.class)
-				.putExtra("id", "701").putExtra("shopId", "501").putExtra("type", 3).putExtra("serviceType", 1);
-		ShangPinXiangQingActivity offer = Robolectric.buildActivity(ShangPinXiangQingActivity.class, intent).setup().get();
+		ShopScreens.servicesTab(main);
+		AdapterView<?> banner = main.findViewById(R.id.galleryFlow);
+		waitFor("the banner", () -> banner.getAdapter() != null && ((Map<?, ?>) banner.getAdapter().getItem(0)).containsKey("activityId"));
+		banner.performItemClick(null, banner.getSelectedItemPosition(), 0);
+		ShangPinXiangQingActivity offer = open(ShangPinXiangQingActivity.class, started(ShangPinXiangQingActivity.class));
 		TextView price = offer.findViewById(R.id.activity_shang_pin_xiang_qing_tv_shang_pin_price);
 		waitFor("the offer", () -> "9.9".equals(price.getText().toString()));
 		offer.findViewById(R.id.activity_shang_pin_xiang_qing_rl_buy1).performClick();

@@ -16,6 +16,9 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.quadevik.R;
+import com.quadevik.activity.DaoLuJiuYuan.DaoLuJiuYuanActivity;
+import com.quadevik.activity.DaoLuJiuYuan.GuZhangJiuYuanFaSongActivity;
+import com.quadevik.activity.MainTabActivity;
 import com.quadevik.activity.FuWuShang.FuWuShangActivity;
 import com.quadevik.activity.WeiXiuBaoYang.WeiXiuBaoYangActivity;
 import com.quadevik.activity.userCar.XuanZePinPaiActivity;
@@ -26,23 +29,32 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Repair and 4S providers near the user; a provider's detail with its brands, follow and unfollow; the providers of a brand, on the map. */
+/**
+ * Repair and 4S providers near the user (from road rescue's breakdown), how far each is; a provider's detail with its
+ * brands, follow and unfollow; the providers of a brand, on the map.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RepairProviderTest {
 
 	@Test
 	public void providerDetailAndFollow() {
-		StubServer server = StubServer.start();
+		StubServer server = ShopScreens.prepare();
 		String userId = login(server);
+		// the user on 文三路; road rescue of the services tab, breakdown, the repair shops near
+		MainTabActivity main = ShopScreens.mainTabs(30.2781, 120.1290);
+		ShopScreens.tapService(main, "道路救援");
+		DaoLuJiuYuanActivity rescue = open(DaoLuJiuYuanActivity.class, started(DaoLuJiuYuanActivity.class));
+		rescue.findViewById(R.id.dao_lu_jiu_yuan_next_gu_zhang_jiu_yuan).performClick();
+		GuZhangJiuYuanFaSongActivity breakdown = open(GuZhangJiuYuanFaSongActivity.class, started(GuZhangJiuYuanFaSongActivity.class));
+		breakdown.findViewById(R.id.rescue_table_to_onNear_fuwushang).performClick();
+		WeiXiuBaoYangActivity providers = open(WeiXiuBaoYangActivity.class, started(WeiXiuBaoYangActivity.class));
 
-		ShopScreens.locateAt(30.2781, 120.1290);
-
-		// the repair and maintenance providers near the user, nearest first (文三路 quick-fit shop, then 大众 4S)
-		WeiXiuBaoYangActivity providers = Robolectric.buildActivity(WeiXiuBaoYangActivity.class).setup().get();
+		// the repair and maintenance providers near the user, nearest first (文三路 quick-fit shop 620 m, then 大众 4S 3.08 km)
 		ListView list = providers.findViewById(R.id.activity_wei_xiu_bao_yang_listview_service);
-		waitFor("the providers", () -> list.getAdapter() != null
-				&& list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 3);
+		waitFor("the providers", () -> rows(list) == 3);
 		// row 0 is the list's header: the rows start at 1
+		assertEquals("620m", distance(list, 1));
+		assertEquals("3.08km", distance(list, 2));
 		list.performItemClick(null, 2, 0);
 		Intent intent = started(FuWuShangActivity.class);
 		assertEquals("301", intent.getStringExtra("companyId"));
@@ -80,6 +92,10 @@ public class RepairProviderTest {
 		providers.findViewById(R.id.activity_wei_xiu_bao_yang_bottom_btn).performClick();
 		MapView map = providers.findViewById(R.id.activity_wei_xiu_bao_yang_bmapView);
 		waitFor("the providers on the map", () -> map.getMap().getMarkers().size() == 2);
+	}
+
+	private static String distance(ListView list, int row) {
+		return ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.wei_xiu_bao_yang_item_tv_ju_li)).getText().toString();
 	}
 
 	private static int rows(ListView list) {

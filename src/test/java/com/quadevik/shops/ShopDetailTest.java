@@ -1,6 +1,5 @@
 package com.quadevik.shops;
 
-import static com.quadevik.shops.ShopScreens.login;
 import static com.quadevik.shops.ShopScreens.open;
 import static com.quadevik.shops.ShopScreens.started;
 import static com.quadevik.shops.ShopScreens.waitFor;
@@ -9,35 +8,49 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quadevik.R;
 import com.quadevik.activity.LocationMapActivity;
+import com.quadevik.activity.MainTabActivity;
+import com.quadevik.activity.XianShiTeHui.LieBiao.ShangJiaLieBiaoActivity;
 import com.quadevik.activity.XianShiTeHui.ShangJiaXiangQing.ShopDetailActivity;
 import com.quadevik.activity.XianShiTeHui.ShangJiaXiangQing.ShopServiceContentActivity;
-import com.quadevik.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** A shop's detail page (new): its info, its services by type (an offer's text), and its place on the map. */
+/**
+ * A shop's detail page (new), from the services tab's car-wash shops: its distance, its offers, its services by type
+ * (an offer's text), and its place on the map.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShopDetailTest {
 
 	@Test
 	public void shopInfoServicesAndMap() {
-		StubServer server = StubServer.start();
-		login(server);
-		ShopScreens.locateAt(30.2781, 120.1290);
+		// the user stands on 文三路, 0.89 km from 西湖汽车服务中心
+		ShopScreens.login(ShopScreens.prepare());
+		MainTabActivity main = ShopScreens.mainTabs(30.2781, 120.1290);
+		ShopScreens.tapService(main, "洗车美容");
+		ShangJiaLieBiaoActivity list = open(ShangJiaLieBiaoActivity.class, started(ShangJiaLieBiaoActivity.class));
+		ListView shops = list.findViewById(R.id.activity_shang_jia_lie_biao_list_view);
+		waitFor("the shops", () -> shops.getAdapter() != null && shops.getAdapter().getCount() > shops.getHeaderViewsCount());
+		shops.getAdapter().getView(shops.getHeaderViewsCount(), null, shops).findViewById(R.id.shop_list_item_rl).performClick();
+		ShopDetailActivity shop = open(ShopDetailActivity.class, started(ShopDetailActivity.class));
 
-		// as the shop list's row opens it
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity.class).putExtra("ShopId", "501");
-		ShopDetailActivity shop = Robolectric.buildActivity(ShopDetailActivity.class, intent).setup().get();
 		TextView name = shop.findViewById(R.id.detail_shop_name_tv);
 		waitFor("the shop", () -> "西湖汽车服务中心".equals(name.getText().toString()));
+		assertEquals("0.89km", ((TextView) shop.findViewById(R.id.shop_distance_tv)).getText().toString());
+		// its offers: the car wash and the maintenance package
+		ListView offers = shop.findViewById(R.id.shop_activity_list_gv);
+		waitFor("the offers", () -> offers.getAdapter() != null && offers.getAdapter().getCount() == 2);
+		assertEquals(View.VISIBLE, shop.findViewById(R.id.shop_activity_rl).getVisibility());
+		View offer = offers.getAdapter().getView(0, null, offers);
+		assertEquals("普通洗车限时特惠", ((TextView) offer.findViewById(R.id.act_name_tv)).getText().toString());
+		assertEquals("活动时间：2026.01.01-2027.12.31", ((TextView) offer.findViewById(R.id.act_endtime_tv)).getText().toString());
 		// 501 offers a car wash and a maintenance package: two service groups
 		ExpandableListView services = shop.findViewById(R.id.shop_service_list_gv);
 		waitFor("the services", () -> services.getExpandableListAdapter() != null && services.getExpandableListAdapter().getGroupCount() == 2);

@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -135,6 +136,11 @@ public final class ShopHandlers {
 		double dp = p2 - p1, dl = Math.toRadians(o2 - o1);
 		double h = Math.sin(dp / 2) * Math.sin(dp / 2) + Math.cos(p1) * Math.cos(p2) * Math.sin(dl / 2) * Math.sin(dl / 2);
 		return Math.round(2 * r * Math.asin(Math.sqrt(h)));
+	}
+
+	/** Kilometres to two decimals, for the readers that show the distance as km (the car-wash readers take metres). */
+	static double km(String lat1, String lon1, Object lat2, Object lon2) {
+		return Math.round(metres(lat1, lon1, lat2, lon2) / 10) / 100.0;
 	}
 
 	private static <T> List<T> page(List<T> all, String page) {
@@ -356,7 +362,7 @@ public final class ShopHandlers {
 			}
 			JSONObject row = new JSONObject(true);
 			row.putAll(c);
-			row.put("distince", String.valueOf((long) metres(r.param("latitude"), r.param("longitude"), c.get("latitude"), c.get("longitude"))));
+			row.put("distince", String.valueOf(km(r.param("latitude"), r.param("longitude"), c.get("latitude"), c.get("longitude"))));
 			row.put("status", follows("shops_follow_company", r.userId(), c.getString("id")) ? "0" : "1");
 			out.add(row);
 		}
@@ -495,7 +501,7 @@ public final class ShopHandlers {
 			row.put("address", shop.getString("address"));
 			row.put("latitude", shop.getString("latitude"));
 			row.put("longitude", shop.getString("longitude"));
-			row.put("distence", metres(r.param("latitude"), r.param("longitude"), shop.get("latitude"), shop.get("longitude")));
+			row.put("distence", km(r.param("latitude"), r.param("longitude"), shop.get("latitude"), shop.get("longitude")));
 		}
 		row.put("activityName", o.getString("title"));
 		return row;
@@ -908,12 +914,12 @@ public final class ShopHandlers {
 		return o != null && r.userId().equals(o.getString("userId")) ? o : null;
 	}
 
-	/** status 999: all; otherwise the orders of that useStatus. */
+	/** status 999: all; otherwise the orders of that useStatus. Orders not paid (-1) are no bought coupons: left out. */
 	Object orderList(Request r) {
 		int status = integer(r.param("status"), 999);
 		List<JSONObject> all = new ArrayList<>();
 		for (JSONObject o : rows("shops_orders")) {
-			if (r.userId().equals(o.getString("userId")) && !o.getBooleanValue("deleted")
+			if (r.userId().equals(o.getString("userId")) && !o.getBooleanValue("deleted") && o.getIntValue("useStatus") != -1
 					&& (status == 999 || o.getIntValue("useStatus") == status)) {
 				all.add(o);
 			}
@@ -932,7 +938,7 @@ public final class ShopHandlers {
 		}
 		JSONObject d = new JSONObject(true);
 		d.putAll(o);
-		d.put("distince", metres(r.param("latitude"), r.param("longitude"), o.get("latitude"), o.get("longitude")));
+		d.put("distince", km(r.param("latitude"), r.param("longitude"), o.get("latitude"), o.get("longitude")));
 		d.put("beginTime", o.getString("useBeginTime"));
 		d.put("endTime", o.getString("useEndTime"));
 		return d;
@@ -1025,7 +1031,7 @@ public final class ShopHandlers {
 	private JSONObject storeRow(JSONObject s, Request r) {
 		JSONObject row = new JSONObject(true);
 		row.putAll(s);
-		row.put("distance", metres(r.param("latitude"), r.param("longitude"), s.get("latitude"), s.get("longitude")));
+		row.put("distance", km(r.param("latitude"), r.param("longitude"), s.get("latitude"), s.get("longitude")));
 		row.put("shopName", s.getString("name"));
 		int n = 0;
 		for (JSONObject o : rows("shops_offers")) {
@@ -1052,7 +1058,8 @@ public final class ShopHandlers {
 			if (like != null && !like.isEmpty() && !s.getString("name").contains(like) && !s.getString("address").contains(like)) continue;
 			all.add(storeRow(s, r));
 		}
-		all.sort(Comparator.comparingDouble(o -> o.getDoubleValue("distance")));
+		// nearest first; shops as far come in the order of their ids, so the pages stay the same from one request to the next
+		all.sort(Comparator.comparingDouble((JSONObject o) -> o.getDoubleValue("distance")).thenComparingLong(o -> o.getLongValue("id")));
 		JSONObject d = new JSONObject(true);
 		d.put("count", all.size());
 		d.put("list", page(all, r.param("page")));
@@ -1098,12 +1105,27 @@ public final class ShopHandlers {
 			d.put(k, new JSONArray());
 		}
 		d.put("activityTypes", serviceGroups(r));
-		d.put("activities", shopActivities(r));
+		d.put("activities", activitiesOf(s.getString("id"), r));
 		return d;
 	}
 
+	/** The shop's offers as the detail's activity list reads them (ShopActivityModel), under data.activities. */
 	Object shopActivities(Request r) {
-		return shopOffersOf(r.param("shopId", ""), r);
+		JSONObject d = new JSONObject(true);
+		d.put("activities", activitiesOf(r.param("shopId", ""), r));
+		return d;
+	}
+
+	/** Each offer with its use period as beginTime/endTime and expired 1 once withdrawn or over. */
+	private JSONArray activitiesOf(String shopId, Request r) {
+		JSONArray out = shopOffersOf(shopId, r);
+		for (Object o : out) {
+			JSONObject a = (JSONObject) o;
+			a.put("beginTime", a.getString("useBeginTime"));
+			a.put("endTime", a.getString("useEndTime"));
+			a.put("expired", "1".equals(a.getString("status")) && now().compareTo(a.getString("useEndTime")) <= 0 ? 0 : 1);
+		}
+		return out;
 	}
 
 	/** The shop's services: one group per service type of its offers, the offers as its items (with their info as text). */
@@ -1217,7 +1239,10 @@ public final class ShopHandlers {
 		return d;
 	}
 
-	/** An article operation: operType 1 follow/unfollow, 2 share, 3 remark (comment with remarkMsg). */
+	/**
+	 * An operation report: a comment when it carries remarkMsg; otherwise operType names what it is on (3 an article)
+	 * and operMethod what was done (1 opened, 2 followed, 4 shared, 5 unfollowed).
+	 */
 	Object operation(Request r) {
 		String id = r.param("id", "");
 		String msg = r.param("remarkMsg");
@@ -1235,8 +1260,14 @@ public final class ShopHandlers {
 			store.table("shops_comments").put(c.getString("id"), c);
 			return null;
 		}
-		if ("1".equals(r.param("operType")) && loggedIn(r)) {
-			return toggle("shops_follow_document", r.userId(), id) ? 1 : 0;
+		if ("3".equals(r.param("operType")) && ("2".equals(r.param("operMethod")) || "5".equals(r.param("operMethod")))) {
+			if (!loggedIn(r)) return Reply.error(106, "login first");
+			if (!store.table("shops_documents").containsKey(id)) return Reply.error(317, "no such article");
+			// 2 follows, 5 unfollows: whichever the user has now, the reply says what it is after
+			if (follows("shops_follow_document", r.userId(), id) == "5".equals(r.param("operMethod"))) {
+				toggle("shops_follow_document", r.userId(), id);
+			}
+			return "2".equals(r.param("operMethod")) ? 1 : 0;
 		}
 		return null;
 	}
@@ -1245,6 +1276,20 @@ public final class ShopHandlers {
 	/** Steps of an order once it is taken: accepted, arrived, washing, washed. */
 	static final int[] WASH_STEPS = {1000, 2000, 2020, 2040, 3000};
 	static final String[] WASH_STEP_NAMES = {"下单成功", "已接单", "已到达停车点", "正在洗车", "洗车完成"};
+
+	/** The order detail's readers (OrderDetailActivity, DateUtils) parse its times as yyyyMMddHHmmss. */
+	private static String stamp(long millis) {
+		return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(millis));
+	}
+
+	/** The order list's readers (OrderListAdapter) parse yyyy-MM-dd HH:mm:ss; a time in another form is left as it is. */
+	private static String dashed(String stamp) {
+		try {
+			return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new SimpleDateFormat("yyyyMMddHHmmss").parse(stamp));
+		} catch (ParseException | NullPointerException e) {
+			return stamp;
+		}
+	}
 
 	private static Reply flat(JSONObject fields) {
 		JSONObject o = new JSONObject(true);
@@ -1385,7 +1430,7 @@ public final class ShopHandlers {
 		for (int i = process.size(); i <= reached; i++) {
 			JSONObject p = new JSONObject(true);
 			p.put("status", WASH_STEPS[i]);
-			p.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(o.getLongValue("placedAt") + i * step)));
+			p.put("createTime", stamp(o.getLongValue("placedAt") + i * step));
 			p.put("processOperatorName", i == 0 ? "" : "李师傅");
 			process.add(p);
 		}
@@ -1458,8 +1503,8 @@ public final class ShopHandlers {
 		o.put("giftPrice", 0);
 		o.put("letongPrice", payType == 3 ? price : 0);
 		o.put("unpaid", payType == 4 || payType == 5);
-		o.put("createTime", now());
 		o.put("placedAt", System.currentTimeMillis());
+		o.put("createTime", stamp(o.getLongValue("placedAt")));
 		o.put("serviceBeginTime", "");
 		o.put("serviceEndTime", "");
 		o.put("runManName", "");
@@ -1501,11 +1546,11 @@ public final class ShopHandlers {
 		JSONObject row = store.table("account_carwash_orders").computeIfAbsent(o.getString("id"), k -> new JSONObject(true));
 		row.put("id", o.getString("id"));
 		row.put("userId", o.getString("appUserId"));
-		row.put("createTime", o.getString("createTime"));
+		row.put("createTime", dashed(o.getString("createTime")));
 		row.put("status", o.getIntValue("status"));
 		row.put("carPlateNum", o.getString("carPlateNum"));
 		row.put("address", o.getString("address"));
-		row.put("orderHopeTime", o.getString("orderHopeTime"));
+		row.put("orderHopeTime", dashed(o.getString("orderHopeTime")));
 		row.put("runmanName", o.getString("runManName"));
 		row.put("commentStatus", o.getIntValue("commentStatus"));
 	}
@@ -1577,7 +1622,7 @@ public final class ShopHandlers {
 		listWash(o);
 		JSONObject p = new JSONObject(true);
 		p.put("status", 4000);
-		p.put("createTime", now());
+		p.put("createTime", stamp(System.currentTimeMillis()));
 		p.put("processOperatorName", "");
 		o.getJSONArray("process").add(p);
 		return flat(null);
@@ -1602,7 +1647,7 @@ public final class ShopHandlers {
 		listWash(o);
 		JSONObject p = new JSONObject(true);
 		p.put("status", 5000);
-		p.put("createTime", now());
+		p.put("createTime", stamp(System.currentTimeMillis()));
 		p.put("processOperatorName", "");
 		o.getJSONArray("process").add(p);
 	}

@@ -241,7 +241,7 @@ public final class UserHandlers {
 				o.put("type", str(sec, "type"));
 				o.put("name", str(sec, "name"));
 				JSONArray cities = sec.getJSONArray("cities");
-				o.put("isOpen", cities == null || cities.contains(cityName) ? 1 : 0);
+				o.put("isOpen", cities == null || cities.contains(cityName) ? 0 : 1);
 				o.put("activityTypePic", str(sec, "activityTypePic"));
 				o.put("url", sec.getString("url") == null ? "-1" : sec.getString("url"));
 				o.put("turnMethod", str(sec, "turnMethod"));
