@@ -16,7 +16,10 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.RadioButton;
 
 import com.quadevik.activity.MainTabActivity;
 import com.quadevik.activity.user.UserLoginActivity;
@@ -133,6 +136,42 @@ public class TestScreens {
 		l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
 		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		shadowOf(lm).simulateLocation(l);
+	}
+
+	/** The me tab, then its entry of that id tapped; the screen it starts. */
+	public static <T extends Activity> T fromMeTab(MainTabActivity main, int entry, Class<T> screen) {
+		((RadioButton) main.findViewById(R.id.maintab_rb_me)).performClick();
+		waitFor("the me tab", () -> main.findViewById(entry) != null);
+		main.findViewById(entry).performClick();
+		return open(screen, started(screen));
+	}
+
+	/** The services tab, once its tiles are shown; returns their pages (six tiles a page). */
+	public static ViewPager servicesTab(MainTabActivity main) {
+		((RadioButton) main.findViewById(R.id.maintab_rb_classification)).performClick();
+		ViewPager[] pages = new ViewPager[1];
+		waitFor("the services", () -> (pages[0] = main.findViewById(R.id.main_tab_view_pager)) != null
+				&& pages[0].getAdapter() != null && pages[0].getAdapter().getCount() > 0);
+		return pages[0];
+	}
+
+	/** The services tab, then its tile of that name tapped (on the page that holds it). */
+	public static void tapService(MainTabActivity main, String name) {
+		ViewPager pages = servicesTab(main);
+		for (int p = 0; p < pages.getAdapter().getCount(); p++) {
+			pages.setCurrentItem(p);
+			shadowOf(Looper.getMainLooper()).idle();
+			for (int c = 0; c < pages.getChildCount(); c++) {
+				GridView grid = pages.getChildAt(c).findViewById(R.id.paper_gv);
+				for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+					if (name.equals(grid.getAdapter().getItem(i))) {
+						grid.performItemClick(null, i, i);
+						return;
+					}
+				}
+			}
+		}
+		throw new AssertionError("no service " + name);
 	}
 
 	/** The text of the last toast, or null. */

@@ -8,10 +8,8 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -20,7 +18,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
 import com.quadevik.TestScreens;
 import com.quadevik.activity.MainTabActivity;
-import com.quadevik.adapter.base.HomeViewPagerAdapter;
 import com.quadevik.camera.PhotoPicker;
 import com.quadevik.stubserver.StubServer;
 
@@ -121,18 +118,8 @@ final class CarScreens extends TestScreens {
 
 	/** On the main tabs, the services tab's tile of that name: opens the screen it starts. */
 	static <T extends Activity> T serviceTile(MainTabActivity main, String name, Class<T> screen) {
-		main.findViewById(R.id.maintab_rb_classification).performClick();
-		ViewPager[] pages = new ViewPager[1];
-		waitFor("the services", () -> (pages[0] = main.findViewById(R.id.main_tab_view_pager)) != null
-				&& pages[0].getAdapter() != null && pages[0].getAdapter().getCount() > 0);
-		GridView tiles = ((HomeViewPagerAdapter) pages[0].getAdapter()).views.get(0).findViewById(R.id.paper_gv);
-		for (int i = 0; i < tiles.getAdapter().getCount(); i++) {
-			if (name.equals(tiles.getAdapter().getItem(i))) {
-				tiles.performItemClick(tiles.getAdapter().getView(i, null, tiles), i, i);
-				return open(screen, started(screen));
-			}
-		}
-		throw new AssertionError("no tile " + name);
+		tapService(main, name);
+		return open(screen, started(screen));
 	}
 
 	/** On the add-car form (either generation), picks the plate's province 浙 on its keyboard: the second row's seventh key. */
