@@ -58,6 +58,10 @@ public class FollowedTest {
 		DocWebViewActivity page = open(DocWebViewActivity.class, started(DocWebViewActivity.class));
 		page.findViewById(R.id.attention_rl).performClick();
 		waitFor("the article followed", () -> "已关注".equals(ShadowToast.getTextOfLatestToast()));
+		// the home tab, opened again, lists it as followed
+		ListView again = ((PullToRefreshListView) open(MainTabActivity.class, main.getIntent()).findViewById(R.id.home_list_lv)).getRefreshableView();
+		waitFor("the article marked followed", () -> again.getAdapter() != null && again.getAdapter().getCount() > first
+				&& ((DocumentModel) again.getAdapter().getItem(first)).getIssueYear() == 1);
 
 		// the Me tab counts the two shops; its count opens the list
 		((RadioButton) main.findViewById(R.id.maintab_rb_me)).performClick();

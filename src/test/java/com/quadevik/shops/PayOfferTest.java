@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -72,7 +73,11 @@ public class PayOfferTest {
 		assertEquals(-1, order.getIntValue("useStatus"));
 		assertEquals(100.0, server.store.table("wallets").get(userId).getDoubleValue("balance"), 0.001);
 
-		// the coupon orders of the me tab: an order not paid is no coupon bought
+		// the me tab counts no order, and its coupon orders list none: an order not paid is no coupon bought
+		((RadioButton) main.findViewById(R.id.maintab_rb_me)).performClick();
+		waitFor("the me tab's summary", () -> main.findViewById(R.id.money_info_count_tv) != null
+				&& "100".equals(((TextView) main.findViewById(R.id.money_info_count_tv)).getText().toString()));
+		assertEquals("0", ((TextView) main.findViewById(R.id.order_info_count_tv)).getText().toString());
 		MainOrderActivity orders = ShopScreens.fromMeTab(main, R.id.order_info_rl, MainOrderActivity.class);
 		orders.findViewById(R.id.order_rl).performClick();
 		ListView tickets = orders.findViewById(R.id.order_tab_ticket_list_view);

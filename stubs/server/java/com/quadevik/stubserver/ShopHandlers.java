@@ -948,7 +948,8 @@ public final class ShopHandlers {
 		int status = integer(r.param("status"), 999);
 		int n = 0;
 		for (JSONObject o : rows("shops_orders")) {
-			if (r.userId().equals(o.getString("userId")) && !o.getBooleanValue("deleted") && (status == 999 || o.getIntValue("useStatus") == status)) {
+			if (r.userId().equals(o.getString("userId")) && !o.getBooleanValue("deleted") && o.getIntValue("useStatus") != -1
+					&& (status == 999 || o.getIntValue("useStatus") == status)) {
 				n++;
 			}
 		}

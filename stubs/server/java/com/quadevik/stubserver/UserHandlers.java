@@ -129,7 +129,9 @@ public final class UserHandlers {
 			int orders = 0;
 			for (String t : new String[] {"shops_orders", "account_carwash_orders"}) {
 				for (JSONObject o : st.table(t).values()) {
-					if (user.getString("id").equals(o.getString("userId")) && !o.getBooleanValue("deleted")) {
+					// unpaid coupon orders (useStatus -1) are not listed, so not counted
+					if (user.getString("id").equals(o.getString("userId")) && !o.getBooleanValue("deleted")
+							&& o.getIntValue("useStatus") != -1) {
 						orders++;
 					}
 				}
@@ -231,7 +233,8 @@ public final class UserHandlers {
 				for (String f : new String[] {"title", "url", "picture", "type", "realType", "effectTime", "shopId", "turnMode"}) {
 					o.put(f, str(d, f));
 				}
-				o.put("attention", d.getIntValue("attention"));
+				// followed by this user on the article's page (ShopHandlers' /user/operation)
+				o.put("attention", st.table("shops_follow_document").containsKey(r.userId() + ":" + d.getString("id")) ? 1 : 0);
 				o.put("commentNum", d.getIntValue("commentNum"));
 				list.add(o);
 			}
