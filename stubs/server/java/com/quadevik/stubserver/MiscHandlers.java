@@ -184,11 +184,12 @@ public final class MiscHandlers {
 		for (JSONObject d : driversNear(city, num(r.param("latitude"), 0), num(r.param("longitude"), 0), false)) {
 			JSONObject o = new JSONObject(true);
 			o.put("did", d.getString("id"));
-			o.put("driverId", d.getString("id"));
+			// the driver's detail shows driverId as the licence number and status as the certification (0 certified)
+			o.put("driverId", d.getString("licence"));
 			o.put("head", d.getString("head"));
 			o.put("dname", d.getString("dname"));
 			o.put("workStatus", d.getIntValue("workStatus"));
-			o.put("status", d.getIntValue("workStatus"));
+			o.put("status", d.getIntValue("authStatus"));
 			o.put("nativeProvince", d.getString("nativeProvince"));
 			o.put("nativeCity", d.getString("nativeCity"));
 			o.put("driverAge", d.getIntValue("driverAge"));
