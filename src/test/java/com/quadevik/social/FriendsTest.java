@@ -64,6 +64,10 @@ public class FriendsTest {
 		Intent friendsIntent = new Intent(app, FriendsAndFansActivity.class);
 		friendsIntent.putExtra("intent_signal", 1);
 		FriendsAndFansActivity friends = open(FriendsAndFansActivity.class, friendsIntent);
+		// a new user has no fans yet: the fans tab says so
+		friends.findViewById(R.id.activity_friends_and_fans_title_btn_fans).performClick();
+		TextView noFans = friends.findViewById(R.id.activity_friends_and_fans_empty_show).findViewById(R.id.activity_empty_default_tv_text);
+		waitFor("no fans yet", () -> "暂无粉丝".contentEquals(noFans.getText()));
 		friends.findViewById(R.id.activity_friends_and_fans_title_tianJia).performClick();
 		FindCarFriendActivity find = open(FindCarFriendActivity.class,
 				shadowOf(friends).getNextStartedActivityForResult().intent);
@@ -80,6 +84,9 @@ public class FriendsTest {
 		XiangXiZiLiaoActivity profile = open(XiangXiZiLiaoActivity.class, profileIntent);
 		TextView nick = (TextView) profile.findViewById(R.id.activity_xiang_xi_zi_liao_ni_cheng);
 		waitFor("the profile of 1001", () -> "西湖车主".contentEquals(nick.getText()));
+		// 1001 is a man
+		assertEquals(R.drawable.activity_me_sex_m,
+				shadowOf(profile.findViewById(R.id.activity_xiang_xi_zi_liao_xing_bie).getBackground()).getCreatedFromResId());
 		profile.findViewById(R.id.activity_xiang_xi_zi_liao_title_btn_guan_zhu).performClick();
 		waitFor("the follow on the server", () -> follows(server, me.getString("id"), "1001"));
 

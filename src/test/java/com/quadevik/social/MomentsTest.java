@@ -101,6 +101,11 @@ public class MomentsTest {
 		DianZanDeRenActivity likers = open(DianZanDeRenActivity.class, started(DianZanDeRenActivity.class));
 		ListView likerList = (ListView) likers.findViewById(R.id.activity_dian_zan_de_ren_lv_jilu);
 		waitFor("1001 among who liked it", () -> rowWith(likerList, "西湖车主") != null);
+
+		// 1002 deletes the moment on his phone: opening it from the timeline says so
+		server.store.table("weibos").remove("502");
+		rowWith(list, "有没有车友一起去千岛湖").findViewById(R.id.item_self_or_friend_home_page_bottom_textView).performClick();
+		waitFor("the moment deleted", () -> "此微博已删除！".equals(Social.lastToast()));
 	}
 
 	/** The list row showing the text, or null. */

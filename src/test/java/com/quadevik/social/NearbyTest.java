@@ -3,6 +3,7 @@ package com.quadevik.social;
 import static com.quadevik.social.MomentsTest.rowWith;
 import static com.quadevik.social.Social.open;
 import static com.quadevik.social.Social.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -56,6 +58,8 @@ public class NearbyTest {
 		ListView list = (ListView) ((PullToRefreshListView) nearby.findViewById(R.id.clubtab_listview_guangchang)).getRefreshableView();
 		waitFor("the people nearby", () -> rowWith(list, "周末去洗车") != null);
 		assertNull("not oneself", rowWith(list, "爱车，爱生活"));
+		// 小周's car is not certified: no 认证车主 label
+		assertEquals(View.GONE, rowWith(list, "周末去洗车").findViewById(R.id.friend_list_item_carBrandType).getVisibility());
 
 		// only women: 1003 (a man, in Ningbo) goes, 小周 stays
 		int before = list.getAdapter().getCount();

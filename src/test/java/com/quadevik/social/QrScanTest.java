@@ -58,15 +58,17 @@ public class QrScanTest {
 		// a frame with no code in it is skipped; the next one holds the driver's code
 		shadowOf(camera).invokePreviewCallback(frame(null, size.width, size.height));
 		assertTrue(!capture.isFinishing());
-		shadowOf(camera).invokePreviewCallback(frame("http://s.carservice.example/?t=2&i=701", size.width, size.height));
+		shadowOf(camera).invokePreviewCallback(frame("http://s.carservice.example/?t=2&i=703", size.width, size.height));
 		assertTrue(capture.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
 
 		shadowOf(qr).receiveResult(scan.intent, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
 		TextView name = (TextView) qr.findViewById(R.id.activity_er_wei_ma_si_ji_name_textView);
-		waitFor("the driver's details", () -> "王师傅".contentEquals(name.getText()));
-		assertEquals("13800007001",
+		waitFor("the driver's details", () -> "赵师傅".contentEquals(name.getText()));
+		assertEquals("13800007003",
 				((TextView) qr.findViewById(R.id.activity_er_wei_ma_si_ji_dian_hua_textView)).getText().toString());
+		// he is off duty
+		assertEquals("(已下班)", ((TextView) qr.findViewById(R.id.activity_er_wei_ma_si_ji_zhuang_tai_textView)).getText().toString());
 	}
 
 	@Test

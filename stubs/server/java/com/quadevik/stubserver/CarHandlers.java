@@ -59,6 +59,19 @@ public final class CarHandlers {
 		});
 		s.route("/user/car/add", r -> {
 			JSONObject in = r.json("carStr");
+			// type 1: the user's driving licence (number and date), kept with the user as /user/info reads it
+			if ("1".equals(in.getString("type"))) {
+				JSONObject user = st.table("users").get(r.userId());
+				if (user == null) {
+					return Reply.error(106, "请重新登录");
+				}
+				for (String f : new String[] {"idcardNum", "drivingLicenseTime"}) {
+					if (in.containsKey(f)) {
+						user.put(f, in.getString(f));
+					}
+				}
+				return null;
+			}
 			String carId = in.getString("carId");
 			JSONObject car = carId == null || carId.isEmpty() ? null : st.table("cars").get(carId);
 			if (car == null) {

@@ -60,6 +60,9 @@ public final class SocialHandlers {
 					rows.add(f);
 				}
 			}
+			if (rows.isEmpty()) {
+				return Reply.error(320, "暂无粉丝");
+			}
 			rows.sort(Comparator.comparing(a -> a.getString("id")));
 			JSONArray list = new JSONArray();
 			for (JSONObject f : page(rows, r)) {
@@ -117,10 +120,12 @@ public final class SocialHandlers {
 			JSONObject row = follow(st, userId, friend.getString("id"));
 			JSONObject car = car(st, friend.getString("id"));
 			JSONObject o = new JSONObject(true);
-			for (String f : new String[]{"petName", "name", "sex", "city", "pic1", "deviceId", "personalDiscrip", "job",
-					"nextCar", "loveBrand", "loveArea", "loveThing", "certificationStatus"}) {
+			for (String f : new String[]{"petName", "name", "city", "pic1", "deviceId", "personalDiscrip", "job",
+					"nextCar", "loveBrand", "loveArea", "loveThing"}) {
 				o.put(f, str(friend, f));
 			}
+			o.put("sex", sexName(str(friend, "sex")));
+			o.put("certificationStatus", certification(st, friend.getString("id")));
 			o.put("userId", friend.getString("id"));
 			o.put("type", row == null ? "1" : "0");
 			o.put("friendPetName", row == null ? "" : str(row, "friendPetName"));
@@ -213,7 +218,7 @@ public final class SocialHandlers {
 				JSONObject o = userItem(st, user, "");
 				o.put("userId", user.getString("id"));
 				o.put("sex", sexName(str(user, "sex")));
-				o.put("certificationStatus", user.getIntValue("certificationStatus"));
+				o.put("certificationStatus", certification(st, user.getString("id")));
 				o.put("distince", String.format("%.3f", km(here, p)));
 				near.add(o);
 			}
@@ -271,7 +276,7 @@ public final class SocialHandlers {
 			String userId = seen(st, r);
 			JSONObject w = st.table("weibos").get(r.param("weiboId", ""));
 			if (w == null) {
-				return Reply.error(1, "该动态已删除");
+				return Reply.error(377, "该动态已删除");
 			}
 			JSONObject o = weiboItem(st, w, userId);
 			o.put("pics", o.remove("weiboPics"));
@@ -410,6 +415,15 @@ public final class SocialHandlers {
 			o.put("driverAge", d.getIntValue("driverAge"));
 			o.put("drivingNum", d.getIntValue("drivingNum"));
 			o.put("assessCredit", d.getIntValue("assessCredit"));
+			// 0 free, 1 driving (with the running order's number, owner's phone and time), 2 off duty
+			o.put("workStatus", d.getIntValue("workStatus"));
+			for (JSONObject order : st.table("daijia_orders").values()) {
+				if (d.getString("id").equals(order.getString("did")) && order.getIntValue("orderStatus") == 0) {
+					o.put("runningNum", str(order, "runningNum"));
+					o.put("userPhone", str(order, "phone"));
+					o.put("createdAt", order.getLongValue("createdAt"));
+				}
+			}
 			return o;
 		});
 	}
@@ -454,6 +468,16 @@ public final class SocialHandlers {
 		return first;
 	}
 
+	/** As the lists read it: 0 (认证车主) when one of the user's cars is certified (status 2), else 1. */
+	private static int certification(Store st, String userId) {
+		for (JSONObject c : st.table("cars").values()) {
+			if (userId.equals(c.getString("userId")) && c.getIntValue("status") == 2) {
+				return 0;
+			}
+		}
+		return 1;
+	}
+
 	/** A user as the friend, fan and nearby lists show one. */
 	private static JSONObject userItem(Store st, JSONObject user, String remark) {
 		JSONObject car = car(st, user.getString("id"));
@@ -462,7 +486,7 @@ public final class SocialHandlers {
 		o.put("petName", str(user, "petName"));
 		o.put("friendPetName", remark);
 		o.put("pic1", str(user, "pic1"));
-		o.put("sex", str(user, "sex"));
+		o.put("sex", sexName(str(user, "sex")));
 		o.put("firstCar", car == null ? "" : str(car, "carType"));
 		o.put("firstCarBrandIcon", car == null ? "" : str(car, "carBrandIcon"));
 		o.put("carBrand", car == null ? "" : str(car, "carBrand"));
@@ -501,7 +525,7 @@ public final class SocialHandlers {
 		o.put("petName", user == null ? "" : str(user, "petName"));
 		o.put("icon", user == null ? "" : str(user, "pic1"));
 		o.put("personalDiscrip", user == null ? "" : str(user, "personalDiscrip"));
-		o.put("certificationStatus", user == null ? "0" : str(user, "certificationStatus"));
+		o.put("certificationStatus", String.valueOf(certification(st, w.getString("userId"))));
 		o.put("carBrand", car == null ? "" : str(car, "carBrand"));
 		o.put("carBrandIcon", car == null ? "" : str(car, "carBrandIcon"));
 		o.put("content", str(w, "content"));
