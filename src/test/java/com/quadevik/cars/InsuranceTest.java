@@ -84,5 +84,10 @@ public class InsuranceTest {
 		picker.findViewById(R.id.btn_datetime_sure).performClick();
 		waitFor("the new date saved", () -> "2026-06-01".equals(car.getString("lastInsureDate")));
 		assertEquals("2026年06月01日", ((TextView) detail.findViewById(R.id.activity_bao_xian_xiang_qing_shang_ci_bao_xian_textView)).getText().toString());
+
+		// the car removed on another phone: its page, opened again, says so
+		server.store.table("cars").remove(car.getString("id"));
+		open(BaoXianXiangQingActivity.class, new Intent().putExtra("carId", car.getString("id")));
+		waitFor("the car not found", () -> "未找到该车辆！".equals(CarScreens.lastToast()));
 	}
 }

@@ -120,7 +120,7 @@ public final class CarHandlers {
 		s.route("/carinfo/getcar", r -> {
 			JSONObject car = st.table("cars").get(r.param("carId", ""));
 			if (car == null) {
-				return Reply.error(400, "车辆不存在");
+				return Reply.error(314, "车辆不存在");
 			}
 			JSONObject o = pick(car, "carBrand", "carBrandIcon", "carType", "carTypeIcon", "carLicense", "carVin",
 					"engineId", "carCreateDate", "lastMaintainDate", "lastInsureDate", "lastInspcDate", "intervalMonth");
@@ -470,10 +470,11 @@ public final class CarHandlers {
 		return null;
 	}
 
+	/** A car's fields for its detail pages; 314 (the pages' 未找到该车辆) for a car the server doesn't have. */
 	private static Object carPart(Store st, Request r, String... fields) {
 		JSONObject car = st.table("cars").get(r.param("carId", ""));
 		if (car == null) {
-			return Reply.error(400, "车辆不存在");
+			return Reply.error(314, "车辆不存在");
 		}
 		return pick(car, fields);
 	}
