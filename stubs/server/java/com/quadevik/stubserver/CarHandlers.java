@@ -59,6 +59,19 @@ public final class CarHandlers {
 		});
 		s.route("/user/car/add", r -> {
 			JSONObject in = r.json("carStr");
+			// type 1: the user's driving licence (number and date), kept with the user as /user/info reads it
+			if ("1".equals(in.getString("type"))) {
+				JSONObject user = st.table("users").get(r.userId());
+				if (user == null) {
+					return Reply.error(106, "请重新登录");
+				}
+				for (String f : new String[] {"idcardNum", "drivingLicenseTime"}) {
+					if (in.containsKey(f)) {
+						user.put(f, in.getString(f));
+					}
+				}
+				return null;
+			}
 			String carId = in.getString("carId");
 			JSONObject car = carId == null || carId.isEmpty() ? null : st.table("cars").get(carId);
 			if (car == null) {
@@ -107,7 +120,7 @@ public final class CarHandlers {
 		s.route("/carinfo/getcar", r -> {
 			JSONObject car = st.table("cars").get(r.param("carId", ""));
 			if (car == null) {
-				return Reply.error(400, "车辆不存在");
+				return Reply.error(314, "车辆不存在");
 			}
 			JSONObject o = pick(car, "carBrand", "carBrandIcon", "carType", "carTypeIcon", "carLicense", "carVin",
 					"engineId", "carCreateDate", "lastMaintainDate", "lastInsureDate", "lastInspcDate", "intervalMonth");
@@ -457,10 +470,11 @@ public final class CarHandlers {
 		return null;
 	}
 
+	/** A car's fields for its detail pages; 314 (the pages' 未找到该车辆) for a car the server doesn't have. */
 	private static Object carPart(Store st, Request r, String... fields) {
 		JSONObject car = st.table("cars").get(r.param("carId", ""));
 		if (car == null) {
-			return Reply.error(400, "车辆不存在");
+			return Reply.error(314, "车辆不存在");
 		}
 		return pick(car, fields);
 	}
