@@ -53,6 +53,8 @@ public class CarWashShopTest {
 		// 普洗轿车, the list's default car type
 		waitFor("the shop's coupon", () -> origPrice.getText().toString().contains("40"));
 		assertEquals("杭州市西湖区文三路88号", address.getText().toString());
+		assertEquals("工作时间：08:00 ~ 20:00", ((TextView) shop.findViewById(R.id.activity_xi_che_dian_xiang_qing_shang_ban_shi_jian_textView))
+				.getText().toString());
 
 		TextView follow = shop.findViewById(R.id.activity_xi_che_dian_xiang_qing_guan_zhu_textView);
 		shop.findViewById(R.id.activity_xi_che_dian_xiang_qing_guan_zhu_rl).performClick();

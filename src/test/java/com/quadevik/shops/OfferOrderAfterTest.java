@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -15,6 +16,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
 import com.quadevik.activity.DingDanPingJia.DingDanPingJiaActivity;
 import com.quadevik.activity.DingDanXiangQing.DingDanXiangQingItemActivity;
+import com.quadevik.activity.XianShiTeHui.ShangPinXiangQing.PingJiaActivity;
+import com.quadevik.activity.XianShiTeHui.ShangPinXiangQing.ShangPinXiangQingActivity;
 import com.quadevik.stubserver.StubServer;
 
 import org.junit.Test;
@@ -23,7 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** After buying: a used offer order is rated from its detail; a usable one is refunded to the balance. */
+/**
+ * After buying: a used offer order is rated from its detail, and the review shows under the offer the order names; a
+ * usable one is refunded to the balance.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OfferOrderAfterTest {
 
@@ -51,6 +57,19 @@ public class OfferOrderAfterTest {
 				.filter(a -> id.equals(a.getString("orderId"))).findFirst().get();
 		assertEquals("洗得很干净", review.getString("content"));
 		assertEquals(4, review.getIntValue("starLevel"));
+
+		// the order's name opens its offer, whose reviews show the user by nickname
+		detail.findViewById(R.id.activity_ding_dan_xiang_qing_item_ding_dan_info_name)
+				.findViewById(R.id.layout_inculde_tv_top_line_bottom_tv_title).performClick();
+		ShangPinXiangQingActivity offer = open(ShangPinXiangQingActivity.class, started(ShangPinXiangQingActivity.class));
+		TextView count = offer.findViewById(R.id.activity_shang_pin_ping_jia_ren_shu);
+		waitFor("the offer's review", () -> "1条评价".equals(count.getText().toString()));
+		offer.findViewById(R.id.activity_shang_pin_xiang_qing_rl_ping_jia).performClick();
+		PingJiaActivity reviews = open(PingJiaActivity.class, started(PingJiaActivity.class));
+		ListView list = reviews.findViewById(R.id.activity_ping_jia_lv_ping_jia_content);
+		waitFor("the review row", () -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount());
+		assertEquals("洗车车主", ((TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list)
+				.findViewById(R.id.item_ping_jia_tv_yong_hu_ming)).getText().toString());
 	}
 
 	@Test
@@ -81,7 +100,7 @@ public class OfferOrderAfterTest {
 		order.put("bid", id);
 		order.put("userId", userId);
 		order.put("activityId", "701");
-		order.put("serviceId", "701");
+		order.put("serviceId", "-1");
 		order.put("shopId", "501");
 		order.put("orderName", "普通洗车限时特惠");
 		order.put("price", 9.9);
@@ -101,6 +120,6 @@ public class OfferOrderAfterTest {
 		return new Intent(RuntimeEnvironment.getApplication(), DingDanXiangQingItemActivity.class)
 				.putExtra("pic", "").putExtra("runningId", "R" + id).putExtra("orderId", id)
 				.putExtra("orderName", "普通洗车限时特惠").putExtra("shopId", "501").putExtra("activityId", "701")
-				.putExtra("serviceId", "701");
+				.putExtra("serviceId", "-1");
 	}
 }

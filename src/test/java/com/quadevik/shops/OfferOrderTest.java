@@ -37,7 +37,7 @@ public class OfferOrderTest {
 		order.put("runningId", "R" + id);
 		order.put("userId", userId);
 		order.put("activityId", "701");
-		order.put("serviceId", "701");
+		order.put("serviceId", "-1");
 		order.put("shopId", "501");
 		order.put("orderName", "普通洗车限时特惠");
 		order.put("price", 9.9);

@@ -33,20 +33,9 @@ public class OfferReviewsTest {
 	public void picturesAndReviews() {
 		StubServer server = StubServer.start();
 		login(server);
-		// an earlier buyer rated offer 703 (as the rating screen posts it)
-		JSONObject review = new JSONObject();
-		review.put("id", server.store.nextId());
-		review.put("activityId", "703");
-		review.put("serviceId", "703");
-		review.put("shopId", "503");
-		review.put("userId", "1001");
-		review.put("name", "1001");
-		review.put("starLevel", 4);
-		review.put("itemStarLevel", 4);
-		review.put("content", "SUV洗得很仔细");
-		review.put("information", "SUV洗得很仔细");
-		review.put("createAt", "2026-12-10 10:00:00");
-		server.store.table("shops_reviews").put(review.getString("id"), review);
+		// two earlier buyers rated offer 703 (as the rating screen posts it): 4 and 5 stars
+		review(server, "1001", "西湖车主", 4, "SUV洗得很仔细");
+		review(server, "1002", "小周", 5, "轮毂也洗干净了");
 
 		// as the offers list opens it
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShangPinXiangQingActivity.class)
@@ -54,6 +43,9 @@ public class OfferReviewsTest {
 		ShangPinXiangQingActivity offer = Robolectric.buildActivity(ShangPinXiangQingActivity.class, intent).setup().get();
 		TextView price = offer.findViewById(R.id.activity_shang_pin_xiang_qing_tv_shang_pin_price);
 		waitFor("the offer", () -> "29".equals(price.getText().toString()));
+		// their average, to one decimal
+		waitFor("the rating", () -> "2条评价".equals(((TextView) offer.findViewById(R.id.activity_shang_pin_ping_jia_ren_shu)).getText().toString()));
+		assertEquals("4.5分", ((TextView) offer.findViewById(R.id.activity_shang_pin_ping_jia_fen_shu)).getText().toString());
 
 		// its pictures: the offer's own and the one it shows
 		offer.findViewById(R.id.activity_shang_pin_xiang_qing_iv_shang_pin_tu_pian).performClick();
@@ -63,7 +55,23 @@ public class OfferReviewsTest {
 		offer.findViewById(R.id.activity_shang_pin_xiang_qing_rl_ping_jia).performClick();
 		PingJiaActivity reviews = open(PingJiaActivity.class, started(PingJiaActivity.class));
 		ListView list = reviews.findViewById(R.id.activity_ping_jia_lv_ping_jia_content);
-		waitFor("the review", () -> list.getAdapter() != null
-				&& list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
+		waitFor("the reviews", () -> list.getAdapter() != null
+				&& list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
+	}
+
+	private static void review(StubServer server, String userId, String name, int stars, String content) {
+		JSONObject review = new JSONObject();
+		review.put("id", server.store.nextId());
+		review.put("activityId", "703");
+		review.put("serviceId", "-1");
+		review.put("shopId", "503");
+		review.put("userId", userId);
+		review.put("name", name);
+		review.put("starLevel", stars);
+		review.put("itemStarLevel", stars);
+		review.put("content", content);
+		review.put("information", content);
+		review.put("createAt", "2026-12-10 10:00:00");
+		server.store.table("shops_reviews").put(review.getString("id"), review);
 	}
 }

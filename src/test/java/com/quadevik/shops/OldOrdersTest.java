@@ -57,7 +57,7 @@ public class OldOrdersTest {
 		order.put("bid", id);
 		order.put("userId", userId);
 		order.put("activityId", "701");
-		order.put("serviceId", "701");
+		order.put("serviceId", "-1");
 		order.put("shopId", "501");
 		order.put("orderName", name);
 		order.put("price", 9.9);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
+import com.quadevik.activity.DingDanXiangQing.DingDanXiangQingItemActivity;
 import com.quadevik.activity.MainTabActivity;
 import com.quadevik.activity.ZhuYeNew.personal.order.MainOrderActivity;
 import com.quadevik.activity.XianShiTeHui.Pay.HuoDongPayActivity;
@@ -32,8 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 /**
- * Buying an offer with the wallet balance (乐通币): the pay password is asked, the order paid and its coupon code shown;
- * with WeChat the order stays unpaid and is not among the coupon orders.
+ * Buying an offer with the wallet balance (乐通币): the pay password is asked, the order paid and its coupon code shown,
+ * the order's detail names the offer bought; with WeChat the order stays unpaid and is not among the coupon orders.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayOfferTest {
@@ -54,6 +55,19 @@ public class PayOfferTest {
 		waitFor("the coupon code", () -> pay.findViewById(R.id.activity_huo_dong_pay_result_tradeno) != null
 				&& ((TextView) pay.findViewById(R.id.activity_huo_dong_pay_result_tradeno)).getText().toString().matches(".*\\d{8}"));
 		assertEquals(90.1, server.store.table("wallets").get(userId).getDoubleValue("balance"), 0.001);
+
+		// the order, from the result's 查看订单: its detail's name opens the offer bought
+		pay.findViewById(R.id.pay_success_goto).performClick();
+		MainOrderActivity orders = open(MainOrderActivity.class, started(MainOrderActivity.class));
+		ListView tickets = orders.findViewById(R.id.order_tab_ticket_list_view);
+		waitFor("the coupon order", () -> tickets.getAdapter() != null && tickets.getAdapter().getCount() > tickets.getHeaderViewsCount());
+		tickets.getAdapter().getView(tickets.getHeaderViewsCount(), null, tickets).findViewById(R.id.item_ticket_ding_dan_rl_item).performClick();
+		DingDanXiangQingItemActivity detail = open(DingDanXiangQingItemActivity.class, started(DingDanXiangQingItemActivity.class));
+		TextView name = detail.findViewById(R.id.activity_ding_dan_xiang_qing_item_ding_dan_info_name)
+				.findViewById(R.id.layout_inculde_tv_top_line_bottom_tv_title);
+		waitFor("the order's detail", () -> "普通洗车限时特惠".equals(name.getText().toString()));
+		name.performClick();
+		assertEquals("701", started(ShangPinXiangQingActivity.class).getStringExtra("id"));
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Repair and 4S providers near the user (from road rescue's breakdown), how far each is; a provider's detail with its
- * brands, follow and unfollow; the providers of a brand, on the map.
+ * brands, follow and unfollow; none of a brand no provider serves; the providers of a brand, on the map.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RepairProviderTest {
@@ -82,6 +83,12 @@ public class RepairProviderTest {
 		WeiXiuBaoYangActivity providers = Robolectric.buildActivity(WeiXiuBaoYangActivity.class).setup().get();
 		ListView list = providers.findViewById(R.id.activity_wei_xiu_bao_yang_listview_service);
 		waitFor("the providers", () -> rows(list) == 3);
+
+		// the brand screen answers 宝马: no provider of it, the list shows its empty view
+		providers.findViewById(R.id.activity_wei_xiu_bao_yang_xuan_ze_pin_pai_rl).performClick();
+		shadowOf(providers).receiveResult(started(XuanZePinPaiActivity.class), Activity.RESULT_OK, new Intent().putExtra("CarBrand", "宝马"));
+		View empty = providers.findViewById(R.id.activity_wei_xiu_bao_yang_ry_empty_show);
+		waitFor("no BMW provider", () -> empty.getVisibility() == View.VISIBLE);
 
 		// the brand screen answers 丰田: the Toyota service centre and the multi-brand quick-fit shop
 		providers.findViewById(R.id.activity_wei_xiu_bao_yang_xuan_ze_pin_pai_rl).performClick();

@@ -292,8 +292,9 @@ public final class ShopHandlers {
 		d.put("image", shop.getString("image"));
 		d.put("telephone", shop.getString("phoneNum"));
 		d.put("shopPoint", shop.getString("shopPoint"));
-		d.put("workBegintime", shop.getString("workBegintime"));
-		d.put("workEndtime", shop.getString("workEndtime"));
+		// the detail cuts the seconds off its times (HH:mm:ss); the seed holds HH:mm
+		d.put("workBegintime", shop.getString("workBegintime") + ":00");
+		d.put("workEndtime", shop.getString("workEndtime") + ":00");
 		d.put("isAttention", follows("shops_follow_wash", r.userId(), shop.getString("id")) ? 1 : 0);
 		d.put("coupons", coupons(shop.getString("id"), null));
 		return d;
@@ -370,12 +371,15 @@ public final class ShopHandlers {
 		return out;
 	}
 
+	/** 315: none found (the list then shows its empty view, the map its "none near" toast). */
 	Object companyList(Request r) {
-		return page(companies(r), carField(r, "page"));
+		List<JSONObject> rows = page(companies(r), carField(r, "page"));
+		return rows.isEmpty() ? Reply.error(315, "no company found") : rows;
 	}
 
 	Object companyMap(Request r) {
-		return companies(r);
+		List<JSONObject> rows = companies(r);
+		return rows.isEmpty() ? Reply.error(315, "no company found") : rows;
 	}
 
 	Object companyDetail(Request r) {
@@ -716,7 +720,8 @@ public final class ShopHandlers {
 			sum += a.getIntValue("starLevel");
 		}
 		JSONObject d = new JSONObject(true);
-		d.put("starLevel", all.isEmpty() ? 0 : Math.round(sum / all.size()));
+		// the average as it is: the offer's page shows it to one decimal
+		d.put("starLevel", all.isEmpty() ? 0 : sum / all.size());
 		d.put("countMen", all.size());
 		return d;
 	}
@@ -767,7 +772,9 @@ public final class ShopHandlers {
 		a.put("shopId", order.getString("shopId"));
 		a.put("orderId", order.getString("id"));
 		a.put("userId", r.userId());
-		a.put("name", r.userId());
+		JSONObject user = store.table("users").get(r.userId());
+		// the reviews list shows the reviewer's nickname
+		a.put("name", user == null || user.getString("petName") == null ? r.userId() : user.getString("petName"));
 		a.put("starLevel", integer(r.param("starLevel"), 5));
 		a.put("itemStarLevel", integer(r.param("starLevel"), 5));
 		a.put("content", r.param("content", ""));
@@ -815,7 +822,8 @@ public final class ShopHandlers {
 		o.put("runningId", "R" + o.getString("id"));
 		o.put("userId", r.userId());
 		o.put("activityId", offer.getString("id"));
-		o.put("serviceId", offer.getString("id"));
+		// an offer's order names the offer as its activity; -1: no shop service (the order detail opens the offer by it)
+		o.put("serviceId", "-1");
 		o.put("bid", o.getString("id"));
 		o.put("shopId", offer.getString("shopId"));
 		o.put("serviceType", offer.getIntValue("serviceType"));
