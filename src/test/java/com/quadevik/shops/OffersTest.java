@@ -14,6 +14,7 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.quadevik.Application.AppConstants;
 import com.quadevik.R;
 import com.quadevik.activity.MainTabActivity;
@@ -32,14 +33,25 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The offers of one service type in a city (from the services tab's tile), and the detail of one offer. */
+/** The offers of one service type in a city (from the services tab's tile), and the detail of one offer with its rating. */
 @RunWith(RobolectricTestRunner.class)
 public class OffersTest {
 
 	@Test
 	public void offersOfAServiceNearestFirstThenDetail() {
 		// the user on 文三路, 0.89 km from 西湖汽车服务中心, whose 小保养套餐 is the city's maintenance offer
-		login(ShopScreens.prepare());
+		StubServer server = ShopScreens.prepare();
+		login(server);
+		// an earlier buyer rated it (as the rating screen posts it)
+		JSONObject review = new JSONObject();
+		review.put("id", server.store.nextId());
+		review.put("activityId", "702");
+		review.put("serviceId", "-1");
+		review.put("name", "西湖车主");
+		review.put("starLevel", 4);
+		review.put("content", "保养很专业");
+		review.put("createAt", "2026-12-10 10:00:00");
+		server.store.table("shops_reviews").put(review.getString("id"), review);
 		MainTabActivity main = ShopScreens.mainTabs(30.2781, 120.1290);
 		ShopScreens.tapService(main, "维修保养");
 		ShangJiaFuWuLieBiaoActivity offers = open(ShangJiaFuWuLieBiaoActivity.class, started(ShangJiaFuWuLieBiaoActivity.class));
@@ -57,6 +69,7 @@ public class OffersTest {
 		TextView price = offer.findViewById(R.id.activity_shang_pin_xiang_qing_tv_shang_pin_price);
 		waitFor("the offer", () -> "199".equals(price.getText().toString()));
 		assertEquals("890m", ((TextView) offer.findViewById(R.id.activity_shang_pin_xiang_qing_tv_distence)).getText().toString());
+		assertEquals("1条评价", ((TextView) offer.findViewById(R.id.activity_shang_pin_ping_jia_ren_shu)).getText().toString());
 	}
 
 	@Test

@@ -508,6 +508,8 @@ public final class ShopHandlers {
 			row.put("distence", km(r.param("latitude"), r.param("longitude"), shop.get("latitude"), shop.get("longitude")));
 		}
 		row.put("activityName", o.getString("title"));
+		// the app's flag: 0 an activity (asked for by activityId), 1 a shop service; the offer's kind is its activityType
+		row.put("serviceType", 0);
 		return row;
 	}
 
@@ -1152,7 +1154,7 @@ public final class ShopHandlers {
 			JSONArray items = new JSONArray();
 			for (Object o : shopOffersOf(r.param("shopId", ""), r)) {
 				JSONObject offer = (JSONObject) o;
-				if (offer.getIntValue("serviceType") == t.getIntValue("id")) {
+				if (offer.getIntValue("activityType") == t.getIntValue("id")) {
 					JSONObject item = new JSONObject(true);
 					item.put("id", offer.getString("id"));
 					item.put("name", offer.getString("title"));
