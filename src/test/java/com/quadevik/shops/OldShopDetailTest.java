@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.map.MapView;
 import com.quadevik.R;
 import com.quadevik.activity.XianShiTeHui.Main.ShangJiaFuWuListActivity;
@@ -23,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The old shop detail (a banner's shop): its info, its place on the map and the list of all its offers. */
+/** The old shop detail (a banner's shop): its info and rating, its place on the map and the list of all its offers. */
 @RunWith(RobolectricTestRunner.class)
 public class OldShopDetailTest {
 
@@ -32,12 +33,20 @@ public class OldShopDetailTest {
 		StubServer server = StubServer.start();
 		login(server);
 		ShopScreens.locateAt(30.2781, 120.1290);
+		// a buyer rated 501's car wash 3 stars (as the rating screen posts it)
+		JSONObject review = new JSONObject();
+		review.put("id", server.store.nextId());
+		review.put("activityId", "701");
+		review.put("shopId", "501");
+		review.put("starLevel", 3);
+		server.store.table("shops_reviews").put(review.getString("id"), review);
 
 		// as a banner with a shop opens it
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShangJiaXiangQingActivity.class).putExtra("ShopId", "501");
 		ShangJiaXiangQingActivity shop = Robolectric.buildActivity(ShangJiaXiangQingActivity.class, intent).setup().get();
 		TextView name = shop.findViewById(R.id.activity_shang_jia_xiang_qing_tv_shang_hu_ming_cheng);
 		waitFor("the shop", () -> "西湖汽车服务中心".equals(name.getText().toString()));
+		assertEquals("3.0分", ((TextView) shop.findViewById(R.id.activity_shang_jia_xiang_qing_tv_ping_jia_fen_shu)).getText().toString());
 		assertEquals("普通洗车限时特惠", ((TextView) shop.findViewById(R.id.activity_shang_jia_xiang_qing_include_fu_wu_item1)
 				.findViewById(R.id.include_1pic_4text_item_tv0)).getText().toString());
 

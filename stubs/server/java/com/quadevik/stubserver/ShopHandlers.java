@@ -640,7 +640,16 @@ public final class ShopHandlers {
 		JSONObject d = new JSONObject(true);
 		d.putAll(shop);
 		d.put("shopName", shop.getString("name"));
-		d.put("starLevel", shop.getIntValue("rank"));
+		// its rating (rank is its credit level): the average of its offers' reviews, 0 when none (the detail then shows 5.0)
+		double stars = 0;
+		int reviewed = 0;
+		for (JSONObject a : rows("shops_reviews")) {
+			if (shop.getString("id").equals(a.getString("shopId"))) {
+				stars += a.getIntValue("starLevel");
+				reviewed++;
+			}
+		}
+		d.put("starLevel", reviewed == 0 ? 0 : stars / reviewed);
 		JSONArray list = shopOffersOf(shop.getString("id"), r);
 		d.put("count", list.size());
 		d.put("listOne", list);
