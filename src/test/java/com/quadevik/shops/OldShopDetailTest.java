@@ -33,21 +33,25 @@ public class OldShopDetailTest {
 		StubServer server = StubServer.start();
 		login(server);
 		ShopScreens.locateAt(30.2781, 120.1290);
-		// a buyer rated 501's car wash 3 stars (as the rating screen posts it)
+		// a buyer rated 502's film offer 4 stars (as the rating screen posts it)
 		JSONObject review = new JSONObject();
 		review.put("id", server.store.nextId());
-		review.put("activityId", "701");
-		review.put("shopId", "501");
-		review.put("starLevel", 3);
+		review.put("activityId", "704");
+		review.put("serviceId", "-1");
+		review.put("shopId", "502");
+		review.put("name", "小周");
+		review.put("starLevel", 4);
+		review.put("content", "贴得很平整");
+		review.put("createAt", "2026-12-10 10:00:00");
 		server.store.table("shops_reviews").put(review.getString("id"), review);
 
 		// as a banner with a shop opens it
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShangJiaXiangQingActivity.class).putExtra("ShopId", "501");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShangJiaXiangQingActivity.class).putExtra("ShopId", "502");
 		ShangJiaXiangQingActivity shop = Robolectric.buildActivity(ShangJiaXiangQingActivity.class, intent).setup().get();
 		TextView name = shop.findViewById(R.id.activity_shang_jia_xiang_qing_tv_shang_hu_ming_cheng);
-		waitFor("the shop", () -> "西湖汽车服务中心".equals(name.getText().toString()));
-		assertEquals("3.0分", ((TextView) shop.findViewById(R.id.activity_shang_jia_xiang_qing_tv_ping_jia_fen_shu)).getText().toString());
-		assertEquals("普通洗车限时特惠", ((TextView) shop.findViewById(R.id.activity_shang_jia_xiang_qing_include_fu_wu_item1)
+		waitFor("the shop", () -> "拱墅车饰改装店".equals(name.getText().toString()));
+		assertEquals("4.0分", ((TextView) shop.findViewById(R.id.activity_shang_jia_xiang_qing_tv_ping_jia_fen_shu)).getText().toString());
+		assertEquals("车身贴膜8折", ((TextView) shop.findViewById(R.id.activity_shang_jia_xiang_qing_include_fu_wu_item1)
 				.findViewById(R.id.include_1pic_4text_item_tv0)).getText().toString());
 
 		shop.findViewById(R.id.activity_shang_jia_xiang_qing_rl_di_zhi_title).performClick();
@@ -58,8 +62,8 @@ public class OldShopDetailTest {
 		shop.findViewById(R.id.activity_shang_jia_xiang_qing_rl_geng_duo).performClick();
 		ShangJiaFuWuListActivity offers = open(ShangJiaFuWuListActivity.class, started(ShangJiaFuWuListActivity.class));
 		ListView list = offers.findViewById(R.id.activity_huo_dong_shop_list_data_listView);
-		// 501's offers: the car wash and the maintenance package
+		// 502's one offer, the film
 		waitFor("the shop's offers", () -> list.getAdapter() != null
-				&& list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
+				&& list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
 	}
 }
