@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -35,7 +36,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Picking a friend: in the chat with 1002, 1001 sends 1002 the card of another friend (1003); then forwards the text
- * 1002 sent to that friend, who receives it. From the Messages tab, picking a friend opens a chat with them.
+ * 1002 sent to that friend, who receives it. From the Messages tab, picking a friend opens a chat with them; a user
+ * without friends gets the picker's empty view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardForwardTest {
@@ -117,6 +119,25 @@ public class CardForwardTest {
 		tapFriend(friends, Social.remark(server, "1001", "1002"));
 		Intent chat = Social.started(LiaoTianNewActivity.class);
 		assertEquals("1002", chat.getStringExtra("contentID"));
+	}
+
+	@Test
+	public void noFriendToPick() {
+		StubServer server = Social.prepare();
+		JSONObject me = new JSONObject();
+		me.put("id", server.store.nextId());
+		me.put("phone", "13900004321");
+		me.put("password", "pw4321");
+		me.put("petName", "新来的");
+		server.store.table("users").put(me.getString("id"), me);
+		Social.login("13900004321", "pw4321");
+		MainTabActivity main = open(MainTabActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+		((RadioButton) main.findViewById(R.id.maintab_rb_msg)).setChecked(true);
+		waitFor("the Messages tab", () -> main.findViewById(R.id.main_xin_msg_btn_add_friends_textView) != null);
+		main.findViewById(R.id.main_xin_msg_btn_add_friends_textView).performClick();
+		SelectFriendsActivity friends = open(SelectFriendsActivity.class, Social.started(SelectFriendsActivity.class));
+		TextView empty = friends.findViewById(R.id.activity_empty_default_tv_text);
+		waitFor("the picker's empty view", () -> "暂无可选择的好友".equals(empty.getText().toString()));
 	}
 
 	/** Waits for the friend list and taps the friend's row. */

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.quadevik.R;
 import com.quadevik.activity.MainTabActivity;
+import com.quadevik.activity.user.UserInfoActivity;
 import com.quadevik.activity.user.UserLoginActivity;
 import com.quadevik.device.DeviceInfo;
 import com.quadevik.p.AppState;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Log in on the login screen: the main tabs open and the Me tab shows the nickname; empty phone and wrong password stay. */
+/** Log in on the login screen: the main tabs open and the Me tab shows the nickname, the driving licence and the profile; empty phone and wrong password stay. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest {
 
@@ -50,11 +51,15 @@ public class LoginScreenTest {
 
 	@Test
 	public void knownUserOpensMainTabsAndMeShowsNickname() {
-		logIn("13800000002", "654321");
+		logIn("13800000001", "123456");
 		MainTabActivity main = Screens.open(MainTabActivity.class, Screens.started(MainTabActivity.class));
 		((RadioButton) main.findViewById(R.id.maintab_rb_me)).performClick();
-		Screens.waitFor("the nickname on the Me tab",
-				() -> "小周".equals(((TextView) main.findViewById(R.id.user_nickname_tv)).getText().toString()));
+		Screens.waitFor("the nickname and the driving licence's date on the Me tab",
+				() -> "西湖车主".equals(((TextView) main.findViewById(R.id.user_nickname_tv)).getText().toString())
+						&& "2010-03-01".equals(((TextView) main.findViewById(R.id.driving_license_date_tv)).getText().toString()));
+		// the profile page shows the sex as the app writes it
+		UserInfoActivity profile = Screens.fromMeTab(main, R.id.user_info_rl, UserInfoActivity.class);
+		assertEquals("男", ((TextView) profile.findViewById(R.id.activity_mine_info_sex_tv)).getText().toString());
 	}
 
 	@Test

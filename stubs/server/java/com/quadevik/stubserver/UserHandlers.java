@@ -95,6 +95,10 @@ public final class UserHandlers {
 					rows.add(f);
 				}
 			}
+			// 320: no friends at all (the friend picker shows its empty view for it)
+			if (rows.isEmpty()) {
+				return Reply.error(320, "没有车友");
+			}
 			rows.sort((a, b) -> a.getString("id").compareTo(b.getString("id")));
 			int page = Math.max(1, num(r.param("page"), 1));
 			JSONArray list = new JSONArray();
