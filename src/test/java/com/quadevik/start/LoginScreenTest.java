@@ -57,9 +57,10 @@ public class LoginScreenTest {
 		Screens.waitFor("the nickname and the driving licence's date on the Me tab",
 				() -> "西湖车主".equals(((TextView) main.findViewById(R.id.user_nickname_tv)).getText().toString())
 						&& "2010-03-01".equals(((TextView) main.findViewById(R.id.driving_license_date_tv)).getText().toString()));
-		// the profile page shows the sex as the app writes it
+		// the profile page shows the sex and the birthday as the app writes them
 		UserInfoActivity profile = Screens.fromMeTab(main, R.id.user_info_rl, UserInfoActivity.class);
 		assertEquals("男", ((TextView) profile.findViewById(R.id.activity_mine_info_sex_tv)).getText().toString());
+		assertEquals("1988-05-12", ((TextView) profile.findViewById(R.id.activity_mine_info_birthday_tv)).getText().toString());
 	}
 
 	@Test

@@ -71,7 +71,7 @@ public final class UserHandlers {
 			}
 			JSONObject out = new JSONObject(true);
 			out.put("userPoint", user.getIntValue("userPoint"));
-			// only what the user has filled in (the app parses birthday as yyyy-MM-dd)
+			// only what the user has filled in (birthday as the app writes it: yyyy-MM-dd HH:mm:ss)
 			for (String f : new String[] {"name", "petName", "sex", "job", "birthday", "lovePlay", "loveArea", "loveBrand",
 					"loveThing", "personalDiscrip", "pic1", "backgroundPic"}) {
 				if (!str(user, f).isEmpty()) {
