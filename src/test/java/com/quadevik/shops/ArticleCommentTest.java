@@ -1,43 +1,69 @@
 package com.quadevik.shops;
 
 import static com.quadevik.shops.ShopScreens.login;
+import static com.quadevik.shops.ShopScreens.open;
+import static com.quadevik.shops.ShopScreens.started;
 import static com.quadevik.shops.ShopScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
+import com.quadevik.ToolUtils.pullrefresh.PullToRefreshListView;
+import com.quadevik.activity.MainTabActivity;
+import com.quadevik.activity.WebView.DocWebViewActivity;
 import com.quadevik.activity.comment.DocCommentActivtity;
+import com.quadevik.model.DocumentModel;
 import com.quadevik.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** The comments of a home-page article (as its page opens them): post one, and it is listed. */
+/**
+ * The comments of a home-page article, from its page: post one, and it is listed; the article, opened again from the
+ * home tab, counts it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleCommentTest {
 
 	@Test
 	public void postAndListComment() {
-		StubServer server = StubServer.start();
+		StubServer server = ShopScreens.prepare();
 		login(server);
 
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocCommentActivtity.class).putExtra("docId", "902");
-		DocCommentActivtity comments = Robolectric.buildActivity(DocCommentActivtity.class, intent).setup().get();
+		MainTabActivity main = ShopScreens.mainTabs(30.2781, 120.1290);
+		DocWebViewActivity page = firstArticle(main);
+		String docId = page.getIntent().<DocumentModel>getParcelableExtra("docModel").getId();
+		page.findViewById(R.id.comment_rl).performClick();
+		DocCommentActivtity comments = open(DocCommentActivtity.class, shadowOf(page).getNextStartedActivityForResult().intent);
 		ListView list = comments.findViewById(R.id.comment_details_list);
+		long before = server.store.table("shops_comments").values().stream().filter(c -> docId.equals(c.getString("docId"))).count();
 
 		((EditText) comments.findViewById(R.id.comment_list_edit)).setText("保养周期写得很清楚");
 		comments.findViewById(R.id.comment_send_btn).performClick();
-		waitFor("the comment listed", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+		waitFor("the comment listed", () -> list.getAdapter() != null && list.getAdapter().getCount() == before + 1);
 		JSONObject stored = server.store.table("shops_comments").values().stream()
-				.filter(c -> "902".equals(c.getString("docId"))).findFirst().get();
-		assertEquals("保养周期写得很清楚", stored.getString("remarkMsg"));
+				.filter(c -> docId.equals(c.getString("docId")) && "保养周期写得很清楚".equals(c.getString("remarkMsg"))).findFirst().get();
 		assertEquals("洗车车主", stored.getString("petName"));
+
+		// the home tab, opened again: the article's page shows its comment count
+		DocWebViewActivity again = firstArticle(open(MainTabActivity.class, main.getIntent()));
+		TextView count = again.findViewById(R.id.comment_count_tv);
+		assertEquals(View.VISIBLE, count.getVisibility());
+		assertEquals(String.valueOf(before + 1), count.getText().toString());
+	}
+
+	/** Waits for the home tab's articles and opens the first one's page. */
+	private static DocWebViewActivity firstArticle(MainTabActivity main) {
+		ListView articles = ((PullToRefreshListView) main.findViewById(R.id.home_list_lv)).getRefreshableView();
+		waitFor("the articles", () -> articles.getAdapter() != null && articles.getAdapter().getCount() > articles.getHeaderViewsCount());
+		articles.getAdapter().getView(articles.getHeaderViewsCount(), null, articles).findViewById(R.id.document_item_rl).performClick();
+		return open(DocWebViewActivity.class, started(DocWebViewActivity.class));
 	}
 }

@@ -239,7 +239,14 @@ public final class UserHandlers {
 				}
 				// followed by this user on the article's page (ShopHandlers' /user/operation)
 				o.put("attention", st.table("shops_follow_document").containsKey(r.userId() + ":" + d.getString("id")) ? 1 : 0);
-				o.put("commentNum", d.getIntValue("commentNum"));
+				// the comments posted on it (ShopHandlers' table "shops_comments"); its page shows the count
+				int comments = 0;
+				for (JSONObject c : st.table("shops_comments").values()) {
+					if (d.getString("id").equals(c.getString("docId"))) {
+						comments++;
+					}
+				}
+				o.put("commentNum", comments);
 				list.add(o);
 			}
 			return list;
