@@ -71,7 +71,7 @@ public final class UserHandlers {
 			}
 			JSONObject out = new JSONObject(true);
 			out.put("userPoint", user.getIntValue("userPoint"));
-			// only what the user has filled in (the app parses birthday as yyyy-MM-dd)
+			// only what the user has filled in (birthday as the app writes it: yyyy-MM-dd HH:mm:ss)
 			for (String f : new String[] {"name", "petName", "sex", "job", "birthday", "lovePlay", "loveArea", "loveBrand",
 					"loveThing", "personalDiscrip", "pic1", "backgroundPic"}) {
 				if (!str(user, f).isEmpty()) {
@@ -94,6 +94,10 @@ public final class UserHandlers {
 				if (userId.equals(f.getString("userId")) && st.table("users").get(f.getString("friendId")) != null) {
 					rows.add(f);
 				}
+			}
+			// 320: no friends at all (the friend picker shows its empty view for it)
+			if (rows.isEmpty()) {
+				return Reply.error(320, "没有车友");
 			}
 			rows.sort((a, b) -> a.getString("id").compareTo(b.getString("id")));
 			int page = Math.max(1, num(r.param("page"), 1));
@@ -235,7 +239,14 @@ public final class UserHandlers {
 				}
 				// followed by this user on the article's page (ShopHandlers' /user/operation)
 				o.put("attention", st.table("shops_follow_document").containsKey(r.userId() + ":" + d.getString("id")) ? 1 : 0);
-				o.put("commentNum", d.getIntValue("commentNum"));
+				// the comments posted on it (ShopHandlers' table "shops_comments"); its page shows the count
+				int comments = 0;
+				for (JSONObject c : st.table("shops_comments").values()) {
+					if (d.getString("id").equals(c.getString("docId"))) {
+						comments++;
+					}
+				}
+				o.put("commentNum", comments);
 				list.add(o);
 			}
 			return list;
