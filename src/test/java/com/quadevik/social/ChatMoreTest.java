@@ -29,6 +29,7 @@ import com.alibaba.fastjson.JSON;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.alibaba.fastjson.JSONObject;
+import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.TestScreens;
 import com.quadevik.activity.LiaoTian.LiaoTianNewActivity;
@@ -105,9 +106,8 @@ public class ChatMoreTest {
 		waitFor("1002 to receive the picture", () -> !received.isEmpty());
 		JSONObject body = JSON.parseObject(received.get(0).getBody());
 		assertEquals(1002, body.getIntValue("type"));
-		// the picture is where the message says: fetch it as 1002's phone would
-		String url = body.getString("data");
-		try (InputStream in = new URL(url.startsWith("http") ? url : "http://upyun.example" + url).openStream()) {
+		// the picture is where the message says: fetch it as 1002's chat shows it (the picture host of the login)
+		try (InputStream in = new URL(NetWorkUtil.getIconUrl(chat, body.getString("data"))).openStream()) {
 			assertTrue(in.readAllBytes().length > 0);
 		}
 	}

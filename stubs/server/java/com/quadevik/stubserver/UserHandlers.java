@@ -55,8 +55,8 @@ public final class UserHandlers {
 			out.put("deviceIdStatus", knownDevice == null || knownDevice.isEmpty() || knownDevice.equals(deviceId) ? 0 : 1);
 			out.put("userId", user.getString("id"));
 			out.put("uuId", user.getString("uuId"));
-			out.put("pictureServer", "http://pics.example/");
-			out.put("pictureServerNew", "http://pics.example/");
+			out.put("pictureServer", "http://pics.example");
+			out.put("pictureServerNew", "http://pics.example");
 			out.put("pictureServerIcon", "!quadevikIcon");
 			out.put("city", str(user, "city"));
 			out.put("phoneChecked", 1);
