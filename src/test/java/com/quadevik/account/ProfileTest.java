@@ -4,7 +4,6 @@ import static com.quadevik.account.Screens.open;
 import static com.quadevik.account.Screens.started;
 import static com.quadevik.account.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -61,11 +60,15 @@ public class ProfileTest {
 		((EditText) complete.findViewById(R.id.item_popup_wimdow_zi_liao_et_ni_cheng)).setText("湖滨车主");
 		((CheckBox) complete.findViewById(R.id.user_info_sex_checkbox)).setChecked(true);
 		complete.findViewById(R.id.item_popup_wimdow_zi_liao_btn_queding).performClick();
-		assertNotNull(started(MainTabActivity.class));
+		MainTabActivity main = open(MainTabActivity.class, started(MainTabActivity.class));
 		assertEquals("湖滨车主", user.getString("petName"));
 		assertEquals("男", user.getString("sex"));
 
-		UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+		UserInfoActivity profile = Screens.fromMeTab(main, R.id.user_info_rl, UserInfoActivity.class);
+		// no motto yet: its editor opens empty
+		profile.findViewById(R.id.activity_mine_info_qian_ming_title).performClick();
+		BianJiZiLiaoActivity motto = open(BianJiZiLiaoActivity.class, shadowOf(profile).getNextStartedActivityForResult().intent);
+		assertEquals("", ((EditText) motto.findViewById(R.id.activity_bian_ji_xin_xi_xiu_gai_editText)).getText().toString());
 		profile.findViewById(R.id.activity_mine_info_nick_name_title).performClick();
 		Intent edit = shadowOf(profile).getNextStartedActivityForResult().intent;
 		BianJiZiLiaoActivity nick = open(BianJiZiLiaoActivity.class, edit);

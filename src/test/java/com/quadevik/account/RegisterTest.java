@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.quadevik.R;
 import com.quadevik.activity.MainTabActivity;
@@ -45,6 +46,8 @@ public class RegisterTest {
 		login.findViewById(R.id.activity_xin_deng_ru_tv_zhu_ce).performClick();
 
 		UserRegisterActivity register = open(UserRegisterActivity.class, started(UserRegisterActivity.class));
+		// the agreement ticked, as the screen starts
+		assertEquals(R.drawable.tong_yi_ok, shadowOf(((TextView) register.findViewById(R.id.activity_xin_zhu_ce_btn_tong_yi)).getCompoundDrawables()[0]).getCreatedFromResId());
 		requestCode(register, phone);
 		((EditText) register.findViewById(R.id.activity_xin_zhu_ce_et_user_yan_zheng_ma)).setText(Screens.smsCode(phone));
 		register.findViewById(R.id.activity_xin_zhu_ce_btn_que_ding).performClick();

@@ -14,6 +14,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -63,6 +65,8 @@ public class CertificationTest {
 		waitFor("the car's detail", () -> plate.getText().toString().contains("浙A77777"));
 		detail.findViewById(R.id.activity_che_liang_xiang_qing_rl_car_mark_ll).performClick();
 		StartMarkActivity mark = open(StartMarkActivity.class, started(StartMarkActivity.class));
+		// the agreement ticked, as the screen starts
+		assertEquals(R.drawable.tong_yi_ok, shadowOf(((ImageButton) mark.findViewById(R.id.activity_start_mark_btn_tong_yi)).getDrawable()).getCreatedFromResId());
 
 		CarScreens.cameraReady();
 		int files = server.store.table("upyun_files").size();
@@ -152,6 +156,9 @@ public class CertificationTest {
 			assertSame(photo.getDrawable(), big.getContentView().findViewById(R.id.item_car_mark_example_imageView).getBackground());
 		}
 
+		// the service line, asked before it is dialled
+		marking.findViewById(R.id.activity_car_marking_fu_wu_call).performClick();
+		assertEquals("您确定要拨打400-000-0000电话吗？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		marking.findViewById(R.id.activity_car_marking_cancal_mark_btn).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.quadevik_dialog_btn_ok).performClick();
 		waitFor("the request cancelled", () -> !server.store.table("certifications").containsKey(request.getString("id")));

@@ -90,6 +90,10 @@ public class RescueTest {
 		DaoLuJiuYuanActivity menu = open(DaoLuJiuYuanActivity.class, started(DaoLuJiuYuanActivity.class));
 		menu.findViewById(R.id.dao_lu_jiu_yuan_next_shi_gu_bao_an).performClick();
 		ShiGuFaSongActivity accident = open(ShiGuFaSongActivity.class, started(ShiGuFaSongActivity.class));
+		// the user's car has no provider: no number to call
+		assertEquals("", ((TextView) accident.findViewById(R.id.accident_report_phone_fuwushang)).getText().toString());
+		accident.findViewById(R.id.accident_report_call_fuwushang).performClick();
+		assertEquals("电话号码不能为空", CarScreens.lastToast());
 		accident.findViewById(R.id.accident_report_photo2).performClick();
 		CarScreens.takePicture(accident, Color.RED);
 		assertEquals(640, ((BitmapDrawable) ((ImageView) accident.findViewById(R.id.accident_report_photo2)).getDrawable()).getBitmap().getWidth());
@@ -120,6 +124,7 @@ public class RescueTest {
 		DaoLuJiuYuanActivity menu = open(DaoLuJiuYuanActivity.class, new Intent());
 		menu.findViewById(R.id.dao_lu_jiu_yuan_next_gu_zhang_jiu_yuan).performClick();
 		GuZhangJiuYuanFaSongActivity breakdown = open(GuZhangJiuYuanFaSongActivity.class, started(GuZhangJiuYuanFaSongActivity.class));
+		assertEquals("", ((TextView) breakdown.findViewById(R.id.rescue_table_to_phone_fuwushang)).getText().toString());
 		breakdown.findViewById(R.id.rescue_table_to_photo1).performClick();
 		CarScreens.takePicture(breakdown, Color.YELLOW);
 		assertEquals(640, ((BitmapDrawable) ((ImageView) breakdown.findViewById(R.id.rescue_table_to_photo1)).getDrawable()).getBitmap().getWidth());

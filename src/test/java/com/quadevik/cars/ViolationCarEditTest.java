@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -71,6 +72,8 @@ public class ViolationCarEditTest {
 		WeiZhangCheLiangXiuGaiNewActivity edit = open(WeiZhangCheLiangXiuGaiNewActivity.class, editStart.intent);
 		EditText frame = (EditText) edit.findViewById(R.id.activity_weizhangcheliangxiugai_new_edit_cotext_chejiahao);
 		assertEquals("123456", frame.getText().toString());
+		// the licence diagram stays hidden until asked for
+		assertEquals(View.INVISIBLE, edit.findViewById(R.id.activity_weizhangcheliangxiugai_new_iv_xingshizheng).getVisibility());
 		frame.setText("654321");
 		edit.findViewById(R.id.activity_weizhangcheliangxiugai_new_btn_jiache).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.quadevik_dialog_btn_ok).performClick();

@@ -5,10 +5,15 @@ import static com.quadevik.misc.Screens.smsCode;
 import static com.quadevik.misc.Screens.startedFor;
 import static com.quadevik.misc.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
@@ -46,11 +51,19 @@ public class PayPasswordTest {
 		setIntent.putExtra("type", 1);
 		SheZhiHeZhaoHuiZhiFuMiMaActivity login = open(SheZhiHeZhaoHuiZhiFuMiMaActivity.class, setIntent);
 		type(login, R.id.activity_she_zhi_he_zhao_hui_mi_ma_et_shu_ru_deng_lu_mi_ma, "login9");
+		// typed masked, the eye closed; its tap shows the password
+		ImageView eye = login.findViewById(R.id.activity_she_zhi_he_zhao_hui_mi_ma_iv_xian_shi_mi_ma);
+		assertTrue(masked(login, R.id.activity_she_zhi_he_zhao_hui_mi_ma_et_shu_ru_deng_lu_mi_ma));
+		assertEquals(R.drawable.yin_cang_mi_ma, shadowOf(eye.getBackground()).getCreatedFromResId());
+		eye.performClick();
+		assertFalse(masked(login, R.id.activity_she_zhi_he_zhao_hui_mi_ma_et_shu_ru_deng_lu_mi_ma));
 		login.findViewById(R.id.activity_she_zhi_he_zhao_hui_mi_ma_btn_xia_yi_bu).performClick();
 		DuanXinYanZhengActivity sms = open(DuanXinYanZhengActivity.class, startedFor(login, DuanXinYanZhengActivity.class));
 		enterSmsCode(sms, phone);
 		SheZhiOrZhaoHuiNewActivity first = open(SheZhiOrZhaoHuiNewActivity.class,
 				startedFor(sms, SheZhiOrZhaoHuiNewActivity.class));
+		assertTrue(masked(first, R.id.activity_she_zhi_or_zhao_hui_new_et_xin_zhi_fu_mi_ma)
+				&& masked(first, R.id.activity_she_zhi_or_zhao_hui_new_et_que_ren_zhi_fu_mi_ma));
 		newPassword(first, "112233");
 		waitFor("the pay password set", () -> "112233".equals(payPassword(user)));
 
@@ -60,6 +73,9 @@ public class PayPasswordTest {
 		type(change, R.id.activity_xiu_gai_zhi_fu_mi_ma_et_dang_qian_zhi_fu_mi_ma, "112233");
 		type(change, R.id.activity_xiu_gai_zhi_fu_mi_ma_et_xin_zhi_fu_mi_ma, "445566");
 		type(change, R.id.activity_xiu_gai_zhi_fu_mi_ma_et_que_ren_zhi_fu_mi_ma, "445566");
+		assertTrue(masked(change, R.id.activity_xiu_gai_zhi_fu_mi_ma_et_dang_qian_zhi_fu_mi_ma)
+				&& masked(change, R.id.activity_xiu_gai_zhi_fu_mi_ma_et_xin_zhi_fu_mi_ma)
+				&& masked(change, R.id.activity_xiu_gai_zhi_fu_mi_ma_et_que_ren_zhi_fu_mi_ma));
 		change.findViewById(R.id.activity_xiu_gai_zhi_fu_mi_ma_btn_xia_yi_bu).performClick();
 		DuanXinYanZhengActivity changeSms = open(DuanXinYanZhengActivity.class,
 				startedFor(change, DuanXinYanZhengActivity.class));
@@ -83,6 +99,11 @@ public class PayPasswordTest {
 	private String payPassword(JSONObject user) {
 		JSONObject w = server.store.table("wallets").get(user.getString("id"));
 		return w == null ? null : w.getString("payPassword");
+	}
+
+	/** The field shows dots for what is typed. */
+	private static boolean masked(Activity screen, int id) {
+		return ((EditText) screen.findViewById(id)).getTransformationMethod() instanceof PasswordTransformationMethod;
 	}
 
 	private static void type(Activity screen, int id, String text) {

@@ -5,6 +5,7 @@ import static com.quadevik.misc.Screens.startedFor;
 import static com.quadevik.misc.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -50,6 +51,8 @@ public class WalletTest {
 		GridView menu = (GridView) wallet.findViewById(R.id.activity_wo_de_qian_bao_gr_top);
 		menu.performItemClick(null, 0, 0);
 		ChongZhiActivity topUp = open(ChongZhiActivity.class, startedFor(wallet, ChongZhiActivity.class));
+		// the agreement ticked, as the screen starts
+		assertEquals(R.drawable.tong_yi_ok, shadowOf(topUp.findViewById(R.id.activity_chong_zhi_btn_tong_yi).getBackground()).getCreatedFromResId());
 		topUp.findViewById(R.id.activity_chong_zhi_tv_50).performClick();
 		assertEquals("50", ((EditText) topUp.findViewById(R.id.activity_chong_zhi_edit_200)).getText().toString());
 		topUp.findViewById(R.id.chongzhi_alipay_btn).performClick();

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -88,6 +89,12 @@ public class CarWashBookingTest {
 		// when it was placed, as the server took it
 		Date placed = new Date(order.getLongValue("placedAt"));
 		assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(placed), ((TextView) detail.findViewById(R.id.orderdetail_time_tv)).getText().toString());
+		// the service line, dialled as it shows
+		TextView line = detail.findViewById(R.id.service_phone_btn);
+		assertEquals("400-000-0000", line.getText().toString());
+		line.performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.alert_view_sure_btn).performClick();
+		assertEquals("tel:400-000-0000", shadowOf(detail).getNextStartedActivity().getDataString());
 
 		// the order among the car-wash orders of the me tab: the day it was placed, the hour it was booked for
 		MainOrderActivity orders = ShopScreens.fromMeTab(main, R.id.order_info_rl, MainOrderActivity.class);

@@ -2,20 +2,24 @@ package com.quadevik.shops;
 
 import static com.quadevik.shops.ShopScreens.login;
 import static com.quadevik.shops.ShopScreens.open;
+import static com.quadevik.shops.ShopScreens.started;
 import static com.quadevik.shops.ShopScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.view.MotionEvent;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
+import com.quadevik.activity.MainTabActivity;
+import com.quadevik.activity.XianShiTeHui.LieBiao.ShangJiaLieBiaoActivity;
 import com.quadevik.activity.XianShiTeHui.ShangJiaXiangQing.EnterQuadeVikActivity;
+import com.quadevik.activity.XianShiTeHui.ShangJiaXiangQing.ShopDetailActivity;
 import com.quadevik.stubserver.StubServer;
 import com.quadevik.wheelview.WheelView;
 
@@ -24,19 +28,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A shop owner signs up from a shop's detail ("to cooperate"): city on the picker, name, phone, shop name. */
+/** A shop owner signs up from a shop's detail ("to cooperate"): city on the picker (asked for first), name, phone, shop name. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantSignUpTest {
 
 	@Test
 	public void merchantSignedUp() {
-		StubServer server = StubServer.start();
+		StubServer server = ShopScreens.prepare();
 		login(server);
-		ShopScreens.locateAt(30.2781, 120.1290);
-		// as the shop detail opens it
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnterQuadeVikActivity.class).putExtra("shopId", "501");
-		EnterQuadeVikActivity screen = open(EnterQuadeVikActivity.class, intent);
+		// the first car-wash shop of the services tab, then its "to cooperate"
+		MainTabActivity main = ShopScreens.mainTabs(30.2781, 120.1290);
+		ShopScreens.tapService(main, "洗车美容");
+		ShangJiaLieBiaoActivity list = open(ShangJiaLieBiaoActivity.class, started(ShangJiaLieBiaoActivity.class));
+		ListView shops = list.findViewById(R.id.activity_shang_jia_lie_biao_list_view);
+		waitFor("the shops", () -> shops.getAdapter() != null && shops.getAdapter().getCount() > shops.getHeaderViewsCount());
+		shops.getAdapter().getView(shops.getHeaderViewsCount(), null, shops).findViewById(R.id.shop_list_item_rl).performClick();
+		ShopDetailActivity shop = open(ShopDetailActivity.class, started(ShopDetailActivity.class));
+		shop.findViewById(R.id.to_cooperate_rl).performClick();
+		EnterQuadeVikActivity screen = open(EnterQuadeVikActivity.class, started(EnterQuadeVikActivity.class));
+		// no city yet: the form asks for it first
 		TextView address = screen.findViewById(R.id.shop_address_tv);
+		assertEquals("", address.getText().toString());
+		screen.findViewById(R.id.shop_enter_commit_btn).performClick();
+		assertEquals("请选择所在城市", ShopScreens.lastToast());
 		address.performClick();
 		PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		// the owner turns the wheels to 浙江省, 杭州市

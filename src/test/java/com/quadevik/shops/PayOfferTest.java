@@ -6,6 +6,7 @@ import static com.quadevik.shops.ShopScreens.started;
 import static com.quadevik.shops.ShopScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -105,6 +106,10 @@ public class PayOfferTest {
 		waitFor("the offer", () -> "9.9".equals(price.getText().toString()));
 		offer.findViewById(R.id.activity_shang_pin_xiang_qing_rl_buy1).performClick();
 		HuoDongPayActivity pay = open(HuoDongPayActivity.class, started(HuoDongPayActivity.class));
+		// the agreement ticked, as the screen starts
+		TextView agree = pay.findViewById(R.id.activity_huo_dong_pay_index_btn_tong_yi);
+		assertEquals("同意", agree.getText().toString());
+		assertEquals(R.drawable.tong_yi_ok, shadowOf(agree.getBackground()).getCreatedFromResId());
 		TextView balance = pay.findViewById(R.id.activity_huo_dong_pay_index_tv_le_tong_bi);
 		waitFor("the balance", () -> balance.getText().toString().startsWith("100"));
 		return pay;

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -67,6 +68,9 @@ public class LoginScreenTest {
 
 	@Test
 	public void wrongPasswordShowsTheMessageAndStays() {
+		// the eye by the password, closed while it is masked
+		assertEquals(R.drawable.yin_cang_mi_ma, org.robolectric.Shadows.shadowOf(
+				((ImageButton) login.findViewById(R.id.activity_deng_lu_ib_user_pwd_show)).getDrawable()).getCreatedFromResId());
 		logIn("13800000002", "000000");
 		String expected = login.getString(R.string.UserLoginException);
 		Screens.waitFor("the wrong-password message", () -> expected.equals(ShadowToast.getTextOfLatestToast()));
