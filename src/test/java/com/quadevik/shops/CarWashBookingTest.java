@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -71,6 +72,8 @@ public class CarWashBookingTest {
 		assertEquals("首单免费体验券", ((TextView) first.findViewById(R.id.payway_desc_type)).getText().toString());
 		assertTrue(first.findViewById(R.id.payway_selected_icon).isEnabled());
 		assertFalse(ways.getAdapter().getView(1, null, ways).findViewById(R.id.payway_selected_icon).isEnabled());
+		// the pay ways alone: no gift page under them
+		assertFalse(ways.getRootView().findViewById(R.id.gift_picker_gridview).isShown());
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
 		((EditText) booking.findViewById(R.id.order_pg_car_addressremark_tv)).setText("地下车库B2");
 		booking.findViewById(R.id.order_washcar_btn).performClick();
@@ -93,7 +96,10 @@ public class CarWashBookingTest {
 		TextView line = detail.findViewById(R.id.service_phone_btn);
 		assertEquals("400-000-0000", line.getText().toString());
 		line.performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.alert_view_sure_btn).performClick();
+		// asked with its one button
+		Dialog call = ShadowDialog.getLatestDialog();
+		assertFalse(call.findViewById(R.id.alert_view_cancel_btn).isShown());
+		call.findViewById(R.id.alert_view_sure_btn).performClick();
 		assertEquals("tel:400-000-0000", shadowOf(detail).getNextStartedActivity().getDataString());
 
 		// the order among the car-wash orders of the me tab: the day it was placed, the hour it was booked for
