@@ -3,6 +3,7 @@ package com.quadevik.shops;
 import static com.quadevik.shops.ShopScreens.login;
 import static com.quadevik.shops.ShopScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -23,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The car-wash list near 文三路 sorted cheapest first, narrowed from 5 km to 2 km (one shop of two), then shown on the
- * map, where a tap on its marker shows the shop.
+ * map, where a tap on its marker shows the shop; in a city without car wash, no filters.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarWashFilterMapTest {
@@ -57,6 +58,19 @@ public class CarWashFilterMapTest {
 		map.clickMarker(map.getMarkers().get(0));
 		waitFor("the shop's popup", () -> map.getInfoWindow() != null && "洁亮洗车行".equals(
 				((TextView) map.getInfoWindow().getView().findViewById(R.id.item_xi_che_dian_tv_name)).getText().toString()));
+	}
+
+	@Test
+	public void noFiltersWhereTheCityHasNoCarWash() {
+		StubServer server = StubServer.start();
+		login(server);
+		// Ningbo: no car wash there yet
+		ShopScreens.locateAt(29.8712, 121.5541);
+
+		CheLeXiXiActivity list = Robolectric.buildActivity(CheLeXiXiActivity.class).setup().get();
+		View filters = list.findViewById(R.id.activity_chelexixi_shai_xuan_tiao_jian_ly);
+		waitFor("the city without car wash", () -> filters.getVisibility() == View.GONE);
+		assertFalse(list.findViewById(R.id.activity_chelexixi_shai_xuan_tiao_jian_zong_he_textView).isShown());
 	}
 
 	private static String firstShop(ListView shops) {
