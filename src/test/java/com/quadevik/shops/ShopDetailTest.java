@@ -55,6 +55,10 @@ public class ShopDetailTest {
 		ExpandableListView services = shop.findViewById(R.id.shop_service_list_gv);
 		waitFor("the services", () -> services.getExpandableListAdapter() != null && services.getExpandableListAdapter().getGroupCount() == 2);
 		assertEquals(View.VISIBLE, shop.findViewById(R.id.shop_service_rl).getVisibility());
+		// no car products, brands or owner's word from this shop: those sections stay away
+		assertEquals(View.GONE, shop.findViewById(R.id.shop_carproduct_rl).getVisibility());
+		assertEquals(View.GONE, shop.findViewById(R.id.shop_cooperation_rl).getVisibility());
+		assertEquals(View.GONE, shop.findViewById(R.id.shop_detail_tras_rl).getVisibility());
 		// the car-wash group opened: its offer's text
 		services.expandGroup(0);
 		services.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
