@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
-import android.widget.ListView;
 import android.view.MotionEvent;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
 import com.quadevik.activity.MainTabActivity;
-import com.quadevik.activity.XianShiTeHui.LieBiao.ShangJiaLieBiaoActivity;
 import com.quadevik.activity.XianShiTeHui.ShangJiaXiangQing.EnterQuadeVikActivity;
 import com.quadevik.activity.XianShiTeHui.ShangJiaXiangQing.ShopDetailActivity;
 import com.quadevik.stubserver.StubServer;
@@ -38,12 +36,7 @@ public class MerchantSignUpTest {
 		login(server);
 		// the first car-wash shop of the services tab, then its "to cooperate"
 		MainTabActivity main = ShopScreens.mainTabs(30.2781, 120.1290);
-		ShopScreens.tapService(main, "洗车美容");
-		ShangJiaLieBiaoActivity list = open(ShangJiaLieBiaoActivity.class, started(ShangJiaLieBiaoActivity.class));
-		ListView shops = list.findViewById(R.id.activity_shang_jia_lie_biao_list_view);
-		waitFor("the shops", () -> shops.getAdapter() != null && shops.getAdapter().getCount() > shops.getHeaderViewsCount());
-		shops.getAdapter().getView(shops.getHeaderViewsCount(), null, shops).findViewById(R.id.shop_list_item_rl).performClick();
-		ShopDetailActivity shop = open(ShopDetailActivity.class, started(ShopDetailActivity.class));
+		ShopDetailActivity shop = ShopScreens.firstCarWashShop(main);
 		shop.findViewById(R.id.to_cooperate_rl).performClick();
 		EnterQuadeVikActivity screen = open(EnterQuadeVikActivity.class, started(EnterQuadeVikActivity.class));
 		// no city yet: the form asks for it first

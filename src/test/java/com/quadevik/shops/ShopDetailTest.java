@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.quadevik.R;
 import com.quadevik.activity.LocationMapActivity;
 import com.quadevik.activity.MainTabActivity;
-import com.quadevik.activity.XianShiTeHui.LieBiao.ShangJiaLieBiaoActivity;
 import com.quadevik.activity.XianShiTeHui.ShangJiaXiangQing.ShopDetailActivity;
 import com.quadevik.activity.XianShiTeHui.ShangJiaXiangQing.ShopServiceContentActivity;
 
@@ -34,12 +33,7 @@ public class ShopDetailTest {
 		// the user stands on 文三路, 0.89 km from 西湖汽车服务中心
 		ShopScreens.login(ShopScreens.prepare());
 		MainTabActivity main = ShopScreens.mainTabs(30.2781, 120.1290);
-		ShopScreens.tapService(main, "洗车美容");
-		ShangJiaLieBiaoActivity list = open(ShangJiaLieBiaoActivity.class, started(ShangJiaLieBiaoActivity.class));
-		ListView shops = list.findViewById(R.id.activity_shang_jia_lie_biao_list_view);
-		waitFor("the shops", () -> shops.getAdapter() != null && shops.getAdapter().getCount() > shops.getHeaderViewsCount());
-		shops.getAdapter().getView(shops.getHeaderViewsCount(), null, shops).findViewById(R.id.shop_list_item_rl).performClick();
-		ShopDetailActivity shop = open(ShopDetailActivity.class, started(ShopDetailActivity.class));
+		ShopDetailActivity shop = ShopScreens.firstCarWashShop(main);
 
 		TextView name = shop.findViewById(R.id.detail_shop_name_tv);
 		waitFor("the shop", () -> "西湖汽车服务中心".equals(name.getText().toString()));

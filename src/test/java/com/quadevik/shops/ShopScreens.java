@@ -1,8 +1,13 @@
 package com.quadevik.shops;
 
+import android.widget.ListView;
+
 import com.alibaba.fastjson.JSONObject;
+import com.quadevik.R;
 import com.quadevik.TestScreens;
 import com.quadevik.activity.MainTabActivity;
+import com.quadevik.activity.XianShiTeHui.LieBiao.ShangJiaLieBiaoActivity;
+import com.quadevik.activity.XianShiTeHui.ShangJiaXiangQing.ShopDetailActivity;
 import com.quadevik.database.UserInfo;
 import com.quadevik.location.BaiduLocator;
 import com.quadevik.location.LocationInfo;
@@ -48,5 +53,15 @@ public final class ShopScreens extends TestScreens {
 		LocationStore.setLocation("浙江", "杭州", String.valueOf(latitude), String.valueOf(longitude));
 		locateAt(latitude, longitude);
 		return open(MainTabActivity.class, started(MainTabActivity.class));
+	}
+
+	/** The services tab's 洗车美容, then the first (nearest) shop of its list: that shop's detail. */
+	public static ShopDetailActivity firstCarWashShop(MainTabActivity main) {
+		tapService(main, "洗车美容");
+		ShangJiaLieBiaoActivity list = open(ShangJiaLieBiaoActivity.class, started(ShangJiaLieBiaoActivity.class));
+		ListView shops = list.findViewById(R.id.activity_shang_jia_lie_biao_list_view);
+		waitFor("the shops", () -> shops.getAdapter() != null && shops.getAdapter().getCount() > shops.getHeaderViewsCount());
+		shops.getAdapter().getView(shops.getHeaderViewsCount(), null, shops).findViewById(R.id.shop_list_item_rl).performClick();
+		return open(ShopDetailActivity.class, started(ShopDetailActivity.class));
 	}
 }
