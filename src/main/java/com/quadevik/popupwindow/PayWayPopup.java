@@ -281,11 +281,11 @@ public class PayWayPopup extends PopupWindow {
 
 	/** 绑定礼品事件 */
 	private void bindGiftListeners() {
-		giftUseLayout.setOnClickListener(new PaywayAmountClickListener(this));
+		giftUseLayout.setOnClickListener(new PaywayCloseClickListener(this));
 
 		giftUseCheckBox.setOnCheckedChangeListener(new PaywayCheckedChangeListener(this));
 
-		giftOkBtn.setOnClickListener(new PaywayCloseClickListener(this));
+		giftOkBtn.setOnClickListener(new PaywayAmountClickListener(this));
 
 		giftCancelBtn.setOnClickListener(new PaywayDismissClickListener(this));
 

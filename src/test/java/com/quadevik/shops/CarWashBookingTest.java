@@ -40,6 +40,7 @@ import java.util.Date;
 /**
  * A door-to-door wash booked from the car-wash shops' banner: located car, plate (province and letter from the
  * located city, then from the picker), time, first-wash voucher among the pay ways; its order opens with the time it was placed, and the me tab's orders list it.
+ * A user with red packets pays part of the wash with the one picked on the pay ways' gift page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarWashBookingTest {
@@ -50,9 +51,7 @@ public class CarWashBookingTest {
 		login(server);
 		// Hangzhou's door-to-door car-wash banner over the services tab's car-wash shops
 		MainTabActivity main = ShopScreens.mainTabs(30.2781, 120.1290);
-		ShopScreens.tapService(main, "洗车美容");
-		open(ShangJiaLieBiaoActivity.class, started(ShangJiaLieBiaoActivity.class)).findViewById(R.id.activity_shang_jia_fu_wu_lie_biao_adv).performClick();
-		OrderActivity booking = open(OrderActivity.class, started(OrderActivity.class));
+		OrderActivity booking = bookingScreen(main);
 		TextView pay = booking.findViewById(R.id.order_pay_money_tv);
 		TextView payWay = booking.findViewById(R.id.order_pg_payway_desc);
 		waitFor("the price with the first-wash voucher", () -> pay.getText().toString().startsWith("0"));
@@ -111,6 +110,71 @@ public class CarWashBookingTest {
 		String hope = order.getString("orderHopeTime");
 		assertTrue(((TextView) row.findViewById(R.id.orderlist_service_time_tv)).getText().toString()
 				.endsWith(" " + hope.substring(8, 10) + ":" + hope.substring(10, 12)));
+	}
+
+	@Test
+	public void partPaidWithARedPacket() {
+		StubServer server = ShopScreens.prepare();
+		String phone = server.store.table("users").get(login(server)).getString("phone");
+		// two red packets the server keeps for this phone; the app takes the one due first
+		redPacket(server, phone, 5, "2027-01-31");
+		String picked = redPacket(server, phone, 10, "2027-03-31");
+		OrderActivity booking = bookingScreen(ShopScreens.mainTabs(30.2781, 120.1290));
+		TextView pay = booking.findViewById(R.id.order_pay_money_tv);
+		waitFor("the price with the first-wash voucher", () -> pay.getText().toString().startsWith("0"));
+		booking.findViewById(R.id.order_pg_payway_ll).performClick();
+		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		// cash instead of the voucher, and the red packets used
+		ListView ways = popup.findViewById(R.id.payway_list);
+		ways.performItemClick(ways.getAdapter().getView(3, null, ways), 3, 3);
+		popup.findViewById(R.id.giftuse_selected_icon).performClick();
+		View giftRow = popup.findViewById(R.id.giftuse_rl);
+		assertTrue(giftRow.isEnabled());
+		giftRow.performClick();
+		// the gift page: the 5 yuan one taken, the 10 yuan one picked instead
+		GridView gifts = popup.findViewById(R.id.gift_picker_gridview);
+		assertTrue(gifts.isShown());
+		assertEquals(2, gifts.getAdapter().getCount());
+		assertEquals(View.VISIBLE, gifts.getAdapter().getView(0, null, gifts).findViewById(R.id.gift_checked_img).getVisibility());
+		View ten = gifts.getAdapter().getView(1, null, gifts);
+		assertEquals("10元", ((TextView) ten.findViewById(R.id.gift_amt_tv)).getText().toString());
+		gifts.performItemClick(ten, 1, 1);
+		assertEquals("10元", ((TextView) popup.findViewById(R.id.popuwindow_amt_tv)).getText().toString());
+		popup.findViewById(R.id.gift_picker_ok_btn).performClick();
+		// back on the pay ways, which tell the gift
+		assertTrue(ways.isShown());
+		assertEquals("红包优惠10元", ((TextView) giftRow.findViewById(R.id.payway_explain)).getText().toString());
+		popup.findViewById(R.id.payway_picker_commit_btn).performClick();
+		assertEquals("15元", pay.getText().toString());
+		assertEquals("优惠10元", ((TextView) booking.findViewById(R.id.giftuse_des_tv)).getText().toString());
+		((EditText) booking.findViewById(R.id.order_pg_carnum_et)).setText("b6666");
+		booking.findViewById(R.id.order_washcar_btn).performClick();
+		// the order carries the red packet, which the server uses up
+		JSONObject order = server.store.table("carwash_orders").get(started(OrderDetailActivity.class).getStringExtra("orderid"));
+		assertEquals("0", order.getString("payType"));
+		assertEquals(10, order.getDoubleValue("giftPrice"), 0);
+		assertEquals("15", order.getString("orderAmt"));
+		assertEquals(0, server.store.table("carwash_gifts").get(picked).getIntValue("valid"));
+	}
+
+	/** From the services tab's car-wash shops, their door-to-door car-wash banner: the booking screen. */
+	private static OrderActivity bookingScreen(MainTabActivity main) {
+		ShopScreens.tapService(main, "洗车美容");
+		open(ShangJiaLieBiaoActivity.class, started(ShangJiaLieBiaoActivity.class)).findViewById(R.id.activity_shang_jia_fu_wu_lie_biao_adv).performClick();
+		return open(OrderActivity.class, started(OrderActivity.class));
+	}
+
+	/** A red packet the server keeps for the phone until an order uses it; its id. */
+	private static String redPacket(StubServer server, String phone, double price, String dueDate) {
+		JSONObject gift = new JSONObject();
+		gift.put("id", server.store.nextId());
+		gift.put("giftId", gift.getString("id"));
+		gift.put("userPhone", phone);
+		gift.put("price", price);
+		gift.put("dueDate", dueDate);
+		gift.put("valid", 1);
+		server.store.table("carwash_gifts").put(gift.getString("id"), gift);
+		return gift.getString("id");
 	}
 
 	/** Taps a plate field and the key at the position on the plate keyboard it opens; the key's text, now the field's. */

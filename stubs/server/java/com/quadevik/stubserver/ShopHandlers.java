@@ -1401,7 +1401,10 @@ public final class ShopHandlers {
 		return flat(f);
 	}
 
-	/** No red packets or coupons are handed out here; a phone that has never ordered gets one free-wash voucher. */
+	/**
+	 * The phone's unused red packets (table carwash_gifts, by giftId: userPhone, price, dueDate, valid 1 until an order
+	 * uses it); no coupons are handed out here; a phone that has never ordered gets one free-wash voucher.
+	 */
 	Object washPreferential(Request r) {
 		if (washService(r) == null) {
 			return flatError("9002031", "当前区域服务不可用");
@@ -1415,8 +1418,16 @@ public final class ShopHandlers {
 			v.put("status", "1");
 			vouchers.add(v);
 		}
+		JSONArray gifts = new JSONArray();
+		for (JSONObject g : rows("carwash_gifts")) {
+			if (phone.equals(g.getString("userPhone")) && g.getIntValue("valid") == 1) {
+				gifts.add(g);
+			}
+		}
+		// the one due first leads
+		gifts.sort(Comparator.comparing(g -> ((JSONObject) g).getString("dueDate")));
 		JSONObject f = new JSONObject();
-		f.put("userGifts", new JSONArray());
+		f.put("userGifts", gifts);
 		f.put("userLetongs", new JSONArray());
 		f.put("userEvpList", vouchers);
 		return flat(f);
@@ -1506,6 +1517,19 @@ public final class ShopHandlers {
 				return Reply.error(9002069, "无效体验劵");
 			}
 		}
+		// the red packets named in giftStr: the phone's own, unused; their prices come off what is paid
+		List<JSONObject> gifts = new ArrayList<>();
+		double giftPrice = 0;
+		for (String giftId : String.valueOf(order.getOrDefault("giftStr", "")).split(",")) {
+			JSONObject g = store.table("carwash_gifts").get(giftId);
+			if (giftId.isEmpty()) {
+				continue;
+			} else if (g == null || !phone.equals(g.getString("userPhone")) || g.getIntValue("valid") != 1) {
+				return Reply.error(9002067, "该用户没有可用红包");
+			}
+			gifts.add(g);
+			giftPrice += g.getDoubleValue("price");
+		}
 		JSONObject o = new JSONObject(true);
 		String id = store.nextId();
 		o.put("id", id);
@@ -1519,8 +1543,8 @@ public final class ShopHandlers {
 		o.put("orderHopeTime", order.getString("orderHopeTime"));
 		o.put("payType", String.valueOf(payType));
 		o.put("payTypeStr", payType == 3 ? "体验卡" : payType == 4 ? "支付宝" : payType == 5 ? "微信支付" : "现金支付");
-		o.put("orderAmt", payType == 3 ? "0" : sv.getString("price"));
-		o.put("giftPrice", 0);
+		o.put("orderAmt", payType == 3 ? "0" : java.math.BigDecimal.valueOf(price - giftPrice).stripTrailingZeros().toPlainString());
+		o.put("giftPrice", giftPrice);
 		o.put("letongPrice", payType == 3 ? price : 0);
 		o.put("unpaid", payType == 4 || payType == 5);
 		o.put("placedAt", System.currentTimeMillis());
@@ -1533,6 +1557,9 @@ public final class ShopHandlers {
 		o.put("statusStr", o.getBooleanValue("unpaid") ? "待支付" : "下单成功");
 		o.put("process", new JSONArray());
 		store.table("carwash_orders").put(id, o);
+		for (JSONObject g : gifts) {
+			g.put("valid", 0);
+		}
 		washState(o);
 		listWash(o);
 		JSONObject d = new JSONObject(true);
@@ -1543,7 +1570,7 @@ public final class ShopHandlers {
 			ali.put("notifyUrl", "http://pay.shop.example/payback.html");
 			ali.put("tradeNo", o.getString("id"));
 			ali.put("subject", "上门洗车");
-			ali.put("price", sv.getString("price"));
+			ali.put("price", o.getString("orderAmt"));
 			d.put("alipayResponse", ali);
 		} else if (payType == 5) {
 			JSONObject wx = new JSONObject(true);
