@@ -90,7 +90,8 @@ public class CertificationTest {
 				.filter(c -> car.getString("id").equals(c.getString("carId"))).findFirst().get();
 		assertEquals("浙A77777", request.getString("licensePlate"));
 		assertTrue(request.getString("driverCardPic").contains("/UsersService/" + userId + "/CarMark_"));
-		assertEquals("审核结果!", ((TextView) marking.findViewById(R.id.activity_car_marking_result_title)).getText().toString());
+		TextView result = marking.findViewById(R.id.activity_car_marking_result_title);
+		waitFor("the request under review", () -> "审核结果!".equals(result.getText().toString()));
 	}
 
 	/** Taps a photo, takes it with the camera and keeps the crop. */
