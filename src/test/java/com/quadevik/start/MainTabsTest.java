@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.quadevik.R;
 import com.quadevik.activity.MainTabActivity;
+import com.quadevik.activity.ZhuYeNew.personal.settings.SettingsActivity;
 import com.quadevik.location.LocationStore;
 import com.quadevik.location.MyBaiduLocationInfo;
 import com.quadevik.stubserver.StubServer;
@@ -66,6 +68,45 @@ public class MainTabsTest {
 			assertTrue(shows(main, pages[i]));
 			assertFalse(shows(main, pages[(i + tabs.length - 1) % tabs.length]));
 		}
+	}
+
+	/** Whether the tap row shows a text: it is, or holds, a TextView with text (an empty row has no height on a phone). */
+	private static boolean labelled(View row) {
+		if (row instanceof TextView) {
+			return ((TextView) row).getText().toString().trim().length() > 0;
+		}
+		if (row instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++) {
+				if (labelled(((ViewGroup) row).getChildAt(i))) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void meTabAndSettingsRowsShowWhatTheyAre() {
+		MainTabActivity main = Screens.open(MainTabActivity.class, new Intent());
+		((RadioButton) main.findViewById(R.id.maintab_rb_me)).performClick();
+		Screens.after(10);
+		for (int id : new int[] {R.id.notice_info_rl, R.id.order_info_rl, R.id.money_info_rl, R.id.refresh_rl}) {
+			assertTrue(main.getResources().getResourceEntryName(id), labelled(main.findViewById(id)));
+		}
+		Screens.forgetStarted();
+		main.findViewById(R.id.personal_ly_setting).performClick();
+		SettingsActivity settings = Screens.open(SettingsActivity.class, Screens.started(SettingsActivity.class));
+		int shown = 0;
+		for (int id : new int[] {R.id.acitivity_personal_settings_account_settings, R.id.acitivity_personal_settings_save_settings,
+				R.id.acitivity_personal_share, R.id.acitivity_personal_clear_cash, R.id.acitivity_personal_suggestion,
+				R.id.acitivity_personal_update, R.id.acitivity_personal_about_us, R.id.activity_personal_settings_quit}) {
+			View row = settings.findViewById(id);
+			if (row.isShown()) {
+				shown++;
+				assertTrue(settings.getResources().getResourceEntryName(id), labelled(row));
+			}
+		}
+		assertTrue(shown >= 3);
 	}
 
 	@Test
