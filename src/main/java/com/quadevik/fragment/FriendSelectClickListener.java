@@ -25,7 +25,7 @@ class FriendSelectClickListener implements View.OnClickListener{
             intent = new Intent(fragment.getActivity(), SelectFriendsActivity.class);
         } else {
             AppState.appContext = fragment.getActivity();
-            AppState.fromActivity = fragment.getActivity();
+            AppState.currentActivity = fragment.getActivity();
             intent = new Intent(fragment.getActivity(), UserLoginActivity.class);
         }
         fragment.startActivity(intent);

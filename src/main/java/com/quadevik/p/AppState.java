@@ -10,8 +10,6 @@ import android.content.Context;
 public class AppState{
 	public static Context appContext = null;
 	public static Activity currentActivity = null;
-	// the screen that sent the guest to log in
-	public static Activity fromActivity = null;
 
 	public static boolean isLogEnabled = true;
 

@@ -46,6 +46,9 @@ public class RegisterTest {
 		login.findViewById(R.id.activity_xin_deng_ru_tv_zhu_ce).performClick();
 
 		UserRegisterActivity register = open(UserRegisterActivity.class, started(UserRegisterActivity.class));
+		// its title, and no placeholder in the phone-check screen's title line that shares the layout
+		assertEquals("注册", ((TextView) register.findViewById(R.id.common_title_tv)).getText().toString());
+		assertEquals("", ((TextView) register.findViewById(R.id.activity_xin_zhu_ce_tv_title_name)).getText().toString());
 		// the agreement ticked, as the screen starts
 		assertEquals(R.drawable.tong_yi_ok, shadowOf(((TextView) register.findViewById(R.id.activity_xin_zhu_ce_btn_tong_yi)).getCompoundDrawables()[0]).getCreatedFromResId());
 		requestCode(register, phone);

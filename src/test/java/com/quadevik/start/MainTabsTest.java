@@ -2,19 +2,26 @@ package com.quadevik.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.quadevik.R;
 import com.quadevik.activity.MainTabActivity;
+import com.quadevik.activity.SelectFriends.SelectFriendsActivity;
 import com.quadevik.activity.ZhuYeNew.personal.settings.SettingsActivity;
+import com.quadevik.activity.start.StartActivity;
+import com.quadevik.activity.user.UserLoginActivity;
 import com.quadevik.location.LocationStore;
 import com.quadevik.location.MyBaiduLocationInfo;
 import com.quadevik.stubserver.StubServer;
@@ -23,8 +30,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The main screen: five tabs that switch; the home tab shows the city's weather, restriction, oil and articles. */
+/** The main screen: five tabs that switch; the home tab shows the city's weather, restriction, oil and articles; a guest's login from a tab comes back to it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 
@@ -138,5 +146,28 @@ public class MainTabsTest {
 		assertFalse(main.isFinishing());
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void guestAddingAFriendLogsInAndComesBackToTheTabs() {
+		Screens.freshStart();
+		Screens.open(StartActivity.class, new Intent());
+		Screens.after(3000);
+		MainTabActivity main = Screens.open(MainTabActivity.class, Screens.started(MainTabActivity.class));
+		((RadioButton) main.findViewById(R.id.maintab_rb_msg)).performClick();
+		Screens.after(10);
+		// a guest's 添加车友 asks for the login first
+		main.findViewById(R.id.main_xin_msg_btn_add_friends_textView).performClick();
+		UserLoginActivity login = Screens.open(UserLoginActivity.class, Screens.started(UserLoginActivity.class));
+		((EditText) login.findViewById(R.id.activity_xin_deng_ru_et_user_phone)).setText("13800000001");
+		((EditText) login.findViewById(R.id.activity_xin_deng_ru_et_user_password)).setText("123456");
+		login.findViewById(R.id.activity_xin_deng_ru_btn_deng_ru).performClick();
+		Screens.waitFor("the login to close", login::isFinishing);
+		// back on the same tabs (no second main screen), where 添加车友 now opens the friend picker
+		for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+			assertNotEquals(MainTabActivity.class.getName(), i.getComponent().getClassName());
+		}
+		main.findViewById(R.id.main_xin_msg_btn_add_friends_textView).performClick();
+		assertNotNull(Screens.started(SelectFriendsActivity.class));
 	}
 }
