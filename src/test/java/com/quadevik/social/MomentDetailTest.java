@@ -25,9 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.List;
 
-/** The page of one's own moment: its "more" menu shares it to WeChat, then deletes it. */
+/** The page of one's own moment shows its picture; its "more" menu shares it to WeChat, then deletes it. */
 @RunWith(RobolectricTestRunner.class)
 public class MomentDetailTest {
 
@@ -42,7 +43,9 @@ public class MomentDetailTest {
 		mine.put("createTime", "2026-12-15 08:00:00");
 		mine.put("address", "杭州");
 		mine.put("isOpen", "0");
-		mine.put("weiboPics", new JSONArray());
+		JSONObject pic = new JSONObject();
+		pic.put("pic", "weibo/" + mine.getString("id") + "-1.jpg");
+		mine.put("weiboPics", new JSONArray(Collections.singletonList(pic)));
 		server.store.table("weibos").put(mine.getString("id"), mine);
 		Social.login("13800000001", "123456");
 
@@ -56,6 +59,9 @@ public class MomentDetailTest {
 				MomentsTest.startedForResult(moments, DongTaiXiangQingActivity.class));
 		ListView records = (ListView) detail.findViewById(R.id.activity_dong_tai_xiang_qing_listView);
 		waitFor("the moment's page", () -> MomentsTest.rowWith(records, "今天做了保养") != null);
+		// its picture is on the page
+		assertEquals(View.VISIBLE, MomentsTest.rowWith(records, "今天做了保养")
+				.findViewById(R.id.item_dong_tai_xiang_qing_iv_tupian_1).getVisibility());
 
 		List<String> shares = UMServiceFactory.getUMSocialService("com.umeng.share").getShares();
 		int before = shares.size();
@@ -64,6 +70,10 @@ public class MomentDetailTest {
 		assertTrue(shares.get(before), shares.get(before).startsWith("WEIXIN"));
 		assertTrue(shares.get(before), shares.get(before).contains("WeixinShare.html?id=" + mine.getString("id")));
 
+		// the menu offers no report, which nothing handles
+		detail.findViewById(R.id.activity_dong_tai_xiang_btn_geng_duo).performClick();
+		assertEquals(View.GONE, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.popuWindow_weibo_share_ju_bao_button).getVisibility());
 		menu(detail, R.id.popuWindow_weibo_share_delet_button);
 		waitFor("the page closed", detail::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());

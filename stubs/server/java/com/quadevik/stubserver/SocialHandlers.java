@@ -278,9 +278,7 @@ public final class SocialHandlers {
 			if (w == null) {
 				return Reply.error(377, "该动态已删除");
 			}
-			JSONObject o = weiboItem(st, w, userId);
-			o.put("pics", o.remove("weiboPics"));
-			return o;
+			return weiboItem(st, w, userId);
 		});
 		s.route("/weibo/main/remove", r -> {
 			String userId = seen(st, r);
