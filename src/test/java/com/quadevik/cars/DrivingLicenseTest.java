@@ -5,6 +5,7 @@ import static com.quadevik.cars.CarScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -30,6 +31,13 @@ public class DrivingLicenseTest {
 		String userId = CarScreens.signIn(server);
 		CarDrivingLicenseAddActivity licence = CarScreens.fromMeTab(CarScreens.mainTabs(), R.id.add_driving_license_img,
 				CarDrivingLicenseAddActivity.class);
+		// the sample picture of a licence, on a dimmed page
+		licence.findViewById(R.id.drivinglicense_img).performClick();
+		waitFor("the sample licence", () -> licence.getSupportFragmentManager().findFragmentByTag("dddd") != null
+				&& licence.getSupportFragmentManager().findFragmentByTag("dddd").getView() != null);
+		ViewPager sample = licence.getSupportFragmentManager().findFragmentByTag("dddd").getView().findViewById(R.id.pic_check_view_pager);
+		assertEquals(1, sample.getAdapter().getCount());
+		assertEquals("请输入驾驶证号", ((EditText) licence.findViewById(R.id.drivinglicense_num_et)).getHint().toString());
 		((EditText) licence.findViewById(R.id.drivinglicense_num_et)).setText("330106198805121234");
 		licence.findViewById(R.id.confirm_btn).performClick();
 		waitFor("the licence saved", licence::isFinishing);
