@@ -6,6 +6,7 @@ import static com.quadevik.account.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
@@ -56,6 +57,9 @@ public class AccountSecurityTest {
 		((EditText) password.findViewById(R.id.main_3_oldPW)).setText("first1");
 		((EditText) password.findViewById(R.id.main_3_Input_newPW)).setText("second2");
 		((EditText) password.findViewById(R.id.main_3_sure_newPW)).setText("second2");
+		// the third field asks for the new password again; the button confirms
+		assertEquals("请再次输入新密码", ((EditText) password.findViewById(R.id.main_3_sure_newPW)).getHint().toString());
+		assertEquals("确定", ((TextView) password.findViewById(R.id.activity_set_change_password_btn)).getText().toString());
 		password.findViewById(R.id.activity_set_change_password_btn).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.quadevik_dialog_btn_ok).performClick();
 		waitFor("the new password on the server", () -> "second2".equals(user.getString("password")));
@@ -66,6 +70,7 @@ public class AccountSecurityTest {
 		((EditText) change.findViewById(R.id.activity_changePhone_pass)).setText("second2");
 		((EditText) change.findViewById(R.id.activity_changePhone_layoutNewPhone_newPhone1)).setText(newPhone);
 		((EditText) change.findViewById(R.id.activity_changePhone_layoutNewPhone_newPhone2)).setText(newPhone);
+		assertEquals("请再次输入新手机号", ((EditText) change.findViewById(R.id.activity_changePhone_layoutNewPhone_newPhone2)).getHint().toString());
 		change.findViewById(R.id.activity_changePhone_layoutNewPhone_next).performClick();
 
 		ShuRuXinShouJiHaoMaActivity code = open(ShuRuXinShouJiHaoMaActivity.class, started(ShuRuXinShouJiHaoMaActivity.class));

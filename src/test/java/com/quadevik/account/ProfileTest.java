@@ -11,12 +11,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
 import com.quadevik.activity.MainTabActivity;
 import com.quadevik.activity.user.BianJiZiLiaoActivity;
 import com.quadevik.activity.user.NewMyInfoActivity;
+import com.quadevik.activity.user.UserBirthdayActivity;
 import com.quadevik.activity.user.UserInfoActivity;
 import com.quadevik.activity.user.UserLoginActivity;
 import com.quadevik.stubserver.StubServer;
@@ -69,6 +71,10 @@ public class ProfileTest {
 		profile.findViewById(R.id.activity_mine_info_qian_ming_title).performClick();
 		BianJiZiLiaoActivity motto = open(BianJiZiLiaoActivity.class, shadowOf(profile).getNextStartedActivityForResult().intent);
 		assertEquals("", ((EditText) motto.findViewById(R.id.activity_bian_ji_xin_xi_xiu_gai_editText)).getText().toString());
+		// the birthday editor's wheels and its save button
+		profile.findViewById(R.id.activity_mine_info_birthday_title).performClick();
+		UserBirthdayActivity birthday = open(UserBirthdayActivity.class, shadowOf(profile).getNextStartedActivityForResult().intent);
+		assertEquals("保存", ((TextView) birthday.findViewById(R.id.common_title_save)).getText().toString());
 		profile.findViewById(R.id.activity_mine_info_nick_name_title).performClick();
 		Intent edit = shadowOf(profile).getNextStartedActivityForResult().intent;
 		BianJiZiLiaoActivity nick = open(BianJiZiLiaoActivity.class, edit);

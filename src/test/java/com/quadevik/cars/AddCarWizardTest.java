@@ -50,6 +50,8 @@ public class AddCarWizardTest {
 		ActivityController<CarBrandAddActivity> branding = Robolectric.buildActivity(CarBrandAddActivity.class,
 				started(CarBrandAddActivity.class)).setup();
 		CarBrandAddActivity brand = branding.get();
+		assertEquals("删除", ((TextView) brand.findViewById(R.id.cancel_tv)).getText().toString());
+		assertEquals("请选择品牌型号", ((TextView) brand.findViewById(R.id.carinfo_brand_et)).getHint().toString());
 		brand.findViewById(R.id.carinfo_brand_et).performClick();
 		ShadowActivity.IntentForResult pick = shadowOf(brand).getNextStartedActivityForResult();
 		XuanZeCheLiangActivity models = open(XuanZeCheLiangActivity.class, pick.intent);
@@ -61,12 +63,16 @@ public class AddCarWizardTest {
 		brand.findViewById(R.id.confirm_btn).performClick();
 
 		CarPlateNumAddActivity plate = open(CarPlateNumAddActivity.class, started(CarPlateNumAddActivity.class));
+		// the two pickers of the plate's first letters say what they pick before a pick
+		assertEquals("省份", ((TextView) plate.findViewById(R.id.carplatenum_province)).getHint().toString());
+		assertEquals("字母", ((TextView) plate.findViewById(R.id.carplatenum_alpha)).getHint().toString());
 		((TextView) plate.findViewById(R.id.carplatenum_province)).setText("浙");
 		((TextView) plate.findViewById(R.id.carplatenum_alpha)).setText("C");
 		((EditText) plate.findViewById(R.id.carinfo_platenum_et)).setText("66666");
 		plate.findViewById(R.id.confirm_btn).performClick();
 
 		CarVINAddActivity vin = open(CarVINAddActivity.class, started(CarVINAddActivity.class));
+		assertEquals("请输入发动机号", ((EditText) vin.findViewById(R.id.carinfo_drivingnum_et)).getHint().toString());
 		((EditText) vin.findViewById(R.id.carinfo_vin_et)).setText("LFV2A21K8E4054321");
 		((EditText) vin.findViewById(R.id.carinfo_drivingnum_et)).setText("EA888123");
 		vin.findViewById(R.id.confirm_btn).performClick();

@@ -70,6 +70,7 @@ public class PayPasswordTest {
 		// change: the current pay password and the new one, then the SMS code
 		XiuGaiZhiFuMiMaActivity change = open(XiuGaiZhiFuMiMaActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), XiuGaiZhiFuMiMaActivity.class));
+		assertEquals("请输入当前支付密码", ((EditText) change.findViewById(R.id.activity_xiu_gai_zhi_fu_mi_ma_et_dang_qian_zhi_fu_mi_ma)).getHint().toString());
 		type(change, R.id.activity_xiu_gai_zhi_fu_mi_ma_et_dang_qian_zhi_fu_mi_ma, "112233");
 		type(change, R.id.activity_xiu_gai_zhi_fu_mi_ma_et_xin_zhi_fu_mi_ma, "445566");
 		type(change, R.id.activity_xiu_gai_zhi_fu_mi_ma_et_que_ren_zhi_fu_mi_ma, "445566");

@@ -46,6 +46,8 @@ public class WalletTest {
 				new Intent(RuntimeEnvironment.getApplication(), WoDeQianBaoActivity.class));
 		TextView account = (TextView) wallet.findViewById(R.id.activity_wo_de_qian_bao_tv_dangqianzhanghu);
 		waitFor("the balance", () -> account.getText().toString().contains("0.00"));
+		// the top row (it opens the pay-password screen) says what it is
+		assertEquals("账户安全", ((TextView) ((android.view.ViewGroup) wallet.findViewById(R.id.activity_wo_de_qian_bao_ll_top)).getChildAt(0)).getText().toString());
 
 		// top up 50 by Alipay: the order is made, the pay step answers that nothing was paid
 		GridView menu = (GridView) wallet.findViewById(R.id.activity_wo_de_qian_bao_gr_top);
