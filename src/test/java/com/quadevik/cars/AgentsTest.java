@@ -5,6 +5,7 @@ import static com.quadevik.cars.CarScreens.started;
 import static com.quadevik.cars.CarScreens.tapRow;
 import static com.quadevik.cars.CarScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import com.quadevik.stubserver.StubServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Violation handling agents, from the services tab's 违章查询: the agents nearest first with their distance, one agent's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +44,9 @@ public class AgentsTest {
 		View nearest = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
 		assertEquals("西湖违章代办点", ((TextView) nearest.findViewById(R.id.item_wei_zhang_dai_ban_dian_name)).getText().toString());
 		assertEquals("2.50km", ((TextView) nearest.findViewById(R.id.item_wei_zhang_dai_ban_dian_ju_li)).getText().toString());
+		// the service line at the bottom: a call to it is offered
+		agents.findViewById(R.id.activity_wei_zhang_dai_ban_dian_lie_biao_bottom_rl).performClick();
+		assertEquals("您确定要拨打400-000-0000电话吗？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		tapRow(list, "西湖违章代办点");
 		WeiZhangDaiBanDianXiangQingActivity agent = open(WeiZhangDaiBanDianXiangQingActivity.class,
 				started(WeiZhangDaiBanDianXiangQingActivity.class));

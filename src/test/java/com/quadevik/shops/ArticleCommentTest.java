@@ -5,6 +5,7 @@ import static com.quadevik.shops.ShopScreens.open;
 import static com.quadevik.shops.ShopScreens.started;
 import static com.quadevik.shops.ShopScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -45,12 +46,16 @@ public class ArticleCommentTest {
 		ListView list = comments.findViewById(R.id.comment_details_list);
 		long before = server.store.table("shops_comments").values().stream().filter(c -> docId.equals(c.getString("docId"))).count();
 
+		// the sending banner shows only while a comment is sent
+		TextView banner = comments.findViewById(R.id.loading_tip_tv);
+		assertFalse(banner.isShown());
 		((EditText) comments.findViewById(R.id.comment_list_edit)).setText("保养周期写得很清楚");
 		comments.findViewById(R.id.comment_send_btn).performClick();
 		waitFor("the comment listed", () -> list.getAdapter() != null && list.getAdapter().getCount() == before + 1);
 		JSONObject stored = server.store.table("shops_comments").values().stream()
 				.filter(c -> docId.equals(c.getString("docId")) && "保养周期写得很清楚".equals(c.getString("remarkMsg"))).findFirst().get();
 		assertEquals("洗车车主", stored.getString("petName"));
+		waitFor("the banner gone", () -> !banner.isShown());
 
 		// the home tab, opened again: the article's page shows its comment count
 		DocWebViewActivity again = firstArticle(open(MainTabActivity.class, main.getIntent()));

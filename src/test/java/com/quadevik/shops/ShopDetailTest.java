@@ -4,6 +4,7 @@ import static com.quadevik.shops.ShopScreens.open;
 import static com.quadevik.shops.ShopScreens.started;
 import static com.quadevik.shops.ShopScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
@@ -53,6 +54,9 @@ public class ShopDetailTest {
 		assertEquals(View.GONE, shop.findViewById(R.id.shop_carproduct_rl).getVisibility());
 		assertEquals(View.GONE, shop.findViewById(R.id.shop_cooperation_rl).getVisibility());
 		assertEquals(View.GONE, shop.findViewById(R.id.shop_detail_tras_rl).getVisibility());
+		// nor its qualification, stations, technicians and floor space, which the owner's section holds
+		assertFalse(shop.findViewById(R.id.detail_shop_zizhi_rl).isShown());
+		assertFalse(shop.findViewById(R.id.detail_shop_mianji_rl).isShown());
 		// the car-wash group opened: its offer's text
 		services.expandGroup(0);
 		services.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));

@@ -4,6 +4,8 @@ import static com.quadevik.shops.ShopScreens.login;
 import static com.quadevik.shops.ShopScreens.started;
 import static com.quadevik.shops.ShopScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -43,8 +45,14 @@ public class ShopListTest {
 		// the car-wash shops of Hangzhou: 西湖汽车服务中心
 		waitFor("the shops", () -> rows(shops) == 1);
 
+		// the area list, the search bar and their tap-to-close covers stay folded until their buttons are tapped
+		for (int id : new int[] {R.id.activity_shang_jia_lie_biao_city_list, R.id.activity_shang_jia_lie_biao_search_column,
+				R.id.activity_shang_jia_fu_wu_lie_biao_blank_btn, R.id.activity_shang_jia_fu_wu_lie_biao_blank_list_btn}) {
+			assertFalse(list.getResources().getResourceEntryName(id), list.findViewById(id).isShown());
+		}
 		// the city's areas: in 拱墅区 there is no car-wash shop
 		list.findViewById(R.id.choose_city_rl).performClick();
+		assertTrue(list.findViewById(R.id.activity_shang_jia_lie_biao_city_list).isShown());
 		ListView areas = list.findViewById(R.id.city_area_list_view);
 		waitFor("the areas", () -> areas.getAdapter() != null && areas.getAdapter().getCount() == 4);
 		areas.performItemClick(null, 2, 0);
