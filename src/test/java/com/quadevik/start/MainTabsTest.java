@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The main screen: five tabs that switch; the home tab shows the city's weather, restriction, oil and articles; a guest's login from a tab comes back to it. */
+/** The main screen: five tabs that switch; the home tab shows the city's weather, restriction, oil and articles, a user's sign and the nearest gas station; a guest's login from a tab comes back to it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 
@@ -76,6 +76,38 @@ public class MainTabsTest {
 			assertTrue(shows(main, pages[i]));
 			assertFalse(shows(main, pages[(i + tabs.length - 1) % tabs.length]));
 		}
+	}
+
+	/** A text of the popup last shown. */
+	private static String popupText(int id) {
+		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		return ((TextView) popup.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void signedInHomeShowsTheSignOfTheBirthdayAndTheNearestGasStation() {
+		Screens.freshStart();
+		Screens.submitLogin("13800000001", "123456");
+		Screens.started(MainTabActivity.class);
+		// the next start, from the launcher, locates the phone in the city's centre (the station's distance is from here)
+		Screens.devicePosition(30.2741, 120.1551);
+		Screens.open(StartActivity.class, new Intent());
+		MainTabActivity main = Screens.open(MainTabActivity.class, Screens.started(MainTabActivity.class));
+		TextView sign = (TextView) main.findViewById(R.id.constellation_tv);
+		// the seed user's birthday is 1988-05-12
+		Screens.waitFor("the sign card", () -> sign.getText().toString().equals("金牛座"));
+		assertEquals("综合指数：75%", ((TextView) main.findViewById(R.id.constellation_detail_tv)).getText().toString());
+		main.findViewById(R.id.constellation_rl).performClick();
+		assertEquals("金牛座", popupText(R.id.xing_zuo_xiang_qing_name));
+		assertEquals("4月20日-5月20日", popupText(R.id.xing_zuo_date_tv));
+		assertEquals("速配星座： 处女座", popupText(R.id.xing_zuo_xiang_qing_text_supei));
+
+		// the oil card's popup: the city's prices and, from the phone's position, the nearest station
+		main.findViewById(R.id.oil_rl).performClick();
+		assertEquals("最近加油站距您1350米", popupText(R.id.nearest_gas_station));
+		assertEquals("中石化天目山路加油站", popupText(R.id.bla_store_name));
+		assertEquals("90号", popupText(R.id.bottom_layout_one_name));
+		assertEquals("7.12元/升", popupText(R.id.bottom_layout_one_price));
 	}
 
 	/** Whether the tap row shows a text: it is, or holds, a TextView with text (an empty row has no height on a phone). */

@@ -3,7 +3,8 @@
  * phone and password, the profile, the friend list and the "me" summary of a user (table "users", shared with
  * AccountHandlers: {id, phone, password, uuId, petName, sex, city, ...}; friendships in table "friends":
  * {id, userId, friendId, friendPetName}), the home tab's weather, driving restriction and oil prices of a city
- * (table "cities": {id, name, province, baseTemp, b90, b93, b97, limitRule}), its articles (table "shops_documents",
+ * (table "cities": {id, name, province, baseTemp, b90, b93, b97, limitRule}), the user's sign (seed constellations,
+ * from the birthday) and the nearest gas station (seed gas_stations), its articles (table "shops_documents",
  * shared with ShopHandlers), the services tab's sections and banners, and the square's "anything new" check.
  * The user's cars (/user/car/info) are CarHandlers', the update check (/softversion/selectmobiletype) AccountHandlers'.
  */
@@ -214,6 +215,14 @@ public final class UserHandlers {
 			if (!r.userId().isEmpty()) {
 				data.put("peccancy", CarHandlers.peccancySummary(st, r.userId()));
 			}
+			JSONObject sign = constellation(st, user(st, r.userId()));
+			if (sign != null) {
+				data.put("constellation", sign);
+			}
+			JSONObject station = nearestStation(st, city, r.param("latitude", ""), r.param("longitude", ""));
+			if (station != null) {
+				data.put("oil", station);
+			}
 			return data;
 		});
 
@@ -324,6 +333,69 @@ public final class UserHandlers {
 			user.put("phone", "12345678900");
 		}
 		return user;
+	}
+
+	/**
+	 * The sign of a user's birthday (yyyy-MM-dd…) from seed "constellations" ({name, from, to: MM-dd, time, the index
+	 * texts…}; 摩羯座 runs over the new year), with the fields the home card and its popup read; null without one.
+	 */
+	private static JSONObject constellation(Store st, JSONObject user) {
+		String birthday = user == null ? "" : str(user, "birthday");
+		if (!birthday.matches("\\d{4}-\\d{2}-\\d{2}.*")) {
+			return null;
+		}
+		String md = birthday.substring(5, 10);
+		for (JSONObject c : st.table("constellations").values()) {
+			String from = c.getString("from"), to = c.getString("to");
+			boolean in = from.compareTo(to) <= 0 ? md.compareTo(from) >= 0 && md.compareTo(to) <= 0
+					: md.compareTo(from) >= 0 || md.compareTo(to) <= 0;
+			if (in) {
+				JSONObject o = new JSONObject(true);
+				for (String f : new String[] {"name", "time", "all", "health", "love", "money", "work", "qFriend", "color",
+						"number", "summary"}) {
+					o.put(f, str(c, f));
+				}
+				return o;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The city's gas station nearest to the position (seed "gas_stations": {city, name, address, latitude, longitude,
+	 * b90, b93, b97}), distance in metres as the oil popup shows it; null without a position or a station.
+	 */
+	private static JSONObject nearestStation(Store st, JSONObject city, String lat, String lng) {
+		if (lat.isEmpty() || lng.isEmpty()) {
+			return null;
+		}
+		JSONObject best = null;
+		double bestMetres = 0;
+		for (JSONObject g : st.table("gas_stations").values()) {
+			double m = ShopHandlers.metres(lat, lng, g.get("latitude"), g.get("longitude"));
+			if (city.getString("name").equals(g.getString("city")) && (best == null || m < bestMetres)) {
+				best = g;
+				bestMetres = m;
+			}
+		}
+		if (best == null) {
+			return null;
+		}
+		JSONObject o = new JSONObject(true);
+		o.put("distance", String.valueOf((long) bestMetres));
+		o.put("address", str(best, "address"));
+		o.put("name", str(best, "name"));
+		JSONArray prices = new JSONArray();
+		for (String grade : new String[] {"90", "93", "97"}) {
+			JSONObject p = new JSONObject(true);
+			p.put("price", str(best, "b" + grade));
+			p.put("name", grade + "号");
+			prices.add(p);
+		}
+		o.put("gastprice", prices);
+		o.put("lon", str(best, "longitude"));
+		o.put("lat", str(best, "latitude"));
+		return o;
 	}
 
 	/** The city row by name, with or without the 市 suffix. */
