@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
 import com.quadevik.activity.XianShiTeHui.Main.NewTuPianLiuLanActivity;
 import com.quadevik.activity.XianShiTeHui.ShangPinXiangQing.PingJiaActivity;
@@ -34,8 +33,8 @@ public class OfferReviewsTest {
 		StubServer server = StubServer.start();
 		login(server);
 		// two earlier buyers rated offer 703 (as the rating screen posts it): 4 and 5 stars
-		review(server, "1001", "西湖车主", 4, "SUV洗得很仔细");
-		review(server, "1002", "小周", 5, "轮毂也洗干净了");
+		ShopScreens.review(server, "703", "503", "1001", "西湖车主", 4, "SUV洗得很仔细");
+		ShopScreens.review(server, "703", "503", "1002", "小周", 5, "轮毂也洗干净了");
 
 		// as the offers list opens it
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShangPinXiangQingActivity.class)
@@ -57,21 +56,5 @@ public class OfferReviewsTest {
 		ListView list = reviews.findViewById(R.id.activity_ping_jia_lv_ping_jia_content);
 		waitFor("the reviews", () -> list.getAdapter() != null
 				&& list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
-	}
-
-	private static void review(StubServer server, String userId, String name, int stars, String content) {
-		JSONObject review = new JSONObject();
-		review.put("id", server.store.nextId());
-		review.put("activityId", "703");
-		review.put("serviceId", "-1");
-		review.put("shopId", "503");
-		review.put("userId", userId);
-		review.put("name", name);
-		review.put("starLevel", stars);
-		review.put("itemStarLevel", stars);
-		review.put("content", content);
-		review.put("information", content);
-		review.put("createAt", "2026-12-10 10:00:00");
-		server.store.table("shops_reviews").put(review.getString("id"), review);
 	}
 }

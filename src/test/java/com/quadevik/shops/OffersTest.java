@@ -14,7 +14,6 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.quadevik.Application.AppConstants;
 import com.quadevik.R;
 import com.quadevik.activity.MainTabActivity;
@@ -43,15 +42,7 @@ public class OffersTest {
 		StubServer server = ShopScreens.prepare();
 		login(server);
 		// an earlier buyer rated it (as the rating screen posts it)
-		JSONObject review = new JSONObject();
-		review.put("id", server.store.nextId());
-		review.put("activityId", "702");
-		review.put("serviceId", "-1");
-		review.put("name", "西湖车主");
-		review.put("starLevel", 4);
-		review.put("content", "保养很专业");
-		review.put("createAt", "2026-12-10 10:00:00");
-		server.store.table("shops_reviews").put(review.getString("id"), review);
+		ShopScreens.review(server, "702", null, null, "西湖车主", 4, "保养很专业");
 		MainTabActivity main = ShopScreens.mainTabs(30.2781, 120.1290);
 		ShopScreens.tapService(main, "维修保养");
 		ShangJiaFuWuLieBiaoActivity offers = open(ShangJiaFuWuLieBiaoActivity.class, started(ShangJiaFuWuLieBiaoActivity.class));

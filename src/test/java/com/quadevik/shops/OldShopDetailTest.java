@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.map.MapView;
 import com.quadevik.R;
 import com.quadevik.activity.XianShiTeHui.Main.ShangJiaFuWuListActivity;
@@ -34,16 +33,7 @@ public class OldShopDetailTest {
 		login(server);
 		ShopScreens.locateAt(30.2781, 120.1290);
 		// a buyer rated 502's film offer 4 stars (as the rating screen posts it)
-		JSONObject review = new JSONObject();
-		review.put("id", server.store.nextId());
-		review.put("activityId", "704");
-		review.put("serviceId", "-1");
-		review.put("shopId", "502");
-		review.put("name", "小周");
-		review.put("starLevel", 4);
-		review.put("content", "贴得很平整");
-		review.put("createAt", "2026-12-10 10:00:00");
-		server.store.table("shops_reviews").put(review.getString("id"), review);
+		ShopScreens.review(server, "704", "502", null, "小周", 4, "贴得很平整");
 
 		// as a banner with a shop opens it
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShangJiaXiangQingActivity.class).putExtra("ShopId", "502");

@@ -64,4 +64,21 @@ public final class ShopScreens extends TestScreens {
 		shops.getAdapter().getView(shops.getHeaderViewsCount(), null, shops).findViewById(R.id.shop_list_item_rl).performClick();
 		return open(ShopDetailActivity.class, started(ShopDetailActivity.class));
 	}
+
+	/** A buyer's review of an offer, as the rating screen posts it (shop and user where given). */
+	public static void review(StubServer server, String offerId, String shopId, String userId, String name, int stars, String content) {
+		JSONObject review = new JSONObject();
+		review.put("id", server.store.nextId());
+		review.put("activityId", offerId);
+		review.put("serviceId", "-1");
+		review.put("shopId", shopId);
+		review.put("userId", userId);
+		review.put("name", name);
+		review.put("starLevel", stars);
+		review.put("itemStarLevel", stars);
+		review.put("content", content);
+		review.put("information", content);
+		review.put("createAt", "2026-12-10 10:00:00");
+		server.store.table("shops_reviews").put(review.getString("id"), review);
+	}
 }
