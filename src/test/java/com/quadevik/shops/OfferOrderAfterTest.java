@@ -37,7 +37,7 @@ public class OfferOrderAfterTest {
 	public void usedOrderRated() {
 		StubServer server = StubServer.start();
 		String userId = login(server);
-		String id = boughtOrder(server, userId, 4);
+		String id = ShopScreens.boughtOrder(server, userId, "普通洗车限时特惠", 4);
 		DingDanXiangQingItemActivity detail = open(DingDanXiangQingItemActivity.class, detailIntent(id));
 		TextView status = detail.findViewById(R.id.activity_ding_dan_xiang_qing_item_tv_ding_dan_zhuang_tai);
 		waitFor("the unrated order", () -> "未评价".equals(status.getText().toString()));
@@ -80,7 +80,7 @@ public class OfferOrderAfterTest {
 		wallet.put("id", userId);
 		wallet.put("balance", 10.0);
 		server.store.table("wallets").put(userId, wallet);
-		String id = boughtOrder(server, userId, 0);
+		String id = ShopScreens.boughtOrder(server, userId, "普通洗车限时特惠", 0);
 		DingDanXiangQingItemActivity detail = open(DingDanXiangQingItemActivity.class, detailIntent(id));
 		TextView status = detail.findViewById(R.id.activity_ding_dan_xiang_qing_item_tv_ding_dan_zhuang_tai);
 		waitFor("the usable coupon", () -> "可用".equals(status.getText().toString()));
@@ -90,29 +90,6 @@ public class OfferOrderAfterTest {
 		waitFor("the refund", detail::isFinishing);
 		assertEquals(3, server.store.table("shops_orders").get(id).getIntValue("useStatus"));
 		assertEquals(19.9, server.store.table("wallets").get(userId).getDoubleValue("balance"), 0.001);
-	}
-
-	/** A paid coupon of offer 701 (as the pay screen leaves it), used (4) or usable (0). */
-	private static String boughtOrder(StubServer server, String userId, int useStatus) {
-		JSONObject order = new JSONObject();
-		String id = server.store.nextId();
-		order.put("id", id);
-		order.put("bid", id);
-		order.put("userId", userId);
-		order.put("activityId", "701");
-		order.put("serviceId", "-1");
-		order.put("shopId", "501");
-		order.put("orderName", "普通洗车限时特惠");
-		order.put("price", 9.9);
-		order.put("number", "5566" + id);
-		order.put("useStatus", useStatus);
-		order.put("status", useStatus);
-		order.put("orderStatus", useStatus);
-		order.put("assessStatus", 0);
-		order.put("useBeginTime", "2026-01-01 00:00:00");
-		order.put("useEndTime", "2027-12-31 23:59:59");
-		server.store.table("shops_orders").put(id, order);
-		return id;
 	}
 
 	/** The extras the order list passes to the order detail. */

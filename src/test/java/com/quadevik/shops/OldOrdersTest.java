@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
 import com.quadevik.activity.DingDan.QuanBuDingDanActivity;
 import com.quadevik.activity.DingDanXiangQing.DingDanXiangQingItemActivity;
@@ -31,9 +30,9 @@ public class OldOrdersTest {
 	public void ordersAndDetail() {
 		StubServer server = StubServer.start();
 		String userId = login(server);
-		order(server, userId, "普通洗车限时特惠");
-		String newest = order(server, userId, "SUV精洗");
-		order(server, "someone-else", "小保养套餐");
+		ShopScreens.boughtOrder(server, userId, "普通洗车限时特惠", 0);
+		String newest = ShopScreens.boughtOrder(server, userId, "SUV精洗", 0);
+		ShopScreens.boughtOrder(server, "someone-else", "小保养套餐", 0);
 
 		MainTabMyActivity home = open(MainTabMyActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainTabMyActivity.class));
 		home.findViewById(R.id.item_my_wo_chai_kai_view_ll_ji_lu).performClick();
@@ -47,24 +46,5 @@ public class OldOrdersTest {
 		assertEquals("SUV精洗", ((TextView) row.findViewById(R.id.item_quan_bu_ding_dan_ji_lu_tv_title)).getText().toString());
 		row.findViewById(R.id.item_quan_bu_ding_dan_ji_lu_all_view).performClick();
 		assertEquals(newest, started(DingDanXiangQingItemActivity.class).getStringExtra("orderId"));
-	}
-
-	/** A paid, usable coupon of the user's. */
-	private static String order(StubServer server, String userId, String name) {
-		JSONObject order = new JSONObject();
-		String id = server.store.nextId();
-		order.put("id", id);
-		order.put("bid", id);
-		order.put("userId", userId);
-		order.put("activityId", "701");
-		order.put("serviceId", "-1");
-		order.put("shopId", "501");
-		order.put("orderName", name);
-		order.put("price", 9.9);
-		order.put("useStatus", 0);
-		order.put("assessStatus", 0);
-		order.put("createdAt", "2026-12-01 10:00:00");
-		server.store.table("shops_orders").put(id, order);
-		return id;
 	}
 }

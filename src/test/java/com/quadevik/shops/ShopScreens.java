@@ -81,4 +81,28 @@ public final class ShopScreens extends TestScreens {
 		review.put("createAt", "2026-12-10 10:00:00");
 		server.store.table("shops_reviews").put(review.getString("id"), review);
 	}
+
+	/** A paid coupon of offer 701 under that name (as the pay screen leaves it), used (4) or usable (0); its id. */
+	public static String boughtOrder(StubServer server, String userId, String name, int useStatus) {
+		JSONObject order = new JSONObject();
+		String id = server.store.nextId();
+		order.put("id", id);
+		order.put("bid", id);
+		order.put("userId", userId);
+		order.put("activityId", "701");
+		order.put("serviceId", "-1");
+		order.put("shopId", "501");
+		order.put("orderName", name);
+		order.put("price", 9.9);
+		order.put("number", "5566" + id);
+		order.put("useStatus", useStatus);
+		order.put("status", useStatus);
+		order.put("orderStatus", useStatus);
+		order.put("assessStatus", 0);
+		order.put("useBeginTime", "2026-01-01 00:00:00");
+		order.put("useEndTime", "2027-12-31 23:59:59");
+		order.put("createdAt", "2026-12-01 10:00:00");
+		server.store.table("shops_orders").put(id, order);
+		return id;
+	}
 }
