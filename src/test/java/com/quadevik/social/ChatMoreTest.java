@@ -59,7 +59,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The chat screen's other messages and its details: a picture, a location, clearing the history (1001 to 1002); a
- * picture and a location 1002 sends, opened.
+ * picture and a location 1002 sends, opened (the location forwarded back to 1002).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMoreTest {
@@ -192,6 +192,12 @@ public class ChatMoreTest {
 		assertEquals(30.2590, map.getInfoWindow().getPosition().latitude, 1e-6);
 		assertEquals(120.1500, map.getInfoWindow().getPosition().longitude, 1e-6);
 		assertEquals("断桥残雪", ((TextView) map.getInfoWindow().getView()).getText().toString());
+		// 转发 goes to the chat partner, 1002
+		where.findViewById(R.id.activity_select_location_title_send_btn).performClick();
+		waitFor("1002 to receive the location", () -> !received.isEmpty());
+		JSONObject body = JSON.parseObject(received.get(0).getBody());
+		assertEquals(1004, body.getIntValue("type"));
+		assertEquals("断桥残雪,30.2590,120.1500", body.getString("data"));
 	}
 
 	/** 1002 sends a message of the type; waits for the app to store it. */

@@ -23,7 +23,7 @@ class LocationClickListener2 implements View.OnClickListener {
             Intent intent = new Intent(owner.context, SelectLoactionActivity.class);
 
             Bundle bundle = new Bundle();
-            bundle.putString("msgUserId", owner.userId);
+            bundle.putString("msgUserId", owner.msgUserId);
             bundle.putString("msgUserName", info.messageNickname);
             bundle.putString("deviceId", info.deviceId);
             // The MessageInfo itself goes in as the location, and isMessage true marks the launch
