@@ -125,9 +125,9 @@ public class NoticeHandler {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Intent intent = new Intent(context, MainTabActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // R.string.app_name is the request code. With flags 0, an existing matching PendingIntent
-        // is reused.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, R.string.app_name, intent, 0);
+        // The request code is the notice's own id (R.string.app_getui), so the chat notification's
+        // PendingIntent and its extras are not reused here.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, R.string.app_getui, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         @SuppressWarnings("deprecation")
         Notification notification = new Notification.Builder(context).setSmallIcon(R.drawable.icon).setWhen(System.currentTimeMillis())
                 .setContentIntent(pendingIntent).setContentTitle("服务商信息").setContentText(content).getNotification();

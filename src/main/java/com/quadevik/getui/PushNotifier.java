@@ -251,7 +251,7 @@ public class PushNotifier {
 			intent = new Intent(context, MainTabActivity.class);
 		}
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pendIntent = PendingIntent.getActivity(context, R.string.app_name, intent, 0);
+        PendingIntent pendIntent = PendingIntent.getActivity(context, R.string.app_getui, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification.Builder builder = new Notification.Builder(context);
         builder.setSmallIcon(R.drawable.icon).setWhen(System.currentTimeMillis()).setContentIntent(pendIntent).setContentTitle(title).setContentText(content);
         Notification feeds = builder.getNotification();

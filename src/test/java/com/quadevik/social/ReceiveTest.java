@@ -4,12 +4,14 @@ import static com.quadevik.social.Social.open;
 import static com.quadevik.social.Social.started;
 import static com.quadevik.social.Social.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -43,9 +45,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 /**
- * Messages the app receives over chat: a text from 1002 and a follow notice (1003's phone follows 1001, the server's
- * system sender tells 1001) each show a notification while the app is in the background, and the text's opens the
- * chat with 1002; the follow notice is listed under the notices of the Messages tab and opens the follower's profile.
+ * Messages the app receives over chat: a text from 1002, then one from 1003, and a follow notice (1003's phone follows
+ * 1001, the server's system sender tells 1001) each show a notification while the app is in the background, and each
+ * text's opens the chat with its sender; a service notice pushed through Getui then opens the main tabs, no chat; the follow notice is listed under the notices of the Messages tab and opens the follower's profile.
  * After 1001 logs out and 1002 logs in, a text to 1002 is filed under 1002.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,21 +74,7 @@ public class ReceiveTest {
 				.setProcesses(Collections.singletonList(background));
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
-		XMPPConnection zhou = Social.otherPhone("1002", "654321");
-		try {
-			JSONObject text = new JSONObject();
-			text.put("type", 1001);
-			text.put("time", System.currentTimeMillis());
-			text.put("nickname", "小周");
-			text.put("data", "我到楼下了");
-			text.put("deviceId", "");
-			Message m = new Message("1001@openfire.carchat.example", Message.Type.chat);
-			m.setBody(text.toJSONString());
-			zhou.sendPacket(m);
-			waitFor("the text stored", () -> Social.stored("1001", "1002").contains("我到楼下了"));
-		} finally {
-			zhou.disconnect();
-		}
+		write("1002", "654321", "小周", "我到楼下了");
 		// titled with the remark 1001 gave 1002
 		String remark = Social.remark(server, "1001", "1002");
 		waitFor("the chat notification", () -> notification(nm, remark) != null);
@@ -95,6 +83,30 @@ public class ReceiveTest {
 		open(MainTabActivity.class, shadowOf(notification(nm, remark).contentIntent).getSavedIntent());
 		LiaoTianNewActivity chat = open(LiaoTianNewActivity.class, started(LiaoTianNewActivity.class));
 		assertEquals("与" + remark + "聊天中", ((TextView) chat.findViewById(R.id.activity_liao_tian_new_title_textView)).getText().toString());
+
+		// then 1003 writes: the notification shows 1003, and its tap opens the chat with 1003
+		write("1003", "111111", "阿宁", "我也到了");
+		waitFor("1003's chat notification", () -> notification(nm, "阿宁") != null);
+		open(MainTabActivity.class, shadowOf(notification(nm, "阿宁").contentIntent).getSavedIntent());
+		chat = open(LiaoTianNewActivity.class, started(LiaoTianNewActivity.class));
+		assertEquals("与阿宁聊天中", ((TextView) chat.findViewById(R.id.activity_liao_tian_new_title_textView)).getText().toString());
+
+		// a service notice (Getui) opens the main tabs, no chat
+		Intent push = new Intent("com.igexin.sdk.action.quadevikpush");
+		push.setPackage(app.getPackageName());
+		push.putExtra("action", 10001);
+		push.putExtra("taskid", "t2");
+		push.putExtra("messageid", "m2");
+		push.putExtra("payload", "保养提醒&您的爱车保养已完成".getBytes(StandardCharsets.UTF_8));
+		app.sendBroadcast(push);
+		waitFor("the service notice", () -> notification(nm, "服务商信息") != null);
+		while (shadowOf(app).getNextStartedActivity() != null) {
+			// the screens started so far
+		}
+		open(MainTabActivity.class, shadowOf(notification(nm, "服务商信息").contentIntent).getSavedIntent());
+		for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+			assertNotEquals(new ComponentName(app, LiaoTianNewActivity.class), i.getComponent());
+		}
 
 		follow("1003", "1001");
 		waitFor("the follow notification", () -> notification(nm, "[关注]信息") != null);
@@ -144,6 +156,25 @@ public class ReceiveTest {
 			waitFor("the text stored for 1002", () -> Social.stored("1002", "1001").contains("换了账号也收得到吗"));
 		} finally {
 			li.disconnect();
+		}
+	}
+
+	/** A user's phone writes a text to 1001; waits for the app to store it. */
+	private static void write(String userId, String password, String nickname, String data) throws Exception {
+		XMPPConnection phone = Social.otherPhone(userId, password);
+		try {
+			JSONObject text = new JSONObject();
+			text.put("type", 1001);
+			text.put("time", System.currentTimeMillis());
+			text.put("nickname", nickname);
+			text.put("data", data);
+			text.put("deviceId", "");
+			Message m = new Message("1001@openfire.carchat.example", Message.Type.chat);
+			m.setBody(text.toJSONString());
+			phone.sendPacket(m);
+			waitFor("the text stored", () -> Social.stored("1001", userId).contains(data));
+		} finally {
+			phone.disconnect();
 		}
 	}
 

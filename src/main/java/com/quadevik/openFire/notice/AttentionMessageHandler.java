@@ -153,7 +153,7 @@ public class AttentionMessageHandler
 		 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		 // The request code and the notify id below are shared with the other handlers, so this
 		 // replaces any earlier notification.
-		 PendingIntent contentIntent = PendingIntent.getActivity(context, R.string.app_name,intent, 0);//点击通知启动MainTabActivity
+		 PendingIntent contentIntent = PendingIntent.getActivity(context, R.string.app_name,intent, PendingIntent.FLAG_UPDATE_CURRENT);//点击通知启动MainTabActivity
 		//创建文本内容
 		CharSequence titleText="[关注]信息";
 		// 通知栏创建

@@ -292,7 +292,7 @@ public class ChatMessageHandler
 		 intent.putExtra("linkFrom", (isLinkForm?1:2));
 		 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		 // 点击通知启动MainTabActivity
-		 PendingIntent contentIntent = PendingIntent.getActivity(context, R.string.app_name,intent, 0);
+		 PendingIntent contentIntent = PendingIntent.getActivity(context, R.string.app_name,intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		 //创建文本信息
 		 if (StringUtils2.isNullOrPlaceholder(args.nickname))
 		 {

@@ -190,9 +190,7 @@ public class NoticeMessageHandler
 		 intent.putExtra("SubmitTime",mMessageTem.submitTime);
 		  
 		 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		 // Flags 0 means an existing matching PendingIntent is returned as-is, keeping its earlier
-		 // extras.
-		 PendingIntent contentIntent = PendingIntent.getActivity(context, R.string.app_name,intent, 0);//点击通知启动MainTabActivity
+		 PendingIntent contentIntent = PendingIntent.getActivity(context, R.string.app_name,intent, PendingIntent.FLAG_UPDATE_CURRENT);//点击通知启动MainTabActivity
 		 
 		Notification mNotification  = null; 
 		Notification.Builder mBuiler=new Notification.Builder(context)

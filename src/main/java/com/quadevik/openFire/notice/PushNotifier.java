@@ -231,7 +231,7 @@ public class PushNotifier {
 		// Both the request code and the notify id are R.string.app_name, so each new notification
 		// replaces the one before it.
 		PendingIntent contentIntent = PendingIntent.getActivity(context,
-				R.string.app_name, intent, 0);
+				R.string.app_name, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		Notification notification = new Notification.Builder(context)
 				.setSmallIcon(R.drawable.icon) // 消息公共提示图标
 				.setWhen(System.currentTimeMillis()) // 消息发出时间
