@@ -52,6 +52,8 @@ public class CarWashBookingTest {
 		// Hangzhou's door-to-door car-wash banner over the services tab's car-wash shops
 		MainTabActivity main = ShopScreens.mainTabs(30.2781, 120.1290);
 		OrderActivity booking = bookingScreen(main);
+		assertEquals("立即下单", ((TextView) booking.findViewById(R.id.order_washcar_btn)).getText().toString());
+		assertEquals("请输入车牌号", ((EditText) booking.findViewById(R.id.order_pg_carnum_et)).getHint().toString());
 		TextView pay = booking.findViewById(R.id.order_pay_money_tv);
 		TextView payWay = booking.findViewById(R.id.order_pg_payway_desc);
 		waitFor("the price with the first-wash voucher", () -> pay.getText().toString().startsWith("0"));

@@ -3,6 +3,7 @@ package com.quadevik.shops;
 import static com.quadevik.shops.ShopScreens.login;
 import static com.quadevik.shops.ShopScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -57,6 +58,7 @@ public class CarWashOrderTest {
 		View finish = detail.findViewById(R.id.order_detail_finish_washcar_btn);
 		waitFor("the washed car", () -> finish.getVisibility() == View.VISIBLE);
 		assertEquals("浙A88888", ((TextView) detail.findViewById(R.id.orderlist_carnum_tv)).getText().toString());
+		assertEquals("确认完成", ((TextView) finish).getText().toString());
 
 		finish.performClick();
 		Dialog confirm = ShadowDialog.getLatestDialog();
@@ -75,6 +77,10 @@ public class CarWashOrderTest {
 		View cancel = detail.findViewById(R.id.order_detail_cancel_tv);
 		// not yet taken by a washer: it can be cancelled, with a reason
 		waitFor("the new order", () -> cancel.getVisibility() == View.VISIBLE);
+		assertEquals("取消订单", ((TextView) cancel).getText().toString());
+		assertFalse(detail.findViewById(R.id.order_detail_finish_washcar_btn).isShown());
+		assertFalse(detail.findViewById(R.id.order_detail_check_pic_btn).isShown());
+		assertFalse(detail.findViewById(R.id.order_detail_cancel_ll).isShown());
 		cancel.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		Dialog reasons = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("widthdrawDialog")).getDialog();
