@@ -48,6 +48,10 @@ public class ShopMapTest {
 				.putExtra("titleName", "商家位置").putExtra("Shop_address", "杭州市西湖区天目山路100号").putExtra("Shop_city", LocationInfo.city);
 		LocationMapActivity map = Robolectric.buildActivity(LocationMapActivity.class, shop).setup().get();
 		MapView mapView = map.findViewById(R.id.activity_xichedianmap_bmapView);
+		assertEquals("返回", ((TextView) map.findViewById(R.id.activity_xichedianmap_btn_back)).getText().toString());
+		assertEquals("商家位置", ((TextView) map.findViewById(R.id.activity_xichedianmap_title_name)).getText().toString());
+		assertEquals("西湖汽车服务中心", ((TextView) map.findViewById(R.id.shop_name_tv)).getText().toString());
+		assertEquals("杭州市西湖区天目山路100号", ((TextView) map.findViewById(R.id.shop_address_tv)).getText().toString());
 		waitFor("the route and the shop's window", () -> mapView.getMap().getInfoWindow() != null);
 		assertEquals(" 西湖汽车服务中心 ", ((TextView) mapView.getMap().getInfoWindow().getView()).getText().toString());
 

@@ -4,6 +4,7 @@ import static com.quadevik.shops.ShopScreens.login;
 import static com.quadevik.shops.ShopScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -14,6 +15,7 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.quadevik.R;
 import com.quadevik.activity.CheLeXiXi.CheLeXiXiActivity;
+import com.quadevik.activity.CheLeXiXi.XiCheDianXiangQingActivity;
 import com.quadevik.stubserver.StubServer;
 
 import org.junit.Test;
@@ -71,6 +73,18 @@ public class CarWashFilterMapTest {
 		View filters = list.findViewById(R.id.activity_chelexixi_shai_xuan_tiao_jian_ly);
 		waitFor("the city without car wash", () -> filters.getVisibility() == View.GONE);
 		assertFalse(list.findViewById(R.id.activity_chelexixi_shai_xuan_tiao_jian_zong_he_textView).isShown());
+
+		// a shop the map search found: its detail has its name and address, no header or coupon of a shop the server knows
+		ListView shops = list.findViewById(R.id.activity_chelexixi_xi_che_dian_listView);
+		waitFor("the car washes the map search found", () -> rows(shops) > 0);
+		String name = firstShop(shops);
+		shops.performItemClick(null, 0, 0);
+		XiCheDianXiangQingActivity shop = ShopScreens.open(XiCheDianXiangQingActivity.class, ShopScreens.started(XiCheDianXiangQingActivity.class));
+		assertEquals(name, ((TextView) shop.findViewById(R.id.common_title_tv)).getText().toString());
+		assertTrue(((TextView) shop.findViewById(R.id.activity_xi_che_dian_xiang_qing_di_zhi_textView)).getText().toString().startsWith("宁波"));
+		assertFalse(shop.findViewById(R.id.activity_xi_che_dian_xiang_qing_shop_name_textView).isShown());
+		assertFalse(shop.findViewById(R.id.activity_xi_che_dian_xiang_qing_shang_ban_shi_jian_textView).isShown());
+		assertFalse(shop.findViewById(R.id.activity_xi_che_dian_xiang_qing_miao_shu_you_hui_quan_yuan_jia_textView).isShown());
 	}
 
 	private static String firstShop(ListView shops) {

@@ -53,6 +53,10 @@ public class CarWashShopTest {
 		// 普洗轿车, the list's default car type
 		waitFor("the shop's coupon", () -> origPrice.getText().toString().contains("40"));
 		assertEquals("杭州市西湖区文三路88号", address.getText().toString());
+		// the shop's name over its header and its coupon, as the server names it
+		assertEquals("洁亮洗车行", ((TextView) shop.findViewById(R.id.activity_xi_che_dian_xiang_qing_shop_name_textView)).getText().toString());
+		assertEquals("洁亮洗车行", ((TextView) shop.findViewById(R.id.activity_xi_che_dian_xiang_qing_miao_shu_you_hui_quan_shop_name_textView))
+				.getText().toString());
 		assertEquals("工作时间：08:00 ~ 20:00", ((TextView) shop.findViewById(R.id.activity_xi_che_dian_xiang_qing_shang_ban_shi_jian_textView))
 				.getText().toString());
 
