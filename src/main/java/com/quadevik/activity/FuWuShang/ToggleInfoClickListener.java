@@ -10,8 +10,8 @@ class ToggleInfoClickListener implements View.OnClickListener {
         }
 
         /**
-         * Flips the description's visibility. expanded starts false while the description is
-         * visible, so the first tap keeps it shown and only switches the label.
+         * Flips the description's visibility. expanded starts false with the description hidden,
+         * so the first tap shows it.
          */
         public void onClick(View v) {
         	if (activity.expanded) {
