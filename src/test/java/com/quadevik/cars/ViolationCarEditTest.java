@@ -70,6 +70,10 @@ public class ViolationCarEditTest {
 		records.findViewById(R.id.wei_zhang_cha_xun_popup_window_add_car_btn).performClick();
 		ShadowActivity.IntentForResult editStart = shadowOf(records).getNextStartedActivityForResult();
 		WeiZhangCheLiangXiuGaiNewActivity edit = open(WeiZhangCheLiangXiuGaiNewActivity.class, editStart.intent);
+		// the form says what it edits, each field's label and its save button
+		for (String text : new String[] { "编辑车辆", "车牌号码", "车架号", "发动机号", "保存" }) {
+			assertTrue(text, CarScreens.shows(edit.getWindow().getDecorView(), text));
+		}
 		EditText frame = (EditText) edit.findViewById(R.id.activity_weizhangcheliangxiugai_new_edit_cotext_chejiahao);
 		assertEquals("123456", frame.getText().toString());
 		// the licence diagram stays hidden until asked for
