@@ -4,6 +4,7 @@ import static com.quadevik.cars.CarScreens.open;
 import static com.quadevik.cars.CarScreens.started;
 import static com.quadevik.cars.CarScreens.tapRow;
 import static com.quadevik.cars.CarScreens.waitFor;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
@@ -67,5 +68,9 @@ public class MaintenanceTest {
 		TextView next = maintenance.findViewById(R.id.activity_bao_yang_xiang_xia_ci_bao_yang_textView);
 		waitFor("the maintenance dates", () -> "2025年03月10日".equals(last.getText().toString().trim())
 				&& next.getText().toString().contains("年"));
+		// the screen's title, its fields' labels and what its two taps do; the car's own plate
+		for (String text : new String[] { "保养详情", "车牌号码:", "上次保养:", "下次保养:", "修改保养时间", "查看周边保养", "浙C66666" }) {
+			assertTrue(text, CarScreens.shows(maintenance.getWindow().getDecorView(), text));
+		}
 	}
 }
