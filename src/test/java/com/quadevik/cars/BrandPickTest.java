@@ -1,16 +1,23 @@
 package com.quadevik.cars;
 
 import static com.quadevik.cars.CarScreens.open;
+import static com.quadevik.cars.CarScreens.started;
 import static com.quadevik.cars.CarScreens.tapRow;
 import static com.quadevik.cars.CarScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.quadevik.R;
+import com.quadevik.activity.MainTabActivity;
 import com.quadevik.activity.WeiXiuBaoYang.WeiXiuBaoYangActivity;
+import com.quadevik.activity.userCar.CarBrandAddActivity;
+import com.quadevik.activity.userCar.XuanZeCheLiangActivity;
 import com.quadevik.activity.userCar.XuanZePinPaiActivity;
 import com.quadevik.location.BaiduLocator;
 import com.quadevik.location.LocationInfo;
@@ -49,5 +56,28 @@ public class BrandPickTest {
 		shown.resume();
 		assertEquals("丰田", ((TextView) providers.findViewById(R.id.activity_wei_xiu_bao_yang_lei_xing_textView)).getText().toString());
 		waitFor("the brand's providers", () -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 2);
+	}
+
+	/** The model picker (Me tab, add a car, its brand field): each brand's models show their pictures. */
+	@Test
+	public void modelsShowTheirPictures() {
+		CarScreens.signIn(StubServer.start());
+		MainTabActivity main = CarScreens.mainTabs();
+		((RadioButton) main.findViewById(R.id.maintab_rb_me)).performClick();
+		waitFor("the Me tab", () -> main.findViewById(R.id.no_cars_tip_img) != null);
+		main.findViewById(R.id.no_cars_tip_img).performClick();
+		CarBrandAddActivity brand = open(CarBrandAddActivity.class, started(CarBrandAddActivity.class));
+		brand.findViewById(R.id.carinfo_brand_et).performClick();
+		XuanZeCheLiangActivity models = open(XuanZeCheLiangActivity.class, shadowOf(brand).getNextStartedActivityForResult().intent);
+		ListView modelList = models.findViewById(R.id.select_car_modle_back_list);
+		for (String name : new String[] { "奥迪", "宝马", "本田", "大众", "丰田" }) {
+			tapRow((ListView) models.findViewById(R.id.select_car_productor_back_list), name);
+			assertEquals(2, modelList.getAdapter().getCount());
+			for (int i = 0; i < 2; i++) {
+				ImageView picture = modelList.getAdapter().getView(i, null, modelList).findViewById(R.id.select_car_logo);
+				waitFor(name + "'s model picture", () -> picture.getDrawable() instanceof BitmapDrawable);
+			}
+			models.findViewById(R.id.select_car_modle_cancel).performClick();
+		}
 	}
 }
