@@ -97,6 +97,9 @@ public class ViolationTest {
 		waitFor("the history by city", () -> byCity.getExpandableListAdapter() != null
 				&& byCity.getExpandableListAdapter().getGroupCount() == 1);
 		assertEquals(2, byCity.getExpandableListAdapter().getChildrenCount(0));
+		// its time in whole seconds
+		assertEquals("2026-10-08 08:32:00", ((TextView) byCity.getExpandableListAdapter().getChildView(0, 0, false, null, byCity)
+				.findViewById(R.id.item_weizhangcheliangjiluchengshi_tv_shijian)).getText().toString());
 
 		// removing the car's only query city closes its records
 		records.findViewById(R.id.activity_weizhangcheliangjilu_btn_duogongneng).performClick();

@@ -298,7 +298,10 @@ public final class CarHandlers {
 					g.put("objectList", new JSONArray());
 					return g;
 				});
-				group.getJSONArray("objectList").add(pick(u, "createTime", "description", "penalty", "deductPoint", "address"));
+				JSONObject record = pick(u, "createTime", "description", "penalty", "deductPoint", "address");
+				// the history shows the time as sent: whole seconds (yyyy-MM-dd HH:mm:ss), not the records list's SQL ".S" the upload carried
+				record.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Timestamp.valueOf(u.getString("createTime"))));
+				group.getJSONArray("objectList").add(record);
 			}
 			return new JSONArray(new ArrayList<>(byCity.values()));
 		});
