@@ -298,10 +298,22 @@ public final class CarHandlers {
 					g.put("objectList", new JSONArray());
 					return g;
 				});
-				group.getJSONArray("objectList").add(pick(u, "createTime", "description", "penalty", "deductPoint", "address"));
+				JSONObject record = pick(u, "createTime", "description", "penalty", "deductPoint", "address");
+				// the history shows the time as sent: whole seconds (yyyy-MM-dd HH:mm:ss), not the records list's SQL ".S" the upload carried
+				record.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Timestamp.valueOf(u.getString("createTime"))));
+				group.getJSONArray("objectList").add(record);
 			}
 			return new JSONArray(new ArrayList<>(byCity.values()));
 		});
+		// the car pictures the model pickers load from the picture host (pic_server_url + /quadevik/Resource/Car/ + the
+		// plist's name, also with the icon version): the pictures the app carries (-Dstubserver.carPictures)
+		java.io.File[] pictures = new java.io.File(System.getProperty("stubserver.carPictures", "src/main/assets/car")).listFiles();
+		for (java.io.File f : pictures == null ? new java.io.File[0] : pictures) {
+			StubServer.Route picture = r -> Reply.raw(f.getName().endsWith(".png") ? "image/png" : "image/jpeg",
+					java.nio.file.Files.readAllBytes(f.toPath()));
+			s.route("/quadevik/Resource/Car/" + f.getName(), picture);
+			s.route("/quadevik/Resource/Car/" + f.getName() + "!quadevikIcon", picture);
+		}
 		s.route("/ticketscityurl/addticketscount", r -> {
 			JSONObject city = city(st, r.param("cityName", ""));
 			if (city == null) {
