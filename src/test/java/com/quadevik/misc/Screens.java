@@ -8,9 +8,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quadevik.TestScreens;
+import com.quadevik.activity.MainTabActivity;
+import com.quadevik.activity.start.StartActivity;
+import com.quadevik.location.LocationStore;
 import com.quadevik.stubserver.StubServer;
 
 import org.robolectric.RuntimeEnvironment;
@@ -49,6 +53,15 @@ final class Screens extends TestScreens {
 		fix.setAccuracy(15f);
 		fix.setTime(System.currentTimeMillis());
 		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+	}
+
+	/** The app from its launcher on a phone at this place, no city picked yet: the main tabs it opens after its welcome. */
+	static MainTabActivity fromLauncher(double latitude, double longitude) {
+		LocationStore.setLocation("", "", "", "");
+		devicePosition(latitude, longitude);
+		open(StartActivity.class, new Intent());
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+		return open(MainTabActivity.class, started(MainTabActivity.class));
 	}
 
 	/** The next screen a given screen started for a result, of the class. */

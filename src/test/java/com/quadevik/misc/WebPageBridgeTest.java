@@ -1,6 +1,5 @@
 package com.quadevik.misc;
 
-import static com.quadevik.misc.Screens.open;
 import static com.quadevik.misc.Screens.startedFor;
 import static com.quadevik.misc.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -9,20 +8,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 
 import com.quadevik.R;
+import com.quadevik.activity.MainTabActivity;
 import com.quadevik.activity.WebView.WebViewActivity;
 import com.quadevik.activity.WoDeQianBao.AnQuanSheZhi.SheZhiHeZhaoHuiZhiFuMiMaActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.InputStream;
 import java.lang.reflect.Method;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
-/** The general web page: the page's script calls the app through the "android" bridge. */
+/** The general web page, as the services tab's banner opens it: the page's script calls the app through the "android" bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageBridgeTest {
 
@@ -32,20 +38,29 @@ public class WebPageBridgeTest {
 	}
 
 	@Test
-	public void thePageScriptDrivesTheAppThroughTheBridge() throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class);
-		intent.putExtra("Url", "http://apptest.carservice.example/h5/coupon/index.html");
-		intent.putExtra("City", "杭州");
-		intent.putExtra("Title", "优惠活动");
-		WebViewActivity page = open(WebViewActivity.class, intent);
+	public void theServicesTabBannerOpensItsPageWhoseScriptDrivesTheApp() throws Exception {
+		// in 宁波 the services tab's banner is a web page of the stand-in
+		MainTabActivity main = Screens.fromLauncher(29.8712, 121.5541);
+		Screens.servicesTab(main);
+		AdapterView<?> banner = main.findViewById(R.id.galleryFlow);
+		waitFor("the banner", () -> banner.getAdapter() != null && ((Map<?, ?>) banner.getAdapter().getItem(0)).containsKey("url"));
+		banner.performItemClick(null, banner.getSelectedItemPosition(), 0);
+		// the page loads the banner's url, a page the stand-in serves
+		String url = "http://web.carservice.example/h5/ningbo-wash.html";
+		ActivityController<WebViewActivity> screen = Robolectric.buildActivity(WebViewActivity.class, Screens.started(WebViewActivity.class));
+		WebViewActivity page = screen.create().get();
 		WebView web = (WebView) page.findViewById(R.id.activity_webview_web);
+		assertEquals(url, shadowOf(web).getLastLoadedUrl());
+		screen.start().postCreate(null).resume().visible();
+		try (InputStream in = new URL(url).openStream()) {
+			assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>宁波车主洗车节</h1>"));
+		}
 		Object bridge = shadowOf(web).getJavascriptInterface("android");
 
 		// a relative link opens in a new page, resolved against the current one
 		call(bridge, "onMessage", "detail.html?id=7");
 		Intent next = startedFor(page, WebViewActivity.class);
-		assertEquals("http://apptest.carservice.example/h5/coupon/detail.html?id=7", next.getStringExtra("Url"));
-		assertEquals("杭州", next.getStringExtra("City"));
+		assertEquals("http://web.carservice.example/h5/detail.html?id=7", next.getStringExtra("Url"));
 
 		// the page asks where the device is; the app answers through the page's callback
 		call(bridge, "onLogout");

@@ -1101,6 +1101,9 @@ public final class ShopHandlers {
 	Object shopAds(Request r) {
 		JSONArray out = new JSONArray();
 		for (Object a : (JSONArray) carWashAd(r)) {
+			if (((JSONObject) a).getString("activityId") == null) {
+				continue; // a web page's ad, no offer
+			}
 			JSONObject ad = new JSONObject(true);
 			ad.putAll((JSONObject) a);
 			ad.put("id", ad.getString("activityId"));

@@ -5,14 +5,17 @@
  * {id, userId, friendId, friendPetName}), the home tab's weather, driving restriction and oil prices of a city
  * (table "cities": {id, name, province, baseTemp, b90, b93, b97, limitRule}), the user's sign (seed constellations,
  * from the birthday) and the nearest gas station (seed gas_stations), its articles (table "shops_documents",
- * shared with ShopHandlers), the services tab's sections and banners, and the square's "anything new" check.
- * The user's cars (/user/car/info) are CarHandlers', the update check (/softversion/selectmobiletype) AccountHandlers'.
+ * shared with ShopHandlers), the services tab's sections, banners and banners' web pages, and the square's "anything
+ * new" check. The user's cars (/user/car/info) are CarHandlers', the update check (/softversion/selectmobiletype)
+ * AccountHandlers'.
  */
 package com.quadevik.stubserver;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -306,6 +309,15 @@ public final class UserHandlers {
 			}
 			return list;
 		});
+		// a banner's web page (its url): the advert's name and text
+		for (JSONObject a : st.table("shops_ads").values()) {
+			if (!str(a, "url").isEmpty()) {
+				URI u = URI.create(a.getString("url"));
+				s.route(u.getHost(), u.getPath(), r -> Reply.raw("text/html;charset=UTF-8", ("<html><head><meta charset=\"utf-8\"><title>"
+						+ str(a, "activityName") + "</title></head><body><h1>" + str(a, "activityName") + "</h1><p>"
+						+ str(a, "content") + "</p></body></html>").getBytes(StandardCharsets.UTF_8)));
+			}
+		}
 
 		// square: 0 when the city has posts newer than lastTime, 323 when not
 		s.route("/weibo/main/isnew", r -> {
