@@ -64,6 +64,9 @@ public class PayPasswordTest {
 				startedFor(sms, SheZhiOrZhaoHuiNewActivity.class));
 		assertTrue(masked(first, R.id.activity_she_zhi_or_zhao_hui_new_et_xin_zhi_fu_mi_ma)
 				&& masked(first, R.id.activity_she_zhi_or_zhao_hui_new_et_que_ren_zhi_fu_mi_ma));
+		// the fields say what they take; setting one shows the rule of a pay password
+		assertEquals("请输入新支付密码", ((EditText) first.findViewById(R.id.activity_she_zhi_or_zhao_hui_new_et_xin_zhi_fu_mi_ma)).getHint().toString());
+		assertTrue(first.findViewById(R.id.activity_she_zhi_or_zhao_hui_new_ti_shi_textView).isShown());
 		newPassword(first, "112233");
 		waitFor("the pay password set", () -> "112233".equals(payPassword(user)));
 
@@ -92,6 +95,7 @@ public class PayPasswordTest {
 		enterSmsCode(resetSms, phone);
 		SheZhiOrZhaoHuiNewActivity reset = open(SheZhiOrZhaoHuiNewActivity.class,
 				startedFor(resetSms, SheZhiOrZhaoHuiNewActivity.class));
+		assertFalse(reset.findViewById(R.id.activity_she_zhi_or_zhao_hui_new_ti_shi_textView).isShown());
 		newPassword(reset, "778899");
 		waitFor("the pay password reset", () -> "778899".equals(payPassword(user)));
 		assertEquals(0, server.store.table("wallets").get(user.getString("id")).getIntValue("payPasswordFailures"));
@@ -121,6 +125,8 @@ public class PayPasswordTest {
 		});
 		android.view.View countdown = sms.findViewById(R.id.activity_duan_xin_yan_zheng_tv_dao_ji_shi);
 		waitFor("the code's answer on the screen", () -> countdown.getVisibility() == android.view.View.VISIBLE);
+		// the seconds until another code can be asked for
+		waitFor("the countdown", () -> ((android.widget.TextView) countdown).getText().toString().matches("\\d+S"));
 		type(sms, R.id.activity_duan_xin_yan_zheng_et_yan_zheng_ma, smsCode(server, phone));
 		sms.findViewById(R.id.activity_duan_xin_yan_zheng_btn_que_ding).performClick();
 	}

@@ -53,6 +53,8 @@ public class WalletTest {
 		GridView menu = (GridView) wallet.findViewById(R.id.activity_wo_de_qian_bao_gr_top);
 		menu.performItemClick(null, 0, 0);
 		ChongZhiActivity topUp = open(ChongZhiActivity.class, startedFor(wallet, ChongZhiActivity.class));
+		assertEquals("充值", ((TextView) topUp.findViewById(R.id.activity_chong_zhi_tv_title)).getText().toString());
+		assertEquals("《乐通币服务协议》", ((TextView) topUp.findViewById(R.id.activity_chong_zhi_tv_xie_yi)).getText().toString());
 		// the agreement ticked, as the screen starts
 		assertEquals(R.drawable.tong_yi_ok, shadowOf(topUp.findViewById(R.id.activity_chong_zhi_btn_tong_yi).getBackground()).getCreatedFromResId());
 		topUp.findViewById(R.id.activity_chong_zhi_tv_50).performClick();
