@@ -269,6 +269,14 @@ public class CarInfoDao {
 	 * true only if no exception is thrown.
 	 */
 	public boolean saveCar(boolean update, CarInfoModel car) {
+		return saveCar(update, car, null);
+	}
+
+	/**
+	 * As saveCar(update, car), with the date columns in dates (GetMyCarDataToDB.putDates) written
+	 * too; null writes none.
+	 */
+	public boolean saveCar(boolean update, CarInfoModel car, ContentValues dates) {
 		boolean ok = false;
 		UserInfo user = new UserInfo();
 		user.loadLastLoginUser();
@@ -279,8 +287,8 @@ public class CarInfoDao {
 		DBAdapter mDBHelper = new DBAdapter();
 		try {
 			mDBHelper.open();
-			// Only these columns are written. On update, dates, city and company columns keep
-			// their stored values.
+			// Only these columns (and the given dates) are written. On update, other dates, city
+			// and company columns keep their stored values.
 			ContentValues map = new ContentValues();
 			map.put("car_brand", com.quadevik.ToolUtils.StringUtils2.trimOrEmpty(car.getPingPai()));	//品牌；
 			map.put("car_model", car.getKuangShi());							//框式；
@@ -293,6 +301,9 @@ public class CarInfoDao {
 			map.put("car_VehicleLicenseTime", car.getVehicleLicenseTime());		//行驶证注册时间
 			map.put("car_Color", car.getCarColor());							//车辆颜色
 			map.put("car_isDefault", car.getIsDefault());
+			if (dates != null) {
+				map.putAll(dates);
+			}
 			// car_id is supplied only on insert. On update it serves solely as the match key.
 			if (!update) {
 				map.put("car_id", car.getCarId());

@@ -1,8 +1,10 @@
 package com.quadevik.request2;
 
+import android.content.ContentValues;
 import android.content.Context;
 
 import com.quadevik.Application.QuadevikApplication;
+import com.quadevik.activity.DengLu.GetMyCarDataToDB;
 import com.quadevik.database.CarInfoDao;
 import com.quadevik.database.UserInfo;
 import com.quadevik.common.config.UrlConfig;
@@ -111,8 +113,11 @@ public class CarListLoader
 								.getCarId();
 					}
 
+					// 购车时间和保养、年检、保险的下次日期，同旧的同步（GetMyCarDataToDB），到期提醒读它们
+					ContentValues dates = new ContentValues();
+					GetMyCarDataToDB.putDates(carObj, dates);
 					// false is passed as the hasCarId argument for every listed car.
-					carDao.saveCar(false, tmpCar);
+					carDao.saveCar(false, tmpCar, dates);
 				}
 			}
 		}

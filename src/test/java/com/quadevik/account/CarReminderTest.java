@@ -13,35 +13,40 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
-import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
+import com.quadevik.activity.BaoXian.BaoXianXiangQingActivity;
 import com.quadevik.activity.MainTabActivity;
+import com.quadevik.activity.NianJianDaiBan.NianJianDaiBanActivity;
 import com.quadevik.activity.start.StartActivity;
-import com.quadevik.activity.user.UserLoginActivity;
+import com.quadevik.activity.userCar.CheLiangXiangQingActivity;
 import com.quadevik.database.DBAdapter;
+import com.quadevik.datepickdialog.DatePickDialog;
 import com.quadevik.service.AppStatusService;
 import com.quadevik.stubserver.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
 
 /**
- * Car due-date reminders: the main tabs schedule the daily alarm for a logged-in user (not for the guest); when it
- * fires, a car whose maintenance is due tomorrow gets its notice row in the message centre and a notification.
+ * Car due-date reminders: the main tabs schedule the daily alarm for a logged-in user (not for the guest); a car whose
+ * insurance the user set (through the app) to be due tomorrow gets, at the next start, its notice row in the message
+ * centre and a notification when the alarm fires.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarReminderTest {
@@ -54,7 +59,7 @@ public class CarReminderTest {
 	}
 
 	@Test
-	public void alarmWritesNoticeAndNotifies() {
+	public void insuranceDueTomorrowNotifiesAtTheNextStart() {
 		Application app = RuntimeEnvironment.getApplication();
 		String phone = Screens.newPhone();
 		String userId = server.store.nextId();
@@ -64,26 +69,50 @@ public class CarReminderTest {
 		user.put("password", "remind1");
 		user.put("petName", "提醒车主");
 		server.store.table("users").put(userId, user);
+		// the user's car, added in an earlier session: bought in 2020, last insured on 2024-03-01
+		JSONObject car = new JSONObject();
+		car.put("id", server.store.nextId());
+		car.put("userId", userId);
+		car.put("carLicense", "浙A77777");
+		car.put("carBrand", "大众");
+		car.put("carType", "帕萨特");
+		car.put("carCreateDate", "2020-03-01");
+		car.put("lastInsureDate", "2024-03-01");
+		car.put("isDefault", "1");
+		server.store.table("cars").put(car.getString("id"), car);
 
-		UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.activity_xin_deng_ru_et_user_phone)).setText(phone);
-		((EditText) login.findViewById(R.id.activity_xin_deng_ru_et_user_password)).setText("remind1");
-		login.findViewById(R.id.activity_xin_deng_ru_btn_deng_ru).performClick();
+		Screens.submitLogin(phone, "remind1");
+		MainTabActivity main = Screens.open(MainTabActivity.class, started(MainTabActivity.class));
+		waitFor("the car on the phone", () -> carRow(userId) > 0);
+
+		// 年检代办 → the car → 保险提醒: the insurance renewed a year before tomorrow
+		Screens.tapService(main, "年检代办");
+		NianJianDaiBanActivity inspection = Screens.open(NianJianDaiBanActivity.class, started(NianJianDaiBanActivity.class));
+		inspection.findViewById(R.id.activity_nian_jian_dai_ban_add_carImageView).performClick();
+		CheLiangXiangQingActivity detail = Screens.open(CheLiangXiangQingActivity.class, started(CheLiangXiangQingActivity.class));
+		TextView insurance = detail.findViewById(R.id.activity_che_liang_xiang_qing_rl_bao_xian_ti_xing_qing_kuang);
+		waitFor("the car's insurance", () -> "已过期".equals(insurance.getText().toString()));
+		detail.findViewById(R.id.activity_che_liang_xiang_qing_rl_bao_xian_ti_xing).performClick();
+		BaoXianXiangQingActivity expiry = Screens.open(BaoXianXiangQingActivity.class, started(BaoXianXiangQingActivity.class));
+		TextView plate = expiry.findViewById(R.id.activity_bao_xian_xiang_qing_che_pai_hao_textView);
+		waitFor("the insurance page", () -> "浙A77777".equals(plate.getText().toString()));
+		expiry.findViewById(R.id.activity_bao_xian_xiang_qing_nian_jian_shi_jian_xiu_gai).performClick();
+		DatePickDialog picker = (DatePickDialog) ShadowDialog.getLatestDialog();
+		Calendar renewed = Calendar.getInstance();
+		renewed.add(Calendar.DAY_OF_MONTH, 1);
+		renewed.add(Calendar.YEAR, -1);
+		picker.setDate(renewed);
+		picker.findViewById(R.id.btn_datetime_sure).performClick();
+		String day = new SimpleDateFormat("yyyy-MM-dd").format(renewed.getTime());
+		waitFor("the date on the server", () -> day.equals(car.getString("lastInsureDate")));
+
+		// the next start: the app logs in by itself and stores the car list again, with its dates
+		long before = carRow(userId);
+		Screens.freshStart();
+		Screens.devicePosition(30.2741, 120.1551);
+		Screens.open(StartActivity.class, new Intent());
 		Screens.open(MainTabActivity.class, started(MainTabActivity.class));
-
-		// the user's car on the phone, maintenance due in a day and a half
-		ContentValues car = new ContentValues();
-		car.put("user", userId);
-		car.put("car_id", "77" + userId);
-		car.put("car_license", "浙A77777");
-		car.put("car_brand", "大众");
-		car.put("car_brandIcon", "dazhong.png");
-		car.put("car_isDefault", 1);
-		car.put("car_XiaCiBaoYangRiQi", System.currentTimeMillis() + 36L * 3600 * 1000);
-		DBAdapter db = new DBAdapter();
-		db.open();
-		db.insert2("CAR", car);
-		db.close();
+		waitFor("the car stored again", () -> carRow(userId) > before);
 
 		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
 		ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
@@ -95,11 +124,11 @@ public class CarReminderTest {
 
 		// the alarm goes off
 		app.sendBroadcast(fired);
-		waitFor("the maintenance notice", () -> notices(userId, 110) == 1);
+		waitFor("the insurance notice", () -> notices(userId, 111) == 1);
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		waitFor("the notification", () -> !shadowOf(nm).getAllNotifications().isEmpty());
 		Notification n = shadowOf(nm).getAllNotifications().get(0);
-		assertEquals("您的浙A77777保养到期", shadowOf(n).getContentText().toString());
+		assertEquals("您的浙A77777保险到期", shadowOf(n).getContentText().toString());
 	}
 
 	@Test
@@ -115,6 +144,17 @@ public class CarReminderTest {
 
 	private static boolean serviceStarted(Class<?> service, Application app) {
 		return shadowOf(app).getAllStartedServices().stream().anyMatch(i -> service.getName().equals(i.getComponent().getClassName()));
+	}
+
+	/** The phone's row of the user's car (its _id, new each time it is stored), or 0. */
+	private static long carRow(String userId) {
+		DBAdapter db = new DBAdapter();
+		db.open();
+		Cursor c = db.rawQuery("select _id from CAR where user=?", new String[] { userId });
+		long id = c.moveToFirst() ? c.getLong(0) : 0;
+		c.close();
+		db.close();
+		return id;
 	}
 
 	private static int notices(String userId, int type) {

@@ -8,19 +8,25 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.quadevik.R;
 import com.quadevik.activity.MainTabActivity;
+import com.quadevik.activity.start.StartActivity;
 import com.quadevik.activity.user.NewMyInfoActivity;
 import com.quadevik.activity.user.RegisterPwdActivity;
 import com.quadevik.activity.user.UserLoginActivity;
 import com.quadevik.activity.user.UserRegisterActivity;
 import com.quadevik.openFire.OpenFireService;
 import com.quadevik.p.AppState;
+import com.quadevik.service.AppStatusService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +36,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Register from the login screen's link (phone, SMS code, password), complete the profile (signed in), then log in with it. */
+import java.time.Duration;
+
+/**
+ * A guest registers from the tabs through the login screen's link (phone, SMS code, password), completes the profile
+ * (signed in, back on the tabs with the reminders running), then logs in with it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
@@ -42,7 +53,14 @@ public class RegisterTest {
 	@Test
 	public void registerThenLogIn() {
 		String phone = Screens.newPhone();
-		UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+		// a guest on the main tabs: 添加车友 asks for the login, whose link registers
+		open(StartActivity.class, new Intent());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		MainTabActivity main = open(MainTabActivity.class, started(MainTabActivity.class));
+		((RadioButton) main.findViewById(R.id.maintab_rb_msg)).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+		main.findViewById(R.id.main_xin_msg_btn_add_friends_textView).performClick();
+		UserLoginActivity login = open(UserLoginActivity.class, started(UserLoginActivity.class));
 		login.findViewById(R.id.activity_xin_deng_ru_tv_zhu_ce).performClick();
 
 		UserRegisterActivity register = open(UserRegisterActivity.class, started(UserRegisterActivity.class));
@@ -63,14 +81,19 @@ public class RegisterTest {
 		NewMyInfoActivity complete = open(NewMyInfoActivity.class, started(NewMyInfoActivity.class));
 		((EditText) complete.findViewById(R.id.item_popup_wimdow_zi_liao_et_ni_cheng)).setText("新车主");
 		complete.findViewById(R.id.item_popup_wimdow_zi_liao_btn_queding).performClick();
-		// 完善资料 done: the after-login step signs in to chat and closes the login and register screens
-		assertNotNull(started(MainTabActivity.class));
+		// 完善资料 done: the after-login step signs in to chat, closes the login and register screens and, back on the
+		// guest's tabs (not created again), starts the due-date reminders
+		waitFor("the profile saved", complete::isFinishing);
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices().stream()
+				.anyMatch(i -> AppStatusService.class.getName().equals(i.getComponent().getClassName())));
 		assertNotNull(chatServiceStarted());
 		assertTrue(AppState.isLoggedIn);
 		assertTrue(login.isFinishing());
 		assertTrue(register.isFinishing());
-		assertTrue(complete.isFinishing());
+		AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+		assertEquals("com.quadevik.ACTION_TI_XING", shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent().getAction());
 
+		Screens.freshStart();
 		Screens.login(phone, "abc123");
 	}
 

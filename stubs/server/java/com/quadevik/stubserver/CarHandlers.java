@@ -53,7 +53,13 @@ public final class CarHandlers {
 						"carColor", "vehicleLicenseTime", "isDefault"}) {
 					o.put(f, c.getString(f) == null ? "" : c.getString(f));
 				}
-				list.add(o);
+				// the last dates, as yyyy-MM-dd (the login sync parses them so and works out the next ones)
+				for (String f : new String[] {"carCreateDate", "lastMaintainDate", "lastInspcDate", "lastInsureDate"}) {
+					String d = c.getString(f);
+					o.put(f, isBlank(d) ? "" : d.trim().substring(0, Math.min(10, d.trim().length())));
+				}
+				o.put("intervalMonth", c.getString("intervalMonth"));
+				list.add(monthsAsNumber(o));
 			}
 			return list;
 		});

@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public abstract class GetMyCarDataToDB extends MyBaseGetNetworkDataAT
 {
 	private MyUserDbInfo mMyUserDbInfo = null;// 提供数据库相关操作方法
-	private SimpleDateFormat mFormatter = new SimpleDateFormat("yyyy-MM-dd");
+	private static SimpleDateFormat mFormatter = new SimpleDateFormat("yyyy-MM-dd");
 	/** 获取车辆自定义数据 
 	 * @param context 当前调用Activity.this
 	 * **/
@@ -116,21 +116,8 @@ public abstract class GetMyCarDataToDB extends MyBaseGetNetworkDataAT
 	            if(jsonObject.has("carVin")) args2.put("car_frame", jsonObject.getString("carVin"));
 	            if(jsonObject.has("carType")) args2.put("car_model", jsonObject.getString("carType"));// 型号
 	            if(jsonObject.has("carTypeIcon")) args2.put("car_modelIcon", jsonObject.getString("carTypeIcon"));// 型号图标
-	            // Stays empty when carCreateDate is absent, which makes all three date helpers
-	            // below store empty strings. It must be resolved before those calls.
-	            String strGouCheTime = "";// 购车时间
-	            if(jsonObject.has("carCreateDate")) 
-	            {
-	            	strGouCheTime = jsonObject.getString("carCreateDate");
-	            	args2.put("car_buycartime", CommMethod.getMillisFromDate(strGouCheTime, "yyyy-MM-dd"));// 同步时，购车时间一致为后台存储的数据（毫秒值）
-				}
-	            
-	            // 上次保养日期，下次保养日期，保养周期
-	            setBaoYang(jsonObject, strGouCheTime, args2);
-	            // 上次年检日期，下次年检日期
-	            setNianJian(jsonObject, strGouCheTime, args2);
-	            // 上次保险日期，下次保险日期
-	            setBaoXian(jsonObject, strGouCheTime, args2);
+	            // 购车时间，保养、年检、保险的上次和下次日期
+	            putDates(jsonObject, args2);
 	            
 	            // Existence is checked by car id and user, but the update below matches on car_id
 	            // alone.
@@ -165,13 +152,35 @@ public abstract class GetMyCarDataToDB extends MyBaseGetNetworkDataAT
 	}
 	
 	/**
+	 * 购车时间，保养、年检、保险的上次和下次日期（毫秒值）放进args2；车辆列表同步（CarListLoader）也用它。
+	 */
+	public static void putDates(JSONObject jsonObject, ContentValues args2) throws JSONException
+	{
+	            // Stays empty when carCreateDate is absent, which makes all three date helpers
+	            // below store empty strings. It must be resolved before those calls.
+	            String strGouCheTime = "";// 购车时间
+	            if(jsonObject.has("carCreateDate")) 
+	            {
+	            	strGouCheTime = jsonObject.getString("carCreateDate");
+	            	args2.put("car_buycartime", CommMethod.getMillisFromDate(strGouCheTime, "yyyy-MM-dd"));// 同步时，购车时间一致为后台存储的数据（毫秒值）
+				}
+	            
+	            // 上次保养日期，下次保养日期，保养周期
+	            setBaoYang(jsonObject, strGouCheTime, args2);
+	            // 上次年检日期，下次年检日期
+	            setNianJian(jsonObject, strGouCheTime, args2);
+	            // 上次保险日期，下次保险日期
+	            setBaoXian(jsonObject, strGouCheTime, args2);
+	}
+	
+	/**
 	 * Called with no arguments after every server response. This class never calls
 	 * myDataToDbException.
 	 */
 	protected abstract void myDataToDbOK(String ...param);
 	protected abstract void myDataToDbException();
 	/** 保养 */
-	private void setBaoYang(JSONObject jsonRepData, String strGouCheTime, ContentValues args2)
+	private static void setBaoYang(JSONObject jsonRepData, String strGouCheTime, ContentValues args2)
 	{
 		// Fills the two maintenance columns with epoch millis parsed from yyyy-MM-dd strings, or
 		// with empty strings when the dates are unknown.
@@ -189,13 +198,13 @@ public abstract class GetMyCarDataToDB extends MyBaseGetNetworkDataAT
             if(jsonRepData.has("lastMaintainDate")) 
             {
             	strLastBaoYang = jsonRepData.getString("lastMaintainDate");
-            	LogUtils.logDebugFor(this, "上次保养日期 = " + strLastBaoYang + ";");
+            	LogUtils.logDebug("GetMyCarDataToDB", "上次保养日期 = " + strLastBaoYang + ";");
             }
             String strNextBaoYang = "";// 下次保养日期
             if(jsonRepData.has("nextMaintainDate"))
             {
             	strNextBaoYang = jsonRepData.getString("nextMaintainDate");
-            	LogUtils.logDebugFor(this, "下次保养日期 = " + strNextBaoYang + ";");
+            	LogUtils.logDebug("GetMyCarDataToDB", "下次保养日期 = " + strNextBaoYang + ";");
             }
             
             /**
@@ -259,7 +268,7 @@ public abstract class GetMyCarDataToDB extends MyBaseGetNetworkDataAT
         }
 	}
 	/** 年检 */
-	private void setNianJian(JSONObject jsonRepData, String strGouCheTime, ContentValues args2)
+	private static void setNianJian(JSONObject jsonRepData, String strGouCheTime, ContentValues args2)
 	{
 		try
         {
@@ -270,13 +279,13 @@ public abstract class GetMyCarDataToDB extends MyBaseGetNetworkDataAT
             if(jsonRepData.has("lastInspcDate")) 
             {
             	strLastNianJian = jsonRepData.getString("lastInspcDate");
-            	LogUtils.logDebugFor(this, "上次年检日期 = " + strLastNianJian + ";");
+            	LogUtils.logDebug("GetMyCarDataToDB", "上次年检日期 = " + strLastNianJian + ";");
             }
             String strNextNianJian = "";// 下次年检日期
             if(jsonRepData.has("nextInspcDate"))
             {
             	strNextNianJian = jsonRepData.getString("nextInspcDate");
-            	LogUtils.logDebugFor(this, "下次年检日期 = " + strNextNianJian + ";");
+            	LogUtils.logDebug("GetMyCarDataToDB", "下次年检日期 = " + strNextNianJian + ";");
             }
             
             /**
@@ -332,7 +341,7 @@ public abstract class GetMyCarDataToDB extends MyBaseGetNetworkDataAT
         }
 	}
 	/** 保险 */
-	private void setBaoXian(JSONObject jsonRepData, String strGouCheTime, ContentValues args2)
+	private static void setBaoXian(JSONObject jsonRepData, String strGouCheTime, ContentValues args2)
 	{
 		try
         {
@@ -341,13 +350,13 @@ public abstract class GetMyCarDataToDB extends MyBaseGetNetworkDataAT
             if(jsonRepData.has("lastInsureDate")) 
             {
             	strLastBaoXian = jsonRepData.getString("lastInsureDate");
-            	LogUtils.logDebugFor(this, "上次保险日期 = " + strLastBaoXian + ";");
+            	LogUtils.logDebug("GetMyCarDataToDB", "上次保险日期 = " + strLastBaoXian + ";");
             }
             String strNextBaoXian = "";// 下次保险日期
             if(jsonRepData.has("nextInsureDate"))
             {
             	strNextBaoXian = jsonRepData.getString("nextInsureDate");
-            	LogUtils.logDebugFor(this, "下次保险日期 = " + strNextBaoXian + ";");
+            	LogUtils.logDebug("GetMyCarDataToDB", "下次保险日期 = " + strNextBaoXian + ";");
             }
             
             /**

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 
+import com.quadevik.AlarmManager.AlarmScheduler;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.BroadcastReceiver.QuadevikBroadcastReceiver;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
@@ -24,13 +25,15 @@ import com.quadevik.database.UserInfo;
 import com.quadevik.p.AppState;
 import com.quadevik.handler.BaseHandler;
 import com.quadevik.device.DeviceInfo;
+import com.quadevik.service.AppStatusService;
 
 import java.util.LinkedList;
 import java.util.List;
 
 /**
  * After a login, finishes the login, register and recovery screens, starts the app-start
- * broadcast, then routes to profile, guide or main tab.
+ * broadcast, then routes to profile, guide or main tab, or back to the screen that asked for the
+ * login (starting the due-date reminders there).
  */
 public class YouKeLoginHelper {
 	private final String logTag = "YouKeToUserLoginUtils";
@@ -199,6 +202,10 @@ public class YouKeLoginHelper {
 					Intent intent = new Intent(context, MainTabActivity.class);
 					context.startActivity(intent);
 				}
+			} else {
+				// 回到登录前的页面（主页不再创建）：同主页，启动前台状态服务和每天一次的到期提醒
+				context.startService(new Intent(context, AppStatusService.class));
+				AlarmScheduler.start(AppState.currentActivity, context, 1000L*60*60*24);
 			}
 			activity.finish();
 		}
