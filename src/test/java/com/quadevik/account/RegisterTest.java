@@ -79,6 +79,8 @@ public class RegisterTest {
 		password.findViewById(R.id.activity_xin_wan_cheng_zhu_ce_btn_wan_cheng_zhu_ce).performClick();
 		// registered and logged in: a new user has no nickname yet, so the profile page opens
 		NewMyInfoActivity complete = open(NewMyInfoActivity.class, started(NewMyInfoActivity.class));
+		// one 确定: the old page's 下次完善 stays hidden
+		assertEquals(View.GONE, complete.findViewById(R.id.item_popup_wimdow_zi_liao_btn_xia_ci_wan_shan).getVisibility());
 		((EditText) complete.findViewById(R.id.item_popup_wimdow_zi_liao_et_ni_cheng)).setText("新车主");
 		complete.findViewById(R.id.item_popup_wimdow_zi_liao_btn_queding).performClick();
 		// 完善资料 done: the after-login step signs in to chat, closes the login and register screens and, back on the

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.quadevik.R;
 import com.quadevik.activity.GuanYu.GuanYuQuadevikActivity;
@@ -81,6 +82,8 @@ public class SettingsTest {
 		started(MainTabActivity.class);
 
 		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+		assertEquals("设置", ((TextView) settings.findViewById(R.id.common_title_back_tv)).getText().toString());
+		assertEquals("返回", settings.findViewById(R.id.common_title_back_btn).getContentDescription().toString());
 
 		// clear the cache
 		settings.findViewById(R.id.acitivity_personal_clear_cash).performClick();
@@ -102,6 +105,7 @@ public class SettingsTest {
 		Screens.devicePosition(30.2781, 120.1290);
 		about.findViewById(R.id.activity_about_us_logo).performLongClick();
 		Dialog cities = ShadowDialog.getLatestDialog();
+		assertEquals("切换定位城市", ((TextView) cities.findViewById(R.id.open_location_dialog_tv_titile)).getText().toString());
 		Spinner city = cities.findViewById(R.id.open_location_dialog_sp_city);
 		city.setSelection(3);
 		waitFor("宁波 picked", () -> "当前选择定位城市：宁波".equals(ShadowToast.getTextOfLatestToast()));
