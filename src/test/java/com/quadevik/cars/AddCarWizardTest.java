@@ -7,7 +7,6 @@ import static com.quadevik.cars.CarScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -42,7 +40,7 @@ public class AddCarWizardTest {
 	public void wizardThenCarListSync() {
 		StubServer server = StubServer.start();
 		String userId = CarScreens.signIn(server);
-		MainTabActivity main = open(MainTabActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+		MainTabActivity main = CarScreens.mainTabs();
 		((RadioButton) main.findViewById(R.id.maintab_rb_me)).performClick();
 		waitFor("the Me tab", () -> main.findViewById(R.id.no_cars_tip_img) != null);
 		main.findViewById(R.id.no_cars_tip_img).performClick();
@@ -87,8 +85,8 @@ public class AddCarWizardTest {
 		assertEquals("浙C66666", car.getString("carLicense"));
 		assertEquals("LFV2A21K8E4054321", car.getString("carVin"));
 
-		// the Me tab, opened again, loads the car list from the server into the phone's car table
-		MainTabActivity again = open(MainTabActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+		// the main tabs opened again as the login opened them: the Me tab loads the car list from the server into the phone's car table
+		MainTabActivity again = CarScreens.mainTabs();
 		((RadioButton) again.findViewById(R.id.maintab_rb_me)).performClick();
 		waitFor("the car synced to the phone", () -> {
 			List<CarInfoModel> local = new CarInfoDao().getCarsByUser(again, userId);

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.quadevik.R;
 import com.quadevik.activity.MainTabActivity;
+import com.quadevik.activity.DaoLuJiuYuan.DaoLuJiuYuanActivity;
+import com.quadevik.activity.DaoLuJiuYuan.GuZhangJiuYuanFaSongActivity;
 import com.quadevik.activity.WeiXiuBaoYang.WeiXiuBaoYangActivity;
 import com.quadevik.activity.userCar.CarBrandAddActivity;
 import com.quadevik.activity.userCar.XuanZeCheLiangActivity;
@@ -41,7 +43,14 @@ public class BrandPickTest {
 		CarScreens.devicePosition(30.2781, 120.1290);
 		new BaiduLocator(RuntimeEnvironment.getApplication()).start();
 		waitFor("the location", () -> "30.2781".equals(LocationInfo.latitude));
-		ActivityController<WeiXiuBaoYangActivity> shown = Robolectric.buildActivity(WeiXiuBaoYangActivity.class).setup();
+		// the services tab's 道路救援, breakdown rescue, the repair providers near
+		CarScreens.tapService(CarScreens.mainTabs(), "道路救援");
+		DaoLuJiuYuanActivity rescue = open(DaoLuJiuYuanActivity.class, started(DaoLuJiuYuanActivity.class));
+		rescue.findViewById(R.id.dao_lu_jiu_yuan_next_gu_zhang_jiu_yuan).performClick();
+		GuZhangJiuYuanFaSongActivity breakdown = open(GuZhangJiuYuanFaSongActivity.class, started(GuZhangJiuYuanFaSongActivity.class));
+		breakdown.findViewById(R.id.rescue_table_to_onNear_fuwushang).performClick();
+		ActivityController<WeiXiuBaoYangActivity> shown = Robolectric.buildActivity(WeiXiuBaoYangActivity.class,
+				started(WeiXiuBaoYangActivity.class)).setup();
 		WeiXiuBaoYangActivity providers = shown.get();
 		ListView list = providers.findViewById(R.id.activity_wei_xiu_bao_yang_listview_service);
 		waitFor("the providers", () -> list.getAdapter() != null

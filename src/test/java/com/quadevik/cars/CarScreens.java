@@ -18,11 +18,14 @@ import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
 import com.quadevik.TestScreens;
 import com.quadevik.activity.MainTabActivity;
+import com.quadevik.activity.NianJianDaiBan.NianJianDaiBanActivity;
+import com.quadevik.activity.userCar.CheLiangTianJiaActivity;
 import com.quadevik.camera.PhotoPicker;
 import com.quadevik.stubserver.StubServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -128,5 +131,15 @@ final class CarScreens extends TestScreens {
 		ViewGroup keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 				.findViewById(R.id.widget_add_car_belong_dialog_theSecondLinearLayout);
 		keys.getChildAt(6).performClick();
+	}
+
+	/** On the main tabs the login opened, the services tab's 年检代办, then its car icon (the user has no car yet): the add-car form it opens. */
+	static ActivityController<CheLiangTianJiaActivity> addCarFromInspection() {
+		NianJianDaiBanActivity inspection = serviceTile("年检代办", NianJianDaiBanActivity.class);
+		inspection.findViewById(R.id.activity_nian_jian_dai_ban_add_carImageView).performClick();
+		ActivityController<CheLiangTianJiaActivity> adding = Robolectric.buildActivity(CheLiangTianJiaActivity.class,
+				started(CheLiangTianJiaActivity.class)).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		return adding;
 	}
 }

@@ -23,7 +23,6 @@ import com.quadevik.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -39,7 +38,8 @@ public class MyCarTest {
 	public void addDetailEdit() {
 		StubServer server = StubServer.start();
 		String userId = CarScreens.signIn(server);
-		ActivityController<CheLiangTianJiaActivity> adding = Robolectric.buildActivity(CheLiangTianJiaActivity.class).setup();
+		// the services tab's 年检代办, its car icon: the add-car form
+		ActivityController<CheLiangTianJiaActivity> adding = CarScreens.addCarFromInspection();
 		CheLiangTianJiaActivity add = adding.get();
 
 		add.findViewById(R.id.activity_maintab_tian_jia_che_liang_tv_context_xinghao).performClick();
