@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -56,9 +55,11 @@ public class OneTapDriverTest {
 
 	@Test
 	public void placeSeeTheDriverAndCancelThenAFinishedDriveShowsTheFee() {
-		JSONObject user = Screens.login(server, "adj123");
+		JSONObject user = Screens.newUser(server, Screens.newPhone(), "adj123");
+		// the services tab's 代驾 tile
+		Screens.tapService(Screens.mainTabs(user), "代驾");
 		ActivityController<AiDaiJiaMainActivity> main = Robolectric.buildActivity(AiDaiJiaMainActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), AiDaiJiaMainActivity.class)).setup();
+				started(AiDaiJiaMainActivity.class)).setup();
 		AiDaiJiaMainActivity home = main.get();
 		TextView where = (TextView) home.findViewById(R.id.aidaijia_location);
 		waitFor("the located address", () -> where.getText().toString().startsWith("杭州市"));
@@ -83,13 +84,15 @@ public class OneTapDriverTest {
 		waitFor("the order cancelled", () -> order.getIntValue("status") == 50);
 		assertEquals(0, server.store.table("daijia_drivers").get(order.getString("did")).getIntValue("workStatus"));
 
-		// a drive that has ended: the order screen shows its fee and the order closes
+		// a drive that has ended: back on the screen, its order button opens the order screen, which shows its fee; the order closes
 		main.pause().resume();
 		waitFor("the cancelled order followed", () -> detail.getVisibility() == View.GONE);
 		System.setProperty("stubserver.driving.minutes", "0");
 		JSONObject driven = place(home, user);
-		AidaijiaDingDanActivity feeScreen = open(AidaijiaDingDanActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), AidaijiaDingDanActivity.class));
+		main.pause().resume();
+		waitFor("the order button", () -> detail.getVisibility() == View.VISIBLE);
+		detail.performClick();
+		AidaijiaDingDanActivity feeScreen = open(AidaijiaDingDanActivity.class, started(AidaijiaDingDanActivity.class));
 		TextView price = (TextView) feeScreen.findViewById(R.id.aidaijia_price_tv);
 		waitFor("the fee", () -> price.getText().length() > 0);
 		assertEquals(40, driven.getIntValue("status"));

@@ -88,4 +88,10 @@ final class Screens extends TestScreens {
 	static String newPhone() {
 		return "137" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);
 	}
+
+	/** A user on the server, logged in through the app's login screen: the main tabs the login opens. */
+	static MainTabActivity mainTabs(JSONObject user) {
+		submitLogin(user.getString("phone"), user.getString("password"));
+		return open(MainTabActivity.class, started(MainTabActivity.class));
+	}
 }
