@@ -130,9 +130,9 @@ public class ShopActivityAdapter extends BaseAdapter{
 				holder.buyButton.setEnabled(false);
 			
 			
-			// Only the item layout gets a listener, and a click opens the activity's detail screen
-			// for this shop.
+			// The row opens the activity's detail screen for this shop; 抢购 goes to payment.
 			holder.itemLayout.setOnClickListener(new ActivityDetailClickListener(activity));
+			holder.buyButton.setOnClickListener(new ActivityBuyClickListener(activity));
 
 		}
 		return convertView;

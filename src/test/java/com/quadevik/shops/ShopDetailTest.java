@@ -5,18 +5,24 @@ import static com.quadevik.shops.ShopScreens.started;
 import static com.quadevik.shops.ShopScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
 import com.quadevik.activity.LocationMapActivity;
 import com.quadevik.activity.MainTabActivity;
+import com.quadevik.activity.XianShiTeHui.Pay.HuoDongPayActivity;
 import com.quadevik.activity.XianShiTeHui.ShangJiaXiangQing.ShopDetailActivity;
 import com.quadevik.activity.XianShiTeHui.ShangJiaXiangQing.ShopServiceContentActivity;
+import com.quadevik.activity.user.UserLoginActivity;
+import com.quadevik.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A shop's detail page (new), from the services tab's car-wash shops: its distance, its offers, its services by type
- * (an offer's text), and its place on the map.
+ * (an offer's text), and its place on the map; from the banner offer's shop, an offer bought from its row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopDetailTest {
@@ -69,5 +75,32 @@ public class ShopDetailTest {
 		Intent map = started(LocationMapActivity.class);
 		assertEquals("30.2800", map.getStringExtra("Company_lat"));
 		assertEquals("西湖汽车服务中心", map.getStringExtra("Company_Name"));
+	}
+
+	@Test
+	public void buyFromAnOfferRow() {
+		// a guest: the services tab's banner offer, its 商户, that shop's first offer
+		StubServer server = ShopScreens.prepare();
+		ShopScreens.guest();
+		MainTabActivity main = ShopScreens.mainTabs(30.2781, 120.1290);
+		ShopScreens.bannerOffer(main).findViewById(R.id.activity_shang_pin_xiang_qing_rl_shang_hu_content).performClick();
+		ShopDetailActivity shop = open(ShopDetailActivity.class, started(ShopDetailActivity.class));
+		ListView offers = shop.findViewById(R.id.shop_activity_list_gv);
+		waitFor("the offers", () -> offers.getAdapter() != null && offers.getAdapter().getCount() == 2);
+		// the guest's 抢购 asks for the login first; the user logs in there
+		View buy = offers.getAdapter().getView(0, null, offers).findViewById(R.id.act_buy_btn);
+		assertTrue(buy.isEnabled());
+		buy.performClick();
+		UserLoginActivity login = open(UserLoginActivity.class, started(UserLoginActivity.class));
+		JSONObject user = ShopScreens.newUser(server);
+		((EditText) login.findViewById(R.id.activity_xin_deng_ru_et_user_phone)).setText(user.getString("phone"));
+		((EditText) login.findViewById(R.id.activity_xin_deng_ru_et_user_password)).setText("shops1");
+		login.findViewById(R.id.activity_xin_deng_ru_btn_deng_ru).performClick();
+		waitFor("the login", login::isFinishing);
+		// back on the shop, 抢购 opens the pay screen for that offer
+		offers.getAdapter().getView(0, null, offers).findViewById(R.id.act_buy_btn).performClick();
+		HuoDongPayActivity pay = open(HuoDongPayActivity.class, started(HuoDongPayActivity.class));
+		TextView title = pay.findViewById(R.id.activity_huo_dong_pay_index_paytitle);
+		waitFor("the pay screen", () -> "普通洗车限时特惠".equals(title.getText().toString()));
 	}
 }

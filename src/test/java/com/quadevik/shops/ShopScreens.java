@@ -1,6 +1,11 @@
 package com.quadevik.shops;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
@@ -8,13 +13,19 @@ import com.quadevik.TestScreens;
 import com.quadevik.activity.MainTabActivity;
 import com.quadevik.activity.XianShiTeHui.LieBiao.ShangJiaLieBiaoActivity;
 import com.quadevik.activity.XianShiTeHui.ShangJiaXiangQing.ShopDetailActivity;
+import com.quadevik.activity.XianShiTeHui.ShangPinXiangQing.ShangPinXiangQingActivity;
+import com.quadevik.activity.start.StartActivity;
 import com.quadevik.database.UserInfo;
 import com.quadevik.location.BaiduLocator;
 import com.quadevik.location.LocationInfo;
 import com.quadevik.location.LocationStore;
 import com.quadevik.stubserver.StubServer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Map;
 
 /** What the shop tests do as a user would: log in, wait for a screen, follow the screen the app opens. */
 public final class ShopScreens extends TestScreens {
@@ -22,17 +33,23 @@ public final class ShopScreens extends TestScreens {
 	private ShopScreens() {
 	}
 
-	/** A new user with its own phone logs in on the login screen; returns its user id. */
-	public static String login(StubServer server) {
+	/** A new user with its own phone (password shops1), as the server keeps it. */
+	public static JSONObject newUser(StubServer server) {
 		String phone = "137" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);
 		JSONObject user = new JSONObject();
-		String userId = server.store.nextId();
-		user.put("id", userId);
+		user.put("id", server.store.nextId());
 		user.put("phone", phone);
 		user.put("password", "shops1");
 		user.put("petName", "洗车车主");
-		server.store.table("users").put(userId, user);
-		submitLogin(phone, "shops1");
+		server.store.table("users").put(user.getString("id"), user);
+		return user;
+	}
+
+	/** A new user with its own phone logs in on the login screen; returns its user id. */
+	public static String login(StubServer server) {
+		JSONObject user = newUser(server);
+		String userId = user.getString("id");
+		submitLogin(user.getString("phone"), "shops1");
 		waitFor("the login", () -> {
 			UserInfo last = new UserInfo();
 			last.loadLastLoginUser();
@@ -53,6 +70,24 @@ public final class ShopScreens extends TestScreens {
 		LocationStore.setLocation("浙江", "杭州", String.valueOf(latitude), String.valueOf(longitude));
 		locateAt(latitude, longitude);
 		return open(MainTabActivity.class, started(MainTabActivity.class));
+	}
+
+	/** A first start with no user: the launcher keeps the app's guest and, after its welcome, opens the main tabs. */
+	public static void guest() {
+		Robolectric.buildActivity(StartActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+	}
+
+	/** The services tab's banner (Hangzhou's 普通洗车限时特惠, offer 701): that offer's detail, once shown. */
+	public static ShangPinXiangQingActivity bannerOffer(MainTabActivity main) {
+		servicesTab(main);
+		AdapterView<?> banner = main.findViewById(R.id.galleryFlow);
+		waitFor("the banner", () -> banner.getAdapter() != null && ((Map<?, ?>) banner.getAdapter().getItem(0)).containsKey("activityId"));
+		banner.performItemClick(null, banner.getSelectedItemPosition(), 0);
+		ShangPinXiangQingActivity offer = open(ShangPinXiangQingActivity.class, started(ShangPinXiangQingActivity.class));
+		TextView price = offer.findViewById(R.id.activity_shang_pin_xiang_qing_tv_shang_pin_price);
+		waitFor("the offer", () -> "9.9".equals(price.getText().toString()));
+		return offer;
 	}
 
 	/** The services tab's 洗车美容, then the first (nearest) shop of its list: that shop's detail. */
