@@ -19,14 +19,13 @@ import com.quadevik.activity.MainTabActivity;
 import com.quadevik.activity.XianShiTeHui.ShangJiaXiangQing.EnterQuadeVikActivity;
 import com.quadevik.activity.XianShiTeHui.ShangJiaXiangQing.ShopDetailActivity;
 import com.quadevik.stubserver.StubServer;
-import com.quadevik.wheelview.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A shop owner signs up from a shop's detail ("to cooperate"): city on the picker (asked for first), name, phone, shop name. */
+/** A shop owner signs up from a shop's detail ("to cooperate"): city on the picker (asked for first, opened on where the owner stands), name, phone, shop name. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantSignUpTest {
 
@@ -46,14 +45,12 @@ public class MerchantSignUpTest {
 		assertEquals("请选择所在城市", ShopScreens.lastToast());
 		address.performClick();
 		PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		// the owner turns the wheels to 浙江省, 杭州市
-		turnTo(picker.getContentView().findViewById(R.id.province_picker_one), "浙江省");
-		turnTo(picker.getContentView().findViewById(R.id.city_picker_two), "杭州市");
 		// a touch lifted on the panel leaves the picker open
 		picker.getContentView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
 		assertTrue(picker.isShowing());
+		// the wheels open on where the owner stands: confirmed as they are
 		picker.getContentView().findViewById(R.id.province_city_area_sure_tv).performClick();
-		assertTrue(address.getText().toString().startsWith("浙江省 杭州市 "));
+		assertEquals("浙江省 杭州 西湖区", address.getText().toString());
 		((EditText) screen.findViewById(R.id.shop_bossname_et)).setText("王老板");
 		((EditText) screen.findViewById(R.id.shop_tel_et)).setText("13822223333");
 		screen.findViewById(R.id.shop_enter_commit_btn).performClick();
@@ -66,13 +63,5 @@ public class MerchantSignUpTest {
 		assertEquals("", row.getString("shopName"));
 		assertEquals("501", row.getString("shopId"));
 		assertEquals(address.getText().toString().trim(), row.getString("city"));
-	}
-
-	private static void turnTo(WheelView wheel, String item) {
-		for (int i = 0; i < wheel.getAdapter().getItemsCount(); i++) {
-			if (item.equals(wheel.getAdapter().getItem(i))) {
-				wheel.setCurrentItem(i);
-			}
-		}
 	}
 }
