@@ -41,6 +41,7 @@ public class OldShopDetailTest {
 		TextView name = shop.findViewById(R.id.activity_shang_jia_xiang_qing_tv_shang_hu_ming_cheng);
 		waitFor("the shop", () -> "拱墅车饰改装店".equals(name.getText().toString()));
 		assertEquals("4.0分", ((TextView) shop.findViewById(R.id.activity_shang_jia_xiang_qing_tv_ping_jia_fen_shu)).getText().toString());
+		assertEquals("返回", ((TextView) shop.findViewById(R.id.activity_shang_jia_xiang_qing_btn_back)).getText().toString());
 		assertEquals("车身贴膜8折", ((TextView) shop.findViewById(R.id.activity_shang_jia_xiang_qing_include_fu_wu_item1)
 				.findViewById(R.id.include_1pic_4text_item_tv0)).getText().toString());
 

@@ -5,12 +5,12 @@ import static com.quadevik.shops.ShopScreens.open;
 import static com.quadevik.shops.ShopScreens.started;
 import static com.quadevik.shops.ShopScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -30,8 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Map;
 
 /**
  * Buying an offer with the wallet balance (乐通币): the pay password is asked, the order paid and its coupon code shown,
@@ -58,6 +56,7 @@ public class PayOfferTest {
 		assertEquals(90.1, server.store.table("wallets").get(userId).getDoubleValue("balance"), 0.001);
 
 		// the order, from the result's 查看订单: its detail's name opens the offer bought
+		assertEquals("查看订单", ((TextView) pay.findViewById(R.id.pay_success_goto)).getText().toString());
 		pay.findViewById(R.id.pay_success_goto).performClick();
 		MainOrderActivity orders = open(MainOrderActivity.class, started(MainOrderActivity.class));
 		ListView tickets = orders.findViewById(R.id.order_tab_ticket_list_view);
@@ -111,14 +110,10 @@ public class PayOfferTest {
 		wallet.put("balance", 100.0);
 		wallet.put("payPassword", "135790");
 		server.store.table("wallets").put(userId, wallet);
-		ShopScreens.servicesTab(main);
-		AdapterView<?> banner = main.findViewById(R.id.galleryFlow);
-		waitFor("the banner", () -> banner.getAdapter() != null && ((Map<?, ?>) banner.getAdapter().getItem(0)).containsKey("activityId"));
-		banner.performItemClick(null, banner.getSelectedItemPosition(), 0);
-		ShangPinXiangQingActivity offer = open(ShangPinXiangQingActivity.class, started(ShangPinXiangQingActivity.class));
-		TextView price = offer.findViewById(R.id.activity_shang_pin_xiang_qing_tv_shang_pin_price);
-		waitFor("the offer", () -> "9.9".equals(price.getText().toString()));
-		offer.findViewById(R.id.activity_shang_pin_xiang_qing_rl_buy1).performClick();
+		ShangPinXiangQingActivity offer = ShopScreens.bannerOffer(main);
+		TextView buyNow = offer.findViewById(R.id.activity_shang_pin_xiang_qing_btn_li_ji_qiang_gou);
+		assertEquals("立即抢购", buyNow.getText().toString());
+		buyNow.performClick();
 		HuoDongPayActivity pay = open(HuoDongPayActivity.class, started(HuoDongPayActivity.class));
 		// the agreement ticked, as the screen starts
 		TextView agree = pay.findViewById(R.id.activity_huo_dong_pay_index_btn_tong_yi);
@@ -126,6 +121,10 @@ public class PayOfferTest {
 		assertEquals(R.drawable.tong_yi_ok, shadowOf(agree.getBackground()).getCreatedFromResId());
 		TextView balance = pay.findViewById(R.id.activity_huo_dong_pay_index_tv_le_tong_bi);
 		waitFor("the balance", () -> balance.getText().toString().startsWith("100"));
+		// one to buy, and no pay result before paying
+		assertEquals("1", ((TextView) pay.findViewById(R.id.activity_huo_dong_pay_index_number)).getText().toString());
+		assertFalse(pay.findViewById(R.id.activity_huo_dong_pay_result_subject).isShown());
+		assertFalse(pay.findViewById(R.id.pay_success_back).isShown());
 		return pay;
 	}
 }

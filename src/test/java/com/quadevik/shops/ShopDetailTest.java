@@ -87,6 +87,10 @@ public class ShopDetailTest {
 		ShopDetailActivity shop = open(ShopDetailActivity.class, started(ShopDetailActivity.class));
 		ListView offers = shop.findViewById(R.id.shop_activity_list_gv);
 		waitFor("the offers", () -> offers.getAdapter() != null && offers.getAdapter().getCount() == 2);
+		// the shop's own texts, no placeholder words
+		assertEquals("返回", ((TextView) shop.findViewById(R.id.title_back)).getText().toString());
+		assertEquals("西湖汽车服务中心", ((TextView) shop.findViewById(R.id.detail_shop_name_tv)).getText().toString());
+		assertEquals("", ((TextView) shop.findViewById(R.id.shop_boss_name_tv)).getText().toString());
 		// the guest's 抢购 asks for the login first; the user logs in there
 		View buy = offers.getAdapter().getView(0, null, offers).findViewById(R.id.act_buy_btn);
 		assertTrue(buy.isEnabled());

@@ -50,7 +50,8 @@ public class ShopListTest {
 				R.id.activity_shang_jia_fu_wu_lie_biao_blank_btn, R.id.activity_shang_jia_fu_wu_lie_biao_blank_list_btn}) {
 			assertFalse(list.getResources().getResourceEntryName(id), list.findViewById(id).isShown());
 		}
-		// the city's areas: in 拱墅区 there is no car-wash shop
+		// the city's areas (the whole city until one is chosen): in 拱墅区 there is no car-wash shop
+		assertEquals("全市", ((TextView) list.findViewById(R.id.city_area_choose)).getText().toString());
 		list.findViewById(R.id.choose_city_rl).performClick();
 		assertTrue(list.findViewById(R.id.activity_shang_jia_lie_biao_city_list).isShown());
 		ListView areas = list.findViewById(R.id.city_area_list_view);
