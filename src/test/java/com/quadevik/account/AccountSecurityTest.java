@@ -13,15 +13,13 @@ import com.quadevik.R;
 import com.quadevik.activity.GengHuanMiMa.GengHuanMiMaActivity;
 import com.quadevik.activity.GengHuanShouJiHao.GengHuanShouJiHaoActivity;
 import com.quadevik.activity.GengHuanShouJiHao.ShuRuXinShouJiHaoMaActivity;
-import com.quadevik.activity.MainTabActivity;
+import com.quadevik.activity.ZhuYeNew.personal.settings.SettingsActivity;
 import com.quadevik.activity.user.UserAccountSetActivity;
-import com.quadevik.activity.user.UserLoginActivity;
 import com.quadevik.stubserver.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,13 +43,11 @@ public class AccountSecurityTest {
 		user.put("password", "first1");
 		user.put("petName", "钱塘车主");
 		server.store.table("users").put(user.getString("id"), user);
-		UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.activity_xin_deng_ru_et_user_phone)).setText(phone);
-		((EditText) login.findViewById(R.id.activity_xin_deng_ru_et_user_password)).setText("first1");
-		login.findViewById(R.id.activity_xin_deng_ru_btn_deng_ru).performClick();
-		started(MainTabActivity.class);
-
-		UserAccountSetActivity account = Robolectric.buildActivity(UserAccountSetActivity.class).setup().get();
+		Screens.submitLogin(phone, "first1");
+		// the me tab's settings, then 账户设置
+		SettingsActivity settings = Screens.fromMeTab(Screens.mainTabs(), R.id.personal_ly_setting, SettingsActivity.class);
+		settings.findViewById(R.id.acitivity_personal_settings_account_settings).performClick();
+		UserAccountSetActivity account = open(UserAccountSetActivity.class, started(UserAccountSetActivity.class));
 		account.findViewById(R.id.activity_gengduo_rl_xiugaidenglumima).performClick();
 		GengHuanMiMaActivity password = open(GengHuanMiMaActivity.class, started(GengHuanMiMaActivity.class));
 		((EditText) password.findViewById(R.id.main_3_oldPW)).setText("first1");

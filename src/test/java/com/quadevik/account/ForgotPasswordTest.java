@@ -41,7 +41,7 @@ public class ForgotPasswordTest {
 	public void resetThenOnlyTheNewPasswordLogsIn() {
 		String phone = Screens.newPhone();
 		user(phone, "old123");
-		UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+		UserLoginActivity login = Screens.guestLogin();
 		login.findViewById(R.id.activity_xin_deng_ru_tv_zhao_hui_password).performClick();
 
 		MiMaZhaoHuiActivity forgot = open(MiMaZhaoHuiActivity.class, started(MiMaZhaoHuiActivity.class));
@@ -69,7 +69,11 @@ public class ForgotPasswordTest {
 
 	@Test
 	public void appealIsKeptByTheServer() {
-		ShenShuActivity appeal = Robolectric.buildActivity(ShenShuActivity.class).setup().get();
+		// the login screen's 忘记密码, then its 申诉
+		Screens.guestLogin().findViewById(R.id.activity_xin_deng_ru_tv_zhao_hui_password).performClick();
+		MiMaZhaoHuiActivity forgot = open(MiMaZhaoHuiActivity.class, started(MiMaZhaoHuiActivity.class));
+		forgot.findViewById(R.id.activity_xin_mi_ma_zhao_hui_btn_shen_shu).performClick();
+		ShenShuActivity appeal = open(ShenShuActivity.class, started(ShenShuActivity.class));
 		String oldPhone = Screens.newPhone();
 		((EditText) appeal.findViewById(R.id.activity_xin_shen_shu_et_dang_qian_phone)).setText("13900000000");
 		((EditText) appeal.findViewById(R.id.activity_xin_shen_shu_et_yuan_phone)).setText(oldPhone);

@@ -1,22 +1,17 @@
 package com.quadevik.account;
 
-import static com.quadevik.account.Screens.started;
 import static com.quadevik.account.Screens.waitFor;
 
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
-import com.quadevik.activity.MainTabActivity;
 import com.quadevik.activity.ZhuYeNew.personal.order.MainOrderActivity;
-import com.quadevik.activity.user.UserLoginActivity;
 import com.quadevik.stubserver.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,13 +40,8 @@ public class OrderDeleteTest {
 		// a coupon the user bought and has used
 		JSONObject coupon = Screens.coupon(server, userId, 1);
 
-		UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.activity_xin_deng_ru_et_user_phone)).setText(phone);
-		((EditText) login.findViewById(R.id.activity_xin_deng_ru_et_user_password)).setText("orders2");
-		login.findViewById(R.id.activity_xin_deng_ru_btn_deng_ru).performClick();
-		started(MainTabActivity.class);
-
-		MainOrderActivity orders = Robolectric.buildActivity(MainOrderActivity.class).setup().get();
+		Screens.submitLogin(phone, "orders2");
+		MainOrderActivity orders = Screens.fromMeTab(Screens.mainTabs(), R.id.order_info_rl, MainOrderActivity.class);
 		orders.findViewById(R.id.order_rl).performClick();
 		ListView tickets = orders.findViewById(R.id.order_tab_ticket_list_view);
 		waitFor("the coupon order", () -> tickets.getAdapter() != null && tickets.getAdapter().getCount() > tickets.getHeaderViewsCount());

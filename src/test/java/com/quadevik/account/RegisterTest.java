@@ -11,15 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.quadevik.R;
-import com.quadevik.activity.MainTabActivity;
-import com.quadevik.activity.start.StartActivity;
 import com.quadevik.activity.user.NewMyInfoActivity;
 import com.quadevik.activity.user.RegisterPwdActivity;
 import com.quadevik.activity.user.UserLoginActivity;
@@ -31,12 +27,9 @@ import com.quadevik.service.AppStatusService;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 /**
  * A guest registers from the tabs through the login screen's link (phone, SMS code, password), completes the profile
@@ -54,13 +47,7 @@ public class RegisterTest {
 	public void registerThenLogIn() {
 		String phone = Screens.newPhone();
 		// a guest on the main tabs: 添加车友 asks for the login, whose link registers
-		open(StartActivity.class, new Intent());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		MainTabActivity main = open(MainTabActivity.class, started(MainTabActivity.class));
-		((RadioButton) main.findViewById(R.id.maintab_rb_msg)).performClick();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-		main.findViewById(R.id.main_xin_msg_btn_add_friends_textView).performClick();
-		UserLoginActivity login = open(UserLoginActivity.class, started(UserLoginActivity.class));
+		UserLoginActivity login = Screens.guestLogin();
 		login.findViewById(R.id.activity_xin_deng_ru_tv_zhu_ce).performClick();
 
 		UserRegisterActivity register = open(UserRegisterActivity.class, started(UserRegisterActivity.class));
@@ -111,7 +98,8 @@ public class RegisterTest {
 
 	@Test
 	public void registeredPhoneGetsTheServersMessage() {
-		UserRegisterActivity register = Robolectric.buildActivity(UserRegisterActivity.class).setup().get();
+		Screens.guestLogin().findViewById(R.id.activity_xin_deng_ru_tv_zhu_ce).performClick();
+		UserRegisterActivity register = open(UserRegisterActivity.class, started(UserRegisterActivity.class));
 		((EditText) register.findViewById(R.id.activity_xin_zhu_ce_et_user_phone)).setText("13800000001");
 		register.findViewById(R.id.activity_xin_zhu_ce_btn_huo_qu_yan_ma).performClick();
 		waitFor("the server's answer", () -> ShadowToast.getTextOfLatestToast() != null);

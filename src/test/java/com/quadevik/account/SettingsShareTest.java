@@ -10,7 +10,6 @@ import com.umeng.socialize.controller.UMServiceFactory;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -26,7 +25,8 @@ public class SettingsShareTest {
 
 	@Test
 	public void shareTheApp() {
-		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+		// a guest's me tab: its settings
+		SettingsActivity settings = Screens.fromMeTab(Screens.guestTabs(), R.id.personal_ly_setting, SettingsActivity.class);
 		List<String> shares = UMServiceFactory.getUMSocialService("com.umeng.share").getShares();
 		int before = shares.size();
 		settings.findViewById(R.id.acitivity_personal_share).performClick();

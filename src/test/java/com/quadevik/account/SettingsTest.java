@@ -57,11 +57,13 @@ public class SettingsTest {
 
 	@Test
 	public void updateCheckThenDownload() {
-		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+		MainTabActivity main = Screens.guestTabs();
+		// the tabs' own update prompt first: 下次再说
+		Screens.prompt().findViewById(R.id.quadevik_dialog_btn_cancel).performClick();
+		SettingsActivity settings = Screens.fromMeTab(main, R.id.personal_ly_setting, SettingsActivity.class);
 		// a newer version on the server: the prompt, then the download of its APK
 		settings.findViewById(R.id.acitivity_personal_update).performClick();
-		waitFor("the update prompt", () -> ShadowDialog.getLatestDialog() != null);
-		ShadowDialog.getLatestDialog().findViewById(R.id.quadevik_dialog_btn_ok).performClick();
+		Screens.prompt().findViewById(R.id.quadevik_dialog_btn_ok).performClick();
 		Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals(UpDataApkDownloadService.class.getName(), download.getComponent().getClassName());
 		Robolectric.buildService(UpDataApkDownloadService.class, download).create().startCommand(0, 1);
@@ -75,13 +77,8 @@ public class SettingsTest {
 
 	@Test
 	public void settings() {
-		UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.activity_xin_deng_ru_et_user_phone)).setText("13800000002");
-		((EditText) login.findViewById(R.id.activity_xin_deng_ru_et_user_password)).setText("654321");
-		login.findViewById(R.id.activity_xin_deng_ru_btn_deng_ru).performClick();
-		started(MainTabActivity.class);
-
-		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+		Screens.submitLogin("13800000002", "654321");
+		SettingsActivity settings = Screens.fromMeTab(Screens.mainTabs(), R.id.personal_ly_setting, SettingsActivity.class);
 		assertEquals("设置", ((TextView) settings.findViewById(R.id.common_title_back_tv)).getText().toString());
 		assertEquals("返回", settings.findViewById(R.id.common_title_back_btn).getContentDescription().toString());
 
