@@ -12,13 +12,12 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.MapView;
 import com.quadevik.R;
 import com.quadevik.activity.LocationMapActivity;
-import com.quadevik.location.BaiduLocator;
-import com.quadevik.location.LocationInfo;
+import com.quadevik.activity.MainTabActivity;
+import com.quadevik.activity.XianShiTeHui.ShangJiaXiangQing.ShopDetailActivity;
+import com.quadevik.shops.ShopScreens;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,29 +26,24 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ShopMapTest {
 
-	@Before
-	public void server() {
-		Screens.prepare();
-	}
-
 	@Test
 	public void routeThenNavigation() {
-		// the app locates the phone, as it does when it starts
-		Screens.devicePosition(30.2741, 120.1551);
-		new BaiduLocator(RuntimeEnvironment.getApplication()).start();
-		waitFor("the phone's position", () -> !LocationInfo.latitude.isEmpty());
+		// the user on 文三路 (the app locates the phone, as it does when it starts)
+		ShopScreens.login(ShopScreens.prepare());
+		MainTabActivity main = ShopScreens.mainTabs(30.2781, 120.1290);
 		PackageInfo baiduMaps = new PackageInfo();
 		baiduMaps.packageName = "com.baidu.BaiduMap";
 		baiduMaps.versionName = "8.2.0";
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(baiduMaps);
 
-		Intent shop = new Intent(RuntimeEnvironment.getApplication(), LocationMapActivity.class)
-				.putExtra("Company_Name", "西湖汽车服务中心").putExtra("Company_lat", "30.2800").putExtra("Company_lon", "120.1200")
-				.putExtra("titleName", "商家位置").putExtra("Shop_address", "杭州市西湖区天目山路100号").putExtra("Shop_city", LocationInfo.city);
-		LocationMapActivity map = Robolectric.buildActivity(LocationMapActivity.class, shop).setup().get();
+		// the nearest car-wash shop of the services tab, then its address
+		ShopDetailActivity shop = ShopScreens.firstCarWashShop(main);
+		waitFor("the shop", () -> "西湖汽车服务中心".equals(((TextView) shop.findViewById(R.id.detail_shop_name_tv)).getText().toString()));
+		shop.findViewById(R.id.detail_location_rl).performClick();
+		LocationMapActivity map = Screens.open(LocationMapActivity.class, Screens.started(LocationMapActivity.class));
 		MapView mapView = map.findViewById(R.id.activity_xichedianmap_bmapView);
 		assertEquals("返回", ((TextView) map.findViewById(R.id.activity_xichedianmap_btn_back)).getText().toString());
-		assertEquals("商家位置", ((TextView) map.findViewById(R.id.activity_xichedianmap_title_name)).getText().toString());
+		assertEquals("商家地址", ((TextView) map.findViewById(R.id.activity_xichedianmap_title_name)).getText().toString());
 		assertEquals("西湖汽车服务中心", ((TextView) map.findViewById(R.id.shop_name_tv)).getText().toString());
 		assertEquals("杭州市西湖区天目山路100号", ((TextView) map.findViewById(R.id.shop_address_tv)).getText().toString());
 		waitFor("the route and the shop's window", () -> mapView.getMap().getInfoWindow() != null);

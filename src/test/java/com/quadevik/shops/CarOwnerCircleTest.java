@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
 import com.quadevik.TestScreens;
+import com.quadevik.activity.MainTabActivity;
 import com.quadevik.activity.NearbyInfoList.NearbyInfoListActivity;
 import com.quadevik.activity.ZhouBianJiShi.WeiBoFaBu.FaBuDongTaiActivity;
 import com.quadevik.camera.PhotoPicker;
@@ -48,13 +49,14 @@ public class CarOwnerCircleTest {
 
 	@Test
 	public void publishWithPhotoThenSeeInFeed() throws Exception {
-		StubServer server = StubServer.start();
+		StubServer server = ShopScreens.prepare();
 		String userId = login(server);
-		ShopScreens.locateAt(30.2781, 120.1290);
+		MainTabActivity main = ShopScreens.mainTabs(30.2781, 120.1290);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Robolectric.setupContentProvider(TestScreens.DeviceMedia.class, MediaStore.AUTHORITY);
 
-		NearbyInfoListActivity circle = Robolectric.buildActivity(NearbyInfoListActivity.class).setup().get();
+		// the square tab's 车友圈
+		NearbyInfoListActivity circle = ShopScreens.carOwnerCircle(main);
 		circle.findViewById(R.id.club_nearby_info_list_note_btn).performClick();
 		Intent toPublish = started(FaBuDongTaiActivity.class);
 		FaBuDongTaiActivity publish = open(FaBuDongTaiActivity.class, toPublish);

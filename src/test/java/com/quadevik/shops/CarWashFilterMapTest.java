@@ -16,11 +16,10 @@ import com.baidu.mapapi.map.MapView;
 import com.quadevik.R;
 import com.quadevik.activity.CheLeXiXi.CheLeXiXiActivity;
 import com.quadevik.activity.CheLeXiXi.XiCheDianXiangQingActivity;
-import com.quadevik.stubserver.StubServer;
+import com.quadevik.activity.MainTabActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,11 +32,8 @@ public class CarWashFilterMapTest {
 
 	@Test
 	public void distanceFilterThenMapMode() {
-		StubServer server = StubServer.start();
-		login(server);
-		ShopScreens.locateAt(30.2781, 120.1290);
-
-		CheLeXiXiActivity list = Robolectric.buildActivity(CheLeXiXiActivity.class).setup().get();
+		login(ShopScreens.prepare());
+		CheLeXiXiActivity list = ShopScreens.carWashShops(ShopScreens.awayFromNingbo());
 		ListView shops = list.findViewById(R.id.activity_chelexixi_xi_che_dian_listView);
 		waitFor("the car-wash shops", () -> shops.getAdapter() != null && rows(shops) == 2);
 		assertEquals("洁亮洗车行", firstShop(shops));
@@ -64,12 +60,11 @@ public class CarWashFilterMapTest {
 
 	@Test
 	public void noFiltersWhereTheCityHasNoCarWash() {
-		StubServer server = StubServer.start();
-		login(server);
-		// Ningbo: no car wash there yet
-		ShopScreens.locateAt(29.8712, 121.5541);
-
-		CheLeXiXiActivity list = Robolectric.buildActivity(CheLeXiXiActivity.class).setup().get();
+		login(ShopScreens.prepare());
+		// Ningbo, picked on the home tab: no car wash there yet; the services tab's 洗车美容
+		MainTabActivity main = ShopScreens.mainTabs(29.8712, 121.5541);
+		ShopScreens.chooseLocatedCity(main);
+		CheLeXiXiActivity list = ShopScreens.carWashShops(main);
 		View filters = list.findViewById(R.id.activity_chelexixi_shai_xuan_tiao_jian_ly);
 		waitFor("the city without car wash", () -> filters.getVisibility() == View.GONE);
 		assertFalse(list.findViewById(R.id.activity_chelexixi_shai_xuan_tiao_jian_zong_he_textView).isShown());

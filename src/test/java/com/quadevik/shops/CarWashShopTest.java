@@ -22,25 +22,22 @@ import com.quadevik.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The car-wash list near the user (文三路, Hangzhou): nearest shop first; its detail with the coupon of the car type
- * chosen in the list, follow and unfollow, a call.
+ * The car-wash list near the user (文三路, Hangzhou; the services tab's 洗车美容 of a user of Ningbo): nearest shop
+ * first; its detail with the coupon of the car type chosen in the list, follow and unfollow, a call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarWashShopTest {
 
 	@Test
 	public void nearbyShopsDetailCouponAndFollow() {
-		StubServer server = StubServer.start();
+		StubServer server = ShopScreens.prepare();
 		String userId = login(server);
-		ShopScreens.locateAt(30.2781, 120.1290);
-
-		CheLeXiXiActivity list = Robolectric.buildActivity(CheLeXiXiActivity.class).setup().get();
+		CheLeXiXiActivity list = ShopScreens.carWashShops(ShopScreens.awayFromNingbo());
 		ListView shops = list.findViewById(R.id.activity_chelexixi_xi_che_dian_listView);
 		waitFor("the car-wash shops", () -> shops.getAdapter() != null && shops.getAdapter().getCount() >= 3);
 		shops.performItemClick(null, 0, 0);

@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import com.quadevik.R;
 import com.quadevik.activity.DongTaiXiangQing.DongTaiXiangQingActivity;
+import com.quadevik.activity.MainTabActivity;
 import com.quadevik.activity.NearbyInfoList.NearbyInfoListActivity;
 import com.quadevik.pulltorefresh.library.PullToRefreshListView;
 import com.quadevik.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
@@ -28,11 +28,12 @@ public class CircleFeedTest {
 
 	@Test
 	public void likeThenOpenComments() {
-		StubServer server = StubServer.start();
+		StubServer server = ShopScreens.prepare();
 		String userId = login(server);
-		ShopScreens.locateAt(30.2781, 120.1290);
+		MainTabActivity main = ShopScreens.mainTabs(30.2781, 120.1290);
 
-		NearbyInfoListActivity circle = Robolectric.buildActivity(NearbyInfoListActivity.class).setup().get();
+		// the square tab's 车友圈
+		NearbyInfoListActivity circle = ShopScreens.carOwnerCircle(main);
 		ListView feed = (ListView) ((PullToRefreshListView) circle.findViewById(R.id.clubtab_listview_nearby_info)).getRefreshableView();
 		waitFor("the feed", () -> firstRow(feed) != null);
 		String weiboId = String.valueOf(((Map<?, ?>) feed.getItemAtPosition(feed.getHeaderViewsCount())).get("weiboId"));

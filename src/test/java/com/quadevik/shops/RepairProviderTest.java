@@ -17,9 +17,6 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.quadevik.R;
-import com.quadevik.activity.DaoLuJiuYuan.DaoLuJiuYuanActivity;
-import com.quadevik.activity.DaoLuJiuYuan.GuZhangJiuYuanFaSongActivity;
-import com.quadevik.activity.MainTabActivity;
 import com.quadevik.activity.FuWuShang.FuWuShangActivity;
 import com.quadevik.activity.WeiXiuBaoYang.WeiXiuBaoYangActivity;
 import com.quadevik.activity.userCar.XuanZePinPaiActivity;
@@ -27,7 +24,6 @@ import com.quadevik.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -42,13 +38,7 @@ public class RepairProviderTest {
 		StubServer server = ShopScreens.prepare();
 		String userId = login(server);
 		// the user on 文三路; road rescue of the services tab, breakdown, the repair shops near
-		MainTabActivity main = ShopScreens.mainTabs(30.2781, 120.1290);
-		ShopScreens.tapService(main, "道路救援");
-		DaoLuJiuYuanActivity rescue = open(DaoLuJiuYuanActivity.class, started(DaoLuJiuYuanActivity.class));
-		rescue.findViewById(R.id.dao_lu_jiu_yuan_next_gu_zhang_jiu_yuan).performClick();
-		GuZhangJiuYuanFaSongActivity breakdown = open(GuZhangJiuYuanFaSongActivity.class, started(GuZhangJiuYuanFaSongActivity.class));
-		breakdown.findViewById(R.id.rescue_table_to_onNear_fuwushang).performClick();
-		WeiXiuBaoYangActivity providers = open(WeiXiuBaoYangActivity.class, started(WeiXiuBaoYangActivity.class));
+		WeiXiuBaoYangActivity providers = ShopScreens.repairProviders(ShopScreens.mainTabs(30.2781, 120.1290));
 
 		// the repair and maintenance providers near the user, nearest first (文三路 quick-fit shop 620 m, then 大众 4S 3.08 km)
 		ListView list = providers.findViewById(R.id.activity_wei_xiu_bao_yang_listview_service);
@@ -77,10 +67,9 @@ public class RepairProviderTest {
 
 	@Test
 	public void brandFilterThenMap() {
-		StubServer server = StubServer.start();
-		login(server);
-		ShopScreens.locateAt(30.2781, 120.1290);
-		WeiXiuBaoYangActivity providers = Robolectric.buildActivity(WeiXiuBaoYangActivity.class).setup().get();
+		login(ShopScreens.prepare());
+		// the user on 文三路; road rescue's breakdown help, the repair shops near
+		WeiXiuBaoYangActivity providers = ShopScreens.repairProviders(ShopScreens.mainTabs(30.2781, 120.1290));
 		ListView list = providers.findViewById(R.id.activity_wei_xiu_bao_yang_listview_service);
 		waitFor("the providers", () -> rows(list) == 3);
 

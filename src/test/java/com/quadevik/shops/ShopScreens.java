@@ -105,4 +105,61 @@ public final class ShopScreens extends TestScreens {
 		server.store.table("shops_orders").put(id, order);
 		return id;
 	}
+
+	/** The square tab's 车友圈: the car-owner circle. */
+	public static com.quadevik.activity.NearbyInfoList.NearbyInfoListActivity carOwnerCircle(MainTabActivity main) {
+		main.findViewById(R.id.maintab_rb_square).performClick();
+		waitFor("the square tab", () -> main.findViewById(R.id.activity_maintab_square_che_you_quan_tx) != null);
+		main.findViewById(R.id.activity_maintab_square_che_you_quan_tx).performClick();
+		return open(com.quadevik.activity.NearbyInfoList.NearbyInfoListActivity.class, started(com.quadevik.activity.NearbyInfoList.NearbyInfoListActivity.class));
+	}
+
+	/** Road rescue of the services tab, its breakdown help, the repair shops near: the repair providers. */
+	public static com.quadevik.activity.WeiXiuBaoYang.WeiXiuBaoYangActivity repairProviders(MainTabActivity main) {
+		tapService(main, "道路救援");
+		open(com.quadevik.activity.DaoLuJiuYuan.DaoLuJiuYuanActivity.class, started(com.quadevik.activity.DaoLuJiuYuan.DaoLuJiuYuanActivity.class))
+				.findViewById(R.id.dao_lu_jiu_yuan_next_gu_zhang_jiu_yuan).performClick();
+		open(com.quadevik.activity.DaoLuJiuYuan.GuZhangJiuYuanFaSongActivity.class, started(com.quadevik.activity.DaoLuJiuYuan.GuZhangJiuYuanFaSongActivity.class))
+				.findViewById(R.id.rescue_table_to_onNear_fuwushang).performClick();
+		return open(com.quadevik.activity.WeiXiuBaoYang.WeiXiuBaoYangActivity.class, started(com.quadevik.activity.WeiXiuBaoYang.WeiXiuBaoYangActivity.class));
+	}
+
+	/** From the services tab's car-wash shops, their door-to-door car-wash banner: the booking screen. */
+	public static com.quadevik.activity.paonanxiche.OrderActivity carWashBooking(MainTabActivity main) {
+		tapService(main, "洗车美容");
+		open(ShangJiaLieBiaoActivity.class, started(ShangJiaLieBiaoActivity.class)).findViewById(R.id.activity_shang_jia_fu_wu_lie_biao_adv).performClick();
+		return open(com.quadevik.activity.paonanxiche.OrderActivity.class, started(com.quadevik.activity.paonanxiche.OrderActivity.class));
+	}
+
+	/** The home tab's city bar, then the picker's located city (where the device is): the city chosen. */
+	public static void chooseLocatedCity(MainTabActivity main) {
+		main.findViewById(R.id.choose_city_rl).performClick();
+		android.content.Intent pick = started(com.quadevik.activity.SelectCity.SelectCityActivity.class);
+		com.quadevik.activity.SelectCity.SelectCityActivity cities = open(com.quadevik.activity.SelectCity.SelectCityActivity.class, pick);
+		ListView open = cities.findViewById(R.id.popuwindow_my_select_city_lv_left);
+		waitFor("the open cities", () -> open.getAdapter() != null && open.getAdapter().getCount() > 0);
+		cities.findViewById(R.id.popuwindow_my_select_city_rl_gps_ding_wei).performClick();
+		org.robolectric.Shadows.shadowOf(main).receiveResult(pick, org.robolectric.Shadows.shadowOf(cities).getResultCode(),
+				org.robolectric.Shadows.shadowOf(cities).getResultIntent());
+	}
+
+	/**
+	 * The services tab's 洗车美容 where the city chosen has none of the offers' shops (not among the city picker's
+	 * open cities): the car-wash shops near the device.
+	 */
+	public static com.quadevik.activity.CheLeXiXi.CheLeXiXiActivity carWashShops(MainTabActivity main) {
+		tapService(main, "洗车美容");
+		return open(com.quadevik.activity.CheLeXiXi.CheLeXiXiActivity.class, started(com.quadevik.activity.CheLeXiXi.CheLeXiXiActivity.class));
+	}
+
+	/**
+	 * A Ningbo user (the home tab's city picked there) now on 文三路, Hangzhou: the main tabs. Ningbo has none of the
+	 * offers' shops, so the services tab's 洗车美容 opens the car-wash shops near the device.
+	 */
+	public static MainTabActivity awayFromNingbo() {
+		MainTabActivity main = mainTabs(29.8712, 121.5541);
+		chooseLocatedCity(main);
+		locateAt(30.2781, 120.1290);
+		return main;
+	}
 }
