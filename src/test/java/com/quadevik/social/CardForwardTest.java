@@ -52,7 +52,7 @@ public class CardForwardTest {
 		follow.put("friendId", "1003");
 		follow.put("friendPetName", "老陈");
 		server.store.table("friends").put(follow.getString("id"), follow);
-		Social.login("13800000001", "123456");
+		MainTabActivity main = Social.mainTabs("13800000001", "123456");
 		Social.signInToChat();
 		List<Message> to1002 = new CopyOnWriteArrayList<>();
 		List<Message> to1003 = new CopyOnWriteArrayList<>();
@@ -61,15 +61,12 @@ public class CardForwardTest {
 		zhou.getChatManager().addChatListener((c, local) -> c.addMessageListener((x, m) -> to1002.add(m)));
 		chen.getChatManager().addChatListener((c, local) -> c.addMessageListener((x, m) -> to1003.add(m)));
 		try {
-			Intent chatIntent = new Intent(RuntimeEnvironment.getApplication(), LiaoTianNewActivity.class);
-			chatIntent.putExtra("contentID", "1002");
-			chatIntent.putExtra("contentName", "小周");
-			LiaoTianNewActivity chat = open(LiaoTianNewActivity.class, chatIntent);
+			LiaoTianNewActivity chat = Social.chatFromMessagesTab(main, Social.remark(server, "1001", "1002"));
 			GridView grid = (GridView) chat.findViewById(R.id.activity_liao_tian_new_duo_gong_neng_gridView);
 			grid.getAdapter().getView(3, null, grid).performClick(); // 名片
 			ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
 			SelectFriendsActivity friends = open(SelectFriendsActivity.class, pick.intent);
-			tapFriend(friends, "老陈");
+			Social.tapFriend(friends, "老陈");
 			waitFor("1002 to receive the card", () -> !to1002.isEmpty());
 			JSONObject card = JSON.parseObject(to1002.get(0).getBody());
 			assertEquals(1005, card.getIntValue("type"));
@@ -88,13 +85,13 @@ public class CardForwardTest {
 			m.setBody(text.toJSONString());
 			zhou.sendPacket(m);
 			waitFor("the text stored", () -> Social.stored("1001", "1002").contains("周六九点洗车"));
-			LiaoTianNewActivity again = open(LiaoTianNewActivity.class, chatIntent);
+			LiaoTianNewActivity again = open(LiaoTianNewActivity.class, chat.getIntent());
 			ListView rows = again.findViewById(R.id.activity_liao_tian_new_ji_lu_listView);
 			View row = rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows);
 			row.findViewById(R.id.item_liao_tian_new_message_left_message_content_textView).performLongClick();
 			ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 1, 1); // 转发
 			SelectFriendsActivity forward = open(SelectFriendsActivity.class, Social.started(SelectFriendsActivity.class));
-			tapFriend(forward, "老陈");
+			Social.tapFriend(forward, "老陈");
 			ShadowDialog.getLatestDialog().findViewById(R.id.quadevik_dialog_btn_ok).performClick();
 			open(LiaoTianNewActivity.class, Social.started(LiaoTianNewActivity.class));
 			waitFor("1003 to receive the forwarded text", () -> !to1003.isEmpty());
@@ -116,7 +113,7 @@ public class CardForwardTest {
 		waitFor("the Messages tab", () -> main.findViewById(R.id.main_xin_msg_btn_add_friends_textView) != null);
 		main.findViewById(R.id.main_xin_msg_btn_add_friends_textView).performClick();
 		SelectFriendsActivity friends = open(SelectFriendsActivity.class, Social.started(SelectFriendsActivity.class));
-		tapFriend(friends, Social.remark(server, "1001", "1002"));
+		Social.tapFriend(friends, Social.remark(server, "1001", "1002"));
 		Intent chat = Social.started(LiaoTianNewActivity.class);
 		assertEquals("1002", chat.getStringExtra("contentID"));
 	}
@@ -138,14 +135,5 @@ public class CardForwardTest {
 		SelectFriendsActivity friends = open(SelectFriendsActivity.class, Social.started(SelectFriendsActivity.class));
 		TextView empty = friends.findViewById(R.id.activity_empty_default_tv_text);
 		waitFor("the picker's empty view", () -> "暂无可选择的好友".equals(empty.getText().toString()));
-	}
-
-	/** Waits for the friend list and taps the friend's row. */
-	private static void tapFriend(SelectFriendsActivity screen, String name) {
-		ListView list = screen.findViewById(R.id.activity_select_friends_listView);
-		View[] row = new View[1];
-		waitFor("the friend list", () -> (row[0] = MomentsTest.rowWith(list, name)) != null);
-		int position = list.getPositionForView(row[0]);
-		list.performItemClick(row[0], position, list.getAdapter().getItemId(position));
 	}
 }

@@ -35,6 +35,8 @@ import com.quadevik.TestScreens;
 import com.quadevik.activity.LiaoTian.LiaoTianNewActivity;
 import com.quadevik.activity.LiaoTian.LiaoTianXiangQingActivity;
 import com.quadevik.activity.LiaoTian.SelectLoactionActivity;
+import com.quadevik.activity.MainTabActivity;
+import com.quadevik.stubserver.StubServer;
 import com.upyun.api.Uploader;
 import com.upyun.api.utils.UpYunUtils;
 
@@ -70,15 +72,12 @@ public class ChatMoreTest {
 
 	@Before
 	public void chatWith1002() throws Exception {
-		Social.prepare();
-		Social.login("13800000001", "123456");
+		StubServer server = Social.prepare();
+		MainTabActivity main = Social.mainTabs("13800000001", "123456");
 		Social.signInToChat();
 		other = Social.otherPhone("1002", "654321");
 		other.getChatManager().addChatListener((c, local) -> c.addMessageListener((x, m) -> received.add(m)));
-		Intent chatIntent = new Intent(RuntimeEnvironment.getApplication(), LiaoTianNewActivity.class);
-		chatIntent.putExtra("contentID", "1002");
-		chatIntent.putExtra("contentName", "小周");
-		chat = open(LiaoTianNewActivity.class, chatIntent);
+		chat = Social.chatFromMessagesTab(main, Social.remark(server, "1001", "1002"));
 	}
 
 	@After

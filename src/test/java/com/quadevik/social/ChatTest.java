@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
 import com.quadevik.activity.LiaoTian.LiaoTianNewActivity;
 import com.quadevik.activity.MainTabActivity;
+import com.quadevik.stubserver.StubServer;
 
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.packet.Message;
@@ -35,15 +36,17 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
+	private StubServer server;
+
 	@Before
 	public void server() {
-		Social.prepare();
+		server = Social.prepare();
 	}
 
 	@Test
 	public void textChatBetweenTwoUsers() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		Social.login("13800000001", "123456");
+		MainTabActivity home = Social.mainTabs("13800000001", "123456");
 
 		// after login the app asks for its chat service (ACTION_APP_START -> QuadevikBroadcastReceiver)
 		Social.signInToChat();
@@ -52,10 +55,8 @@ public class ChatTest {
 		XMPPConnection other = Social.otherPhone("1002", "654321");
 		other.getChatManager().addChatListener((chat, local) -> chat.addMessageListener((c, m) -> received.add(m)));
 		try {
-			Intent chatIntent = new Intent(app, LiaoTianNewActivity.class);
-			chatIntent.putExtra("contentID", "1002");
-			chatIntent.putExtra("contentName", "小周");
-			LiaoTianNewActivity chat = open(LiaoTianNewActivity.class, chatIntent);
+			// the Messages tab's 添加: 1002, under the remark 1001 gave him
+			LiaoTianNewActivity chat = Social.chatFromMessagesTab(home, Social.remark(server, "1001", "1002"));
 			((EditText) chat.findViewById(R.id.activity_liao_tian_new_shu_ru_editText)).setText("周末一起洗车吗");
 			chat.findViewById(R.id.activity_liao_tian_new_btn_send).performClick();
 

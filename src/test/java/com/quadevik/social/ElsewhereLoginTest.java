@@ -8,12 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.media.AudioManager;
 import android.media.RingtoneManager;
 
-import com.quadevik.activity.LiaoTian.LiaoTianNewActivity;
+import com.quadevik.activity.MainTabActivity;
 import com.quadevik.activity.user.UserLoginActivity;
+import com.quadevik.stubserver.StubServer;
 
 import org.jivesoftware.smack.XMPPConnection;
 import org.junit.Before;
@@ -32,19 +32,18 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class ElsewhereLoginTest {
 
+	private StubServer server;
+
 	@Before
 	public void server() {
-		Social.prepare();
+		server = Social.prepare();
 	}
 
 	@Test
 	public void warnsWhenLoggedInElsewhere() throws Exception {
-		Social.login("13800000001", "123456");
+		MainTabActivity main = Social.mainTabs("13800000001", "123456");
 		Social.signInToChat();
-		Intent chatIntent = new Intent(RuntimeEnvironment.getApplication(), LiaoTianNewActivity.class);
-		chatIntent.putExtra("contentID", "1002");
-		chatIntent.putExtra("contentName", "小周");
-		open(LiaoTianNewActivity.class, chatIntent);
+		Social.chatFromMessagesTab(main, Social.remark(server, "1001", "1002"));
 
 		// the device's notification sound and volume, with which the warning's ringtone plays
 		Context app = RuntimeEnvironment.getApplication();

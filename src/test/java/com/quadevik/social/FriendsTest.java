@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.widget.EditText;
@@ -19,6 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
 import com.quadevik.activity.FindCarFriend.FindCarFriendActivity;
 import com.quadevik.activity.GeRenZhuYe.XiangXiZiLiaoActivity;
+import com.quadevik.activity.MainTabActivity;
 import com.quadevik.activity.MyFriend.FriendsAndFansActivity;
 import com.quadevik.database.DBAdapter;
 import com.quadevik.stubserver.StubServer;
@@ -29,7 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -51,7 +50,6 @@ public class FriendsTest {
 
 	@Test
 	public void findByPhoneFollowAndListFriends() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
 		JSONObject me = new JSONObject();
 		me.put("id", server.store.nextId());
 		me.put("phone", "13900001234");
@@ -59,11 +57,10 @@ public class FriendsTest {
 		me.put("petName", "钱塘车主");
 		me.put("sex", "1");
 		server.store.table("users").put(me.getString("id"), me);
-		Social.login("13900001234", "pw1234");
+		MainTabActivity main = Social.mainTabs("13900001234", "pw1234");
 
-		Intent friendsIntent = new Intent(app, FriendsAndFansActivity.class);
-		friendsIntent.putExtra("intent_signal", 1);
-		FriendsAndFansActivity friends = open(FriendsAndFansActivity.class, friendsIntent);
+		// the square tab's 车友录
+		FriendsAndFansActivity friends = Social.fromSquareTab(main, R.id.activity_maintab_square_che_you_lu_tx, FriendsAndFansActivity.class);
 		// a new user has no fans yet: the fans tab says so
 		friends.findViewById(R.id.activity_friends_and_fans_title_btn_fans).performClick();
 		TextView noFans = friends.findViewById(R.id.activity_friends_and_fans_empty_show).findViewById(R.id.activity_empty_default_tv_text);
@@ -90,7 +87,7 @@ public class FriendsTest {
 		profile.findViewById(R.id.activity_xiang_xi_zi_liao_title_btn_guan_zhu).performClick();
 		waitFor("the follow on the server", () -> follows(server, me.getString("id"), "1001"));
 
-		FriendsAndFansActivity again = open(FriendsAndFansActivity.class, friendsIntent);
+		FriendsAndFansActivity again = Social.fromSquareTab(main, R.id.activity_maintab_square_che_you_lu_tx, FriendsAndFansActivity.class);
 		ListView list = (ListView) again.findViewById(R.id.activity_friends_and_fans_data_listView);
 		waitFor("1001 in the friends list", () -> stored("FRIEND", "friend_id", me.getString("id")).contains("1001"));
 		assertTrue(list.getAdapter().getCount() >= 1);
@@ -105,10 +102,9 @@ public class FriendsTest {
 
 	@Test
 	public void fansTab() {
-		Social.login("13800000001", "123456");
-		// as the Square tab's 车友录 opens it
-		FriendsAndFansActivity friends = open(FriendsAndFansActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), FriendsAndFansActivity.class));
+		// the square tab's 车友录
+		FriendsAndFansActivity friends = Social.fromSquareTab(Social.mainTabs("13800000001", "123456"),
+				R.id.activity_maintab_square_che_you_lu_tx, FriendsAndFansActivity.class);
 		friends.findViewById(R.id.activity_friends_and_fans_title_btn_fans).performClick();
 		// 1002 follows 1001
 		waitFor("1002 among the fans", () -> stored("FANS", "fans_id", "1001").contains("1002,"));

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -17,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
 import com.quadevik.activity.DongTaiXiangQing.DongTaiXiangQingActivity;
 import com.quadevik.activity.GeRenWeiBo.GeRenWeiBoActivity;
+import com.quadevik.activity.NearbyInfoList.NearbyInfoListActivity;
 import com.quadevik.stubserver.StubServer;
 import com.umeng.socialize.controller.UMServiceFactory;
 
@@ -35,7 +34,6 @@ public class MomentDetailTest {
 	@Test
 	public void shareThenDeleteOwnMoment() {
 		StubServer server = Social.prepare();
-		Application app = RuntimeEnvironment.getApplication();
 		JSONObject mine = new JSONObject();
 		mine.put("id", server.store.nextId());
 		mine.put("userId", "1001");
@@ -47,10 +45,11 @@ public class MomentDetailTest {
 		pic.put("pic", "weibo/" + mine.getString("id") + "-1.jpg");
 		mine.put("weiboPics", new JSONArray(Collections.singletonList(pic)));
 		server.store.table("weibos").put(mine.getString("id"), mine);
-		Social.login("13800000001", "123456");
-
-		// own moments, as the friend circle's header opens them
-		GeRenWeiBoActivity moments = open(GeRenWeiBoActivity.class, new Intent(app, GeRenWeiBoActivity.class));
+		// own moments: the square tab's 车友圈, its header
+		NearbyInfoListActivity circle = Social.fromSquareTab(Social.mainTabs("13800000001", "123456"),
+				R.id.activity_maintab_square_che_you_quan_tx, NearbyInfoListActivity.class);
+		circle.findViewById(R.id.nearbyinfolist_listview_header_rl_headview).performClick();
+		GeRenWeiBoActivity moments = open(GeRenWeiBoActivity.class, MomentsTest.startedForResult(circle, GeRenWeiBoActivity.class));
 		ListView list = (ListView) moments.findViewById(R.id.activity_self_or_friend_home_page_listview_list);
 		waitFor("1001's moments", () -> MomentsTest.rowWith(list, "今天做了保养") != null);
 		MomentsTest.rowWith(list, "今天做了保养").findViewById(R.id.item_self_or_friend_home_page_bottom_textView)

@@ -1,7 +1,6 @@
 package com.quadevik.social;
 
 import static com.quadevik.social.MomentsTest.rowWith;
-import static com.quadevik.social.Social.open;
 import static com.quadevik.social.Social.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -9,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -52,9 +50,9 @@ public class NearbyTest {
 		// the app locates the device at its start; the fix came after it here, so locate again as the start does
 		new BaiduLocator(app).setCallback(location -> { });
 		waitFor("the device's place", () -> LocationInfo.address != null && !LocationInfo.address.isEmpty());
-		Social.login("13800000001", "123456");
-
-		NearFriendActivity nearby = open(NearFriendActivity.class, new Intent(app, NearFriendActivity.class));
+		// the square tab's 附近的人
+		NearFriendActivity nearby = Social.fromSquareTab(Social.mainTabs("13800000001", "123456"),
+				R.id.activity_maintab_square_near_people_tx, NearFriendActivity.class);
 		ListView list = (ListView) ((PullToRefreshListView) nearby.findViewById(R.id.clubtab_listview_guangchang)).getRefreshableView();
 		waitFor("the people nearby", () -> rowWith(list, "周末去洗车") != null);
 		assertNull("not oneself", rowWith(list, "爱车，爱生活"));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -17,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
 import com.quadevik.activity.GeRenZhuYe.XiangXiZiLiaoActivity;
 import com.quadevik.activity.LiaoTian.LiaoTianNewActivity;
+import com.quadevik.activity.MyFriend.FriendsAndFansActivity;
 import com.quadevik.activity.user.BianJiZiLiaoActivity;
 import com.quadevik.stubserver.StubServer;
 
@@ -41,12 +41,10 @@ public class ProfileActionsTest {
 
 	@Test
 	public void remarkReportAndChat() {
-		Application app = RuntimeEnvironment.getApplication();
-		Social.login("13800000001", "123456");
-
-		Intent profileIntent = new Intent(app, XiangXiZiLiaoActivity.class);
-		profileIntent.putExtra("user_id", "1002");
-		XiangXiZiLiaoActivity profile = open(XiangXiZiLiaoActivity.class, profileIntent);
+		// the square tab's 车友录, 1002's avatar
+		FriendsAndFansActivity friends = Social.fromSquareTab(Social.mainTabs("13800000001", "123456"),
+				R.id.activity_maintab_square_che_you_lu_tx, FriendsAndFansActivity.class);
+		XiangXiZiLiaoActivity profile = Social.friendProfile(friends, "1002");
 		TextView nick = (TextView) profile.findViewById(R.id.activity_xiang_xi_zi_liao_ni_cheng);
 		waitFor("the profile of 1002", () -> "周同学(小周)".contentEquals(nick.getText()));
 

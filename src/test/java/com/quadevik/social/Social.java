@@ -2,12 +2,22 @@ package com.quadevik.social;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
 
 import com.alibaba.fastjson.JSONObject;
+import com.quadevik.R;
 import com.quadevik.TestScreens;
+import com.quadevik.activity.GeRenZhuYe.XiangXiZiLiaoActivity;
+import com.quadevik.activity.LiaoTian.LiaoTianNewActivity;
+import com.quadevik.activity.MainTabActivity;
+import com.quadevik.activity.MyFriend.FriendsAndFansActivity;
+import com.quadevik.activity.SelectFriends.SelectFriendsActivity;
 import com.quadevik.database.DBAdapter;
 import com.quadevik.openFire.ConnectionManager;
 import com.quadevik.openFire.OpenFireService;
@@ -18,6 +28,8 @@ import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.XMPPConnection;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
 
 /** What the social tests do as a user would: log in, wait for the screen, follow the screen the app opens. */
 final class Social extends TestScreens {
@@ -87,5 +99,54 @@ final class Social extends TestScreens {
 			}
 		}
 		return null;
+	}
+
+	/** Logs in on the login screen with a user's phone and password; the main tabs the login opens. */
+	static MainTabActivity mainTabs(String phone, String password) {
+		submitLogin(phone, password);
+		return open(MainTabActivity.class, started(MainTabActivity.class));
+	}
+
+	/** The square tab, then its entry of that id tapped (车友圈, 车友录, 附近的人); the screen it starts. */
+	static <T extends Activity> T fromSquareTab(MainTabActivity main, int entry, Class<T> screen) {
+		((RadioButton) main.findViewById(R.id.maintab_rb_square)).performClick();
+		waitFor("the square tab", () -> main.findViewById(entry) != null);
+		main.findViewById(entry).performClick();
+		return open(screen, started(screen));
+	}
+
+	/** On the friends list (the square tab's 车友录), the avatar of the friend with that id: the profile it opens. */
+	static XiangXiZiLiaoActivity friendProfile(FriendsAndFansActivity friends, String friendId) {
+		ListView list = (ListView) friends.findViewById(R.id.activity_friends_and_fans_data_listView);
+		int[] row = {-1};
+		waitFor(friendId + " among the friends", () -> {
+			for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+				Object item = list.getAdapter().getItem(i);
+				if (item instanceof Map && friendId.equals(String.valueOf(((Map<?, ?>) item).get("friend_id")))) {
+					row[0] = i;
+				}
+			}
+			return row[0] >= 0;
+		});
+		list.getAdapter().getView(row[0], null, list).findViewById(R.id.item_friends_and_fans_head).performClick();
+		return open(XiangXiZiLiaoActivity.class, MomentsTest.startedForResult(friends, XiangXiZiLiaoActivity.class));
+	}
+
+	/** The Messages tab's 添加 (pick a friend), then the friend shown under that name: the chat it opens. */
+	static LiaoTianNewActivity chatFromMessagesTab(MainTabActivity main, String name) {
+		((RadioButton) main.findViewById(R.id.maintab_rb_msg)).performClick();
+		waitFor("the Messages tab", () -> main.findViewById(R.id.main_xin_msg_btn_add_friends_textView) != null);
+		main.findViewById(R.id.main_xin_msg_btn_add_friends_textView).performClick();
+		tapFriend(open(SelectFriendsActivity.class, started(SelectFriendsActivity.class)), name);
+		return open(LiaoTianNewActivity.class, started(LiaoTianNewActivity.class));
+	}
+
+	/** On the friend picker, waits for the friend list and taps the friend's row. */
+	static void tapFriend(SelectFriendsActivity screen, String name) {
+		ListView list = screen.findViewById(R.id.activity_select_friends_listView);
+		View[] row = new View[1];
+		waitFor("the friend list", () -> (row[0] = MomentsTest.rowWith(list, name)) != null);
+		int position = list.getPositionForView(row[0]);
+		list.performItemClick(row[0], position, list.getAdapter().getItemId(position));
 	}
 }

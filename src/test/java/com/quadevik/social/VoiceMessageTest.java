@@ -6,7 +6,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.os.Environment;
@@ -20,14 +19,15 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
 import com.quadevik.activity.LiaoTian.LiaoTianNewActivity;
+import com.quadevik.activity.MainTabActivity;
 import com.quadevik.audio.AudioUtil;
+import com.quadevik.stubserver.StubServer;
 
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.packet.Message;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -49,17 +49,14 @@ public class VoiceMessageTest {
 	@Test
 	public void recordSendReceivePlay() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Social.prepare();
-		Social.login("13800000001", "123456");
+		StubServer server = Social.prepare();
+		MainTabActivity main = Social.mainTabs("13800000001", "123456");
 		Social.signInToChat();
 		List<Message> received = new CopyOnWriteArrayList<>();
 		XMPPConnection other = Social.otherPhone("1002", "654321");
 		other.getChatManager().addChatListener((c, local) -> c.addMessageListener((x, m) -> received.add(m)));
 		try {
-			Intent chatIntent = new Intent(RuntimeEnvironment.getApplication(), LiaoTianNewActivity.class);
-			chatIntent.putExtra("contentID", "1002");
-			chatIntent.putExtra("contentName", "小周");
-			LiaoTianNewActivity chat = open(LiaoTianNewActivity.class, chatIntent);
+			LiaoTianNewActivity chat = Social.chatFromMessagesTab(main, Social.remark(server, "1001", "1002"));
 			chat.findViewById(R.id.activity_liao_tian_new_btn_yu_yin).performClick();
 			View talk = chat.findViewById(R.id.activity_liao_tian_new_btn_an_zhu_shuo_hua);
 			talk.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -100,7 +97,7 @@ public class VoiceMessageTest {
 
 			// the device plays any clip for one second
 			ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-			LiaoTianNewActivity again = open(LiaoTianNewActivity.class, chatIntent);
+			LiaoTianNewActivity again = open(LiaoTianNewActivity.class, chat.getIntent());
 			ListView rows = again.findViewById(R.id.activity_liao_tian_new_ji_lu_listView);
 			int last = rows.getAdapter().getCount() - 1;
 			View row = rows.getAdapter().getView(last, null, rows);
@@ -115,13 +112,10 @@ public class VoiceMessageTest {
 	@Test
 	public void recordingWithoutSoundIsNotSent() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Social.prepare();
-		Social.login("13800000001", "123456");
+		StubServer server = Social.prepare();
+		MainTabActivity main = Social.mainTabs("13800000001", "123456");
 		Social.signInToChat();
-		Intent chatIntent = new Intent(RuntimeEnvironment.getApplication(), LiaoTianNewActivity.class);
-		chatIntent.putExtra("contentID", "1002");
-		chatIntent.putExtra("contentName", "小周");
-		LiaoTianNewActivity chat = open(LiaoTianNewActivity.class, chatIntent);
+		LiaoTianNewActivity chat = Social.chatFromMessagesTab(main, Social.remark(server, "1001", "1002"));
 		chat.findViewById(R.id.activity_liao_tian_new_btn_yu_yin).performClick();
 		View talk = chat.findViewById(R.id.activity_liao_tian_new_btn_an_zhu_shuo_hua);
 		// the recorder leaves no file (as Robolectric's does): nothing to upload
