@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.media.MediaRecorder;
 import android.os.Environment;
 import android.os.Looper;
@@ -18,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.quadevik.R;
+import com.quadevik.activity.MainTabActivity;
 import com.quadevik.activity.DaoLuJiuYuan.DaoLuJiuYuanActivity;
 import com.quadevik.activity.DaoLuJiuYuan.GuZhangJiuYuanFaSongActivity;
 import com.quadevik.audio.AudioUtil;
@@ -43,10 +43,9 @@ public class BreakdownVoiceTest {
 		// the device plays any clip for one second
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		StubServer server = StubServer.start();
-		CarScreens.signIn(server);
-		Intent tile = new Intent().putExtra("carId", "1").putExtra("chepai", "浙A12345")
-				.putExtra("fourSID", "501").putExtra("fuwushang", "西湖汽修").putExtra("fourSPhone", "0571-88000001");
-		DaoLuJiuYuanActivity menu = open(DaoLuJiuYuanActivity.class, tile);
+		// the services tab's 道路救援 passes the user's car and its provider on
+		MainTabActivity main = CarScreens.carWithProvider(server, CarScreens.signIn(server));
+		DaoLuJiuYuanActivity menu = CarScreens.serviceTile(main, "道路救援", DaoLuJiuYuanActivity.class);
 		menu.findViewById(R.id.dao_lu_jiu_yuan_next_gu_zhang_jiu_yuan).performClick();
 		GuZhangJiuYuanFaSongActivity rescue = open(GuZhangJiuYuanFaSongActivity.class, started(GuZhangJiuYuanFaSongActivity.class));
 

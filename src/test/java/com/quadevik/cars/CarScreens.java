@@ -3,14 +3,17 @@ package com.quadevik.cars;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -20,7 +23,10 @@ import com.quadevik.TestScreens;
 import com.quadevik.activity.MainTabActivity;
 import com.quadevik.activity.NianJianDaiBan.NianJianDaiBanActivity;
 import com.quadevik.activity.userCar.CheLiangTianJiaActivity;
+import com.quadevik.activity.userCar.CheLiangXiangQingActivity;
+import com.quadevik.adapter.base.HomeViewPagerAdapter;
 import com.quadevik.camera.PhotoPicker;
+import com.quadevik.database.DBAdapter;
 import com.quadevik.stubserver.StubServer;
 
 import org.robolectric.Robolectric;
@@ -141,5 +147,64 @@ final class CarScreens extends TestScreens {
 				started(CheLiangTianJiaActivity.class)).setup();
 		shadowOf(Looper.getMainLooper()).idle();
 		return adding;
+	}
+
+	/** On the main tabs, the Me tab, until it lists the user's car of that plate (the app keeps the cars it lists on the phone). */
+	static void carOnMeTab(MainTabActivity main, String plate) {
+		((RadioButton) main.findViewById(R.id.maintab_rb_me)).performClick();
+		waitFor("the car on the Me tab", () -> {
+			ViewPager cars = main.findViewById(R.id.carinfo_vPager);
+			return cars != null && cars.getAdapter() != null
+					&& shows(((HomeViewPagerAdapter) cars.getAdapter()).views.get(0), plate);
+		});
+	}
+
+	/** On the main tabs the login opened, the Me tab lists the user's default car; the services tab's 年检代办, then its car icon: that car's detail. */
+	static CheLiangXiangQingActivity carDetail(String plate) {
+		MainTabActivity main = mainTabs();
+		carOnMeTab(main, plate);
+		NianJianDaiBanActivity inspection = serviceTile(main, "年检代办", NianJianDaiBanActivity.class);
+		inspection.findViewById(R.id.activity_nian_jian_dai_ban_add_carImageView).performClick();
+		return open(CheLiangXiangQingActivity.class, started(CheLiangXiangQingActivity.class));
+	}
+
+	/**
+	 * The car the phone keeps has a service provider (its CAR row's fourS, companyname, companyphone, which the
+	 * services tab passes on): no screen of the app stores one, so the phone is given it.
+	 */
+	static void carProvider(String carId, String providerId, String name, String phone) {
+		ContentValues provider = new ContentValues();
+		provider.put("fourS", providerId);
+		provider.put("companyname", name);
+		provider.put("companyphone", phone);
+		DBAdapter db = new DBAdapter();
+		db.open();
+		db.getDatabase().update(DBAdapter.TABLE_CAR, provider, "car_id = ?", new String[] { carId });
+		db.close();
+	}
+
+	/**
+	 * The user's default car 浙A12345 with its provider 西湖汽修 (id 501, 0571-88000001): on the main tabs the login
+	 * opened, the Me tab lists it (kept on the phone), and the phone is given its provider; those main tabs.
+	 */
+	static MainTabActivity carWithProvider(StubServer server, String userId) {
+		JSONObject car = new JSONObject();
+		car.put("id", server.store.nextId());
+		car.put("userId", userId);
+		car.put("carLicense", "浙A12345");
+		car.put("isDefault", "1");
+		server.store.table("cars").put(car.getString("id"), car);
+		MainTabActivity main = mainTabs();
+		carOnMeTab(main, "浙A12345");
+		carProvider(car.getString("id"), "501", "西湖汽修", "0571-88000001");
+		return main;
+	}
+
+	/** On the main tabs the login opened, the services tab's tile of that name: the screen it starts, to pause and resume as the user leaves it and comes back. */
+	static <T extends Activity> ActivityController<T> serviceTileShown(String name, Class<T> screen) {
+		tapService(mainTabs(), name);
+		ActivityController<T> shown = Robolectric.buildActivity(screen, started(screen)).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		return shown;
 	}
 }

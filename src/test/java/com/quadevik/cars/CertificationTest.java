@@ -8,27 +8,20 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Bundle;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
 import com.quadevik.activity.CarMarkCutPicture.CarMarkCropImageActivity;
-import com.quadevik.activity.MainTabActivity;
-import com.quadevik.activity.NianJianDaiBan.NianJianDaiBanActivity;
 import com.quadevik.activity.userCar.CarMarkingActivity;
 import com.quadevik.activity.userCar.CheLiangXiangQingActivity;
 import com.quadevik.activity.userCar.StartMarkActivity;
-import com.quadevik.adapter.base.HomeViewPagerAdapter;
 import com.quadevik.stubserver.StubServer;
 
 import org.junit.Test;
@@ -57,10 +50,10 @@ public class CertificationTest {
 		car.put("carBrand", "大众");
 		car.put("carType", "帕萨特");
 		car.put("status", 0);
+		car.put("isDefault", "1");
 		server.store.table("cars").put(car.getString("id"), car);
-		Bundle which = new Bundle();
-		which.putString("carId", car.getString("id"));
-		CheLiangXiangQingActivity detail = open(CheLiangXiangQingActivity.class, new Intent().putExtra("bundle", which));
+		// the car's detail: the Me tab lists the car, the services tab's 年检代办 opens it
+		CheLiangXiangQingActivity detail = CarScreens.carDetail("浙A77777");
 		TextView plate = detail.findViewById(R.id.activity_che_liang_xiang_qing_che_pai_title);
 		waitFor("the car's detail", () -> plate.getText().toString().contains("浙A77777"));
 		detail.findViewById(R.id.activity_che_liang_xiang_qing_rl_car_mark_ll).performClick();
@@ -128,16 +121,7 @@ public class CertificationTest {
 		server.store.table("certifications").put(request.getString("id"), request);
 
 		// the Me tab lists the car (and keeps it on the phone); the services tab's 年检代办 opens its detail
-		MainTabActivity main = CarScreens.mainTabs();
-		((RadioButton) main.findViewById(R.id.maintab_rb_me)).performClick();
-		waitFor("the car on the Me tab", () -> {
-			ViewPager cars = main.findViewById(R.id.carinfo_vPager);
-			return cars != null && cars.getAdapter() != null
-					&& CarScreens.shows(((HomeViewPagerAdapter) cars.getAdapter()).views.get(0), "浙A66666");
-		});
-		NianJianDaiBanActivity inspection = CarScreens.serviceTile(main, "年检代办", NianJianDaiBanActivity.class);
-		inspection.findViewById(R.id.activity_nian_jian_dai_ban_add_carImageView).performClick();
-		CheLiangXiangQingActivity detail = open(CheLiangXiangQingActivity.class, started(CheLiangXiangQingActivity.class));
+		CheLiangXiangQingActivity detail = CarScreens.carDetail("浙A66666");
 		TextView plate = detail.findViewById(R.id.activity_che_liang_xiang_qing_che_pai_title);
 		waitFor("the car's detail", () -> plate.getText().toString().contains("浙A66666"));
 		// the car is under review: the detail opens the review of its request

@@ -1,10 +1,8 @@
 package com.quadevik.cars;
 
-import static com.quadevik.cars.CarScreens.open;
 import static com.quadevik.cars.CarScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -19,7 +17,6 @@ import com.quadevik.stubserver.StubServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The driving licence from the Me tab: its number is kept with the user (no car is added), and the Me tab shows it. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,8 +40,8 @@ public class DrivingLicenseTest {
 		waitFor("the licence saved", licence::isFinishing);
 		assertEquals("330106198805121234", server.store.table("users").get(userId).getString("idcardNum"));
 
-		// the Me tab, opened again, shows the licence and still no car
-		MainTabActivity again = open(MainTabActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+		// the Me tab, opened again (the main tabs as the login opened them), shows the licence and still no car
+		MainTabActivity again = CarScreens.mainTabs();
 		((RadioButton) again.findViewById(R.id.maintab_rb_me)).performClick();
 		waitFor("the licence on the Me tab", () -> again.findViewById(R.id.driving_license_num_tv) != null
 				&& "330106198805121234".contentEquals(((TextView) again.findViewById(R.id.driving_license_num_tv)).getText())

@@ -6,13 +6,12 @@ import static com.quadevik.cars.CarScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
+import com.quadevik.activity.MainTabActivity;
 import com.quadevik.activity.NianJianDaiBan.NianJianDaiBanActivity;
 import com.quadevik.activity.NianJianDaiBan.NianJianXiangQingActivity;
 import com.quadevik.activity.userCar.CheLiangXiangQingActivity;
@@ -33,11 +32,20 @@ public class InspectionTest {
 	@Test
 	public void agencyRequest() {
 		StubServer server = StubServer.start();
-		CarScreens.signIn(server);
-		// the service tile passes the user's car, as ServerFragmentHeadView.putIntentBundle does
-		Intent tile = new Intent().putExtra("pinpai", "奥迪").putExtra("kuanshi", "A4L")
-				.putExtra("chepai", "浙A12345").putExtra("CheJiaHao", "LSVAB2BJ5DN123456");
-		NianJianDaiBanActivity screen = open(NianJianDaiBanActivity.class, tile);
+		String userId = CarScreens.signIn(server);
+		JSONObject car = new JSONObject();
+		car.put("id", server.store.nextId());
+		car.put("userId", userId);
+		car.put("carLicense", "浙A12345");
+		car.put("carBrand", "奥迪");
+		car.put("carType", "A4L");
+		car.put("carVin", "LSVAB2BJ5DN123456");
+		car.put("isDefault", "1");
+		server.store.table("cars").put(car.getString("id"), car);
+		// the Me tab lists the user's car (kept on the phone); the services tab's 年检代办 passes it on
+		MainTabActivity main = CarScreens.mainTabs();
+		CarScreens.carOnMeTab(main, "浙A12345");
+		NianJianDaiBanActivity screen = CarScreens.serviceTile(main, "年检代办", NianJianDaiBanActivity.class);
 		((EditText) screen.findViewById(R.id.activity_nian_jian_dai_ban_edit_cotext_chepai)).setText("A12345");
 		((EditText) screen.findViewById(R.id.activity_nian_jian_dai_ban_edit_cotext_chejiahao)).setText("123");
 		screen.findViewById(R.id.activity_nian_jian_dai_ban_que_ding_button).performClick();
@@ -62,10 +70,9 @@ public class InspectionTest {
 		car.put("carLicense", "浙A54321");
 		car.put("carCreateDate", "2022-03-01");
 		car.put("lastInspcDate", "2024-03-01");
+		car.put("isDefault", "1");
 		server.store.table("cars").put(car.getString("id"), car);
-		Bundle which = new Bundle();
-		which.putString("carId", car.getString("id"));
-		CheLiangXiangQingActivity detail = open(CheLiangXiangQingActivity.class, new Intent().putExtra("bundle", which));
+		CheLiangXiangQingActivity detail = CarScreens.carDetail("浙A54321");
 		TextView plate = detail.findViewById(R.id.activity_che_liang_xiang_qing_che_pai_title);
 		waitFor("the car's detail", () -> plate.getText().toString().contains("浙A54321"));
 

@@ -1,6 +1,7 @@
 package com.quadevik.cars;
 
 import static com.quadevik.cars.CarScreens.open;
+import static com.quadevik.cars.CarScreens.started;
 import static com.quadevik.cars.CarScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
 import com.quadevik.activity.BaoXian.BaoXianXiangQingActivity;
 import com.quadevik.activity.BaoXian.BaoXianZiXunActivity;
+import com.quadevik.activity.userCar.CheLiangXiangQingActivity;
 import com.quadevik.datepickdialog.DatePickDialog;
 import com.quadevik.stubserver.StubServer;
 
@@ -44,7 +46,7 @@ public class InsuranceTest {
 
 	@Test
 	public void consultCallsAnInsurer() {
-		BaoXianZiXunActivity consult = open(BaoXianZiXunActivity.class, new Intent());
+		BaoXianZiXunActivity consult = CarScreens.serviceTile("保险咨询", BaoXianZiXunActivity.class);
 		ListView phones = consult.findViewById(R.id.activity_bao_xian_zi_xun_listview_service);
 		assertEquals(16, phones.getAdapter().getCount());
 		shadowOf(phones).performItemClick(0);
@@ -66,9 +68,15 @@ public class InsuranceTest {
 		car.put("carType", "帕萨特");
 		car.put("carCreateDate", "2020-03-01");
 		car.put("lastInsureDate", "2026-03-01");
+		car.put("isDefault", "1");
 		server.store.table("cars").put(car.getString("id"), car);
 
-		BaoXianXiangQingActivity detail = open(BaoXianXiangQingActivity.class, new Intent().putExtra("carId", car.getString("id")));
+		// the car's detail (Me tab, services tab's 年检代办, its car icon), its insurance entry
+		CheLiangXiangQingActivity carDetail = CarScreens.carDetail("浙A54321");
+		TextView carPlate = carDetail.findViewById(R.id.activity_che_liang_xiang_qing_che_pai_title);
+		waitFor("the car's detail", () -> carPlate.getText().toString().contains("浙A54321"));
+		carDetail.findViewById(R.id.activity_che_liang_xiang_qing_rl_bao_xian_ti_xing).performClick();
+		BaoXianXiangQingActivity detail = open(BaoXianXiangQingActivity.class, started(BaoXianXiangQingActivity.class));
 		TextView plate = detail.findViewById(R.id.activity_bao_xian_xiang_qing_che_pai_hao_textView);
 		waitFor("the car's insurance", () -> "浙A54321".equals(plate.getText().toString()));
 		assertEquals("2026年03月01日", ((TextView) detail.findViewById(R.id.activity_bao_xian_xiang_qing_shang_ci_bao_xian_textView)).getText().toString());
@@ -87,7 +95,8 @@ public class InsuranceTest {
 
 		// the car removed on another phone: its page, opened again, says so
 		server.store.table("cars").remove(car.getString("id"));
-		open(BaoXianXiangQingActivity.class, new Intent().putExtra("carId", car.getString("id")));
+		carDetail.findViewById(R.id.activity_che_liang_xiang_qing_rl_bao_xian_ti_xing).performClick();
+		open(BaoXianXiangQingActivity.class, started(BaoXianXiangQingActivity.class));
 		waitFor("the car not found", () -> "未找到该车辆！".equals(CarScreens.lastToast()));
 	}
 }

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.graphics.Color;
@@ -49,11 +48,9 @@ public class RescueTest {
 	@Test
 	public void accidentReportAndBreakdownRescue() {
 		StubServer server = StubServer.start();
-		CarScreens.signIn(server);
-		// the service tile passes the user's car and its provider, as ServerFragmentHeadView.putIntentBundle does
-		Intent tile = new Intent().putExtra("carId", "1").putExtra("chepai", "浙A12345")
-				.putExtra("fourSID", "501").putExtra("fuwushang", "西湖汽修").putExtra("fourSPhone", "0571-88000001");
-		DaoLuJiuYuanActivity menu = open(DaoLuJiuYuanActivity.class, tile);
+		// the services tab's 道路救援 passes the user's car and its provider on
+		MainTabActivity main = CarScreens.carWithProvider(server, CarScreens.signIn(server));
+		DaoLuJiuYuanActivity menu = CarScreens.serviceTile(main, "道路救援", DaoLuJiuYuanActivity.class);
 		// the device is near Tianyi Square, Ningbo
 		Location fix = new Location(LocationManager.GPS_PROVIDER);
 		fix.setLatitude(29.8712);
@@ -121,7 +118,7 @@ public class RescueTest {
 	public void breakdownPhotoAndMap() throws Exception {
 		CarScreens.signIn(StubServer.start());
 		CarScreens.cameraReady();
-		DaoLuJiuYuanActivity menu = open(DaoLuJiuYuanActivity.class, new Intent());
+		DaoLuJiuYuanActivity menu = CarScreens.serviceTile("道路救援", DaoLuJiuYuanActivity.class);
 		menu.findViewById(R.id.dao_lu_jiu_yuan_next_gu_zhang_jiu_yuan).performClick();
 		GuZhangJiuYuanFaSongActivity breakdown = open(GuZhangJiuYuanFaSongActivity.class, started(GuZhangJiuYuanFaSongActivity.class));
 		assertEquals("", ((TextView) breakdown.findViewById(R.id.rescue_table_to_phone_fuwushang)).getText().toString());

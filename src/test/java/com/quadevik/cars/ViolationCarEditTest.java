@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.EditText;
@@ -27,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,8 +41,9 @@ public class ViolationCarEditTest {
 
 	@Test
 	public void editCar() {
-		// a car with its query city, added as in the add-car job
-		WeiZhangChaXunXinActivity list = open(WeiZhangChaXunXinActivity.class, new Intent());
+		// a car with its query city, added as in the add-car job (the services tab's 违章查询)
+		ActivityController<WeiZhangChaXunXinActivity> violations = CarScreens.serviceTileShown("违章查询", WeiZhangChaXunXinActivity.class);
+		WeiZhangChaXunXinActivity list = violations.get();
 		list.findViewById(R.id.activity_weizhangchaxunnew_btn_jiache).performClick();
 		WeiZhangCheLiangTianJiaNewActivity add = open(WeiZhangCheLiangTianJiaNewActivity.class,
 				started(WeiZhangCheLiangTianJiaNewActivity.class));
@@ -59,7 +60,8 @@ public class ViolationCarEditTest {
 		add.findViewById(R.id.activity_weizhangcheliangtianjia_new_btn_jiache).performClick();
 		assertTrue(add.isFinishing());
 
-		list = open(WeiZhangChaXunXinActivity.class, new Intent());
+		// back on the list, which reloads its cars as it shows again
+		violations.pause().resume();
 		ListView cars = list.findViewById(R.id.activity_weizhangchaxunnew_lv_cheliang);
 		cars.getAdapter().getView(0, null, cars).findViewById(R.id.item_weizhang_xinshouye_rl).performClick();
 		WeiZhangCheLiangNewJiLuActivity records = open(WeiZhangCheLiangNewJiLuActivity.class,

@@ -5,7 +5,6 @@ import static com.quadevik.cars.CarScreens.started;
 import static com.quadevik.cars.CarScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -38,7 +37,7 @@ public class ViolationSummaryTest {
 		server.store.table("cars").put(car.getString("id"), car);
 
 		LocationStore.setLocation("浙江", "杭州", "30.2741", "120.1551");
-		MainTabActivity main = open(MainTabActivity.class, new Intent());
+		MainTabActivity main = CarScreens.mainTabs();
 		TextView card = main.findViewById(R.id.peccancy_detail_tv);
 		waitFor("the violation card", () -> "您有新违章!".equals(card.getText().toString()));
 		main.findViewById(R.id.peccancy_rl).performClick();

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -29,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Violations, from the services tab's 违章查询: add a car with its query city (the city's digit rules), the records of that city, their history by city, removing the city. */
@@ -45,7 +45,8 @@ public class ViolationTest {
 
 	@Test
 	public void addCarThenRecordsPerCity() {
-		WeiZhangChaXunXinActivity list = CarScreens.serviceTile("违章查询", WeiZhangChaXunXinActivity.class);
+		ActivityController<WeiZhangChaXunXinActivity> violations = CarScreens.serviceTileShown("违章查询", WeiZhangChaXunXinActivity.class);
+		WeiZhangChaXunXinActivity list = violations.get();
 		list.findViewById(R.id.activity_weizhangchaxunnew_btn_jiache).performClick();
 		WeiZhangCheLiangTianJiaNewActivity add = open(WeiZhangCheLiangTianJiaNewActivity.class,
 				started(WeiZhangCheLiangTianJiaNewActivity.class));
@@ -71,8 +72,8 @@ public class ViolationTest {
 		add.findViewById(R.id.activity_weizhangcheliangtianjia_new_btn_jiache).performClick();
 		assertTrue(add.isFinishing());
 
-		// back on the list the car shows; its records screen queries the city
-		list = open(WeiZhangChaXunXinActivity.class, new Intent());
+		// back on the list (it reloads its cars as it shows again) the car shows; its records screen queries the city
+		violations.pause().resume();
 		ListView cars = list.findViewById(R.id.activity_weizhangchaxunnew_lv_cheliang);
 		assertEquals(1, cars.getAdapter().getCount() - cars.getFooterViewsCount());
 		cars.getAdapter().getView(0, null, cars).findViewById(R.id.item_weizhang_xinshouye_rl).performClick();

@@ -27,7 +27,6 @@ import com.quadevik.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -41,14 +40,7 @@ public class RepairProviderTest {
 	public void providerDetailAndFollow() {
 		StubServer server = ShopScreens.prepare();
 		String userId = login(server);
-		// the user on 文三路; road rescue of the services tab, breakdown, the repair shops near
-		MainTabActivity main = ShopScreens.mainTabs(30.2781, 120.1290);
-		ShopScreens.tapService(main, "道路救援");
-		DaoLuJiuYuanActivity rescue = open(DaoLuJiuYuanActivity.class, started(DaoLuJiuYuanActivity.class));
-		rescue.findViewById(R.id.dao_lu_jiu_yuan_next_gu_zhang_jiu_yuan).performClick();
-		GuZhangJiuYuanFaSongActivity breakdown = open(GuZhangJiuYuanFaSongActivity.class, started(GuZhangJiuYuanFaSongActivity.class));
-		breakdown.findViewById(R.id.rescue_table_to_onNear_fuwushang).performClick();
-		WeiXiuBaoYangActivity providers = open(WeiXiuBaoYangActivity.class, started(WeiXiuBaoYangActivity.class));
+		WeiXiuBaoYangActivity providers = providersNear();
 
 		// the repair and maintenance providers near the user, nearest first (文三路 quick-fit shop 620 m, then 大众 4S 3.08 km)
 		ListView list = providers.findViewById(R.id.activity_wei_xiu_bao_yang_listview_service);
@@ -77,10 +69,8 @@ public class RepairProviderTest {
 
 	@Test
 	public void brandFilterThenMap() {
-		StubServer server = StubServer.start();
-		login(server);
-		ShopScreens.locateAt(30.2781, 120.1290);
-		WeiXiuBaoYangActivity providers = Robolectric.buildActivity(WeiXiuBaoYangActivity.class).setup().get();
+		login(ShopScreens.prepare());
+		WeiXiuBaoYangActivity providers = providersNear();
 		ListView list = providers.findViewById(R.id.activity_wei_xiu_bao_yang_listview_service);
 		waitFor("the providers", () -> rows(list) == 3);
 
@@ -99,6 +89,17 @@ public class RepairProviderTest {
 		providers.findViewById(R.id.activity_wei_xiu_bao_yang_bottom_btn).performClick();
 		MapView map = providers.findViewById(R.id.activity_wei_xiu_bao_yang_bmapView);
 		waitFor("the providers on the map", () -> map.getMap().getMarkers().size() == 2);
+	}
+
+	/** The user on 文三路; road rescue of the services tab, breakdown, the repair shops near. */
+	private static WeiXiuBaoYangActivity providersNear() {
+		MainTabActivity main = ShopScreens.mainTabs(30.2781, 120.1290);
+		ShopScreens.tapService(main, "道路救援");
+		DaoLuJiuYuanActivity rescue = open(DaoLuJiuYuanActivity.class, started(DaoLuJiuYuanActivity.class));
+		rescue.findViewById(R.id.dao_lu_jiu_yuan_next_gu_zhang_jiu_yuan).performClick();
+		GuZhangJiuYuanFaSongActivity breakdown = open(GuZhangJiuYuanFaSongActivity.class, started(GuZhangJiuYuanFaSongActivity.class));
+		breakdown.findViewById(R.id.rescue_table_to_onNear_fuwushang).performClick();
+		return open(WeiXiuBaoYangActivity.class, started(WeiXiuBaoYangActivity.class));
 	}
 
 	private static String distance(ListView list, int row) {
