@@ -27,7 +27,7 @@ class DiTuModeClickListener implements View.OnClickListener {
         //广告图片隐藏;
         activity.adImageView.setVisibility(View.GONE);
 
-        activity.mapMode.setMapParams(activity.location, activity.carTypeIndex + "", activity.distance, activity.latitude, activity.longitude); // 更新地图上洗车店信息
+        activity.mapMode.setMapParams(activity.cityName, activity.carTypeIndex + "", activity.distance, activity.latitude, activity.longitude); // 更新地图上洗车店信息
 
         LogUtils.logDebugFor(this, "setVisibility()_mStrJuLi = " + activity.distance + ";");
         activity.mapMode.switchMode(View.VISIBLE, activity.mapController);

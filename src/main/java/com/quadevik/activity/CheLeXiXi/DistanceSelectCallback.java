@@ -24,7 +24,7 @@ class DistanceSelectCallback implements CarTypeSelectListener {
             if (clickListener.activity.mapMode.isMapShown()) {
                 clickListener.activity.mapMode.setMapParams
                         (
-                                clickListener.activity.location, // 定位城市
+                                clickListener.activity.cityName, // 城市名
                                 clickListener.activity.carTypeIndex + "",
                                 code,  // 选中的距离
                                 clickListener.activity.latitude, // 纬度

@@ -27,7 +27,7 @@ class XiCheTypeSelectCallback implements CarTypeSelectListener {
             if (clickListener.activity.mapMode.isMapShown()) {
                 clickListener.activity.mapMode.setMapParams
                         (
-                                clickListener.activity.location, // 定位城市
+                                clickListener.activity.cityName, // 城市名
                                 clickListener.activity.carTypeIndex + "",
                                 clickListener.activity.distance,
                                 clickListener.activity.latitude, // 纬度
