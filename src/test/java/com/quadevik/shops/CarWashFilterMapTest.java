@@ -24,14 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The car-wash list near 文三路 sorted cheapest first, narrowed from 5 km to 2 km (one shop of two), then shown on the
- * map, where a tap on its marker shows the shop; in a city without car wash, no filters.
+ * The car-wash list near 文三路 sorted cheapest first, narrowed from 5 km to 2 km (one shop of two); in a city without
+ * car wash (Ningbo, where the user stands), no filters, the map search's car washes, also on the map, where a tap on a
+ * marker shows that car wash.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarWashFilterMapTest {
 
 	@Test
-	public void distanceFilterThenMapMode() {
+	public void sortThenDistanceFilter() {
 		login(ShopScreens.prepare());
 		CheLeXiXiActivity list = ShopScreens.carWashShops(ShopScreens.awayFromNingbo());
 		ListView shops = list.findViewById(R.id.activity_chelexixi_xi_che_dian_listView);
@@ -49,19 +50,13 @@ public class CarWashFilterMapTest {
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 				.findViewById(R.id.popuwindow_ju_li_2000m_textView).performClick();
 		waitFor("the shops within 2 km", () -> rows(shops) == 1);
-
-		list.findViewById(R.id.activity_chelexixi_bottom_rl_di_tu_imgaeView).performClick();
-		BaiduMap map = ((MapView) list.findViewById(R.id.activity_xi_che_map_baidu_mapView)).getMap();
-		waitFor("the shops on the map", () -> !map.getMarkers().isEmpty());
-		map.clickMarker(map.getMarkers().get(0));
-		waitFor("the shop's popup", () -> map.getInfoWindow() != null && "洁亮洗车行".equals(
-				((TextView) map.getInfoWindow().getView().findViewById(R.id.item_xi_che_dian_tv_name)).getText().toString()));
+		assertEquals("洁亮洗车行", firstShop(shops));
 	}
 
 	@Test
 	public void noFiltersWhereTheCityHasNoCarWash() {
 		login(ShopScreens.prepare());
-		// Ningbo, picked on the home tab: no car wash there yet; the services tab's 洗车美容
+		// Ningbo, where the user stands, picked on the home tab: no car wash there yet; the services tab's 洗车美容
 		MainTabActivity main = ShopScreens.mainTabs(29.8712, 121.5541);
 		ShopScreens.chooseLocatedCity(main);
 		CheLeXiXiActivity list = ShopScreens.carWashShops(main);
@@ -80,6 +75,14 @@ public class CarWashFilterMapTest {
 		assertFalse(shop.findViewById(R.id.activity_xi_che_dian_xiang_qing_shop_name_textView).isShown());
 		assertFalse(shop.findViewById(R.id.activity_xi_che_dian_xiang_qing_shang_ban_shi_jian_textView).isShown());
 		assertFalse(shop.findViewById(R.id.activity_xi_che_dian_xiang_qing_miao_shu_you_hui_quan_yuan_jia_textView).isShown());
+
+		// the list's map mode: the car washes the map search found, a tap on the first one's marker shows its name
+		list.findViewById(R.id.activity_chelexixi_bottom_rl_di_tu_imgaeView).performClick();
+		BaiduMap map = ((MapView) list.findViewById(R.id.activity_xi_che_map_baidu_mapView)).getMap();
+		waitFor("the car washes on the map", () -> !map.getMarkers().isEmpty());
+		map.clickMarker(map.getMarkers().get(0));
+		waitFor("the car wash's popup", () -> map.getInfoWindow() != null && name.equals(
+				((TextView) map.getInfoWindow().getView().findViewById(R.id.item_xi_che_dian_tv_name)).getText().toString()));
 	}
 
 	private static String firstShop(ListView shops) {

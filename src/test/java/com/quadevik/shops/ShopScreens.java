@@ -189,7 +189,9 @@ public final class ShopScreens extends TestScreens {
 
 	/**
 	 * A Ningbo user (the home tab's city picked there) now on 文三路, Hangzhou: the main tabs. Ningbo has none of the
-	 * offers' shops, so the services tab's 洗车美容 opens the car-wash shops near the device.
+	 * offers' shops, so the services tab's 洗车美容 opens the car-wash shops near the device; they are the server's
+	 * where the device stands in a car-wash city, which the app takes from the offers' open cities (CityManager
+	 * hands them to CityRegistry), so only away from the city picked.
 	 */
 	public static MainTabActivity awayFromNingbo() {
 		MainTabActivity main = mainTabs(29.8712, 121.5541);
