@@ -1,20 +1,18 @@
 package com.quadevik.misc;
 
 import static com.quadevik.misc.Screens.open;
+import static com.quadevik.misc.Screens.started;
 import static com.quadevik.misc.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quadevik.R;
+import com.quadevik.activity.MainTabActivity;
 import com.quadevik.activity.SelectCity.SelectCityActivity;
 import com.quadevik.data.cache.CacheKeys;
 
@@ -38,14 +36,10 @@ public class ChooseCityTest {
 	@Test
 	public void theLocatedCityShowsAndAListedCityIsReturned() {
 		Application app = RuntimeEnvironment.getApplication();
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(30.2741);
-		fix.setLongitude(120.1641);
-		fix.setAccuracy(15f);
-		fix.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-
-		SelectCityActivity choose = open(SelectCityActivity.class, new Intent(app, SelectCityActivity.class));
+		// the home tab's city, on a phone in 杭州
+		MainTabActivity main = Screens.fromLauncher(30.2741, 120.1641);
+		main.findViewById(R.id.choose_city_rl).performClick();
+		SelectCityActivity choose = open(SelectCityActivity.class, started(SelectCityActivity.class));
 		TextView located = (TextView) choose.findViewById(R.id.popuwindow_my_select_city_tv_city);
 		waitFor("the located city", () -> located.getText().toString().contains("杭州"));
 

@@ -20,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +36,7 @@ public class GiveToFriendTest {
 
 	@Test
 	public void giveTwentyToAFriendByPhone() {
-		JSONObject user = Screens.login(server, "give12");
+		JSONObject user = Screens.newUser(server, Screens.newPhone(), "give12");
 		JSONObject wallet = new JSONObject();
 		wallet.put("id", user.getString("id"));
 		wallet.put("balance", 80.0);
@@ -45,18 +44,12 @@ public class GiveToFriendTest {
 		server.store.table("wallets").put(user.getString("id"), wallet);
 		JSONObject friend = Screens.newUser(server, Screens.newPhone(), "friend1");
 
-		WoDeQianBaoPresentActivity present = open(WoDeQianBaoPresentActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), WoDeQianBaoPresentActivity.class));
+		// the me tab's 钱包, its 赠送
+		WoDeQianBaoPresentActivity present = Screens.fromWallet(Screens.wallet(Screens.mainTabs(user)), 1,
+				WoDeQianBaoPresentActivity.class);
 		android.widget.TextView balance = (android.widget.TextView) present.findViewById(R.id.activity_purse_present_account_balance);
 		waitFor("the balance", () -> balance.getText().toString().contains("80.00"));
-		EditText phone = (EditText) present.findViewById(R.id.activity_purse_present_sendto_phone_number);
-		EditText amount = (EditText) present.findViewById(R.id.activity_purse_present_sendto_currency_sum);
-		phone.requestFocus();
-		phone.setText(friend.getString("phone"));
-		amount.requestFocus();
-		waitFor("the friend found", () -> phone.getText().toString().startsWith(friend.getString("petName")));
-		amount.setText("20");
-		present.findViewById(R.id.activity_purse_present_sure_to_present).performClick();
+		Screens.give(present, friend, "20");
 
 		Intent asked = startedFor(present, WoDeQianBaoPresentPasswordActivity.class);
 		WoDeQianBaoPresentPasswordActivity password = open(WoDeQianBaoPresentPasswordActivity.class, asked);

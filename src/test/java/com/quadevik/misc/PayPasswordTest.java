@@ -17,18 +17,20 @@ import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
+import com.quadevik.activity.MainTabActivity;
 import com.quadevik.activity.WoDeQianBao.AnQuanSheZhi.AnQuanSheZhiActivity;
 import com.quadevik.activity.WoDeQianBao.AnQuanSheZhi.DuanXinYanZhengActivity;
 import com.quadevik.activity.WoDeQianBao.AnQuanSheZhi.SheZhiHeZhaoHuiZhiFuMiMaActivity;
 import com.quadevik.activity.WoDeQianBao.AnQuanSheZhi.SheZhiOrZhaoHuiNewActivity;
 import com.quadevik.activity.WoDeQianBao.AnQuanSheZhi.XiuGaiZhiFuMiMaActivity;
+import com.quadevik.activity.WoDeQianBao.Present.WoDeQianBaoPresentActivity;
+import com.quadevik.activity.WoDeQianBao.WoDeQianBaoActivity;
 import com.quadevik.stubserver.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The pay password: set (login password, then SMS code), change (current one, then SMS code), reset by SMS code. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,12 +45,20 @@ public class PayPasswordTest {
 
 	@Test
 	public void setChangeAndResetThePayPassword() {
-		JSONObject user = Screens.login(server, "login9");
+		JSONObject user = Screens.newUser(server, Screens.newPhone(), "login9");
 		String phone = user.getString("phone");
+		JSONObject wallet = new JSONObject();
+		wallet.put("id", user.getString("id"));
+		wallet.put("balance", 30.0);
+		server.store.table("wallets").put(user.getString("id"), wallet);
+		JSONObject friend = Screens.newUser(server, Screens.newPhone(), "friend9");
 
-		// set: the login password first, as the screens that need a pay password open it (type 1)
-		Intent setIntent = new Intent(RuntimeEnvironment.getApplication(), SheZhiHeZhaoHuiZhiFuMiMaActivity.class);
-		setIntent.putExtra("type", 1);
+		// set: a gift asks for the pay password, which is not set yet: the login password first (type 1)
+		MainTabActivity main = Screens.mainTabs(user);
+		WoDeQianBaoPresentActivity present = Screens.fromWallet(Screens.wallet(main), 1, WoDeQianBaoPresentActivity.class);
+		Screens.give(present, friend, "5");
+		Intent setIntent = startedFor(present, SheZhiHeZhaoHuiZhiFuMiMaActivity.class);
+		assertEquals(1, setIntent.getIntExtra("type", 0));
 		SheZhiHeZhaoHuiZhiFuMiMaActivity login = open(SheZhiHeZhaoHuiZhiFuMiMaActivity.class, setIntent);
 		type(login, R.id.activity_she_zhi_he_zhao_hui_mi_ma_et_shu_ru_deng_lu_mi_ma, "login9");
 		// typed masked, the eye closed; its tap shows the password
@@ -70,9 +80,13 @@ public class PayPasswordTest {
 		newPassword(first, "112233");
 		waitFor("the pay password set", () -> "112233".equals(payPassword(user)));
 
-		// change: the current pay password and the new one, then the SMS code
-		XiuGaiZhiFuMiMaActivity change = open(XiuGaiZhiFuMiMaActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), XiuGaiZhiFuMiMaActivity.class));
+		// change, from the wallet's 账户安全 (the wallet opened again knows the password is set): the current pay
+		// password and the new one, then the SMS code
+		WoDeQianBaoActivity again = Screens.wallet(main);
+		again.findViewById(R.id.activity_wo_de_qian_bao_ll_top).performClick();
+		AnQuanSheZhiActivity security = open(AnQuanSheZhiActivity.class, startedFor(again, AnQuanSheZhiActivity.class));
+		security.findViewById(R.id.activity_an_quan_she_zhi_rl_xiu_gai_mi_ma).performClick();
+		XiuGaiZhiFuMiMaActivity change = open(XiuGaiZhiFuMiMaActivity.class, startedFor(security, XiuGaiZhiFuMiMaActivity.class));
 		assertEquals("请输入当前支付密码", ((EditText) change.findViewById(R.id.activity_xiu_gai_zhi_fu_mi_ma_et_dang_qian_zhi_fu_mi_ma)).getHint().toString());
 		type(change, R.id.activity_xiu_gai_zhi_fu_mi_ma_et_dang_qian_zhi_fu_mi_ma, "112233");
 		type(change, R.id.activity_xiu_gai_zhi_fu_mi_ma_et_xin_zhi_fu_mi_ma, "445566");
@@ -87,8 +101,6 @@ public class PayPasswordTest {
 		waitFor("the pay password changed", () -> "445566".equals(payPassword(user)));
 
 		// reset (forgotten): from the account security screen, by SMS code only
-		AnQuanSheZhiActivity security = open(AnQuanSheZhiActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), AnQuanSheZhiActivity.class));
 		security.findViewById(R.id.activity_an_quan_she_zhi_rl_zhao_hui_mi_ma).performClick();
 		DuanXinYanZhengActivity resetSms = open(DuanXinYanZhengActivity.class,
 				startedFor(security, DuanXinYanZhengActivity.class));

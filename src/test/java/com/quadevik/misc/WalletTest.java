@@ -1,20 +1,17 @@
 package com.quadevik.misc;
 
-import static com.quadevik.misc.Screens.open;
-import static com.quadevik.misc.Screens.startedFor;
 import static com.quadevik.misc.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
+import com.quadevik.activity.MainTabActivity;
 import com.quadevik.activity.WoDeQianBao.ChongZhi.ChongZhiActivity;
 import com.quadevik.activity.WoDeQianBao.WoDeQianBaoActivity;
 import com.quadevik.activity.WoDeQianBao.WoDeZhangDan.WoDeZhangDanActivity;
@@ -25,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The wallet: balance on its home, a top-up by Alipay (the payment stand-in answers unpaid), the bill list. */
@@ -41,18 +37,17 @@ public class WalletTest {
 
 	@Test
 	public void topUpStaysUnpaidUntilPaidThenShowsInBalanceAndBills() {
-		JSONObject user = Screens.login(server, "wallet1");
-		WoDeQianBaoActivity wallet = open(WoDeQianBaoActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), WoDeQianBaoActivity.class));
+		JSONObject user = Screens.newUser(server, Screens.newPhone(), "wallet1");
+		// the me tab's 钱包
+		MainTabActivity main = Screens.mainTabs(user);
+		WoDeQianBaoActivity wallet = Screens.wallet(main);
 		TextView account = (TextView) wallet.findViewById(R.id.activity_wo_de_qian_bao_tv_dangqianzhanghu);
 		waitFor("the balance", () -> account.getText().toString().contains("0.00"));
 		// the top row (it opens the pay-password screen) says what it is
 		assertEquals("账户安全", ((TextView) ((android.view.ViewGroup) wallet.findViewById(R.id.activity_wo_de_qian_bao_ll_top)).getChildAt(0)).getText().toString());
 
 		// top up 50 by Alipay: the order is made, the pay step answers that nothing was paid
-		GridView menu = (GridView) wallet.findViewById(R.id.activity_wo_de_qian_bao_gr_top);
-		menu.performItemClick(null, 0, 0);
-		ChongZhiActivity topUp = open(ChongZhiActivity.class, startedFor(wallet, ChongZhiActivity.class));
+		ChongZhiActivity topUp = Screens.fromWallet(wallet, 0, ChongZhiActivity.class);
 		assertEquals("充值", ((TextView) topUp.findViewById(R.id.activity_chong_zhi_tv_title)).getText().toString());
 		assertEquals("《乐通币服务协议》", ((TextView) topUp.findViewById(R.id.activity_chong_zhi_tv_xie_yi)).getText().toString());
 		// the agreement ticked, as the screen starts
@@ -65,16 +60,14 @@ public class WalletTest {
 		assertEquals(-1, order.getIntValue("status"));
 		assertEquals("0.0", String.valueOf(server.store.table("wallets").get(user.getString("id")).getDoubleValue("balance")));
 
-		// the payment service reports the order paid (the test's own call); the wallet shows it
+		// the payment service reports the order paid (the test's own call); the wallet, opened again, shows it
 		MiscHandlers.payRecharge(server, order.getString("id"));
-		WoDeQianBaoActivity again = open(WoDeQianBaoActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), WoDeQianBaoActivity.class));
+		WoDeQianBaoActivity again = Screens.wallet(main);
 		TextView account2 = (TextView) again.findViewById(R.id.activity_wo_de_qian_bao_tv_dangqianzhanghu);
 		waitFor("the new balance", () -> account2.getText().toString().contains("50.00"));
 
 		// the bill list has the top-up
-		((GridView) again.findViewById(R.id.activity_wo_de_qian_bao_gr_top)).performItemClick(null, 2, 2);
-		WoDeZhangDanActivity bills = open(WoDeZhangDanActivity.class, startedFor(again, WoDeZhangDanActivity.class));
+		WoDeZhangDanActivity bills = Screens.fromWallet(again, 2, WoDeZhangDanActivity.class);
 		ListView list = (ListView) bills.findViewById(R.id.activity_wo_de_zhang_dan_data_listView);
 		waitFor("the bill rows", () -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount()
 				+ list.getFooterViewsCount());

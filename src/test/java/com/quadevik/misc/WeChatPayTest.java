@@ -1,11 +1,8 @@
 package com.quadevik.misc;
 
-import static com.quadevik.misc.Screens.open;
 import static com.quadevik.misc.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-
-import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
@@ -18,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Top up by WeChat Pay: the order is made with its WeChat pay request; the WeChat app is not on the device. */
@@ -34,9 +30,9 @@ public class WeChatPayTest {
 
 	@Test
 	public void weChatTopUpStaysUnpaidWithoutTheWeChatApp() {
-		JSONObject user = Screens.login(server, "wechat1");
-		ChongZhiActivity topUp = open(ChongZhiActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), ChongZhiActivity.class));
+		JSONObject user = Screens.newUser(server, Screens.newPhone(), "wechat1");
+		// the me tab's 钱包, its 充值
+		ChongZhiActivity topUp = Screens.fromWallet(Screens.wallet(Screens.mainTabs(user)), 0, ChongZhiActivity.class);
 		topUp.findViewById(R.id.activity_chong_zhi_tv_100).performClick();
 		topUp.findViewById(R.id.chongzhi_wechat_btn).performClick();
 		waitFor("the WeChat answer", () -> "请检查微信是否已安装".equals(ShadowToast.getTextOfLatestToast()));
