@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -25,6 +26,7 @@ import com.quadevik.stubserver.StubServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The comments of a home-page article, from its page: post one, and it is listed; the article, opened again from the
@@ -38,8 +40,8 @@ public class ArticleCommentTest {
 		StubServer server = ShopScreens.prepare();
 		login(server);
 
-		MainTabActivity main = ShopScreens.mainTabs(30.2781, 120.1290);
-		DocWebViewActivity page = firstArticle(main);
+		ActivityController<MainTabActivity> tabs = ShopScreens.heldMainTabs(30.2781, 120.1290);
+		DocWebViewActivity page = firstArticle(tabs.get());
 		String docId = page.getIntent().<DocumentModel>getParcelableExtra("docModel").getId();
 		page.findViewById(R.id.comment_rl).performClick();
 		DocCommentActivtity comments = open(DocCommentActivtity.class, shadowOf(page).getNextStartedActivityForResult().intent);
@@ -57,8 +59,13 @@ public class ArticleCommentTest {
 		assertEquals("洗车车主", stored.getString("petName"));
 		waitFor("the banner gone", () -> !banner.isShown());
 
-		// the home tab, opened again: the article's page shows its comment count
-		DocWebViewActivity again = firstArticle(open(MainTabActivity.class, main.getIntent()));
+		// back on the home tab, which reloads: the article's page, opened again, shows its comment count
+		comments.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		page.findViewById(R.id.activity_webview_back).performClick();
+		tabs.pause().resume();
+		ListView articles = ((PullToRefreshListView) tabs.get().findViewById(R.id.home_list_lv)).getRefreshableView();
+		waitFor("the article's comments counted", () -> ((DocumentModel) articles.getAdapter().getItem(articles.getHeaderViewsCount())).getVersion() == before + 1);
+		DocWebViewActivity again = firstArticle(tabs.get());
 		TextView count = again.findViewById(R.id.comment_count_tv);
 		assertEquals(View.VISIBLE, count.getVisibility());
 		assertEquals(String.valueOf(before + 1), count.getText().toString());

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -49,7 +50,8 @@ public class FollowedTest {
 		follow(userId, "503");
 
 		// an article of the home tab, followed on its page
-		MainTabActivity main = ShopScreens.mainTabs(30.2781, 120.1290);
+		ActivityController<MainTabActivity> tabs = ShopScreens.heldMainTabs(30.2781, 120.1290);
+		MainTabActivity main = tabs.get();
 		ListView articles = ((PullToRefreshListView) main.findViewById(R.id.home_list_lv)).getRefreshableView();
 		waitFor("the articles", () -> articles.getAdapter() != null && articles.getAdapter().getCount() > articles.getHeaderViewsCount());
 		int first = articles.getHeaderViewsCount();
@@ -58,10 +60,11 @@ public class FollowedTest {
 		DocWebViewActivity page = open(DocWebViewActivity.class, started(DocWebViewActivity.class));
 		page.findViewById(R.id.attention_rl).performClick();
 		waitFor("the article followed", () -> "已关注".equals(ShadowToast.getTextOfLatestToast()));
-		// the home tab, opened again, lists it as followed
-		ListView again = ((PullToRefreshListView) open(MainTabActivity.class, main.getIntent()).findViewById(R.id.home_list_lv)).getRefreshableView();
-		waitFor("the article marked followed", () -> again.getAdapter() != null && again.getAdapter().getCount() > first
-				&& ((DocumentModel) again.getAdapter().getItem(first)).getIssueYear() == 1);
+		// back on the home tab, which reloads: it lists the article as followed
+		page.findViewById(R.id.activity_webview_back).performClick();
+		tabs.pause().resume();
+		waitFor("the article marked followed", () -> articles.getAdapter() != null && articles.getAdapter().getCount() > first
+				&& ((DocumentModel) articles.getAdapter().getItem(first)).getIssueYear() == 1);
 
 		// the Me tab counts the two shops; its count opens the list
 		((RadioButton) main.findViewById(R.id.maintab_rb_me)).performClick();

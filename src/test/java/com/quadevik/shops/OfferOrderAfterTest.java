@@ -6,7 +6,6 @@ import static com.quadevik.shops.ShopScreens.started;
 import static com.quadevik.shops.ShopScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -23,7 +22,6 @@ import com.quadevik.stubserver.StubServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -35,10 +33,11 @@ public class OfferOrderAfterTest {
 
 	@Test
 	public void usedOrderRated() {
-		StubServer server = StubServer.start();
+		StubServer server = ShopScreens.prepare();
 		String userId = login(server);
 		String id = ShopScreens.boughtOrder(server, userId, "普通洗车限时特惠", 4);
-		DingDanXiangQingItemActivity detail = open(DingDanXiangQingItemActivity.class, detailIntent(id));
+		// the order among the coupon orders of "me"
+		DingDanXiangQingItemActivity detail = ShopScreens.firstCouponOrder(ShopScreens.mainTabs(30.2781, 120.1290));
 		TextView status = detail.findViewById(R.id.activity_ding_dan_xiang_qing_item_tv_ding_dan_zhuang_tai);
 		waitFor("the unrated order", () -> "未评价".equals(status.getText().toString()));
 
@@ -74,14 +73,14 @@ public class OfferOrderAfterTest {
 
 	@Test
 	public void usableOrderRefunded() {
-		StubServer server = StubServer.start();
+		StubServer server = ShopScreens.prepare();
 		String userId = login(server);
 		JSONObject wallet = new JSONObject();
 		wallet.put("id", userId);
 		wallet.put("balance", 10.0);
 		server.store.table("wallets").put(userId, wallet);
 		String id = ShopScreens.boughtOrder(server, userId, "普通洗车限时特惠", 0);
-		DingDanXiangQingItemActivity detail = open(DingDanXiangQingItemActivity.class, detailIntent(id));
+		DingDanXiangQingItemActivity detail = ShopScreens.firstCouponOrder(ShopScreens.mainTabs(30.2781, 120.1290));
 		TextView status = detail.findViewById(R.id.activity_ding_dan_xiang_qing_item_tv_ding_dan_zhuang_tai);
 		waitFor("the usable coupon", () -> "可用".equals(status.getText().toString()));
 
@@ -90,13 +89,5 @@ public class OfferOrderAfterTest {
 		waitFor("the refund", detail::isFinishing);
 		assertEquals(3, server.store.table("shops_orders").get(id).getIntValue("useStatus"));
 		assertEquals(19.9, server.store.table("wallets").get(userId).getDoubleValue("balance"), 0.001);
-	}
-
-	/** The extras the order list passes to the order detail. */
-	private static Intent detailIntent(String id) {
-		return new Intent(RuntimeEnvironment.getApplication(), DingDanXiangQingItemActivity.class)
-				.putExtra("pic", "").putExtra("runningId", "R" + id).putExtra("orderId", id)
-				.putExtra("orderName", "普通洗车限时特惠").putExtra("shopId", "501").putExtra("activityId", "701")
-				.putExtra("serviceId", "-1");
 	}
 }

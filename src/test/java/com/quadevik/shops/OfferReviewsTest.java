@@ -6,40 +6,40 @@ import static com.quadevik.shops.ShopScreens.started;
 import static com.quadevik.shops.ShopScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quadevik.R;
 import com.quadevik.activity.XianShiTeHui.Main.NewTuPianLiuLanActivity;
+import com.quadevik.activity.XianShiTeHui.ShangJiaXiangQing.ShopDetailActivity;
 import com.quadevik.activity.XianShiTeHui.ShangPinXiangQing.PingJiaActivity;
 import com.quadevik.activity.XianShiTeHui.ShangPinXiangQing.ShangPinXiangQingActivity;
 import com.quadevik.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** An offer's pictures and its reviews, from the offer's page. */
+/** An offer's pictures and its reviews, from the offer's page (a shop found by the services tab's search, its offer). */
 @RunWith(RobolectricTestRunner.class)
 public class OfferReviewsTest {
 
 	@Test
 	public void picturesAndReviews() {
-		StubServer server = StubServer.start();
+		StubServer server = ShopScreens.prepare();
 		login(server);
 		// two earlier buyers rated offer 703 (as the rating screen posts it): 4 and 5 stars
 		ShopScreens.review(server, "703", "503", "1001", "西湖车主", 4, "SUV洗得很仔细");
 		ShopScreens.review(server, "703", "503", "1002", "小周", 5, "轮毂也洗干净了");
 
-		// as the offers list opens it
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShangPinXiangQingActivity.class)
-				.putExtra("id", "703").putExtra("shopId", "503").putExtra("type", 3).putExtra("serviceType", 1);
-		ShangPinXiangQingActivity offer = Robolectric.buildActivity(ShangPinXiangQingActivity.class, intent).setup().get();
+		// the services tab's search for 上城快保店 (503), then its offer SUV精洗 on its page
+		ShopDetailActivity shop = ShopScreens.searchedShop(ShopScreens.mainTabs(30.2781, 120.1290), "上城");
+		ListView offers = shop.findViewById(R.id.shop_activity_list_gv);
+		waitFor("the shop's offers", () -> offers.getAdapter() != null && offers.getAdapter().getCount() == 1);
+		offers.getAdapter().getView(0, null, offers).findViewById(R.id.activity_detail_item_rl).performClick();
+		ShangPinXiangQingActivity offer = open(ShangPinXiangQingActivity.class, started(ShangPinXiangQingActivity.class));
 		TextView price = offer.findViewById(R.id.activity_shang_pin_xiang_qing_tv_shang_pin_price);
 		waitFor("the offer", () -> "29".equals(price.getText().toString()));
 		// their average, to one decimal

@@ -14,7 +14,8 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.quadevik.Application.AppConstants;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
 import com.quadevik.activity.MainTabActivity;
 import com.quadevik.activity.XianShiTeHui.LieBiao.ShangJiaFuWuLieBiaoActivity;
@@ -24,12 +25,9 @@ import com.quadevik.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Map;
 
 /** The offers of one service type in a city (from the services tab's tile), and the detail of one offer with its rating. */
@@ -65,41 +63,49 @@ public class OffersTest {
 
 	@Test
 	public void nearestThenDearestAndBanner() {
-		StubServer server = StubServer.start();
+		StubServer server = ShopScreens.prepare();
 		login(server);
-		// the user stands by 上城快保店 (503), in the city the list is for
-		ShopScreens.locateAt(30.2460, 120.1740);
-
-		// a services-tab tile with its banner pictures (listOne): one shows offer 703 of shop 503
-		AppConstants.count = 0;
-		Map<String, Object> banner = new HashMap<>();
-		banner.put("pic", "http://images.example/banner/703.png");
-		banner.put("activityId", "703");
+		// 上城快保店 (503) offers a maintenance package too, and the services tab's 维修保养 shows its banner picture (listOne)
+		JSONObject big = (JSONObject) server.store.table("shops_offers").get("702").clone();
+		String offerId = server.store.nextId();
+		big.put("id", offerId);
+		big.put("shopId", "503");
+		big.put("title", "大保养套餐");
+		big.put("price", 399);
+		server.store.table("shops_offers").put(offerId, big);
+		JSONObject banner = new JSONObject();
+		banner.put("pic", "http://images.example/banner/" + offerId + ".png");
+		banner.put("activityId", offerId);
 		banner.put("shopId", "503");
-		ArrayList<Map<String, Object>> listOne = new ArrayList<>();
+		JSONArray listOne = new JSONArray();
 		listOne.add(banner);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShangJiaFuWuLieBiaoActivity.class)
-				.putExtra("id", 1).putExtra("name", "洗车美容").putExtra("city", "杭州").putExtra("listOne", listOne);
-		ShangJiaFuWuLieBiaoActivity offers = Robolectric.buildActivity(ShangJiaFuWuLieBiaoActivity.class, intent).setup().get();
+		server.store.table("sections").get("2").put("listOne", listOne);
+		// the user stands by 上城快保店 (503), in the city the list is for
+		MainTabActivity main = ShopScreens.mainTabs(30.2460, 120.1740);
+		ShopScreens.tapService(main, "维修保养");
+		ShangJiaFuWuLieBiaoActivity offers = open(ShangJiaFuWuLieBiaoActivity.class, started(ShangJiaFuWuLieBiaoActivity.class));
 
 		// in the located city the offers come by shop, the nearest first: 503 then 501
 		ExpandableListView byShop = offers.findViewById(R.id.activity_shang_jia_fu_wu_lie_biao_elistview);
 		waitFor("the shops", () -> byShop.getExpandableListAdapter() != null && byShop.getExpandableListAdapter().getGroupCount() == 2);
 		assertEquals(503, ((ShopGroup) byShop.getExpandableListAdapter().getGroup(0)).getShopId());
 
-		// sorted by price, dearest first (离我最近, 最新发布, 人气最高, 价格最低, 价格最高): SUV精洗 (29) before 普通洗车 (9.9)
+		// sorted by price, dearest first (离我最近, 最新发布, 人气最高, 价格最低, 价格最高): 大保养套餐 (399) before 小保养套餐 (199)
 		offers.findViewById(R.id.activity_shang_jia_fu_wu_lie_biao_pai_xu_btn).performClick();
 		ListView sorts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
 				.findViewById(R.id.item_pin_pai_list_view_lv);
 		sorts.performItemClick(null, 4, 0);
 		ListView list = offers.findViewById(R.id.activity_shang_jia_fu_wu_lie_biao_list_view);
 		waitFor("the dearest first", () -> list.getVisibility() == View.VISIBLE && list.getAdapter().getCount() - list.getHeaderViewsCount() == 2
-				&& "703".equals(((Map<?, ?>) list.getAdapter().getItem(list.getHeaderViewsCount())).get("id").toString()));
+				&& offerId.equals(((Map<?, ?>) list.getAdapter().getItem(list.getHeaderViewsCount())).get("id").toString()));
 
 		// the banner's picture opens its offer
 		ViewPager pager = list.getAdapter().getView(0, null, list).findViewById(R.id.shang_jia_fu_wu_lie_biao_headview_guang_gao_view_pager);
 		pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(180, View.MeasureSpec.EXACTLY));
 		pager.getChildAt(0).performClick();
-		assertEquals("703", started(ShangPinXiangQingActivity.class).getStringExtra("id"));
+		assertEquals(offerId, started(ShangPinXiangQingActivity.class).getStringExtra("id"));
+		// the offers and the tile as the other tests find them
+		server.store.table("shops_offers").remove(offerId);
+		server.store.table("sections").get("2").remove("listOne");
 	}
 }

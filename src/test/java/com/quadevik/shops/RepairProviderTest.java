@@ -7,9 +7,7 @@ import static com.quadevik.shops.ShopScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -19,7 +17,6 @@ import com.baidu.mapapi.map.MapView;
 import com.quadevik.R;
 import com.quadevik.activity.FuWuShang.FuWuShangActivity;
 import com.quadevik.activity.WeiXiuBaoYang.WeiXiuBaoYangActivity;
-import com.quadevik.activity.userCar.XuanZePinPaiActivity;
 import com.quadevik.stubserver.StubServer;
 
 import org.junit.Test;
@@ -73,16 +70,15 @@ public class RepairProviderTest {
 		ListView list = providers.findViewById(R.id.activity_wei_xiu_bao_yang_listview_service);
 		waitFor("the providers", () -> rows(list) == 3);
 
-		// the brand screen answers 宝马: no provider of it, the list shows its empty view
+		// the brand screen, 宝马 tapped: no provider of it, the list shows its empty view
 		providers.findViewById(R.id.activity_wei_xiu_bao_yang_xuan_ze_pin_pai_rl).performClick();
-		shadowOf(providers).receiveResult(started(XuanZePinPaiActivity.class), Activity.RESULT_OK, new Intent().putExtra("CarBrand", "宝马"));
+		ShopScreens.pickBrand(providers, "宝马");
 		View empty = providers.findViewById(R.id.activity_wei_xiu_bao_yang_ry_empty_show);
 		waitFor("no BMW provider", () -> empty.getVisibility() == View.VISIBLE);
 
-		// the brand screen answers 丰田: the Toyota service centre and the multi-brand quick-fit shop
+		// the brand screen, 丰田 tapped: the Toyota service centre and the multi-brand quick-fit shop
 		providers.findViewById(R.id.activity_wei_xiu_bao_yang_xuan_ze_pin_pai_rl).performClick();
-		Intent brands = started(XuanZePinPaiActivity.class);
-		shadowOf(providers).receiveResult(brands, Activity.RESULT_OK, new Intent().putExtra("CarBrand", "丰田"));
+		ShopScreens.pickBrand(providers, "丰田");
 		waitFor("the Toyota providers", () -> rows(list) == 2);
 
 		providers.findViewById(R.id.activity_wei_xiu_bao_yang_bottom_btn).performClick();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,22 +24,17 @@ import com.quadevik.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** The shops of a service in a city (as the services tab opens the list), narrowed to an area, then searched by name. */
+/** The shops of a service in a city (the services tab's 洗车美容), narrowed to an area, then searched by name. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopListTest {
 
 	@Test
 	public void shopsOfServiceInCity() {
-		StubServer server = StubServer.start();
-		login(server);
-
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShangJiaLieBiaoActivity.class)
-				.putExtra("id", 1).putExtra("name", "洗车美容").putExtra("seqId", "1").putExtra("city", "杭州");
-		ShangJiaLieBiaoActivity list = Robolectric.buildActivity(ShangJiaLieBiaoActivity.class, intent).setup().get();
+		login(ShopScreens.prepare());
+		// the services tab's 洗车美容, the user on 文三路, Hangzhou
+		ShangJiaLieBiaoActivity list = ShopScreens.carWashShopList(ShopScreens.mainTabs(30.2781, 120.1290));
 		ListView shops = list.findViewById(R.id.activity_shang_jia_lie_biao_list_view);
 		// the car-wash shops of Hangzhou: 西湖汽车服务中心
 		waitFor("the shops", () -> rows(shops) == 1);
@@ -69,7 +63,7 @@ public class ShopListTest {
 
 	@Test
 	public void adsAndNextPage() {
-		StubServer server = StubServer.start();
+		StubServer server = ShopScreens.prepare();
 		login(server);
 		// eleven more car-wash shops in Hangzhou: 12, more than one page of 10
 		for (int i = 0; i < 11; i++) {
@@ -78,10 +72,7 @@ public class ShopListTest {
 			shop.put("name", "城西洗车" + i + "号店");
 			server.store.table("shops_stores").put(shop.getString("id"), shop);
 		}
-
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShangJiaLieBiaoActivity.class)
-				.putExtra("id", 1).putExtra("name", "洗车美容").putExtra("seqId", "1").putExtra("city", "杭州");
-		ShangJiaLieBiaoActivity list = Robolectric.buildActivity(ShangJiaLieBiaoActivity.class, intent).setup().get();
+		ShangJiaLieBiaoActivity list = ShopScreens.carWashShopList(ShopScreens.mainTabs(30.2781, 120.1290));
 		ListView shops = list.findViewById(R.id.activity_shang_jia_lie_biao_list_view);
 		waitFor("the first page", () -> rows(shops) == 10);
 

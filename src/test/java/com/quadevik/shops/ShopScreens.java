@@ -123,6 +123,7 @@ public final class ShopScreens extends TestScreens {
 		String id = server.store.nextId();
 		order.put("id", id);
 		order.put("bid", id);
+		order.put("runningId", "R" + id);
 		order.put("userId", userId);
 		order.put("activityId", "701");
 		order.put("serviceId", "-1");
@@ -196,5 +197,66 @@ public final class ShopScreens extends TestScreens {
 		chooseLocatedCity(main);
 		locateAt(30.2781, 120.1290);
 		return main;
+	}
+
+	/** The services tab's 洗车美容 in a city with the offers' shops: the city's car-wash shop list. */
+	public static ShangJiaLieBiaoActivity carWashShopList(MainTabActivity main) {
+		tapService(main, "洗车美容");
+		return open(ShangJiaLieBiaoActivity.class, started(ShangJiaLieBiaoActivity.class));
+	}
+
+	/** The me tab's orders, their coupon tab, its first (newest) order: that order's detail. */
+	public static com.quadevik.activity.DingDanXiangQing.DingDanXiangQingItemActivity firstCouponOrder(MainTabActivity main) {
+		com.quadevik.activity.ZhuYeNew.personal.order.MainOrderActivity orders = fromMeTab(main, R.id.order_info_rl,
+				com.quadevik.activity.ZhuYeNew.personal.order.MainOrderActivity.class);
+		orders.findViewById(R.id.order_rl).performClick();
+		ListView tickets = orders.findViewById(R.id.order_tab_ticket_list_view);
+		waitFor("the coupon order", () -> tickets.getAdapter() != null && tickets.getAdapter().getCount() > tickets.getHeaderViewsCount());
+		tickets.getAdapter().getView(tickets.getHeaderViewsCount(), null, tickets).findViewById(R.id.item_ticket_ding_dan_rl_item).performClick();
+		return open(com.quadevik.activity.DingDanXiangQing.DingDanXiangQingItemActivity.class,
+				started(com.quadevik.activity.DingDanXiangQing.DingDanXiangQingItemActivity.class));
+	}
+
+	/**
+	 * The main tabs as {@link #mainTabs} opens them, held as the host holds them: paused and resumed when the user comes
+	 * back to them from a screen opened over them.
+	 */
+	public static org.robolectric.android.controller.ActivityController<MainTabActivity> heldMainTabs(double latitude, double longitude) {
+		LocationStore.setLocation("浙江", "杭州", String.valueOf(latitude), String.valueOf(longitude));
+		locateAt(latitude, longitude);
+		org.robolectric.android.controller.ActivityController<MainTabActivity> tabs = Robolectric.buildActivity(MainTabActivity.class,
+				started(MainTabActivity.class)).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		return tabs;
+	}
+
+	/** The brand picker the screen started: the brand's row tapped, its answer back on the screen. */
+	public static void pickBrand(android.app.Activity screen, String brand) {
+		android.content.Intent pick = started(com.quadevik.activity.userCar.XuanZePinPaiActivity.class);
+		com.quadevik.activity.userCar.XuanZePinPaiActivity brands = open(com.quadevik.activity.userCar.XuanZePinPaiActivity.class, pick);
+		ListView list = brands.findViewById(R.id.activity_xuan_ze_pin_pai_data_listView);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			android.view.View row = list.getAdapter().getView(i, null, list);
+			if (brand.equals(((TextView) row.findViewById(R.id.xuan_ze_pin_pai_select_car_brand)).getText().toString())) {
+				list.performItemClick(row, i, list.getAdapter().getItemId(i));
+				shadowOf(screen).receiveResult(pick, shadowOf(brands).getResultCode(), shadowOf(brands).getResultIntent());
+				return;
+			}
+		}
+		throw new AssertionError("no brand " + brand);
+	}
+
+	/** The services tab's search for the word, then the first shop found: that shop's detail. */
+	public static ShopDetailActivity searchedShop(MainTabActivity main, String word) {
+		servicesTab(main);
+		main.findViewById(R.id.search_rl).performClick();
+		com.quadevik.activity.SearchShopActivity search = open(com.quadevik.activity.SearchShopActivity.class, started(com.quadevik.activity.SearchShopActivity.class));
+		android.widget.EditText box = search.findViewById(R.id.search_et);
+		box.setText(word);
+		box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+		ListView found = ((com.quadevik.ToolUtils.pullrefresh.PullToRefreshListView) search.findViewById(R.id.shoplist_lv)).getRefreshableView();
+		waitFor("the shops found", () -> found.getAdapter() != null && found.getAdapter().getCount() > found.getHeaderViewsCount());
+		found.getAdapter().getView(found.getHeaderViewsCount(), null, found).findViewById(R.id.shop_list_item_rl).performClick();
+		return open(ShopDetailActivity.class, started(ShopDetailActivity.class));
 	}
 }

@@ -282,7 +282,8 @@ public final class UserHandlers {
 				o.put("url", sec.getString("url") == null ? "-1" : sec.getString("url"));
 				o.put("turnMethod", str(sec, "turnMethod"));
 				o.put("seqId", sec.getIntValue("seqId"));
-				o.put("listOne", new JSONArray());
+				// the tile's banner pictures (activityId, shopId, pic), where it has them
+				o.put("listOne", sec.containsKey("listOne") ? sec.getJSONArray("listOne") : new JSONArray());
 				list.add(o);
 			}
 			return list;
