@@ -4,6 +4,7 @@ import static com.quadevik.cars.CarScreens.open;
 import static com.quadevik.cars.CarScreens.started;
 import static com.quadevik.cars.CarScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.EditText;
@@ -82,6 +83,10 @@ public class InspectionTest {
 		waitFor("the inspection dates", () -> "2024年03月01日".equals(last.getText().toString()));
 		// a car under six years old is inspected every two years
 		assertEquals("2026年03月01日", ((TextView) dates.findViewById(R.id.activity_nian_jian_xiang_xia_ci_nian_jian_textView)).getText().toString());
+		// its fields' labels and the date's tap say what they are
+		for (String text : new String[] { "上次年检:", "下次年检:", "修改年检时间" }) {
+			assertTrue(text, CarScreens.shows(dates.getWindow().getDecorView(), text));
+		}
 
 		dates.findViewById(R.id.activity_nian_jian_xiang_qing_nian_jian_shi_jian_xiu_gai).performClick();
 		DatePickDialog picker = (DatePickDialog) ShadowDialog.getLatestDialog();

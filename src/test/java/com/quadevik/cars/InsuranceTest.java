@@ -82,6 +82,10 @@ public class InsuranceTest {
 		assertEquals("2026年03月01日", ((TextView) detail.findViewById(R.id.activity_bao_xian_xiang_qing_shang_ci_bao_xian_textView)).getText().toString());
 		TextView next = detail.findViewById(R.id.activity_bao_xian_xiang_xia_ci_baox_xian_textView);
 		assertTrue(next.getText().toString().startsWith("2027年"));
+		// its fields' labels and the date's tap say what they are
+		for (String text : new String[] { "上次保险:", "下次保险:", "修改保险时间" }) {
+			assertTrue(text, CarScreens.shows(detail.getWindow().getDecorView(), text));
+		}
 
 		// the user sets the date of the last insurance; the server keeps it
 		detail.findViewById(R.id.activity_bao_xian_xiang_qing_nian_jian_shi_jian_xiu_gai).performClick();

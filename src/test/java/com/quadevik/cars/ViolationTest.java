@@ -98,6 +98,8 @@ public class ViolationTest {
 		waitFor("the history by city", () -> byCity.getExpandableListAdapter() != null
 				&& byCity.getExpandableListAdapter().getGroupCount() == 1);
 		assertEquals(2, byCity.getExpandableListAdapter().getChildrenCount(0));
+		// titled with the car's plate
+		assertEquals("浙A12345", ((TextView) history.findViewById(R.id.common_title_back_tv)).getText().toString());
 		// its time in whole seconds
 		assertEquals("2026-10-08 08:32:00", ((TextView) byCity.getExpandableListAdapter().getChildView(0, 0, false, null, byCity)
 				.findViewById(R.id.item_weizhangcheliangjiluchengshi_tv_shijian)).getText().toString());
