@@ -24,7 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The car-wash list near 文三路 sorted cheapest first, narrowed from 5 km to 2 km (one shop of two); in a city without
+ * The car-wash list near 文三路 sorted cheapest first, narrowed from 5 km to 2 km (one shop of two), its map relocated to
+ * where the user stands; in a city without
  * car wash (Ningbo, where the user stands), no filters, the map search's car washes, also on the map, where a tap on a
  * marker shows that car wash.
  */
@@ -51,6 +52,13 @@ public class CarWashFilterMapTest {
 				.findViewById(R.id.popuwindow_ju_li_2000m_textView).performClick();
 		waitFor("the shops within 2 km", () -> rows(shops) == 1);
 		assertEquals("洁亮洗车行", firstShop(shops));
+
+		// the map mode, relocated (重新定位): the map goes to where the user stands
+		list.findViewById(R.id.activity_chelexixi_bottom_rl_di_tu_imgaeView).performClick();
+		BaiduMap map = ((MapView) list.findViewById(R.id.activity_xi_che_map_baidu_mapView)).getMap();
+		list.findViewById(R.id.activity_xi_che_bottom_loaction_shua_xin_rl).performClick();
+		waitFor("the map at 文三路", () -> map.getLocationData() != null && Math.abs(map.getLocationData().latitude - 30.2781) < 0.001
+				&& Math.abs(map.getMapStatus().target.longitude - 120.1290) < 0.001);
 	}
 
 	@Test

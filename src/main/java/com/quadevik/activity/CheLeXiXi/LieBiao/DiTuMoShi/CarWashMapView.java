@@ -253,7 +253,7 @@ public class CarWashMapView {
 	 * @param latitude
 	 * @param longitude
 	 */
-	void moveMapTo(final int latitude,final int longitude) {
+	void moveMapTo(final double latitude,final double longitude) {
 		locationData = new MyLocationData.Builder()
 							 .latitude(latitude)
 							 .longitude(longitude)

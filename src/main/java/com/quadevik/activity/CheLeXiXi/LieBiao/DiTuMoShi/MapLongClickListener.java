@@ -27,7 +27,7 @@ class MapLongClickListener implements BaiduMap.OnMapLongClickListener {
 		} else {
 			LogUtils.logDebug(this.owner.tag ,"支持"+this.lastPressText);
 			//设置地图中心点坐标
-	        this.owner.moveMapTo((int)point.latitude, (int)point.longitude);
+	        this.owner.moveMapTo(point.latitude, point.longitude);
 		}//end if else
 	}
 }

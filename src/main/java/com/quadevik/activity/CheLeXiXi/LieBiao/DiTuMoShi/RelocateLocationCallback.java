@@ -24,8 +24,8 @@ class RelocateLocationCallback implements LocationCallback {
 		} else {
 			this.owner.owner.cityName = LocationInfo.cityName;
 			this.owner.owner.modeListener.onResult(this.owner.owner.cityName);
-			int latitude = (int)(location.getLatitude()*1e6);
-			int longitude = (int)(location.getLongitude()*1e6);
+			double latitude = location.getLatitude();
+			double longitude = location.getLongitude();
 			this.owner.owner.locationText.setText(this.owner.owner.getAddressText());
 			this.owner.owner.moveMapTo(latitude, longitude);
 		}//end if else
