@@ -101,6 +101,8 @@ public class MainTabsTest {
 		assertEquals("金牛座", popupText(R.id.xing_zuo_xiang_qing_name));
 		assertEquals("4月20日-5月20日", popupText(R.id.xing_zuo_date_tv));
 		assertEquals("速配星座： 处女座", popupText(R.id.xing_zuo_xiang_qing_text_supei));
+		assertEquals("关闭", shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.colse_img).getContentDescription().toString());
 
 		// the oil card's popup: the city's prices and, from the phone's position, the nearest station
 		main.findViewById(R.id.oil_rl).performClick();
