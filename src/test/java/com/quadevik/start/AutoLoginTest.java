@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 
 import com.quadevik.activity.MainTabActivity;
@@ -40,17 +39,9 @@ public class AutoLoginTest {
 		Screens.devicePosition(30.2741, 120.1551);
 	}
 
-	private static void storedUser(String userId, String phone, String password) {
-		SharedPreferences.Editor e = new UserInfoStore().getEditor();
-		e.putString("userId", userId);
-		e.putString("userAccount", phone);
-		e.putString("userPass", password);
-		e.commit();
-	}
-
 	@Test
 	public void storedUserLogsInAndOpensMainTabs() {
-		storedUser("1001", "13800000001", "123456");
+		Screens.storedUser("1001", "13800000001", "123456");
 		// the user added a car in an earlier session
 		Screens.post("http://apptest.carservice.example/user/car/add", "userId", "1001",
 				"carStr", "{\"carLicense\":\"浙A12345\",\"carBrand\":\"大众\",\"carType\":\"帕萨特\"}");
@@ -65,7 +56,7 @@ public class AutoLoginTest {
 
 	@Test
 	public void refusedPasswordOpensLoginScreen() {
-		storedUser("1001", "13800000001", "000000");
+		Screens.storedUser("1001", "13800000001", "000000");
 		Screens.open(StartActivity.class, new Intent());
 		Intent login = Screens.started(UserLoginActivity.class);
 		assertTrue(login != null);

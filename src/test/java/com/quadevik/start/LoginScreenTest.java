@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.quadevik.R;
 import com.quadevik.activity.MainTabActivity;
+import com.quadevik.activity.start.StartActivity;
 import com.quadevik.activity.user.UserInfoActivity;
 import com.quadevik.activity.user.UserLoginActivity;
 import com.quadevik.device.DeviceInfo;
@@ -41,7 +42,11 @@ public class LoginScreenTest {
 		Application app = RuntimeEnvironment.getApplication();
 		app.getSharedPreferences("first_pref", 0).edit().putBoolean("isFirstIn", false)
 				.putString("version", DeviceInfo.getVersionName(app)).commit();
-		login = Screens.open(UserLoginActivity.class, new Intent());
+		// the kept user's password was changed elsewhere: the start opens the login screen
+		Screens.devicePosition(30.2741, 120.1551);
+		Screens.storedUser("1001", "13800000001", "000000");
+		Screens.open(StartActivity.class, new Intent());
+		login = Screens.open(UserLoginActivity.class, Screens.started(UserLoginActivity.class));
 	}
 
 	private void logIn(String phone, String password) {

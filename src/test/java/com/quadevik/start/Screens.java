@@ -23,6 +23,15 @@ final class Screens extends TestScreens {
 		}
 	}
 
+	/** The user an earlier session logged in and kept on the phone, with the password it kept. */
+	static void storedUser(String userId, String phone, String password) {
+		android.content.SharedPreferences.Editor e = new com.quadevik.data.cache.UserInfoStore().getEditor();
+		e.putString("userId", userId);
+		e.putString("userAccount", phone);
+		e.putString("userPass", password);
+		e.commit();
+	}
+
 	/** Lets the main looper's clock run on, as the phone's would. */
 	static void after(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
