@@ -30,27 +30,10 @@ public class OfferOrderTest {
 		StubServer server = ShopScreens.prepare();
 		String userId = login(server);
 		// what the user bought: a paid coupon of offer 701
-		JSONObject order = new JSONObject();
-		String id = server.store.nextId();
-		order.put("id", id);
-		order.put("bid", id);
-		order.put("runningId", "R" + id);
-		order.put("userId", userId);
-		order.put("activityId", "701");
-		order.put("serviceId", "-1");
-		order.put("shopId", "501");
-		order.put("orderName", "普通洗车限时特惠");
-		order.put("price", 9.9);
-		order.put("number", "55667788");
-		order.put("useStatus", 0);
-		order.put("status", 0);
-		order.put("orderStatus", 0);
-		order.put("assessStatus", 0);
-		order.put("useBeginTime", "2026-01-01 00:00:00");
-		order.put("useEndTime", "2027-12-31 23:59:59");
+		String id = ShopScreens.boughtOrder(server, userId, "普通洗车限时特惠", 0);
+		JSONObject order = server.store.table("shops_orders").get(id);
 		order.put("latitude", "30.2800");
 		order.put("longitude", "120.1200");
-		server.store.table("shops_orders").put(id, order);
 
 		// the user on 文三路, 0.89 km from the shop; the coupon orders of "me", the order's row
 		MainTabActivity main = ShopScreens.mainTabs(30.2781, 120.1290);
