@@ -312,8 +312,8 @@ public final class CarHandlers {
 			return new JSONArray(new ArrayList<>(byCity.values()));
 		});
 		// the car pictures the model pickers load from the picture host (pic_server_url + /quadevik/Resource/Car/ + the
-		// plist's name, also with the icon version): the pictures the app carries (-Dstubserver.carPictures)
-		java.io.File[] pictures = new java.io.File(System.getProperty("stubserver.carPictures", "src/main/assets/car")).listFiles();
+		// plist's name, also with the icon version): the pictures the app carries
+		java.io.File[] pictures = new java.io.File("src/main/assets/car").listFiles();
 		for (java.io.File f : pictures == null ? new java.io.File[0] : pictures) {
 			StubServer.Route picture = r -> Reply.raw(f.getName().endsWith(".png") ? "image/png" : "image/jpeg",
 					java.nio.file.Files.readAllBytes(f.toPath()));
