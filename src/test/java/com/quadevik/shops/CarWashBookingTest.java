@@ -22,7 +22,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
 import com.quadevik.ToolUtils.pullrefresh.PullToRefreshListView;
 import com.quadevik.activity.MainTabActivity;
-import com.quadevik.activity.XianShiTeHui.LieBiao.ShangJiaLieBiaoActivity;
 import com.quadevik.activity.ZhuYeNew.personal.order.MainOrderActivity;
 import com.quadevik.activity.paonanxiche.OrderActivity;
 import com.quadevik.activity.paonanxiche.OrderDetailActivity;
@@ -51,7 +50,7 @@ public class CarWashBookingTest {
 		login(server);
 		// Hangzhou's door-to-door car-wash banner over the services tab's car-wash shops
 		MainTabActivity main = ShopScreens.mainTabs(30.2781, 120.1290);
-		OrderActivity booking = bookingScreen(main);
+		OrderActivity booking = ShopScreens.carWashBooking(main);
 		assertEquals("立即下单", ((TextView) booking.findViewById(R.id.order_washcar_btn)).getText().toString());
 		assertEquals("请输入车牌号", ((EditText) booking.findViewById(R.id.order_pg_carnum_et)).getHint().toString());
 		TextView pay = booking.findViewById(R.id.order_pay_money_tv);
@@ -121,7 +120,7 @@ public class CarWashBookingTest {
 		// two red packets the server keeps for this phone; the app takes the one due first
 		redPacket(server, phone, 5, "2027-01-31");
 		String picked = redPacket(server, phone, 10, "2027-03-31");
-		OrderActivity booking = bookingScreen(ShopScreens.mainTabs(30.2781, 120.1290));
+		OrderActivity booking = ShopScreens.carWashBooking(ShopScreens.mainTabs(30.2781, 120.1290));
 		TextView pay = booking.findViewById(R.id.order_pay_money_tv);
 		waitFor("the price with the first-wash voucher", () -> pay.getText().toString().startsWith("0"));
 		booking.findViewById(R.id.order_pg_payway_ll).performClick();
@@ -157,13 +156,6 @@ public class CarWashBookingTest {
 		assertEquals(10, order.getDoubleValue("giftPrice"), 0);
 		assertEquals("15", order.getString("orderAmt"));
 		assertEquals(0, server.store.table("carwash_gifts").get(picked).getIntValue("valid"));
-	}
-
-	/** From the services tab's car-wash shops, their door-to-door car-wash banner: the booking screen. */
-	private static OrderActivity bookingScreen(MainTabActivity main) {
-		ShopScreens.tapService(main, "洗车美容");
-		open(ShangJiaLieBiaoActivity.class, started(ShangJiaLieBiaoActivity.class)).findViewById(R.id.activity_shang_jia_fu_wu_lie_biao_adv).performClick();
-		return open(OrderActivity.class, started(OrderActivity.class));
 	}
 
 	/** A red packet the server keeps for the phone until an order uses it; its id. */

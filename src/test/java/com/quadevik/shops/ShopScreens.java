@@ -162,8 +162,7 @@ public final class ShopScreens extends TestScreens {
 
 	/** From the services tab's car-wash shops, their door-to-door car-wash banner: the booking screen. */
 	public static com.quadevik.activity.paonanxiche.OrderActivity carWashBooking(MainTabActivity main) {
-		tapService(main, "洗车美容");
-		open(ShangJiaLieBiaoActivity.class, started(ShangJiaLieBiaoActivity.class)).findViewById(R.id.activity_shang_jia_fu_wu_lie_biao_adv).performClick();
+		carWashShopList(main).findViewById(R.id.activity_shang_jia_fu_wu_lie_biao_adv).performClick();
 		return open(com.quadevik.activity.paonanxiche.OrderActivity.class, started(com.quadevik.activity.paonanxiche.OrderActivity.class));
 	}
 
