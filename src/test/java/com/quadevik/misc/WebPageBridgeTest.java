@@ -1,5 +1,7 @@
 package com.quadevik.misc;
 
+import static com.quadevik.misc.Screens.open;
+import static com.quadevik.misc.Screens.started;
 import static com.quadevik.misc.Screens.startedFor;
 import static com.quadevik.misc.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -7,12 +9,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 
 import com.quadevik.R;
 import com.quadevik.activity.MainTabActivity;
 import com.quadevik.activity.WebView.WebViewActivity;
+import com.quadevik.activity.WebView.ZhiFuWebViewActivity;
 import com.quadevik.activity.WoDeQianBao.AnQuanSheZhi.SheZhiHeZhaoHuiZhiFuMiMaActivity;
 
 import org.junit.Before;
@@ -27,6 +32,8 @@ import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** The general web page, as the services tab's banner opens it: the page's script calls the app through the "android" bridge. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +77,30 @@ public class WebPageBridgeTest {
 		call(bridge, "onPayPass");
 		Intent payPass = startedFor(page, SheZhiHeZhaoHuiZhiFuMiMaActivity.class);
 		assertEquals(1, payPass.getIntExtra("type", 0));
+
+		// the page's payment: the pay screen shows the provider's page after its third load, the order unpaid
+		call(bridge, "onPayment", "pay@carservice.example", "CZ1", "洗车节", "50");
+		ZhiFuWebViewActivity pay = open(ZhiFuWebViewActivity.class, started(ZhiFuWebViewActivity.class));
+		WebView payWeb = (WebView) pay.findViewById(R.id.activity_zhifu_webview_web);
+		WebViewClient client = shadowOf(payWeb).getWebViewClient();
+		String html = "";
+		for (String at = pay.getIntent().getStringExtra("Url"); at != null; ) {
+			client.onPageStarted(payWeb, at, null);
+			try (InputStream in = new URL(at).openStream()) {
+				html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			}
+			client.onPageFinished(payWeb, at);
+			Matcher refresh = Pattern.compile("url=([^\"]+)").matcher(html);
+			at = refresh.find() ? new URL(new URL(at), refresh.group(1)).toString() : null;
+		}
+		assertEquals(View.VISIBLE, payWeb.getVisibility());
+		assertTrue(html, html.contains("收款账号：pay@carservice.example") && html.contains("订单号：CZ1")
+				&& html.contains("商品：洗车节") && html.contains("金额：50") && html.contains("未支付"));
+		// its way back closes the pay screen
+		Matcher back = Pattern.compile("href=\"([^\"]+)\"").matcher(html);
+		assertTrue(back.find());
+		client.shouldOverrideUrlLoading(payWeb, back.group(1));
+		assertTrue(pay.isFinishing());
 
 		// the page's back button closes it
 		call(bridge, "onRefresh");

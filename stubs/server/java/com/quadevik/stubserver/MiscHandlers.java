@@ -16,7 +16,8 @@
  * payRecharge pays them, gifts to a friend by phone (found through SocialHandlers' /user/people/search) with SMS
  * code and pay password, and the pay password: set, check
  * (locked after 5 failures), change and reset by SMS. SMS codes go into the table account_sms (read back through
- * /stub/sms, see AccountHandlers).
+ * /stub/sms, see AccountHandlers). /payorder/alipay (AppConfig.PAY_URL) stands in for the payment provider's page: it
+ * takes no money, shows the order as passed, always unpaid, with a way back to payback.html.
  */
 package com.quadevik.stubserver;
 
@@ -25,6 +26,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigInteger;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
@@ -81,6 +83,7 @@ public final class MiscHandlers {
 		s.route("/mywallet/record", h::walletRecords);
 		s.route("/payorder/pay", h::rechargeOrder);
 		s.route("/payorder/info", h::rechargeInfo);
+		s.route("/payorder/alipay", h::payPage);
 		s.route("/paycheck/verificationcode/give/get", r -> h.sendCode(r, "give"));
 		s.route("/paycheck/verificationcode/give", h::giveCodeCheck);
 		s.route("/payorder/give", h::give);
@@ -810,6 +813,26 @@ public final class MiscHandlers {
 			data.put(k, o.get(k));
 		}
 		return data;
+	}
+
+	/**
+	 * Stand-in for the payment provider's page (the app's pay screen opens it): takes no money. The order's fields as
+	 * the app passes them, unpaid (未支付), and a link back to the return page, where the pay screen closes. The pay
+	 * screen shows it after its third load: steps 1 and 2 go on to the next step by themselves (meta refresh).
+	 */
+	Object payPage(Request r) throws Exception {
+		int step = (int) num(r.param("step"), 1);
+		StringBuilder next = new StringBuilder("/payorder/alipay?");
+		for (String k : new String[] { "email", "tradeno", "subject", "total" }) {
+			next.append(k).append('=').append(URLEncoder.encode(r.param(k, ""), "UTF-8")).append('&');
+		}
+		String html = "<html><head><meta charset=\"utf-8\">"
+				+ (step < 3 ? "<meta http-equiv=\"refresh\" content=\"0;url=" + next + "step=" + (step + 1) + "\">" : "")
+				+ "<title>在线支付</title></head><body><p>收款账号：" + r.param("email", "") + "</p><p>订单号：" + r.param("tradeno", "")
+				+ "</p><p>商品：" + r.param("subject", "") + "</p><p>金额：" + r.param("total", "") + "</p><p>未支付</p>"
+				+ "<a href=\"http://pay.shop.example/payback.html?tradeno=" + URLEncoder.encode(r.param("tradeno", ""), "UTF-8")
+				+ "\">返回商户</a></body></html>";
+		return Reply.raw("text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
 	}
 
 	private void paid(String orderId) {
