@@ -47,6 +47,10 @@ public class ViolationTest {
 	public void addCarThenRecordsPerCity() {
 		ActivityController<WeiZhangChaXunXinActivity> violations = CarScreens.serviceTileShown("违章查询", WeiZhangChaXunXinActivity.class);
 		WeiZhangChaXunXinActivity list = violations.get();
+		// no car yet: the list says how to add one
+		TextView empty = list.findViewById(R.id.activity_weizhangchaxunnew_empty_show).findViewById(R.id.activity_empty_default_tv_text);
+		assertTrue(empty.isShown());
+		assertEquals("还没有添加车辆，点击右上角进行添加！", empty.getText().toString());
 		list.findViewById(R.id.activity_weizhangchaxunnew_btn_jiache).performClick();
 		WeiZhangCheLiangTianJiaNewActivity add = open(WeiZhangCheLiangTianJiaNewActivity.class,
 				started(WeiZhangCheLiangTianJiaNewActivity.class));

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -45,6 +46,15 @@ public class ShopDetailTest {
 		TextView name = shop.findViewById(R.id.detail_shop_name_tv);
 		waitFor("the shop", () -> "西湖汽车服务中心".equals(name.getText().toString()));
 		assertEquals("0.89km", ((TextView) shop.findViewById(R.id.shop_distance_tv)).getText().toString());
+		// the first visit's follow tip, then the share tip; closed, the tips leave nothing on the page
+		assertTrue(shop.findViewById(R.id.attention_tip_img).isShown());
+		shop.findViewById(R.id.attention_tip_img).performClick();
+		assertTrue(shop.findViewById(R.id.share_tip_img).isShown());
+		shop.findViewById(R.id.share_tip_img).performClick();
+		ViewGroup tips = shop.findViewById(R.id.tip_rl);
+		for (int i = 0; i < tips.getChildCount(); i++) {
+			assertFalse(tips.getChildAt(i).isShown());
+		}
 		// its offers: the car wash and the maintenance package
 		ListView offers = shop.findViewById(R.id.shop_activity_list_gv);
 		waitFor("the offers", () -> offers.getAdapter() != null && offers.getAdapter().getCount() == 2);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
 import com.quadevik.activity.XianShiTeHui.LieBiao.ShangJiaLieBiaoActivity;
+import com.quadevik.activity.XianShiTeHui.ShangJiaXiangQing.EnterQuadeVikActivity;
 import com.quadevik.activity.XianShiTeHui.ShangPinXiangQing.ShangPinXiangQingActivity;
 import com.quadevik.activity.paonanxiche.OrderActivity;
 import com.quadevik.stubserver.StubServer;
@@ -53,6 +54,11 @@ public class ShopListTest {
 		areas.performItemClick(null, 2, 0);
 		assertEquals("拱墅区", ((TextView) list.findViewById(R.id.city_area_choose)).getText().toString());
 		waitFor("no shops in 拱墅区", () -> rows(shops) == 0 && list.findViewById(R.id.activity_shang_jia_lie_biao_ry_empty_show).getVisibility() == View.VISIBLE);
+		// the empty page offers the merchant sign-up
+		TextView cooperate = list.findViewById(R.id.activity_empty_default_tv_shang_jia);
+		assertEquals("我要合作", cooperate.getText().toString());
+		cooperate.performClick();
+		started(EnterQuadeVikActivity.class);
 
 		// a search by name
 		list.findViewById(R.id.activity_shang_jia_fu_wu_lie_biao_search_btn).performClick();
