@@ -22,6 +22,9 @@ import com.quadevik.activity.GeRenWeiBo.GeRenWeiBoActivity;
 import com.quadevik.activity.GeRenZhuYe.XiangXiZiLiaoActivity;
 import com.quadevik.activity.MainTabActivity;
 import com.quadevik.activity.MyFriend.FriendsAndFansActivity;
+import com.quadevik.activity.NearbyInfoList.NearbyInfoListActivity;
+import com.quadevik.activity.ZhouBianJiShi.WeiBoFaBu.FaBuDongTaiActivity;
+import com.quadevik.shops.ShopScreens;
 import com.quadevik.stubserver.StubServer;
 
 import org.junit.Before;
@@ -162,5 +165,41 @@ public class MomentsTest {
 			}
 		}
 		return false;
+	}
+
+	@Test
+	public void newUserOpensOwnProfileFromOwnMomentsLikers() {
+		// a new user (nickname 洗车车主, no real name) posts from the square tab's 车友圈
+		String userId = ShopScreens.login(server);
+		NearbyInfoListActivity circle = ShopScreens.carOwnerCircle(ShopScreens.mainTabs(30.2781, 120.1290));
+		circle.findViewById(R.id.club_nearby_info_list_note_btn).performClick();
+		FaBuDongTaiActivity publish = open(FaBuDongTaiActivity.class, started(FaBuDongTaiActivity.class));
+		((EditText) publish.findViewById(R.id.activity_fa_bu_dong_tai_content_description_textView)).setText("今天洗了车");
+		publish.findViewById(R.id.activity_fa_bu_dong_tai_fa_bu_button).performClick();
+		waitFor("the post published", publish::isFinishing);
+
+		// the circle's own head opens the user's moments: like the post, open it, then who liked it
+		circle.findViewById(R.id.nearbyinfolist_listview_header_rl_headview).performClick();
+		GeRenWeiBoActivity moments = open(GeRenWeiBoActivity.class, startedForResult(circle, GeRenWeiBoActivity.class));
+		ListView list = (ListView) moments.findViewById(R.id.activity_self_or_friend_home_page_listview_list);
+		waitFor("the own moment", () -> rowWith(list, "今天洗了车") != null);
+		rowWith(list, "今天洗了车").findViewById(R.id.item_self_or_friend_home_page_icon_praise_iv).performClick();
+		String weiboId = server.store.table("weibos").values().stream().filter(w -> userId.equals(w.getString("userId")))
+				.findFirst().get().getString("id");
+		waitFor("the like on the server", () -> liked(server, weiboId, userId));
+		rowWith(list, "今天洗了车").findViewById(R.id.item_self_or_friend_home_page_bottom_textView).performClick();
+		DongTaiXiangQingActivity detail = open(DongTaiXiangQingActivity.class, startedForResult(moments, DongTaiXiangQingActivity.class));
+		ListView records = (ListView) detail.findViewById(R.id.activity_dong_tai_xiang_qing_listView);
+		waitFor("the moment's page", () -> rowWith(records, "今天洗了车") != null);
+		rowWith(records, "今天洗了车").findViewById(R.id.item_dong_tai_xiang_qing_view_iv_zan_lie_biao).performClick();
+		DianZanDeRenActivity likers = open(DianZanDeRenActivity.class, started(DianZanDeRenActivity.class));
+		ListView likerList = (ListView) likers.findViewById(R.id.activity_dian_zan_de_ren_lv_jilu);
+		waitFor("the user among who liked it", () -> rowWith(likerList, "洗车车主") != null);
+
+		// the own row: the own profile, with the own nickname
+		rowWith(likerList, "洗车车主").findViewById(R.id.item_dian_zan_de_ren_rl_layout).performClick();
+		XiangXiZiLiaoActivity profile = open(XiangXiZiLiaoActivity.class, started(XiangXiZiLiaoActivity.class));
+		TextView nick = (TextView) profile.findViewById(R.id.activity_xiang_xi_zi_liao_ni_cheng);
+		waitFor("the own profile", () -> "洗车车主".equals(nick.getText().toString()));
 	}
 }

@@ -75,11 +75,12 @@ public final class UserHandlers {
 			}
 			JSONObject out = new JSONObject(true);
 			out.put("userPoint", user.getIntValue("userPoint"));
-			// only what the user has filled in (birthday as the app writes it: yyyy-MM-dd HH:mm:ss)
+			// every field, "" where the user has filled in nothing; the birthday only once set, as the app splits it
+			// into numbers (as the app writes it: yyyy-MM-dd HH:mm:ss)
 			for (String f : new String[] {"name", "petName", "sex", "job", "birthday", "lovePlay", "loveArea", "loveBrand",
 					"loveThing", "personalDiscrip", "pic1", "backgroundPic"}) {
-				if (!str(user, f).isEmpty()) {
-					out.put(f, user.getString(f));
+				if (!f.equals("birthday") || !str(user, f).isEmpty()) {
+					out.put(f, str(user, f));
 				}
 			}
 			out.put("pics", new JSONArray());
