@@ -108,6 +108,34 @@ public class MomentsTest {
 		waitFor("the moment deleted", () -> "此微博已删除！".equals(Social.lastToast()));
 	}
 
+	@Test
+	public void likeTakenBackLeavesNoLikers() {
+		FriendsAndFansActivity friends = Social.fromSquareTab(Social.mainTabs("13800000001", "123456"),
+				R.id.activity_maintab_square_che_you_lu_tx, FriendsAndFansActivity.class);
+		Social.friendProfile(friends, "1002").findViewById(R.id.activity_xiang_xi_zi_liao_cha_kan_xiang_ce_title).performClick();
+		GeRenWeiBoActivity moments = open(GeRenWeiBoActivity.class, started(GeRenWeiBoActivity.class));
+		ListView list = (ListView) moments.findViewById(R.id.activity_self_or_friend_home_page_listview_list);
+		waitFor("1002's moments", () -> rowWith(list, "有没有车友一起去千岛湖") != null);
+		rowWith(list, "有没有车友一起去千岛湖").findViewById(R.id.item_self_or_friend_home_page_icon_praise_iv).performClick();
+		waitFor("the like on the server", () -> liked(server, "502", "1001"));
+		// the moment's page opened while liked keeps its likers strip; the like is then taken back on the timeline (taken
+		// back on the moment's page, the strip hides at 0 likes)
+		rowWith(list, "有没有车友一起去千岛湖").findViewById(R.id.item_self_or_friend_home_page_bottom_textView).performClick();
+		DongTaiXiangQingActivity detail = open(DongTaiXiangQingActivity.class, startedForResult(moments, DongTaiXiangQingActivity.class));
+		ListView records = (ListView) detail.findViewById(R.id.activity_dong_tai_xiang_qing_listView);
+		waitFor("the moment's page", () -> rowWith(records, "有没有车友一起去千岛湖") != null);
+		rowWith(list, "有没有车友一起去千岛湖").findViewById(R.id.item_self_or_friend_home_page_icon_praise_iv).performClick();
+		waitFor("the like taken back", () -> !liked(server, "502", "1001"));
+
+		rowWith(records, "有没有车友一起去千岛湖").findViewById(R.id.item_dong_tai_xiang_qing_view_iv_zan_lie_biao).performClick();
+		DianZanDeRenActivity likers = open(DianZanDeRenActivity.class, started(DianZanDeRenActivity.class));
+		TextView empty = (TextView) likers.findViewById(R.id.activity_dian_zan_de_ren_tv_wu_jilu);
+		waitFor("no likers", () -> empty.getVisibility() == View.VISIBLE);
+		assertEquals("暂无记录", empty.getText().toString());
+		ListView likerList = (ListView) likers.findViewById(R.id.activity_dian_zan_de_ren_lv_jilu);
+		assertEquals(0, likerList.getCount() - likerList.getHeaderViewsCount());
+	}
+
 	/** The list row showing the text, or null. */
 	static View rowWith(ListView list, String text) {
 		shadowOf(list).populateItems();

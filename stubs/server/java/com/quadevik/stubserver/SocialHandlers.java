@@ -373,6 +373,10 @@ public final class SocialHandlers {
 		s.route("/weibo/friendzanlist/get", r -> {
 			seen(st, r);
 			List<JSONObject> all = likers(st, r.param("weiboId", ""));
+			// 320: nobody likes it at all (the likers screen empties for 320 on any page, so a page past the end stays 0)
+			if (all.isEmpty()) {
+				return Reply.error(320, "暂无点赞");
+			}
 			JSONArray list = new JSONArray();
 			for (JSONObject z : page(all, r)) {
 				list.add(liker(st, z));
