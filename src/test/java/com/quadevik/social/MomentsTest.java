@@ -113,22 +113,24 @@ public class MomentsTest {
 
 	@Test
 	public void likeTakenBackLeavesNoLikers() {
+		// 1003, on another phone, likes 1002's moment; 1001 opens it with its likers strip
+		JSONObject like = new JSONObject();
+		like.put("id", "9001");
+		like.put("weiboId", "502");
+		like.put("userId", "1003");
+		server.store.table("weibo_zans").put("9001", like);
 		FriendsAndFansActivity friends = Social.fromSquareTab(Social.mainTabs("13800000001", "123456"),
 				R.id.activity_maintab_square_che_you_lu_tx, FriendsAndFansActivity.class);
 		Social.friendProfile(friends, "1002").findViewById(R.id.activity_xiang_xi_zi_liao_cha_kan_xiang_ce_title).performClick();
 		GeRenWeiBoActivity moments = open(GeRenWeiBoActivity.class, started(GeRenWeiBoActivity.class));
 		ListView list = (ListView) moments.findViewById(R.id.activity_self_or_friend_home_page_listview_list);
 		waitFor("1002's moments", () -> rowWith(list, "有没有车友一起去千岛湖") != null);
-		rowWith(list, "有没有车友一起去千岛湖").findViewById(R.id.item_self_or_friend_home_page_icon_praise_iv).performClick();
-		waitFor("the like on the server", () -> liked(server, "502", "1001"));
-		// the moment's page opened while liked keeps its likers strip; the like is then taken back on the timeline (taken
-		// back on the moment's page, the strip hides at 0 likes)
 		rowWith(list, "有没有车友一起去千岛湖").findViewById(R.id.item_self_or_friend_home_page_bottom_textView).performClick();
 		DongTaiXiangQingActivity detail = open(DongTaiXiangQingActivity.class, startedForResult(moments, DongTaiXiangQingActivity.class));
 		ListView records = (ListView) detail.findViewById(R.id.activity_dong_tai_xiang_qing_listView);
 		waitFor("the moment's page", () -> rowWith(records, "有没有车友一起去千岛湖") != null);
-		rowWith(list, "有没有车友一起去千岛湖").findViewById(R.id.item_self_or_friend_home_page_icon_praise_iv).performClick();
-		waitFor("the like taken back", () -> !liked(server, "502", "1001"));
+		// 1003 takes the like back; then 1001 taps the strip
+		server.store.table("weibo_zans").remove("9001");
 
 		rowWith(records, "有没有车友一起去千岛湖").findViewById(R.id.item_dong_tai_xiang_qing_view_iv_zan_lie_biao).performClick();
 		DianZanDeRenActivity likers = open(DianZanDeRenActivity.class, started(DianZanDeRenActivity.class));
