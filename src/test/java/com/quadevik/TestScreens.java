@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioButton;
 
+import com.alibaba.fastjson.JSONObject;
 import com.quadevik.activity.MainTabActivity;
 import com.quadevik.activity.user.UserLoginActivity;
 import com.quadevik.device.DeviceInfo;
@@ -48,6 +49,16 @@ public class TestScreens {
 		StubServer server = StubServer.start();
 		freshStart();
 		return server;
+	}
+
+	/** A car of the user's, added on the server in an earlier session: its id, owner and plate (the caller adds the rest). */
+	public static JSONObject serverCar(StubServer server, String userId, String plate) {
+		JSONObject car = new JSONObject();
+		car.put("id", server.store.nextId());
+		car.put("userId", userId);
+		car.put("carLicense", plate);
+		server.store.table("cars").put(car.getString("id"), car);
+		return car;
 	}
 
 	/**

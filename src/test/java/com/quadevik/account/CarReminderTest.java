@@ -70,16 +70,12 @@ public class CarReminderTest {
 		user.put("petName", "提醒车主");
 		server.store.table("users").put(userId, user);
 		// the user's car, added in an earlier session: bought in 2020, last insured on 2024-03-01
-		JSONObject car = new JSONObject();
-		car.put("id", server.store.nextId());
-		car.put("userId", userId);
-		car.put("carLicense", "浙A77777");
+		JSONObject car = Screens.serverCar(server, userId, "浙A77777");
 		car.put("carBrand", "大众");
 		car.put("carType", "帕萨特");
 		car.put("carCreateDate", "2020-03-01");
 		car.put("lastInsureDate", "2024-03-01");
 		car.put("isDefault", "1");
-		server.store.table("cars").put(car.getString("id"), car);
 
 		Screens.submitLogin(phone, "remind1");
 		MainTabActivity main = Screens.open(MainTabActivity.class, started(MainTabActivity.class));

@@ -188,12 +188,8 @@ final class CarScreens extends TestScreens {
 	 * opened, the Me tab lists it (kept on the phone), and the phone is given its provider; those main tabs.
 	 */
 	static MainTabActivity carWithProvider(StubServer server, String userId) {
-		JSONObject car = new JSONObject();
-		car.put("id", server.store.nextId());
-		car.put("userId", userId);
-		car.put("carLicense", "浙A12345");
+		JSONObject car = serverCar(server, userId, "浙A12345");
 		car.put("isDefault", "1");
-		server.store.table("cars").put(car.getString("id"), car);
 		MainTabActivity main = mainTabs();
 		carOnMeTab(main, "浙A12345");
 		carProvider(car.getString("id"), "501", "西湖汽修", "0571-88000001");

@@ -43,15 +43,11 @@ public class CertificationTest {
 	public void photosThenSubmit() throws Exception {
 		StubServer server = StubServer.start();
 		String userId = CarScreens.signIn(server);
-		JSONObject car = new JSONObject();
-		car.put("id", server.store.nextId());
-		car.put("userId", userId);
-		car.put("carLicense", "浙A77777");
+		JSONObject car = CarScreens.serverCar(server, userId, "浙A77777");
 		car.put("carBrand", "大众");
 		car.put("carType", "帕萨特");
 		car.put("status", 0);
 		car.put("isDefault", "1");
-		server.store.table("cars").put(car.getString("id"), car);
 		// the car's detail: the Me tab lists the car, the services tab's 年检代办 opens it
 		CheLiangXiangQingActivity detail = CarScreens.carDetail("浙A77777");
 		TextView plate = detail.findViewById(R.id.activity_che_liang_xiang_qing_che_pai_title);
@@ -103,13 +99,9 @@ public class CertificationTest {
 	public void statusThenCancel() {
 		StubServer server = StubServer.start();
 		String userId = CarScreens.signIn(server);
-		JSONObject car = new JSONObject();
-		car.put("id", server.store.nextId());
-		car.put("userId", userId);
-		car.put("carLicense", "浙A66666");
+		JSONObject car = CarScreens.serverCar(server, userId, "浙A66666");
 		car.put("isDefault", "1");
 		car.put("status", 1);
-		server.store.table("cars").put(car.getString("id"), car);
 		JSONObject request = new JSONObject();
 		request.put("id", server.store.nextId());
 		request.put("carId", car.getString("id"));

@@ -34,15 +34,11 @@ public class InspectionTest {
 	public void agencyRequest() {
 		StubServer server = StubServer.start();
 		String userId = CarScreens.signIn(server);
-		JSONObject car = new JSONObject();
-		car.put("id", server.store.nextId());
-		car.put("userId", userId);
-		car.put("carLicense", "浙A12345");
+		JSONObject car = CarScreens.serverCar(server, userId, "浙A12345");
 		car.put("carBrand", "奥迪");
 		car.put("carType", "A4L");
 		car.put("carVin", "LSVAB2BJ5DN123456");
 		car.put("isDefault", "1");
-		server.store.table("cars").put(car.getString("id"), car);
 		// the Me tab lists the user's car (kept on the phone); the services tab's 年检代办 passes it on
 		MainTabActivity main = CarScreens.mainTabs();
 		CarScreens.carOnMeTab(main, "浙A12345");
@@ -65,14 +61,10 @@ public class InspectionTest {
 	public void inspectionDate() {
 		StubServer server = StubServer.start();
 		String userId = CarScreens.signIn(server);
-		JSONObject car = new JSONObject();
-		car.put("id", server.store.nextId());
-		car.put("userId", userId);
-		car.put("carLicense", "浙A54321");
+		JSONObject car = CarScreens.serverCar(server, userId, "浙A54321");
 		car.put("carCreateDate", "2022-03-01");
 		car.put("lastInspcDate", "2024-03-01");
 		car.put("isDefault", "1");
-		server.store.table("cars").put(car.getString("id"), car);
 		CheLiangXiangQingActivity detail = CarScreens.carDetail("浙A54321");
 		TextView plate = detail.findViewById(R.id.activity_che_liang_xiang_qing_che_pai_title);
 		waitFor("the car's detail", () -> plate.getText().toString().contains("浙A54321"));

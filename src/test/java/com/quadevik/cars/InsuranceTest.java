@@ -60,16 +60,12 @@ public class InsuranceTest {
 
 	@Test
 	public void expiryDate() {
-		JSONObject car = new JSONObject();
-		car.put("id", server.store.nextId());
-		car.put("userId", userId);
-		car.put("carLicense", "浙A54321");
+		JSONObject car = CarScreens.serverCar(server, userId, "浙A54321");
 		car.put("carBrand", "大众");
 		car.put("carType", "帕萨特");
 		car.put("carCreateDate", "2020-03-01");
 		car.put("lastInsureDate", "2026-03-01");
 		car.put("isDefault", "1");
-		server.store.table("cars").put(car.getString("id"), car);
 
 		// the car's detail (Me tab, services tab's 年检代办, its car icon), its insurance entry
 		CheLiangXiangQingActivity carDetail = CarScreens.carDetail("浙A54321");

@@ -28,13 +28,9 @@ public class ViolationSummaryTest {
 	public void cardThenRecordsOfMyCars() {
 		StubServer server = StubServer.start();
 		String userId = CarScreens.signIn(server);
-		JSONObject car = new JSONObject();
-		car.put("id", server.store.nextId());
-		car.put("userId", userId);
-		car.put("carLicense", "浙A12345");
+		JSONObject car = CarScreens.serverCar(server, userId, "浙A12345");
 		car.put("carVin", "LSVAB2BJ5DN123456");
 		car.put("engineId", "EA888123");
-		server.store.table("cars").put(car.getString("id"), car);
 
 		LocationStore.setLocation("浙江", "杭州", "30.2741", "120.1551");
 		MainTabActivity main = CarScreens.mainTabs();

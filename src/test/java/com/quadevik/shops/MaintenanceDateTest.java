@@ -30,17 +30,13 @@ public class MaintenanceDateTest {
 	public void maintenanceDateViewedAndChanged() {
 		StubServer server = StubServer.start();
 		String userId = login(server);
-		JSONObject car = new JSONObject();
-		String carId = server.store.nextId();
-		car.put("id", carId);
-		car.put("userId", userId);
-		car.put("carLicense", "浙A12345");
+		JSONObject car = ShopScreens.serverCar(server, userId, "浙A12345");
+		String carId = car.getString("id");
 		car.put("carBrand", "大众");
 		car.put("carType", "朗逸");
 		car.put("carCreateDate", "2020-03-01 00:00:00");
 		car.put("lastMaintainDate", "2025-06-01 00:00:00");
 		car.put("intervalMonth", "6");
-		server.store.table("cars").put(carId, car);
 
 		// as the old car detail opens it
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaoYangXiangQingActivity.class).putExtra("CarID", carId);
