@@ -16,6 +16,7 @@ import com.quadevik.ToolUtils.pullrefresh.PullToRefreshListView;
 import com.quadevik.activity.MainTabActivity;
 import com.quadevik.activity.ZhuYeNew.personal.order.MainOrderActivity;
 import com.quadevik.activity.user.UserLoginActivity;
+import com.quadevik.shops.ShopScreens;
 import com.quadevik.stubserver.StubServer;
 
 import org.junit.Before;
@@ -47,7 +48,7 @@ public class MyOrdersTest {
 		user.put("petName", "拱墅车主");
 		server.store.table("users").put(userId, user);
 		// what the user bought before: a paid coupon and a car wash
-		JSONObject coupon = Screens.coupon(server, userId, 0);
+		JSONObject coupon = server.store.table("shops_orders").get(ShopScreens.boughtOrder(server, userId, "普通洗车限时特惠", 0));
 		JSONObject wash = new JSONObject();
 		wash.put("id", server.store.nextId());
 		wash.put("userId", userId);

@@ -7,6 +7,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
 import com.quadevik.activity.ZhuYeNew.personal.order.MainOrderActivity;
+import com.quadevik.shops.ShopScreens;
 import com.quadevik.stubserver.StubServer;
 
 import org.junit.Before;
@@ -38,7 +39,7 @@ public class OrderDeleteTest {
 		user.put("petName", "删单车主");
 		server.store.table("users").put(userId, user);
 		// a coupon the user bought and has used
-		JSONObject coupon = Screens.coupon(server, userId, 1);
+		JSONObject coupon = server.store.table("shops_orders").get(ShopScreens.boughtOrder(server, userId, "普通洗车限时特惠", 4));
 
 		Screens.submitLogin(phone, "orders2");
 		MainOrderActivity orders = Screens.fromMeTab(Screens.mainTabs(), R.id.order_info_rl, MainOrderActivity.class);

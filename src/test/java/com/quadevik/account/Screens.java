@@ -63,24 +63,6 @@ final class Screens extends TestScreens {
 		return "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);
 	}
 
-	/** A coupon order for 精洗一次 (offer 7001 at shop 501) the user bought, with its use status (0 unused, 1 used). */
-	static JSONObject coupon(StubServer server, String userId, int useStatus) {
-		JSONObject coupon = new JSONObject();
-		coupon.put("id", server.store.nextId());
-		coupon.put("bid", coupon.getString("id"));
-		coupon.put("userId", userId);
-		coupon.put("orderName", "精洗一次");
-		coupon.put("activityId", "7001");
-		coupon.put("shopId", "501");
-		coupon.put("useStatus", useStatus);
-		coupon.put("assessStatus", 0);
-		coupon.put("number", "8800" + coupon.getString("id"));
-		coupon.put("useBeginTime", "2026-01-01 00:00:00");
-		coupon.put("useEndTime", "2099-12-31 23:59:59");
-		server.store.table("shops_orders").put(coupon.getString("id"), coupon);
-		return coupon;
-	}
-
 	/** The main tabs the app started (after a login, or from the launcher), opened with its intent. */
 	static MainTabActivity mainTabs() {
 		return open(MainTabActivity.class, started(MainTabActivity.class));
