@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.ImageFormat;
 import android.hardware.Camera;
 import android.os.Bundle;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ public class SaoMiaoCaptureActivity extends Activity implements Camera.PreviewCa
 	private Camera camera = null;
 	private SurfaceView previewView = null;
 	private TextView hintText = null;
+	private boolean hasSurface = false;
 	private final QRCodeReader reader = new QRCodeReader();
 
 	@Override
@@ -34,6 +36,24 @@ public class SaoMiaoCaptureActivity extends Activity implements Camera.PreviewCa
 		setContentView(R.layout.activity_sao_miao_capture);
 		previewView = (SurfaceView) findViewById(R.id.activity_sao_miao_capture_preview);
 		hintText = (TextView) findViewById(R.id.activity_sao_miao_capture_tv_hint);
+		previewView.getHolder().addCallback(new SurfaceHolder.Callback() {
+			@Override
+			public void surfaceCreated(SurfaceHolder holder) {
+				hasSurface = true;
+				if (camera != null) {
+					startCameraPreview();
+				}
+			}
+
+			@Override
+			public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+			}
+
+			@Override
+			public void surfaceDestroyed(SurfaceHolder holder) {
+				hasSurface = false;
+			}
+		});
 		findViewById(R.id.activity_sao_miao_capture_btn_back).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -58,12 +78,18 @@ public class SaoMiaoCaptureActivity extends Activity implements Camera.PreviewCa
 		Camera.Parameters parameters = camera.getParameters();
 		parameters.setPreviewFormat(ImageFormat.NV21);
 		camera.setParameters(parameters);
+		camera.setPreviewCallback(this);
+		if (hasSurface) {
+			startCameraPreview();
+		}
+	}
+
+	private void startCameraPreview() {
 		try {
 			camera.setPreviewDisplay(previewView.getHolder());
 		} catch (Exception e) {
 			LogUtils.logDebug(logTag, "preview display: " + e);
 		}
-		camera.setPreviewCallback(this);
 		camera.startPreview();
 	}
 
