@@ -24,19 +24,19 @@ public class AlarmScheduler {
 	}
 	// 停止定时服务
 	public static void stop(Context context) {
-		// Without a start() earlier in this process, stop only logs and the alarm keeps repeating.
+		// The alarm is cancelled even without a start() earlier in this process.
+		AlarmManager alarmManager = getAlarmManager(activity,context);
+		alarmManager.cancel(getPendingIntent(context));
 		if (activity==null) {		
 			LogUtils.logDebug("MyReceiver","mBtnStop...........MyAlarmManager.activity == null ;");			
 		}else {
-			AlarmManager alarmManager = getAlarmManager(activity,context);
-			alarmManager.cancel(getPendingIntent(context));
 			LogUtils.logDebug("MyReceiver","mBtnStop...........;");
 		}	
 	}
 	// 抽取通用的AlarmManager对象
 	private static AlarmManager getAlarmManager(Activity activity,Context context) {
-		// Taken from the activity, so a null activity throws here.
-		return (AlarmManager) activity.getSystemService(Activity.ALARM_SERVICE);
+		// Taken from the context, so a null activity is allowed here.
+		return (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 	}
 	// 抽取通用的PendingIntent对象
 	private static PendingIntent getPendingIntent(Context context) {
