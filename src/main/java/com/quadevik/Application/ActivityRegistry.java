@@ -7,7 +7,7 @@ import com.quadevik.ToolUtils.StringUtils2;
 
 public class ActivityRegistry {
 
-    private  ActivityRegistry instance;
+    private static ActivityRegistry instance;
     private String lastKey = null;
     private ArrayMap<String,Activity> activities = null;
     public  ActivityRegistry getInstance(){
