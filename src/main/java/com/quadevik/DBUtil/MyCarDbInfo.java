@@ -255,7 +255,8 @@ public class MyCarDbInfo {
 	 */
 	public static String myGetCarId(Context mContext, String strUserId) {
 		String myStrCarId = "0";
-		if(!MyString.isEmptyServerData(QuadevikApplication.userId)) {
+		if(!MyString.isEmptyServerData(QuadevikApplication.userId)
+				&& !"-1".equals(QuadevikApplication.userId)) {
 			myStrCarId = QuadevikApplication.userId;
 		} else {
 			try {

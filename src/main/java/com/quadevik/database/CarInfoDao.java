@@ -150,12 +150,12 @@ public class CarInfoDao {
 	}
 	
 	/**
-	 * A non-placeholder QuadevikApplication.userId is returned as the car id directly, with no
+	 * A non-placeholder QuadevikApplication.userId other than "-1" is returned as the car id directly, with no
 	 * query. Otherwise the user's default car is looked up, and "0" is returned if none is found.
 	 */
 	public static String getCurrentCarId(Context context,String user_id){
 		String myStrCarId = "0";
-		if(!StringUtils2.isNullOrPlaceholder(QuadevikApplication.userId)){
+		if(!StringUtils2.isNullOrPlaceholder(QuadevikApplication.userId) && !"-1".equals(QuadevikApplication.userId)){
 			myStrCarId = QuadevikApplication.userId;
 		}else{
 			DBAdapter mDbHelper = null;
