@@ -64,7 +64,7 @@ public class MyQianBaoSP{
 			if(mUserId.equals(mUserId1)){
 				// A saved YuE that is not a number makes Double.valueOf throw
 				// NumberFormatException.
-				myQianBaoInfo.setQianBaoYuE(Double.valueOf(this.mSharedPreferences.getString("YuE", "0")));
+				myQianBaoInfo.setQianBaoYuE(Double.valueOf(this.mSharedPreferences.getString("YuE", "0").replace(',', '.')));
 				mPayPassWordStatus = mSharedPreferences.getInt("PayPassWordStatus", -1);
 				myQianBaoInfo.setPayPassWordStatus(mPayPassWordStatus);
 				myQianBaoInfo.setUserId(mSharedPreferences.getString("UserId", "12345"));

@@ -52,7 +52,7 @@ public class WalletStore {
             user.loadLastLoginUser();
             if (user.userId.equals(prefs.getString("userId",
                     "12345"))) {
-                info.setBalance(Double.valueOf(prefs.getString("YuE", "0")));
+                info.setBalance(Double.valueOf(prefs.getString("YuE", "0").replace(',', '.')));
                 info.setPayPassWordStatus(prefs.getInt("PayPassWordStatus", -1));
                 info.setUserId(prefs.getString("userId",
                         "12345"));
