@@ -120,6 +120,7 @@ public abstract class DownloadImageTask extends
              } catch (IOException e) {  
                  e.printStackTrace();  
              }  
+            httpClient.getConnectionManager().shutdown();
         }
         // Reached after an I/O error or a null content stream. bitMap is still null then.
         return bitMap;

@@ -123,6 +123,7 @@ public class DownloadImgNewTask extends AsyncTask<String, Float, Bitmap> {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+			httpClient.getConnectionManager().shutdown();
 		}
 		return bit;
 	}
