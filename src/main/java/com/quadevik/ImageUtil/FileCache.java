@@ -41,13 +41,17 @@ public class FileCache {
 
     public void addToFileCache(String url, InputStream inputStream) {
         OutputStream out = null;
+        boolean complete = false;
         try {
 
             // Overwrites any earlier file for this url. inputStream is not closed here; the caller
             // owns it.
             out = new FileOutputStream(getFromFileCache(url));
             copyStream(inputStream, out);
+            complete = true;
         } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (RuntimeException e) {
             e.printStackTrace();
         } finally {
         	if(out != null){
@@ -55,7 +59,10 @@ public class FileCache {
 					out.close();
 				} catch (IOException e) {
 					e.printStackTrace();
+					complete = false;
 				}
+        		if (!complete)
+        			getFromFileCache(url).delete();
         	}
         }
     }
@@ -92,7 +99,7 @@ public class FileCache {
         final int buffer_size = 1024;
         try {
             byte[] bytes = new byte[buffer_size];
-            // A read or write error ends the copy and is swallowed, leaving a partial file.
+            // A read or write error ends the copy and is passed on to the caller.
             for (;;) {
                 int count = is.read(bytes, 0, buffer_size);
                 if (count == -1)
@@ -100,7 +107,7 @@ public class FileCache {
                 os.write(bytes, 0, count);
             }
         } catch (Exception ex) {
-            ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
     }
 }

@@ -57,10 +57,11 @@ public class FileCache
 	public void saveStream(String filePath, InputStream inputStream)
 	{
 		OutputStream os = null;
+		boolean complete = false;
 		try
 		{
 			os = new FileOutputStream(getCacheFile(filePath));
-			copyStream(inputStream, os);
+			complete = copyStream(inputStream, os);
 		}
 		catch (FileNotFoundException e)
 		{
@@ -77,7 +78,10 @@ public class FileCache
 				catch (IOException e)
 				{
 					e.printStackTrace();
+					complete = false;
 				}
+				if (!complete)
+					getCacheFile(filePath).delete();
 			}
 		}
 	}
@@ -127,22 +131,24 @@ public class FileCache
 	 * @param input
 	 * @param out
 	 */
-	private void copyStream(InputStream input, OutputStream out)
+	private boolean copyStream(InputStream input, OutputStream out)
 	{
 		try
 		{
 			// Each pass writes only the bytes just read. A read or write error stops the copy and
-			// can leave a partial file.
+			// returns false, so the caller drops the partial file.
 			byte[] buffer = new byte[1024];
 			int len = 0;
 			while ((len = input.read(buffer, 0, 1024)) != -1)
 			{
 				out.write(buffer, 0, len);
 			}
+			return true;
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			return false;
 		}
 	}
 }
