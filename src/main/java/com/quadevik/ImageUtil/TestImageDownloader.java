@@ -42,7 +42,9 @@ public class TestImageDownloader {
                             // Runs for LRU eviction and also when put replaces a key. Either way
                             // the old bitmap moves to the soft cache, so getBitmap can still find
                             // it until GC clears it.
-                            sSoftBitmapCache.put(key, new SoftReference<Bitmap>(oldValue));
+                            synchronized (sSoftBitmapCache) {
+                                sSoftBitmapCache.put(key, new SoftReference<Bitmap>(oldValue));
+                            }
                         }
             };
 
@@ -125,7 +127,8 @@ public class TestImageDownloader {
     public static void downloadFile(String urlStr, String path) throws IOException {
         URL urlToBeDownload = new URL(urlStr);
         URLConnection urlConnection ;
-        InputStream inStream;
+        InputStream inStream = null;
+        FileOutputStream fs = null;
         int bytesum = 0;
         int byteread = 0;
 
@@ -140,7 +143,7 @@ public class TestImageDownloader {
                 file.mkdirs();
             }
 
-            FileOutputStream fs = new FileOutputStream(path);
+            fs = new FileOutputStream(path);
             byte[] buffer = new byte[1204];
             while ((byteread = inStream.read(buffer)) != -1) {
                 bytesum += byteread;
@@ -151,6 +154,21 @@ public class TestImageDownloader {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fs != null) {
+                try {
+                    fs.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (inStream != null) {
+                try {
+                    inStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
