@@ -7,6 +7,7 @@ import com.quadevik.PlistUtil.PlistHandler;
 import com.quadevik.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -56,10 +57,12 @@ public abstract class OpenProvincesDataUtils {
 		TreeMap<String, Object> mMapSheng = new TreeMap<String, Object>();
 		// 解析SheNg。plist到TreeMap
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		InputStream is = null;
 		try {
 			SAXParser saxparser = factory.newSAXParser();
 			PlistHandler plistHandler = new PlistHandler();
-			saxparser.parse(mContext.getResources().openRawResource(R.raw.sheng), plistHandler);
+			is = mContext.getResources().openRawResource(R.raw.sheng);
+			saxparser.parse(is, plistHandler);
 			mMapSheng = plistHandler.getMapResult();
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
@@ -69,6 +72,14 @@ public abstract class OpenProvincesDataUtils {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return mMapSheng;
 	}
