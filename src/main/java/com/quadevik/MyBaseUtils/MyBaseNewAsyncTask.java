@@ -51,13 +51,14 @@ public abstract class MyBaseNewAsyncTask extends AsyncTask<String, String, Strin
 		
 		// The two timeout catches must stay ahead of the Exception catch. Each posts its own code:
 		// 2007 for read timeout, 2008 for connect timeout, 2006 for anything else.
+		DefaultHttpClient hc = null;
 		try {
 			// 超时设置
 			BasicHttpParams httpParams = new BasicHttpParams();
 			// Both connecting and reading time out after 30000 ms, which is 30 seconds.
 			HttpConnectionParams.setConnectionTimeout(httpParams, 30000);
 			HttpConnectionParams.setSoTimeout(httpParams, 30000);
-			DefaultHttpClient hc = new DefaultHttpClient(httpParams);
+			hc = new DefaultHttpClient(httpParams);
 
 			HttpPost httpPost = getHp();
 			HttpResponse hr = hc.execute(httpPost);
@@ -89,6 +90,10 @@ public abstract class MyBaseNewAsyncTask extends AsyncTask<String, String, Strin
 			LogUtils.logDebug(PAGETAG, mStrClassName + "WeiZhangChaXun: 连接异常;");
 			CommonHandler.sendTimeOutMsg(2006, 0, 0, null);
 			e.printStackTrace();
+		} finally {
+			if (hc != null) {
+				hc.getConnectionManager().shutdown();
+			}
 		}
 		return result;
 	}
