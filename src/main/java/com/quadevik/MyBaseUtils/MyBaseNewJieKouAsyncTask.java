@@ -211,13 +211,14 @@ public abstract class MyBaseNewJieKouAsyncTask extends AsyncTask<String, String,
 		
 		String result = "";
 		String msg = "";
+		DefaultHttpClient hc = null;
 		try {
 			// 超时设置
 			BasicHttpParams httpParams = new BasicHttpParams();
 			// Connecting and reading each time out after 5000 ms, which is 5 seconds.
 			HttpConnectionParams.setConnectionTimeout(httpParams, 5000);
 			HttpConnectionParams.setSoTimeout(httpParams, 5000);
-			DefaultHttpClient hc = new DefaultHttpClient(httpParams);
+			hc = new DefaultHttpClient(httpParams);
 
 			HttpPost httpPost = getHp();
 			LogUtils.logDebugFor(this, "httpPost.getURI() = " + httpPost.getURI() + ";");
@@ -250,9 +251,6 @@ public abstract class MyBaseNewJieKouAsyncTask extends AsyncTask<String, String,
 				break;
 			}
 			LogUtils.logDebugFor(this, mStrClassName + msg + ";");
-			if (hc != null) {
-				hc.getConnectionManager().shutdown();
-			}
 		} catch (SocketTimeoutException e) {
 			// 提交一个超时消息
 			e.printStackTrace();
@@ -276,6 +274,10 @@ public abstract class MyBaseNewJieKouAsyncTask extends AsyncTask<String, String,
 			e.printStackTrace();
 			//网络访问超时
 			myTimeOut();
+		} finally {
+			if (hc != null) {
+				hc.getConnectionManager().shutdown();
+			}
 		}
 		LogUtils.logDebugFor(this, mStrClassName + msg + ";");
 		return result;

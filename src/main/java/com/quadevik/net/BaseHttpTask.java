@@ -227,8 +227,6 @@ public abstract class BaseHttpTask extends AsyncTask<String, Void, String> {
 
 			}
 			LogUtils.logDebugFor(this, logPrefix + log + ";");
-			if (null != httpclient)
-				httpclient.getConnectionManager().shutdown();
 		} catch (SocketTimeoutException e) {
 			e.printStackTrace();
 			// Each failure kind posts its own message code and toast. The two timeout catches must
@@ -247,6 +245,9 @@ public abstract class BaseHttpTask extends AsyncTask<String, Void, String> {
 			MessageHandler.sendToSecondary(2006, 0, 0, null);
 			ToastUtils.showToast(StringUtils2.networkErrorMsg);
 			onRequestFailed();
+		} finally {
+			if (null != httpclient)
+				httpclient.getConnectionManager().shutdown();
 		}
 		LogUtils.logDebugFor(this, logPrefix + log + ";");
 		return Http_result;
