@@ -36,6 +36,7 @@ public abstract class MyBaseOldAsyncTask extends AsyncTask<String, String, Strin
 		// Stays empty unless the server answers 200, so getResult receives "" for any non-200
 		// status or any exception.
 		String result = "";
+		HttpClient hc = null;
 
 		try
 		{
@@ -46,7 +47,7 @@ public abstract class MyBaseOldAsyncTask extends AsyncTask<String, String, Strin
 			HttpConnectionParams.setConnectionTimeout(httpParams, 30000);
 			HttpConnectionParams.setSoTimeout(httpParams, 30000);
 			// 1. Create the HTTP client
-			HttpClient hc = new DefaultHttpClient(httpParams);
+			hc = new DefaultHttpClient(httpParams);
 			// 2. Build the request
 			HttpPost hp = getHp();
 			LogUtils.logDebug(PAGETAG, "hp.getURI() = " + hp.getURI() + ";");
@@ -65,11 +66,6 @@ public abstract class MyBaseOldAsyncTask extends AsyncTask<String, String, Strin
 			{
 				// The reply is decoded as UTF-8, while the request body is encoded as GBK.
 				result = EntityUtils.toString(hr.getEntity(), "UTF-8");
-			}
-			// 4. Close the connection and release resources
-			if (hc != null)
-			{
-				hc.getConnectionManager().shutdown();
 			}
 		}
 		catch (SocketTimeoutException e)
@@ -92,6 +88,14 @@ public abstract class MyBaseOldAsyncTask extends AsyncTask<String, String, Strin
 			LogUtils.logDebug(PAGETAG, "WeiZhangChaXun: \u8fde\u63a5\u5f02\u5e38;");
 			CommonHandler.sendTimeOutMsg(2006, 0, 0, null);
 			e.printStackTrace();
+		}
+		finally
+		{
+			// 4. Close the connection and release resources
+			if (hc != null)
+			{
+				hc.getConnectionManager().shutdown();
+			}
 		}
 		LogUtils.logDebug(PAGETAG, "result = " + result + ";");
 		return result;

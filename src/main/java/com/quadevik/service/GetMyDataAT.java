@@ -95,10 +95,6 @@ public class GetMyDataAT extends AsyncTask<String, String, String>
 			}  
 			LogUtils.logDebug(PAGETAG,"NetWork = "+ hr.getStatusLine().getStatusCode()+";");
 			
-			if (hc != null) {  
-	            hc.getConnectionManager().shutdown();  
-	        }  
-			
 		} catch(SocketTimeoutException e)
 		{
 			CommonHandler.sendTimeOutMsg(2007, 0, 0, null);
@@ -109,7 +105,11 @@ public class GetMyDataAT extends AsyncTask<String, String, String>
 			e.printStackTrace();
 		}catch (Exception e) {  
 			e.printStackTrace();  
-		}  
+		} finally {
+			if (hc != null) {  
+	            hc.getConnectionManager().shutdown();  
+	        }  
+		}
 
 		LogUtils.logDebug(PAGETAG,"GetMyDataAT : result = " + result + ";");
 		return result;
