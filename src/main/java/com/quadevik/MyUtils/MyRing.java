@@ -62,8 +62,13 @@ public class MyRing
 						e.printStackTrace();
 					}
 					player.stop();
+					player.release();
 				}
 			}.start();
+		}
+		else
+		{
+			player.release();
 		}
 	}
 }
