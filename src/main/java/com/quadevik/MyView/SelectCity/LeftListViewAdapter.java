@@ -23,14 +23,15 @@ public class LeftListViewAdapter extends MyBaseAdapter
 		if (convertView == null)
 		{
 			mLeftListViewAdapterItem = new LeftListViewAdapterItem(mContext);
-			mLeftListViewAdapterItem.myFindView(position, convertView);
+			convertView = mLeftListViewAdapterItem.myFindView(position, convertView);
+			convertView.setTag(mLeftListViewAdapterItem);
 		}
 		else
 		{
 			mLeftListViewAdapterItem = (LeftListViewAdapterItem) convertView.getTag();
 			mLeftListViewAdapterItem.myFormatView();
 		}
-		return null;
+		return convertView;
 	}
 
 	@Override

@@ -23,14 +23,15 @@ public class RightListViewAdapter extends MyBaseAdapter
 			// The holder is stored in a field that mySetView writes into, so myInitItem must run
 			// before mySetView for the same row.
 			mRightListViewAdapter = new RightListViewAdapterItem(mContext);
-			mRightListViewAdapter.myFindView(position, convertView);
+			convertView = mRightListViewAdapter.myFindView(position, convertView);
+			convertView.setTag(mRightListViewAdapter);
 		}
 		else
 		{
 			mRightListViewAdapter = (RightListViewAdapterItem) convertView.getTag();
 			mRightListViewAdapter.myFormatView();
 		}
-		return null;
+		return convertView;
 	}
 
 	@Override
