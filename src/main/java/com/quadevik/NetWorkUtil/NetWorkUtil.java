@@ -61,10 +61,10 @@ public class NetWorkUtil {
         ConnectivityManager cm = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         cm.getActiveNetworkInfo();
-        wifiState = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-                .getState();
-        mobileState = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-                .getState();
+        NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        wifiState = wifiInfo != null ? wifiInfo.getState() : null;
+        mobileState = mobileInfo != null ? mobileInfo.getState() : null;
         // The branch order sets priority. Mobile wins only when Wi-Fi is not connected. Wi-Fi wins
         // whenever it is connected, even with mobile also connected.
         if (wifiState != null && mobileState != null
@@ -213,8 +213,8 @@ public class NetWorkUtil {
 		}
 		// replaceFirst treats the stored prefix as a regular expression, so a dot in it matches
 		// any character. Only the first match is removed.
-		return fullUrl.replaceFirst(fullUrl.contains("picsnewhost") ? newIp
-				: ip, "");
+		String prefix = fullUrl.contains("picsnewhost") ? newIp : ip;
+		return prefix == null ? fullUrl : fullUrl.replaceFirst(prefix, "");
 	}
       
     /**
