@@ -36,6 +36,7 @@ public class UpdateManager {
 	private Context ctx;
 	private Boolean hasNewVersion;
 	private Boolean canceled;
+	private File apkFile;
 
 	private static final int UPDATE_CHECKCOMPLETED = 1;
 	private static final int UPDATE_DOWNLOADING = 2;
@@ -123,59 +124,82 @@ public class UpdateManager {
 	 */
 	public void update() {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setDataAndType(Uri.fromFile(new File(savefolder, "车乐通" + CommMethod.getCalendarFromMillis(System.currentTimeMillis(), "yyyy-MM-dd") + ".apk")),
+		File apk = apkFile != null ? apkFile : new File(savefolder, "车乐通" + CommMethod.getCalendarFromMillis(System.currentTimeMillis(), "yyyy-MM-dd") + ".apk");
+		intent.setDataAndType(Uri.fromFile(apk),
 				"application/vnd.android.package-archive");
 		ctx.startActivity(intent);
 	}
 
 	public void downloadPackage(final String UpdateUrl) {
 		LogUtils.logDebug("车乐通更新", "获取下载地址：【\t"+UpdateUrl+"\t】");
+		canceled = false;
 		new Thread() {
 			public void run() {
 				try {
 					URL url = new URL(UpdateUrl);
 					LogUtils.logDebug("车乐通更新", "使用下载地址====：【\t"+UpdateUrl+"\t】");
 					HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-					conn.connect();
-					int length = conn.getContentLength();
-					InputStream is = conn.getInputStream();
-					FileUtils.makeRootDirectory(savefolder);
-					File ApkFile = new File(savefolder, "车乐通" + CommMethod.getCalendarFromMillis(System.currentTimeMillis(), "yyyy-MM-dd") + ".apk");
-					if (ApkFile.exists()) {
-						ApkFile.delete();
-					}
-					FileOutputStream fos = new FileOutputStream(ApkFile);
-					int count = 0;
-					byte[] buf = new byte[512];
-					boolean completed = false;
-					while (true) {
-						int numread = is.read(buf);
-						count += numread;
-						progress = (int) (((float) count / length) * 100);
-						// 更新进度
-						updateHandler.sendMessage(updateHandler.obtainMessage(UPDATE_DOWNLOADING));
-						if (numread <= 0) {
-							completed = true;
-							break;
-						}
-						fos.write(buf, 0, numread);
-						if (canceled) {
-							break;
-						}
-					}
-					if (canceled) {
-						updateHandler.sendEmptyMessage(UPDATE_DOWNLOAD_CANCELED);
-					}
-					fos.close();
-					is.close();
-					if (completed) {
-						if (hasMatchingSignature(ApkFile)) {
-							// 下载完成通知安装
-							updateHandler.sendEmptyMessage(UPDATE_DOWNLOAD_COMPLETED);
-						} else {
+					InputStream is = null;
+					FileOutputStream fos = null;
+					try {
+						conn.connect();
+						int length = conn.getContentLength();
+						is = conn.getInputStream();
+						FileUtils.makeRootDirectory(savefolder);
+						File ApkFile = new File(savefolder, "车乐通" + CommMethod.getCalendarFromMillis(System.currentTimeMillis(), "yyyy-MM-dd") + ".apk");
+						if (ApkFile.exists()) {
 							ApkFile.delete();
-							updateHandler.sendMessage(updateHandler.obtainMessage(UPDATE_DOWNLOAD_ERROR, "安装包签名不一致"));
 						}
+						fos = new FileOutputStream(ApkFile);
+						int count = 0;
+						byte[] buf = new byte[512];
+						boolean completed = false;
+						while (true) {
+							int numread = is.read(buf);
+							count += numread;
+							if (length > 0) {
+								progress = (int) (((float) count / length) * 100);
+							}
+							// 更新进度
+							updateHandler.sendMessage(updateHandler.obtainMessage(UPDATE_DOWNLOADING));
+							if (numread <= 0) {
+								completed = true;
+								break;
+							}
+							fos.write(buf, 0, numread);
+							if (canceled) {
+								break;
+							}
+						}
+						if (canceled) {
+							updateHandler.sendEmptyMessage(UPDATE_DOWNLOAD_CANCELED);
+						}
+						fos.close();
+						is.close();
+						if (completed) {
+							if (hasMatchingSignature(ApkFile)) {
+								apkFile = ApkFile;
+								// 下载完成通知安装
+								updateHandler.sendEmptyMessage(UPDATE_DOWNLOAD_COMPLETED);
+							} else {
+								ApkFile.delete();
+								updateHandler.sendMessage(updateHandler.obtainMessage(UPDATE_DOWNLOAD_ERROR, "安装包签名不一致"));
+							}
+						}
+					} finally {
+						if (fos != null) {
+							try {
+								fos.close();
+							} catch (IOException ignored) {
+							}
+						}
+						if (is != null) {
+							try {
+								is.close();
+							} catch (IOException ignored) {
+							}
+						}
+						conn.disconnect();
 					}
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
@@ -211,7 +235,7 @@ public class UpdateManager {
 				callback.downloadCompleted(true, "");
 				break;
 			case UPDATE_DOWNLOAD_ERROR:
-				callback.downloadCompleted(false, m.obj.toString());
+				callback.downloadCompleted(false, String.valueOf(m.obj));
 				break;
 			}
 		}
