@@ -330,6 +330,15 @@ public class PaiZhaoHuoXuanTu {
 	}
 
 	private void myOnClick(final Fragment mFragment, final int requestCodeChoose, final int requestCodePhoto) {
+		// 查看
+		mBtnChaKan.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// 关闭弹出框
+				mPopupWindow.dismiss();
+				new CarMarkExamplePopuwindow(mContext, mIvShow, 3, mShowImage);
+			}
+		});
 		// 选图
 		mBtnXuanTu.setOnClickListener(new OnClickListener() {
 			@Override

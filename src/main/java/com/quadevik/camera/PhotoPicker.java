@@ -439,6 +439,8 @@ public class PhotoPicker {
      *            打开相机请求码
      */
     private void bindFragmentListenersWithCodes(Fragment fragment, int pickRequestCode, int cameraRequestCode) {
+        // 查看
+        checkButton.setOnClickListener(new CheckImageListener(this));
         // 图库
         pickButton.setOnClickListener(new PickAlbumFragmentListener(this, fragment, pickRequestCode));
         // 相机
