@@ -46,6 +46,8 @@ public abstract class MyPhoneScreenUtils {
 					heightNew = (height/i) * DeviceInfo.screenHeight / 480;
 				}
 
+				if(width < 0) widthNew = width;
+				if(height < 0) heightNew = height;
 				LogUtils.logDebugFor(this,"DeviceInfo.screenWidth:"+DeviceInfo.screenWidth+"新、[widthNew:"+widthNew+"、heightNew:"+heightNew+"];");
 				myLayoutParamsScreen(view,widthNew, heightNew);
 			}
