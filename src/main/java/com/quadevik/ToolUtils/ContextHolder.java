@@ -29,9 +29,11 @@ public class ContextHolder {
     	
         currentActivity = context;
         
-        // This also replaces any context given to setAppContext. getAppContext then returns this
-        // activity until setAppContext runs again.
-        appContext = context;
+        // When no app context has been set yet, this also sets it to the activity's
+        // application context. A context given to setAppContext is kept.
+        if (appContext == null && context != null) {
+            appContext = context.getApplicationContext();
+        }
     }
 
     /**
