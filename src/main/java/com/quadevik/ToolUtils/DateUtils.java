@@ -195,7 +195,7 @@ public class DateUtils {
         // Only a zero directly after 月 is dropped: "08月05日" becomes "8月5日", and "10月10日" is
         // unchanged.
         int index = date.indexOf("月");
-        if (index != -1 &&  date.indexOf("0") == index + 1)
+        if (index != -1 &&  date.startsWith("0", index + 1))
         {
             date = date.substring(0, index + 1) + date.substring(index + 2);
         }
@@ -321,7 +321,7 @@ public class DateUtils {
 				// The slot starts at the next whole hour, e.g. at 14:xx it is "15:00~16:00".
 				if (hour < 9) {
 					// 早晨9点以前
-					text = "0" + (hour + 1) + ":00" + "~" + (hour + 2)
+					text = "0" + (hour + 1) + ":00" + "~" + (hour + 2 < 10 ? "0" : "") + (hour + 2)
 							+ ":00";
 				} else {
 					// 9点及以后
@@ -525,6 +525,7 @@ public class DateUtils {
 	 */
 	public static int daysInMonth(String year,String month) {
 		Calendar calendar=Calendar.getInstance();
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		calendar.set(Calendar.YEAR, Integer.parseInt(year));
 		// month is 1-based and becomes Calendar's 0-based month, so "2" in a leap year gives 29.
 		// Non-numeric input throws NumberFormatException.
