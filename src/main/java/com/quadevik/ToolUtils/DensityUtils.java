@@ -23,6 +23,7 @@ import com.quadevik.model.CarInfoModel;
 import com.quadevik.popupwindow.model.PaywayModel;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -287,8 +288,8 @@ public class DensityUtils {
 	
 	// 保存登录用户信息
 	public static final void saveUserInfo(Context that,LoginUserBean userBean){
-		// Keys here must match loadUserInfo. Per-phone values written by setCarPlateNum and
-		// setServiceTime use different keys.
+		// Keys here must match loadUserInfo. The plate shares setCarPlateNum's per-phone key, while
+		// setServiceTime uses a different key.
 		SharedPreferences sharedPreferences = that.getSharedPreferences("quadevik_xiche_SharePrefence", Context.MODE_PRIVATE);
 		
 		SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -298,7 +299,7 @@ public class DensityUtils {
 		editor.putString("userName",StringUtils2.trimOrEmpty(userBean.getUserName()));
 		editor.putString("userNickName",StringUtils2.trimOrEmpty(userBean.getUserNickName()));
 		editor.putString("userSex",StringUtils2.trimOrEmpty(userBean.getUserSex()));
-		editor.putString("carPlateNum",StringUtils2.trimOrEmpty(userBean.getCarPlateNum()+userBean.getUserPhone()));
+		editor.putString("carPlateNum"+StringUtils2.trimOrEmpty(userBean.getUserPhone()),StringUtils2.trimOrEmpty(userBean.getCarPlateNum()));
 		editor.putString("serviceTime",StringUtils2.trimOrEmpty(userBean.getCreateTime()));
 		editor.putString("userAvatar",StringUtils2.trimOrEmpty(userBean.getUserAvatar()));
 		editor.putString("emAccount",StringUtils2.trimOrEmpty(userBean.getEmAccount()));
@@ -480,12 +481,14 @@ public class DensityUtils {
 		try {
 			StringBuffer sb = new StringBuffer();
 			InputStream is = QuadevikApplication.getInstance().getAssets().open("plate_number.json");
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			byte[] buff = new byte[1024];
 			int len = -1;
 			while ((len = is.read(buff)) != -1) {
-				sb.append(new String(buff, 0, len, "utf-8"));
+				bos.write(buff, 0, len);
 			}
 			is.close();
+			sb.append(new String(bos.toByteArray(), "utf-8"));
 
 			// The first province whose "p" contains the argument wins, then the first city in it
 			// whose "city" contains the argument. Substring matching means an empty argument
@@ -723,8 +726,12 @@ public class DensityUtils {
 			InputStream inputStream = assetManager.open("biaoqing/emoji");
 			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream,"UTF-8"));
 			String line = "";
-			while ((line = bufferedReader.readLine()) != null) {
-				list.add(line);
+			try {
+				while ((line = bufferedReader.readLine()) != null) {
+					list.add(line);
+				}
+			} finally {
+				bufferedReader.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
