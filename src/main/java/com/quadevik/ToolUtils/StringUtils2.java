@@ -2,6 +2,7 @@ package com.quadevik.ToolUtils;
 
 import android.util.Base64;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -296,9 +297,9 @@ public class StringUtils2 {
 	 * 从流中读取数据并转换为字符串
 	 */
 	public static String readStreamToString(InputStream is) throws IOException {
-		// Reads until end of stream in 1024-byte chunks and decodes each chunk with the platform
-		// default charset. The stream is left open for the caller.
-		StringBuffer sb = new StringBuffer();
+		// Reads until end of stream in 1024-byte chunks and decodes all bytes once with the
+		// platform default charset. The stream is left open for the caller.
+		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		byte[] bytes = new byte[1024];
 		int readCount = 0;
 		while (true) {
@@ -306,9 +307,9 @@ public class StringUtils2 {
 			if (readCount == -1) {
 				break;
 			}
-			sb.append(new String(bytes, 0, readCount));
+			bos.write(bytes, 0, readCount);
 		}
-		return sb.toString();
+		return new String(bos.toByteArray());
 	}
 
 	/**
