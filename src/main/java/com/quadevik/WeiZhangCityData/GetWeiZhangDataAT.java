@@ -41,12 +41,13 @@ public abstract class GetWeiZhangDataAT extends AsyncTask<String, String, String
 	protected String doInBackground(String... params)
 	{
 
+		DefaultHttpClient hc = null;
 		try
 		{
 			BasicHttpParams httpParams = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(httpParams, 30);
 			HttpConnectionParams.setSoTimeout(httpParams, 30);
-			DefaultHttpClient hc = new DefaultHttpClient();
+			hc = new DefaultHttpClient();
 			HttpPost httpPost = getHp();
 			HttpResponse hr = hc.execute(httpPost);
 			
@@ -93,6 +94,11 @@ public abstract class GetWeiZhangDataAT extends AsyncTask<String, String, String
 		{
 			LogUtils.logDebug(PAGETAG, "WeiZhangChaXun: 异常"+ System.currentTimeMillis() + ";");
 			e.printStackTrace();
+		}
+		finally
+		{
+			if (hc != null)
+				hc.getConnectionManager().shutdown();
 		}
 
 		return result;

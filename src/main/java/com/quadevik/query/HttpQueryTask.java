@@ -47,12 +47,13 @@ public abstract class HttpQueryTask extends AsyncTask<String, Void, Object>{
     }
     
     protected String sendRequest(String... params){
+        DefaultHttpClient client = null;
         try {
             BasicHttpParams params2 = new BasicHttpParams();
             HttpConnectionParams.setConnectionTimeout(params2, 30 );
             HttpConnectionParams.setSoTimeout(params2, 30 );
             //创建httpClient对象
-            DefaultHttpClient client = new DefaultHttpClient();
+            client = new DefaultHttpClient();
             //创建请求对象
             HttpPost post= createPost();
             //发送请求，创建响应对象
@@ -80,6 +81,10 @@ public abstract class HttpQueryTask extends AsyncTask<String, Void, Object>{
         }catch(Exception e){
             LogUtils.logDebug(tag,"WeiZhangChaXun: 异常" + System.currentTimeMillis()+ ";");
             e.printStackTrace();
+        }finally{
+            if (client != null) {
+                client.getConnectionManager().shutdown();// 释放资源
+            }
         }
         return result;
     }
