@@ -281,9 +281,10 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 			time = System.currentTimeMillis();
 		}
 		boolean retval = true;
+		DBAdapter adapter = null;
 		try {
 			//建立数据库关联
-			DBAdapter adapter = new DBAdapter();
+			adapter = new DBAdapter();
 			adapter.open();
 			//将保险到期时间写入数据库并更新
 			ContentValues values = new ContentValues();
@@ -298,6 +299,9 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 			e.printStackTrace();
 			// Any exception, including one from open or update2, makes this return false.
 			retval = false;
+			if (adapter != null) {
+				adapter.close();
+			}
 		}
 		return retval;
 	}

@@ -506,8 +506,9 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 		if (inspectionDate == 0) {
 			inspectionDate = System.currentTimeMillis();
 		}
+		DBAdapter dbAdapter = null;
 		try {
-			DBAdapter dbAdapter = new DBAdapter(this);
+			dbAdapter = new DBAdapter(this);
 			dbAdapter.open();
 			ContentValues initialValues = new ContentValues();
 			initialValues.put("car_XiaCiBaoXianRiQi", inspectionDate);
@@ -519,6 +520,9 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 			isUpdate = true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (dbAdapter != null) {
+				dbAdapter.close();
+			}
 		}
 		return isUpdate;
 	}
