@@ -68,6 +68,7 @@ class InsuranceDetailCallback implements ResultCallback {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ToastUtils.showToast("获取数据失败！");
 			}
 		}else{
 			LogUtils.logDebug("BaoXianXiangQingActivity","未返回数据 ； ");

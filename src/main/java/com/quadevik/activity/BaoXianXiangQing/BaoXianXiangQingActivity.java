@@ -604,6 +604,7 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							ToastUtils.showToast("获取数据失败！");
 						}
 					} else {
 						LogUtils.logDebug(PAGETAG, "未返回数据" + " ； ");
