@@ -48,6 +48,7 @@ class InsuranceSetCallback implements ResultCallback {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ToastUtils.showToast("保险提醒设置失败，请确保网络信号正常后重试！");
 			}
 		} else {
 			LogUtils.logDebug("BaoXianXiangQingActivity","服务器返回result："+result);

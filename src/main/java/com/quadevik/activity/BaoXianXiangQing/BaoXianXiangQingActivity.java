@@ -355,6 +355,9 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 														}
 													} catch (JSONException e) {
 														e.printStackTrace();
+														ToastUtils
+																.showToast(
+																		"保险提醒设置失败，请确保网络信号正常后重试！");
 													}
 												} else {
 													LogUtils.logDebug(PAGETAG,
