@@ -140,7 +140,7 @@ public class CropImageManager {
 			cutPicDir.mkdirs();
 		}
 		FileOutputStream fos;
-		String temp = cutPicDir + String.valueOf((new Date()).getTime())
+		String temp = cutPicDir + "/" + String.valueOf((new Date()).getTime())
 				+ ".jpg";
 		try {
 			fos = new FileOutputStream(temp);
