@@ -16,7 +16,7 @@ class FaceDetectPostAction
     @Override
     public void run()
     {
-        task.manager.hasFaces = task.faceCount > 1;
+        task.manager.hasFaces = task.faceCount > 0;
         task.addDefaultHighlight();
         task.manager.cropImageView.invalidate();
         if(task.manager.cropImageView.highlightViews.size() > 0)
