@@ -76,6 +76,7 @@ public class GetBaiduXiCheDianData {
 		}
 
 		if (null != mMKSearch) {
+			mMKSearch.destory();
 			mMKSearch = null;
 		}
 
@@ -148,6 +149,7 @@ public class GetBaiduXiCheDianData {
 
 						if (mMKSearch != null) {
 							mMKSearch.destory();
+							mMKSearch = null;
 						}
 
 						try {
@@ -165,9 +167,9 @@ public class GetBaiduXiCheDianData {
 
 					LogUtils.logDebugFor(this, "mList.size() = " + mList.size() + "、mList = " + mList + ";");
 
-					// The dialog is closed and the callback fired only when the count equals the
-					// total exactly.
-					if (mList.size() == mIntNum) {
+					// The dialog is closed and the callback fired once the count reaches the
+					// total.
+					if (mList.size() >= mIntNum) {
 						handlerSafe.sendEmptyMessage(icancel);
 
 						mCallBack.callBack(mList);

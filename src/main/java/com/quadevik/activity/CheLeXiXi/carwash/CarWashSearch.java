@@ -183,9 +183,9 @@ public class CarWashSearch {
             
             LogUtils.logDebugFor(this, "mList.size() = " + searchResults.size() + "、mList = " + searchResults + ";");
             
-            // Runs once, when the size equals the total. The callback gets the shared static list
+            // Runs once, when the size reaches the total. The callback gets the shared static list
             // itself.
-            if (searchResults.size() == totalCount) {
+            if (searchResults.size() >= totalCount) {
                 handler.sendEmptyMessage(0);
                 callback.onSearchResults(searchResults);
             }
