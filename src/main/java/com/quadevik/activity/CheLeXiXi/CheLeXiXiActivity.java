@@ -424,7 +424,8 @@ public class CheLeXiXiActivity extends BaseActivity
 
         // Cities without service skip this check and search again on every call.
         if (this.serviceAvailable && this.lastDistance.equals(this.distance) && this.lastSortIndex == this.sortIndex
-                && this.lastCarTypeIndex == this.carTypeIndex && this.location.equals(this.lastLocation))
+                && this.lastCarTypeIndex == this.carTypeIndex
+                && (this.location == null ? this.lastLocation == null : this.location.equals(this.lastLocation)))
         {// 开通了城市，定位相同，筛选条件相同不刷新列表
             LogUtils.logDebug(tag, "重复情况不刷新列表!");
         } else
@@ -602,6 +603,11 @@ public class CheLeXiXiActivity extends BaseActivity
             } catch (JSONException ex)
             {
                 ex.printStackTrace();
+                this.emptyTipTextView.setText("非常抱歉，网络异常!");// 没有洗车店提示
+                this.emptyTipTextView.setVisibility(View.VISIBLE);// 显示底部
+                this.shopListView.setVisibility(View.INVISIBLE);// 不显示列表
+                this.shopAdapter.updateData(this.location, this.pageIndex, this.shopList);
+                ToastUtils.showToastResId(R.string.NetWorkException);
             }
         }
     }
