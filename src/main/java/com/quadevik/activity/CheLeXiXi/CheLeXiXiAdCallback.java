@@ -54,7 +54,7 @@ class CheLeXiXiAdCallback implements ResultCallback {
                     // Code 0 without "data" changes nothing on screen.
                     if (obj.has("data")) {
                         JSONArray jArr = obj.optJSONArray("data");
-                        if (jArr.length() == 0) {
+                        if (jArr == null || jArr.length() == 0) {
                             activity.mapController.setSecondText("");
                             activity.adImageView.setVisibility(View.GONE);
                             LogUtils.logDebug(activity.tag, "没有广告图片;");
@@ -120,6 +120,7 @@ class CheLeXiXiAdCallback implements ResultCallback {
                     break;
                 default:
                     activity.adImageView.setVisibility(View.GONE);
+                    activity.mapController.setSecondText("");
                     break;
             }
         } catch (JSONException e) {
