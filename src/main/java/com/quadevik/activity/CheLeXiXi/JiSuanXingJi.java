@@ -23,6 +23,7 @@ public class JiSuanXingJi {
 	public static int myGetXingJi(int point){
 		int mIntXingJi = 0;// 积分是0; 层级为0 
 		if (point>0) {
+			mIntXingJi = arrLevelSplit.length;// 积分不低于最后一个分割数; 层级为最高
 			for (int i = 0; i < arrLevelSplit.length; i++) {
 				if (point<arrLevelSplit[i]) {
 					mIntXingJi = i;

@@ -42,6 +42,8 @@ public class JiSuanXinYu {
 		int mIntXinYu = 0;
 		// 不是负数
 		if (point > 0) {
+			// 总分不低于最后一个边界值时为最高等级
+			mIntXinYu = arrLevelSplit.length;
 			// Example: 45 is not below 41 but is below 91, which is at index 2, so the level is 2.
 			// Scores from 1 to 10 stay at level 0.
 			for (int i = 0; i < arrLevelSplit.length; i++) {
