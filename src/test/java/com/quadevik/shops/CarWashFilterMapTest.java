@@ -59,6 +59,9 @@ public class CarWashFilterMapTest {
 		list.findViewById(R.id.activity_xi_che_bottom_loaction_shua_xin_rl).performClick();
 		waitFor("the map at 文三路", () -> map.getLocationData() != null && Math.abs(map.getLocationData().latitude - 30.2781) < 0.001
 				&& Math.abs(map.getMapStatus().target.longitude - 120.1290) < 0.001);
+		// its bottom bar tells the place from the city on
+		assertEquals("杭州市西湖区文三路259号",
+				((TextView) list.findViewById(R.id.activity_xi_che_bottom_rl_location_textView)).getText().toString());
 	}
 
 	@Test

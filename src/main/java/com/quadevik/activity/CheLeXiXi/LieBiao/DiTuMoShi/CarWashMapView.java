@@ -157,11 +157,11 @@ public class CarWashMapView {
 	 * 定位更新(获取当前经纬度和地址)
 	 */
 	private void updateLocation() {
-		//设置地图中心点坐标
-		LatLng point = new LatLng(Double.valueOf(LocationInfo.latitude), Double.valueOf(LocationInfo.longitude));
-		MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLng(point);
-		baiduMap.animateMapStatus(mapStatusUpdate);
 		if (!StringUtils2.isNullOrPlaceholder(LocationInfo.latitude) && !StringUtils2.isNullOrPlaceholder(LocationInfo.longitude)) {
+			//设置地图中心点坐标
+			LatLng point = new LatLng(Double.valueOf(LocationInfo.latitude), Double.valueOf(LocationInfo.longitude));
+			MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newLatLng(point);
+			baiduMap.animateMapStatus(mapStatusUpdate);
 			locationData = new MyLocationData.Builder()
 								.latitude(Double.valueOf(LocationInfo.latitude))
 								.longitude(Double.valueOf(LocationInfo.longitude))
@@ -176,7 +176,9 @@ public class CarWashMapView {
 	 * 中心定位到当前位置(当加载界面时调用此方法,进行初始化地图中心)
 	 */
 	private void centerOnLocation() {//地图模式
-		this.loadShopsAt(new StringBuilder().append(locationData.latitude).toString(), new StringBuilder().append(locationData.longitude).toString());
+		if (null != locationData) {
+			this.loadShopsAt(new StringBuilder().append(locationData.latitude).toString(), new StringBuilder().append(locationData.longitude).toString());
+		}//end if
 		this.updateZoom();//调节地图
 	}
 	
@@ -191,15 +193,15 @@ public class CarWashMapView {
 	public void setMapParams(String city,String type,String distance,String latitude,String longitude) {
 		// The tip bar is shown only for cities CityRegistry supports; other cities hide it.
 		this.cityName = city;
-		if (!CityRegistry.isSupportedCity(cityName)) {
-			this.tipLayout.setVisibility(View.GONE);
-		} else {
-			this.tipLayout.setVisibility(View.VISIBLE);
-		}//end if else
 		if (this.mapView == null) {//调用findViews()方法来控制器(mapView)进行初始化
 			this.findViews();
 		} else {
 			;;
+		}//end if else
+		if (!CityRegistry.isSupportedCity(cityName)) {
+			this.tipLayout.setVisibility(View.GONE);
+		} else {
+			this.tipLayout.setVisibility(View.VISIBLE);
 		}//end if else
 		this.shopType = type;
 		this.distance = distance;
@@ -219,11 +221,12 @@ public class CarWashMapView {
 	
 	final String getAddressText() {
 		LogUtils.logDebugFor(this, "地图模式的address = "+LocationInfo.address+";");
-		if (LocationInfo.address.contains(LocationInfo.city)) {
-			int index = LocationInfo.address.indexOf(LocationInfo.city);
-			LocationInfo.address.substring(index, LocationInfo.address.length());
+		String address = LocationInfo.address;
+		if (address.contains(LocationInfo.city)) {
+			int index = address.indexOf(LocationInfo.city);
+			address = address.substring(index, address.length());
 		}
-		return StringUtils2.isEmpty(LocationInfo.address) ? "定位失败!" : LocationInfo.address;
+		return StringUtils2.isEmpty(address) ? "定位失败!" : address;
 	}
 
 	/**

@@ -210,14 +210,14 @@ public class XiCheMapViewLayout {
 	/**设置城市、请求类型、距离、经纬度*/
 	public void setTypeAndJuLi(String strCity,String strType,String strJuLi,String latitude,String longitude){
 		mStrCity = strCity;
+		if(mMapView == null){
+			myFindView();
+		}
 		// The tip banner shows only for a city that has network support.
 		if(!ZhiChiXiCheCity.hasCity(mStrCity)){
 			mRlTiShi.setVisibility(View.GONE);
 		}else{
 			mRlTiShi.setVisibility(View.VISIBLE);
-		}
-		if(mMapView == null){
-			myFindView();
 		}
 		
 		mStrXiCheType = strType;
