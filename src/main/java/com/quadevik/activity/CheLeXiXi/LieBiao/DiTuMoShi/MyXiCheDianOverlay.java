@@ -185,6 +185,7 @@ public class MyXiCheDianOverlay extends ItemizedOverlay {
     }
 
     private void getYouHuiJuan() {
+        final MyOverlayItem tappedItem = mCurItem;
         // The URL is the base address plus the coupon path. The arguments must follow
         // GetCarWashInfoAT's order: URL, userId, version, carWashId.
         GetCarWashInfoAT getCarWashInfoAT = new GetCarWashInfoAT(mContext, new StringBuilder(String.valueOf(ServletUtils.WebCheLeXiXiAdress)).append(
@@ -193,10 +194,12 @@ public class MyXiCheDianOverlay extends ItemizedOverlay {
             @Override
             public void callBack(String result) {
                 // An empty server reply leaves the bubble hidden and the item unchanged.
+                if (tappedItem != mCurItem) {
+                    return;
+                }
                 if (!MyString.isEmptyServerData(result)) {
                     try {
-                        // The reply reads mCurItem when it arrives, so a second tap before it
-                        // returns makes the server data apply to the newer item.
+                        // A reply for an item that is no longer the tapped one is ignored above.
                         myJsonResult = new JSONObject(result);
                         myJsonData = myJsonResult.getJSONObject("data");
                         mCurItem.setName(myJsonData.get("shopName").toString());
