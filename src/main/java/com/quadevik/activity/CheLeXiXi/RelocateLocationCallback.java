@@ -14,9 +14,11 @@ class RelocateLocationCallback implements LocationCallback {
 
     @Override
     public void onLocationReceived(BDLocation location) {
-        // A null location is ignored. Otherwise the first option is highlighted again before the
-        // dialog is rebuilt.
-        if (location != null) {
+        // A null location only resets the relocating text. Otherwise the first option is
+        // highlighted again before the dialog is rebuilt.
+        if (location == null) {
+            clickListener.activity.locationTextView.setText("获取地理位置失败");
+        } else {
             if (clickListener.activity.carTypeDialog != null) {
                 clickListener.activity.carTypeDialog.updateTabs(0);
             }

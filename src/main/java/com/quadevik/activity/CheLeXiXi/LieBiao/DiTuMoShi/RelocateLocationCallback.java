@@ -21,6 +21,7 @@ class RelocateLocationCallback implements LocationCallback {
 		}//end if
 		if (location == null) {
 			ToastUtils.showToast("获取地理位置失败！");
+			this.owner.owner.locationText.setText("获取地理位置失败");
 		} else {
 			this.owner.owner.cityName = LocationInfo.cityName;
 			this.owner.owner.modeListener.onResult(this.owner.owner.cityName);

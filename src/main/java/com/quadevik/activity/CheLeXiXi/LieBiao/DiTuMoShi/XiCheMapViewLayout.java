@@ -286,6 +286,7 @@ public class XiCheMapViewLayout {
 						//若是null---提示失败
 						if(location == null){
 							ToastUtils.showToast("获取地理位置失败！");
+							mIvAddress.setText("获取地理位置失败");
 						}else{
 							mStrCity = MyBaiduLocationInfo.mStrCity;
 							// Called with no null check, so setCityCallBack must be called before
