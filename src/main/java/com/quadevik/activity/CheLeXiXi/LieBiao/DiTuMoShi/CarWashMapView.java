@@ -212,6 +212,9 @@ public class CarWashMapView {
 			latitude = LocationInfo.latitude;
 			longitude = LocationInfo.longitude;
 		}//end if
+		if (TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longitude)) {//尚未定位
+			return;
+		}//end if
 		locationData = new MyLocationData.Builder()
 							 .latitude(Double.valueOf(latitude))
 							 .longitude(Double.valueOf(longitude))

@@ -228,8 +228,10 @@ public class XiCheMapViewLayout {
 			latitude = MyBaiduLocationInfo.mStrLatitude;
 			longitude = MyBaiduLocationInfo.mStrLongitude;
 		}
-		mLocationData.latitude = Double.valueOf(latitude);
-		mLocationData.longitude = Double.valueOf(longitude);
+		if(!TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude)){
+			mLocationData.latitude = Double.valueOf(latitude);
+			mLocationData.longitude = Double.valueOf(longitude);
+		}
 		
 		//重新获取网络数据
 		getMapDataToList(mLocationData.latitude+"", mLocationData.longitude+"");
@@ -239,15 +241,13 @@ public class XiCheMapViewLayout {
     /**底部显示的本地地理位置*/
 	private String getAddress() {
 		LogUtils.logDebugFor(this, "地图模式的address = " + MyBaiduLocationInfo.mStrAddress  +";");
-		if(MyBaiduLocationInfo.mStrAddress.contains(MyBaiduLocationInfo.mStrQuXian)){
-			int start = MyBaiduLocationInfo.mStrAddress.indexOf(MyBaiduLocationInfo.mStrQuXian);
-			MyBaiduLocationInfo.mStrAddress.substring(start, MyBaiduLocationInfo.mStrAddress.length());
+		String mStrAddress = MyBaiduLocationInfo.mStrAddress;
+		if(mStrAddress.contains(MyBaiduLocationInfo.mStrQuXian)){
+			int start = mStrAddress.indexOf(MyBaiduLocationInfo.mStrQuXian);
+			mStrAddress = mStrAddress.substring(start, mStrAddress.length());
 		}
-		String mStrAddress = "";
-		if(MyString.isEmptyStr(MyBaiduLocationInfo.mStrAddress)){
+		if(MyString.isEmptyStr(mStrAddress)){
 			mStrAddress = "定位失败!";
-		}else{
-			mStrAddress = MyBaiduLocationInfo.mStrAddress;
 		}
 		
 		return mStrAddress;
