@@ -159,6 +159,7 @@ public class CarWashListController {
                               View convertView, ViewGroup parent) {
             holder.dataMap = shops.get(position);
             final String image = holder.dataMap.get("image").toString().trim();
+            holder.photoView.setImageDrawable(null);
             if (!StringUtils2.isNullOrPlaceholder(image)) {
                 // With no network available, the photo is not requested at all.
                 if (NetWorkUtil.isNetworkAvailable()) {

@@ -177,6 +177,7 @@ public class XiCheDianLieBiaoAdapter
 
 			// 头像---------------------------------
 			String headUrl = xiCheDianHolder.myMap.get("image").toString().trim();
+			xiCheDianHolder.myIvHead.setImageDrawable(null);
 			if(!MyString.isEmptyServerData(headUrl))
 			{
 				// The image is downloaded only while a network is available.

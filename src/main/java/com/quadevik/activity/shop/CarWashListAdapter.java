@@ -121,7 +121,7 @@ public class CarWashListAdapter
 			
 			String headUrl = holder.data.get("image").toString().trim();
 			LogUtils.logDebug(tag, "headUrl = " + headUrl + "、position = " + position + ";");
-			
+			holder.imageHead.setImageDrawable(null);
 			if (!StringUtils2.isNullOrPlaceholder(headUrl))
 			{
 				if (NetWorkUtil.isNetworkAvailable())
