@@ -235,8 +235,8 @@ private void myInit() {
 			if (Math.abs(Double.valueOf(mSelfLat) - mDouLat) < 0.2 && Math.abs(Double.valueOf(mSelfLon) - mDouLon) < 0.2) {
 				popupShowQiDian();
 			}
-			// The company coordinates must be parseable here as well, or the click throws.
-			if (Math.abs(Double.valueOf(mCompany_Lat) - mDouLat) < 0.2 && Math.abs(Double.valueOf(mCompany_Lon) - mDouLon) < 0.2) {
+			// The company coordinates are only compared when both were given.
+			if (mCompany_Lat != null && mCompany_Lon != null && Math.abs(Double.valueOf(mCompany_Lat) - mDouLat) < 0.2 && Math.abs(Double.valueOf(mCompany_Lon) - mDouLon) < 0.2) {
 				popupShowZhongDian();
 			}
 			myStrInfo = "单击、point.getLatitudeE6() = " + point.getLatitudeE6() + "、point.getLongitudeE6() = " + point.getLongitudeE6() + ";";
@@ -394,6 +394,9 @@ public void onDestroy() {
 	if (mSearch != null) {
 		// "destory" is the spelling this search API uses.
 		mSearch.destory();
+	}
+	if (MyLocationPointMapView.pop == pop) {
+		MyLocationPointMapView.pop = null;
 	}
 	super.onDestroy();
 }

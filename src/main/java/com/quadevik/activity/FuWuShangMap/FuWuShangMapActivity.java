@@ -497,6 +497,10 @@ public class FuWuShangMapActivity extends BaseMapActivity{
 		{
 			mLocClient.stop();
 		}
+		if(MyLocationPointMapView.pop == pop)
+		{
+			MyLocationPointMapView.pop = null;
+		}
 		super.onDestroy();
 	}
 	

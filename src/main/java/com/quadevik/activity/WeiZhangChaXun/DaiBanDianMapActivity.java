@@ -249,7 +249,8 @@ public class DaiBanDianMapActivity extends BaseMapActivity {
 					popupShowQiDian();
 				}
 				// 如果点在终点定义的范围内，就显示终点的泡泡
-				if ((Math.abs(Double.valueOf(DaiBanDianMapActivity.this.mCompany_Lat) - mDouLat) < 0.2)
+				if (DaiBanDianMapActivity.this.mCompany_Lat != null && DaiBanDianMapActivity.this.mCompany_Lon != null
+						&& (Math.abs(Double.valueOf(DaiBanDianMapActivity.this.mCompany_Lat) - mDouLat) < 0.2)
 						&& (Math.abs(Double.valueOf(DaiBanDianMapActivity.this.mCompany_Lon) - mDouLon) < 0.2)) {
 					// 显示终点泡泡
 					popupShowZhongDian();
@@ -409,6 +410,9 @@ public class DaiBanDianMapActivity extends BaseMapActivity {
 		}
 		if (mLocClient != null) {
 			mLocClient.stop();
+		}
+		if (MyLocationPointMapView.pop == pop) {
+			MyLocationPointMapView.pop = null;
 		}
 		super.onDestroy();
 	}

@@ -375,7 +375,7 @@ public class ShangJiaXiangQingMapActivity extends BaseMapActivity {
 			    }
 			    
 			    // 点击位置靠近服务商时显示服务商泡泡
-			    if((Math.abs(Double.valueOf(mShop_Lat) - mDouLat)) < 0.2 && 
+			    if(mShop_Lat != null && mShop_Lon != null && (Math.abs(Double.valueOf(mShop_Lat) - mDouLat)) < 0.2 && 
 			    		(Math.abs(Double.valueOf(mShop_Lon) - mDouLon)) < 0.2) {
 				    // This check runs independently of the one above. When a tap is near both
 				    // points, the shop popup is requested last.
@@ -579,6 +579,9 @@ public class ShangJiaXiangQingMapActivity extends BaseMapActivity {
 		//定位关闭
 		if( mLocClient != null ) {
 			mLocClient.stop();
+		}
+		if (MyLocationPointMapView.pop == pop) {
+			MyLocationPointMapView.pop = null;
 		}
 		super.onDestroy();
 	}
