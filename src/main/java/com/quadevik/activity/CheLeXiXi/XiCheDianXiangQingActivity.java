@@ -596,8 +596,10 @@ public class XiCheDianXiangQingActivity extends BaseActivity {
 			currentPrice = currentPrice.substring(0, indexOf);
 		}
 
-		int couponNumber = Integer.valueOf(currentPrice).intValue();
-		updateCouponNumber(couponNumber);
+		if (currentPrice.length() > 0) {
+			int couponNumber = Integer.valueOf(currentPrice).intValue();
+			updateCouponNumber(couponNumber);
+		}
 
 	}
 
