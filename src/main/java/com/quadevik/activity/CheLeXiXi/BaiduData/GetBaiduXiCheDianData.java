@@ -37,6 +37,9 @@ public class GetBaiduXiCheDianData {
 	/** How long the search dialog may stay up without a result (the old handler base's long showing time). */
 	private static final long longShowingTime = 15 * 1000;
 
+	/** Marks the delayed icancel message queued by iShow. */
+	private static final Object DELAYED_CLOSE_TOKEN = new Object();
+
 
 	/**
 	 * Static, so every instance shares one result list, and the callback is handed this list
@@ -257,11 +260,13 @@ public class GetBaiduXiCheDianData {
 				// longShowingTime closes it even if no result arrives.
 				if (null == mProgressDialog) {
 
+					GetBaiduXiCheDianData.this.handlerSafe.removeMessages(icancel, DELAYED_CLOSE_TOKEN);
 					Bundle mBundle = new Bundle();
 					mBundle.putBoolean("longShowingTime", true);
 
 					Message mMessage = new Message();
 					mMessage.what = icancel;
+					mMessage.obj = DELAYED_CLOSE_TOKEN;
 					mMessage.setData(mBundle);
 
 					GetBaiduXiCheDianData.this.handlerSafe.sendMessageDelayed(mMessage, longShowingTime);
@@ -287,10 +292,10 @@ public class GetBaiduXiCheDianData {
 							mBundle.getBoolean("longShowingTime");
 						}
 						mProgressDialog.cancel();
-						// Cleared so the next show request builds a new dialog.
-						mProgressDialog = null;
 					}
 				}
+				// Cleared so the next show request builds a new dialog.
+				mProgressDialog = null;
 
 				break;
 

@@ -15,6 +15,9 @@ class CarWashHandler extends BaseHandler {
     /** How long the search dialog may stay up without a result before message 0 closes it. */
     static final long delayMillis = 15 * 1000;
 
+    /** Marks the delayed message 0 queued by message 1. */
+    private static final Object DELAYED_CLOSE_TOKEN = new Object();
+
     final CarWashSearch searchOwner;
     
     CarWashHandler(CarWashSearch searchOwner) {
@@ -28,7 +31,7 @@ class CarWashHandler extends BaseHandler {
         switch (msg.what) {
             case 0:
                 LogUtils.logDebugFor(this, "mProgressDialog.icancel();");
-                // The dialog is cancelled only while it is showing. The field is then cleared so
+                // The dialog is cancelled only while it is showing. The field is always cleared so
                 // the next message 1 builds a new dialog.
                 if (searchOwner.progressDialog != null && searchOwner.progressDialog.isShowing()) {
                     Bundle bundle = msg.getData();
@@ -36,8 +39,8 @@ class CarWashHandler extends BaseHandler {
                         boolean longShowingTime = bundle.getBoolean("longShowingTime");
                     }
                     searchOwner.progressDialog.cancel();
-                    searchOwner.progressDialog = null;
                 }
+                searchOwner.progressDialog = null;
                 break;
             case 1:
                 LogUtils.logDebugFor(this, "mProgressDialog.show();");
@@ -45,10 +48,12 @@ class CarWashHandler extends BaseHandler {
                 if (searchOwner.progressDialog == null) {
                     // Before showing, this queues a message 0 after delayMillis. The dialog then
                     // closes even if no search result ever arrives.
+                    searchOwner.handler.removeMessages(0, DELAYED_CLOSE_TOKEN);
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("longShowingTime", true);
                     Message msgTemp = new Message();
                     msgTemp.what = 0;
+                    msgTemp.obj = DELAYED_CLOSE_TOKEN;
                     msgTemp.setData(bundle);
                     searchOwner.handler.sendMessageDelayed(msgTemp, delayMillis);
                     searchOwner.progressDialog = new ProgressDialog(searchOwner.context);
