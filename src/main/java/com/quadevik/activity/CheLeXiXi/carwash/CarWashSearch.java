@@ -63,6 +63,7 @@ public class CarWashSearch {
         }
         
         if (poiSearch != null) {
+            poiSearch.destroy();
             poiSearch = null;
         }
         poiSearch = PoiSearch.newInstance();//初始化Poi查询模块
@@ -166,6 +167,7 @@ public class CarWashSearch {
                 //释放检索实例
                 if (poiSearch != null) {
                     poiSearch.destroy();
+                    poiSearch = null;
                 }
                 try {
                     listener.finalize();
