@@ -344,7 +344,7 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
 						mLongShangCiNianJianMills  = MyTimeUtil.getMillisFromDate(date,"yyyy-MM-dd");
 						//如果购车时间大于年检时间，则返回
 						if(!MyString.isEmptyServerData(mTvGouCheShiJiang.getText().toString())){
-							 mBuyCarTime  =  MyTimeUtil.getMillisFromDate(mTvGouCheShiJiang.getText().toString(), "yyyy-MM-dd");
+							 mBuyCarTime  =  MyTimeUtil.getMillisFromDate(mTvGouCheShiJiang.getText().toString(), "yyyy年MM月dd日");
 							 // -1 means no buy date is known, so the order check is skipped.
 							 if (mLongShangCiNianJianMills < mBuyCarTime && mBuyCarTime!=-1) {
 								 ToastUtils.showToast("上次年检时间不能早比购车时间早！");
@@ -401,7 +401,7 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
 						mLongShangCiBaoXianMills  = MyTimeUtil.getMillisFromDate(date,"yyyy-MM-dd");
 							//如果购车时间大于保险时间，则返回
 							if(!MyString.isEmptyServerData(mTvGouCheShiJiang.getText().toString())){
-								 mBuyCarTime  =  MyTimeUtil.getMillisFromDate(mTvGouCheShiJiang.getText().toString(), "yyyy-MM-dd");
+								 mBuyCarTime  =  MyTimeUtil.getMillisFromDate(mTvGouCheShiJiang.getText().toString(), "yyyy年MM月dd日");
 								 if (mLongShangCiBaoXianMills < mBuyCarTime && mBuyCarTime!=-1) {
 									 ToastUtils.showToast("上次保险时间不能比购车时间早！");
 									 return;
@@ -464,7 +464,7 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
 						long l  = MyTimeUtil.getMillisFromDate(date,"yyyy-MM-dd");
 						//如果购车时间大于保养时间，则返回
 						if(!MyString.isEmptyServerData(mTvGouCheShiJiang.getText().toString())){
-							 mBuyCarTime  =  MyTimeUtil.getMillisFromDate(mTvGouCheShiJiang.getText().toString(), "yyyy-MM-dd");
+							 mBuyCarTime  =  MyTimeUtil.getMillisFromDate(mTvGouCheShiJiang.getText().toString(), "yyyy年MM月dd日");
 							 if (l < mBuyCarTime && mBuyCarTime!=-1) {
 								 ToastUtils.showToast("上次保养时间不能比购车时间早！");
 								 return;

@@ -31,7 +31,7 @@ class AddInspectionDateConfirmListener implements View.OnClickListener {
         // result.
         if (!StringUtils2.isNullOrPlaceholder(parent.activity.purchaseTimeText.getText().toString()))
         {
-            parent.activity.purchaseDate = TimeUtils.parseTime(parent.activity.purchaseTimeText.getText().toString(), "yyyy-MM-dd");
+            parent.activity.purchaseDate = TimeUtils.parseTime(parent.activity.purchaseTimeText.getText().toString(), "yyyy年MM月dd日");
             if ((parent.activity.lastInspectionDate < parent.activity.purchaseDate) && (parent.activity.purchaseDate != -1))
             {
                 ToastUtils.showToast("上次年检时间不能早比购车时间早！");

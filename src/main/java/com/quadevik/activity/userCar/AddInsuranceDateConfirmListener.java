@@ -32,7 +32,7 @@ class AddInsuranceDateConfirmListener implements View.OnClickListener {
         // result.
         if (!StringUtils2.isNullOrPlaceholder(parent.activity.purchaseTimeText.getText().toString()))
         {
-            parent.activity.purchaseDate = TimeUtils.parseTime(parent.activity.purchaseTimeText.getText().toString(), "yyyy-MM-dd");
+            parent.activity.purchaseDate = TimeUtils.parseTime(parent.activity.purchaseTimeText.getText().toString(), "yyyy年MM月dd日");
             if ((parent.activity.pickedDate < parent.activity.purchaseDate) && (parent.activity.purchaseDate != -1))
             {
                 ToastUtils.showToast("上次保险时间不能比购车时间早！");

@@ -29,7 +29,7 @@ class DatePickConfirmListener implements View.OnClickListener
 		long dateSet = TimeUtils.parseTime(dateSet1, "yyyy-MM-dd");
 		if (!StringUtils2.isNullOrPlaceholder(parent.activity.purchaseTimeText.getText().toString()))
 		{
-			parent.activity.purchaseDate = TimeUtils.parseTime(parent.activity.purchaseTimeText.getText().toString(), "yyyy-MM-dd");
+			parent.activity.purchaseDate = TimeUtils.parseTime(parent.activity.purchaseTimeText.getText().toString(), "yyyy年MM月dd日");
 			// A purchaseDate of -1 skips the comparison with the purchase date.
 			if (dateSet < parent.activity.purchaseDate && parent.activity.purchaseDate != -1)
 			{
