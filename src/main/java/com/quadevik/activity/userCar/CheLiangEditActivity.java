@@ -223,21 +223,27 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
 		if (purchaseTime == -1 && !StringUtils2.isNullOrPlaceholder(purchaseDate)) {
 			purchaseTime = TimeUtils.parseTime(purchaseDate, "yyyy-MM-dd");
 		}
-		if (nextInspectionTime == -1 && !StringUtils2.isNullOrPlaceholder(lastInspectionDate)) {
+		if (lastInspectionTime == -1 && !StringUtils2.isNullOrPlaceholder(lastInspectionDate)) {
 			lastInspectionTime = TimeUtils.parseTime(lastInspectionDate, "yyyy-MM-dd") + halfDayMillis;
+		}
+		if (nextInspectionTime == -1 && !StringUtils2.isNullOrPlaceholder(lastInspectionDate)) {
 			// The next inspection date depends on the purchase date as well, so purchaseDate
 			// should be set before this runs.
 			nextInspectionTime = InspectionDates.toMillis(InspectionDates.nextInspectionDate(lastInspectionDate, purchaseDate))
 					+ halfDayMillis;
 		}
-		if (nextInsuranceTime == -1 && !StringUtils2.isNullOrPlaceholder(lastInsuranceDate)) {
+		if (lastInsuranceTime == -1 && !StringUtils2.isNullOrPlaceholder(lastInsuranceDate)) {
 			lastInsuranceTime = TimeUtils.parseTime(lastInsuranceDate, "yyyy-MM-dd") + halfDayMillis;
+		}
+		if (nextInsuranceTime == -1 && !StringUtils2.isNullOrPlaceholder(lastInsuranceDate)) {
 			String nextInsuranceDate = InspectionDates.nextInsuranceDate(lastInsuranceDate);
 			LogUtils.logDebug(logTag, "下次保险日期 = " + nextInsuranceDate + ";");
 			nextInsuranceTime = InspectionDates.toMillis(nextInsuranceDate) + halfDayMillis;
 		}
 		if (lastMaintenanceTime == -1 && !StringUtils2.isNullOrPlaceholder(lastMaintenanceDate)) {
 			lastMaintenanceTime = TimeUtils.parseTime(lastMaintenanceDate, "yyyy-MM-dd") + halfDayMillis;
+		}
+		if (nextMaintenanceTime == -1 && !StringUtils2.isNullOrPlaceholder(lastMaintenanceDate)) {
 			// intervalMonth must hold a decimal number. Integer.valueOf throws here, outside the
 			// try below, so a non-numeric value reaches the caller and nothing is written.
 			nextMaintenanceTime = InspectionDates.toMillis(InspectionDates.nextMaintenanceDate(lastMaintenanceDate,

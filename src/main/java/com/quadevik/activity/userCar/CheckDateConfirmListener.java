@@ -29,7 +29,7 @@ class CheckDateConfirmListener implements View.OnClickListener{
 		pickerListener.activity.pendingDueTimeAlt = TimeUtils.parseTime(date,"yyyy-MM-dd");
 		long l = System.currentTimeMillis();
 		if(!"(选填项，请选择)".equals(pickerListener.activity.purchaseDateText.getText().toString())) {
-			pickerListener.activity.purchaseTime = TimeUtils.parseTime(pickerListener.activity.purchaseDateText.getText().toString(),"yyyy-MM-dd");
+			pickerListener.activity.purchaseTime = TimeUtils.parseTime(pickerListener.activity.purchaseDateText.getText().toString(),"yyyy年MM月dd日");
 			// The purchase-date check applies only when purchaseTime is not -1. A rejection keeps
 			// the dialog open.
 			if(pickerListener.activity.pendingDueTimeAlt < pickerListener.activity.purchaseTime && pickerListener.activity.purchaseTime != -1) {

@@ -30,7 +30,7 @@ class EditPurchaseDateConfirmListener implements View.OnClickListener {
         // The purchase check runs first. It is skipped for the placeholder label or a -1 parse
         // result.
         if (!"(选填项，请选择)".equals(parent.activity.purchaseDateText.getText().toString())) {
-            parent.activity.purchaseTime = TimeUtils.parseTime(parent.activity.purchaseDateText.getText().toString(), "yyyy-MM-dd");
+            parent.activity.purchaseTime = TimeUtils.parseTime(parent.activity.purchaseDateText.getText().toString(), "yyyy年MM月dd日");
             if ((l < parent.activity.purchaseTime) && (parent.activity.purchaseTime != -1)) {
                 ToastUtils.showToast("上次保养时间不能比购车时间早！");
                 return;

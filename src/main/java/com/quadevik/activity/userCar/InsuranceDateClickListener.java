@@ -36,7 +36,7 @@ class InsuranceDateClickListener implements View.OnClickListener{
             // The placeholder label means no purchase date. A -1 from parseTime is also treated as
             // no date.
             if (!"(选填项，请选择)".equals(parent.activity.purchaseDateText.getText().toString())) {
-                parent.activity.purchaseTime = TimeUtils.parseTime(parent.activity.purchaseDateText.getText().toString(), "yyyy-MM-dd");
+                parent.activity.purchaseTime = TimeUtils.parseTime(parent.activity.purchaseDateText.getText().toString(), "yyyy年MM月dd日");
                 if ((parent.activity.pendingDueTime < parent.activity.purchaseTime) && (parent.activity.purchaseTime != -1)) {
                     ToastUtils.showToast("上次保险时间不能比购车时间早！");
                     return;

@@ -205,24 +205,29 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
     private boolean sendToDBAdapter() {
         boolean isOk = false;
         // Derived values are filled in only for fields a picker has not already set. Each "last"
-        // instant gets the 12-hour offset. The inspection and insurance branches are guarded by
-        // their "next" field and the maintenance branch by its "last" field.
+        // instant gets the 12-hour offset. Each derived value is guarded by its own field.
         if (mLongBuyCarTime == -1 && !MyString.isEmptyServerData(mStrBuyCarDate)) {
             mLongBuyCarTime = MyTimeUtil.getMillisFromDate(mStrBuyCarDate, "yyyy-MM-dd");
         }
-        if (mLongNextNianJianHaoMiao == -1 && !MyString.isEmptyServerData(mStrLastNianJianRiQi)) {
+        if (mLongLastNianJianHaoMiao == -1 && !MyString.isEmptyServerData(mStrLastNianJianRiQi)) {
             mLongLastNianJianHaoMiao = MyTimeUtil.getMillisFromDate(mStrLastNianJianRiQi, "yyyy-MM-dd") + mLongBanTian;
+        }
+        if (mLongNextNianJianHaoMiao == -1 && !MyString.isEmptyServerData(mStrLastNianJianRiQi)) {
             String strNextNianJian = JiSuanXiaCiShiJian.getXiaCiNianJianShiJian(mStrLastNianJianRiQi, mStrBuyCarDate);
             mLongNextNianJianHaoMiao = JiSuanXiaCiShiJian.getLongFromStrDate(strNextNianJian) + mLongBanTian;
         }
-        if (mLongNextBaoXianHaoMiao == -1 && !MyString.isEmptyServerData(mStrLastBaoXianRiQi)) {
+        if (mLongLastBaoXianHaoMiao == -1 && !MyString.isEmptyServerData(mStrLastBaoXianRiQi)) {
             mLongLastBaoXianHaoMiao = MyTimeUtil.getMillisFromDate(mStrLastBaoXianRiQi, "yyyy-MM-dd") + mLongBanTian;
+        }
+        if (mLongNextBaoXianHaoMiao == -1 && !MyString.isEmptyServerData(mStrLastBaoXianRiQi)) {
             String strNextBaoXian = JiSuanXiaCiShiJian.getXiaCiBaoXianShiJian(mStrLastBaoXianRiQi);
             LogUtils.logDebug(PAGETAG, "下次保险日期 = " + strNextBaoXian + ";");
             mLongNextBaoXianHaoMiao = JiSuanXiaCiShiJian.getLongFromStrDate(strNextBaoXian) + mLongBanTian;
         }
         if (mLongLastBaoYangHaoMiao == -1 && !MyString.isEmptyServerData(mStrLastBaoYangRiQi)) {
             mLongLastBaoYangHaoMiao = MyTimeUtil.getMillisFromDate(mStrLastBaoYangRiQi, "yyyy-MM-dd") + mLongBanTian;
+        }
+        if (mLongNextBaoYangHaoMiao == -1 && !MyString.isEmptyServerData(mStrLastBaoYangRiQi)) {
             // The next maintenance date depends on the interval in months, so the interval must
             // hold a number string here.
             String strNextBaoYang = JiSuanXiaCiShiJian.getXiaCiBaoYangShiJian(mStrLastBaoYangRiQi, Integer.valueOf(mIntervalMonth));
@@ -554,7 +559,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
                         mLongShangCiNianJianMills = MyTimeUtil.getMillisFromDate(date, "yyyy-MM-dd");
                         long mLongNowMills = System.currentTimeMillis();
                         if (!("(选填项，请选择)").equals(mTvGouCheShiJiang.getText().toString())) {
-                            mLongBuyCarTime = MyTimeUtil.getMillisFromDate(mTvGouCheShiJiang.getText().toString(), "yyyy-MM-dd");
+                            mLongBuyCarTime = MyTimeUtil.getMillisFromDate(mTvGouCheShiJiang.getText().toString(), "yyyy年MM月dd日");
                             if (mLongShangCiNianJianMills < mLongBuyCarTime && mLongBuyCarTime != -1) {
                                 ToastUtils.showToast("上次年检时间不能早比购车时间早！");
                                 return;
@@ -602,7 +607,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
                             return;
                         }
                         if (!"(选填项，请选择)".equals(mTvGouCheShiJiang.getText().toString())) {
-                            mLongBuyCarTime = MyTimeUtil.getMillisFromDate(mTvGouCheShiJiang.getText().toString(), "yyyy-MM-dd");
+                            mLongBuyCarTime = MyTimeUtil.getMillisFromDate(mTvGouCheShiJiang.getText().toString(), "yyyy年MM月dd日");
                             if (mLongShangCiBaoXianMills < mLongBuyCarTime && mLongBuyCarTime != -1) {
                                 ToastUtils.showToast("上次保险时间不能比购车时间早！");
                                 return;
@@ -644,7 +649,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
                         String date = CommMethod.getFormatTime(c);
                         long baoYangMills = MyTimeUtil.getMillisFromDate(date, "yyyy-MM-dd");
                         if (!("(选填项，请选择)").equals(mTvGouCheShiJiang.getText().toString())) {
-                            mLongBuyCarTime = MyTimeUtil.getMillisFromDate(mTvGouCheShiJiang.getText().toString(), "yyyy-MM-dd");
+                            mLongBuyCarTime = MyTimeUtil.getMillisFromDate(mTvGouCheShiJiang.getText().toString(), "yyyy年MM月dd日");
                             if (baoYangMills < mLongBuyCarTime && mLongBuyCarTime != -1) {
                                 ToastUtils.showToast("上次保养时间不能比购车时间早！");
                                 return;
