@@ -184,7 +184,11 @@ public class StartMarkActivity extends BaseActivity {
                     ToastUtils.showToast("图片没找到");
                     return;
                 }
-                cursor.moveToFirst();
+                if (!cursor.moveToFirst()) {
+                    cursor.close();
+                    ToastUtils.showToast("图片没找到");
+                    return;
+                }
                 String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                 cursor.close();
                 LogUtils.logInfo(PAGETAG, "path=" + path);
@@ -336,7 +340,7 @@ public class StartMarkActivity extends BaseActivity {
                 // The plate is rebuilt from the province label plus the typed text, replacing any
                 // value taken from the intent.
                 mStrChePai =mTvCarProvince.getText().toString()+mEtChePai.getText().toString();
-                if(!checkCarNo(mStrChePai)&& mStrChePai.length() != 7){
+                if(!checkCarNo(mStrChePai)|| mStrChePai.length() != 7){
                     getDialog("请输入正确的车牌号码！");
                     return;
                 }else if(MyString.isEmptyServerData(mStrUpYunCarPhotoUrl) ||MyString.isEmptyServerData(mStrUpYunDrivingLicenseUrl)){
@@ -504,6 +508,7 @@ public class StartMarkActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast("网络异常,请确保网络可用后重试！");
                 }
             }
         });

@@ -22,7 +22,7 @@ class AuthResultCallback implements com.quadevik.net.ResultCallback {
 
     /**
      * Code 0 closes any open result page and moves to the marking page. Codes 888, 106 and others
-     * only report. A reply that is not JSON is only printed.
+     * only report. A reply that is not JSON is reported as a network error.
      */
     @Override
     public void onResult(String result) {
@@ -70,6 +70,7 @@ class AuthResultCallback implements com.quadevik.net.ResultCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtils.showToast("网络异常,请确保网络可用后重试！");
         }
     }
 }

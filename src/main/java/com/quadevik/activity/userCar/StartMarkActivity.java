@@ -128,7 +128,11 @@ public class StartMarkActivity extends BaseActivity {
 							ToastUtils.showToast("图片没找到");
 							return;
 						}
-						localCursor.moveToFirst();
+						if (!localCursor.moveToFirst()) {
+							localCursor.close();
+							ToastUtils.showToast("图片没找到");
+							return;
+						}
 
 						String path = localCursor.getString(localCursor.getColumnIndex(MediaStore.Images.Media.DATA));
 						localCursor.close();

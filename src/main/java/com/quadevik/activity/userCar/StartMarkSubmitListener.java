@@ -18,9 +18,9 @@ class StartMarkSubmitListener implements View.OnClickListener {
     public void onClick(View v) {
         // The plate is the region prefix followed by the typed part.
         activity.plateNumber = activity.regionText.getText().toString() + activity.plateEdit.getText().toString();
-        // A passing format check or a total length of seven is enough. Upload addresses are
-        // checked only after that.
-        if (activity.checkPlateFormat(activity.plateNumber) || activity.plateNumber.length() == 7) {
+        // The plate must pass the format check and be seven long. Upload addresses are checked
+        // only after that.
+        if (activity.checkPlateFormat(activity.plateNumber) && activity.plateNumber.length() == 7) {
             if (!StringUtils2.isNullOrPlaceholder(activity.frameNumber) && !StringUtils2.isNullOrPlaceholder(activity.engineNumber)) {
                 activity.registerReceivers();
             } else {
