@@ -144,9 +144,12 @@ public class CropImageManager {
 				+ ".jpg";
 		try {
 			fos = new FileOutputStream(temp);
-			mbitmap.compress(Bitmap.CompressFormat.JPEG, 75, fos);
-			fos.flush();
-			fos.close();
+			try {
+				mbitmap.compress(Bitmap.CompressFormat.JPEG, 75, fos);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			temp = null;
@@ -171,9 +174,12 @@ public class CropImageManager {
 		String temp = file + "/" + folderName + ".jpg";
 		try {
 			fos = new FileOutputStream(temp);
-			mbitmap.compress(Bitmap.CompressFormat.JPEG, 75, fos);
-			fos.flush();
-			fos.close();
+			try {
+				mbitmap.compress(Bitmap.CompressFormat.JPEG, 75, fos);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			temp = null;
@@ -197,9 +203,12 @@ public class CropImageManager {
 		String temp = file + "/" + fileName + ".jpg";
 		try {
 			fos = new FileOutputStream(temp);
-			mbitmap.compress(Bitmap.CompressFormat.JPEG, 75, fos);
-			fos.flush();
-			fos.close();
+			try {
+				mbitmap.compress(Bitmap.CompressFormat.JPEG, 75, fos);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			return null;

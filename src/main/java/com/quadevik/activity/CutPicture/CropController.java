@@ -149,9 +149,12 @@ public class CropController {
 		String tempPath = cropOutputDir + "/" + String.valueOf(new Date().getTime()) + ".jpg";
 		try {
 			FileOutputStream out = new FileOutputStream(tempPath);
-			clipBackgroundBitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
-			out.flush();
-			out.close();
+			try {
+				clipBackgroundBitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
+				out.flush();
+			} finally {
+				out.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			// Callers get null instead of a path on failure.
@@ -182,9 +185,12 @@ public class CropController {
 		
 		try {
 			FileOutputStream out = new FileOutputStream(tempPath);
-			clipBackgroundBitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
-			out.flush();
-			out.close();
+			try {
+				clipBackgroundBitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
+				out.flush();
+			} finally {
+				out.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			tempPath = null;
@@ -214,9 +220,12 @@ public class CropController {
 		String tempPath = pathBackground + "/" + pathName + ".jpg";
 		try {
 			FileOutputStream out = new FileOutputStream(tempPath);
-			clipBackgroundBitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
-			out.flush();
-			out.close();
+			try {
+				clipBackgroundBitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
+				out.flush();
+			} finally {
+				out.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			return null;
