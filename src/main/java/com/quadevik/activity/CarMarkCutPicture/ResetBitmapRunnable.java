@@ -12,6 +12,7 @@ class ResetBitmapRunnable
     {
         task = resetbitmaptask;
         bitmap_ = bitmap;
+        capturedSource = resetbitmaptask.manager.bitmap;
         latch = countdownlatch;
     }
 
@@ -19,8 +20,8 @@ class ResetBitmapRunnable
     public void run()
     {
         // The captured bitmap replaces the current one only if it is non-null and different, and
-        // the old bitmap is recycled first.
-        if(bitmap_ != task.manager.bitmap && bitmap_ != null)
+        // the current one is still the one seen at the capture; the old bitmap is recycled first.
+        if(bitmap_ != task.manager.bitmap && bitmap_ != null && task.manager.bitmap == capturedSource)
         {
             task.manager.cropImageView.setImageBitmapResetBase(bitmap_, true);
             task.manager.bitmap.recycle();
@@ -34,5 +35,6 @@ class ResetBitmapRunnable
 
     final ResetBitmapTask task;
     private final Bitmap bitmap_;
+    private final Bitmap capturedSource;
     private final CountDownLatch latch;
 }

@@ -8,19 +8,21 @@ class ImageReloadWorker implements Runnable {
 	final ImageReloadTask task;
 	
 	private final Bitmap b;
+	private final Bitmap capturedSource;
 	private final CountDownLatch latch;
 	
 	ImageReloadWorker(ImageReloadTask task, Bitmap b, CountDownLatch latch) {
 		this.task = task;
 		this.b = b;
+		this.capturedSource = task.owner.sourceBitmap;
 		this.latch = latch;
 	}
 	
 	@Override
 	public void run() {
-		// Takes effect only if sourceBitmap changed after the capture. The old bitmap is recycled
-		// then.
-		if (b != task.owner.sourceBitmap && b != null) {
+		// Takes effect only if sourceBitmap is still the one seen at the capture and b differs
+		// from it. The old bitmap is recycled then.
+		if (b != task.owner.sourceBitmap && b != null && task.owner.sourceBitmap == capturedSource) {
 			task.owner.cropImageView.setImageBitmapResetBase(b, true);
 			task.owner.sourceBitmap.recycle();
 			task.owner.sourceBitmap = b;
