@@ -64,7 +64,7 @@ public class ImageViewTouchBase extends ImageView {
 			suppMatrix.reset();
 		}
 		setImageMatrix(getImageViewMatrix());
-		maxZoom = bitmap.getBitmap() == null ? 1f : Math.max(1f, 4f * getScale(baseMatrix));
+		maxZoom = bitmap.getBitmap() == null ? 1f : Math.max(1f, 4f / baseMatrix.mapRadius(1f));
 	}
 
 	/** 换成旋转后的图片，保留缩放 */
