@@ -3,6 +3,8 @@ package com.quadevik.activity.CarMarkCutPicture;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
+import com.quadevik.common.log.LogUtils;
+
 import java.util.concurrent.CountDownLatch;
 
 /**
@@ -36,7 +38,10 @@ class RotateBitmapRunnable
                 task.manager.cropHighlight.setFocus(true);
             }
         }
-        catch(Exception exception) { }
+        catch(Exception exception)
+        {
+            LogUtils.logErrorWithThrowable("RotateBitmapRunnable", "Rotation failed", exception);
+        }
         // Counted down outside the try, so the waiting thread is released even when rotation
         // fails.
         latch.countDown();

@@ -3,6 +3,8 @@ package com.quadevik.activity.CutPicture;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
+import com.quadevik.common.log.LogUtils;
+
 import java.util.concurrent.CountDownLatch;
 
 class RotateWorker implements Runnable {
@@ -35,6 +37,7 @@ class RotateWorker implements Runnable {
                 task.owner.highlightView.setFocus(true);
             }
         } catch (Exception e) {
+            LogUtils.logErrorWithThrowable("RotateWorker", "Rotation failed", e);
         }
         // Counted down even when rotation fails, so RotateTask is never left waiting.
         latch.countDown();
