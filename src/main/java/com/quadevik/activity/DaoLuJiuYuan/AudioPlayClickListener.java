@@ -43,6 +43,10 @@ class AudioPlayClickListener implements View.OnClickListener{
 			catch(Exception e)
 			{
 				e.printStackTrace();
+				activity.voiceStatus = 1;
+				activity.voiceAnimation.stop();
+				activity.voiceIconView.setBackgroundResource(R.drawable.chatactivity_audioitem_receive_playvoice3);
+				return;
 			}
 			
 			// Attached after playFile so the icon and voiceStatus reset when the clip ends.
