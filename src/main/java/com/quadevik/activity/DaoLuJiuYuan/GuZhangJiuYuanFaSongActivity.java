@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -22,6 +21,7 @@ import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.audio.AudioUtil;
 import com.quadevik.camera.PhotoPicker;
 import com.quadevik.common.log.LogUtils;
+import com.quadevik.image.BitmapUtil;
 import com.quadevik.dialog.ConfirmDialog;
 import com.quadevik.handler.BaseHandler;
 import com.quadevik.location.BaiduLocator;
@@ -180,7 +180,7 @@ public class GuZhangJiuYuanFaSongActivity extends BaseActivity {
 			return;
 		}
 		String path = new File(PhotoPicker.screenshotDir, PhotoPicker.photoFileName).getAbsolutePath();
-		Bitmap bitmap = BitmapFactory.decodeFile(path);
+		Bitmap bitmap = BitmapUtil.decodeSampledBitmapFromFile(path, 800.0F, 480.0F, false);
 		if (bitmap != null) {
 			photoViews[picIndex - 1].setImageBitmap(bitmap);
 		}
