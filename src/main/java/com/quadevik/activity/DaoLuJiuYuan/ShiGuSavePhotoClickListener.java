@@ -2,12 +2,10 @@ package com.quadevik.activity.DaoLuJiuYuan;
 
 import android.view.View;
 
-import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.ToolUtils.ToastUtils;
 import com.quadevik.camera.PhotoPicker;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.text.StringUtils2;
-import com.quadevik.p.AppState;
 
 class ShiGuSavePhotoClickListener implements View.OnClickListener {
 
@@ -20,7 +18,7 @@ class ShiGuSavePhotoClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 
-		LogUtils.logDebug(activity.TAG, "back(): YouKeInfoUtils.mStrUserId = " + AppState.defaultPayPassword + "、QuadevikApplication.defaultPassword = " + QuadevikApplication.defaultPassword + ";");
+		LogUtils.logDebug(activity.TAG, "back(): save photo clicked;");
 
 		// The "nothing to save" toast appears only when all four photo slots are null or a
 		// placeholder. One filled slot is enough to show the folder message. This listener writes

@@ -529,7 +529,7 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 		mBtnFaSong.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				LogUtils.logDebug( PAGETAG, "back():"+" YouKeInfoUtils.mStrUserId = "+YouKeInfoUtils.mStrUserId +"、QuadevikApplication.defaultPassword = "+QuadevikApplication.defaultPassword+";" );
+				LogUtils.logDebug( PAGETAG, "back(): save photo clicked;" );
 					// This checks the uploaded URLs, not local files. A photo whose upload failed
 					// counts as missing.
 					if (MyString.isEmptyServerData(mPicUrl1)
