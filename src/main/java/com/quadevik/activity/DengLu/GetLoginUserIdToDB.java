@@ -91,8 +91,11 @@ public abstract class GetLoginUserIdToDB extends MyBaseGetNetworkDataAT {
 				args.put("user_city", data.getString("city"));
 			DBAdapter dbAdapter = new DBAdapter(mContext);
 			dbAdapter.open();
-			dbAdapter.updateLastLogin("USER", args);
-			dbAdapter.close();
+			try {
+				dbAdapter.updateLastLogin("USER", args);
+			} finally {
+				dbAdapter.close();
+			}
 			LogUtils.logDebugFor(this, "登录用户入库 user_id = " + data.getString("userId"));
 			isOK = true;
 		} catch (SQLException e) {

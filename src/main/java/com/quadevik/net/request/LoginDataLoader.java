@@ -87,8 +87,8 @@ public abstract class LoginDataLoader extends ApiRequest
         
         boolean loginToDB = true;
         
+        DBAdapter mDb = new DBAdapter();
         try {
-            DBAdapter mDb = new DBAdapter();
             mDb.open();
 
             ContentValues mContentValues = new ContentValues();// 定义需要插入到数据库中的值
@@ -122,7 +122,6 @@ public abstract class LoginDataLoader extends ApiRequest
             /** 往数据库中插入新的通用信息 */
             mDb.insert2("COMMONINFO", initialValues1);
 
-            mDb.close();
             // 日志中不输出密码
             ContentValues loggedValues = new ContentValues(mContentValues);
             loggedValues.remove("user_password");
@@ -130,6 +129,8 @@ public abstract class LoginDataLoader extends ApiRequest
         } catch(SQLException e) {
             e.printStackTrace();
             loginToDB = false;
+        } finally {
+            mDb.close();
         }
 		return loginToDB;
 	}
