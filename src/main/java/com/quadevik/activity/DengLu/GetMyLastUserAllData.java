@@ -192,8 +192,12 @@ public abstract class GetMyLastUserAllData {
 				}
 				@Override
 				protected void myDataToDbException() {
+					LogUtils.logWarnFor(this, "车辆信息加载异常");
+					myToActivity();
 				}
 			};
+		}else{
+			myToActivity();
 		}
 	}
 	
