@@ -119,8 +119,8 @@ public abstract class GetMySelfDataToDB extends MyBaseGetNetworkDataAT{
 		// Returns true only when the USER update ran without an SQLException or JSONException. Any
 		// other exception reaches the caller.
 		boolean isOK = false;
+		DBAdapter dbAdapter = new DBAdapter(mContext);
 		try {
-			DBAdapter dbAdapter = new DBAdapter(mContext);
 
 			dbAdapter.open();
 			JSONObject resultJson = new JSONObject(result);
@@ -169,8 +169,8 @@ public abstract class GetMySelfDataToDB extends MyBaseGetNetworkDataAT{
 			if (jsonObject.has("firstCarBrand")
 					|| jsonObject.has("firstCarType")) {
 				args2.put("user_selectedCar",
-						jsonObject.getString("firstCarBrand") + " "
-								+ jsonObject.getString("firstCarType"));
+						jsonObject.optString("firstCarBrand") + " "
+								+ jsonObject.optString("firstCarType"));
 			}
 			if(jsonObject.has("firstCar")){
 				mStrCarId = jsonObject.getString("firstCar");
@@ -235,13 +235,14 @@ public abstract class GetMySelfDataToDB extends MyBaseGetNetworkDataAT{
 			
 			// Only the row of the user id read in the constructor is updated.
 			dbAdapter.update("USER", args2, "user_id = " + mMyUserDbInfo.mStrUserId);
-			dbAdapter.close();
 			
 			isOK = true;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} finally {
+			dbAdapter.close();
 		}
 		return isOK;
 	}

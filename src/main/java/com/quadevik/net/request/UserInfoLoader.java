@@ -56,8 +56,8 @@ public abstract class UserInfoLoader extends ApiRequest
 	protected boolean onUploaded(String json)
 	{
 		boolean loginToDB = false;
+		DBAdapter mDb = new DBAdapter();
 		try {
-			DBAdapter mDb = new DBAdapter();
 			mDb.open();
 			
 			JSONObject jsonObject$ = new JSONObject(json);
@@ -156,12 +156,13 @@ public abstract class UserInfoLoader extends ApiRequest
             // 入库
             mDb.update2("USER", initialValues, "user_id = " + db.userId);
 
-            mDb.close();
             loginToDB = true;
         } catch (SQLException e) {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            mDb.close();
         }
 		return loginToDB;
 	}
