@@ -3,6 +3,8 @@ package com.quadevik.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -27,8 +29,10 @@ import com.quadevik.stubserver.StubServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** First start with no stored user: welcome, guest seeded, the guide after the delay, its button opens the main tabs; the update prompt there downloads; the guest's Me tab. */
@@ -92,5 +96,18 @@ public class FirstStartTest {
 			assertFalse(d instanceof AlertDialog && d.isShowing()
 					&& "验证失败，请重新登陆".contentEquals(shadowOf((AlertDialog) d).getMessage()));
 		}
+	}
+
+	@Test
+	public void backOnTheWelcomeLeavesWithoutOpeningTheTabs() {
+		Screens.freshStart();
+		ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class, new Intent()).setup();
+		assertEquals("12345", new UserInfoStore().loadUserInfo().getUserId());
+		// Back within the welcome's 3 s closes it, and the phone destroys the screen
+		start.get().onBackPressed();
+		assertTrue(start.get().isFinishing());
+		start.pause().stop().destroy();
+		Screens.after(3000);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 }

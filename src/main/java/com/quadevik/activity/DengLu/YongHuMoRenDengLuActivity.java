@@ -322,6 +322,7 @@ public class YongHuMoRenDengLuActivity extends BaseInitActivity {
 			welcomeIV.setImageResource(0);
 			welcomeIV = null;
 		}
+		myHandlerSafe.removeCallbacksAndMessages(null);
 		mContext = null;
 		mStrUserPhone = null;
 		mStrUserPassWord = null;

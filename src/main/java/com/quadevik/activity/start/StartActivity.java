@@ -313,6 +313,7 @@ public class StartActivity extends BaseInitActivity {
             welcomeImage.setImageResource(0);
             welcomeImage = null;
         }
+        handler.removeCallbacksAndMessages(null);
         context = null;
         phone = null;
         password = null;
