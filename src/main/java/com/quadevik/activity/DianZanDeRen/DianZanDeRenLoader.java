@@ -39,8 +39,9 @@ class DianZanDeRenLoader extends DianZanDeRenBaseTask{
 	protected void handleResponse(String... params) 
 	{
 		String responseText = params[0];
+		activity.listView.stopRefresh();
 		// Empty or placeholder responses return here, and so do JSON errors below, leaving the
-		// screen as it was.
+		// list as it was.
 		if(StringUtils2.isNullOrPlaceholder(responseText))
 		{
 			return;
