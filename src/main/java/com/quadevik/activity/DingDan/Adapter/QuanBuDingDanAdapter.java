@@ -39,7 +39,7 @@ public abstract class QuanBuDingDanAdapter extends MyBaseAdapter {
 	
 	/**
 	 * Row last long-pressed; the delete dialog reads these when its button is tapped, and a key
-	 * missing on a row keeps the previous row's value.
+	 * missing on a row leaves the default value.
 	 */
 	private String number = "";
 	private long orderId = 0;
@@ -185,7 +185,7 @@ public abstract class QuanBuDingDanAdapter extends MyBaseAdapter {
 						String shopId = mList.get(position).get("shopId").toString();
 						// activityId "-1" selects service type 1 and anything else type 0, stored
 						// in the static AppConstants.count before the next step runs.
-						if("-1".equals(mList.get(position).get("activityId").toString())){
+						if("-1".equals(myGetStringOrNull(position, "activityId"))){
 							AppConstants.count = 1;
 						}else{
 							AppConstants.count = 0;
@@ -212,17 +212,17 @@ public abstract class QuanBuDingDanAdapter extends MyBaseAdapter {
 			public void onClick(View v) {
 				if(mList.size()>position){ //数据判断
 					//获取所有的图片的地址
-					String strPicUrl = mList.get(position).get("pic").toString();
+					String strPicUrl = myContainsKeyAndIsNotNull(position, "pic") ? mList.get(position).get("pic").toString() : "";
 					final Map<Integer, String> tempMap = MyString.getPicUrlToMap(strPicUrl);
 					LogUtils.logDebugFor(this, "position："+position+"、tempMap.get(0):"+tempMap.get(0)+";");
 					Intent intent = new Intent(mContext, DingDanPingJiaActivity.class);
 					intent.putExtra("pic", tempMap.get(0));
-					intent.putExtra("orderId", mList.get(position).get("bid").toString());
-					intent.putExtra("orderName", mList.get(position).get("orderName").toString());
-					intent.putExtra("shopId", mList.get(position).get("shopId").toString());
-					intent.putExtra("activityId", mList.get(position).get("activityId").toString());
-					intent.putExtra("serviceId", mList.get(position).get("serviceId").toString());
-					if("-1".equals(mList.get(position).get("activityId").toString())){
+					intent.putExtra("orderId", myGetStringOrNull(position, "bid"));
+					intent.putExtra("orderName", myGetStringOrNull(position, "orderName"));
+					intent.putExtra("shopId", myGetStringOrNull(position, "shopId"));
+					intent.putExtra("activityId", myGetStringOrNull(position, "activityId"));
+					intent.putExtra("serviceId", myGetStringOrNull(position, "serviceId"));
+					if("-1".equals(myGetStringOrNull(position, "activityId"))){
 						AppConstants.count = 1;
 					}else{
 						AppConstants.count = 0;
@@ -295,6 +295,9 @@ public abstract class QuanBuDingDanAdapter extends MyBaseAdapter {
 				if(myContainsKeyAndIsNotNull(position, "useStatus")){
 					useStatus = Integer.valueOf(mList.get(position).get("useStatus").toString());
 				}
+				number = "";
+				orderId = 0;
+				orderName = "";
 				if(myContainsKeyAndIsNotNull(position, "number")){
 					number = mList.get(position).get("number").toString();
 				}
@@ -322,9 +325,9 @@ public abstract class QuanBuDingDanAdapter extends MyBaseAdapter {
 					builder.create().show();//显示删除提示
 				}
 				
-				// Returning false leaves the long press unconsumed, so on release the click
-				// listener also runs and opens the detail page.
-				return false;
+				// The long press is consumed only when the delete dialog opens; otherwise on
+				// release the click listener also runs and opens the detail page.
+				return useStatus != 0;
 			}
 		});
 		
@@ -332,6 +335,11 @@ public abstract class QuanBuDingDanAdapter extends MyBaseAdapter {
 	
 	
 	protected abstract void myRefreshData() ;
+	
+	private String myGetStringOrNull(int position, String key){
+		Object value = mList.get(position).get(key);
+		return value == null ? null : value.toString();
+	}
 	
 	//删除订单记录
 	private void deleteDingDanRecord(String number,long orderId){
