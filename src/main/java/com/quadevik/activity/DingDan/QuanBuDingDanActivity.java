@@ -188,6 +188,12 @@ public class QuanBuDingDanActivity extends BaseActivity {
 		                	}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						ToastUtils.showToast("数据解析错误");
+						if (mListData.size() == 0) {
+							mViewNoRecord.setVisibility(View.VISIBLE);
+							mLvRecord.setVisibility(View.GONE);
+						}
+						mQuanBuDingDanAdapter.mySetList(mListData);
 					}
 				}
  			}
