@@ -88,6 +88,9 @@ public abstract class GetJiLuData extends MyBaseGetNetworkDataAT {
 				// Every key is optional: a missing key leaves the stored value and its view as
 				// they were. A JSONException partway keeps the fields already applied.
 				case 0:
+					if(mWeiBoItem == null){
+						break;
+					}
 					JSONObject myJsonDate = resultJson.getJSONObject("data");
 
 					if(myJsonDate.has("content")){
