@@ -89,6 +89,9 @@ public abstract class GetWeiBoData extends MyBaseGetNetworkDataAT {
 				int code = resultJson.getInt("code");
 				switch (code) {
 				case 0:
+					if (mWeiBoItem == null) {
+						break;
+					}
 					// Each key is optional: an absent key leaves the earlier map value and view
 					// unchanged. A JSONException midway keeps whatever was already applied.
 					JSONObject myJsonDate = resultJson.getJSONObject("data");
