@@ -90,8 +90,13 @@ class HeadPicsLoader extends AbstractLoader {
                     break;
                 }
             } catch (JSONException e) {
-                // A malformed response is only printed, and the comment list is not loaded.
+                // A malformed response is printed and reported, and the first load still fetches
+                // the comment list.
                 e.printStackTrace();
+                ToastUtils.showToastResId(R.string.NetWorkException);
+                if (!this.isRefresh) {
+                    this.activity.loadRecords(1);
+                }
             }
         }
     }
