@@ -43,9 +43,10 @@ class RecordListLoader extends BaseRecordTask {
         }
         
         String result = strings[0];
-        // On a network failure the adapter is not updated.
+        // On a network failure the adapter is given the list as it now stands.
         if(StringUtils2.isNullOrPlaceholder(result)) {
             ToastUtils.showToastResId(R.string.NetWorkException);
+            this.activity.adapter.setData(this.activity.commentDataList);
         } else {
             try {
                 // 评论记录
