@@ -20,6 +20,8 @@ class ZanClickListener implements OnClickListener{
 			}else{
 				ToastUtils.showToast("您的网络连接异常，赞不了！");
 			}
+		}else{
+			ToastUtils.showToast("您的网络连接异常，赞不了！");
 		}
 	}
 }

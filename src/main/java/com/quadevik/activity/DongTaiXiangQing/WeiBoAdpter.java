@@ -424,6 +424,7 @@ public abstract class WeiBoAdpter extends MyBaseAdapter {
 			@Override
 			public void onClick(View v) {
 				if (!NetWorkUtil.isNetworkAvailable(mContext)) {
+					ToastUtils.showToast("您的网络连接异常，赞不了！");
 					return;
 				}
 				// An empty list gets the same toast as a network failure.
