@@ -104,6 +104,7 @@ public class MomentDetailItem extends BaseItemAdapter {
 		pic9View = (ImageView) view.findViewById(R.id.item_dong_tai_xiang_qing_iv_pic_9);
 		
 		// This order, pic1 to pic9, is the order in which showPicRows fills the pictures.
+		picViews.clear();
 		picViews.add(pic1View);
 		picViews.add(pic2View);
 		picViews.add(pic3View);
@@ -122,6 +123,7 @@ public class MomentDetailItem extends BaseItemAdapter {
 		likeHead5 = (ImageView) view.findViewById(R.id.item_dong_tai_xiang_qing_view_iv_head_5);
 		likeHead6 = (ImageView) view.findViewById(R.id.item_dong_tai_xiang_qing_view_iv_head_6);
 		// Index i here pairs with the i-th liker in loadLikeAvatars.
+		likeHeadViews.clear();
 		likeHeadViews.add(likeHead1);
 		likeHeadViews.add(likeHead2);
 		likeHeadViews.add(likeHead3);

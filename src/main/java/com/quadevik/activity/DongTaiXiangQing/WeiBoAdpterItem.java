@@ -132,6 +132,7 @@ public class WeiBoAdpterItem extends MyBaseAdapterItem {
 
 		// The order of these adds fixes the slot index used by setImageViewIcon: index 0 to 2 are
 		// row 1, 3 to 5 row 2, and 6 to 8 row 3.
+		mListImageView.clear();
 		mListImageView.add(mIvPic1);
 		mListImageView.add(mIvPic2);
 		mListImageView.add(mIvPic3);
@@ -152,6 +153,7 @@ public class WeiBoAdpterItem extends MyBaseAdapterItem {
 		mIvHeadPic6 = (ImageView) mView.findViewById(R.id.item_dong_tai_xiang_qing_view_iv_head_6);
 
 		// There are exactly six avatar slots, so setHeadView can take at most six entries.
+		mListHeadPic.clear();
 		mListHeadPic.add(mIvHeadPic1);
 		mListHeadPic.add(mIvHeadPic2);
 		mListHeadPic.add(mIvHeadPic3);
