@@ -69,6 +69,7 @@ class WeiboDetailLoader extends BaseDetailTask {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtils.showToastResId(R.string.NetWorkException);
             }
         }
     }
