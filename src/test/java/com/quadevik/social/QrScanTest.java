@@ -82,6 +82,13 @@ public class QrScanTest {
 				&& !Intent.ACTION_VIEW.equals(browser.getAction())) {
 		}
 		assertEquals("http://www.example.com/activity.html", browser.getDataString());
+
+		// a secure link opens the browser too
+		scan("https://www.example.com/activity.html");
+		while ((browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+				&& !Intent.ACTION_VIEW.equals(browser.getAction())) {
+		}
+		assertEquals("https://www.example.com/activity.html", browser.getDataString());
 	}
 
 	/** Scans the code with a new QR screen, which hands the code on and closes. */

@@ -173,7 +173,7 @@ public class ErWeiMaActivity extends BaseActivity{
 						request.setCallback(new DriverInfoCallback(this));
 						request.execute("");
 					} 
-					else if (!currentUrl.contains("http://")){
+					else if (!currentUrl.contains("http://") && !currentUrl.contains("https://")){
 						showPlainText(currentUrl);
 						driverDetailLayout.setVisibility(View.INVISIBLE);
 						textContentLayout.setVisibility(View.VISIBLE);
@@ -451,7 +451,7 @@ public class ErWeiMaActivity extends BaseActivity{
 							licenseNumberText.setText(driverId);//驾照号码
 							
 							//评分
-							float score = Float.valueOf(assessCredit);
+							float score = assessCredit.isEmpty() ? 0.0F : Float.valueOf(assessCredit);
 							
 							if (score < 110.0F){//0~1
 								ratingBar.setRating(score / 100.0F);
