@@ -16,7 +16,7 @@ class OpenUrlRunnable implements Runnable {
 	@Override
 	public void run() {
 		String url1 = url;
-		if(!url1.contains("http://")){
+		if(!url1.contains("http://") && !url1.contains("https://")){
 			String head = jsBridge.owner.currentUrl.substring(0, jsBridge.owner.currentUrl.lastIndexOf("/")+1);
 			url1 = head + url;
 		}
