@@ -30,7 +30,7 @@ class SearchClickListener implements View.OnClickListener
 		if (StringUtils2.isNullOrPlaceholder(activity.searchKeyword)) {
 			ToastUtils.showToast("搜索的不能为空！");
 		}
-		else if (activity.ownPhone.endsWith(activity.searchKeyword)) {
+		else if (activity.ownPhone != null && activity.ownPhone.endsWith(activity.searchKeyword)) {
 			ToastUtils.showToast("您搜索的是自己！");
 		}
 		else if (NetWorkUtil.isNetworkAvailable()) {
