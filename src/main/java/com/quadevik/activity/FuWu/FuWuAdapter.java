@@ -28,8 +28,8 @@ public abstract class FuWuAdapter extends BaseAdapter {
 	protected List<Map<String, Object>> mList = new ArrayList<Map<String, Object>>();
 	protected ImageLoader mImageDownloader = null;
 	/**
-	 * Every getView call reuses this one ItemView, so all positions get the same row view, cleared
-	 * and refilled on each call.
+	 * The ItemView of the row bound most recently in getView; each row view keeps its own ItemView
+	 * as its tag and is cleared and refilled when recycled.
 	 */
 	protected ItemView mItemView = null;
 
@@ -74,10 +74,20 @@ public abstract class FuWuAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// The incoming convertView is not used; the row always comes from mItemView.
-		convertView = mItemView.getConvertView();
-		setView(mItemView, position);
-		setOnClick(mItemView, position, mList);
+		// A recycled convertView brings its own ItemView in its tag; otherwise a new one is made.
+		ItemView itemView;
+		if (convertView == null) {
+			itemView = new ItemView(mContext, mActivity);
+			convertView = itemView.getConvertView();
+			convertView.setTag(itemView);
+		} else {
+			itemView = (ItemView) convertView.getTag();
+			// Clears the recycled row's views; the same row view comes back.
+			convertView = itemView.getConvertView();
+		}
+		mItemView = itemView;
+		setView(itemView, position);
+		setOnClick(itemView, position, mList);
 		return convertView;
 	}
 
