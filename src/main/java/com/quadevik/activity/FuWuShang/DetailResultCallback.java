@@ -37,7 +37,7 @@ class DetailResultCallback implements ResultCallback {
 					}
 					switch (code) {
 						case 0:// 成功获取数据
-							if (resultObj.has("data")) {
+							if (resultObj.optJSONObject("data") != null) {
 								JSONObject dataJson = resultObj
 										.optJSONObject("data");
 	
