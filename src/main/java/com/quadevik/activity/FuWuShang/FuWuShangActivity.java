@@ -116,8 +116,8 @@ public class FuWuShangActivity extends BaseActivity {
     }
 
     /**
-     * With no extras, carId stays "0" and companyId stays 0. A missing carId becomes "0". The
-     * companyId extra must be a decimal string, because Integer.valueOf throws on "".
+     * With no extras, carId stays "0" and companyId stays 0. A missing carId becomes "0". A missing
+     * companyId becomes 0; a present companyId extra must be a decimal string.
      */
     private void initPageName() {
         // 获取Intent
@@ -126,7 +126,7 @@ public class FuWuShangActivity extends BaseActivity {
         if (bundle != null) {
             carId = bundle.getString("carId");
             carId = carId == null ? "0" : bundle.getString("carId");
-            companyId = Integer.valueOf(bundle.getString("companyId") == null ? "" : bundle.getString("companyId"));
+            companyId = Integer.valueOf(bundle.getString("companyId") == null ? "0" : bundle.getString("companyId"));
             LogUtils.logDebug(logTag, "维修保养\t获取  Intent 信息：bundle:" + bundle.toString());
         }
     }
