@@ -287,7 +287,7 @@ public class FuWuShangMapActivity extends BaseMapActivity{
 				{
 					popupShowQiDian();
 				}
-				if((Math.abs(Double.valueOf(mCompany_Lat)-mDouLat)<0.2)&&(Math.abs(Double.valueOf(mCompany_Lon)-mDouLon)<0.2))
+				if((mCompany_Lat != null)&&(mCompany_Lon != null)&&(Math.abs(Double.valueOf(mCompany_Lat)-mDouLat)<0.2)&&(Math.abs(Double.valueOf(mCompany_Lon)-mDouLon)<0.2))
 				{
 					popupShowZhongDian();
 				}
