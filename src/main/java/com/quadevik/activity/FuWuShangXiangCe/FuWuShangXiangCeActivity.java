@@ -118,12 +118,12 @@ public class FuWuShangXiangCeActivity extends BaseActivity {
 			// and nothing is fetched.
 			mInt_data_put_type = getBundle.getInt("data_put_type"); 
 			LogUtils.logDebug(PAGETAG, "getBundle: "+getBundle);
-			//默认展示概况
-			mBtnGaiKuang.setBackgroundDrawable(mDrawableYellow);
-			mHandler.sendEmptyMessage(UpData);
+			//展示传入类型的相册
+			myOnClickButton(mInt_data_put_type);
 		}
 	}
 	private void getServeData() {
+		final int requestType = mInt_data_put_type;
 		new MyBaseNewJieKouAsyncTask(mContext) {
 			@Override
 			protected void setParamsa(String strUrl,Map<String, Object> mapParams) {
@@ -132,13 +132,13 @@ public class FuWuShangXiangCeActivity extends BaseActivity {
 				map.put("companyId",mStr_data_put_value);
 				// Type 1 (staff) and type 3 (service) request items 1 to 20 only. Type 2
 				// (overview) sends no paging. Any other type leaves the URL empty.
-				if (mInt_data_put_type==1) {
+				if (requestType==1) {
 					map.put("beginPage",1);
 					map.put("endPage",20);
 					strUrl_=MyNewServletUtils.DataAddress+MyNewServletUtils.Sainfo_Getemployeepic;
-				}else if (mInt_data_put_type==2) {
+				}else if (requestType==2) {
 					strUrl_=MyNewServletUtils.DataAddress+MyNewServletUtils.Info_Getcompanyprofile;
-				}else if (mInt_data_put_type==3) {
+				}else if (requestType==3) {
 					map.put("beginPage",1);
 					map.put("endPage",20);
 					strUrl_=MyNewServletUtils.DataAddress+MyNewServletUtils.Sainfo_Getcompanypic;
@@ -158,7 +158,8 @@ public class FuWuShangXiangCeActivity extends BaseActivity {
 							int response = reJsonObject.getInt("code");
 							switch (response) {
 							case 0:
-								if (mInt_data_put_type==1) {
+								int noPhotosShown = mTvNoPhotos.getVisibility();
+								if (requestType==1) {
 									mListPicDataYuanGong.clear();
 									// The field is replaced by the parsed list rather than filled.
 									// The adapter reads the field on every call, so it sees the
@@ -169,7 +170,7 @@ public class FuWuShangXiangCeActivity extends BaseActivity {
 									}else {
 										mTvNoPhotos.setVisibility(View.GONE);
 									}
-								}else if (mInt_data_put_type==2) {
+								}else if (requestType==2) {
 									mListPicDataGaiKuang.clear();
 									mListPicDataGaiKuang = JsonUtils.parseJsonArray(reJsonObject.getJSONArray("data").toString().trim());
 									if (mListPicDataGaiKuang.size()==0) {
@@ -177,7 +178,7 @@ public class FuWuShangXiangCeActivity extends BaseActivity {
 									}else {
 										mTvNoPhotos.setVisibility(View.GONE);
 									}
-								}else if (mInt_data_put_type==3) {
+								}else if (requestType==3) {
 									mListPicDataFuWu.clear();
 									mListPicDataFuWu = JsonUtils.parseJsonArray(reJsonObject.getJSONArray("data").toString().trim());
 									if (mListPicDataFuWu.size()==0) {
@@ -185,6 +186,10 @@ public class FuWuShangXiangCeActivity extends BaseActivity {
 									}else {
 										mTvNoPhotos.setVisibility(View.GONE);
 									}
+								}
+								// A reply for an album no longer shown leaves the label as it was.
+								if (requestType != mInt_data_put_type) {
+									mTvNoPhotos.setVisibility(noPhotosShown);
 								}
 								// The no-photos label is already set here. The handler only
 								// refreshes the grid.
@@ -202,6 +207,7 @@ public class FuWuShangXiangCeActivity extends BaseActivity {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						ToastUtils.showToastResId(R.string.NetWorkException);
 					}
 				}
 			}
