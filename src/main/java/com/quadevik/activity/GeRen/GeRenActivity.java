@@ -91,8 +91,8 @@ public class GeRenActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent=new Intent(mContext,GeRenZiLiaoBianJiActivity.class);
-				// Passes the application-wide id, not mStrUserId read in onResume.
-				intent.putExtra("user_id",QuadevikApplication.defaultPassword);
+				// Passes mStrUserId read in onResume.
+				intent.putExtra("user_id",mStrUserId);
 				startActivity(intent);
 			}
 		});
