@@ -402,16 +402,16 @@ public class GeRenBianJiActivity extends BaseActivity {
 					@Override
 					public void onClick(View v) {
 						Calendar mCalendar = mDatePickWheelDialog.getDate();
-						mStrBirthday = CommMethod.getFormatTime(mCalendar).toString();
-						mIntAge = CommMethod.getAge(mStrBirthday, "yyyy-MM-dd");
-						// A non-positive age rejects the date, resets the birthday to "" and the
-						// age to -1. The dialog stays open because dismiss is called only in the
+						String strBirthday = CommMethod.getFormatTime(mCalendar).toString();
+						int intAge = CommMethod.getAge(strBirthday, "yyyy-MM-dd");
+						// A non-positive age rejects the date and keeps the earlier birthday and
+						// age. The dialog stays open because dismiss is called only in the
 						// accepted branch.
-						if(mIntAge <= 0){
-							mStrBirthday = "";
-							mIntAge = -1;
+						if(intAge <= 0){
 							ToastUtils.showToast("您选择的出生日期不合理，请重新选择！");
 						}else{
+							mStrBirthday = strBirthday;
+							mIntAge = intAge;
 							mTvAge.setText(mIntAge + "");
 							Calendar c = mDatePickWheelDialog.getDate();
 							// Takes the same MMDD value as for a stored birthday, from the
@@ -441,12 +441,12 @@ public class GeRenBianJiActivity extends BaseActivity {
 						new DialogInterface.OnClickListener() {
 					     public void onClick(DialogInterface dialog, int item) {
 					    	 LogUtils.logDebug("QUADEVIK", "" + item);
-					    	 // Only the first three items are handled. Taps on a fourth or later
-					    	 // car change nothing.
+					    	 // Every car item sets the label. A "取消" item changes nothing.
 					    	 switch (item) {
 					    	 case 0:
 					    	 case 1:
 					    	 case 2:
+					    	 default:
 					    		 if (!items[item].equals("取消")) {
 					    			 mSpCheXing.setText(items[item]);
 					    		 }
@@ -485,7 +485,7 @@ public class GeRenBianJiActivity extends BaseActivity {
 				// keeps its earlier value, null on first use.
 				if(MyString.isEmptyServerData(mStrFirstCar) || mStrFirstCar.equals("未添加车辆") || map.size() == 0){
 				}else{
-					mStrFirstCarID = map.get(mStrFirstCar).toString();
+					mStrFirstCarID = map.get(mStrFirstCar) == null ? null : map.get(mStrFirstCar).toString();
 					LogUtils.logVerbose(PAGETAG, "用户的汽车ID======" + mStrFirstCarID);
 				}
 				mStrLoveBrand = mEtLoveBrand.getText() == null ? "" : mEtLoveBrand.getText().toString().trim();
@@ -555,6 +555,7 @@ public class GeRenBianJiActivity extends BaseActivity {
 										}
 									} catch (JSONException e) {
 										e.printStackTrace();
+										ToastUtils.showToastResId(R.string.NetWorkException);
 									}
 								}
 							}
