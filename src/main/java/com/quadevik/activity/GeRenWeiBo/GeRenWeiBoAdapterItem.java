@@ -84,6 +84,7 @@ public class GeRenWeiBoAdapterItem extends MyBaseAdapterItem {
 	    mIvZan = (ImageView) view.findViewById(R.id.item_self_or_friend_home_page_icon_praise_iv);
 	    // The add order is the grid order. Index i of mListPics is the cell that setImageViewIcon
 	    // fills with picture i, so pic1..pic9 must stay in this sequence.
+	    mListPics.clear();
 	    mListPics.add(mIvPic1);
 	    mListPics.add(mIvPic2);
 	    mListPics.add(mIvPic3);

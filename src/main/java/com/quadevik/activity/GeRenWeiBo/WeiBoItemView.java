@@ -96,6 +96,7 @@ public class WeiBoItemView extends BaseItemAdapter {
         this.praiseIcon = (ImageView) root.findViewById(R.id.item_self_or_friend_home_page_icon_praise_iv);
 
         // The order here defines the slot order that layoutPicRows indexes from 0.
+        this.picViews.clear();
         this.picViews.add(this.pic1Image);
         this.picViews.add(this.pic2Image);
         this.picViews.add(this.pic3Image);
