@@ -579,7 +579,8 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 						}
 						// 生日
 						if (tempMapData.containsKey("birthday")) {
-							mMapData.put("Birthday", tempMapData.get("birthday").toString());
+							mMapData.put("Birthday", tempMapData.get("birthday") == null ? ""
+									: tempMapData.get("birthday").toString());
 						}
 						// 靓车
 						if (tempMapData.get("firstCarBrand") != null
@@ -685,9 +686,10 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 		// 昵称
 		if (!mMapData.containsKey("Nick")
 				|| MyString.isEmptyServerData(mMapData.get("Nick").toString().trim())) {
-			// When there is no nickname the "Name" field is shown instead. This needs "Name" to
-			// have been put by mySetResult.
-			String mStrSelfName = mMapData.get("Name").toString().trim();
+			// When there is no nickname the "Name" field is shown instead, or an empty string when
+			// mySetResult did not put "Name".
+			String mStrSelfName = mMapData.containsKey("Name") ? mMapData.get("Name").toString()
+					.trim() : "";
 			mTvNickName.setText(mStrSelfName);
 
 			LogUtils.logVerbose(PAGETAG, "昵称：222" + mStrSelfName);
@@ -870,8 +872,9 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 					JSONObject jsonObject = new JSONObject();
 					try {
 						// These reads need the keys that mySetResult stores. SanGePinPai,
-						// YaoZuoDeShi, SanGeDiFang and NextChe are always put there, but ZhiYe is
-						// put only when the response had "job". A missing key throws inside this
+						// YaoZuoDeShi, SanGeDiFang and NextChe are always put there. ZhiYe is put
+						// only when the response had "job", so an empty string is sent without
+						// it. Any other missing key throws inside this
 						// try, and every field after it is left out of the JSON that is still
 						// sent.
 						jsonObject.put("loveBrand", mMapData.get("SanGePinPai").toString());
@@ -891,7 +894,8 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 						jsonObject.put("sex", mTvSex.getText().toString());
 						jsonObject.put("petName", mTvNickName.getText().toString());
 						jsonObject.put("loveArea", mMapData.get("SanGeDiFang").toString());
-						jsonObject.put("job", mMapData.get("ZhiYe").toString());
+						jsonObject.put("job", mMapData.containsKey("ZhiYe") ? mMapData.get("ZhiYe")
+								.toString() : "");
 						jsonObject.put("nextCar", mMapData.get("NextChe").toString());
 
 						// The firstCar value is the id found by myGetCarIdFromDB, not the
@@ -1046,6 +1050,10 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 
 			} while (cars.moveToNext());
 		}
+		if (cars != null) {
+			cars.close();
+		}
+		dbAdapter.close();
 
 	}
 
