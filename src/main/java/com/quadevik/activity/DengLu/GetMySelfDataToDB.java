@@ -146,6 +146,7 @@ public abstract class GetMySelfDataToDB extends MyBaseGetNetworkDataAT{
 				// Expects "year-month-day", optionally followed by a space and a time. For
 				// example, "1990-05-21 00:00:00" gives times = 521.
 				if (jsonObject.getString("birthday") != null) {
+					try {
 					String[] dateString = jsonObject.getString("birthday")
 							.split("-");
 					int year = Integer.parseInt(dateString[0]);
@@ -164,6 +165,11 @@ public abstract class GetMySelfDataToDB extends MyBaseGetNetworkDataAT{
 					// counts as a full year.
 					int age = nowYear - year;
 					args2.put("user_age", age+"");
+					} catch (NumberFormatException e) {
+						e.printStackTrace();
+					} catch (ArrayIndexOutOfBoundsException e) {
+						e.printStackTrace();
+					}
 				}
 			}
 			if (jsonObject.has("firstCarBrand")

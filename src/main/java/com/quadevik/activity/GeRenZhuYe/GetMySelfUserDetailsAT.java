@@ -66,8 +66,8 @@ public abstract class GetMySelfUserDetailsAT extends MyBaseGetNetworkDataAT{
 	@Override
 	protected boolean upNewDataDB(String result) {
 		boolean re = false;
+		DBAdapter mDBAdapter = new DBAdapter(mContext);
 		try {
-			DBAdapter mDBAdapter = new DBAdapter(mContext);
 			mDBAdapter.open();
 			JSONObject resultJson = new JSONObject(result);
 			JSONObject jsonObject = resultJson.getJSONObject("data");
@@ -94,6 +94,7 @@ public abstract class GetMySelfUserDetailsAT extends MyBaseGetNetworkDataAT{
 					args2.put("user_birthday", jsonObject.getString("birthday"));
 
 					if (jsonObject.getString("birthday") != null) {
+						try {
 						// This expects "year-month-day", optionally followed by a space and a
 						// time. For example "1990-03-15 08:00" gives year 1990, month 3 and day
 						// 15, so the constellation key is 3*100+15 = 315.
@@ -114,6 +115,11 @@ public abstract class GetMySelfUserDetailsAT extends MyBaseGetNetworkDataAT{
 						// the age goes up on January 1 rather than on the birthday.
 						int Ages = yearNow - Birthyear;
 						args2.put("user_age", Ages+"");
+						} catch (NumberFormatException e) {
+							e.printStackTrace();
+						} catch (ArrayIndexOutOfBoundsException e) {
+							e.printStackTrace();
+						}
 					}
 				}
 				
@@ -142,12 +148,13 @@ public abstract class GetMySelfUserDetailsAT extends MyBaseGetNetworkDataAT{
 				// Only fields present in the response are put in args2. Columns for missing fields
 				// keep their stored values.
 				mDBAdapter.update("USER", args2, "user_id = "+ mStrMyUserId);
-				mDBAdapter.close();
 				re = true;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} finally {
+			mDBAdapter.close();
 		}
 		return re;
 	}
