@@ -44,8 +44,9 @@ public abstract class PersonalInfoLoader extends ApiRequest {
 	protected boolean onUploaded(String result) {
 		SQLException sqlException;
 		JSONException jsonException;
+		DBAdapter db = null;
 		try {
-			DBAdapter db = new DBAdapter();
+			db = new DBAdapter();
 			db.open();
 			JSONObject jsonObject = new JSONObject(result);
 			JSONObject dataobject = jsonObject.getJSONObject("data");
@@ -67,6 +68,7 @@ public abstract class PersonalInfoLoader extends ApiRequest {
 				initialValues.put("user_birthday",
 						dataobject.getString("birthday"));
 				if (dataobject.getString("birthday") != null) {
+					try {
 					String birthday = dataobject.getString("birthday");
 					// Expects at least three dash-separated numeric parts, year first.
 					String[] birthdays = birthday.split("-");
@@ -90,6 +92,11 @@ public abstract class PersonalInfoLoader extends ApiRequest {
 					// counts one year older.
 					int age = now_year - year;
 					initialValues.put("user_age", "" + age);
+					} catch (NumberFormatException e) {
+						e.printStackTrace();
+					} catch (ArrayIndexOutOfBoundsException e) {
+						e.printStackTrace();
+					}
 				}
 			}
 			if (dataobject.has("pic1")) {
@@ -116,7 +123,6 @@ public abstract class PersonalInfoLoader extends ApiRequest {
 			}
 			// One update writes every collected field. userId is escaped as an SQL literal.
 			db.update2("USER", initialValues, "user_id = " + DatabaseUtils.sqlEscapeString(userId));
-			db.close();
 			return true;
 		} catch (SQLException e) {
 			sqlException = e;
@@ -126,6 +132,10 @@ public abstract class PersonalInfoLoader extends ApiRequest {
 			jsonException = e;
 			jsonException.printStackTrace();
 			
+		} finally {
+			if (db != null) {
+				db.close();
+			}
 		}
 		return false;
 	}

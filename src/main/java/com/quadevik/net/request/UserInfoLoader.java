@@ -89,6 +89,7 @@ public abstract class UserInfoLoader extends ApiRequest
             if (json$.has("birthday")) {
                 initialValues.put("user_birthday", json$.getString("birthday"));
                 if (json$.getString("birthday") != null) {
+                    try {
                     String month = json$.getString("birthday");
                     String[] calendar = month.split("-");
                     int calendarYear = Integer.parseInt(calendar[0]);
@@ -107,6 +108,11 @@ public abstract class UserInfoLoader extends ApiRequest
                     int currentYear = cal.get(Calendar.YEAR);
                     int userAge = currentYear - calendarYear;
                     initialValues.put("user_age", userAge + "");
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    } catch (ArrayIndexOutOfBoundsException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
             //存入数据库爱和陪
