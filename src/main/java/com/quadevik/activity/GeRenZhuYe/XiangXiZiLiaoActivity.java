@@ -456,10 +456,10 @@ public class XiangXiZiLiaoActivity extends BaseActivity {
             } else {
                 nickTextView.setText(userInfoMap.get("Nick").toString().trim());
             }
-            realName = userInfoMap.get("Name").toString().trim();
+            realName = userInfoMap.containsKey("Name") ? userInfoMap.get("Name").toString().trim() : "";
             LogUtils.logVerbose(tag, "昵称：1111" + userInfoMap.get("Nick").toString().trim() + ";");
         } else {
-            realName = userInfoMap.get("Name").toString().trim();
+            realName = userInfoMap.containsKey("Name") ? userInfoMap.get("Name").toString().trim() : "";
             nickTextView.setText(realName);
             LogUtils.logVerbose(tag, "昵称：222" + realName);
         }
