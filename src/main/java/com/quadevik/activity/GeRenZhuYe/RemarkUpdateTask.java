@@ -58,12 +58,15 @@ class RemarkUpdateTask extends BaseHttpTask {
 					try {
 						DBAdapter db = new DBAdapter();
 						db.open();
-						ContentValues initialValues = new ContentValues();
-						// Stores the same value the server received. The update matches friend_id
-						// only, without the user column.
-						initialValues.put("friend_remark", petName);
-						db.update2("FRIEND", initialValues, "friend_id=" + DatabaseUtils.sqlEscapeString(friendId));
-						db.close();
+						try {
+							ContentValues initialValues = new ContentValues();
+							// Stores the same value the server received. The update matches friend_id
+							// only, without the user column.
+							initialValues.put("friend_remark", petName);
+							db.update2("FRIEND", initialValues, "friend_id=" + DatabaseUtils.sqlEscapeString(friendId));
+						} finally {
+							db.close();
+						}
 					} catch (SQLException e) {
 						e.printStackTrace();
 					}

@@ -287,10 +287,13 @@ public class ZiLiaoSheZhiActivity extends BaseActivity {
 							try {
 								DBAdapter dbAdapter = new DBAdapter(mContext);
 								dbAdapter.open();
-								ContentValues cv = new ContentValues();
-								cv.put("friend_remark", mStrBeiZhu);
-								dbAdapter.update("FRIEND", cv, "friend_id=" + friendId);
-								dbAdapter.close();
+								try {
+									ContentValues cv = new ContentValues();
+									cv.put("friend_remark", mStrBeiZhu);
+									dbAdapter.update("FRIEND", cv, "friend_id=" + friendId);
+								} finally {
+									dbAdapter.close();
+								}
 							} catch (SQLException e) {
 								e.printStackTrace();
 							}
