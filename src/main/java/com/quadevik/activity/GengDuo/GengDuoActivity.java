@@ -56,6 +56,9 @@ public class GengDuoActivity extends BaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			if (mProgressDialog == null) {
+				return;
+			}
 			mProgressDialog.dismiss();
 			ToastUtils.showToast("缓存已清理！");
 			LogUtils.logDebug(PAGETAG, "缓存已清理！");
@@ -80,6 +83,15 @@ public class GengDuoActivity extends BaseActivity {
 		// The id is read again on each resume, so it follows the stored user after the user
 		// returns from another screen.
 		getUserId_2();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (mProgressDialog != null) {
+			mProgressDialog.dismiss();
+			mProgressDialog = null;
+		}
+		super.onDestroy();
 	}
 
 
@@ -209,7 +221,7 @@ public class GengDuoActivity extends BaseActivity {
 							public void onClick(DialogInterface dialog,
 									int which) {
 								// The dialog is created before the worker thread starts, so the
-								// handler always has a dialog to dismiss.
+								// handler has a dialog to dismiss unless the screen was destroyed.
 								mProgressDialog = ProgressDialog.show(mContext,"", "缓存清理中...");
 								ToastUtils.showToast("缓存清理中...");
 								LogUtils.logDebug(PAGETAG,"缓存清理中···");
@@ -224,7 +236,7 @@ public class GengDuoActivity extends BaseActivity {
 														null);
 												ImageDownLoader.clearCache();
 												FileCache fileCache = new FileCache(
-														mContext);
+														mContext.getApplicationContext());
 												fileCache.clearCache();
 												Message msg = new Message();
 												msg.what = mIntClearCache;

@@ -129,6 +129,15 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
 		initPageName();
 	}
 
+	@Override
+	public void onDestroy() {
+		if (progressDialog8 != null) {
+			progressDialog8.dismiss();
+			progressDialog8 = null;
+		}
+		super.onDestroy();
+	}
+
 	private void loadDeviceId() {
 		((TextView)findViewById(R.id.common_title_back_tv)).setText("设置");
 
