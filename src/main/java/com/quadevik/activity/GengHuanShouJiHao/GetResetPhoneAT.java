@@ -72,7 +72,6 @@ public abstract class GetResetPhoneAT extends MyBaseGetNetworkDataAT
 							case 0:
 							{
 								isException = false;
-								GetResetPhoneAT.this.myDataToDbOK("");
 							}
 							break;
 							default:
