@@ -45,15 +45,13 @@ class PhoneCodeTask extends BaseHttpTask {
 
 				switch (code) {
 					case 0:
-						owner.execute2("");
 						flag = 0;
 						break;
 					default:
 						flag = 1;
+						owner.onError(code);
 						break;
 				}
-
-				owner.onError(code);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
