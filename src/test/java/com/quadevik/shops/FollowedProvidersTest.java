@@ -4,9 +4,16 @@ import static com.quadevik.shops.ShopScreens.login;
 import static com.quadevik.shops.ShopScreens.started;
 import static com.quadevik.shops.ShopScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.ViewSwitcher;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
@@ -39,6 +46,13 @@ public class FollowedProvidersTest {
 		GuanZhuDeFuWuShangActivity followed = Robolectric.buildActivity(GuanZhuDeFuWuShangActivity.class, intent).setup().get();
 		ListView washes = followed.findViewById(R.id.activity_guan_zhu_de_xi_che_dian_listview);
 		waitFor("the followed wash shop", () -> washes.getAdapter().getCount() == 1);
+		// the user taps the wash-shop tab the screen opened on: the wash shops stay
+		View washTab = followed.findViewById(R.id.activity_guan_zhu_de_fu_wu_shang_btn_frind);
+		long now = SystemClock.uptimeMillis();
+		washTab.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		washTab.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertSame(washes, ((ViewSwitcher) followed.findViewById(R.id.activity_guan_zhu_de_fu_wu_shang_messagebox_switcher)).getCurrentView());
 		washes.performItemClick(null, 0, 0);
 		assertEquals("101", started(XiCheDianXiangQingActivity.class).getStringExtra("shopId"));
 

@@ -99,6 +99,8 @@ public class GuanZhuDeFuWuShangActivity extends BaseActivity {
 		myGetXiCheDianLieBiao();
 		getFourSDateFromNet();
 		myOnClick();
+		// setOnClickListener makes the button clickable again, so the active tab is locked here.
+		mBtnXiCheDian.setClickable(false);
 	}
 
 	@Override
@@ -263,6 +265,7 @@ public class GuanZhuDeFuWuShangActivity extends BaseActivity {
 			StringUtils.mBooleanGuanZhu = false;
 			mIntPage = 1;
 			mArrayListXiCheDianData.clear();
+			mGuanZhuXiCheDianLieBiaoAdapter.setData(mIntPage, mArrayListXiCheDianData);
 			myGetXiCheDianLieBiao();
 		}
 		
@@ -391,12 +394,16 @@ public class GuanZhuDeFuWuShangActivity extends BaseActivity {
                         // and moves mIntPage from 2 to 3.
                         if (mArrayListXiCheDianData.size() == 0) {
                             LogUtils.logDebug(PAGETAG, "没有数据！");
-                            this.mTvNoData.setText("您还没有关注的洗车店哦！");
-                            this.mRelativeLayoutNoIcon.setVisibility(View.VISIBLE);
-                            this.mListViewXiCheDian.setVisibility(View.INVISIBLE);
+                            if (mIntBiaoJi == 0) {
+                                this.mTvNoData.setText("您还没有关注的洗车店哦！");
+                                this.mRelativeLayoutNoIcon.setVisibility(View.VISIBLE);
+                                this.mListViewXiCheDian.setVisibility(View.INVISIBLE);
+                            }
                         }else{
-                            this.mRelativeLayoutNoIcon.setVisibility(View.INVISIBLE);
-                            this.mListViewXiCheDian.setVisibility(View.VISIBLE);
+                            if (mIntBiaoJi == 0) {
+                                this.mRelativeLayoutNoIcon.setVisibility(View.INVISIBLE);
+                                this.mListViewXiCheDian.setVisibility(View.VISIBLE);
+                            }
                             this.mGuanZhuXiCheDianLieBiaoAdapter.setData(mIntPage,this.mArrayListXiCheDianData);
                             this.mIntPage++;
                         }
