@@ -165,6 +165,7 @@ public class GuanZhuXiCheDianLieBiaoAdapter
 			//给头像控件设置属性
 			String headUrl = xiCheDianHolder.myMap.get("image").toString().trim();//头像地址URL
 			LogUtils.logDebug(PAGETAG, "headUrl = " + headUrl + "、position = " + position + ";");
+			xiCheDianHolder.myIvHead.setImageDrawable(null);
 			if(MyString.isEmptyServerData(headUrl))
 			{
 				LogUtils.logDebug(PAGETAG, "position = " + position + ", headUrl = "+ headUrl +";");
