@@ -214,6 +214,7 @@ public class MyGuanZHuFuWuShangAdapter
 			}
 			else
 			{
+				textView.setVisibility(View.VISIBLE);
 				// The distance here is in kilometres. Below 1 km it is shown as whole metres, so
 				// 0.35 becomes 350m.
 				double jingque = Double.valueOf(strJuli);
@@ -255,7 +256,7 @@ public class MyGuanZHuFuWuShangAdapter
 					textView.setText(text + "km");
 					textView.setTextColor(0xff444444);
 				}
-				else if(jingque > 1000)
+				else if(jingque >= 1000)
 				{
 					DecimalFormat dfs = new DecimalFormat("###");
 					String text = dfs.format(jingque);

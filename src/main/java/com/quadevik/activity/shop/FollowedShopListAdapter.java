@@ -173,8 +173,7 @@ public class FollowedShopListAdapter
 		/**
 		 * Takes kilometres. 0.35 shows "350m" in green. 3.2 shows "3.20km" in green, and values
 		 * above 5 turn gray, so 7 shows "7.00km" in gray. 45.678 shows "45.68km", 250 shows
-		 * "250.0km", and 1500 shows "1500km". Exactly 1000 matches no branch, so the text stays
-		 * empty as getView left it.
+		 * "250.0km", and 1000 or more shows whole km, e.g. "1500km".
 		 */
 		private void setDistanceText(String distance, TextView distanceText)
 		{
@@ -184,6 +183,7 @@ public class FollowedShopListAdapter
 			}
 			else
 			{
+				distanceText.setVisibility(View.VISIBLE);
 				Double distance2 = Double.valueOf(distance);
 
 				DecimalFormat df = new DecimalFormat("###.00");
@@ -219,7 +219,7 @@ public class FollowedShopListAdapter
 					distanceText.setText(dis + "km");
 					distanceText.setTextColor(QuadevikApplication.getInstance().getResources().getColor(R.color.dkgray));
 				}
-				else if (distance2 > 1000)
+				else if (distance2 >= 1000)
 				{
 					DecimalFormat df2 = new DecimalFormat("###");
 					String dis = df2.format(distance2);
