@@ -54,7 +54,7 @@ public final class MyGuanZhuFuWuShangJavascriptObj
 			{
 				String strUrl = url;
 				//相对地址拼接到当前页面所在目录
-				if(!strUrl.contains("http://"))
+				if(!strUrl.contains("http://") && !strUrl.contains("https://"))
 				{
 					String strUrlDomain = mStrUrl.substring(0, mStrUrl.lastIndexOf("/") + 1);
 					strUrl = strUrlDomain + url;
