@@ -184,7 +184,7 @@ public class ChatAdapter extends BaseAdapter
 		} else
 		{
 			// 如果信息已经绘制完成，停止“刷新”图标功能
-			if (position == messages.size())
+			if (position == messages.size() - 1)
 			{
 				// 回调，停止刷新
 				uploadCallback.onComplete();
@@ -263,7 +263,7 @@ public class ChatAdapter extends BaseAdapter
 			viewHolder.rightStatusText = (TextView) convertView
 					.findViewById(R.id.item_liao_tian_new_message_right_message_content_status_textView);
 			viewHolder.rightPhotoStatusText = (TextView) convertView
-					.findViewById(R.id.item_liao_tian_new_message_left_message_photo_status_textView);
+					.findViewById(R.id.item_liao_tian_new_message_right_message_photo_status_textView);
 			// 保存持有器
 			convertView.setTag(viewHolder);
 		} else
@@ -565,7 +565,8 @@ public class ChatAdapter extends BaseAdapter
 					}
 					// 读取音频时长
 					int time = AudioUtil
-							.getAudioLength(toBePlay);
+							.getAudioLength(new File(
+									message.localUri));
 					// 显示文件读取时长
 					viewHolder.rightVoiceTimeText
 							.setVisibility(View.VISIBLE);
@@ -1036,9 +1037,9 @@ public class ChatAdapter extends BaseAdapter
 									logTag,
 									"未知信息：message.message = "
 											+ message.message);
-					viewHolder.rightContentText
+					viewHolder.leftContentText
 							.setVisibility(View.VISIBLE);
-					viewHolder.rightContentText
+					viewHolder.leftContentText
 							.setText("未知信息，请及时更新软件版本！");
 					break;
 				}
