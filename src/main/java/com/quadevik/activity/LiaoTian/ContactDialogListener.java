@@ -33,6 +33,7 @@ class ContactDialogListener implements DialogInterface.OnClickListener {
 			// 创建联系人
 			final Intent intentAddContacts = new Intent(Intents.Insert.ACTION);
 			intentAddContacts.setType("vnd.android.cursor.dir/person");
+			intentAddContacts.putExtra(Intents.Insert.PHONE, this.content);
 			this.owner.chat.context.startActivity(intentAddContacts);
 			break;
 		case 2:

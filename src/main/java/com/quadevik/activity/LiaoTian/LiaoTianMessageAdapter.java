@@ -18,6 +18,7 @@ import android.media.MediaPlayer.OnCompletionListener;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.ContactsContract.Intents;
 import android.text.SpannableString;
 import android.text.util.Linkify;
 import android.util.DisplayMetrics;
@@ -727,6 +728,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 								case 1:
 									Intent intent = new Intent("android.intent.action.INSERT");
 									intent.setType("vnd.android.cursor.dir/person");
+									intent.putExtra(Intents.Insert.PHONE, num);
 									mContext.startActivity(intent); 
 									break;
 								case 2:
@@ -1042,6 +1044,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 								case 1:
 									Intent intent = new Intent("android.intent.action.INSERT");
 									intent.setType("vnd.android.cursor.dir/person");
+									intent.putExtra(Intents.Insert.PHONE, num);
 									mContext.startActivity(intent); 
 									break;
 								case 2:

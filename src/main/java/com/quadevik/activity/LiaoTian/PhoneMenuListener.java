@@ -3,6 +3,7 @@ package com.quadevik.activity.LiaoTian;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.ContactsContract.Intents;
 
 /**
  * Menu for a phone number found in a message. paramInt is the index in the items array built in
@@ -31,9 +32,9 @@ class PhoneMenuListener implements DialogInterface.OnClickListener {
             case 1:
                 // 创建联系人
                 Intent intent = new Intent(Intent.ACTION_INSERT);
-                // This opens a blank insert on the person directory type; content is not passed to
-                // it.
+                // This opens an insert on the person directory type, with content as the phone.
                 intent.setType("vnd.android.cursor.dir/person");
+                intent.putExtra(Intents.Insert.PHONE, content);
 
                 parent.owner.context.startActivity(intent);
                 break;
