@@ -90,6 +90,8 @@ public class DuoGongNengAdapter extends BaseAdapter {
 		Button mBtnGongNeng = (Button) linear.findViewById(R.id.item_liao_tian_new_btn_gong_neng);
 		TextView mTvGongNeng = (TextView) linear
 				.findViewById(R.id.item_liao_tian_new_textView_gong_neng);
+		mBtnGongNeng.setVisibility(View.VISIBLE);
+		mTvGongNeng.setVisibility(View.VISIBLE);
 
 		switch (position) {
 		case 0:
