@@ -16,6 +16,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
@@ -199,6 +200,23 @@ public class ChatMoreTest {
 		assertEquals("断桥残雪,30.2590,120.1500", body.getString("data"));
 	}
 
+	@Test
+	public void emojiDeleteKey() {
+		EditText input = chat.findViewById(R.id.activity_liao_tian_new_shu_ru_editText);
+		chat.findViewById(R.id.activity_liao_tian_new_btn_biao_qing).performClick();
+		// a face, then a word; the cursor put back just after the face: the delete key takes the whole face
+		emojiKey(0);
+		input.append("好");
+		input.setSelection(4);
+		emojiKey(20);
+		assertEquals("好", input.getText().toString());
+		// a typed ']' with no face before it goes alone
+		input.setText("好的]");
+		input.setSelection(input.length());
+		emojiKey(20);
+		assertEquals("好的", input.getText().toString());
+	}
+
 	/** 1002 sends a message of the type; waits for the app to store it. */
 	private void fromZhou(int type, String data) {
 		JSONObject body = new JSONObject();
@@ -224,5 +242,20 @@ public class ChatMoreTest {
 	private void functionCell(int position) {
 		GridView grid = (GridView) chat.findViewById(R.id.activity_liao_tian_new_duo_gong_neng_gridView);
 		grid.getAdapter().getView(position, null, grid).performClick();
+	}
+
+	/** Taps the key of the emoji panel's first page as a finger would. */
+	private void emojiKey(int position) {
+		ViewPager pager = chat.findViewById(R.id.activity_liao_tian_new_viewPager_biao_qing);
+		GridView[] page = new GridView[1];
+		waitFor("the emoji panel", () -> {
+			for (int i = 0; i < pager.getChildCount(); i++) {
+				if (pager.getChildAt(i) instanceof GridView) {
+					page[0] = (GridView) pager.getChildAt(i);
+				}
+			}
+			return page[0] != null;
+		});
+		page[0].performItemClick(page[0].getAdapter().getView(position, null, page[0]), position, position);
 	}
 }

@@ -27,17 +27,19 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
         FaceGridAdapter faceAdapter = (FaceGridAdapter) activity.emojiAdapters.get(activity.currentPageIndex);
         FaceItem face = (FaceItem) faceAdapter.getItem(position);
 
-        // The delete key removes text before the cursor. If the text ends in ']' it removes from
-        // the last '[' to the cursor; otherwise it removes one character.
+        // The delete key removes text before the cursor. If the character before the cursor is ']'
+        // it removes from the last '[' before it to the cursor; otherwise it removes one character.
         if (face.getResId() == R.drawable.liao_tian_new_shan_chu) {
             int selection = activity.inputEditText.getSelectionStart();
             String strText = activity.inputEditText.getText().toString();
             if (selection > 0) {
-                String text = strText.substring(selection - 1);
+                String text = strText.substring(selection - 1, selection);
                 if ("]".equals(text)) {
-                    int start = strText.lastIndexOf("[");
-                    activity.inputEditText.getText().delete(start, selection);
-                    return;
+                    int start = strText.lastIndexOf("[", selection - 1);
+                    if (start >= 0) {
+                        activity.inputEditText.getText().delete(start, selection);
+                        return;
+                    }
                 }
 
                 // At cursor position 0 there is nothing before it, so nothing is deleted.
