@@ -226,9 +226,9 @@ public class ExpressionManager {
 				faceItem.setDescription(fileName);
 				faces.add(faceItem);
 			}
-			// The division is integer division before ceil. For 45 faces: 45 / 20 = 2, plus 0.1 is
-			// 2.1, which rounds up to 3 pages. With 0 faces there is still 1 page.
-			int pageCount = (int) Math.ceil(faces.size() / pageSize + 0.1);
+			// The division is done in floating point before ceil. For 45 faces: 45 / 20 = 2.25,
+			// which rounds up to 3 pages; 40 faces give exactly 2. With 0 faces there is still 1 page.
+			int pageCount = Math.max(1, (int) Math.ceil(faces.size() / (double) pageSize));
 			for (int i = 0; i < pageCount; i++) {
 				pages.add(buildPage(i));
 			}
