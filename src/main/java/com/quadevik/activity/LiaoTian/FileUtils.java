@@ -20,9 +20,10 @@ public class FileUtils {
 	public static List<String> getEmojiFile(Context context) {
 		// Each line of the asset biaoqing/emoji becomes one entry, read as UTF-8. An empty file
 		// gives an empty list, and an IOException gives null.
+		InputStream in = null;
 		try {
 			List<String> list = new ArrayList<String>();
-			InputStream in = context.getResources().getAssets().open("biaoqing/emoji");
+			in = context.getResources().getAssets().open("biaoqing/emoji");
 			BufferedReader br = new BufferedReader(new InputStreamReader(in, "UTF-8"));
 			String str = null;
 			while ((str = br.readLine()) != null) {
@@ -31,6 +32,14 @@ public class FileUtils {
 			return list;
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return null;
 	}
