@@ -83,6 +83,8 @@ public class FunctionGridAdapter extends BaseAdapter {
 				.findViewById(R.id.item_liao_tian_new_textView_gong_neng);
 		// The position chooses both the icon and label here and the action in
 		// FunctionClickListener. The two switches must stay in step.
+		button.setVisibility(View.VISIBLE);
+		textView.setVisibility(View.VISIBLE);
 		switch (position) {
 		case 0:
 			// 相册
