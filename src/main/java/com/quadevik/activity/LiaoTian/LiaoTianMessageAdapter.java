@@ -210,7 +210,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 			fristLoad = false;
 		}else{
 			/*加载更多数据*/
-			if (position == mArraylistMessage.size()) {
+			if (position == 0) {
 				callBack.onComplete();
 			}
 		}
@@ -262,7 +262,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 			holder.mTvSendMingPianStatus=(TextView) convertView.findViewById(R.id.item_liao_tian_new_message_right_message_ming_pian_status_textView);
 			holder.mProgressSendYuYin=(ProgressBar) convertView.findViewById(R.id.item_liao_tian_new_message_right_message_content_yu_yin_progressBar);
 			holder.mTvSendMsgStatus=(TextView) convertView.findViewById(R.id.item_liao_tian_new_message_right_message_content_status_textView);
-			holder.mTvSendPhotoStatus=(TextView) convertView.findViewById(R.id.item_liao_tian_new_message_left_message_photo_status_textView);
+			holder.mTvSendPhotoStatus=(TextView) convertView.findViewById(R.id.item_liao_tian_new_message_right_message_photo_status_textView);
 			
 			convertView.setTag(holder);
 		}else{
@@ -429,7 +429,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 						mArraylistMessage.get(position).localUri=AudioUtil.downloadAudio(message.message, AudioUtil.AUDIO_DIR, mStrMsgUserId);
 						message.localUri=mArraylistMessage.get(position).localUri;
 					}
-					int audioLength = AudioUtil.getAudioLength(toBePlay);
+					int audioLength = AudioUtil.getAudioLength(new File(message.localUri));
 					holder.mTvSendYuYinTime.setVisibility(View.VISIBLE);
 					holder.mTvSendYuYinTime.setText(audioLength+"\"");
 					paramsSendMsg.width=AudioUtil.howLongTheAudioItemShouldBe(audioLength);
@@ -722,7 +722,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 								switch (item) {
 								case 0:
 									//启动拨打电话的意图
-									Intent phoneIntent= new Intent("android.intent.action.DIAL",Uri.parse("tel:" +holder.mTvJieShouMsgContent.getText().toString()));
+									Intent phoneIntent= new Intent("android.intent.action.DIAL",Uri.parse("tel:" +num));
 									mContext.startActivity(phoneIntent);
 									break;
 								case 1:
@@ -745,7 +745,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
         			}
         			if(!MyString.isEmptyServerData(web)){
         				Uri uri;
-        				if(web.contains("http://")){
+        				if(web.contains("http://")||web.contains("https://")){
         					uri = Uri.parse(web);
         				}else{
         					uri = Uri.parse("http://"+web);
@@ -757,7 +757,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
         			}
         			if(!MyString.isEmptyServerData(email)){
         				Intent intent=new Intent(Intent.ACTION_SEND);
-        				intent.putExtra(Intent.EXTRA_EMAIL, email);
+        				intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
         				intent.setType("text/plain");
         				mActivity.startActivity(Intent.createChooser(intent, "选择发送方式"));
         				
@@ -785,8 +785,10 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 								AudioUtil.downloadAudio(mArraylistMessage.get(position).message, AudioUtil.AUDIO_DIR, mStrMsgUserId);
 							}
 						}
-						if(!toBePlay.exists()){
+						if(toBePlay==null||!toBePlay.exists()){
 							ToastUtils.showToast("音频文件不存在！");
+							mIntCurrentPosition=999;
+							return;
 						}
 						holder.mIvJieShouYuYin.setBackgroundResource(R.drawable.chatactivity_audioitem_receive_audioplay_animation);
 						final AnimationDrawable playAudioAnimation = (AnimationDrawable) holder.mIvJieShouYuYin.getBackground();
@@ -884,9 +886,9 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 				default:
 					break;
 				}
-				// Returning false leaves the long press unconsumed, so the click listener can also
-				// fire on release.
-				return false;
+				// Returns true, consuming the long press so the click listener does not also fire
+				// on release.
+				return true;
 			}
 		});
         holder.mTvJieShouLocation.setOnClickListener(new OnClickListener() {
@@ -933,7 +935,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
         holder.mIvJieShouPhoto.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				new BigImagePopuwindow(mContext,message.message,holder.mIvSendPhoto);
+				new BigImagePopuwindow(mContext,message.message,holder.mIvJieShouPhoto);
 			}
 		});
         holder.mIvJieShouPhoto.setOnLongClickListener(new OnLongClickListener() {
@@ -1038,7 +1040,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 								switch (item) {
 								case 0:
 									//启动拨打电话的意图
-									Intent phoneIntent= new Intent("android.intent.action.DIAL",Uri.parse("tel:" +holder.mTvSendMsgContent.getText().toString()));
+									Intent phoneIntent= new Intent("android.intent.action.DIAL",Uri.parse("tel:" +num));
 									mContext.startActivity(phoneIntent);
 									break;
 								case 1:
@@ -1105,8 +1107,10 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 								}
 							}
 						}
-						if(!toBePlay.exists()){
+						if(toBePlay==null||!toBePlay.exists()){
 							ToastUtils.showToast("音频文件不存在！");
+							mIntCurrentPosition=999;
+							return;
 						}
 						holder.mIvSendYuYin.setBackgroundResource(R.drawable.chatactivity_audioitem_send_audioplay_animation);
 						final AnimationDrawable playAudioAnimation = (AnimationDrawable) holder.mIvSendYuYin.getBackground();

@@ -110,6 +110,8 @@ class MessageClickListener2 implements View.OnClickListener {
 				}
 				if (file == null || !file.exists()) {
 					ToastUtils.showToast("音频文件不存在！");
+					this.chat.playingPosition = 999;
+					break;
 				}
 				this.holder.rightVoiceImage.setBackgroundResource(R.drawable.chatactivity_audioitem_send_audioplay_animation);
 				// 开始声音 动画播放

@@ -55,8 +55,8 @@ class MessageLongClickListener4 implements View.OnLongClickListener {
 			break;
 		}
 
-		// Returning false leaves the long press unconsumed, so the view may still fire its click
-		// on release.
-		return false;
+		// Returning true consumes the long press, so the view does not also fire its click on
+		// release.
+		return true;
 	}
 }
