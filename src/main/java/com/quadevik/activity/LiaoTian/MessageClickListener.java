@@ -52,13 +52,13 @@ class MessageClickListener implements View.OnClickListener {
 				new AlertDialog.Builder(owner.context).setTitle(stringNumber + "可能是一个电话号码：你可以").setItems(items, new PhoneMenuListener(this, holder, stringNumber)).create().show();
 			} else if (!StringUtils2.isNullOrPlaceholder(url)) {
 				// 链接
-				Uri uri = url.contains("http://") ? Uri.parse(url) : Uri.parse("http://" + url);
+				Uri uri = url.contains("http://") || url.contains("https://") ? Uri.parse(url) : Uri.parse("http://" + url);
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				owner.activity.startActivity(intent);
 			} else if (!StringUtils2.isNullOrPlaceholder(email)) {
 				// 邮件
 				Intent intent = new Intent(Intent.ACTION_SEND);
-				intent.putExtra(Intent.EXTRA_EMAIL, email);
+				intent.putExtra(Intent.EXTRA_EMAIL, new String[] { email });
 				intent.setType("text/plain");
 
 				// The chooser asks which app to send with each time instead of using a saved
@@ -94,8 +94,10 @@ class MessageClickListener implements View.OnClickListener {
 					}
 				}
 
-				if (!localUriFile.exists()) {
+				if (localUriFile == null || !localUriFile.exists()) {
 					ToastUtils.showToast("音频文件不存在！");
+					owner.playingPosition = 999;
+					break;
 				}
 
 				// stop() before start() makes the animation restart from its first frame, since
