@@ -55,7 +55,7 @@ class MessageClickListener2 implements View.OnClickListener {
 			}
 			else if (!StringUtils2.isNullOrPlaceholder(web)) { // 包含网址
 				Uri uri;
-				if (web.contains("http://")) {
+				if (web.contains("http://") || web.contains("https://")) {
 					uri = Uri.parse(web);
 				}
 				else {
