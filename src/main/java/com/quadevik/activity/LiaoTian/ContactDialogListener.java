@@ -26,7 +26,7 @@ class ContactDialogListener implements DialogInterface.OnClickListener {
 		switch (which) {
 		case 0:
 			// 呼叫
-			final Intent intentCall = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + this.holder.rightContentText.getText().toString()));
+			final Intent intentCall = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + this.content));
 			this.owner.chat.context.startActivity(intentCall);
 			break;
 		case 1:

@@ -26,7 +26,7 @@ class PhoneMenuListener implements DialogInterface.OnClickListener {
         switch (paramInt) {
             case 0:
                 // 呼叫
-                Intent dial = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + holder.leftContentText.getText().toString()));
+                Intent dial = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + content));
                 parent.owner.context.startActivity(dial);
                 break;
             case 1:
