@@ -5,6 +5,7 @@ import com.quadevik.common.text.StringUtils2;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -87,10 +88,13 @@ public class TimeFormatter {
 		} else {
 			// 昨天
 			if (dates >= 24 * 60 * 60) {
-				// The result is 24 to under 48 hours ago. Older times and future times give an
-				// empty label.
+				// Only 24 to under 48 hours ago on yesterday's calendar date gives 昨天. Older
+				// times and future times give an empty label.
 				long day = dates / 60 / 60 / 24;
-				if (day <= 1) {
+				SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd");
+				Calendar yesterday = Calendar.getInstance();
+				yesterday.add(Calendar.DAY_OF_MONTH, -1);
+				if (day <= 1 && format.format(yesterday.getTime()).equals(format.format(timeMills))) {
 					ss = "昨天";
 				} else {
 					ss = "";
