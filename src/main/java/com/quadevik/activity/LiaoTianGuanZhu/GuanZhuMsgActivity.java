@@ -150,8 +150,9 @@ public class GuanZhuMsgActivity extends BaseActivity {
 		} else {
 			defaultTitle = ui.phone;
 		}
-		// Keys count up from 0 in query order, MESSAGE rows first and then NOTICE rows. put
-		// overwrites any entry an earlier load left under the same key.
+		// Keys count up from 0 in query order, MESSAGE rows first and then NOTICE rows. Entries
+		// from an earlier load are cleared first.
+		messageCache.clear();
 		int i = 0;
 		try {
 			DBAdapter dba = new DBAdapter();
