@@ -63,9 +63,10 @@ abstract public class GetCheckResetAT extends MyBaseGetNetworkDataAT {
 					
 						} catch (JSONException e) {
 						
-							// When parsing fails, only the stack trace is printed and resultCode
-							// is not called.
+							// When parsing fails, the stack trace is printed and resultCode
+							// is called with -1.
 							e.printStackTrace();
+							resultCode(-1);
 						}
 					}
 				}
