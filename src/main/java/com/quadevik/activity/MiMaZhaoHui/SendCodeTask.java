@@ -45,6 +45,7 @@ class SendCodeTask extends
 			activity.onError(code);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.onError(-1);
 			
 		}
 	}
