@@ -55,12 +55,14 @@ public abstract class BaseFriendAdapter extends MapListAdapter{
                 item.headImage.setImageDrawable(QuadevikApplication.getInstance().getResources().getDrawable(R.drawable.bg_avatar_160));
             }
 
-            // The remark is preferred over the nickname. With neither, the name text is left
-            // unchanged.
+            // The remark is preferred over the nickname. With neither, the name text is
+            // cleared.
             if (hasValue(position, "friend_remark")) {
                 item.nickNameView.setText(dataList.get(position).get("friend_remark").toString());
             } else if (hasValue(position, "friend_nickname")) {
                 item.nickNameView.setText(dataList.get(position).get("friend_nickname").toString());
+            } else {
+                item.nickNameView.setText("");
             }
         }
     }
