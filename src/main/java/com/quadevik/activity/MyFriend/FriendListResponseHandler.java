@@ -160,21 +160,23 @@ class FriendListResponseHandler implements FansListLoader.FansListCallback{
 					activity.friendList.add(item);
 				}
 				db.close();
-				// Only this branch notifies the adapter; the other branches clear the list without
-				// notifying.
+				// Every branch notifies the adapter after changing the list.
 				activity.adapter.notifyDataSetChanged();
 
 			} else if (code == 101) {
 				if (activity.friendList.size() != 0) {
 					activity.friendList.clear();
 				}
+				activity.adapter.notifyDataSetChanged();
 				// Code 101 also clears the list and leaves the rest to the activity's handler.
 				activity.handler.sendEmptyMessage(101);
 			} else {
-				// Any other code, including -1 for a missing code, just clears the list.
+				// Any other code, including -1 for a missing code, clears the list and notifies
+				// the adapter.
 				if (activity.friendList.size() != 0) {
 					activity.friendList.clear();
 				}
+				activity.adapter.notifyDataSetChanged();
 
 			}
 

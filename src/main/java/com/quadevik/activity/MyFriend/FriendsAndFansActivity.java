@@ -328,6 +328,7 @@ public class FriendsAndFansActivity extends BaseActivity {
 				if (listData.size() != 0) {
 					listData.clear();
 				}
+				adapter.notifyDataSetChanged();
 				// Clears the list and leaves the rest of the handling to the handler message 101.
 				handler.sendEmptyMessage(101);
 			}
