@@ -300,6 +300,8 @@ public class MyFriendActivity extends BaseActivity{
 								vHolder.avatarView,	
 								QuadevikApplication.getInstance().getResources().getDrawable(R.drawable.bg_avatar_160),
 								false);
+					} else {
+						vHolder.avatarView.setImageResource(R.drawable.bg_avatar_160);
 					}
 			} else {
 				vHolder.avatarView.setImageResource(R.drawable.bg_avatar_160);
@@ -308,7 +310,8 @@ public class MyFriendActivity extends BaseActivity{
 				&& !StringUtils2.isNullOrPlaceholder(vHolder.itemMap.get("friend_nickname").toString())) {
 					String username = vHolder.itemMap.get("friend_nickname").toString();
 					// A remark name, when set, replaces the nickname.
-					if (!StringUtils2.isNullOrPlaceholder(vHolder.itemMap.get("friend_remark").toString())) {
+					if (vHolder.itemMap.containsKey("friend_remark")
+							&& !StringUtils2.isNullOrPlaceholder(vHolder.itemMap.get("friend_remark").toString())) {
 						username = vHolder.itemMap.get("friend_remark").toString();
 						LogUtils.logDebug(MyFriendActivity.this.logTag, "有备注名： "+ username);
 					}
