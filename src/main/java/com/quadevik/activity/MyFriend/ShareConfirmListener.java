@@ -28,12 +28,11 @@ class ShareConfirmListener implements DialogInterface.OnClickListener {
 
 		// Matching activities are finished and removed from the application's stack so earlier
 		// chat screens do not stay under the new one.
-		for (int i = 0; i < QuadevikApplication.activityStack.size(); i++) {
+		for (int i = QuadevikApplication.activityStack.size() - 1; i >= 0; i--) {
 			if (QuadevikApplication.activityStack.get(i).getClass() == LiaoTianNewActivity.class) {
 				QuadevikApplication.activityStack.get(i).finish();
 				QuadevikApplication.activityStack.remove(i);
-			}
-			if (QuadevikApplication.activityStack.get(i).getClass() == SelectLoactionActivity.class) {
+			} else if (QuadevikApplication.activityStack.get(i).getClass() == SelectLoactionActivity.class) {
 				QuadevikApplication.activityStack.get(i).finish();
 				QuadevikApplication.activityStack.remove(i);
 			}
