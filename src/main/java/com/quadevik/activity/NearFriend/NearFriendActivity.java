@@ -272,6 +272,8 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
         shaiXianSanjiao = (ImageView) findViewById(R.id.club_nearfriend_sanjiao);
         sexFilterValue = (TextView) findViewById(R.id.club_nearfriend_xianshiSex);
         brandFilterValue = (TextView) findViewById(R.id.club_nearfriend_xianshiPinpai);
+        pendingSexText = sexFilterValue.getText().toString().trim();
+        pendingBrandText = brandFilterValue.getText().toString().trim();
     }
     // 初始化列表；
     private void unregisterReceivers() {
@@ -332,6 +334,7 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
         if (carId!=null) {
             if(StringUtils2.isNullOrPlaceholder(LocationInfo.address)){
                 ToastUtils.showToast("请打开定位服务！");
+                progressBar.setVisibility(View.INVISIBLE);
             }else{
                 // "-1" is sent for a coordinate that is not known.
                 String lon = "-1";
@@ -542,7 +545,7 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case 23:// 取消
-                // Before the first Done, both saved labels are still null.
+                // Before the first Done, the saved labels are the initial ones.
                 sexFilterValue.setText(pendingSexText);
                 brandFilterValue.setText(pendingBrandText);
                 shaiXianSanjiao.setBackgroundDrawable(mRes.getDrawable(R.drawable.signel_white_down));
@@ -578,7 +581,7 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
     BaseHandler locationHandler = new NearFriendHandler(this);
     
     /**
-     * Written only by Done (22) and read by Cancel (23).
+     * Set from the initial labels, then written only by Done (22) and read by Cancel (23).
      */
     String pendingSexText=null;//点击完成后的值与未完成的值分开；
     String pendingBrandText=null;
