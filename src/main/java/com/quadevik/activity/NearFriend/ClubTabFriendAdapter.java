@@ -132,8 +132,9 @@ public class ClubTabFriendAdapter extends MyBaseAdapter {
 		}
 		//地点
 		String tempDistance = "";
-		// The key is read exactly as spelled here. A missing key leaves the distance text empty.
-		if(mList.get(position).containsKey("distince")){
+		// The key is read exactly as spelled here. A missing key or null value leaves the
+		// distance text empty.
+		if(mList.get(position).get("distince") != null){
 			tempDistance = mList.get(position).get("distince").toString();
 		}
 		if(!MyString.isEmptyServerData(tempDistance)){

@@ -120,7 +120,7 @@ public class NearFriendAdapter extends MapListAdapter {
         String distance = "";
         // The key is spelled "distince" as the data uses it. A missing or placeholder value leaves
         // the cleared text.
-        if(dataList.get(position).containsKey("distince")) {
+        if(dataList.get(position).get("distince") != null) {
             distance = dataList.get(position).get("distince").toString();
         }
         
