@@ -154,6 +154,8 @@ class NearFriendListTask extends BaseHttpTask {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.pageIndex = 1;
+            ToastUtils.showToastResId(R.string.NetWorkException);
         }
     }
 }
