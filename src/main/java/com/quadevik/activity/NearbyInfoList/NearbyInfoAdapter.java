@@ -208,6 +208,7 @@ public class NearbyInfoAdapter extends BaseItemAdapter {
 
         // The order matters: index i in picViews is grid cell i+1, filled row by row. showPicRows
         // relies on this when it shows the first list.size() entries.
+        this.picViews.clear();
         this.picViews.add(this.pic1);
         this.picViews.add(this.pic2);
         this.picViews.add(this.pic3);
