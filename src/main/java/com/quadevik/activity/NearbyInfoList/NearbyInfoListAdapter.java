@@ -373,7 +373,7 @@ public abstract class NearbyInfoListAdapter extends MapListAdapter {
 	 * Sends only weiboId. With no network, it returns without a message.
 	 */
 	private void requestZan(int position) {
-		if (!NetWorkUtil.isNetworkAvailable()) {
+		if (!NetWorkUtil.isNetworkAvailable() || this.dataList.size() <= position) {
 			return;
 		}
 		// 参数列表
