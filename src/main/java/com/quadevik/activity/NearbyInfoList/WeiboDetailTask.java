@@ -60,8 +60,8 @@ class WeiboDetailTask extends BaseDetailTask {
 			LogUtils.logDebugFor(this, "GetWeiBoData_result = "
 					+ doInBackground_result + ";");
 			JSONObject jsonObj = new JSONObject(doInBackground_result);
-			// Throws JSONException when "code" is missing or not numeric. The catch below only
-			// prints it, so the user sees nothing.
+			// Throws JSONException when "code" is missing or not numeric. The catch below
+			// prints it and shows the data error toast.
 			int code = jsonObj.getInt("code");
 			switch (code) {
 			case 0:
@@ -133,6 +133,7 @@ class WeiboDetailTask extends BaseDetailTask {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ToastUtils.showToast("数据异常！");
 		}
 	}
 
