@@ -22,12 +22,14 @@ class ZanRequestTask extends BaseDetailTask {
 	
 	final NearbyInfoListAdapter adapter;
 	private final int position;
+	private final Object item;
 
 	ZanRequestTask(NearbyInfoListAdapter adapter, Context context, Map<String, Object> params, int position) {
 		super(context, params);
 
 		this.adapter = adapter;
 		this.position = position;
+		this.item = position >= 0 && position < adapter.dataList.size() ? adapter.dataList.get(position) : null;
 	}
 
 	@Override
@@ -62,13 +64,14 @@ class ZanRequestTask extends BaseDetailTask {
 				ToastUtils.showToast("数据异常！");
 				LogUtils.logDebugFor(this, "code = 888");
 				break;
-			// Removes the row at the captured position and redraws, the same as in
+			// Removes the row captured at the click, if still present, and redraws, the same as in
 			// WeiboDetailTask.
 			case 377:
 				// 此微博已删除
 				ToastUtils.showToast("此微博已删除！");
-				this.adapter.dataList.remove(this.position);
-				this.adapter.notifyDataSetChanged();
+				if (this.adapter.dataList.remove(this.item)) {
+					this.adapter.notifyDataSetChanged();
+				}
 				break;
 			}
 		} catch (JSONException e) {
