@@ -25,7 +25,7 @@ class DaiBanResultCallback implements ResultCallback {
 	public void onResult(final String result) {
 		LogUtils.logDebug("NianJianDaiBanActivity", "代办结果：" + result);
 		// An empty or placeholder reply shows the failure toast. A reply that isn't valid JSON is
-		// only printed, with no toast.
+		// printed and also shows the failure toast.
 		if (!StringUtils2.isNullOrPlaceholder(result)) {
 			try {
 				JSONObject jsonObject = null;
@@ -63,6 +63,7 @@ class DaiBanResultCallback implements ResultCallback {
 				}
 			} catch (final JSONException e) {
 				e.printStackTrace();
+				ToastUtils.showToast("操作失败,请重试!");
 			}
 
 		} else {
