@@ -5,9 +5,11 @@ import static com.quadevik.cars.CarScreens.started;
 import static com.quadevik.cars.CarScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -15,13 +17,18 @@ import com.quadevik.R;
 import com.quadevik.activity.MainTabActivity;
 import com.quadevik.activity.NianJianDaiBan.NianJianDaiBanActivity;
 import com.quadevik.activity.NianJianDaiBan.NianJianXiangQingActivity;
+import com.quadevik.activity.userCar.CheLiangTianJiaActivity;
 import com.quadevik.activity.userCar.CheLiangXiangQingActivity;
+import com.quadevik.activity.userCar.XuanZeCheLiangActivity;
 import com.quadevik.datepickdialog.DatePickDialog;
 import com.quadevik.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -55,6 +62,37 @@ public class InspectionTest {
 		waitFor("the agency request", () -> !server.store.table("inspection_agency").isEmpty());
 		JSONObject request = server.store.table("inspection_agency").values().iterator().next();
 		assertEquals("浙A12345", request.getString("carLicense"));
+	}
+
+	@Test
+	public void carAddedFromAgencyFillsIt() {
+		CarScreens.signIn(StubServer.start());
+		// no car yet: the services tab's 年检代办, its car icon opens the add-car form
+		ActivityController<NianJianDaiBanActivity> agency = CarScreens.serviceTileShown("年检代办", NianJianDaiBanActivity.class);
+		NianJianDaiBanActivity screen = agency.get();
+		screen.findViewById(R.id.activity_nian_jian_dai_ban_add_carImageView).performClick();
+		agency.pause();
+		ActivityController<CheLiangTianJiaActivity> adding = Robolectric.buildActivity(CheLiangTianJiaActivity.class,
+				started(CheLiangTianJiaActivity.class)).setup();
+		CheLiangTianJiaActivity add = adding.get();
+		add.findViewById(R.id.activity_maintab_tian_jia_che_liang_tv_context_xinghao).performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
+		XuanZeCheLiangActivity models = open(XuanZeCheLiangActivity.class, pick.intent);
+		CarScreens.tapRow((ListView) models.findViewById(R.id.select_car_productor_back_list), "奥迪");
+		CarScreens.tapRow((ListView) models.findViewById(R.id.select_car_modle_back_list), "A4L");
+		adding.pause();
+		shadowOf(add).receiveResult(pick.intent, shadowOf(models).getResultCode(), shadowOf(models).getResultIntent());
+		adding.resume();
+		CarScreens.pickZhejiang(add);
+		((EditText) add.findViewById(R.id.activity_maintab_tian_jia_che_liang_edit_cotext_chepai)).setText("D77777");
+		((EditText) add.findViewById(R.id.activity_maintab_tian_jia_che_liang_edit_cotext_chejiahao)).setText("LFV2A21K8E4077777");
+		add.findViewById(R.id.activity_maintab_tian_jia_che_liang_btn_queding).performClick();
+		open(CheLiangXiangQingActivity.class, started(CheLiangXiangQingActivity.class));
+
+		// back on the agency form: it holds the car just added
+		agency.resume();
+		assertEquals("D77777", ((EditText) screen.findViewById(R.id.activity_nian_jian_dai_ban_edit_cotext_chepai)).getText().toString());
+		assertEquals("LFV2A21K8E4077777", ((EditText) screen.findViewById(R.id.activity_nian_jian_dai_ban_edit_cotext_chejiahao)).getText().toString());
 	}
 
 	@Test

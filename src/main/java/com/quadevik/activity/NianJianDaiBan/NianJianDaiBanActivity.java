@@ -135,8 +135,8 @@ public class NianJianDaiBanActivity extends BaseActivity {
                 LogUtils.logDebugFor(this, "mStrPinPai==" + brandName);
                 LogUtils.logDebugFor(this, "mStrKuanShi==" + modelName);
                 LogUtils.logDebugFor(this, "mStrCheJiaHao==" + frameNumber);
-                // Refills the form. When the launching intent carries extras, they replace the
-                // values just loaded from the stored car.
+                // Refills the form. When the launching intent carries extras, the non-empty
+                // values they hold replace those just loaded from the stored car.
                 initPageTracking();
             }
             if (!StringUtils2.isNullOrPlaceholder(plateNumber)) {
@@ -166,17 +166,17 @@ public class NianJianDaiBanActivity extends BaseActivity {
     }
 
     /**
-     * A present bundle overwrites carId, plate, frame, brand and model. getString yields null for
-     * any key that is missing.
+     * A present bundle overwrites carId, plate, frame, brand and model. A key that is missing or
+     * empty (the launch for a user without a car) keeps a value already loaded.
      */
     private void initPageTracking() {
         Bundle data = this.getIntent().getExtras();
         if (data != null) {
-            carId = data.getString("carId");
-            plateNumber = data.getString("chepai");
-            frameNumber = data.getString("CheJiaHao");
-            brandName = data.getString("pinpai");
-            modelName = data.getString("kuanshi");
+            carId = extra(data, "carId", carId);
+            plateNumber = extra(data, "chepai", plateNumber);
+            frameNumber = extra(data, "CheJiaHao", frameNumber);
+            brandName = extra(data, "pinpai", brandName);
+            modelName = extra(data, "kuanshi", modelName);
             if (data.containsKey("isXiangQing")) {
                 isDetail = data.getBoolean("isXiangQing");
                 if (isDetail) {
@@ -208,6 +208,11 @@ public class NianJianDaiBanActivity extends BaseActivity {
             plateEdit.setHint("(必填项)");
             frameEdit.setHint("(必填项)");
         }
+    }
+
+    private static String extra(Bundle data, String key, String current) {
+        String value = data.getString(key);
+        return current != null && StringUtils2.isNullOrPlaceholder(value) ? current : value;
     }
 
     /**
