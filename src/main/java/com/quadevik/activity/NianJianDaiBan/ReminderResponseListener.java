@@ -40,9 +40,10 @@ class ReminderResponseListener implements ResultCallback {
                     ToastUtils.showToast("年检提醒设置失败，请确保网络信号正常后重试！");
                 }
             } catch (JSONException e) {
-                // A malformed reply is only logged, with no toast. The progress dialog is still
+                // A malformed reply is logged and reported with a failure toast. The progress dialog is still
                 // closed below.
                 e.printStackTrace();
+                ToastUtils.showToast("年检提醒设置失败，请确保网络信号正常后重试！");
             }
         } else {
             LogUtils.logDebug("NianJianXiangQingActivity", "服务器返回result："
