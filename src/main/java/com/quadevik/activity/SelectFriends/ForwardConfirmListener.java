@@ -26,12 +26,12 @@ class ForwardConfirmListener implements DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int which) {
     // Each matching activity is finished and also dropped from the application stack.
-    for (int i = 0; i < QuadevikApplication.activityStack.size(); i++) {// 删除堆栈中
+    for (int i = QuadevikApplication.activityStack.size() - 1; i >= 0; i--) {// 删除堆栈中
       if (QuadevikApplication.activityStack.get(i).getClass() == LiaoTianNewActivity.class) {// 销毁聊天的activity
         QuadevikApplication.activityStack.get(i).finish();
         QuadevikApplication.activityStack.remove(i);
       }
-      if (QuadevikApplication.activityStack.get(i).getClass() == SelectLoactionActivity.class) {// 销毁选择位置的ACTIVITY
+      else if (QuadevikApplication.activityStack.get(i).getClass() == SelectLoactionActivity.class) {// 销毁选择位置的ACTIVITY
         QuadevikApplication.activityStack.get(i).finish();
         QuadevikApplication.activityStack.remove(i);
       }
