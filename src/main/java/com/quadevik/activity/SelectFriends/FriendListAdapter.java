@@ -54,6 +54,7 @@ public class FriendListAdapter extends MapListAdapter {
       String headiConUrl=dataList.get(position).get("friend_headIcon_url").toString().trim();
       // While offline, no image request is made.
       if (!NetWorkUtil.isNetworkAvailable()) {//判断网络连接情况
+        viewHolder.headImageView.setImageResource(R.drawable.bg_avatar_160);
       } else{
         imageLoader.loadImage(NetWorkUtil.getPicUrl(headiConUrl), viewHolder.headImageView,QuadevikApplication.getInstance().getResources().getDrawable(R.drawable.bg_avatar_160), false);
       }
