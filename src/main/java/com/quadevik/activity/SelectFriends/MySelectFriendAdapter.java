@@ -47,8 +47,9 @@ public class MySelectFriendAdapter extends MyBaseAdapter{
 				String url = mList.get(position).get("friend_headIcon_url").toString().trim();
 				// 联网
 				if (NetWorkUtil.isNetworkAvailable(mContext)) {
-					// Offline, the head image view is left as it is.
 					imageDownloader.download(NetWorkUtil.getIconUrl(mContext, url), mAdapterItem.mIvHead, false);
+				} else {
+					mAdapterItem.mIvHead.setImageResource(R.drawable.bg_avatar_160);
 				}
 			} else {
 				mAdapterItem.mIvHead.setImageResource(R.drawable.bg_avatar_160);

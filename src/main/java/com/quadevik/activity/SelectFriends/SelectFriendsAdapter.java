@@ -81,6 +81,9 @@ public class SelectFriendsAdapter extends BaseAdapter {
 				imageDownloader.download(
 						NetWorkUtil.getIconUrl(mContext, url),
 						(ImageView) holder.mIvHead, false);
+			} else {
+				holder.mIvHead
+						.setImageResource(R.drawable.bg_avatar_160);
 			}
 		} else {
 			holder.mIvHead
