@@ -36,7 +36,7 @@ class SubmitTask extends BaseHttpTask {
 			e.printStackTrace();
 		}
 		tempMap.put("data", mJsonObject.toString());
-		LogUtils.logDebugFor(this, "tempMap = " + tempMap.toString());
+		LogUtils.logDebugFor(this, "tempMap keys = " + tempMap.keySet().toString());
 		super.setRequest(UrlConfig.mobileUrl + UrlConfig.addAccountAppealPath,
 				tempMap);
 	}
