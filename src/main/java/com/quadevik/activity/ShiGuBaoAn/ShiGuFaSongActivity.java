@@ -919,9 +919,11 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 	 */
 	private class UploadPhotoAsyncTask extends AsyncTask<String, Void, String>{
 
+		private int mTaskTag = mImageTag;
+
 		@Override
 		protected void onPreExecute() {
-			switch (mImageTag) {
+			switch (mTaskTag) {
 			case 1:
 				p1PB.setVisibility(View.VISIBLE);
 				break;
@@ -996,9 +998,9 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 				ToastUtils.showToast("照片上传成功");
 			}else{
 				// A failed upload returns no path, so the bar hidden here is the one for the slot
-				// selected at this moment.
+				// recorded when this task was created.
 				ToastUtils.showToast("照片上传失败");
-				switch (mImageTag) {
+				switch (mTaskTag) {
 				case 1:
 					p1PB.setVisibility(View.GONE);
 					break;
@@ -1038,36 +1040,36 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 		String mSelfLon = MyBaiduLocationInfo.mStrLongitude;
 		String mSelfLat = MyBaiduLocationInfo.mStrLatitude;
 		// 显示初始地点
+		mMapController = mMapView.getController();
+		mMapController.enableClick(true);
 		if (!MyString.isEmptyStr(mSelfLon) && !MyString.isEmptyStr(mSelfLat)) {// 使用已保存的经纬度信息
 			// Stored coordinates are in degrees and GeoPoint takes microdegrees. Example: latitude
 			// 31.2304 becomes 31230400.
 			GeoPoint ptGeoStart = new GeoPoint( (int) (Double.valueOf(mSelfLat) * 1E6), (int) (Double.valueOf(mSelfLon) * 1E6) );
-			mMapController = mMapView.getController();
-			mMapController.enableClick(true);
 			mMapController.setCenter(ptGeoStart);
-			mMapController.setZoom(14);
-			mMapView.setBuiltInZoomControls(false);
-			
-			locData = new LocationData();
-			// 定义悬浮框
-			pop = new PopupOverlay(mMapView, new PopupClickListener() {
-				@Override
-				public void onClickedPopup(int index) {
-					LogUtils.logDebug(PAGETAG, "clickapoapo");
-				}
-			});
-			// The popup is shared through a static field on the map view class.
-			MyLocationPointMapView.pop = pop;
-			mMyBDLocationOverlay = new MyBDLocationOverlay( mMapView, pop, this, mStrLocationInfo,
-					new GeoPoint( (int) (locData.latitude * 1e6), (int) (locData.longitude * 1e6) ) );
-			mMyBDLocationOverlay.setData(locData);
-			mMapView.getOverlays().add(mMyBDLocationOverlay);
-			mMyBDLocationOverlay.enableCompass();
-			mMapView.refresh();
 		} else {
-			// Without stored coordinates locData and the overlay are not created here.
+			// Without stored coordinates the map keeps its default center.
 			ToastUtils.showToast("定位失败！");
 		}
+		mMapController.setZoom(14);
+		mMapView.setBuiltInZoomControls(false);
+
+		locData = new LocationData();
+		// 定义悬浮框
+		pop = new PopupOverlay(mMapView, new PopupClickListener() {
+			@Override
+			public void onClickedPopup(int index) {
+				LogUtils.logDebug(PAGETAG, "clickapoapo");
+			}
+		});
+		// The popup is shared through a static field on the map view class.
+		MyLocationPointMapView.pop = pop;
+		mMyBDLocationOverlay = new MyBDLocationOverlay( mMapView, pop, this, mStrLocationInfo,
+				new GeoPoint( (int) (locData.latitude * 1e6), (int) (locData.longitude * 1e6) ) );
+		mMyBDLocationOverlay.setData(locData);
+		mMapView.getOverlays().add(mMyBDLocationOverlay);
+		mMyBDLocationOverlay.enableCompass();
+		mMapView.refresh();
 
 	}
 	
