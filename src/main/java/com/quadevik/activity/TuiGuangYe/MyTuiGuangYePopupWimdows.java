@@ -113,6 +113,7 @@ public class MyTuiGuangYePopupWimdows implements OnTouchListener {
    	 */
 	
 	public void showPopupWimdow(View view,Activity activity,boolean isAuto){
+		mHandlerSafe.removeMessages(mIntJiShiDao);
 		if(isAuto){
 			// Posted before the window is shown. After three seconds it calls setDismiss, which
 			// does nothing if the window is already gone.
@@ -245,6 +246,9 @@ public class MyTuiGuangYePopupWimdows implements OnTouchListener {
 		mshowStrCity = mStrCity;
 		mStrCity = sharedPreferences.getString(
 				"lastShowCity", MyBaiduLocationInfo.mStrCity);
+		if (mStrCity == null) {
+			mStrCity = "";
+		}
 		mTvCity.setText(mStrCity == null ? "" : mStrCity);
 	}
 	
@@ -664,9 +668,8 @@ public class MyTuiGuangYePopupWimdows implements OnTouchListener {
 		}
 		// Dismisses on an upward swipe of more than 150 px with under 150 px of sideways drift.
 		// For example, down at y=900 and up at y=700 with x moving 40 px dismisses. isScrolling
-		// lets one gesture dismiss only once. The result is checked on every event, not only on
-		// ACTION_UP.
-		if (mDownY - mUpY > 150 && mUpX - mDownX < 150 && mUpX - mDownX > -150 ) {
+		// lets one gesture dismiss only once. The swipe is checked only on ACTION_UP.
+		if (event.getAction() == MotionEvent.ACTION_UP && mDownY - mUpY > 150 && mUpX - mDownX < 150 && mUpX - mDownX > -150 ) {
 			if(isScrolling ){
 				isScrolling = false ;
 				mUpX = 0 ;
@@ -714,7 +717,7 @@ public class MyTuiGuangYePopupWimdows implements OnTouchListener {
 		if(!MyString.isEmptyServerData(weathercode)){
 			int weatherCodeInt ; 
 			if(weathercode.contains(",")){
-				weatherCodeInt  = Integer.parseInt(weathercode.substring(0, 1));
+				weatherCodeInt  = Integer.parseInt(weathercode.split(",")[0]);
 			}else{
 				weatherCodeInt = Integer.parseInt(weathercode);
 			}
