@@ -614,10 +614,10 @@ public class TuiGuangYeActivity extends BaseActivity implements View.OnTouchList
 			// Each new touch resets the end point and re-arms the one-shot swipe flag.
 			case MotionEvent.ACTION_DOWN:
 				isScrolling = true;
-				mUpX = 0;
-				mUpY = 0;
 				mDownX = event.getRawX();
 				mDownY = event.getRawY();
+				mUpX = mDownX;
+				mUpY = mDownY;
 				break;
 			case MotionEvent.ACTION_UP:
 				mUpX = event.getRawX();
@@ -635,8 +635,8 @@ public class TuiGuangYeActivity extends BaseActivity implements View.OnTouchList
 		}
 		else if (((mUpX - mDownX) < 80 && (mUpX - mDownX) > -80 && (mUpY - mDownY) > -80 && (mUpY - mDownY) < 80))
 		{
-			mUpX = 0;
-			mUpY = 0;
+			mUpX = mDownX;
+			mUpY = mDownY;
 			result = false;
 		}
 		return result;
