@@ -50,6 +50,7 @@ class DocFollowCallback implements ResultCallback {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				ToastUtils.showToast("操作失败");
 			}
 		}
 		return;
