@@ -34,12 +34,13 @@ class ErWeiMaWebViewClient extends WebViewClient{
 		LogUtils.logDebug(activity.logTag, "shouldOverrideUrlLoading() ;");
 		boolean ret = false;
 		// Handles "tel:" links. substring(4) drops "tel:", so "tel:123" dials "123". Loading is
-		// stopped instead of returning true.
+		// stopped and true is returned, so the web view does not load the link itself.
 		if (url.substring(0, 3).equals("tel")) {
 			LogUtils.logDebug(activity.logTag, "shouldOverrideUrlLoading() :url = "+url+"、url.substring(0, 3) = "+url.substring(0, 3)+"、 url.substring(4, url.length()) = "+url.substring(4, url.length())+";");
 
 			PhoneDialer.dialNumber(activity.context,url.substring(4, url.length()),activity.logTag);
 			activity.webView.stopLoading();
+			ret = true;
 		} else {
 			ret = super.shouldOverrideUrlLoading(view, url);
 		}

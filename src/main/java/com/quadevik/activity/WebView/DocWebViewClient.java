@@ -42,6 +42,7 @@ class DocWebViewClient extends WebViewClient{
 			LogUtils.logDebug(activity.tag, "shouldOverrideUrlLoading() :url = " + url + "、" + "url.substring(0, 3) = "+ url.substring(0, 3) + "、 url.substring(4, url.length()) = " + url.substring(4, url.length())+ ";");
 			PhoneDialer.dialNumber(activity.context,url.substring(4, url.length()), activity.tag);
 			activity.webView.stopLoading();
+			ifResult = true;
 		}else{
 			/**调用父类*/
 			ifResult = super.shouldOverrideUrlLoading(view, url);
