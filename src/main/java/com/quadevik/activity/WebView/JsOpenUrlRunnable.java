@@ -16,7 +16,7 @@ class JsOpenUrlRunnable implements Runnable{
 	@Override
 	public void run() {
 		String mUrl = url;
-		if (!mUrl.contains("http://")) {
+		if (!mUrl.contains("http://") && !mUrl.contains("https://")) {
 			mUrl = outer.activity.url.substring(0, outer.activity.url.lastIndexOf("/") + 1) + url;
 		}
 		/**创建意图Intent*/
