@@ -41,6 +41,7 @@ class NormalWebViewClient extends WebViewClient{
 			LogUtils.logDebug(activity.logTag, "shouldOverrideUrlLoading() :url = " + url + "、" + "url.substring(0, 3) = "+ url.substring(0, 3) + "、 url.substring(4, url.length()) = " + url.substring(4, url.length())+ ";");
 			PhoneDialer.dialNumber(activity.context,url.substring(4, url.length()), activity.logTag);
 			activity.webView.stopLoading();
+			ifResult = true;
 		}else{
 			/**调用父类*/
 			ifResult = super.shouldOverrideUrlLoading(view, url);
