@@ -17,7 +17,7 @@ class OpenWeiZhangPageRunnable implements Runnable{
 		String url2 = this.url;
 		String new_url = "";
 		// 相对地址按当前页面所在目录补全
-		if(url2.contains("http://")){
+		if(url2.contains("http://") || url2.contains("https://")){
 			new_url = url2;
 		}else{
 			String fore_url = bridge.activity.url.substring(0, bridge.activity.url.lastIndexOf("/") + 1);
