@@ -138,7 +138,8 @@ public class WeiZhangWebViewActivity extends BaseActivity{
 		CookieSyncManager.createInstance(context);
 		CookieManager cookieManager = CookieManager.getInstance();
 		cookieManager.setAcceptCookie(true);
-		String strTempUrl = url.split("http://")[1];
+		String[] urlParts = url.split("://", 2);
+		String strTempUrl = urlParts[urlParts.length - 1];
 		if (strTempUrl.contains("/")) {
 			strTempUrl = strTempUrl.substring(0, strTempUrl.indexOf("/"));
 		}
