@@ -36,7 +36,7 @@ class WeiZhangWebViewClient extends WebViewClient {
 			PhoneDialer.dialNumber(activity.context,
 					url.substring(4, url.length()), null);
 			activity.webView.stopLoading();
-			return false;
+			return true;
 		}else{
 			return super.shouldOverrideUrlLoading(view, url);
 		}
