@@ -192,7 +192,7 @@ public class ZhiFuWebViewActivity extends BaseActivity{
 		CookieManager cookieManager = CookieManager.getInstance();
 		cookieManager.setAcceptCookie(true);
 
-		String domain = url.split("http://")[1];
+		String domain = url.indexOf("://") >= 0 ? url.substring(url.indexOf("://") + 3) : url;
 		if (domain.contains("/")) {
 			domain = domain.substring(0, domain.indexOf("/"));
 		}
