@@ -37,7 +37,7 @@ class ZhiFuWebViewClient extends WebViewClient {
 			PhoneDialer.dialNumber(activity.context,
 					url.substring(4, url.length()), null);
 			activity.webView.stopLoading();
-			return false;
+			return true;
 		}else{
 			return super.shouldOverrideUrlLoading(view, url);
 		}
