@@ -166,6 +166,10 @@ public class MyGuanZHuFuWuShangAdapter
 					// downloading, while the car-wash list downloads its image value as it is.
 					mImageDownLoader.download(NetWorkUtil.getIconUrl(myContext, headUrl), myFuWuShangItemHolder.myIvHead, false);
 				}
+				else
+				{
+					myFuWuShangItemHolder.myIvHead.setImageBitmap(BitmapFactory.decodeResource(myContext.getResources(), R.drawable.fuwushang_icon_yy));
+				}
 			}
 			
 			//给认证图标控件设置数据

@@ -153,11 +153,13 @@ public class FuWuShangLieBiaoAdapter {
 	        	headUrl=myFuWuShangItemHolder.myMap.get("icon").toString().trim();
 	        }
 			LogUtils.logDebug(PAGETAG, "headUrl = "+headUrl+"、position = "+position+";");
-			// The icon is downloaded only when a network is available. With no network the view is
-			// not touched.
+			// The icon is downloaded only when a network is available. With no network the bundled
+			// default head is shown.
 			if(!MyString.isEmptyServerData(headUrl)){
 				if(NetWorkUtil.isNetworkAvailable(myContext)){
 					mImageDownLoader.download(NetWorkUtil.getIconUrl(myContext, headUrl), myFuWuShangItemHolder.myIvHead, false);
+				}else{
+					myFuWuShangItemHolder.myIvHead.setImageBitmap(BitmapFactory.decodeResource(myContext.getResources(), R.drawable.fuwushang_icon_yy));
 				}
 				
 			}else{
