@@ -230,9 +230,12 @@ public class FuWuShangLieBiaoAdapter {
 		
 		/** 把以公里为单位的距离格式化后显示，并按远近设置颜色 */
 		private void myGetJuLi(String strJuli,TextView textView){
-			// strJuli is kilometres and must parse as a number. Example: 0.4567 gives "457m"
+			// strJuli is kilometres; a non-empty value must parse as a number. 0.4567 gives "457m"
 			// green; 3.456 gives "3.46km" green; 7.2 gives "7.20km" grey; 150.26 gives "150.3km";
-			// 2500.7 gives "2501km".
+			// 2500.7 gives "2501km". An empty value leaves the text as reset in getView.
+			if(strJuli.length() == 0){
+				return;
+			}
 			double jingque  =  Double.valueOf(strJuli);
 	        DecimalFormat   df  =new  DecimalFormat("###.00"); //数字格式，保留两位小数
 	        if(jingque < 1){

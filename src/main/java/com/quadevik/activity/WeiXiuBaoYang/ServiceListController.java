@@ -171,11 +171,13 @@ public class ServiceListController {
 			}
 			LogUtils.logDebug(logTag, "headUrl = " + headUrl + "、position = " + position + ";");
 			// A blank or placeholder URL shows the bundled icon. Otherwise that icon is the
-			// loader's placeholder, and nothing is loaded while offline.
+			// loader's placeholder, and it is shown directly while offline.
 			if (!StringUtils2.isNullOrPlaceholder(headUrl)) {
 				if (NetWorkUtil.isNetworkAvailable()) {
 					imageLoader.display(NetWorkUtil.getPicUrl(headUrl), holder.shopLogo,
 							QuadevikApplication.getInstance().getResources().getDrawable(R.drawable.fuwushang_icon_yy), false);
+				} else {
+					holder.shopLogo.setImageResource(R.drawable.fuwushang_icon_yy);
 				}
 			} else {
 				LogUtils.logDebug(logTag, "position = " + position
@@ -243,6 +245,9 @@ public class ServiceListController {
 		 * reset in getView.
 		 */
 		private void setDistanceText(String distanceString, TextView distance) {
+			if (distanceString.length() == 0) {
+				return;
+			}
 			double dis = Double.valueOf(distanceString);
 			DecimalFormat df = new DecimalFormat("###.00");
 			if (dis < 1) {

@@ -131,6 +131,10 @@ public class FollowedShopListAdapter
 					// car wash list loads its image URL unchanged.
 					loader.display(NetWorkUtil.getPicUrl(headUrl), holder.shopLogo, QuadevikApplication.getInstance().getResources().getDrawable(R.drawable.fuwushang_icon_yy), false);
 				}
+				else
+				{
+					holder.shopLogo.setImageResource(R.drawable.fuwushang_icon_yy);
+				}
 			}
 			else
 			{
