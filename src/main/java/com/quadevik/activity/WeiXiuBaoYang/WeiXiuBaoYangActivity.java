@@ -288,7 +288,7 @@ public class WeiXiuBaoYangActivity extends BaseMapActivity implements XListView.
 			cityString = map.get(LocationStore.CITY_KEY).toString();
 		}
 		// Distances are shown only when the stored location city equals the selected city.
-		if (cityString.equals(LocationInfo.city)) {
+		if (cityString != null && cityString.equals(LocationInfo.city)) {
 			serviceAdapter.setShowDistance(true);
 		} else {
 			serviceAdapter.setShowDistance(false);
