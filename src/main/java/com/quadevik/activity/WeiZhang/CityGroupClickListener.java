@@ -40,7 +40,10 @@ class CityGroupClickListener implements ExpandableListView.OnGroupClickListener 
             activity.selectedGroup = -1;
             // Another item is already selected: collapse it and set its style back to unselected, then expand the newly clicked item and set its style to selected
         } else {
-            parent.getChildAt(activity.selectedGroup).setBackgroundResource(R.drawable.lsjl_wxz);
+            View selectedView = parent.getChildAt(parent.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(activity.selectedGroup)) - parent.getFirstVisiblePosition());
+            if (selectedView != null) {
+                selectedView.setBackgroundResource(R.drawable.lsjl_wxz);
+            }
             view.setBackgroundResource(R.drawable.lsjl_xz);
             parent.collapseGroup(activity.selectedGroup);
             parent.expandGroup(groupPosition);
