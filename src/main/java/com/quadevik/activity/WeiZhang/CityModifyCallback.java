@@ -25,8 +25,8 @@ class CityModifyCallback implements ResultCallback {
 
         try {
             JSONObject rootObj = new JSONObject(msg);
-            // Only code 0 gives feedback. Any other code, or a reply without "code" (which throws
-            // JSONException), shows the user nothing.
+            // Only code 0 gives feedback on success. Any other code shows the user nothing; a reply
+            // without "code" (which throws JSONException) is reported as a network error.
             int code = rootObj.getInt("code");
             switch (code) {
             case 0:
@@ -35,6 +35,7 @@ class CityModifyCallback implements ResultCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtils.showToastResId(R.string.NetWorkException);
         }
     }
 }
