@@ -60,16 +60,16 @@ class CityRecordLoader extends BaseHttpTask {
                         if (jsonObject.has("data")) {
                             {
                                 LogUtils.logDebug("WeiZhangCheLiangNewJiLuChengShiActivity", "data = " + jsonObject.getString("data"));
-                                // If "data" is not an array, this throws and the catch below runs,
-                                // so no handler message is sent.
-                                JSONArray jsonArray = jsonObject.getJSONArray("data");
-                                // If the raw data text contains "null" anywhere, parsing is
+                                // If "data" is JSON null, parsing is
                                 // skipped and message 1 is sent. In that case cityList and
                                 // recordList keep their previous contents.
-                                if (jsonObject.getString("data").contains("null")) {
+                                if (jsonObject.isNull("data")) {
                                     activity.handler.sendEmptyMessage(1);
                                     return;
                                 } else {
+                                    // If "data" is not an array, this throws and the catch below runs,
+                                    // which empties the lists and sends message 1.
+                                    JSONArray jsonArray = jsonObject.getJSONArray("data");
                                     activity.cityList.clear();
                                     activity.recordList.clear();
                                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -87,10 +87,13 @@ class CityRecordLoader extends BaseHttpTask {
                                     }
 
                                     // A city without "objectList" has no "Record", so recordArray
-                                    // is null. That aborts the whole parse in the catch block.
+                                    // is null. It is then treated as an empty record list.
                                     for (int i = 0; i < activity.cityList.size(); i++) {
                                         activity.currentRecords = new ArrayList<HashMap<String, Object>>();
                                         JSONArray recordArray = (JSONArray) ((Map) activity.cityList.get(i)).get("Record");
+                                        if (recordArray == null) {
+                                            recordArray = new JSONArray();
+                                        }
                                         LogUtils.logDebug("WeiZhangCheLiangNewJiLuChengShiActivity", "jsonArray = " + recordArray.toString());
                                         LogUtils.logDebug("WeiZhangCheLiangNewJiLuChengShiActivity", "jsonArray.length() = " + recordArray.length());
                                         for (int j = 0; j < recordArray.length(); j++) {
@@ -144,6 +147,12 @@ class CityRecordLoader extends BaseHttpTask {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                activity.cityList.clear();
+                if (activity.recordGroups != null) {
+                    activity.recordGroups.clear();
+                }
+                ToastUtils.showToast("服务器请求失败，请重试！");
+                activity.handler.sendEmptyMessage(1);
             }
         }
     }
