@@ -25,6 +25,7 @@ class DeleteCarConfirmListener implements DialogInterface.OnClickListener {
         holder.holder.activity.selectedCarId = ((HashMap) holder.holder.activity.carList.get(index)).get("weizhangcar_id").toString();
         LogUtils.logDebug(WeiZhangChaXunXinActivity.logTag, "所选条目的车辆ID" + holder.holder.activity.selectedCarId);
         DBAdapter db = new DBAdapter();
+        boolean deleted = false;
         try {
             db.open();
             // Deletes the car, then its query records, then its city rows, using the id unquoted,
@@ -33,12 +34,13 @@ class DeleteCarConfirmListener implements DialogInterface.OnClickListener {
             db.delete("WEIZHANGCHAXUNJILU", "weizhangjilu_carid=" + holder.holder.activity.selectedCarId, null);
             db.delete("WEIZHANGCHENGSHI", "car_id=" + holder.holder.activity.selectedCarId, null);
             db.close();
+            deleted = true;
         } catch (Exception e) {
             db.close();
             e.printStackTrace();
         }
-        // The success toast and the list reload happen even when a delete threw.
-        ToastUtils.showToast("车辆删除成功！");
+        // The list reload happens even when a delete threw, so partly removed records are shown as they are.
+        ToastUtils.showToast(deleted ? "车辆删除成功！" : "车辆删除失败！");
         try {
             holder.holder.activity.refreshData();
         } catch (Exception e) {
