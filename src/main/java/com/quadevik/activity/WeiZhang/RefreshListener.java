@@ -9,6 +9,7 @@ class RefreshListener
 		implements
 		com.quadevik.pulltorefresh.library.PullToRefreshBase.c {
 	final WeiZhangCheLiangNewJiLuActivity activity;
+	private long lastRefreshTime = 0;
 
 	RefreshListener(WeiZhangCheLiangNewJiLuActivity activity) {
 		this.activity = activity;
@@ -17,7 +18,8 @@ class RefreshListener
 	@Override
 	public void a() {
 		// Do work to refresh the list here.
-		if (System.currentTimeMillis() - 0 > 2000) {
+		if (System.currentTimeMillis() - lastRefreshTime > 2000) {
+			lastRefreshTime = System.currentTimeMillis();
 			activity.listView.u();
 			activity.cityCallback.sendEmptyMessage(1000);
 		} else {
