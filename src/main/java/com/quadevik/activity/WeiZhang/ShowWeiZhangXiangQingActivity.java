@@ -225,6 +225,7 @@ public class ShowWeiZhangXiangQingActivity extends BaseActivity implements
 		
 		//参数的赋值.
 		StringBuffer tipInfo = new StringBuffer();
+		queryValid = true;
 		// Each required suffix is the last N characters of the stored number. For example, engine
 		// number "AB1234567" with engineLength 6 gives engineSuffix "234567". The length check
 		// above keeps substring from going below index 0.
@@ -233,8 +234,8 @@ public class ShowWeiZhangXiangQingActivity extends BaseActivity implements
 					|| (!StringUtils2.isEmpty(this.carInfo.getCarEngineId()) && this.carInfo
 					.getCarEngineId().length() < engineLength)) {
 				tipInfo.append("查询该城市需要填写发动机号");
-				// queryValid stays false until initPageName resets it, so one failed check blocks
-				// every later query.
+				// queryValid is reset at the start of each check, so a later check can pass once
+				// the number is filled in.
 				queryValid = false;
 			} else {
 				String engineNumber = this.carInfo.getCarEngineId();
