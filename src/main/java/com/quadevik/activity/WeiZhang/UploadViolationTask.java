@@ -54,8 +54,8 @@ class UploadViolationTask extends BaseHttpTask {
 							weiZhangList.get(i * 5 + 1));
 					jsonObject.put("description",
 							weiZhangList.get(i * 5 + 2));
-					// A penalty of "-", a blank value or "未缴款" is sent as 0. Anything else must
-					// parse as an int.
+					// A penalty of "-", a blank value or "未缴款" is sent as 0. Anything else is
+					// sent as its int value, or 0 if it does not parse as an int.
 					if ("-".equals(weiZhangList.get(i * 5 + 3))
 							|| StringUtils2
 							.isNullOrPlaceholder((String) weiZhangList
@@ -65,9 +65,9 @@ class UploadViolationTask extends BaseHttpTask {
 					} else {
 						jsonObject
 								.put("penalty",
-										Integer.valueOf(
+										parseIntOrZero(
 												(String) weiZhangList.get(i * 5
-														+ 3)).intValue());
+														+ 3)));
 					}
 
 					// The same rule applies to points: "-", blank or "未处理" becomes 0.
@@ -80,9 +80,9 @@ class UploadViolationTask extends BaseHttpTask {
 					} else {
 						jsonObject
 								.put("deductPoint",
-										Integer.valueOf(
+										parseIntOrZero(
 												(String) weiZhangList.get(i * 5
-														+ 4)).intValue());
+														+ 4)));
 					}
 					recordJsonArray.put(jsonObject);
 				}
@@ -101,6 +101,14 @@ class UploadViolationTask extends BaseHttpTask {
 				+ UrlConfig.addTrafficViolationsRecordPath, paramterMap);
 	}
 
+
+	private static int parseIntOrZero(String value) {
+		try {
+			return Integer.parseInt(value);
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
 
 	@Override
 	protected void onResult(String jsonString) {
