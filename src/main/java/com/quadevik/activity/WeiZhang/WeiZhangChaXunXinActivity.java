@@ -99,6 +99,7 @@ public class WeiZhangChaXunXinActivity extends BaseActivity{
 	@Override
 	protected void onResume(){
 		super.onResume();
+		this.isActive=true;
 		try {
 			// This runs on every resume, so cars or cities changed in the screens started from
 			// here show up on return.
@@ -269,6 +270,7 @@ public class WeiZhangChaXunXinActivity extends BaseActivity{
 					// This is added even when empty. An empty city list is what sends a tap to the
 					// city selection screen and shows the "no city added" text.
 					cityLists.add(cityList);
+					mCursor1.close();
 					
 					// An aggregate query always yields one row. With no matching cities, MAX and
 					// SUM are NULL and read back as 0. bindTexts treats "0" as no unhandled
@@ -283,6 +285,7 @@ public class WeiZhangChaXunXinActivity extends BaseActivity{
 					}
 					LogUtils.logDebug(logTag, "tempMap = " + tempMap.toString());
 					timeInfoList.add(tempMap);
+					mCursor2.close();
 					
 					LogUtils.logDebug(logTag, "mArrayList = " + timeInfoList.toString());
 					
@@ -303,6 +306,9 @@ public class WeiZhangChaXunXinActivity extends BaseActivity{
 			} catch (Exception e) {
 				db.close();
 				e.printStackTrace();
+				while(cityLists.size()<carList.size()) cityLists.add(new ArrayList<String>());
+				while(timeInfoList.size()<carList.size()) timeInfoList.add(new HashMap<String,Object>());
+				while(infoList.size()<carList.size()) infoList.add(new HashMap<String,Object>());
 			}
 			
 			carListView.setVisibility(View.VISIBLE);
