@@ -634,8 +634,8 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 
 	private void saveCityToDb(String sheng, String city, String weizhang)
 	{
-		// A city already in the list only shows a toast, and nothing is written.
-		if (StringUtils2.isNullOrPlaceholder(city) || !cityList.contains(city))
+		// A city already in the list, or an empty name, only shows a toast, and nothing is written.
+		if (!StringUtils2.isNullOrPlaceholder(city) && !cityList.contains(city))
 		{
 			DBAdapter my = null;
 			try
@@ -732,6 +732,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 		// Unlike supportFlag this starts at 0 on every call, so a city without cached info counts
 		// as not supported.
 		int support = 0;
+		extraCode = "";
 
 		if (pref.contains(selectedCity) == true)
 		{
@@ -1788,22 +1789,21 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 	
 	private void initPageTracking()  {
 		LogUtils.logDebug(logTag," mArrayCity.size() - mMapWebUrl.size() = "+(cityList.size() - cityUrlMap.size())+";");
-		// delta is the number of cities without a URL, but the loop takes the first delta cities
-		// in list order. For example, 3 cities and 1 URL query cities 0 and 1. On the first load
-		// the map is empty, so every city is queried.
-		int delta = cityList.size() - cityUrlMap.size();
-		for (int i = 0; i < delta; i++) {
+		// Each city without an entry in the URL map is queried. On the first load the map is
+		// empty, so every city is queried.
+		for (int i = 0; i < cityList.size(); i++) {
 			String city = cityList.get(i);
+			if (cityUrlMap.containsKey(city)) continue;
 			LogUtils.logDebug(logTag,"i = "+i+";");
 			new CityCodeQuery(context, city,userId,new CarInfoCallback(this, city));
 		}
 	}
 
 	private void initPageName() {
-		// Same count as in initPageTracking; here each city's query URL is fetched.
-		int delta = cityList.size() - cityUrlMap.size();
-		for (int i = 0; i < delta; i++) {
+		// Same selection as in initPageTracking; here each city's query URL is fetched.
+		for (int i = 0; i < cityList.size(); i++) {
 			String city = cityList.get(i);
+			if (cityUrlMap.containsKey(city)) continue;
 			fetchCityUrl(city);
 		}
 	}
