@@ -47,11 +47,8 @@ public class FileCache {
             // Overwrites any earlier file for this url. inputStream is not closed here; the caller
             // owns it.
             out = new FileOutputStream(getFromFileCache(url));
-            copyStream(inputStream, out);
-            complete = true;
+            complete = copyStream(inputStream, out);
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        } catch (RuntimeException e) {
             e.printStackTrace();
         } finally {
         	if(out != null){
@@ -95,19 +92,22 @@ public class FileCache {
             f.delete();
     }
 
-    private void copyStream(InputStream is, OutputStream os) {
+    private boolean copyStream(InputStream is, OutputStream os) {
         final int buffer_size = 1024;
         try {
             byte[] bytes = new byte[buffer_size];
-            // A read or write error ends the copy and is passed on to the caller.
+            // A read or write error ends the copy and returns false, so the caller drops the
+            // partial file.
             for (;;) {
                 int count = is.read(bytes, 0, buffer_size);
                 if (count == -1)
                     break;
                 os.write(bytes, 0, count);
             }
+            return true;
         } catch (Exception ex) {
-            throw new RuntimeException(ex);
+            ex.printStackTrace();
+            return false;
         }
     }
 }
