@@ -5,6 +5,8 @@ import static com.quadevik.shops.ShopScreens.open;
 import static com.quadevik.shops.ShopScreens.started;
 import static com.quadevik.shops.ShopScreens.waitFor;
 
+import android.view.View;
+
 import com.baidu.mapapi.map.MapView;
 import com.quadevik.R;
 import com.quadevik.activity.MainTabActivity;
@@ -26,7 +28,10 @@ public class OffersMapTest {
 		ShopScreens.tapService(main, "维修保养");
 		ShangJiaFuWuLieBiaoActivity offers = open(ShangJiaFuWuLieBiaoActivity.class, started(ShangJiaFuWuLieBiaoActivity.class));
 
-		offers.findViewById(R.id.activity_shang_jia_fu_wu_lie_biao_map_btn).performClick();
+		// the list's buttons are set up once the service types have loaded
+		View mapButton = offers.findViewById(R.id.activity_shang_jia_fu_wu_lie_biao_map_btn);
+		waitFor("the offers list", mapButton::hasOnClickListeners);
+		mapButton.performClick();
 		HuoDongDiTuMoShiActivity map = open(HuoDongDiTuMoShiActivity.class, started(HuoDongDiTuMoShiActivity.class));
 		MapView mapView = map.findViewById(R.id.activity_huo_dong_di_tu_mo_shi_baidu_mapView);
 		waitFor("the offer shops on the map", () -> !mapView.getMap().getMarkers().isEmpty());
