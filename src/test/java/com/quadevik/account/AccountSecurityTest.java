@@ -59,6 +59,7 @@ public class AccountSecurityTest {
 		password.findViewById(R.id.activity_set_change_password_btn).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.quadevik_dialog_btn_ok).performClick();
 		waitFor("the new password on the server", () -> "second2".equals(user.getString("password")));
+		waitFor("the password screen to close", password::isFinishing);
 
 		String newPhone = Screens.newPhone();
 		account.findViewById(R.id.activity_gengduo_rl_xiugaishoujihao).performClick();
