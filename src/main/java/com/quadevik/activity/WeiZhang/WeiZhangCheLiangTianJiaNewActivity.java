@@ -200,6 +200,8 @@ public class WeiZhangCheLiangTianJiaNewActivity extends BaseActivity {
 			dbAdapter.insert2("WEIZHANGCHENGSHI", args);
 		} catch (Exception e) {
 			e.printStackTrace();
+			ToastUtils.showToast("车辆添加失败，请重试");
+			return;
 		} finally {
 			dbAdapter.close();
 		}
