@@ -128,9 +128,10 @@ public class WeiZhangCheLiangXiuGaiNewActivity extends BaseActivity implements V
 
 	private void registerReceivers() {
 		DBAdapter dbAdapter = new DBAdapter();
+		Cursor cursor = null;
 		try {
 			dbAdapter.open();
-			Cursor cursor = dbAdapter.rawQuery(
+			cursor = dbAdapter.rawQuery(
 					"select * from WEIZHANGCAR where weizhangcar_id=?",
 					new String[] { carId });
 			// If several rows share the id, each pass overwrites the fields, so the last row's
@@ -221,6 +222,8 @@ public class WeiZhangCheLiangXiuGaiNewActivity extends BaseActivity implements V
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			if (cursor != null)
+				cursor.close();
 			if (dbAdapter != null)
 				dbAdapter.close();
 		}
@@ -284,23 +287,25 @@ public class WeiZhangCheLiangXiuGaiNewActivity extends BaseActivity implements V
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Result code 1 carries the chosen city in "chengshi" and the province in "sheng". The
-		// lengths are not reset before the lookup, so a city with no cached entry keeps the
-		// previous city's requirements.
+		// lengths are reset before the lookup, so a city with no cached entry falls back to
+		// optional.
 		switch (resultCode) {
 		case 1:
 			String str = data.getExtras().getString("chengshi");
 			shengNameNew = data.getExtras().getString("sheng");
 			SharedPreferences sharedPreferences = this.getSharedPreferences(
 					CacheKeys.weiZhangTiShiKey, Context.MODE_PRIVATE);
+			cheJiaHaoLength = "-1";
+			faDongJiHaoLength = "-1";
 			if (sharedPreferences.contains(str)) {
 
 				String tempCarNum = sharedPreferences.getString(str, "");
 				if (!StringUtils2.isNullOrPlaceholder(tempCarNum)) {
 					String[] tempArray = tempCarNum.split(",");
-					if (!StringUtils2.isNullOrPlaceholder(tempArray[1])) {
+					if (tempArray.length > 1 && !StringUtils2.isNullOrPlaceholder(tempArray[1])) {
 						cheJiaHaoLength = tempArray[1];
 					}
-					if (!StringUtils2.isNullOrPlaceholder(tempArray[2])) {
+					if (tempArray.length > 2 && !StringUtils2.isNullOrPlaceholder(tempArray[2])) {
 						faDongJiHaoLength = tempArray[2];
 					}
 				}
@@ -375,9 +380,11 @@ public class WeiZhangCheLiangXiuGaiNewActivity extends BaseActivity implements V
 		} catch (Exception e1) {
 			dbAdapter.close();
 			e1.printStackTrace();
+			ToastUtils.showToast("车辆信息修改失败！");
+			return;
 		}
 
-		// This runs even after an exception in the block above. The caller then receives result
+		// This runs only when the block above completes. The caller then receives result
 		// code 1 with the new values, and any null is sent as an empty string.
 		ToastUtils.showToast("车辆信息修改成功！");
 		Intent intent = new Intent();
