@@ -77,6 +77,9 @@ class WeiZhangResultCallback implements ResultCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.emptyLayout.setVisibility(View.VISIBLE);
+            activity.emptyRefreshLayout.setVisibility(View.VISIBLE);
+            activity.refreshLayout.setVisibility(View.GONE);
         }
     }
 }
