@@ -151,10 +151,12 @@ public class WeiZhangXuanZeChengShiNewActivity extends BaseMapActivity implement
             PlistHandler parser = new PlistHandler();
             InputStream shengInputStream = QuadevikApplication.getInstance().getResources().openRawResource(R.raw.shengnew);
             saxParser.parse(shengInputStream, parser);
+            shengInputStream.close();
             shengMap = parser.getMapResult();
             LogUtils.logDebug(logTag, "mMapSheng = " + shengMap.toString());
             InputStream shiInputStream = QuadevikApplication.getInstance().getResources().openRawResource(R.raw.chengshinew);
             saxParser.parse(shiInputStream, parser);
+            shiInputStream.close();
             shiMap = parser.getMapResult();
             LogUtils.logDebug(logTag, "mMapShi = " + shiMap.toString());
 
@@ -288,7 +290,7 @@ public class WeiZhangXuanZeChengShiNewActivity extends BaseMapActivity implement
         scrollDistance += f;
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) leftLayout.getLayoutParams();
         RelativeLayout.LayoutParams layoutParams_1 = (RelativeLayout.LayoutParams) rightLayout.getLayoutParams();
-        layoutParams.leftMargin = (int) (layoutParams.leftMargin - scrollDistance);
+        layoutParams.leftMargin = (int) (layoutParams.leftMargin - f);
         layoutParams_1.leftMargin = panelWidth + layoutParams.leftMargin;
         if (layoutParams.leftMargin >= 0) {
             isScrolling = false;
