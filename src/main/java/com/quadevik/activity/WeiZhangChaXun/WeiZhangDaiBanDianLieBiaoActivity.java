@@ -185,6 +185,11 @@ public class WeiZhangDaiBanDianLieBiaoActivity extends BaseActivity implements X
                     }
                     JSONObject object = jsonObject.getJSONObject("data");
                     JSONArray array = object.optJSONArray("list");
+                    if (array == null) {
+                        showError(R.string.str_request_data_failed, true);
+                        LogUtils.logDebug(tag, "数据异常");
+                        return;
+                    }
                     // Later pages append one map per element. Page 1 swaps in a fresh list built
                     // from the whole array.
                     if (pageIndex != 1) {
