@@ -152,6 +152,7 @@ public class WeiZhangDaiBanDianXiangQingActivity extends BaseActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtils.showToastResId(R.string.NetWorkException);
         }
     }
 
