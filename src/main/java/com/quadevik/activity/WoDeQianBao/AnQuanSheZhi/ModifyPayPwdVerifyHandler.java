@@ -53,11 +53,13 @@ class ModifyPayPwdVerifyHandler extends SendCodeRequest {
         	ToastUtils.showToast("验证码不是最新的！");
         }  break;
         case 2024: {//验证密码错误5遍及以上
-        	// 2024 and 2050 only log; the user sees no message.
+        	// 2024 and 2050 log and show a message to the user.
         	LogUtils.logDebugFor(this, "验证密码错了5遍及以上");
+        	ToastUtils.showToast("支付密码错误次数过多！");
         }  break;
         case 2050: {// 支付密码错误
         	LogUtils.logDebugFor(this, "支付密码错误");
+        	ToastUtils.showToast("支付密码错误！");
         } break;
         default:
             break;
