@@ -58,8 +58,9 @@ class SetPayPasswordTask extends BaseHttpTask {
 					break;
 				}
 			} catch (JSONException e) {
-				// Malformed JSON is only printed, with no toast.
+				// Malformed JSON is printed and reported with a network error toast.
 				e.printStackTrace();
+				ToastUtils.showToastResId(R.string.NetWorkException);
 			}
 		}
 	}
