@@ -1,6 +1,7 @@
 package com.quadevik.activity.WoDeQianBao.Present;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.quadevik.dialog.MessageDialog;
 import com.quadevik.net.BaseHttpTask;
@@ -22,7 +23,7 @@ class GiftResponseTask extends BaseHttpTask {
     }
 
     /**
-     * Only code 0 is acted on. Failures and bad JSON show nothing, and the user stays on the SMS
+     * Only code 0 is acted on. Failures and bad JSON show a short notice, and the user stays on the SMS
      * screen.
      */
     @Override
@@ -49,11 +50,13 @@ class GiftResponseTask extends BaseHttpTask {
                     builder.create().show();
                     break;
                 default:
+                    Toast.makeText(task.listener.activity.context73, "赠送失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     break;
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(task.listener.activity.context73, "赠送失败，请稍后重试", Toast.LENGTH_SHORT).show();
         }
 
     }
