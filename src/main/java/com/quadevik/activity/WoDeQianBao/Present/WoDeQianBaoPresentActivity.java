@@ -130,6 +130,7 @@ public class WoDeQianBaoPresentActivity extends BaseActivity {
 		// Clearing the amount fires AmountTextWatcher. The button check at the end runs again
 		// after agreeChecked has been reset.
 		phoneInput.setText("");
+		PresentDraft.friendId = "";
 		amountInput.setText("");
 		//默认同意
 		agreeChecked = true;
