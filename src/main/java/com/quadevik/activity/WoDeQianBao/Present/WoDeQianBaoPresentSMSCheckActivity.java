@@ -56,6 +56,15 @@ public class WoDeQianBaoPresentSMSCheckActivity extends BaseActivity {
 		// A 90-second countdown with 1-second ticks: 90000 ms / 1000 ms = 90 ticks.
 		countDownTimer = new SmsCountDownTimer(this,90000, 1000);
 	}
+
+	@Override
+	public void onDestroy()
+	{
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
 	/************************************************************************************
 	 * method name ：initPageName
 	 * description : 提示文本
