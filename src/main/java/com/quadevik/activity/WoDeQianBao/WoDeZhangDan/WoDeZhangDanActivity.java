@@ -117,6 +117,7 @@ public class WoDeZhangDanActivity extends BaseActivity{
 		if (StringUtils2.isNullOrPlaceholder(result)) {// 网络访问异常
 			emptyTextView.setVisibility(View.VISIBLE);
 			emptyTextView.setText("网络数据异常，请重试！");
+			listView.onRefreshComplete();
 		} else {
 			emptyTextView.setVisibility(View.INVISIBLE);
 			emptyTextView.setText("正在加载···");
@@ -139,6 +140,7 @@ public class WoDeZhangDanActivity extends BaseActivity{
 							emptyTextView.setVisibility(View.VISIBLE);
 							emptyTextView.setText("暂无账单记录");
 							listView.setVisibility(View.INVISIBLE);
+							listView.onRefreshComplete();
 							break;
 						}
 						// Only keys present in the item are copied, always as strings; the adapter
@@ -178,6 +180,10 @@ public class WoDeZhangDanActivity extends BaseActivity{
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				listView.onRefreshComplete();
+				adapter.setData(dataList);
+				emptyTextView.setVisibility(View.VISIBLE);
+				emptyTextView.setText("网络数据异常，请重试！");
 			}
 		}
 	}
