@@ -181,8 +181,12 @@ public abstract class BrandFilterPopup implements AdapterView.OnItemClickListene
 
 			// 从raw里读取文件
 			InputStream is = QuadevikApplication.getInstance().getResources().openRawResource(R.raw.cars);
-			parser.parse(is, handler);
-			letterBrandMap = handler.getMapResult();
+			try {
+				parser.parse(is, handler);
+				letterBrandMap = handler.getMapResult();
+			} finally {
+				is.close();
+			}
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
 		} catch (SAXException e) {
