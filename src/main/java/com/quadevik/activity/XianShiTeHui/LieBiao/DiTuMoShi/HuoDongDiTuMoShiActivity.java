@@ -195,12 +195,17 @@ public class HuoDongDiTuMoShiActivity extends BaseActivity {
 	}
 
 	/**
-	 * Requires LocationStore to hold numeric latitude and longitude, since Double.valueOf throws
-	 * otherwise. The location marker uses the stored values, but the camera centres on
+	 * Empty stored coordinates only show the failure text. Non-empty ones must be numeric, since
+	 * Double.valueOf throws otherwise. The location marker uses the stored values, but the camera centres on
 	 * LocationInfo.
 	 */
 	void updateLocation(boolean override) {
 		Map<String, String> locationMap = LocationStore.getLocationMap();
+		if (StringUtils2.isEmpty(locationMap.get(LocationStore.LATITUDE_KEY)) || StringUtils2.isEmpty(locationMap.get(LocationStore.LONGITUDE_KEY))) {
+			LogUtils.logDebug(tag, "定位失败！");
+			locationText.setText("定位失败！");
+			return;
+		}
 		Double latitude = Double.valueOf(locationMap.get(LocationStore.LATITUDE_KEY));
 		Double longitude = Double.valueOf(locationMap.get(LocationStore.LONGITUDE_KEY));
 		myLocation = new MyLocationData.Builder().latitude(latitude).longitude(longitude).build();
@@ -246,10 +251,13 @@ public class HuoDongDiTuMoShiActivity extends BaseActivity {
 	}
 
 	/**
-	 * myLocation must already be set. Centres the map, zooms to 12, then searches. With showInfo
+	 * Does nothing until myLocation is set. Centres the map, zooms to 12, then searches. With showInfo
 	 * false and a non-default city, the stored coordinates are used for the search.
 	 */
 	void setupMap(boolean showInfo) {
+		if (myLocation == null) {
+			return;
+		}
 		baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL, true, null));
 		baiduMap.setMyLocationData(myLocation);
 
@@ -272,7 +280,9 @@ public class HuoDongDiTuMoShiActivity extends BaseActivity {
 
 			this.showUnreadNotice();
 
-			mapView.notify();
+			synchronized (mapView) {
+				mapView.notify();
+			}
 		}
 	}
 
