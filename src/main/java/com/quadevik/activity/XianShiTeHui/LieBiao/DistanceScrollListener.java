@@ -38,11 +38,11 @@ class DistanceScrollListener implements AbsListView.OnScrollListener {
 					"mTvDianPuJuLi = ")).append(
 							activity.shopItems.get(firstVisibleItemPosition).amount)
 					.append("km;").toString());
-			// The header count is subtracted only past position 1. Positions 0 and 1 index
-			// shopItems directly.
-			if(firstVisibleItemPosition>1)
+			// The header count is subtracted past position 0. Positions inside the headers
+			// map to the first shop.
+			if(firstVisibleItemPosition>0)
 			{
-				firstVisibleItemPosition=firstVisibleItemPosition - activity.expandableListView.getHeaderViewsCount();
+				firstVisibleItemPosition=Math.max(0, firstVisibleItemPosition - activity.expandableListView.getHeaderViewsCount());
 			}
 			// amount is in km. A value of 1 or more shows two decimals, e.g. 2.5 gives "2.50km".
 			// Below 1 it shows whole metres, e.g. 0.3456 gives "346m".
