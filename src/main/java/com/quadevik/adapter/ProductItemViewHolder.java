@@ -51,9 +51,8 @@ public class ProductItemViewHolder extends BaseItemAdapter {
         priceText = (TextView) arg1.findViewById(R.id.include_1pic_4text_listview_item_tv1);
         // 原价
         origPriceText = (TextView) arg1.findViewById(R.id.include_1pic_4text_listview_item_tv2);
-        // Strike-through is set once, when the row is inflated. setFlags replaces the paint's
-        // whole flag set, so only strike-through remains.
-        origPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is set once, when the row is inflated, added to the paint's other flags.
+        origPriceText.getPaint().setFlags(origPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // 人气
         popularityText = (TextView) arg1.findViewById(R.id.include_1pic_4text_listview_item_tv3);
         // 展开布局

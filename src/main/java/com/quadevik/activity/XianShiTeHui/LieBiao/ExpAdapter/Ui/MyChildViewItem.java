@@ -68,9 +68,9 @@ public class MyChildViewItem extends MyBaseAdapterItem{
 		TvPrice = (TextView)convertView.findViewById(R.id.include_1pic_4text_listview_item_tv1);
 		//原价
 		TvOrigPrice = (TextView)convertView.findViewById(R.id.include_1pic_4text_listview_item_tv2);
-		// setFlags replaces the paint's whole flag set, so the original price is drawn with
-		// strike-through as its only flag.
-		TvOrigPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		// Strike-through is added to the paint's existing flags, so the original price keeps
+		// its other flags.
+		TvOrigPrice.getPaint().setFlags(TvOrigPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		//热度
 		TvPopularity = (TextView)convertView.findViewById(R.id.include_1pic_4text_listview_item_tv3);
 		//展开/收缩 入口按钮
