@@ -111,7 +111,7 @@ public abstract class  MyExpAdapter extends MyBaseExpAdapter{
 			@Override
 			public void onGroupCollapse(int groupPosition) {
 				//设置组展开状态为收缩
-				myGroupBaseData.setZhanKai(false);
+				((MyGroupBaseData)myExpDataList.getListMyGroupData().get(groupPosition)).setZhanKai(false);
 			}
 		});
 	}
