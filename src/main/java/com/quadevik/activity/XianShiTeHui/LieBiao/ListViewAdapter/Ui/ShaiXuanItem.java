@@ -52,8 +52,8 @@ public class ShaiXuanItem extends MyBaseAdapterItem
 		TvPrice = (TextView) convertView.findViewById(R.id.include_1pic_4text_listview_item_tv1);
 		
 		TvOrigPrice = (TextView) convertView.findViewById(R.id.include_1pic_4text_listview_item_tv2);
-		// setFlags replaces the paint's whole flag set, so strike-through becomes its only flag.
-		TvOrigPrice.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG );
+		// Adds strike-through to the paint's existing flags.
+		TvOrigPrice.getPaint().setFlags(TvOrigPrice.getPaint().getFlags() | Paint. STRIKE_THRU_TEXT_FLAG );
 
 		TvPopularity = (TextView) convertView.findViewById(R.id.include_1pic_4text_listview_item_tv3);
 		/**展开箭头**/
