@@ -82,12 +82,13 @@ public class ShangJiaListAdapter extends MyBaseAdapter
 					shangJiaItem.shangJia_distance_tv.setText(shangJiaDistance+"km");
 				}
 
+				shangJiaItem.shangJia_img.setImageDrawable(mDefaultDrawable);
 				if (mList.get(position).get("pic") != null) {
 					String picUrl = mList.get(position).get("pic").toString();
 					if (picUrl != null && picUrl.length() != 0) 
 					{
 						
-						// When the server value counts as empty, the image is left as it was.
+						// When the server value counts as empty, the placeholder stays.
 						if (!MyString.isEmptyServerData(picUrl)) 
 						{
 							// Offline rows get the placeholder instead of a download.
