@@ -17,6 +17,7 @@ import com.quadevik.R;
 import com.quadevik.location.MyBaiduLocationInfo;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -176,8 +177,17 @@ public abstract class ShangJiaFuWuLieBiaoPop implements
 		try {
 			SAXParser saxparser = factory.newSAXParser();
 			PlistHandler plistHandler = new PlistHandler();
-			saxparser.parse(mActivity.getResources().openRawResource(
-					R.raw.cars), plistHandler);
+			InputStream in = mActivity.getResources().openRawResource(
+					R.raw.cars);
+			try {
+				saxparser.parse(in, plistHandler);
+			} finally {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 
 			// This requires PlistHandler to return a TreeMap. Any other map type throws
 			// ClassCastException, which none of these catch blocks handle.
