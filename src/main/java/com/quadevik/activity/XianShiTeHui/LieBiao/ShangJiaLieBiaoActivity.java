@@ -317,7 +317,7 @@ public class ShangJiaLieBiaoActivity extends BaseActivity implements View.OnClic
 									shop.setPic(itemData.getString("pic"));
 									shop.setHui(itemData.getInt("hui"));
 									shop.setRank(itemData.getInt("rank"));
-									isChangeList=addShop(shop);//添加商家
+									isChangeList=addShop(shop)||isChangeList;//添加商家
 								}
 								// The adapter is built on the first response and wraps shopItems
 								// itself. Later responses only notify it.
@@ -342,11 +342,11 @@ public class ShangJiaLieBiaoActivity extends BaseActivity implements View.OnClic
 	 * Returns whether s was appended, so the caller can skip notifyDataSetChanged.
 	 */
 	private boolean addShop(ActivityShopInfoNewResponseDto s){
-		boolean add=false;
+		boolean add=true;
 		if(shopItems.size()<=0){add=true;}
 		for(ActivityShopInfoNewResponseDto shop:shopItems){
-			if(!StringUtils2.trimOrEmpty(shop.getId()).equals(s.getId())){
-				add=true;
+			if(StringUtils2.trimOrEmpty(shop.getId()).equals(s.getId())){
+				add=false;
 			}
 		}
 		if(add){
