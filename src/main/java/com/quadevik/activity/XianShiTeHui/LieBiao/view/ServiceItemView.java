@@ -45,9 +45,9 @@ public class ServiceItemView extends BaseItemAdapter {
 		title = (TextView) picLayout.findViewById(R.id.include_1pic_4text_listview_item_tv0);
 		price = (TextView) view.findViewById(R.id.include_1pic_4text_listview_item_tv1);
 		origPrice = (TextView) view.findViewById(R.id.include_1pic_4text_listview_item_tv2);
-		// setFlags replaces all paint flags with strike-through alone, so the original price is
+		// Strike-through is added to the existing paint flags, so the original price is
 		// drawn crossed out.
-		origPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		origPrice.getPaint().setFlags(origPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		popularity = (TextView) view.findViewById(R.id.include_1pic_4text_listview_item_tv3);
 
 		expandLayout = (RelativeLayout) view.findViewById(R.id.item_fu_wu_mo_kuai_dian_pu_fu_wu_rl_zhan_kai);
