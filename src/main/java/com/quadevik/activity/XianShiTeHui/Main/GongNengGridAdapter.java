@@ -109,6 +109,8 @@ public class GongNengGridAdapter extends BaseAdapter{
 		if (list.get(position).containsKey("activityTypePic")) {
 			String activityTypePic = list.get(position).get("activityTypePic").toString();
 			ImageDownLoader.displayImage(activityTypePic, holder.mIvGongNeng, ImageDownLoader.getGridOption());
+		} else {
+			holder.mIvGongNeng.setImageDrawable(null);
 		}
 		
 		
