@@ -69,9 +69,7 @@ public class GuangGaoPagerAdapter extends PagerAdapter {
 		
 		if (isNoAdver == 1) {
 			ImageView mVNoAdver = new ImageView(container.getContext());
-			// The container is cleared first so only one banner view stays, whatever the page
-			// count.
-			container.removeAllViews();
+			// Each page gets its own banner view, whatever the page count.
 			mVNoAdver.setImageDrawable(mContext.getResources().getDrawable(R.drawable.wei_kai_tong_banner));
 			mVNoAdver.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			container.addView(mVNoAdver, -1, -1);
@@ -170,13 +168,15 @@ public class GuangGaoPagerAdapter extends PagerAdapter {
 	}
 	
 	/**
-	 * This also reads "shopId", so the map must hold that key. If it is missing, toString throws
-	 * NullPointerException.
+	 * This also passes "shopId" when the map holds it.
 	 */
 	private void myToActivityId(Map<String, Object> tempMap){
 		Intent intent = new Intent(mContext,ShangPinXiangQingActivity.class);
 		intent.putExtra("id", tempMap.get("activityId").toString());
-		intent.putExtra("shopId", tempMap.get("shopId").toString());
+		Object shopId = tempMap.get("shopId");
+		if (shopId != null) {
+			intent.putExtra("shopId", shopId.toString());
+		}
 		mActivity.startActivity(intent);
 	}
 	private void myToShopId(Map<String, Object> tempMap){
