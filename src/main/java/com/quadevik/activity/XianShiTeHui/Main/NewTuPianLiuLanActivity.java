@@ -253,13 +253,15 @@ public class NewTuPianLiuLanActivity extends BaseActivity {
 	private void bindClickListener() {
 		// Recycles each cached bitmap at most once, skipping any already recycled, then drops the
 		// URL list, data and extras.
-		for (int i = 0; i < picUrls.size(); i++) {
+		for (int i = 0; picUrls != null && imageCache != null && i < picUrls.size(); i++) {
 			Bitmap bitmap = imageCache.get(picUrls.get(i));
 			if (bitmap != null && !bitmap.isRecycled()) {
 				bitmap.recycle();
 			}
 		}
-		picUrls.clear();
+		if (picUrls != null) {
+			picUrls.clear();
+		}
 		System.gc();
 		if (picData != null) {
 			picData.clear();
