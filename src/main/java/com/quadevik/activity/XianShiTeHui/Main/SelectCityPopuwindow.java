@@ -90,8 +90,8 @@ public abstract class SelectCityPopuwindow {
       * already set.
       */
      public SelectCityPopuwindow(Context context ,TextView city ,View bottomView ,ImageView fangxiang ,boolean kaitong){
-    	 // Holds at most 100 provinces with at most 100 cities each. A higher index from the
-    	 // server overflows this array. Slots past a province's city count stay null.
+    	 // Holds at most 100 provinces. A higher province index from the server overflows this
+    	 // array. Each row is resized to its province's city count when the list arrives.
     	 city_province = new String[100][100];
     	 mContext = context ;
     	 mTvCity = city ;
@@ -324,6 +324,7 @@ public abstract class SelectCityPopuwindow {
 							}
 							if(provin.has("cityList")){
 								JSONArray cityList = provin.getJSONArray("cityList");
+								city_province[i] = new String[cityList.length()];
 								for(int j = 0 ; j < cityList.length() ; j ++){
 									JSONObject city = cityList.getJSONObject(j);
 									if(city.has("city")){
