@@ -199,9 +199,12 @@ public class ShangJiaFuWuListActivity extends BaseActivity {
 				default:
 					break;
 				}
+				listView.onRefreshComplete();
 			} catch (JSONException e) {
-				// A parse failure is only printed, and the list keeps its previous rows.
+				// A parse failure is printed and shown as a toast, and the list keeps its previous rows.
 				e.printStackTrace();
+				ToastUtils.showToast("网络异常，请稍候重试！");
+				listView.onRefreshComplete();
 			}
 		}
 	}
