@@ -546,7 +546,7 @@ public class XianShiTeHuiActivity extends BaseActivity {
 		}
 		// The timer raises mIntCurrent past the last page, so it wraps here without animation.
 		// With 3 pictures, ticks give 1, 2, 3, and at 3 (== size) the pager jumps back to page 0.
-		if (mIntCurrent == listPicUrl.size()) {
+		if (mIntCurrent >= listPicUrl.size()) {
 			mIntCurrent = 0;
 			mVpGuangGao.setCurrentItem(mIntCurrent, false);
 		} else {
@@ -647,6 +647,7 @@ public class XianShiTeHuiActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// Confirming the dialog closes the whole activity, not just the dialog.
+				dialog.dismiss();
 				finish();
 			}
 		});
