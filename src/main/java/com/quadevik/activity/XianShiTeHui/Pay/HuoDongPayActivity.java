@@ -116,9 +116,11 @@ public class HuoDongPayActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, not only once: the commodity is rebuilt from the intent, the
-        // balance is fetched again and all click listeners are replaced.
-        readIntentData();
+        // Runs on every resume: the commodity is built from the intent on the first resume only,
+        // the balance is fetched again and all click listeners are replaced.
+        if (this.commodity == null) {
+            readIntentData();
+        }
         initPageName();
         registerReceivers();
     }
@@ -173,8 +175,8 @@ public class HuoDongPayActivity extends BaseActivity {
      * 读取传入为构造参数
      */
     private void readIntentData() {
-        // A fresh Commodity replaces the old one on every resume, which drops its balance, order
-        // data and password.
+        // A fresh Commodity is built here. This runs on the first resume only, so later resumes
+        // keep its balance, order data and password.
         this.commodity = new Commodity();
         try {
             Resources res = QuadevikApplication.getInstance().getResources();
