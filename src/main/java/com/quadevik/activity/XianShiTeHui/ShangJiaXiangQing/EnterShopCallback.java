@@ -44,6 +44,7 @@ class EnterShopCallback extends BaseHttpTask{
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ToastUtils.showToast("数据返回异常");
 		}
 	}
 }
