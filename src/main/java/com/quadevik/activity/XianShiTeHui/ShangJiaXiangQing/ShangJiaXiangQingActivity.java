@@ -36,7 +36,9 @@ import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.UMSsoHandler;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -183,7 +185,7 @@ public class ShangJiaXiangQingActivity extends BaseActivity
 	public static final int ShangPinXiangQingActivity= 500109;
 	private RelativeLayout starLeverRl;
 	//创建格式化对象，保留小数点后两位
-	private DecimalFormat df = new DecimalFormat("0.00");
+	private DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 	
 	
 	@Override
@@ -526,7 +528,7 @@ public class ShangJiaXiangQingActivity extends BaseActivity
 						mDouFenShu = responseDto.getStarLevel();
 					}
 					//修改分数小数点位数
-					DecimalFormat df1 = new DecimalFormat("0.0");
+					DecimalFormat df1 = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
 					mPingFen = mDouFenShu;
 					// The star level is rounded to one decimal for display, for example 4.26
 					// becomes 4.3. mPingFen keeps the unrounded value, so a level of 0.04 shows
