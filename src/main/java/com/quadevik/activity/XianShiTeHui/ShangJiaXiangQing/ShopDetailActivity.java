@@ -213,6 +213,7 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener,
 		// 如果没有网络，则关闭页面
 		if (!NetWorkUtil.isNetworkAvailable()) {
 			this.finish();	
+			return;
 		}// 没有网络
 		setContentView(R.layout.activity_shangjia_detail);    
 		// The shop ID must be read before initViews, which hides the follow row when the ID is
