@@ -45,7 +45,7 @@ class PingJiaListRequest extends BaseHttpTask {
      @Override
      protected void onResult(String result) {
          this.activity.titleView.setText("评价");
-         JSONArray array = null ;
+         JSONArray array = new JSONArray() ;
          
          // An empty or placeholder body is treated as a network failure: the list is hidden and
          // the same toast is shown.
@@ -67,7 +67,7 @@ class PingJiaListRequest extends BaseHttpTask {
                              activity.listView.setVisibility(View.VISIBLE);
                                  if(jsonObject.has("data")){
                                      JSONObject dateObject = jsonObject.getJSONObject("data") ;
-                                     JSONArray listArray = null ;
+                                     JSONArray listArray = new JSONArray() ;
                                      if(dateObject.has("list")){
                                          listArray = dateObject.getJSONArray("list");
                                      }
