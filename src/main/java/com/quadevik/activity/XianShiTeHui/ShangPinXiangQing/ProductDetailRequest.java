@@ -38,7 +38,8 @@ class ProductDetailRequest extends BaseHttpTask {
 	/**
 	 * Binds the product detail response to the activity. A "code" of 0 reveals the content; any
 	 * other code shows the network toast; a response with no "code" key changes nothing but the
-	 * title. Any parse or view exception is printed and skips everything after it.
+	 * title. Any parse or view exception is printed, hides the content, shows the network toast
+	 * and skips everything after it.
 	 */
 	@Override
 	protected void onResult(String result) {
@@ -70,13 +71,19 @@ class ProductDetailRequest extends BaseHttpTask {
 							}
 
 							// 一公里及以上按公里显示，否则换算成米
-							double ds = Double.parseDouble(activity.distance);
-							if (ds >= 1) {
-								activity.distance = activity.priceFormat.format(ds) + "km";
-							} else {
-								DecimalFormat format = new DecimalFormat("###");
-								String str = format.format(ds * 1000) + "m";
-								activity.distance = str;
+							if (object.has("distence")) {
+								try {
+									double ds = Double.parseDouble(activity.distance);
+									if (ds >= 1) {
+										activity.distance = activity.priceFormat.format(ds) + "km";
+									} else {
+										DecimalFormat format = new DecimalFormat("###");
+										String str = format.format(ds * 1000) + "m";
+										activity.distance = str;
+									}
+								} catch (NumberFormatException e) {
+									e.printStackTrace();
+								}
 							}
 							if (object.has("info")) {
 								activity.serviceInfo = object.getString("info");
@@ -226,6 +233,8 @@ class ProductDetailRequest extends BaseHttpTask {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				activity.scrollView.setVisibility(View.GONE);
+				ToastUtils.showToastResId(R.string.NetWorkException);
 			}
 		}
 
