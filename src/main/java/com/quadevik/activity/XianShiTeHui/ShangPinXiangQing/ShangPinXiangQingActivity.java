@@ -158,6 +158,7 @@ public class ShangPinXiangQingActivity extends BaseActivity implements MyScrollV
 		super.onCreate(savedInstanceState);
 		if(!NetWorkUtil.isNetworkAvailable()){
 			finish();
+			return;
 		}
 		setContentView(R.layout.activity_shang_pin_xiang_qing);
 		// The layout must be set before registerReceivers looks up views. loadDeviceId must run
