@@ -20,6 +20,7 @@ import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.common.log.LogUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.TreeMap;
 
 import javax.xml.parsers.ParserConfigurationException;
@@ -73,7 +74,12 @@ public class BaoXianBaiKeActivity extends BaseActivity {
             PlistHandler plistHandler = new PlistHandler();
             // The plist is read from the raw resource and parsed by PlistHandler. Parsing happens
             // on the calling thread, here during onCreate.
-            saxparser.parse(getResources().openRawResource(R.raw.insurance), plistHandler);
+            InputStream in = getResources().openRawResource(R.raw.insurance);
+            try {
+                saxparser.parse(in, plistHandler);
+            } finally {
+                in.close();
+            }
             // The result is a TreeMap, so its keys iterate in ascending natural order. That sorted
             // order is the order of the list rows.
             data = plistHandler.getMapResult();
