@@ -20,6 +20,7 @@ import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.common.log.LogUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.TreeMap;
 
 import javax.xml.parsers.ParserConfigurationException;
@@ -74,8 +75,12 @@ public class LiPeiWenDaActivity extends BaseActivity {
 		try {
 			saxparser = factory.newSAXParser();
 			PlistHandler plistHandler = new PlistHandler();
-			saxparser.parse(this.getResources()
-					.openRawResource(R.raw.claims), plistHandler);
+			InputStream in = this.getResources().openRawResource(R.raw.claims);
+			try {
+				saxparser.parse(in, plistHandler);
+			} finally {
+				in.close();
+			}
 			data = plistHandler.getMapResult();
 			LogUtils.logVerbose("", "" + data);
 			LogUtils.logVerbose("", "" + data.keySet());
@@ -147,7 +152,7 @@ public class LiPeiWenDaActivity extends BaseActivity {
 
 					"<style type=\"text/css\">"
 
-					+ "body {background:#eee;padding:4px;margin:0" + "margin:0;"
+					+ "body {background:#eee;padding:4px;margin:0;" + "margin:0;"
 
 					+ "}"
 							+ "h1{text-align:center;font-size:30px;}h2{color:#333;font-size:18px;padding:5px 10px;margin:0 0 15px 0;line-height:30px}"
