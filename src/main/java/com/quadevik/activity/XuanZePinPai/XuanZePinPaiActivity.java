@@ -171,11 +171,12 @@ public class XuanZePinPaiActivity extends BaseActivity {
 	private void myInit() {
 
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		InputStream in = null;
 		try {
 			SAXParser saxparser = factory.newSAXParser();
 			PlistHandler plistHandler = new PlistHandler();
-			saxparser.parse(getResources().openRawResource(R.raw.cars),
-					plistHandler);
+			in = getResources().openRawResource(R.raw.cars);
+			saxparser.parse(in, plistHandler);
 			// 返回
 			data = plistHandler.getMapResult();
 
@@ -187,6 +188,14 @@ public class XuanZePinPaiActivity extends BaseActivity {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 	}

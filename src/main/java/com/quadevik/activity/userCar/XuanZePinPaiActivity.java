@@ -91,7 +91,12 @@ public class XuanZePinPaiActivity extends BaseActivity {
 			SAXParser parser;
 			parser = factory.newSAXParser();
 			PlistHandler pp = new PlistHandler();
-			parser.parse(QuadevikApplication.getInstance().getResources().openRawResource(R.raw.cars), pp);
+			InputStream in = QuadevikApplication.getInstance().getResources().openRawResource(R.raw.cars);
+			try {
+				parser.parse(in, pp);
+			} finally {
+				in.close();
+			}
 			// On any parse or resource failure the exception is only printed and brandMap stays
 			// null.
 			this.brandMap = pp.getMapResult();
