@@ -219,15 +219,15 @@ public class NewMyInfoActivity extends BaseActivity
 								try {
 									JSONObject resultJson = new JSONObject(result);
 									// getInt throws when "code" is missing; that is caught below
-									// with only a stack trace, and no toast is shown.
+									// and the network error text is shown.
 									int code = resultJson.getInt("code");
 									switch (code)
 									{
 									case 0:
 										
+										DBAdapter dbAdapter = new DBAdapter(mContext);
 										try
 										{
-											DBAdapter dbAdapter = new DBAdapter(mContext);
 											dbAdapter.open();
 											ContentValues contentValues = new ContentValues();
 											contentValues.put("user_gender",mStrSex);
@@ -262,6 +262,7 @@ public class NewMyInfoActivity extends BaseActivity
 											// If the database update fails, the page stays open
 											// and the network error text is shown.
 											e.printStackTrace();
+											dbAdapter.close();
 											ToastUtils.showToastResId(R.string.NetWorkException);
 										}							
 										
@@ -274,6 +275,7 @@ public class NewMyInfoActivity extends BaseActivity
 								} catch (JSONException e)
 								{
 									e.printStackTrace();
+									ToastUtils.showToastResId(R.string.NetWorkException);
 								}
 							}
 							
@@ -341,7 +343,11 @@ public class NewMyInfoActivity extends BaseActivity
 						ToastUtils.showToast("图片没找到");
 						return;
 					} else {
-						cursor.moveToFirst();	
+						if (!cursor.moveToFirst()) {
+							cursor.close();
+							ToastUtils.showToast("图片没找到");
+							return;
+						}
 						// 获取图片的路径
 						String path = cursor.getString(cursor.getColumnIndex("_data"));
 						// The cursor is closed before the crop page starts, so nothing from it is
@@ -539,6 +545,7 @@ public class NewMyInfoActivity extends BaseActivity
 			{
 				QuadevikApplication.activityStack.get(i).finish();
 				QuadevikApplication.activityStack.remove(i);
+				i--;
 			}
 		}
 	}
