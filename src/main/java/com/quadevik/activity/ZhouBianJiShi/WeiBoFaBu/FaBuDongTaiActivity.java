@@ -210,12 +210,16 @@ public class FaBuDongTaiActivity extends BaseActivity {
 					if (cursor == null) {
 						ToastUtils.showToast("图片没找到");
 					} else {
-						cursor.moveToFirst();
-						picPath = cursor.getString(cursor.getColumnIndex("_data"));
+						boolean found = cursor.moveToFirst();
+						if (found) {
+							picPath = cursor.getString(cursor.getColumnIndex("_data"));
+						}
 						cursor.close();
 
-						LogUtils.logInfo(TAG, "path=" + picPath);
-						this.addPhoto(picPath);
+						if (found) {
+							LogUtils.logInfo(TAG, "path=" + picPath);
+							this.addPhoto(picPath);
+						}
 					}
 					
 				}
@@ -442,7 +446,7 @@ public class FaBuDongTaiActivity extends BaseActivity {
 		}
 
 		LogUtils.logDebug(TAG, "mStrUserId = " + userId + ",path = " + path);
-		if (userId != null || path != null) {
+		if (userId != null && path != null) {
 			// The slot goes as text. UploadCallback recovers it from the character before ".jpg"
 			// in the returned address.
 			ImageUploadTask uploadTask = new ImageUploadTask(userId, "" + photoSlot,
