@@ -823,9 +823,12 @@ public class WeiBoFaBuActivity extends BaseMapActivity {
 
 	// 上传到服务器
 	private class UploadPhotoAsyncTask extends AsyncTask<String, Void, String> {
+		private int mTag;
+
 		@Override
 		protected void onPreExecute() {
-			switch (mImageTag) {
+			mTag = mImageTag;
+			switch (mTag) {
 			case 1:
 				mProgressBar01.setVisibility(View.VISIBLE);
 				break;
@@ -893,7 +896,7 @@ public class WeiBoFaBuActivity extends BaseMapActivity {
 				ToastUtils.showToast("照片上传成功");
 			} else {
 				ToastUtils.showToast("照片上传失败");
-				switch (mImageTag) {
+				switch (mTag) {
 				case 1:
 					mProgressBar01.setVisibility(View.INVISIBLE);
 					break;
