@@ -67,6 +67,7 @@ public abstract class GetUpdatePwdByIdAT extends MyBaseGetNetworkDataAT {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtils.showToastResId(R.string.NetWorkException);
 				}
 			}
 		}.execute("");
