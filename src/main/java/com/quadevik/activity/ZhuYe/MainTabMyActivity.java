@@ -573,9 +573,13 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 			            	ToastUtils.showToast("图片没找到");  
 			                return;  
 			            }
-			            cursor.moveToFirst();  
-			            path = cursor.getString(cursor  
-			                    .getColumnIndex("_data"));  
+			            int index = cursor.getColumnIndex("_data");
+			            if (!cursor.moveToFirst() || index < 0) {
+			            	cursor.close();
+			            	ToastUtils.showToast("图片没找到");
+			            	return;
+			            }
+			            path = cursor.getString(index);
 			            cursor.close();  
 			        } else {  
 			            path = uri.getPath();  
@@ -857,8 +861,8 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 		  case android.view.KeyEvent.KEYCODE_MENU:  // 菜单键
 			  LogUtils.logDebug(PAGETAG, "【KEYCODE_MENU】;");
 			  if (LogUtils.loggingEnabled) {
-				  String strShouJiXingHao = DeviceInfo.phoneModel.substring(0,2);
-				  float intXiTongBanBenHao = Float.valueOf(DeviceInfo.systemVersion.substring(0,2));
+				  String strShouJiXingHao = DeviceInfo.phoneModel.substring(0, Math.min(2, DeviceInfo.phoneModel.length()));
+				  float intXiTongBanBenHao = Float.valueOf(DeviceInfo.systemVersion.substring(0, Math.min(2, DeviceInfo.systemVersion.length())));
 				  String strMessage = "确定要退出车乐通么？";
 				  if ("MI".equals(strShouJiXingHao) && intXiTongBanBenHao >= 4.0) {
 					  strMessage = "确定要退出车乐通么？"+"\nMIUI 4.0 以后版本强制关闭进程会收不到消息，请提示设置："+"\n【设置-应用-车乐通-权限管理-自动启动】选择开启";
