@@ -409,9 +409,8 @@ public class MyWoChaiKaiView
 		        }
 		        else{
 					Intent intent = new Intent(mContext, GeRenZiLiaoBianJiActivity.class);
-					// The id passed to the edit screen is the application's user id, not the one
-					// in mMyUserDbInfo.
-					intent.putExtra("user_id",QuadevikApplication.defaultPassword);
+					// The id passed to the edit screen is the one in mMyUserDbInfo.
+					intent.putExtra("user_id",mMyUserDbInfo.mStrUserId);
 					mActivity.startActivity(intent);
 		        }
 			}};

@@ -578,9 +578,9 @@ public class MyWoView {
                     return;
                 }
                 intent = new Intent(mContext, GeRenZiLiaoBianJiActivity.class);
-                // The id sent here comes from QuadevikApplication.defaultPassword, not from
-                // mMyUserDbInfo, which was only used for the tourist check.
-                intent.putExtra("user_id", QuadevikApplication.defaultPassword);
+                // The id sent here comes from mMyUserDbInfo, the same record used for the
+                // tourist check.
+                intent.putExtra("user_id", mMyUserDbInfo.mStrUserId);
                 mActivity.startActivity(intent);
                 break;
 
