@@ -168,8 +168,8 @@ public class ServerFragment extends Fragment implements View.OnClickListener,
 
 						@Override
 						public void hasMyDBLocation(BDLocation location) {
-							// This loads data only when a location exists but no city was resolved
-							// from it. Any other callback loads nothing here.
+							// This loads data whenever a location exists, using the fallback city
+							// when none was resolved from it. A null location loads nothing here.
 							if (location != null
 									&& MyString
 											.isEmptyStr(MyBaiduLocationInfo.mStrCity)) {// 有百度缓存，但是没有缓存城市的处理
@@ -181,6 +181,12 @@ public class ServerFragment extends Fragment implements View.OnClickListener,
 										"", "杭州", "30.310232", "120.102562");
 								LogUtils.logDebugFor(this, "定位未获取到当前城市：默认为杭州");
 
+								myGetCityType();
+								getServerList();
+							} else if (location != null) {
+								mStrCity = MyBaiduLocationInfo.mStrCity;
+								mTvChooseCitys.setText(mStrCity + " ");
+								serverListAdapter.setCityIsSameToBaidu(true);
 								myGetCityType();
 								getServerList();
 							}
@@ -245,6 +251,7 @@ public class ServerFragment extends Fragment implements View.OnClickListener,
 				AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
 				builder.setTitle("提示!");
 				builder.setMessage("当前城市为" + MyBaiduLocationInfo.mStrCity);
+				builder.show();
 			}
 		}
 	}
@@ -305,8 +312,10 @@ public class ServerFragment extends Fragment implements View.OnClickListener,
 
 		intent.putExtra("id", tempMap.get(
 				"activityId").toString());
-		intent.putExtra("shopId", tempMap.get(
-				"shopId").toString());
+		if (tempMap.containsKey("shopId")) {
+			intent.putExtra("shopId", tempMap.get(
+					"shopId").toString());
+		}
 		intent.putExtra("serviceType", 1);
 		startActivity(intent);
 
