@@ -247,6 +247,9 @@ public class FindLoginPassActivity extends Activity {
 				mTimeStart = System.currentTimeMillis();
 				// 90 000 ms at 1 000 ms ticks gives a 90-second wait. mOnBack uses the same
 				// 90000L.
+				if (mMyCountTime != null) {
+					mMyCountTime.cancel();
+				}
 				mMyCountTime = new MyCountTime(90000L,
 						1000L);
 				mMyCountTime.start();
@@ -270,6 +273,9 @@ public class FindLoginPassActivity extends Activity {
 							@Override
 							public void onClick(DialogInterface dialog,
 									int which) {
+									if (mMyCountTime != null) {
+										mMyCountTime.cancel();
+									}
 									finish();
 							}
 						});
