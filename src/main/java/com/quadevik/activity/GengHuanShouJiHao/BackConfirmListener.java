@@ -11,6 +11,9 @@ class BackConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
+		if (owner.activity.countdownTimer != null) {
+			owner.activity.countdownTimer.cancel();
+		}
 		owner.activity.finish();
 	}
 }

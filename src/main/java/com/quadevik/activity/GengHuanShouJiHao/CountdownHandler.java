@@ -26,6 +26,9 @@ class CountdownHandler extends BaseHandler {
 				activity.countdownText.setVisibility(View.VISIBLE);
 				activity.resendText.setVisibility(View.INVISIBLE);
 				activity.countdownStartMillis = System.currentTimeMillis();
+				if (activity.countdownTimer != null) {
+					activity.countdownTimer.cancel();
+				}
 				activity.countdownTimer = activity.new CodeCountdownTimer((90 * 1000), 1000);
 				activity.countdownTimer.start();
 				break;

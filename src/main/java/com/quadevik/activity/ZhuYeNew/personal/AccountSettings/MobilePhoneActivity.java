@@ -248,6 +248,9 @@ public class MobilePhoneActivity extends Activity {
 				mTvChongXinYanZheng.setVisibility(View.INVISIBLE);
 				// 90 000 ms at 1 000 ms ticks gives a 90-second wait before resend is offered
 				// again.
+				if (mMyCountTime != null) {
+					mMyCountTime.cancel();
+				}
 				mMyCountTime = new MyCountTime(90000L,
 						1000L);
 				mMyCountTime.start();
@@ -296,6 +299,14 @@ public class MobilePhoneActivity extends Activity {
 		}
 		// Every other key gets the default handling.
 		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mMyCountTime != null) {
+			mMyCountTime.cancel();
+		}
+		super.onDestroy();
 	}
 
 }
