@@ -43,7 +43,7 @@ public abstract class DriverFragment extends Fragment {
 	private ListView mListView = null;
 	private DriverOrderAdapter driverOrderAdapter = null;
 	/**
-	 * Last page requested; it is set even when the request is skipped for lack of network.
+	 * Last page requested; it is set only when the request is actually sent.
 	 */
 	private int mIntPage = 1;
 	private ArrayList<Map<String, Object>> mList = null;
@@ -321,13 +321,14 @@ public abstract class DriverFragment extends Fragment {
 	 */
 	private void myLoadData( int page ) {
 		// Page 1 clears the rows gathered so far; later pages append to mList.
-		mIntPage = page;
 		if ( netWorkRequestToShow() ) {
+			mIntPage = page;
 			String url = MyNewServletUtils.DaiJia + MyNewServletUtils.OWNER_GETORDERS;
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put( "page", mIntPage );
 			if ( mIntPage == 1 ) {
 				mList.clear();
+				list.clear();
 			}
 			new MyBaseNewJieKouAsyncTask( mContext, url, map, true ) {
 				@Override
