@@ -94,17 +94,19 @@ public abstract class DriverOrderAdapter extends MyBaseAdapter {
 				isXiangQing = true;// 进入详情页
 				map.get( position ).mIbSelect.setVisibility( View.GONE );
 				break;
-			// Cases 3 and 4 draw the box without reading list; DriverFragment updates list to
+			// Cases 3 and 4 draw the box from list like case 1; DriverFragment updates list to
 			// match.
 			case 3:// 全选
 				isXiangQing = false;
 				map.get( position ).mIbSelect.setVisibility( View.VISIBLE );
-				map.get( position ).mIbSelect.setImageDrawable( mDrawableSelected );
+				map.get( position ).mIbSelect.setImageDrawable(
+						(Boolean) list.get( position ).get( "isSelected" ) ? mDrawableSelected : mDrawableUnSelect );
 				break;
 			case 4:// 全不选
 				isXiangQing = false;
 				map.get( position ).mIbSelect.setVisibility( View.VISIBLE );
-				map.get( position ).mIbSelect.setImageDrawable( mDrawableUnSelect );
+				map.get( position ).mIbSelect.setImageDrawable(
+						(Boolean) list.get( position ).get( "isSelected" ) ? mDrawableSelected : mDrawableUnSelect );
 				break;
 			default:
 				break;
