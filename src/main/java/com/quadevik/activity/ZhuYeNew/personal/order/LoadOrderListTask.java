@@ -130,8 +130,9 @@ class LoadOrderListTask extends BaseHttpTask {
 					break;
 				}
 			} catch (JSONException e) {
-				// A JSON error here is only logged, and the view stays as it was.
+				// A JSON error here is logged and shown as a failed request.
 				e.printStackTrace();
+				fragment.showEmptyView(R.string.str_request_network_failed, true);
 			}
 		}
 	}
