@@ -343,9 +343,11 @@ public abstract class TicketAdapter extends MapListAdapter {
 				break;
 			}
 			break;
-		// Status 5 only sets the text; both buttons keep whatever state the row had.
+		// Status 5 is shown like status 2: expired text with both buttons hidden.
 		case 5:
 			holder.statusText.setText("已过期");
+			holder.useButton.setVisibility(View.GONE);
+			holder.reviewButton.setVisibility(View.GONE);
 			break;
 		default:
 			break;
