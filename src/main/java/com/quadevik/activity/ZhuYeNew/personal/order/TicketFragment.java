@@ -117,8 +117,8 @@ public abstract class TicketFragment extends Fragment
 	
 	private void initList()
 	{
-		// The header is added once, because each addHeaderView call would add another header row.
-		if (headerView == null) {
+		// The header is added once per list view, because each addHeaderView call would add another header row.
+		if (headerView == null || listView.getHeaderViewsCount() == 0) {
 			headerView = new TicketTabListener(this, getActivity());
 			listView.addHeaderView(headerView.getHeadView());
 		}
@@ -400,7 +400,12 @@ public abstract class TicketFragment extends Fragment
 			refreshLayout.setVisibility(View.GONE);
 		}
 		
-		emptyText.setText("您还没有订单哦");
+		// An empty list keeps its own wording; any other message shows resId's text.
+		if (resId == R.string.str_dingdan_request_list_empty) {
+			emptyText.setText("您还没有订单哦");
+		} else {
+			emptyText.setText(resId);
+		}
 	}
 	
 	/**
