@@ -141,8 +141,8 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
 	private void loadDeviceId() {
 		((TextView)findViewById(R.id.common_title_back_tv)).setText("设置");
 
-		// Fresh UserInfo. Its userId is what feedback passes on until showLogoutDialog replaces
-		// it.
+		// Fresh UserInfo. Feedback and showLogoutDialog each load the last logged-in user into a new
+		// one.
 		userModel = new UserInfo();
 
 	    versionText = (TextView) findViewById(R.id.activity_personal_about_us_version_now_tv);
@@ -246,6 +246,8 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
 	 */
 	private void bindClickListener() {
 		Intent suggestionIntent = new Intent(activity21, YiJianFanKuiActivity.class);
+		userModel = new UserInfo();
+		userModel.loadLastLoginUser();
 		Bundle bundle = new Bundle();
 		// Passes whatever userId userModel holds at click time.
 		bundle.putString("userId", userModel.userId);
