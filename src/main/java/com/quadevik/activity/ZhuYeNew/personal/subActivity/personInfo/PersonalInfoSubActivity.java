@@ -204,8 +204,13 @@ public class PersonalInfoSubActivity implements View.OnClickListener{
 						ToastUtils.showToast("图片没找到");
 						return;
 					}
-					myCursor.moveToFirst();
-					String Tmp_Str_Path = myCursor.getString(myCursor.getColumnIndex(MediaStore.Images.Media.DATA));
+					int myColumn = myCursor.getColumnIndex(MediaStore.Images.Media.DATA);
+					if (!myCursor.moveToFirst() || myColumn < 0) {
+						myCursor.close();
+						ToastUtils.showToast("图片没找到");
+						return;
+					}
+					String Tmp_Str_Path = myCursor.getString(myColumn);
 					myCursor.close();
 					LogUtils.logInfoFor(activity, "path=" + Tmp_Str_Path);
 					Intent myIntent = new Intent(activity,CropImageActivity.class);
@@ -291,6 +296,7 @@ public class PersonalInfoSubActivity implements View.OnClickListener{
 			userInfo.myGetUserInfoLast();
 			UserUtils.myUpdateSign(activity,fragment,userSign,userInfo.mStrUserId);
 			LogUtils.logInfo("11", userInfo.mStrUserId);
+			userInfo.myHuiShou();
 		}
 	}
 
