@@ -151,6 +151,9 @@ public class PersonalViewSubActivity implements View.OnClickListener,View.OnTouc
 				} catch (IOException e) {
 					e.printStackTrace();
 				}			
+				if (bm == null) {
+					return;
+				}
 				saveMyBitmapCache(bm);
 				Intent intent = new Intent(activity, CropImageActivity.class);
 				userInfo = new MyUserDbInfo(activity);
@@ -182,6 +185,9 @@ public class PersonalViewSubActivity implements View.OnClickListener,View.OnTouc
 			Bitmap bmHeadIcon = null; // 照片
 			String mStrCurrentHeadIconPath = ""; // 裁剪后的图片路径
 			
+			if (data == null) {
+				return;
+			}
 			mStrCurrentHeadIconPath = data.getStringExtra("path");
 			bmHeadIcon = BitmapFactory.decodeFile(mStrCurrentHeadIconPath);
 			ivBackground.setImageBitmap(bmHeadIcon);
