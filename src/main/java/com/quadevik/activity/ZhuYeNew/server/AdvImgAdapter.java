@@ -150,8 +150,11 @@ public class AdvImgAdapter extends BaseAdapter{
 	}
 	public int getCount() {
 		// With more than one entry the count is effectively endless, so the Gallery can scroll
-		// round forever. With null data or a single entry it reports 1.
-		return (data != null && data.size() > 1) ? Integer.MAX_VALUE : 1;
+		// round forever. With null or empty data it reports 0, and with a single entry 1.
+		if (data == null || data.isEmpty()) {
+			return 0;
+		}
+		return data.size() > 1 ? Integer.MAX_VALUE : 1;
 	}
 	public Object getItem(int position) {
 		return data.get(position % data.size());
