@@ -49,9 +49,12 @@ public class BannerAdapter extends BaseAdapter{
 	}
 	@Override
 	public int getCount() {
-		// A null list or a single entry gives a count of 1, which turns off the endless loop.
+		// A null or empty list gives a count of 0; a single entry gives 1, which turns off the endless loop.
 		// getView still needs dataList to be non-null and non-empty.
-		return dataList != null && dataList.size() > 1 ? Integer.MAX_VALUE: 1;
+		if (dataList == null || dataList.isEmpty()) {
+			return 0;
+		}
+		return dataList.size() > 1 ? Integer.MAX_VALUE: 1;
 	}
 
 	@Override
