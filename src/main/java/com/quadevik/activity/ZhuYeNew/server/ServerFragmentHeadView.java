@@ -411,9 +411,9 @@ public class ServerFragmentHeadView {
 									+ "\",\"id\":5,\"isOpen\":0,\"isShow\":0,\"listOne\":[],\"name\":\"代驾\"}";
 							Map<String, Object> additem = JsonUtils
 									.parseJsonObject(objstr);
-							// Index 4 makes the added entry the fifth tile. List.add needs at
-							// least 4 existing entries for this index to be valid.
-							mList.add(4, additem);
+							// Index 4 makes the added entry the fifth tile. With fewer than 4
+							// existing entries it is appended at the end instead.
+							mList.add(Math.min(4, mList.size()), additem);
 						}
 						initMoKuai();
 					}
@@ -706,7 +706,9 @@ public class ServerFragmentHeadView {
 	private void myToActivityId(Map<String, Object> tempMap) {
 		Intent intent = new Intent(mContext, ShangPinXiangQingActivity.class);
 		intent.putExtra("id", tempMap.get("activityId").toString());
-		intent.putExtra("shopId", tempMap.get("shopId").toString());
+		if (tempMap.get("shopId") != null) {
+			intent.putExtra("shopId", tempMap.get("shopId").toString());
+		}
 		mActivity.startActivity(intent);
 	}
 
