@@ -50,7 +50,7 @@ class SearchActivityHotKeywordCallback extends BaseHttpTask {
 						}
 						// At least four entries are needed. With fewer, the labels keep their old
 						// text.
-						if (jsonArray.length() >= 4) {
+						if (jsonArray != null && jsonArray.length() >= 4) {
 							// Entries 0 to 3 map in fixed order to xiCheText, puXiText, jingXiText
 							// and xiaoQiCheText.
 							activity.xiCheText.setText(jsonArray.getJSONObject(
