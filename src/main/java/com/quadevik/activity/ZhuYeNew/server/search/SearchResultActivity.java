@@ -378,7 +378,7 @@ public class SearchResultActivity extends BaseActivity{
 			} else {
 				networkOk = true;
 				noRecordView.setVisibility(View.GONE);
-				recordView.setVisibility(View.VISIBLE);
+				recordView.setVisibility(View.GONE);
 				resultList.setVisibility(View.VISIBLE);
 			}
 			return networkOk;
