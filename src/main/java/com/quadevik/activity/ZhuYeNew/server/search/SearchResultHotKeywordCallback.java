@@ -51,7 +51,7 @@ class SearchResultHotKeywordCallback extends BaseHttpTask {
 						}
 						// At least four entries are needed. With fewer, all four labels keep their
 						// old text.
-						if (jsonArray.length() >= 4) {
+						if (jsonArray != null && jsonArray.length() >= 4) {
 							// Entries 0 to 3 map in fixed order to xiCheText, puXiText, jingXiText
 							// and xiaoQiCheText.
 							activity.xiCheText.setText(jsonArray.getJSONObject(
