@@ -81,6 +81,7 @@ public abstract class SearchFuWuAdapter extends MyBaseAdapter {
 			if (mCity.equals(MyBaiduLocationInfo.mStrCity)) {
 				if (myContainsKeyAndIsNotNull(position, "distence")) {
 					double distence = Double.parseDouble(tempMap.get("distence").toString());
+					mSearchFuWuAdapterItem.mTvDistence.setVisibility(View.VISIBLE);
 					// 1 gives "1.00km", 0.5 gives "500m".
 					if (distence >= 1) {// 1公里及以上显示km
 						mSearchFuWuAdapterItem.mTvDistence.setText(String.valueOf(df.format(distence))+ "km");

@@ -71,6 +71,7 @@ public abstract class SearchShopAdapter extends MyBaseAdapter {
 			if (mCity.equals(MyBaiduLocationInfo.mStrCity)) {
 				if (myContainsKeyAndIsNotNull(position, "distence")) {
 					double distence = Double.parseDouble(tempMap.get("distence").toString());
+					mSearchShopAdapterItem.mTvDistence.setVisibility(View.VISIBLE);
 					if (distence >= 1) {// 1公里及以上显示km
 						mSearchShopAdapterItem.mTvDistence.setText(String.valueOf(df.format(distence))+ "km");
 					} else {
