@@ -27,7 +27,7 @@ class MainLocationCallback implements com.quadevik.location.LocationCallback {
 
             // Drops everything before the district, e.g. "A省B市C区D路" with district "C区" becomes
             // "C区D路".
-            if (activity.address.contains(district)) {
+            if (district != null && activity.address.contains(district)) {
                 int start = activity.address.indexOf(district);
                 activity.address = activity.address.substring(start, activity.address.length());
                 LogUtils.logDebugFor(this, "截取地址：" + activity.address);
