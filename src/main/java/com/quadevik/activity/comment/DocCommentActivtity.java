@@ -127,8 +127,8 @@ public class DocCommentActivtity extends BaseActivity implements OnLayoutChangeL
 
 	
     /**
-     * Handles the submit response. Only code 0 and code 888 change the page; null, placeholder,
-     * unparsable responses and other codes are ignored.
+     * Handles the submit response. Code 0 and code 888 show their own banners; null, placeholder,
+     * unparsable responses and other codes hide the banner and show a failure toast.
      */
     static class CommentSendCallback implements ResultCallback {
         final DocCommentActivtity activity;
@@ -151,6 +151,8 @@ public class DocCommentActivtity extends BaseActivity implements OnLayoutChangeL
                             // second.
                             activity.commentInput.setText("");
                             activity.initDialog();
+                            // Reset so that the reload after a successful send starts from the first page.
+                            activity.pageIndex=1;
                             activity.loadComments(true);
                             activity.initPageTracking();
                             break;
@@ -162,14 +164,22 @@ public class DocCommentActivtity extends BaseActivity implements OnLayoutChangeL
                             activity.initPageTracking();
                             break;
                         default:
+                            activity.hideSendingWithError();
                             break;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-
+                    activity.hideSendingWithError();
                 }
+            } else {
+                activity.hideSendingWithError();
             }
         }
+    }
+
+    private void hideSendingWithError() {
+        loadingLayout.setVisibility(View.GONE);
+        ToastUtils.showToast("评论发送失败，请稍后重试！");
     }
 
 
@@ -333,8 +343,6 @@ public class DocCommentActivtity extends BaseActivity implements OnLayoutChangeL
 				if (imm !=null) {
 					imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
 				}
-				// Reset so that the reload after a successful send starts from the first page.
-				activity.pageIndex=1;
 				activity.unregisterReceivers();
 			}	
 		}
