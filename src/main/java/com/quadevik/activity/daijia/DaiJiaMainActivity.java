@@ -216,7 +216,7 @@ public class DaiJiaMainActivity extends BaseActivity {
 							}
 							mRlAddress.setVisibility(View.VISIBLE);
 
-							if (mChooseCity.equals(MyBaiduLocationInfo.mStrCity)) {// 如果选择城市与定位城市一致，则显示具体街道地址
+							if (mChooseCity == null || mChooseCity.equals(MyBaiduLocationInfo.mStrCity)) {// 如果选择城市与定位城市一致，则显示具体街道地址
 								mStrAddress = MyBaiduLocationInfo.mStrAddress;
 
 								if (MyString.isEmptyServerData(mStrAddress)) {// 定位失败
@@ -357,6 +357,10 @@ public class DaiJiaMainActivity extends BaseActivity {
 										if (DaiJiaInfo.mList.size() > 0) {
 											Intent intent = new Intent(DaiJiaMainActivity.this.mContext,
 													DaiJiaMainDingDanActivity.class);
+											if (progressDialog != null
+													&& progressDialog.isShowing()) {
+												progressDialog.dismiss();
+											}
 											startActivity(intent);
 											finish();
 										}
