@@ -387,10 +387,13 @@ public class DaiJiaMainDingDanActivity extends FragmentActivity implements View.
 								default:
 									break;
 								}
-								// MainTabActivity is started whatever code comes back, once for
-								// each order sent.
-								Intent intent = new Intent(mContext, MainTabActivity.class);
-								startActivity(intent);
+								// MainTabActivity is started whatever code comes back, once, by
+								// the first reply, and this page is then finished.
+								if (!isFinishing()) {
+									Intent intent = new Intent(mContext, MainTabActivity.class);
+									startActivity(intent);
+									finish();
+								}
 							}
 							
 						};
@@ -466,15 +469,18 @@ public class DaiJiaMainDingDanActivity extends FragmentActivity implements View.
 		// Unregistering keeps the broadcast from reaching a destroyed page. unregListener does
 		// nothing when no receiver is registered.
 		unregListener();
+		handlerSafe.removeCallbacksAndMessages(null);
 	}
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		mMapView.onSaveInstanceState(outState);
 	}
 
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
 		mMapView.onRestoreInstanceState(savedInstanceState);
 	}
 }
