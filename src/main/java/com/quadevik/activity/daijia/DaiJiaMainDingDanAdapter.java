@@ -56,7 +56,8 @@ public class DaiJiaMainDingDanAdapter extends PagerAdapter {
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		if (viewList.size()>0) {
-			container.removeView(viewList.get(position));
+			// The activity passes no object after a cancelled order, so the page is found by its tag.
+			container.removeView(object != null ? (View) object : container.findViewWithTag(position));
 		}
 	}
 	
@@ -81,8 +82,9 @@ public class DaiJiaMainDingDanAdapter extends PagerAdapter {
 		holder.mLLPhone = (LinearLayout)view.findViewById(R.id.item_dai_jia_main_ding_dan_ll_phone);
 		setView(holder, position);
 		setClick(holder, position);
-		container.addView(viewList.get(position));
-		return viewList.get(position);
+		view.setTag(position);
+		container.addView(view);
+		return view;
 	}
 
 	private void setView(Holder holder , int position){
