@@ -241,11 +241,12 @@ public class CheZhuPingJiaActivity extends BaseActivity implements View.OnClickL
 		}
 		
 			//删除最后一个","
-			if(mStrComplainChoose.length()>0){
-				mStrComplainChoose=mStrComplainChoose.substring(0, mStrComplainChoose.length()-1);
+			String complainChoose = mStrComplainChoose;
+			if(complainChoose.length()>0){
+				complainChoose=complainChoose.substring(0, complainChoose.length()-1);
 			}
 			// This shortened value is what goes out as complainChoose below.
-			LogUtils.logDebugFor(this, "投诉："+mStrComplainChoose+ "，描述：" + mStrAssess);
+			LogUtils.logDebugFor(this, "投诉："+complainChoose+ "，描述：" + mStrAssess);
 	    		
 		    	String url = MyNewServletUtils.DaiJia + MyNewServletUtils.OWNER_ADDCOMPLAIN;
 		    	
@@ -257,7 +258,7 @@ public class CheZhuPingJiaActivity extends BaseActivity implements View.OnClickL
 				// The typed text goes here unchanged; on confirm it was also appended to the
 				// assessment text.
 				map.put("complainContent", mEtAssess.getText().toString());
-				map.put("complainChoose", mStrComplainChoose);
+				map.put("complainChoose", complainChoose);
 	    		
 	    		new MyBaseNewJieKouAsyncTask(this, url, map, true)
 	    		{
@@ -558,7 +559,8 @@ public class CheZhuPingJiaActivity extends BaseActivity implements View.OnClickL
 			case R.id.activity_dai_jia_ding_dan_ping_jia_btn_queding:
 				KeyboardUtil.hideKeyboard(this);
 				//添加投诉原因。
-				if(!TextUtils.isEmpty(mStrAssess)&&!TextUtils.isEmpty(mStrComplainChoose))
+				String assessBase = mStrAssess;
+				if("1".equals(mStrAssessType)&&!TextUtils.isEmpty(mStrAssess)&&!TextUtils.isEmpty(mStrComplainChoose))
 				{
 					// Example: assessment "X" with list "A,B," becomes "X：A,B,". With no typed
 					// text, the trailing comma is cut below, giving "X：A,B".
@@ -579,6 +581,7 @@ public class CheZhuPingJiaActivity extends BaseActivity implements View.OnClickL
 				
 				// Sends the rating first; any complaint follows only from its reply.
 				LoadPingJiaData( );
+				mStrAssess = assessBase;
 				break;
 		}
 	}
