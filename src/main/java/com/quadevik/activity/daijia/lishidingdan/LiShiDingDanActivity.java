@@ -59,6 +59,7 @@ public class LiShiDingDanActivity extends BaseActivity implements View.OnClickLi
         if (DaiJiaInfo.isReflesh) {
             DaiJiaInfo.isReflesh = false;
             mIntPage = 1;
+            hasMoreData = true;
             mList.clear();
             myLoadData();
         }
@@ -93,6 +94,7 @@ public class LiShiDingDanActivity extends BaseActivity implements View.OnClickLi
                 // After a delete the whole history is fetched again from page 1 rather than
                 // removing one row locally.
                 mIntPage = 1;
+                hasMoreData = true;
                 mList.clear();
                 myLoadData();
             }
