@@ -20,6 +20,7 @@ import com.quadevik.common.MyString.MyString;
 import com.quadevik.common.MyTimeUtil;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -37,6 +38,10 @@ public class LiShiDingDanAdapter extends MyBaseAdapter {
     private LiShiDingDanItem liShiDingDanItem = null;
     private LoadMore loadMore = null;
     private DeleteOrder deleteOrder = null;
+    /**
+     * List size at which the next page was last asked for, or -1 after the data changed.
+     */
+    private int loadMoreSize = -1;
 
     public LiShiDingDanAdapter(Context context, Activity activity) {
         super(context, activity);
@@ -48,6 +53,12 @@ public class LiShiDingDanAdapter extends MyBaseAdapter {
 
     public void setDeleteOrder(DeleteOrder deleteOrder) {
         this.deleteOrder = deleteOrder;
+    }
+
+    @Override
+    public void mySetList(List<Map<String, Object>> list) {
+        loadMoreSize = -1;
+        super.mySetList(list);
     }
 
     /**
@@ -143,7 +154,8 @@ public class LiShiDingDanAdapter extends MyBaseAdapter {
             // Asks for the next page when the row eight from the end is bound; with 20 rows that
             // is position 12. The test is equality, so a list shorter than eight rows never
             // triggers it, and loadMore must already be set.
-            if (position == mList.size() - 8) {
+            if (position == mList.size() - 8 && mList.size() != loadMoreSize) {
+                loadMoreSize = mList.size();
                 loadMore.loadMore();
             }
         }
