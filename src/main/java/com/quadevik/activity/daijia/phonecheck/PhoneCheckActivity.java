@@ -112,9 +112,22 @@ public class PhoneCheckActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		// Set for any key before default handling, with the same effect as the back button.
-		DaiJiaInfo.isFinish = true;
+		// Set for the back key before default handling, with the same effect as the back button.
+		if (keyCode == KeyEvent.KEYCODE_BACK)
+		{
+			DaiJiaInfo.isFinish = true;
+		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	public void onDestroy()
+	{
+		if (mMyCountTime != null)
+		{
+			mMyCountTime.cancel();
+		}
+		super.onDestroy();
 	}
 
 	/****************************************** 按钮事件 ***************************************************/
