@@ -18,6 +18,8 @@ public class SiJiPingJiaAdapter extends MyBaseAdapter
 	 */
 	private SiJiPingJiaItem pingJiaItem = null;
 	private LoadMore loadMore = null;
+	/** List size at which the next page was last asked for, so each page is asked for once. */
+	private int loadMoreSize = -1;
 	
 	public SiJiPingJiaAdapter(Context context, Activity activity)
 	{
@@ -68,7 +70,8 @@ public class SiJiPingJiaAdapter extends MyBaseAdapter
 			}
 			// Asks for the next page when the row eight from the end is bound. setLoadMore must
 			// have been called first. Lists shorter than 8 never trigger it.
-			if(position==mList.size()-8){
+			if(position==mList.size()-8 && mList.size()!=loadMoreSize){
+				loadMoreSize = mList.size();
 				loadMore.loadMore();
 			}
 		}
