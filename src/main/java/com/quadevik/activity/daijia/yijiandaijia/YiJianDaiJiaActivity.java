@@ -131,7 +131,10 @@ public class YiJianDaiJiaActivity extends BaseActivity implements
 	private void getData()
 	{
 		//获取手机号码
-		mStrUserPhone = DaiJiaInfo.mStrUserPhone;
+		if(MyString.isEmptyServerData(mStrUserPhone))
+		{
+			mStrUserPhone = DaiJiaInfo.mStrUserPhone;
+		}
 		// 判断数据
 		if(MyString.isEmptyServerData(mStrUserPhone) || YouKeInfoUtils.mStrUserPhone.equals(mStrUserPhone))
 		{
@@ -430,6 +433,7 @@ public class YiJianDaiJiaActivity extends BaseActivity implements
 			//获取手机号码
 			mStrUserPhone = data.getExtras().getString("phone");
 			mIntType = data.getExtras().getInt("type");
+			getIntent().putExtra("type", mIntType);
 			LogUtils.logDebugFor(this, "验证后手机：" + mStrUserPhone);
 			// getData() is run again so the layout for the chosen type is rebuilt after binding
 			// returns RESULT_OK.
@@ -498,12 +502,12 @@ public class YiJianDaiJiaActivity extends BaseActivity implements
         		break;
         	//手机验证
         	case R.id.activity_dai_jia_yi_jian_tv_change:
-        		// The phone link is shown only for type 2. This opens PhoneCheckActivity without a
-        		// request code, so any new number is not returned here.
+        		// The phone link is shown only for type 2. The new number is returned to
+        		// onActivityResult.
         		if(mIntType == 2)
         		{
         			Intent intent = new Intent(mContext,PhoneCheckActivity.class);
-        			startActivity(intent);
+        			startActivityForResult(intent, 0x0000f6);
         		}
         		break;
 			// 发布
