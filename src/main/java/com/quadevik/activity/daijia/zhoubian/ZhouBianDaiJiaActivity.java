@@ -360,11 +360,13 @@ public class ZhouBianDaiJiaActivity extends BaseActivity implements View.OnClick
 	
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		//生命周期的管理！
 		mMapView.onSaveInstanceState(outState);
 	}
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
 		//生命周期的管理！
 		mMapView.onRestoreInstanceState(savedInstanceState);
 	}
