@@ -2,6 +2,7 @@ package com.quadevik.activity.daijia.zhoubian;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 
@@ -21,6 +22,11 @@ public class ZhouBianDaiJiaAdapter extends MyBaseAdapter {
 	 */
 	private ZhouBianDaiJiaItem zhouBianDaiJiaItem = null;
 
+	/**
+	 * Distance text colors of a freshly inflated row.
+	 */
+	private ColorStateList distanceColors = null;
+
 	public ZhouBianDaiJiaAdapter(Context context, Activity activity) {
 		super(context, activity);
 	}
@@ -33,9 +39,11 @@ public class ZhouBianDaiJiaAdapter extends MyBaseAdapter {
 		if(convertView==null){
 			zhouBianDaiJiaItem = new ZhouBianDaiJiaItem(mContext, mActivity);
 			convertView = zhouBianDaiJiaItem.myFindView(position, convertView);
+			distanceColors = zhouBianDaiJiaItem.mTvDistance.getTextColors();
 		}else{
 			zhouBianDaiJiaItem = (ZhouBianDaiJiaItem)convertView.getTag();
 			zhouBianDaiJiaItem.myFormatView();
+			zhouBianDaiJiaItem.mTvDistance.setTextColor(distanceColors);
 		}
 		return convertView;
 	}
