@@ -410,7 +410,7 @@ public class LocationActivity extends BaseFragmentActivity implements View.OnCli
 
 		List<PoiInfo> res = result.getAllPoi();
 
-		for (PoiInfo p : res) {
+		for (PoiInfo p : res != null ? res : new ArrayList<PoiInfo>()) {
 			HisLocDaoModel model = new HisLocDaoModel();
 			model.setUid(p.uid);
 			model.setName(p.name);
@@ -493,8 +493,10 @@ public class LocationActivity extends BaseFragmentActivity implements View.OnCli
 		if ((event.getKeyCode()) == KeyEvent.KEYCODE_SEARCH
 				|| (event.getKeyCode()) == KeyEvent.KEYCODE_ENTER) {
 			// Both the search and enter keys are consumed here and never reach the focused view;
-			// search() runs for every such event.
-			search();
+			// search() runs once per key press, on key up.
+			if (event.getAction() == KeyEvent.ACTION_UP) {
+				search();
+			}
 			return true;
 		} else {
 			return super.dispatchKeyEvent(event);
@@ -507,7 +509,9 @@ public class LocationActivity extends BaseFragmentActivity implements View.OnCli
 	private void search() {
 
 		// 关键字搜索
-		if (searchEdit.getText() == null) {
+		// An empty box with the history list shown still takes the first history entry.
+		if (StringUtils2.trimOrEmpty(searchEdit.getText().toString()).length() == 0
+				&& (historyList == null || historyList.isEmpty())) {
 			ToastUtils.showToast("请输入搜索内容");
 		} else {
 			// 列表有数据时取第一项
