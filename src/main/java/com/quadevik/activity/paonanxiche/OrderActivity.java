@@ -141,6 +141,12 @@ public class OrderActivity extends BaseFragmentActivity implements OnClickListen
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        soundPool.release();
+        super.onDestroy();
+    }
+
     /**
      * 初始化界面
      *
@@ -267,7 +273,6 @@ public class OrderActivity extends BaseFragmentActivity implements OnClickListen
         unregisterReceivers();
         // 自动填入预约时间
         setDialogClickListener();
-        queryUserCars();
         loginUser = DensityUtils.loadUserInfo(this);
         String phone = loginUser.getUserPhone();
         String carNum = loginUser.getCarPlateNum();
@@ -278,6 +283,7 @@ public class OrderActivity extends BaseFragmentActivity implements OnClickListen
         }
 
         phoneText.setText(phone);
+        queryUserCars();
     }
 
     private void setDialogClickListener() {
@@ -307,7 +313,6 @@ public class OrderActivity extends BaseFragmentActivity implements OnClickListen
                 break;
             case R.id.order_washcar_btn:
                 submitOrder();
-                soundPool.play(washSoundId, 1, 0, 0, 0, 0);
                 break;
             case R.id.order_pg_car_num_province:
                 plateKeyboard.showAtLocation4(PROVINCE_TYPE, rootView);
@@ -875,6 +880,7 @@ public class OrderActivity extends BaseFragmentActivity implements OnClickListen
                 e.printStackTrace();
             }
 
+            soundPool.play(washSoundId, 1, 1, 0, 0, 1);
             new CarWashOrderLoader(this, jsonObject, true, new OrderSubmitCallback(this, carNum));
         }
 
