@@ -31,7 +31,7 @@ class OrderSubmitCallback implements ResultCallback {
 				final JSONObject resultObj = new JSONObject(result);
 				switch (resultObj.getInt("code")) {
 				case 0: {
-					JSONObject data = null;
+					JSONObject data = new JSONObject();
 					if (resultObj.has("data")) {
 						data = resultObj.getJSONObject("data");
 					}
@@ -85,6 +85,10 @@ class OrderSubmitCallback implements ResultCallback {
 				case 9002032: {
 					ToastUtils.showToast("车辆存在进行中订单");
 					// Fetches the order that is still in progress for this user.
+					if (activity.userStore == null) {
+						activity.userStore = new UserInfo();
+						activity.userStore.loadLastLoginUser();
+					}
 					activity.queryLastOrder(activity.userStore.userId);
 				}
 					break;
