@@ -460,7 +460,10 @@ public class ObjectArrayAdapter<T> extends BaseAdapter implements Filterable {
 			} else {
 				final String prefixString = prefix.toString().toLowerCase();
 
-				final ArrayList<T> values = originalItems;
+				final ArrayList<T> values;
+				synchronized (lock) {
+					values = new ArrayList<T>(originalItems);
+				}
 				final int count = values.size();
 
 				final ArrayList<T> newValues = new ArrayList<T>(count);
