@@ -128,6 +128,10 @@ public class CarWashListAdapter
 				{
 					loader.display(headUrl, holder.imageHead, QuadevikApplication.getInstance().getResources().getDrawable(R.drawable.bg_default_4s), false);
 				}
+				else
+				{
+					holder.imageHead.setBackgroundResource(R.drawable.bg_default_4s);
+				}
 			}
 			else
 			{
