@@ -133,9 +133,13 @@ public class NewMyInfoActivity extends BaseActivity {
 						ToastUtils.showToast("图片没找到");
 					} else {
 						// Only the first row is read.
-						cursor.moveToFirst();
-						String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+						int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+						String path = cursor.moveToFirst() && dataIndex >= 0 ? cursor.getString(dataIndex) : null;
 						cursor.close();
+						if (path == null) {
+							ToastUtils.showToast("图片没找到");
+							return;
+						}
 						LogUtils.logInfo(tag, "path=" + path);
 						
 						Intent intent = new Intent(this,
