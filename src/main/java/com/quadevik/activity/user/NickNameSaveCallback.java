@@ -31,8 +31,8 @@ class NickNameSaveCallback implements ResultCallback {
         } else {
             try {
                 JSONObject jobj = new JSONObject(result);
-                // getInt throws JSONException when code is missing or not a number; that path only
-                // prints the trace and shows no toast.
+                // getInt throws JSONException when code is missing or not a number; that path
+                // prints the trace and shows the network error toast.
                 int code = jobj.getInt("code");
                 switch (code) {
                     case 0:
@@ -54,6 +54,7 @@ class NickNameSaveCallback implements ResultCallback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtils.showToastResId(R.string.NetWorkException);
             }
         }
     }}
