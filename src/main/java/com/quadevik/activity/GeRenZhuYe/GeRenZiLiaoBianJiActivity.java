@@ -199,13 +199,14 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 					if (!MyString.isEmptyServerData(uri.getAuthority())) {
 						String[] proj = { "_data" };
 						Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-						if (cursor == null) {
+						if (cursor == null || !cursor.moveToFirst()) {
+							if (cursor != null)
+								cursor.close();
 							ToastUtils.showToast("图片没找到");
 							// This break leaves the whole switch, so no crop screen opens and the
 							// cursor is never read.
 							break;
 						}
-						cursor.moveToFirst();
 						// 获取图片路径
 						String path = cursor.getString(cursor
 								.getColumnIndex("_data"));

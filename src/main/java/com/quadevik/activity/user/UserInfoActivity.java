@@ -219,10 +219,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 				// DATA column. Otherwise the URI's own path is used as the file path.
 				if (!StringUtils2.isNullOrPlaceholder(uri.getAuthority())) {
 					Cursor cursor = getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
-					if (null == cursor) {
+					if (null == cursor || !cursor.moveToFirst()) {
+						if (null != cursor) {
+							cursor.close();
+						}
 						ToastUtils.showToast("图片没找到");
 					} else {
-						cursor.moveToFirst();
 						String imgPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
 						// The cursor is closed as soon as the path is read, before the crop screen
 						// starts.
