@@ -75,8 +75,9 @@ class UserInfoSaveCallback implements ResultCallback {
                         break;
                 }
             } catch (JSONException e) {
-                // A reply without a numeric code only prints the trace; no view or toast changes.
+                // A reply without a numeric code prints the trace and shows the network error toast.
                 e.printStackTrace();
+                ToastUtils.showToastResId(R.string.NetWorkException);
             }
         }
     }
