@@ -19,6 +19,7 @@ import com.quadevik.data.cache.UserInfoStore;
 import com.quadevik.p.AppState;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Login screen. When it is opened with extra "isExit" set to 1, back needs two presses within 2
@@ -149,7 +150,15 @@ public class UserLoginActivity extends BaseInitActivity {
 			isExiting = true;
 			ToastUtils.showToastResId(R.string.UserLogOut);
 			// ExitResetTask clears isExiting on the Timer's own thread after 2000 ms.
-			new Timer().schedule(new ExitResetTask(this), 2000);
+			final Timer exitTimer = new Timer();
+			final TimerTask resetTask = new ExitResetTask(this);
+			exitTimer.schedule(new TimerTask() {
+				@Override
+				public void run() {
+					resetTask.run();
+					exitTimer.cancel();
+				}
+			}, 2000);
 		}
 	}
 	
