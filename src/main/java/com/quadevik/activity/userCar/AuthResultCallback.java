@@ -40,6 +40,7 @@ class AuthResultCallback implements com.quadevik.net.ResultCallback {
                             if (QuadevikApplication.activityStack.get(k).getClass() == CarMarkResultActivity.class) {
                                 QuadevikApplication.activityStack.get(k).finish();
                                 QuadevikApplication.activityStack.remove(k);
+                                k--;
                             }
                         }
                         // Stays 0 when the reply has no data field. It is sent on as "id" together
