@@ -163,10 +163,10 @@ public class BaoYangXiangQingActivity extends BaseActivity {
 						}else{
 							//设置时间
 							Calendar c = datePickWheelDialog.getDate();
-							mStrBaoYangDate = CommMethod.getFormatTime(c);
+							String pickedDate = CommMethod.getFormatTime(c);
 							
 							//修改时间不可晚于当前时间，不可早于购车时间
-							mLongXiuGaiBuyCarMills = MyTimeUtil.getMillisFromDate(mStrBaoYangDate, "yyyy-MM-dd");
+							mLongXiuGaiBuyCarMills = MyTimeUtil.getMillisFromDate(pickedDate, "yyyy-MM-dd");
 							long now = System.currentTimeMillis();
 							// Rejecting a future date leaves the dialog open so the user can pick
 							// again.
@@ -192,6 +192,7 @@ public class BaoYangXiangQingActivity extends BaseActivity {
 									mTvShangCiBaoYang.setText(MyTimeUtil.getFormatTiem(CommMethod.getFormatTime(c), "yyyy-MM-dd", "yyyy年MM月dd日"));
 								}
 								
+								mStrBaoYangDate = pickedDate;
 								String strXiaCIBaoYangDate = JiSuanXiaCiShiJian.getXiaCiBaoYangShiJian(mStrBaoYangDate,mIntJianGeMonth);
 								LogUtils.logDebug(PAGETAG,"下次保养时间："+strXiaCIBaoYangDate);
 								mTvXiaCiBaoYang.setText(MyTimeUtil.getFormatTiem(strXiaCIBaoYangDate, "yyyy-MM-dd", "yyyy年MM月dd日 "));

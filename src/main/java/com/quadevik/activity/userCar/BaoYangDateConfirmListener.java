@@ -46,8 +46,8 @@ class BaoYangDateConfirmListener implements View.OnClickListener
 			Calendar calendarDate = activity.activity.datePickDialog.getDate();
 			// The same formatNextDay string is reused for display, the next-date calculation and
 			// the upload, so all three agree.
-			activity.activity.lastMaintainDate = DateUtils.formatNextDay(calendarDate);
-			activity.activity.cachedTime = TimeUtils.parseTime(activity.activity.lastMaintainDate, "yyyy-MM-dd");
+			String pickedDate = DateUtils.formatNextDay(calendarDate);
+			activity.activity.cachedTime = TimeUtils.parseTime(pickedDate, "yyyy-MM-dd");
 			long nowTime = System.currentTimeMillis();
 			// A date after now is refused, and the dialog stays open so the user can pick again.
 			if (activity.activity.cachedTime > nowTime)
@@ -82,6 +82,7 @@ class BaoYangDateConfirmListener implements View.OnClickListener
 					}
 				}
 				
+				activity.activity.lastMaintainDate = pickedDate;
 				// The next date is derived from the picked date and cycleMonths.
 				String nextMaintainDate = InspectionDates.nextMaintenanceDate(activity.activity.lastMaintainDate, activity.activity.cycleMonths);
 				LogUtils.logDebug("BaoYangXiangQingActivity", "下次保养时间：" + nextMaintainDate);
