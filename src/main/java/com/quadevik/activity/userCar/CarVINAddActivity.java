@@ -256,10 +256,10 @@ public class CarVINAddActivity extends BaseActivity implements OnClickListener, 
 			String vin = et_carinfo_vin.getText().toString();
 			
 			// With a defect flagged, back shows the edit popup when the trimmed VIN is under 17 or
-			// the trimmed engine number is under 7 characters.
+			// the trimmed engine number is under 6 characters.
 			if (StringUtils2.isEmpty(vin) || StringUtils2.isEmpty(carEngineId)
 					|| StringUtils2.trimOrEmpty(vin).length() < 17
-					|| StringUtils2.trimOrEmpty(carEngineId).length() < 7) {
+					|| StringUtils2.trimOrEmpty(carEngineId).length() < 6) {
 				
 				// The popup is created once and reused on later back presses.
 				if(popupWindow ==null){
