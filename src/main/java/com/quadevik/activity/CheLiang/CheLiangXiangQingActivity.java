@@ -500,6 +500,7 @@ public class CheLiangXiangQingActivity extends BaseActivity{
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							ToastUtils.showToastResId(R.string.NetWorkException);
 						}
 					}else{
 						ToastUtils.showToastResId(R.string.NetWorkException);

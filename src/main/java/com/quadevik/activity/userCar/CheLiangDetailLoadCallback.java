@@ -128,8 +128,9 @@ class CheLiangDetailLoadCallback implements ResultCallback
 			}
 			catch (Exception e)
 			{
-				// Malformed JSON is only printed, and the user sees no message.
+				// Malformed JSON is printed, and the user sees the load failure message.
 				e.printStackTrace();
+				ToastUtils.showToastResId(R.string.NetWorkException); // 加载数据失败
 			}
 		}
 		else
