@@ -41,14 +41,14 @@ class EmojiTextWatcher implements TextWatcher
 			{// 表情符号的字符长度最小为2
 				try
 				{
-					// Inserted text is taken to start at the old cursor end; endIdx is clamped to
+					// Inserted text starts at the start of the replaced range; endIdx is clamped to
 					// the new length.
-					int endIdx = editText.selectionIndex + count;
+					int endIdx = start + count;
 					if (s.length() < endIdx)
 					{
 						endIdx = s.length();
 					}
-					CharSequence cs = s.subSequence(editText.selectionIndex, endIdx);
+					CharSequence cs = s.subSequence(start, endIdx);
 					if (ContainsEmojiEditText.containsEmoji(cs.toString()))
 					{
 						// The restoring setText fires this watcher again; the flag skips those

@@ -25,9 +25,9 @@ class EmojiFilterTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (!activity.flag) {
             if (count >= 2) {// 表情符号的字符长度最小为2
-                // The inserted text starts at the caret saved before the change. Example: caret 3,
+                // The inserted text starts at the start of the replaced range. Example: start 3,
                 // count 2 checks characters 3 and 4.
-                CharSequence input = s.subSequence(activity.selectedIndex, activity.selectedIndex + count);
+                CharSequence input = s.subSequence(start, start + count);
                 if (CarBrandAddActivity.hasInvalidChar(input.toString())) {
                     activity.flag = true;
                     Toast.makeText(activity.context, "不支持输入Emoji表情符号", Toast.LENGTH_SHORT).show();
