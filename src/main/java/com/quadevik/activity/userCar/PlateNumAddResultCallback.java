@@ -61,6 +61,9 @@ class PlateNumAddResultCallback implements ResultCallback {
                     // Every code 0 reply that reaches this line closes the screen.
                     activity.finish();
                     break;
+                default:
+                    ToastUtils.showToastResId(R.string.NetWorkException);
+                    break;
             }
         } catch (JSONException e) {
             e.printStackTrace();
