@@ -51,6 +51,7 @@ class SaveReminderCallback implements com.quadevik.net.ResultCallback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ToastUtils.showToast("保养提醒设置失败，请确保网络信号正常后重试！");
             }
         }
         if (owner.activity.activity.progressDialog.isShowing()) {
