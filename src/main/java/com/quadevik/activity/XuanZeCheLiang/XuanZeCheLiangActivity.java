@@ -362,6 +362,8 @@ public class XuanZeCheLiangActivity extends BaseActivity{
     				LogUtils.logInfo("yuml", "-----IconUrl---------------"+NetWorkUtil.getIconUrl(mContext, carLogoIcon));
     				// 加载网络图片
     				mImageDownLoader.download(NetWorkUtil.getIconUrl(mContext, carLogoIcon), holder.img, false);
+    			} else {
+    				holder.img.setImageBitmap(null);
     			}
             }
             

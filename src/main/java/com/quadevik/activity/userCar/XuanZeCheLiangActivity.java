@@ -274,6 +274,8 @@ public class XuanZeCheLiangActivity extends BaseActivity {
 				if (NetWorkUtil.isNetworkAvailable()) {
 					final String url = "/quadevik/Resource/Car/" + holder.imageUrl;
 					session.loadImage(NetWorkUtil.getPicUrl(url), holder.logo, null, false);
+				} else {
+					holder.logo.setImageBitmap(null);
 				}
 			}
 			holder.brand.setText((String) modelItems.get(position).get("title"));
