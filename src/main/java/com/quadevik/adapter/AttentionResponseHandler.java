@@ -59,8 +59,9 @@ class AttentionResponseHandler implements ResultCallback {
                 }
                 
             } catch (Exception e) {
-                // Unparsable replies are only logged; the user sees no message.
+                // Unparsable replies are logged and shown to the user as a failure.
                 e.printStackTrace();
+                ToastUtils.showToast("操作失败");
             }
         }
     }
