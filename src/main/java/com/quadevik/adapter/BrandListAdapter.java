@@ -31,7 +31,7 @@ public class BrandListAdapter extends BaseAdapter {
 	
 	@Override
 	public int getCount() {
-		return items.size();
+		return items.isEmpty() ? 0 : items.size() + 1;
 	}
 	
 	@Override
