@@ -102,6 +102,9 @@ public class DocumentAdapter extends BaseAdapter {
 		        // The row image keeps the URL being loaded as its tag.
 		        holder.itemImage.setTag(document.getValidUntil());
 		        imageLoader.display(document.getValidUntil(), holder.itemImage, null, true); 
+		    } else {
+		        holder.itemImage.setTag(null);
+		        holder.itemImage.setImageDrawable(null);
 		    }
 		    
 		    String date = DateUtils.formatReleaseDate(document.getRemark());
