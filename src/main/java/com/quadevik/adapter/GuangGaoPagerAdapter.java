@@ -73,7 +73,6 @@ public class GuangGaoPagerAdapter extends PagerAdapter{
 		if(mode == 1)
 		{
 			imageView = new ImageView(parent.getContext());
-			parent.removeAllViews();
 			imageView.setImageDrawable(QuadevikApplication.getInstance().getResources().getDrawable(R.drawable.wei_kai_tong_banner));
 			imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			parent.addView(imageView, -1, -1);
@@ -89,7 +88,7 @@ public class GuangGaoPagerAdapter extends PagerAdapter{
 			// default image stays and message 2004 goes to the primary handler.
 			if(items.get(position).containsKey("pic")){
 				
-				if(!StringUtils2.isNullOrPlaceholder(items.get(position).get("pic").toString())){
+				if(items.get(position).get("pic") != null && !StringUtils2.isNullOrPlaceholder(items.get(position).get("pic").toString())){
 					
 					imageView.setTag("10000");
 					
