@@ -236,7 +236,7 @@ public class MomentDetailItem extends BaseItemAdapter {
 			// The default head is set as the background first. It shows while the image loads and
 			// stays when "pic1" is null or a placeholder.
 			likeHeadViews.get(i).setBackgroundDrawable(defaultHead);
-			if(!StringUtils2.isNullOrPlaceholder(likers.get(i).get("pic1").toString())) {
+			if(likers.get(i).get("pic1") != null && !StringUtils2.isNullOrPlaceholder(likers.get(i).get("pic1").toString())) {
 				imageLoader.display(NetWorkUtil.getPicUrl(likers.get(i).get("pic1").toString()), likeHeadViews.get(i), null, false);
 			}
 		}

@@ -304,7 +304,7 @@ public class WeiBoAdpterItem extends MyBaseAdapterItem {
 			// 填充占位背景
 			mListHeadPic.get(i).setBackgroundDrawable(mDrawableHeadIcon);
 			// 判断是有图
-			if (!(MyString.isEmptyServerData(myListPics.get(i).get("pic1").toString()))) {
+			if (myListPics.get(i).get("pic1") != null && !(MyString.isEmptyServerData(myListPics.get(i).get("pic1").toString()))) {
 				// 不为空，
 				mImageDownloader.download(NetWorkUtil.getIconUrl(mContext, myListPics.get(i).get("pic1").toString()), mListHeadPic.get(i),false);
 			}
