@@ -73,9 +73,9 @@ public class ProductPriceListAdapter extends MapListAdapter {
                 holder.origPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);  //中划线效果
             }
 
-            // Both "price" and "origPrice" are parsed for every row, so each must be present and
-            // numeric. Equal prices hide the old price, for example 99 and 99.
-            if (Double.parseDouble(dataList.get(i).get("price").toString()) >= Double.parseDouble(dataList.get(i).get("origPrice").toString())) {
+            // "price" and "origPrice" are compared only when both are present, and must then be
+            // numeric. A missing old price hides it. Equal prices hide the old price, for example 99 and 99.
+            if (!hasValue(i, "origPrice") || (hasValue(i, "price") && Double.parseDouble(dataList.get(i).get("price").toString()) >= Double.parseDouble(dataList.get(i).get("origPrice").toString()))) {
                 holder.origPriceText.setVisibility(View.GONE);
             } else {
                 holder.origPriceText.setVisibility(View.VISIBLE);
