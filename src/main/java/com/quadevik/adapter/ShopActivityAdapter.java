@@ -106,6 +106,7 @@ public class ShopActivityAdapter extends BaseAdapter{
 				holder.priceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 				holder.giftPriceText.setText(StringUtils2.stripTrailingZeros(activity.getPrice()));
 			}			
+			timerHolders.values().remove(holder);
 			String timerTips = DateUtils.remainingTimeText(activity.getEndTime());
 			//已结束的和长期活动屏蔽掉倒计时
 			if(StringUtils2.isEmpty(timerTips)||"-1".equals(timerTips)||activity.getExpired()!=0)
@@ -230,12 +231,12 @@ public class ShopActivityAdapter extends BaseAdapter{
 	}
 	
 	/**
-	 * timerStarted keeps the task from running twice. startTimers does not clear paused, so while
-	 * paused is set the call does nothing.
+	 * timerStarted keeps the task from running twice. startTimers clears paused, so a call after
+	 * pauseTimers restarts the countdowns.
 	 */
 	public void startTimers()
 	{
-		if(!timerStarted&&!paused)
+		if(!timerStarted)
 		{
 			timerStarted = true;
 			paused=false;
@@ -245,12 +246,14 @@ public class ShopActivityAdapter extends BaseAdapter{
 	}
 	
 	/**
-	 * Only sets the flag; the runnable is not removed from the handler here.
+	 * Sets the flag and removes the runnable from the handler so startTimers can run it again.
 	 */
 	public void pauseTimers()
 	{
 		if(!paused)
 			paused=true;
+		timerStarted = false;
+		handler.removeCallbacks(timerTask);
 	}	
 	
 }
