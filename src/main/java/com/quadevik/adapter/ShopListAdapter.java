@@ -5,8 +5,10 @@ import android.content.Context;
 import android.view.View;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import com.quadevik.adapter.base.MapListAdapter;
@@ -81,7 +83,7 @@ public abstract class ShopListAdapter extends MapListAdapter {
 			if (hasValue(position, "rank")) {
 				// The rank is rounded to one decimal, so "4.26" becomes "4.3分". A rank that rounds
 				// to 0.0, such as 0.04, shows as "5.0分".
-				DecimalFormat format2 = new DecimalFormat("0.0");
+				DecimalFormat format2 = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
 				double rankScore = Double
 						.parseDouble(format2.format(Double
 								.parseDouble(tempMap.get("rank").toString()
