@@ -71,18 +71,12 @@ public abstract class MyBaseExpAdapter extends BaseExpandableListAdapter{
 	public void mySetGuanBi(){
 		int intCount = getGroupCount() ; 
 		for(int i = 0 ; i < intCount; ++i ){
-		    // Groups 0 and 1 stay expanded and all later groups collapse. With fewer than two
-		    // groups, only the groups present are expanded.
-		    switch (i) {
-				case 0:
-				case 1:
-					mExpListView.expandGroup(i);
-					break;
-	
-				default:
-					mExpListView.collapseGroup(i);
-					break;
-			}
+		    // The first moRenShowCount groups stay expanded and all later groups collapse.
+		    if (i < moRenShowCount) {
+				mExpListView.expandGroup(i);
+		    } else {
+				mExpListView.collapseGroup(i);
+		    }
 		}
 		//等同于 explistView.collaspeGroup(i);   但是不确定哪个分组，哪个要展开，哪个要关闭的时候，可以遍历分组来设置
 		LogUtils.logDebugFor(this, "关闭");

@@ -107,21 +107,16 @@ public abstract class ExpandableGroupAdapter extends BaseExpandableListAdapter {
 	}
 
 	/**
-	 * 展开前两个分组，折叠其余分组
+	 * 展开前maxExpanded个分组，折叠其余分组
 	 */
 	public void applyDefaultExpansion() {
-		// Only groups 0 and 1 are expanded and all others collapsed. The count is fixed in the
-		// switch, not taken from maxExpanded.
+		// The first maxExpanded groups are expanded and all others collapsed.
 		int groupCount = this.getGroupCount();
 		for (int i = 0; i < groupCount; i++) {
-			switch (i) {
-			case 0:
-			case 1:
+			if (i < maxExpanded) {
 				this.listView.expandGroup(i);
-				break;
-			default:
+			} else {
 				this.listView.collapseGroup(i);
-				break;
 			}
 		}
 
