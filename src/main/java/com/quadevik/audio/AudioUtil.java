@@ -82,7 +82,7 @@ public class AudioUtil {
 	}
 
 	/**
-	 * 停止录音,返回录音文件路径(没有在录音时为null)
+	 * 停止录音,返回录音文件路径(没有在录音或停止失败时为null)
 	 */
 	public static synchronized String stopRecording() {
 		if (recorder != null) {
@@ -90,6 +90,10 @@ public class AudioUtil {
 				recorder.stop();
 			} catch (RuntimeException e) {
 				LogUtils.logError(TAG, "stopRecording: " + e);
+				if (recordingPath != null) {
+					new File(recordingPath).delete();
+				}
+				return null;
 			}
 		}
 		return recordingPath;
