@@ -22,7 +22,7 @@ public class CacheStore {
     private static String TAG = "com.quadevik.module.asynctask.SqliteCache";
     private static String urlMethodName = "getHttpUrl";
     /**
-     * Every database method replaces this with a new helper, so it only holds the most recent one.
+     * Created on first use and then shared by every database method.
      */
     private static CacheDatabaseHelper dbHelper;
 
@@ -70,7 +70,7 @@ public class CacheStore {
         // Returns null when no row exists or when the stored text is not valid JSON.
         if (hasCache(cacheKey)) {
             String sql = " select " + CacheDatabaseHelper.dataColumn + " from " + CacheDatabaseHelper.tableName + " where " + CacheDatabaseHelper.urlColumn + " = ? ";
-            dbHelper = new CacheDatabaseHelper(QuadevikApplication.getInstance());
+            if (dbHelper == null) dbHelper = new CacheDatabaseHelper(QuadevikApplication.getInstance());
             SQLiteDatabase sqLiteDatabase = dbHelper.getReadableDatabase();
             LogUtils.logDebug(TAG, "查询,语句为：" + sql);
             Cursor cursor = sqLiteDatabase.rawQuery(sql, new String[]{cacheKey});
@@ -83,29 +83,33 @@ public class CacheStore {
                     e.printStackTrace();
                 }
             }
+            cursor.close();
         }
         return result;
     }
 
     public synchronized static boolean hasCache(String urltext) {
         String sql = " select * from " + CacheDatabaseHelper.tableName + " where " + CacheDatabaseHelper.urlColumn + " = ? ";
-        dbHelper = new CacheDatabaseHelper(QuadevikApplication.getInstance());
+        if (dbHelper == null) dbHelper = new CacheDatabaseHelper(QuadevikApplication.getInstance());
         SQLiteDatabase sqLiteDatabase = dbHelper.getReadableDatabase();
         LogUtils.logDebug(TAG, "查询某url缓存是否存在,语句为：" + sql);
         Cursor cursor = sqLiteDatabase.rawQuery(sql, new String[]{urltext});
         if (cursor.moveToNext()) {
+            cursor.close();
             return true;
         }
+        cursor.close();
         return false;
     }
 
     public synchronized static JSONObject loadCacheFor(Object instance) {
-        return loadCache(buildCacheKey(instance));
+        String cacheKey = buildCacheKey(instance);
+        return cacheKey == null ? null : loadCache(cacheKey);
     }
 
     public synchronized static void insertCache(String urlText, JSONObject data) {
         String sql = " insert into " + CacheDatabaseHelper.tableName + " (" + CacheDatabaseHelper.urlColumn + "," + CacheDatabaseHelper.dataColumn + ") values (?,?) ";
-        dbHelper = new CacheDatabaseHelper(QuadevikApplication.getInstance());
+        if (dbHelper == null) dbHelper = new CacheDatabaseHelper(QuadevikApplication.getInstance());
         SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
         LogUtils.logDebug(TAG, "写入新缓存,语句为：" + sql);
         sqLiteDatabase.execSQL(sql, new String[]{urlText, data.toString()});
@@ -116,7 +120,7 @@ public class CacheStore {
      */
     public synchronized static void insertCacheText(String urlText, String data) {
         String sql = " insert into " + CacheDatabaseHelper.tableName + " (" + CacheDatabaseHelper.urlColumn + "," + CacheDatabaseHelper.dataColumn + ") values (?,?) ";
-        dbHelper = new CacheDatabaseHelper(QuadevikApplication.getInstance());
+        if (dbHelper == null) dbHelper = new CacheDatabaseHelper(QuadevikApplication.getInstance());
         SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
         LogUtils.logDebug(TAG, "写入新缓存,语句为：" + sql);
         sqLiteDatabase.execSQL(sql, new String[]{urlText, data});
@@ -129,7 +133,7 @@ public class CacheStore {
         // A null object skips the update and leaves the old row.
         if (data != null) {
             String sql = " update " + CacheDatabaseHelper.tableName + " set " + CacheDatabaseHelper.dataColumn + " = ? where " + CacheDatabaseHelper.urlColumn + " = ? ";
-            dbHelper = new CacheDatabaseHelper(QuadevikApplication.getInstance());
+            if (dbHelper == null) dbHelper = new CacheDatabaseHelper(QuadevikApplication.getInstance());
             SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
             LogUtils.logDebug(TAG, "更新缓存,语句为：" + sql);
             sqLiteDatabase.execSQL(sql, new String[]{data.toString(), urlText});
@@ -140,7 +144,7 @@ public class CacheStore {
         // Empty text is skipped here as well, matching saveCacheText.
         if (data != null && !"".equals(data)) {
             String sql = " update " + CacheDatabaseHelper.tableName + " set " + CacheDatabaseHelper.dataColumn + " = ? where " + CacheDatabaseHelper.urlColumn + " = ? ";
-            dbHelper = new CacheDatabaseHelper(QuadevikApplication.getInstance());
+            if (dbHelper == null) dbHelper = new CacheDatabaseHelper(QuadevikApplication.getInstance());
             SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
             LogUtils.logDebug(TAG, "更新缓存,语句为：" + sql);
             sqLiteDatabase.execSQL(sql, new String[]{data, urlText});
@@ -148,14 +152,15 @@ public class CacheStore {
     }
 
     public synchronized static boolean hasCacheFor(Object obj) {
-        return hasCache(buildCacheKey(obj));
+        String cacheKey = buildCacheKey(obj);
+        return cacheKey != null && hasCache(cacheKey);
     }
 
     public synchronized static void deleteCache(String urlText) {
         // Deleting a missing key does nothing.
         if (hasCache(urlText)) {
             String sql = " delete from " + CacheDatabaseHelper.tableName + " where " + CacheDatabaseHelper.urlColumn + " = ? ";
-            dbHelper = new CacheDatabaseHelper(QuadevikApplication.getInstance());
+            if (dbHelper == null) dbHelper = new CacheDatabaseHelper(QuadevikApplication.getInstance());
             SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
             LogUtils.logDebug(TAG, "删除某url的缓存,语句为：" + sql);
             sqLiteDatabase.execSQL(sql, new String[]{urlText});
@@ -163,13 +168,16 @@ public class CacheStore {
     }
 
     public synchronized static void deleteCacheFor(Object obj) {
-        deleteCache(buildCacheKey(obj));
+        String cacheKey = buildCacheKey(obj);
+        if (cacheKey != null) {
+            deleteCache(cacheKey);
+        }
     }
 
     public synchronized static void clearCache() {
         // There is no where clause, so this removes every row in the table.
         String sql = " delete from " + CacheDatabaseHelper.tableName + " ";
-        dbHelper = new CacheDatabaseHelper(QuadevikApplication.getInstance());
+        if (dbHelper == null) dbHelper = new CacheDatabaseHelper(QuadevikApplication.getInstance());
         SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
         LogUtils.logDebug(TAG, "删除全部缓存,语句为：" + sql);
         sqLiteDatabase.execSQL(sql);
@@ -207,6 +215,7 @@ public class CacheStore {
             e.printStackTrace();
         } catch (NoSuchMethodException e) {
             LogUtils.logDebug(TAG, "url反射时未知异常，未找到反射方法");
+            url = null;
             e.printStackTrace();
         } catch (ClassNotFoundException e) {
             LogUtils.logDebug(TAG, "url反射时未知异常，类不存在");
