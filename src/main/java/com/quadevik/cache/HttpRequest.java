@@ -238,6 +238,8 @@ public abstract class HttpRequest<T> {
 						toGetterName(field.getName()), new Class[0]);
 				// 用获取到的方法执行,该成员变量所属的类的对象 这一方法
 				value = method.invoke(object, new Object[0]);
+				if (null == value)
+					continue;
 				if (field.getType().equals(String.class)) {
 					value = URLEncoder.encode((String) value,
 							RequestParams2.encoding);

@@ -348,9 +348,11 @@ public abstract class MyHttpObjectRequest<T> {
 			}
 
 			try {
-				// Unlike object2param, null or empty values are not filtered here. Getters are
-				// looked up on the direct superclass only.
+				// Unlike object2param, empty values are not filtered here; null ones are skipped.
+				// Getters are looked up on the direct superclass only.
 				value = clazz.getDeclaredMethod(returnGetMethod(name)).invoke(o);
+				if (null == value)
+					continue;
 				if (field.getType().equals(String.class)) {
 					value = URLEncoder.encode((String) value,
 							MyNewGongGongZiDuan.UTF8);
