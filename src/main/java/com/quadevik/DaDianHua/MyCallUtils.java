@@ -68,7 +68,7 @@ public class MyCallUtils {
 				
 				CharSequence[] items = null;
 				
-				// Lists of two to ten entries are handled. Each gets 取消 as its last item.
+				// A list of one entry goes to the confirm dialog; longer lists get 取消 as their last item.
 				if (strings.length == 2) {
 					items = new CharSequence[] { strings[0], strings[1],"取消" };
 					
@@ -117,6 +117,15 @@ public class MyCallUtils {
 					items = new CharSequence[] { strings[0], strings[1],
 							strings[2], strings[3], strings[4], strings[5], strings[6], strings[7], strings[8], strings[9], "取消" };
 					
+					toCallAlertDialog(items, context, mStrCarId, mStrFourSId,PAGETAG);
+				}
+				else if (strings.length == 1) {
+					makeCallOnePhone(context, strings[0], mStrCarId, mStrFourSId,PAGETAG);
+				}
+				else if (strings.length > 10) {
+					items = new CharSequence[strings.length + 1];
+					System.arraycopy(strings, 0, items, 0, strings.length);
+					items[strings.length] = "取消";
 					toCallAlertDialog(items, context, mStrCarId, mStrFourSId,PAGETAG);
 				}
 				

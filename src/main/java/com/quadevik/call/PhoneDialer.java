@@ -138,6 +138,13 @@ public class PhoneDialer {
 						starry[3], starry[4], starry[5], starry[6], starry[7],
 						starry[8], starry[9], "取消" };
 				showChoiceDialog(items, context, carId, companyId, transType);
+			} else if (starry.length == 1) {
+				showCallConfirm(context, starry[0], carId, companyId, transType);
+			} else if (starry.length > 10) {
+				CharSequence[] items = new CharSequence[starry.length + 1];
+				System.arraycopy(starry, 0, items, 0, starry.length);
+				items[starry.length] = "取消";
+				showChoiceDialog(items, context, carId, companyId, transType);
 			}
 		}
 		else
