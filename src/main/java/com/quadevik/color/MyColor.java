@@ -3,7 +3,7 @@ package com.quadevik.color;
 /**
  * Each value is a packed ARGB int, 0xAARRGGBB, where alpha 0xFF is opaque and 0x00 is fully
  * transparent. QuanTouMing is 0, so it is fully transparent. BanTouMing is black with alpha 0xE0,
- * which is 224/255 or about 88% opaque. lv_se and hui_se have alpha 0x00, so they draw fully
+ * which is 224/255 or about 88% opaque. hui_se has alpha 0x00, so it draws fully
  * transparent unless a caller replaces the alpha byte. All fields are compile-time constants, so
  * the value is copied into the code that uses it, and that code must be recompiled after a change.
  */
@@ -217,7 +217,7 @@ public class MyColor {
 	/**
 	 * lv_se - 绿色背景,深灰色标题
 	 */
-	public static final int lv_se = 0X00A7E173;
+	public static final int lv_se = 0XFFA7E173;
 	
 	public static final int Text_hui_1 = 0XFF828282;
 	public static final int LanSe = 0XFF3398FF;
