@@ -24,7 +24,7 @@ public class CommMethod {
 	//快速算出下次保养时间
 	public static String getJianGe(int num,String before){
 		// Only the first 10 characters are used, so any time part is dropped, and shorter input
-		// throws. The day field is carried over unchanged.
+		// throws. The day field is carried over, limited to the length of the resulting month.
 		before= before.substring(0, 10);
         String []a = before.split("-");
         int year =  Integer.valueOf(a[0]);
@@ -59,6 +59,13 @@ public class CommMethod {
         case 12:
         	year++;
         	a[0] = String.valueOf(year);
+        }
+        Calendar target = Calendar.getInstance();
+        target.clear();
+        target.set(year, month - 1, 1);
+        int maxDay = target.getActualMaximum(Calendar.DAY_OF_MONTH);
+        if(Integer.valueOf(a[2])>maxDay){
+        	a[2]=String.valueOf(maxDay);
         }
         return a[0]+"-"+a[1]+"-"+a[2];
 	}
@@ -114,7 +121,7 @@ public class CommMethod {
 				xiaCiNian=mIntXiuGaiNian+2;
 				xiaCiYue=mIntXiuGaiYue;
 				xiaCiTian=mIntXiuGaiTian;
-			}else if(jiangeNian==6&&jiangeYue==0&&jiangeTian>=0){
+			}else if(jiangeNian==6&&(jiangeYue>0||jiangeTian>=0)){
 //				重新开始1年一次
 				xiaCiNian=mIntXiuGaiNian+1;
 				xiaCiYue=mIntXiuGaiYue;
@@ -303,7 +310,7 @@ public class CommMethod {
 	    int day= calendar.get(Calendar.DAY_OF_MONTH) + 1;
 	    switch (month) {
 		case 2:
-			if(day==29){
+			if(day==29&&!MyTimeRunNian.isRunNian(year)){
 				return year+"年0"+(month+1) + "月0"+1+"日";
 			}else if(day==30){
 				return year+"年0"+(month+1) + "月0"+1+"日";
@@ -323,12 +330,12 @@ public class CommMethod {
 			break;
 		case 9:
 			if(day==31){
-				return year+"年0"+(month+1) + "月0"+1+"日";
+				return year+"年"+(month+1) + "月0"+1+"日";
 			}
 			break;
 		case 11:
 			if(day==31){
-				return year+"年0"+(month+1) + "月0"+1+"日";
+				return year+"年"+(month+1) + "月0"+1+"日";
 			}
 			break;
 		case 1:
@@ -358,7 +365,7 @@ public class CommMethod {
 			break;
 		case 10:
 			if(day==32){
-				return year+"年0"+(month+1) + "月0"+1+"日";
+				return year+"年"+(month+1) + "月0"+1+"日";
 			}
 			break;
 		case 12:

@@ -18,7 +18,8 @@ import java.util.Calendar;
 public class DateUtils{
 	/**
 	 * Shifts a date whose first ten characters are "yyyy-MM-dd". Only 3, 6 and 12 months are
-	 * handled; any other count returns the date unchanged. The day part is copied as-is. Example:
+	 * handled; any other count returns the date unchanged. The day part is copied, limited to the
+	 * length of the resulting month. Example:
 	 * addMonths(3, "2015-11-20") gives "2016-02-20".
 	 */
 	public static String addMonths(int months,String date) {
@@ -56,6 +57,13 @@ public class DateUtils{
 			break;
 		default:
 			break;
+		}
+		Calendar target = Calendar.getInstance();
+		target.clear();
+		target.set(mYear, Integer.valueOf(mDates[1]) - 1, 1);
+		int maxDay = target.getActualMaximum(Calendar.DAY_OF_MONTH);
+		if(Integer.valueOf(mDates[2])>maxDay){
+			mDates[2] = String.valueOf(maxDay);
 		}
 		return new StringBuilder().append(mDates[0]).append("-").append(mDates[1]).append("-").append(mDates[2]).toString();
 	}
