@@ -120,7 +120,7 @@ public class DateUtils{
 			else if(mYearDiff == 6 && mMonthDiff==0 && mDayDiff<0){
 				mInspectionYear += 2;
 			}
-			else if(mYearDiff == 6 && mMonthDiff==0 && mDayDiff>=0){
+			else if(mYearDiff == 6 && (mMonthDiff>0 || (mMonthDiff==0 && mDayDiff>=0))){
 				mInspectionYear+=1;
 			}
 			else if(mYearDiff>6 && mYearDiff<15){
