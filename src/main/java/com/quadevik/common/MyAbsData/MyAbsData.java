@@ -16,6 +16,9 @@ public class MyAbsData {
 
 				try {
 					float temp = Float.valueOf(data);
+					if (temp != Double.valueOf(data)) {
+						throw new NumberFormatException(data);
+					}
 					data = myGetAbsData(temp) + "";
 				} catch (NumberFormatException e3) {
 					e3.printStackTrace();
