@@ -7,7 +7,7 @@ public class MyProgressDlg {
 	private static ProgressDialog progressDialog = null;
 
 	private static ProgressDialog getInstance(Context context) {
-		if (progressDialog == null) {
+		if (progressDialog == null || !progressDialog.isShowing()) {
 			progressDialog = new ProgressDialog(context);
 		}
 		return progressDialog;
