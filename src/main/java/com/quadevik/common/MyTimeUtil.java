@@ -70,10 +70,10 @@ public class MyTimeUtil {
 				return year + "-0" + (month + 1) + "-0" + 1;
 			}
 			break;
-		// Any February day+1 of 29 or more rolls over to March 1st, so 28 February always gives
-		// "-03-01".
+		// February rolls over to March 1st after its last day, so 28 February gives "-03-01" only
+		// outside a leap year.
 		case 2:// 2月28天
-			if (day == 29) {
+			if (day == 29 && ca.getActualMaximum(Calendar.DAY_OF_MONTH) == 28) {
 				return year + "-0" + (month + 1) + "-0" + 1;
 			}
 			// 闰年2月29天
