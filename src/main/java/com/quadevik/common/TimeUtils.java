@@ -236,7 +236,7 @@ public class TimeUtils {
 				}
 				break;
 			case 2:
-				if(day==29)
+				if(day==29 && calendar.getActualMaximum(Calendar.DAY_OF_MONTH) == 28)
 				{	
 					nextDate = String.valueOf(year) +"-"+ "0"+(month+1)+"-"+"0"+1;
 					return nextDate;
