@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * 键盘操作帮助工具
@@ -20,8 +21,18 @@ public class KeyboardUtil {
     public static void showKeyboardDelayed(View editText, int delayMilliseconds) {
         // Each call starts a new Timer, and the task runs on that timer's own thread after the
         // delay, not on the UI thread.
-        Timer timer = new Timer();
-        timer.schedule(new ShowKeyboardTask(editText), delayMilliseconds);
+        final Timer timer = new Timer();
+        final TimerTask showTask = new ShowKeyboardTask(editText);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    showTask.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, delayMilliseconds);
     }
 
     /**
