@@ -19,7 +19,8 @@ public class NumericUtils {
 		}
 		try {
 			float f = Float.valueOf(text);
-			return abs(f) + "";
+			if (f == Double.valueOf(text))
+				return abs(f) + "";
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}
