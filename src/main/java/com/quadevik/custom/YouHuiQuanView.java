@@ -16,7 +16,7 @@ import com.quadevik.common.log.LogUtils;
  * 优惠劵小view
  * 
  */
-public class YouHuiQuanView extends View {
+public class YouHuiQuanView extends RelativeLayout {
 	private Context mContext;
 	private LayoutInflater mInflater;
 	private RelativeLayout mRlBeiJing;// 红蓝色背景
@@ -55,9 +55,9 @@ public class YouHuiQuanView extends View {
 		// 初始化
 
 		mInflater = LayoutInflater.from(mContext.getApplicationContext());
-		// Inflated without a parent, so the layout root's own layout params are dropped and the
-		// tree is reachable only through youHuiQuan and the fields below.
-		youHuiQuan = mInflater.inflate(R.layout.view_you_hui_quan, null);
+		// Inflated into this view, so the layout root keeps its layout params and the tree is
+		// displayed as this view's child.
+		youHuiQuan = mInflater.inflate(R.layout.view_you_hui_quan, this);
 		mRlBeiJing = (RelativeLayout) youHuiQuan
 				.findViewById(R.id.view_you_hui_quan_view_rl);
 		mTvShopName = (TextView) youHuiQuan

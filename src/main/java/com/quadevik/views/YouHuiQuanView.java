@@ -15,7 +15,7 @@ import com.quadevik.common.log.LogUtils;
 /**
  * Coupon view; its fields point into a layout inflated into rootView, and setData fills them.
  */
-public class YouHuiQuanView extends View {
+public class YouHuiQuanView extends RelativeLayout {
 	private Context context;
 	private LayoutInflater inflater;
 	private View rootView;
@@ -52,9 +52,9 @@ public class YouHuiQuanView extends View {
 	 * 初始化控件
 	 */
 	private void initViews() {
-		// Inflated with no parent, so layout params on the layout file's root are not applied.
+		// Inflated into this view, so the layout root keeps its layout params and is shown as its child.
 		inflater = LayoutInflater.from(context.getApplicationContext());
-		rootView = inflater.inflate(R.layout.view_you_hui_quan, null);
+		rootView = inflater.inflate(R.layout.view_you_hui_quan, this);
 		container = (RelativeLayout) rootView.findViewById(R.id.view_you_hui_quan_view_rl);
 		shopNameView = (TextView) rootView.findViewById(R.id.view_you_hui_quan_shop_name_textView);
 		originalPriceView = (TextView) rootView.findViewById(R.id.view_you_hui_quan_yuan_jia_textView);
