@@ -53,18 +53,18 @@ public class MyKaiTongCitySP {
 	 * @param myKaiTongCityInfo
 	 */
 	public void upDataMyQianBaoInfo(MyKaiTongCityInfo myKaiTongCityInfo) {
-		// Overwrites the stored JSON. The instance's cached myKaiTongCityInfo is not refreshed, so
-		// an instance that has already read keeps returning the old value.
+		// Overwrites the stored JSON and drops the instance's cached copy, so the next read sees it.
 		SharedPreferences.Editor edit = mSharedPreferences.edit();
 		edit.putString("Info", myKaiTongCityInfo.getmStrJSONObject());
 		edit.commit();
+		this.myKaiTongCityInfo = null;
 	}
 	/**
 	 * 获取开通城市信息
 	 * @return
 	 */
 	public MyKaiTongCityInfo getMyKaiTongCityInfo() {
-		// Preferences are read only once per instance; later calls return the same object.
+		// Preferences are read on the first call per instance and after each save.
 		if (myKaiTongCityInfo == null) {
 			myKaiTongCityInfo = new  MyKaiTongCityInfo();
 			myKaiTongCityInfo.setmStrJSONObject(mSharedPreferences.getString("Info", ""));

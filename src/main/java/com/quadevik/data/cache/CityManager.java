@@ -50,6 +50,7 @@ public class CityManager {
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString("Info", info.getJson());
 		editor.commit();
+		cachedInfo = null;
 	}
 
 	/**
@@ -58,8 +59,8 @@ public class CityManager {
 	private JsonResult cachedInfo = null;
 	
 	/**
-	 * Reads preferences only on the first call per instance. A later saveInfo does not refresh the
-	 * cached copy. Returns "" if nothing was saved.
+	 * Reads preferences on the first call per instance and after each saveInfo. Returns "" if
+	 * nothing was saved.
 	 */
 	public JsonResult getInfo() {
 		if (cachedInfo == null) {
