@@ -30,13 +30,13 @@ public class MySearchHistorySP{
 		mEditor.putString("Record", mySearchHistoryInfo.getRecord());
 		mEditor.putString("UserId", mySearchHistoryInfo.getUserId());
 		mEditor.commit();
+		this.mySearchHistoryInfo = null;
 	}
 	
 	//SP中含有的数据
 	private SearchHistoryInfo mySearchHistoryInfo = null;
 	/**
-	 * Cached after the first call; a later update or clearHistory through this object is not
-	 * reflected here.
+	 * Cached after the first call until an update or clearHistory through this object.
 	 */
 	public SearchHistoryInfo getMySearchHistoryInfo(){
 		if(this.mySearchHistoryInfo == null){
@@ -54,7 +54,7 @@ public class MySearchHistorySP{
 			mUserId1 = mSharedPreferences.getString("UserId", "12345");
 			// Record is loaded only when the saved UserId matches the database user id; otherwise
 			// Record keeps its default.
-			if(mUserId.equals(mUserId1)){
+			if(mUserId1.equals(mUserId)){
 				mySearchHistoryInfo.setRecord(this.mSharedPreferences.getString("Record", ""));
 				mySearchHistoryInfo.setUserId(mSharedPreferences.getString("UserId", "12345"));
 			}
@@ -71,5 +71,6 @@ public class MySearchHistorySP{
 		// empty.
 		mEditor.putString("UserId", "");
 		mEditor.commit();
+		this.mySearchHistoryInfo = null;
 	}
 }

@@ -29,14 +29,15 @@ public class SearchHistoryStore {
         editor.putString("userId", info.getUserId());
 
         editor.commit();
+        this.info = null;
     }
 
     /**
      * 获取信息
      */
     public SearchHistoryInfo getInfo() {
-        // Loaded once per instance. If nothing was saved, the stored id defaults to "12345". On a
-        // mismatch, record stays "". A last-login row must exist, or userId is null.
+        // Cached per instance until saved or cleared. If nothing was saved, the stored id defaults
+        // to "12345". On a mismatch, or with no last-login row, record stays "".
         if (info == null) {
             info = new SearchHistoryInfo();
 
@@ -44,8 +45,8 @@ public class SearchHistoryStore {
             user.loadLastLoginUser();
 
             // 只读取属于当前登录用户的缓存
-            if (user.userId.equals(prefs.getString("userId",
-                    "12345"))) {
+            if (prefs.getString("userId",
+                    "12345").equals(user.userId)) {
                 info.setRecord(prefs.getString("Record", ""));
                 info.setUserId(prefs.getString("userId",
                         "12345"));
@@ -62,7 +63,7 @@ public class SearchHistoryStore {
      * 清除信息
      */
     public void clearInfo() {
-        // Writes empty values rather than removing the keys. This instance's cached info is not
+        // Writes empty values rather than removing the keys. This instance's cached info is
         // reset.
         SharedPreferences.Editor editor = prefs.edit();
 
@@ -70,5 +71,6 @@ public class SearchHistoryStore {
         editor.putString("userId", "");
 
         editor.commit();
+        info = null;
     }
 }
