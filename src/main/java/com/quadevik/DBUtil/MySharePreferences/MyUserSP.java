@@ -40,6 +40,7 @@ public class MyUserSP{
 		mEditor.putString("pic_server_url", "");
 		mEditor.putString("icon_suffix", "");
 		mEditor.commit();
+		this.mMyUserInfo = null;
 	}
 	
 	public void upDataMyUserInfo(MyUserInfo myUserInfo){
@@ -56,12 +57,13 @@ public class MyUserSP{
 			mEditor.putString("userAccount", myUserInfo.getUserAccount());
 			mEditor.putString("userPass", myUserInfo.getUserPass());
 			mEditor.commit();
+			this.mMyUserInfo = null;
 		}
 	}
 	
 	//SP中含有的数据
 	public MyUserInfo getMyUserInfo(){
-		// Read once and cached; writes made later through this object are not reflected.
+		// Read once and cached until the next write through this object.
 		if(this.mMyUserInfo == null){
 			this.mMyUserInfo = new MyUserInfo();
 			mMyUserInfo.setUserId(this.mSharedPreferences.getString("userId", "12345"));

@@ -38,6 +38,7 @@ public class UserInfoStore {
 		editor.putString("icon_suffix", "");
 		editor.putString("userPass", "");
 		editor.putString("FirstCarId", "-1");
+		cachedUserInfo = null;
 		
 		editor.commit();
 	}
@@ -62,6 +63,7 @@ public class UserInfoStore {
 			//用户Account和Pass
 			editor.putString("userAccount", userInfo.getUserAccount());
 			editor.putString("userPass", userInfo.getUserPass());
+			cachedUserInfo = null;
 			
 			editor.commit();
 		}
