@@ -1,6 +1,8 @@
 package com.quadevik.DBUtil.MySharePreferences;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class MyQianBaoInfo {
 	
@@ -36,7 +38,7 @@ public class MyQianBaoInfo {
 	 * rounds half-even by default.
 	 */
 	public String getQianBaoYuEStr() {
-		DecimalFormat df=new DecimalFormat("0.00");
+		DecimalFormat df=new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 		return df.format(QianBaoYuE);
 	}
 

@@ -1,6 +1,8 @@
 package com.quadevik.data.cache;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class WalletInfo {
 	private double balance = 0;// 钱包余额
@@ -30,7 +32,7 @@ public class WalletInfo {
 	 * stored balance is already rounded.
 	 */
 	public String getFormattedBalance() {
-		return new DecimalFormat("0.00").format(balance);
+		return new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(balance);
 	}
 
 	/**
