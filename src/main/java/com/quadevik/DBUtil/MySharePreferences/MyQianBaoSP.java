@@ -35,13 +35,14 @@ public class MyQianBaoSP{
 		mEditor.putInt("PayPassWordStatus", myQianBaoInfo.getPayPassWordStatus());
 		mEditor.putString("UserId", myQianBaoInfo.getUserId());
 		mEditor.commit();
+		this.myQianBaoInfo = null;
 	}
 	
 	//SP中含有的数据
 	private MyQianBaoInfo myQianBaoInfo = null;
 	/**
-	 * Built once per instance and then cached, so later upDataMyQianBaoInfo calls through this
-	 * object are not seen here.
+	 * Built once per instance and then cached until the next upDataMyQianBaoInfo through this
+	 * object.
 	 */
 	public MyQianBaoInfo getMyQianBaoInfo(){
 		if(this.myQianBaoInfo == null){
@@ -60,8 +61,8 @@ public class MyQianBaoSP{
 			mUserId1 = mSharedPreferences.getString("UserId", "12345");
 			// Saved values are used only when the saved UserId equals the database user id;
 			// otherwise a new MyQianBaoInfo with its defaults is returned. With nothing saved, the
-			// comparison is against 12345.
-			if(mUserId.equals(mUserId1)){
+			// comparison is against 12345; with no database user, the defaults are kept.
+			if(mUserId1.equals(mUserId)){
 				// A saved YuE that is not a number makes Double.valueOf throw
 				// NumberFormatException.
 				myQianBaoInfo.setQianBaoYuE(Double.valueOf(this.mSharedPreferences.getString("YuE", "0").replace(',', '.')));

@@ -36,22 +36,23 @@ public class WalletStore {
                 info.getPayPassWordStatus());
         editor.putString("userId", info.getUserId());
         editor.commit();
+        this.info = null;
     }
 
     /**
      * 获取信息
      */
     public WalletInfo getInfo() {
-        // Loaded once per instance. Saved values are used only when the saved userId equals the
-        // last-login user's id. Otherwise the result keeps 0, -1 and "12345". A last-login row
-        // must exist, or userId is null here.
+        // Loaded once per instance and again after each save. Saved values are used only when the
+        // saved userId equals the last-login user's id. Otherwise the result keeps 0, -1 and
+        // "12345". Without a last-login row, userId is null and the defaults are kept.
         if (info == null) {
             info = new WalletInfo();
 
             UserInfo user = new UserInfo();
             user.loadLastLoginUser();
-            if (user.userId.equals(prefs.getString("userId",
-                    "12345"))) {
+            if (prefs.getString("userId",
+                    "12345").equals(user.userId)) {
                 info.setBalance(Double.valueOf(prefs.getString("YuE", "0").replace(',', '.')));
                 info.setPayPassWordStatus(prefs.getInt("PayPassWordStatus", -1));
                 info.setUserId(prefs.getString("userId",
