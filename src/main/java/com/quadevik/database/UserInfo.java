@@ -262,6 +262,7 @@ public class UserInfo { // 用户信息
 		nickname = null;
 		motto = null;
 		headPic = null;
+		backgroundPic = null;
 		selectedCar = null;
 		targetCar = null;
 		threeBrand = null;
