@@ -102,6 +102,11 @@ public class DatePickDialog extends Dialog {
 		this.initialDate = initialDate;
 	}
 
+	private DatePickDialog(Context context, int themeResId) {
+		super(context, themeResId);
+		this.context = context;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -253,7 +258,8 @@ public class DatePickDialog extends Dialog {
 		public DatePickDialog create() {
 			// Params.apply must run before show(), since onCreate reads the text, listeners and
 			// date stored by it.
-			final DatePickDialog result = new DatePickDialog(params.context);
+			final DatePickDialog result = new DatePickDialog(params.context,
+					params.themeResId);
 			params.apply(result);
 			return result;
 		}
