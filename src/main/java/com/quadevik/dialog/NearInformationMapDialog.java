@@ -79,14 +79,14 @@ public class NearInformationMapDialog extends Dialog implements
 			if (onButtonClickListener != null)
 				onButtonClickListener.onClick(26);
 			mBtnAll.setBackgroundDrawable(res.getDrawable(R.drawable.btn_select_1_hit));
-			mBtnAttention.setBackgroundDrawable(res.getDrawable(R.drawable.btn_select_3));
+			mBtnAttention.setBackgroundDrawable(res.getDrawable(R.drawable.btn_select_2));
 			mBtnNews.setBackgroundDrawable(res.getDrawable(R.drawable.btn_select_3));
 			break;
 		case R.id.nearinformation_mapdialog_attention: // 关注推荐
 			if (onButtonClickListener != null)
 				onButtonClickListener.onClick(27);
 			mBtnAll.setBackgroundDrawable(res.getDrawable(R.drawable.btn_select_1));
-			mBtnAttention.setBackgroundDrawable(res.getDrawable(R.drawable.btn_select_3_hit));
+			mBtnAttention.setBackgroundDrawable(res.getDrawable(R.drawable.btn_select_2_hit));
 			mBtnNews.setBackgroundDrawable(res.getDrawable(R.drawable.btn_select_3));
 			break;
 		case R.id.nearinformation_mapdialog_news: // 最新
