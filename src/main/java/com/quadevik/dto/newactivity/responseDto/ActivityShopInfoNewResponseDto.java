@@ -290,6 +290,11 @@ public class ActivityShopInfoNewResponseDto {
 
 		return true;
 	}
+
+	@Override
+	public int hashCode() {
+		return id != null ? id.hashCode() : 0;
+	}
 	
 	
 	
