@@ -489,7 +489,8 @@ public class HomeFragment extends Fragment implements OnClickListener {
 				if (weatherModel == null) {
 					weatherModel = new LogoModel();
 				}
-				weatherModel.setIcon(QuadevikApplication.getInstance().getResources().getDrawable(bigRes));
+				weatherModel.setIcon(QuadevikApplication.getInstance().getResources()
+						.getDrawable(bigRes != 0 ? bigRes : R.drawable.weather_00));
 			}
 			if (weatherObj.has("temperature")) {
 				if (weatherModel == null) {
@@ -824,12 +825,14 @@ public class HomeFragment extends Fragment implements OnClickListener {
 	public void showConstellation() {
 		if (constellationModel != null) {
 			constellationTv.setText(constellationModel.getName());
-			constellationImg.setBackgroundDrawable(QuadevikApplication.getInstance()
-					.getResources().getDrawable(constellationModel.getId()));
+			if (constellationModel.getId() != 0) {
+				constellationImg.setBackgroundDrawable(QuadevikApplication.getInstance()
+						.getResources().getDrawable(constellationModel.getId()));
+			}
 			String comre = "综合指数：" + constellationModel.getCompre();
 			constellationDetailTv.setText(comre);
 
-			constellationImg.setVisibility(View.VISIBLE);
+			constellationImg.setVisibility(constellationModel.getId() != 0 ? View.VISIBLE : View.GONE);
 		} else {
 			constellationTv.setText("星座");
 			constellationImg.setVisibility(View.GONE);
