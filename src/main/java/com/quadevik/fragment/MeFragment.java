@@ -446,7 +446,7 @@ public class MeFragment extends Fragment implements OnClickListener,
             seriesImg.setVisibility(View.VISIBLE);
         } else {
             seriesTv.setText(StringUtils2.trimOrEmpty(carInfo.getPingPai())
-                    + " " + carInfo.getKuangShi());
+                    + " " + StringUtils2.trimOrEmpty(carInfo.getKuangShi()));
 
             ImageLoader imageLoad = ImageLoader.getInstance();
             // The brand icon is read from assets under "car/". If it cannot be loaded, the icon
