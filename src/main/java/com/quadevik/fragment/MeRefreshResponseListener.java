@@ -53,6 +53,10 @@ class MeRefreshResponseListener implements ResultCallback{
 					ToastUtils.showToastResId(R.string.NetWorkException);
 				}else {
 					e.printStackTrace();
+					ToastUtils.showToastResId(R.string.NetWorkException);
+					fragment.addCarsBgLayout.setVisibility(View.GONE);
+					fragment.addCarsLayout.setVisibility(View.GONE);
+					fragment.noCarsTipImage.setVisibility(View.VISIBLE);
 				}
 			}
 		}
