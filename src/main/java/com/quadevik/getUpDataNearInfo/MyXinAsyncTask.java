@@ -34,13 +34,13 @@ public abstract class MyXinAsyncTask extends AsyncTask<String,String,String> {
 		// null, on failure.
 		String result = "";
 		try {
-			int connection_timeout = 30;
+			int connection_timeout = 30 * 1000;
 			BasicHttpParams httpParams = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(httpParams, connection_timeout); // 设置连接超时时间
 			HttpConnectionParams.setSoTimeout(httpParams, connection_timeout); // 设置响应超时时间
-			hc = new DefaultHttpClient();
+			hc = new DefaultHttpClient(httpParams);
 			HttpPost httpPost = getHp();
-			HttpClient CLIENT = new DefaultHttpClient();
+			HttpClient CLIENT = hc;
             HttpResponse hr = CLIENT.execute(httpPost);
             LogUtils.logDebug(PAGETAG, "Http_URI= "+ httpPost.getURI() + ";");
             LogUtils.logDebug(PAGETAG, "Http_NetWork = "+ hr.getStatusLine().getStatusCode() + ";");
@@ -48,8 +48,6 @@ public abstract class MyXinAsyncTask extends AsyncTask<String,String,String> {
             if (hr.getStatusLine().getStatusCode() == 200) {
                 result = EntityUtils.toString(hr.getEntity());
             }
-			if(hc != null)
-				hc.getConnectionManager().shutdown();
 		}  catch (SocketTimeoutException e) {
 			e.printStackTrace();
 			// Timeouts are reported through CommonHandler with separate codes: 2007 for socket
@@ -60,7 +58,10 @@ public abstract class MyXinAsyncTask extends AsyncTask<String,String,String> {
 			CommonHandler.sendTimeOutMsg(2008,0,0,null);
 		} catch (Exception e) {
 			e.printStackTrace();
-		} 
+		} finally {
+			if(hc != null)
+				hc.getConnectionManager().shutdown();
+		}
 		LogUtils.logDebug(PAGETAG, "Http_result　= "+ result+";");
 		return result;
 	}

@@ -50,10 +50,10 @@ public abstract class HttpQueryTask extends AsyncTask<String, Void, Object>{
         DefaultHttpClient client = null;
         try {
             BasicHttpParams params2 = new BasicHttpParams();
-            HttpConnectionParams.setConnectionTimeout(params2, 30 );
-            HttpConnectionParams.setSoTimeout(params2, 30 );
+            HttpConnectionParams.setConnectionTimeout(params2, 30000);
+            HttpConnectionParams.setSoTimeout(params2, 30000);
             //创建httpClient对象
-            client = new DefaultHttpClient();
+            client = new DefaultHttpClient(params2);
             //创建请求对象
             HttpPost post= createPost();
             //发送请求，创建响应对象
