@@ -191,7 +191,7 @@ public class GeTuiMessageByTypeUtil {
 	}
 
 	/**
-	 * The lock is created and acquired only on the first call for this instance. Later calls do
+	 * The lock is created, acquired and released only on the first call for this instance. Later calls do
 	 * nothing.
 	 */
 	private void AcquireWakeLocks() {
@@ -199,6 +199,7 @@ public class GeTuiMessageByTypeUtil {
 			PowerManager pm = (PowerManager) mContext.getSystemService(Context.POWER_SERVICE);
 			mWakeLockObj = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK| PowerManager.ACQUIRE_CAUSES_WAKEUP| PowerManager.ON_AFTER_RELEASE,"GeTuiMessageUtil");
 			mWakeLockObj.acquire();
+			mWakeLockObj.release();
 		}
 	}
 }
