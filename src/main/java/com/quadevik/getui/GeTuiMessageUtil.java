@@ -165,6 +165,7 @@ public class GeTuiMessageUtil {
 							| PowerManager.ON_AFTER_RELEASE,
 					"GeTuiMessageUtil");
 			mWakeLockObj.acquire();
+			mWakeLockObj.release();
 		}
 	}
 }
