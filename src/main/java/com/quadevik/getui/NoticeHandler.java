@@ -156,6 +156,7 @@ public class NoticeHandler {
             PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             this.wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, "GeTuiMessageUtil");
             this.wakeLock.acquire();
+            this.wakeLock.release();
         }
     }
 
