@@ -278,6 +278,7 @@ public class PushNotifier {
     		PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
     		wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK|PowerManager.FULL_WAKE_LOCK|PowerManager.ACQUIRE_CAUSES_WAKEUP|PowerManager.ON_AFTER_RELEASE, "GeTuiMessageUtil");
     		wakeLock.acquire();
+    		wakeLock.release();
     	}
 	}
 
