@@ -67,7 +67,9 @@ public class BitmapCache {
 	public void clear() {
 		LogUtils.logDebug("QUADEVIK", "imagecache clear");
 
-		lruCache.clear();
+		synchronized (lruCache) {
+			lruCache.clear();
+		}
 		softCache.clear();
 	}
 
