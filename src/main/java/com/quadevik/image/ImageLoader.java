@@ -598,7 +598,12 @@ public class ImageLoader {
 	private static Bitmap decodeSampled(File f) throws FileNotFoundException {
 		BitmapFactory.Options o = new BitmapFactory.Options();
 		o.inJustDecodeBounds = true;
-		BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+		FileInputStream in = new FileInputStream(f);
+		try {
+			BitmapFactory.decodeStream(in, null, o);
+		} finally {
+			closeQuietly(in);
+		}
 		int IMAGE_MAX_SIZE = 70;
 		int scale = 1;
 		while (true) {
@@ -610,6 +615,19 @@ public class ImageLoader {
 
 		BitmapFactory.Options o2 = new BitmapFactory.Options();
 		o2.inSampleSize = scale;
-		return BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+		in = new FileInputStream(f);
+		try {
+			return BitmapFactory.decodeStream(in, null, o2);
+		} finally {
+			closeQuietly(in);
+		}
+	}
+
+	private static void closeQuietly(InputStream in) {
+		try {
+			in.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 }
