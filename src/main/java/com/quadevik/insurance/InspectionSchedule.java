@@ -199,6 +199,9 @@ public class InspectionSchedule {
 				yue = 3;
 				ri = 1;
 			} 
+		} else if (yue == 2 && ri > 29) {
+			yue = 3;
+			ri = 1;
 		}
 		
 		// 大小月判断 

@@ -52,7 +52,7 @@ public class MyTimeNextBaoYang {
 		}
 		
 		//判断是否是闰年
-		if(MyTimeRunNian.isRunNian(newNian)==false && newYue == 2 && newRi > 28 ) {
+		if(newYue == 2 && newRi > (MyTimeRunNian.isRunNian(newNian) ? 29 : 28)) {
 			//2月28以后都不合法，改为3月1日
 			newYue = 3;
 			// 2014-11-30 with 3 lands in February 2015, which is non-leap, so the result is

@@ -233,7 +233,7 @@ public class MyTimeNextNianJian {
 		}
 		
 		//判断是否是闰年
-		if(MyTimeRunNian.isRunNian(newNian)==false && newYue == 2 && newRi > 28 ) {
+		if(newYue == 2 && newRi > (MyTimeRunNian.isRunNian(newNian) ? 29 : 28)) {
 			newYue = 3;
 			newRi = 1;
 		}else {
