@@ -39,13 +39,13 @@ public class YearlyDateCompare {
 	// 上年时间
 	private static String previousYearDate(DateParts parts) {
 		
-		// A February day above 28 becomes the 27th when the previous year is not leap, e.g.
-		// 2016-02-29 gives 2015-02-27. All other dates keep their month and day.
+		// A February day above 28 becomes the 28th when the previous year is not leap, e.g.
+		// 2016-02-29 gives 2015-02-28. All other dates keep their month and day.
 		String tempBF =
 			(!LeapYearCheck.isLeapYear(parts.year - 1) 		//非闰年
 					&& parts.month == 2 			//二月
 					&& parts.day > 28)             	//28以上
-				? (parts.year - 1) + "-02-27" 	//非闰年2月28日以后
+				? (parts.year - 1) + "-02-28" 	//非闰年2月28日以后
 				: (parts.year - 1) + "-" 		//上年
 							+ DigitFormatter.twoDigits(parts.month) 	//月
 							+ "-" 

@@ -55,7 +55,7 @@ public class JiSuanShangCiShiJian {
 		// A February day past 28 has no match in a non-leap previous year, so a fixed February day
 		// is used instead.
 		if(MyTimeRunNian.isRunNian(nextData.nian-1)==false && nextData.yue == 2 && nextData.ri > 28 ) {
-			nextDate = (nextData.nian-1)+"-02-27";
+			nextDate = (nextData.nian-1)+"-02-28";
 		}else {
 			nextDate = (nextData.nian-1)+"-"+GeShiWeiShu.geToShi(nextData.yue)+"-"+GeShiWeiShu.geToShi(nextData.ri);
 		}
