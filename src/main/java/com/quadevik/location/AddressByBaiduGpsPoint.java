@@ -91,14 +91,17 @@ public class AddressByBaiduGpsPoint {
 			}
 		});
 		
-		// Without a network no request is made and neither callback fires; only the toast is shown
-		// and the instance stays registered.
+		// Without a network no request is made; the toast is shown, notAddress is reported and
+		// the instance is released.
 		if(NetWorkUtil.isNetworkAvailable(mContext)){
 			MyAddressByBaiduGpsPoint myAddressCity = new MyAddressByBaiduGpsPoint();
 			myAddressCity.execute(mStrLatitude,mStrLongitude);
 		}
 		else{
 			handlerSafe.sendEmptyMessage(mIntNetworkException);
+			if(mCallbackAddressBaidu != null)
+				mCallbackAddressBaidu.notAddress();
+			removedInstance();
 		}
 	}
 	
@@ -139,8 +142,8 @@ public class AddressByBaiduGpsPoint {
 			}else{
 				String mStrAddress = "";
 				String mStrShi = "";
-				// If parsing fails or status is not "OK", empty Address, City and Shi are still
-				// stored and hasAddress is still called.
+				// If parsing fails or status is not "OK", notAddress is reported and the singleton
+				// is dropped.
 				try {
 					JSONObject resultJson = new JSONObject(result);
 					LogUtils.logDebug(PAGETAG, "resultJson = " + resultJson + ";");
@@ -149,9 +152,18 @@ public class AddressByBaiduGpsPoint {
 						mStrAddress = resultJsonSub.getString("formatted_address");
 						mStrShi = resultJsonSub.getJSONObject("addressComponent").getString("city");
 						LogUtils.logDebug(PAGETAG, "resultJsonSub " + resultJsonSub + "、address = " + mStrAddress + "、Shi = " + mStrShi);
+					}else{
+						if(mCallbackAddressBaidu != null)
+							mCallbackAddressBaidu.notAddress();
+						removedInstance();
+						return;
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if(mCallbackAddressBaidu != null)
+						mCallbackAddressBaidu.notAddress();
+					removedInstance();
+					return;
 				}
 				
 				mDataMap.put("Address", mStrAddress);

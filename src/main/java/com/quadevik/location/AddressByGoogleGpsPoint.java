@@ -103,7 +103,7 @@ public class AddressByGoogleGpsPoint {
             public void run() {
             }
         });
-        // With no network, only a toast is shown and neither callback method is invoked.
+        // With no network, a toast is shown, notAddress is reported and the instance is released.
         if (NetWorkUtil.isNetworkAvailable(mContext)) {
             MyAddressByBaiduGpsPoint myAddressCity = new MyAddressByBaiduGpsPoint();
             // Argument order is latitude, longitude; doInBackground sends strings[1] as x and
@@ -111,6 +111,10 @@ public class AddressByGoogleGpsPoint {
             myAddressCity.execute(new String[]{mStrLatitude, mStrLongitude});
         } else {
             handlerSafe.sendEmptyMessage(mIntNetworkException);
+            if (mCallbackAddressGoogle != null) {
+                mCallbackAddressGoogle.notAddress();
+            }
+            removedInstance();
         }
 
     }
