@@ -5,12 +5,14 @@ import static com.quadevik.misc.Screens.smsCode;
 import static com.quadevik.misc.Screens.startedFor;
 import static com.quadevik.misc.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
+import com.quadevik.activity.WoDeQianBao.AnQuanSheZhi.SheZhiHeZhaoHuiZhiFuMiMaActivity;
 import com.quadevik.activity.WoDeQianBao.Present.WoDeQianBaoPresentActivity;
 import com.quadevik.activity.WoDeQianBao.Present.WoDeQianBaoPresentPasswordActivity;
 import com.quadevik.activity.WoDeQianBao.Present.WoDeQianBaoPresentSMSCheckActivity;
@@ -70,5 +72,30 @@ public class GiveToFriendTest {
 		waitFor("the gift", () -> server.store.table("wallets").get(friend.getString("id")) != null);
 		assertEquals(60.0, wallet.getDoubleValue("balance"), 0.001);
 		assertEquals(20.0, server.store.table("wallets").get(friend.getString("id")).getDoubleValue("balance"), 0.001);
+	}
+
+	@Test
+	public void aCancelledPasswordSetupClearsTheFriend() {
+		JSONObject user = Screens.newUser(server, Screens.newPhone(), "give13");
+		JSONObject wallet = new JSONObject();
+		wallet.put("id", user.getString("id"));
+		wallet.put("balance", 80.0);
+		server.store.table("wallets").put(user.getString("id"), wallet);
+		JSONObject friend = Screens.newUser(server, Screens.newPhone(), "friend2");
+
+		// no pay password yet: 赠送 opens its setup, which the user leaves with back
+		WoDeQianBaoPresentActivity present = Screens.fromWallet(Screens.wallet(Screens.mainTabs(user)), 1,
+				WoDeQianBaoPresentActivity.class);
+		Screens.give(present, friend, "20");
+		Intent asked = startedFor(present, SheZhiHeZhaoHuiZhiFuMiMaActivity.class);
+		SheZhiHeZhaoHuiZhiFuMiMaActivity setup = open(SheZhiHeZhaoHuiZhiFuMiMaActivity.class, asked);
+		setup.onBackPressed();
+		shadowOf(present).receiveResult(asked, shadowOf(setup).getResultCode(), shadowOf(setup).getResultIntent());
+
+		// the form is reset; an amount alone does not enable 赠送
+		EditText phone = present.findViewById(R.id.activity_purse_present_sendto_phone_number);
+		assertEquals("", phone.getText().toString());
+		((EditText) present.findViewById(R.id.activity_purse_present_sendto_currency_sum)).setText("5");
+		assertFalse(present.findViewById(R.id.activity_purse_present_sure_to_present).isEnabled());
 	}
 }
