@@ -52,4 +52,26 @@ public class OffersHomeTest {
 		banner.getChildAt(0).performClick();
 		assertEquals("701", started(ShangPinXiangQingActivity.class).getStringExtra("id"));
 	}
+
+	@Test
+	public void bannerOfAnOfferThatNamesNoShop() {
+		StubServer server = StubServer.start();
+		login(server);
+		ShopScreens.locateAt(30.2781, 120.1290);
+		// Hangzhou's banner names its offer but no shop
+		Object shopId = server.store.table("shops_ads").get("801").remove("shopId");
+		try {
+			AppConstants.count = 0;
+			XianShiTeHuiActivity home = Robolectric.buildActivity(XianShiTeHuiActivity.class,
+					new Intent(RuntimeEnvironment.getApplication(), XianShiTeHuiActivity.class)).setup().get();
+			ViewPager banner = home.findViewById(R.id.activity_xian_shi_te_hui_guang_gao_view_pager);
+			waitFor("the city's banner", () -> banner.getAdapter() != null && banner.getAdapter().getCount() == 1);
+			banner.measure(480, 300);
+			banner.layout(0, 0, 480, 300);
+			banner.getChildAt(0).performClick();
+			assertEquals("701", started(ShangPinXiangQingActivity.class).getStringExtra("id"));
+		} finally {
+			server.store.table("shops_ads").get("801").put("shopId", shopId);
+		}
+	}
 }
