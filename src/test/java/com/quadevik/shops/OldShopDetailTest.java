@@ -17,6 +17,8 @@ import com.quadevik.activity.XianShiTeHui.ShangJiaXiangQing.ShangJiaXiangQingAct
 import com.quadevik.activity.XianShiTeHui.ShangJiaXiangQing.ShangJiaXiangQingMapActivity;
 import com.quadevik.stubserver.StubServer;
 
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,5 +58,26 @@ public class OldShopDetailTest {
 		// 502's one offer, the film
 		waitFor("the shop's offers", () -> list.getAdapter() != null
 				&& list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
+	}
+
+	@Test
+	public void shopOnADeviceThatWritesDecimalCommas() {
+		StubServer server = StubServer.start();
+		login(server);
+		ShopScreens.locateAt(30.2781, 120.1290);
+		ShopScreens.review(server, "704", "502", null, "小周", 4, "贴得很平整");
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShangJiaXiangQingActivity.class).putExtra("ShopId", "502");
+			ShangJiaXiangQingActivity shop = Robolectric.buildActivity(ShangJiaXiangQingActivity.class, intent).setup().get();
+			TextView name = shop.findViewById(R.id.activity_shang_jia_xiang_qing_tv_shang_hu_ming_cheng);
+			waitFor("the shop", () -> "拱墅车饰改装店".equals(name.getText().toString()));
+			assertEquals("4.0分", ((TextView) shop.findViewById(R.id.activity_shang_jia_xiang_qing_tv_ping_jia_fen_shu)).getText().toString());
+			assertEquals("车身贴膜8折", ((TextView) shop.findViewById(R.id.activity_shang_jia_xiang_qing_include_fu_wu_item1)
+					.findViewById(R.id.include_1pic_4text_item_tv0)).getText().toString());
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 }
