@@ -3,7 +3,10 @@ package com.quadevik.account;
 import static com.quadevik.account.Screens.started;
 import static com.quadevik.account.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** My orders: the door-to-door car-wash orders on one tab, the coupon orders on the other; a coupon is used. */
@@ -86,5 +90,18 @@ public class MyOrdersTest {
 		row.findViewById(R.id.item_ticket_ding_dan_btn_shi_yong).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.quadevik_dialog_btn_ok).performClick();
 		waitFor("the coupon to be used", () -> coupon.getIntValue("useStatus") != 0);
+	}
+
+	@Test
+	public void couponOrdersWithoutNetwork() {
+		Screens.submitLogin("13800000002", "654321");
+		MainOrderActivity orders = Screens.fromMeTab(Screens.mainTabs(), R.id.order_info_rl, MainOrderActivity.class);
+		// the phone loses its network before the coupon orders are opened: they say so, not "no orders"
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
+		orders.findViewById(R.id.order_rl).performClick();
+		ListView tickets = orders.findViewById(R.id.order_tab_ticket_list_view);
+		TextView empty = ((View) tickets.getParent()).findViewById(R.id.empty_tv);
+		waitFor("the network failure", () -> "网络请求失败，点击重试".equals(empty.getText().toString()));
 	}
 }
