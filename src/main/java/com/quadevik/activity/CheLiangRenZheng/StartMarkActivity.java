@@ -184,7 +184,7 @@ public class StartMarkActivity extends BaseActivity {
                     ToastUtils.showToast("图片没找到");
                     return;
                 }
-                if (!cursor.moveToFirst()) {
+                if (!cursor.moveToFirst() || cursor.getColumnIndex(MediaStore.Images.Media.DATA) < 0) {
                     cursor.close();
                     ToastUtils.showToast("图片没找到");
                     return;

@@ -128,7 +128,7 @@ public class StartMarkActivity extends BaseActivity {
 							ToastUtils.showToast("图片没找到");
 							return;
 						}
-						if (!localCursor.moveToFirst()) {
+						if (!localCursor.moveToFirst() || localCursor.getColumnIndex(MediaStore.Images.Media.DATA) < 0) {
 							localCursor.close();
 							ToastUtils.showToast("图片没找到");
 							return;
