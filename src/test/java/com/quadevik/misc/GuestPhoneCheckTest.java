@@ -16,10 +16,12 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSONObject;
 import com.quadevik.R;
 import com.quadevik.activity.daijia.DaiJiaMainActivity;
+import com.quadevik.activity.daijia.DaiJiaMainDingDanActivity;
 import com.quadevik.activity.daijia.phonecheck.PhoneCheckActivity;
 import com.quadevik.activity.daijia.yijiandaijia.YiJianDaiJiaActivity;
 import com.quadevik.stubserver.StubServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +67,45 @@ public class GuestPhoneCheckTest {
 		order.findViewById(R.id.activity_dai_jia_yi_jian_btn_fa_bu).performClick();
 		waitFor("the guest's order", () -> orderFor(phone) != null);
 		assertEquals(0, orderFor(phone).getIntValue("orderStatus"));
+	}
+
+	@Test
+	public void aGuestChangesTheCheckedPhoneThenOrders() {
+		DaiJiaMainActivity home = open(DaiJiaMainActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), DaiJiaMainActivity.class));
+		home.findViewById(R.id.activity_dai_jia_main_btn_yi_jian_dai_jia).performClick();
+		YiJianDaiJiaActivity order = open(YiJianDaiJiaActivity.class, started(YiJianDaiJiaActivity.class));
+		ShadowDialog.getLatestDialog().findViewById(R.id.quadevik_dialog_btn_ok).performClick();
+		check(order, Screens.newPhone());
+
+		// the checked screen offers to change the phone; the order goes out for the new one
+		order.findViewById(R.id.activity_dai_jia_yi_jian_tv_change).performClick();
+		String changed = Screens.newPhone();
+		check(order, changed);
+		System.setProperty("stubserver.driving.minutes", "0");
+		order.findViewById(R.id.activity_dai_jia_yi_jian_btn_fa_bu).performClick();
+		waitFor("the order for the new phone", () -> orderFor(changed) != null);
+		// the running-orders screen finds the drive over, so the driver is free for the next order
+		open(DaiJiaMainDingDanActivity.class, started(DaiJiaMainDingDanActivity.class));
+		waitFor("the drive over", () -> orderFor(changed).getIntValue("orderStatus") == 1);
+	}
+
+	@After
+	public void drivesAsUsual() {
+		System.clearProperty("stubserver.driving.minutes");
+	}
+
+	/** Checks phone on the PhoneCheckActivity that order opened and hands the result back. */
+	private void check(YiJianDaiJiaActivity order, String phone) {
+		Intent asked = startedFor(order, PhoneCheckActivity.class);
+		PhoneCheckActivity check = open(PhoneCheckActivity.class, asked);
+		((EditText) check.findViewById(R.id.activity_xin_zhu_ce_et_user_phone)).setText(phone);
+		check.findViewById(R.id.activity_xin_zhu_ce_btn_huo_qu_yan_ma).performClick();
+		waitFor("the SMS code", () -> server.store.table("account_sms").get(phone) != null);
+		((EditText) check.findViewById(R.id.activity_xin_zhu_ce_et_user_yan_zheng_ma)).setText(smsCode(server, phone));
+		check.findViewById(R.id.activity_xin_zhu_ce_btn_que_ding).performClick();
+		waitFor("the phone checked", check::isFinishing);
+		shadowOf(order).receiveResult(asked, Activity.RESULT_OK, shadowOf(check).getResultIntent());
 	}
 
 	private JSONObject orderFor(String phone) {
