@@ -102,6 +102,37 @@ public class DesignatedDriverTest {
 		waitFor("the rating on the detail", () -> shown.getText().toString().contains("不满意 投诉：迟到,乱收费 其他：晚到半小时"));
 	}
 
+	@Test
+	public void rateTheDriverWellAfterPickingComplaints() {
+		JSONObject user = Screens.login(server, "drive3");
+		System.setProperty("stubserver.driving.minutes", "0");
+		orderNow();
+		JSONObject placed = orderOf(user);
+
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DingDanXiangQingActivity.class)
+				.putExtra("oid", placed.getString("oid")).putExtra("did", placed.getString("did"));
+		DingDanXiangQingActivity detail = open(DingDanXiangQingActivity.class, intent);
+		TextView shown = detail.findViewById(R.id.activity_dai_jia_ding_dan_xiang_qing_tv_pingjia);
+		waitFor("the finished order", () -> shown.getText().toString().contains("未评价"));
+		detail.findViewById(R.id.activity_dai_jia_ding_dan_xiang_qing_btn_pingjia).performClick();
+		CheZhuPingJiaActivity rate = open(CheZhuPingJiaActivity.class, startedFor(detail, CheZhuPingJiaActivity.class));
+		// complaints picked under 不满意, then the user changes their mind to 满意
+		rate.findViewById(R.id.activity_dai_jia_ding_dan_ping_jia_r3).performClick();
+		rate.findViewById(R.id.activity_dai_jia_ding_dan_ping_jia_tousu_text2).performClick();
+		rate.findViewById(R.id.activity_dai_jia_ding_dan_ping_jia_r1).performClick();
+		rate.findViewById(R.id.activity_dai_jia_ding_dan_ping_jia_btn_queding).performClick();
+
+		waitFor("the rating screen to close", rate::isFinishing);
+		assertEquals(3, placed.getIntValue("assessPic"));
+		String said = null;
+		for (JSONObject a : server.store.table("daijia_assess").values()) {
+			if (placed.getString("phone").equals(a.getString("phone"))) {
+				said = a.getString("assess");
+			}
+		}
+		assertEquals("非常满意", said);
+	}
+
 	@After
 	public void drivesAsUsual() {
 		System.clearProperty("stubserver.driving.minutes");
