@@ -169,6 +169,7 @@ public class PaiZhaoHuoXuanTu {
 				mActivity.startActivityForResult(intent, mInt_Pai_Zhao);
 			} catch (ActivityNotFoundException e) {
 				e.printStackTrace();
+				ToastUtils.showToast("未找到可用的相机应用!");
 			}
 
 		} else {
@@ -313,6 +314,7 @@ public class PaiZhaoHuoXuanTu {
 					mActivity.startActivityForResult(intent, mInt_Pai_Zhao);
 				} catch (ActivityNotFoundException e) {
 					e.printStackTrace();
+					ToastUtils.showToast("未找到可用的相机应用!");
 				}
 			}
 		});
@@ -389,6 +391,7 @@ public class PaiZhaoHuoXuanTu {
 					mFragment.startActivityForResult(intent, requestCodePhoto);
 				} catch (ActivityNotFoundException e) {
 					e.printStackTrace();
+					ToastUtils.showToast("未找到可用的相机应用!");
 				}
 			}
 		});

@@ -294,8 +294,9 @@ public class PhotoPicker {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
                 this.activity.startActivityForResult(intent, REQUEST_CAMERA);
             } catch (ActivityNotFoundException e) {
-                // Without a camera app, the error is only printed and the user sees nothing.
+                // Without a camera app, the error is printed and the user is told by a toast.
                 e.printStackTrace();
+                ToastUtils.showToast("未找到可用的相机应用!");
             }
         } else {
             ToastUtils.showToast(noSdCardMessage);

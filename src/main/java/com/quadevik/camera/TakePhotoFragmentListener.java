@@ -7,6 +7,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import com.quadevik.ToolUtils.ToastUtils;
 import com.quadevik.common.log.LogUtils;
 
 import java.io.File;
@@ -55,8 +56,10 @@ class TakePhotoFragmentListener implements android.view.View.OnClickListener {
             // 回调方法：fragment.onActivityResult()
             fragment.startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException e) {
-            // Without a camera app, the error is only printed and the fragment gets no result.
+            // Without a camera app, the error is printed and the user is told by a toast; the
+            // fragment gets no result.
             e.printStackTrace();
+            ToastUtils.showToast("未找到可用的相机应用!");
         }
     }
 }

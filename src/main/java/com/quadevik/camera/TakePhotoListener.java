@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
+import com.quadevik.ToolUtils.ToastUtils;
 import com.quadevik.common.log.LogUtils;
 
 import java.io.File;
@@ -47,8 +48,10 @@ class TakePhotoListener implements android.view.View.OnClickListener {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
             owner.activity.startActivityForResult(intent, PhotoPicker.REQUEST_CAMERA);// 回调onActivityResult
         } catch (ActivityNotFoundException e) {
-            // Without a camera app, the error is only printed and the menu is already closed.
+            // Without a camera app, the error is printed and the user is told by a toast; the
+            // menu is already closed.
             e.printStackTrace();
+            ToastUtils.showToast("未找到可用的相机应用!");
         }
     }
 }
