@@ -94,4 +94,20 @@ public class AddCarWizardTest {
 					&& "EA888123".equals(local.get(0).getCarEngineId());
 		});
 	}
+
+	/** The colour typed over its selected old text: the new colour stands, the screen stays up. */
+	@Test
+	public void colourRetypedOverSelection() {
+		CarScreens.signIn(StubServer.start());
+		MainTabActivity main = CarScreens.mainTabs();
+		((RadioButton) main.findViewById(R.id.maintab_rb_me)).performClick();
+		waitFor("the Me tab", () -> main.findViewById(R.id.no_cars_tip_img) != null);
+		main.findViewById(R.id.no_cars_tip_img).performClick();
+		CarBrandAddActivity brand = open(CarBrandAddActivity.class, started(CarBrandAddActivity.class));
+		EditText colour = brand.findViewById(R.id.carinfo_color_et);
+		colour.setText("白色");
+		colour.selectAll();
+		colour.getText().replace(colour.getSelectionStart(), colour.getSelectionEnd(), "黑色");
+		assertEquals("黑色", colour.getText().toString());
+	}
 }
