@@ -26,6 +26,11 @@ public class CacheStore {
      */
     private static CacheDatabaseHelper dbHelper;
 
+    private static CacheDatabaseHelper getDbHelper() {
+        if (dbHelper == null) dbHelper = new CacheDatabaseHelper(QuadevikApplication.getInstance());
+        return dbHelper;
+    }
+
     /**
      * 将数据写入至缓存
      */
@@ -70,8 +75,7 @@ public class CacheStore {
         // Returns null when no row exists or when the stored text is not valid JSON.
         if (hasCache(cacheKey)) {
             String sql = " select " + CacheDatabaseHelper.dataColumn + " from " + CacheDatabaseHelper.tableName + " where " + CacheDatabaseHelper.urlColumn + " = ? ";
-            if (dbHelper == null) dbHelper = new CacheDatabaseHelper(QuadevikApplication.getInstance());
-            SQLiteDatabase sqLiteDatabase = dbHelper.getReadableDatabase();
+            SQLiteDatabase sqLiteDatabase = getDbHelper().getReadableDatabase();
             LogUtils.logDebug(TAG, "查询,语句为：" + sql);
             Cursor cursor = sqLiteDatabase.rawQuery(sql, new String[]{cacheKey});
             // Only the first matching row is read.
@@ -90,8 +94,7 @@ public class CacheStore {
 
     public synchronized static boolean hasCache(String urltext) {
         String sql = " select * from " + CacheDatabaseHelper.tableName + " where " + CacheDatabaseHelper.urlColumn + " = ? ";
-        if (dbHelper == null) dbHelper = new CacheDatabaseHelper(QuadevikApplication.getInstance());
-        SQLiteDatabase sqLiteDatabase = dbHelper.getReadableDatabase();
+        SQLiteDatabase sqLiteDatabase = getDbHelper().getReadableDatabase();
         LogUtils.logDebug(TAG, "查询某url缓存是否存在,语句为：" + sql);
         Cursor cursor = sqLiteDatabase.rawQuery(sql, new String[]{urltext});
         if (cursor.moveToNext()) {
@@ -109,8 +112,7 @@ public class CacheStore {
 
     public synchronized static void insertCache(String urlText, JSONObject data) {
         String sql = " insert into " + CacheDatabaseHelper.tableName + " (" + CacheDatabaseHelper.urlColumn + "," + CacheDatabaseHelper.dataColumn + ") values (?,?) ";
-        if (dbHelper == null) dbHelper = new CacheDatabaseHelper(QuadevikApplication.getInstance());
-        SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
+        SQLiteDatabase sqLiteDatabase = getDbHelper().getWritableDatabase();
         LogUtils.logDebug(TAG, "写入新缓存,语句为：" + sql);
         sqLiteDatabase.execSQL(sql, new String[]{urlText, data.toString()});
     }
@@ -120,8 +122,7 @@ public class CacheStore {
      */
     public synchronized static void insertCacheText(String urlText, String data) {
         String sql = " insert into " + CacheDatabaseHelper.tableName + " (" + CacheDatabaseHelper.urlColumn + "," + CacheDatabaseHelper.dataColumn + ") values (?,?) ";
-        if (dbHelper == null) dbHelper = new CacheDatabaseHelper(QuadevikApplication.getInstance());
-        SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
+        SQLiteDatabase sqLiteDatabase = getDbHelper().getWritableDatabase();
         LogUtils.logDebug(TAG, "写入新缓存,语句为：" + sql);
         sqLiteDatabase.execSQL(sql, new String[]{urlText, data});
     }
@@ -133,8 +134,7 @@ public class CacheStore {
         // A null object skips the update and leaves the old row.
         if (data != null) {
             String sql = " update " + CacheDatabaseHelper.tableName + " set " + CacheDatabaseHelper.dataColumn + " = ? where " + CacheDatabaseHelper.urlColumn + " = ? ";
-            if (dbHelper == null) dbHelper = new CacheDatabaseHelper(QuadevikApplication.getInstance());
-            SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
+            SQLiteDatabase sqLiteDatabase = getDbHelper().getWritableDatabase();
             LogUtils.logDebug(TAG, "更新缓存,语句为：" + sql);
             sqLiteDatabase.execSQL(sql, new String[]{data.toString(), urlText});
         }
@@ -144,8 +144,7 @@ public class CacheStore {
         // Empty text is skipped here as well, matching saveCacheText.
         if (data != null && !"".equals(data)) {
             String sql = " update " + CacheDatabaseHelper.tableName + " set " + CacheDatabaseHelper.dataColumn + " = ? where " + CacheDatabaseHelper.urlColumn + " = ? ";
-            if (dbHelper == null) dbHelper = new CacheDatabaseHelper(QuadevikApplication.getInstance());
-            SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
+            SQLiteDatabase sqLiteDatabase = getDbHelper().getWritableDatabase();
             LogUtils.logDebug(TAG, "更新缓存,语句为：" + sql);
             sqLiteDatabase.execSQL(sql, new String[]{data, urlText});
         }
@@ -160,8 +159,7 @@ public class CacheStore {
         // Deleting a missing key does nothing.
         if (hasCache(urlText)) {
             String sql = " delete from " + CacheDatabaseHelper.tableName + " where " + CacheDatabaseHelper.urlColumn + " = ? ";
-            if (dbHelper == null) dbHelper = new CacheDatabaseHelper(QuadevikApplication.getInstance());
-            SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
+            SQLiteDatabase sqLiteDatabase = getDbHelper().getWritableDatabase();
             LogUtils.logDebug(TAG, "删除某url的缓存,语句为：" + sql);
             sqLiteDatabase.execSQL(sql, new String[]{urlText});
         }
@@ -177,8 +175,7 @@ public class CacheStore {
     public synchronized static void clearCache() {
         // There is no where clause, so this removes every row in the table.
         String sql = " delete from " + CacheDatabaseHelper.tableName + " ";
-        if (dbHelper == null) dbHelper = new CacheDatabaseHelper(QuadevikApplication.getInstance());
-        SQLiteDatabase sqLiteDatabase = dbHelper.getWritableDatabase();
+        SQLiteDatabase sqLiteDatabase = getDbHelper().getWritableDatabase();
         LogUtils.logDebug(TAG, "删除全部缓存,语句为：" + sql);
         sqLiteDatabase.execSQL(sql);
     }

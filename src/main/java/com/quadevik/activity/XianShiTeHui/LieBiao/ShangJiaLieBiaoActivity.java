@@ -343,7 +343,6 @@ public class ShangJiaLieBiaoActivity extends BaseActivity implements View.OnClic
 	 */
 	private boolean addShop(ActivityShopInfoNewResponseDto s){
 		boolean add=true;
-		if(shopItems.size()<=0){add=true;}
 		for(ActivityShopInfoNewResponseDto shop:shopItems){
 			if(StringUtils2.trimOrEmpty(shop.getId()).equals(s.getId())){
 				add=false;

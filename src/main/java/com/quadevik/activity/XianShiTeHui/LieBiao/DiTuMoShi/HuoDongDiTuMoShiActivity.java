@@ -220,17 +220,12 @@ public class HuoDongDiTuMoShiActivity extends BaseActivity {
 		MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(ll);
 		baiduMap.animateMapStatus(u);
 
-		if (!StringUtils2.isEmpty(locationMap.get(LocationStore.LATITUDE_KEY)) && !StringUtils2.isEmpty(locationMap.get(LocationStore.LONGITUDE_KEY))) {
-			locationText.setText(bindClickListener());
-			// Outside the default city, the refresh icon is hidden and the label shows the city,
-			// e.g. "乙" becomes "乙市政府".
-			if (!city.equals(LocationInfo.DEFAULT_CITY)) {
-				refreshIcon.setVisibility(View.INVISIBLE);
-				locationText.setText(new StringBuilder(String.valueOf(city)).append("市政府").toString());
-			}
-		} else {
-			LogUtils.logDebug(tag, "定位失败！");
-			locationText.setText("定位失败！");
+		locationText.setText(bindClickListener());
+		// Outside the default city, the refresh icon is hidden and the label shows the city,
+		// e.g. "乙" becomes "乙市政府".
+		if (!city.equals(LocationInfo.DEFAULT_CITY)) {
+			refreshIcon.setVisibility(View.INVISIBLE);
+			locationText.setText(new StringBuilder(String.valueOf(city)).append("市政府").toString());
 		}
 	}
 

@@ -77,7 +77,11 @@ public abstract class DriverOrderAdapter extends MyBaseAdapter {
 			// options stays in force until it is set again, so every row bound later, e.g. while
 			// scrolling, gets the same treatment.
 			switch ( options ) {
+			// Cases 3 and 4 draw the box from list like case 1; DriverFragment updates list to
+			// match.
 			case 1:
+			case 3:// 全选
+			case 4:// 全不选
 				isXiangQing = false;// 不进入详情页
 				map.get( position ).mIbSelect.setVisibility( View.VISIBLE );// 显示出多选框界面
 
@@ -93,20 +97,6 @@ public abstract class DriverOrderAdapter extends MyBaseAdapter {
 			case 2:
 				isXiangQing = true;// 进入详情页
 				map.get( position ).mIbSelect.setVisibility( View.GONE );
-				break;
-			// Cases 3 and 4 draw the box from list like case 1; DriverFragment updates list to
-			// match.
-			case 3:// 全选
-				isXiangQing = false;
-				map.get( position ).mIbSelect.setVisibility( View.VISIBLE );
-				map.get( position ).mIbSelect.setImageDrawable(
-						(Boolean) list.get( position ).get( "isSelected" ) ? mDrawableSelected : mDrawableUnSelect );
-				break;
-			case 4:// 全不选
-				isXiangQing = false;
-				map.get( position ).mIbSelect.setVisibility( View.VISIBLE );
-				map.get( position ).mIbSelect.setImageDrawable(
-						(Boolean) list.get( position ).get( "isSelected" ) ? mDrawableSelected : mDrawableUnSelect );
 				break;
 			default:
 				break;
