@@ -49,8 +49,8 @@ public class BaiduLocator {
 	public void setCallback(LocationCallback callback) {
 		LogUtils.logDebug(TAG, "setCallbackBaiduLocation()");
 		this.callback = callback;
-		// This also starts locating, so calling both start() and setCallback() creates two
-		// clients.
+		// This also starts locating, so calling both start() and setCallback() creates a second
+		// client and stops the first.
 		startListening();
 	}
 
@@ -63,8 +63,11 @@ public class BaiduLocator {
 	/** setLocationOption */
 	private void initClient() {
 		LogUtils.logDebug(TAG, "setLocationOption()");
-		// Each call makes a new client and replaces the field, so release() and the listener reach
-		// only the latest one.
+		// Each call stops any previous client, then makes a new one and replaces the field, so
+		// release() and the listener reach only the latest one.
+		if (locationClient != null) {
+			locationClient.stop();
+		}
 		locationClient = new LocationClient(context);
 
 		MyLocationListener listener = new MyLocationListener();

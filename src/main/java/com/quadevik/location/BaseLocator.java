@@ -43,8 +43,11 @@ public abstract class BaseLocator {
 	public void startLocation() {
 		LogUtils.logDebug(tag, "startBaiduLocation()");
 
-		// A new client is made on each call. A second call before a result replaces the field, so
-		// stopLocation stops only the latest client.
+		// A new client is made on each call. A second call stops the previous client before
+		// replacing the field.
+		if (locationClient != null) {
+			locationClient.stop();
+		}
 		locationClient = new LocationClient(context);
 
 		InnerLocationListener listener = new InnerLocationListener();// INIT

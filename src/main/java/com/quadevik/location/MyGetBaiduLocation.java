@@ -29,7 +29,10 @@ public abstract class MyGetBaiduLocation {
 
 	public void startBaiduLocation() {
 		LogUtils.logDebug(PAGETAG, "startBaiduLocation()");
-		// Each call creates a new client and replaces the reference to any earlier one.
+		// Each call stops any earlier client, then creates a new one and replaces the reference.
+		if (mLocClient != null) {
+			mLocClient.stop();
+		}
 		mLocClient = new LocationClient(mContext);
 		MySelfBDLocationListenner mySelfBDLocationListenner = new MySelfBDLocationListenner();
 		mOption = new LocationClientOption();
