@@ -43,8 +43,8 @@ public class GetBaiduLocation {
     public void setCallbackBaiduLocation(CallbackBaiduLocation callbackBaiduLocation) {
         LogUtils.logDebug(PAGETAG, "setCallbackBaiduLocation()");
         this.mCallbackBaiduLocation = callbackBaiduLocation;
-        // Setting the callback also starts a request. Every request builds a new LocationClient
-        // into mLocClient, and only the latest one is reachable for stop.
+        // Setting the callback also starts a request. Every request stops the previous
+        // LocationClient and builds a new one into mLocClient.
         myLocationListener();
     }
 
@@ -57,6 +57,9 @@ public class GetBaiduLocation {
     // 设置相关参数
     private void setLocationOption() {
         LogUtils.logDebug(PAGETAG, "setLocationOption()");
+        if (mLocClient != null) {
+            mLocClient.stop();// 停止上一次定位
+        }
         mLocClient = new LocationClient(mContext);
         MySelfBDLocationListenner locationListenner = new MySelfBDLocationListenner();
         new LocationClientOption();
