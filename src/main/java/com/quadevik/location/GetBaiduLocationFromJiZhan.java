@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
+import android.location.LocationManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Message;
@@ -124,8 +125,7 @@ public class GetBaiduLocationFromJiZhan {
                     mStrGeoPointLongitude = (int) (locationChange.getLongitude() * 1000000) + "";
 
                     LogUtils.logDebug(PAGETAG, "mContext = " + mContext + ";");
-                    // With no network, only a toast is shown and hasLocation is never called for
-                    // this fix.
+                    // With no network, a toast is shown and notLocation is called for this fix.
                     if (NetWorkUtil.isNetworkAvailable(mContext)) {
                         AddressByBaiduGpsPoint mAddressCity = new AddressByBaiduGpsPoint();
                         // The argument is ignored; the task reads mStrLatitude and mStrLongitude
@@ -133,6 +133,9 @@ public class GetBaiduLocationFromJiZhan {
                         mAddressCity.execute("");
                     } else {
                         handlerSafe.sendEmptyMessage(mIntNetworkException);
+                        if (mCallbackJiZhan != null) {
+                            mCallbackJiZhan.notLocation();
+                        }
                     }
 
                     LogUtils.logDebug(PAGETAG, "location != null");
@@ -237,6 +240,9 @@ public class GetBaiduLocationFromJiZhan {
         }
 
         QuadevikApplication.mBMapMan.start();
+
+        LocationManager locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
+        locationManager.requestSingleUpdate(LocationManager.NETWORK_PROVIDER, mLocationListener, null);
     }
 
     // 停止获取位置坐标信息
@@ -291,8 +297,8 @@ public class GetBaiduLocationFromJiZhan {
                     JSONObject resultJson = new JSONObject(result);
                     LogUtils.logDebug(PAGETAG, "resultJson = " + resultJson + ";");
                     String status = resultJson.get("status") + "";
-                    // Only status "OK" fills the address fields. "Status" is still put as "OK"
-                    // whenever the JSON parses, and is not put at all on a JSONException.
+                    // Only status "OK" fills the address fields. "Status" is put as "OK" only for
+                    // that status, otherwise "NO", and is not put at all on a JSONException.
                     if ("OK".equals(status)) {
                         JSONObject resultJsonSub = resultJson
                                 .getJSONObject("result");
@@ -308,7 +314,7 @@ public class GetBaiduLocationFromJiZhan {
                         LogUtils.logDebug(PAGETAG, "mStrShengFen  = " + mStrShengFen);
                     }
 
-                    mDataMap.put("Status", "OK");
+                    mDataMap.put("Status", "OK".equals(status) ? "OK" : "NO");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

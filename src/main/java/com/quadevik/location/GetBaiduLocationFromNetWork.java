@@ -96,6 +96,10 @@ public class GetBaiduLocationFromNetWork {
 			baiduLocationFromNetWork.execute("");
 		} else {
 			handlerSafe.sendEmptyMessage(mIntNetworkException);
+			mDataMap.put("Status", "NO");
+			if (mCallBackNetWork != null) {
+				mCallBackNetWork.notLocation();
+			}
 		}
 	}
 
