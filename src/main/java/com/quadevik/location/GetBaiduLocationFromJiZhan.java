@@ -261,6 +261,7 @@ public class GetBaiduLocationFromJiZhan {
         @Override
         protected String doInBackground(String... strings) {
             String mStrReturnJson = "";
+            HttpClient mHttpClient = null;
             try {
                 // 初始化网络连接超时定义
                 BasicHttpParams mHttpParameters = new BasicHttpParams();
@@ -270,7 +271,7 @@ public class GetBaiduLocationFromJiZhan {
                 int timeoutSocket = 30000;
                 HttpConnectionParams.setSoTimeout(mHttpParameters,
                         timeoutSocket);
-                HttpClient mHttpClient = new DefaultHttpClient(mHttpParameters);
+                mHttpClient = new DefaultHttpClient(mHttpParameters);
                 // The query is "lat,%20lng" (an encoded space after the comma), e.g.
                 // location=31.2304,%20121.4737.
                 HttpGet mHttpGet = new HttpGet(
@@ -285,6 +286,10 @@ public class GetBaiduLocationFromJiZhan {
                         .getEntity());
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (mHttpClient != null) {
+                    mHttpClient.getConnectionManager().shutdown();
+                }
             }
             return mStrReturnJson;
         }
@@ -298,7 +303,7 @@ public class GetBaiduLocationFromJiZhan {
                     LogUtils.logDebug(PAGETAG, "resultJson = " + resultJson + ";");
                     String status = resultJson.get("status") + "";
                     // Only status "OK" fills the address fields. "Status" is put as "OK" only for
-                    // that status, otherwise "NO", and is not put at all on a JSONException.
+                    // that status, otherwise "NO", and "NO" on a JSONException.
                     if ("OK".equals(status)) {
                         JSONObject resultJsonSub = resultJson
                                 .getJSONObject("result");
@@ -317,6 +322,7 @@ public class GetBaiduLocationFromJiZhan {
                     mDataMap.put("Status", "OK".equals(status) ? "OK" : "NO");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mDataMap.put("Status", "NO");
                 }
             } else {
                 mDataMap.put("Status", "NO");

@@ -116,13 +116,14 @@ public class GetBaiduLocationFromNetWork {
 			// Any exception leaves the body empty, which onPostExecute treats the same as an empty
 			// server reply.
 			String result = "";
+			HttpClient mHttpClient = null;
 			try {
 				BasicHttpParams httpParams = new BasicHttpParams();
 				// Set the timeout in milliseconds of HTTP connection.
 				HttpConnectionParams.setConnectionTimeout(httpParams, 30000);
 				// Set the default socket timeout in milliseconds.
 				HttpConnectionParams.setSoTimeout(httpParams, 30000);
-				HttpClient mHttpClient = new DefaultHttpClient(httpParams);
+				mHttpClient = new DefaultHttpClient(httpParams);
 				HttpGet mHttpGet = new HttpGet("http://api.map.baidu.com/location/ip?ak="
 						+ QuadevikApplication.mStrKeyWeb + "&ip"
 						+ mStrNetWorkIp);
@@ -130,6 +131,10 @@ public class GetBaiduLocationFromNetWork {
 				result = EntityUtils.toString(mHttpResponse.getEntity());
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (mHttpClient != null) {
+					mHttpClient.getConnectionManager().shutdown();
+				}
 			}
 			LogUtils.logDebug(PAGETAG, "BaiduLocationFromNetWork : result = " + result
 					+ ";");
@@ -192,7 +197,7 @@ public class GetBaiduLocationFromNetWork {
 						mStrGeoPointLongitude = String
 								.valueOf((int) (1E6 * longitudeX));
 
-						mStrShengFen = contentJsonObj.get("province").toString();
+						mStrShengFen = addressDetailJsonObj.get("province").toString();
 						mStrAddress = contentJsonObj.get("address").toString();
 
 						mStrShi = addressDetailJsonObj.get("city").toString();
@@ -206,9 +211,15 @@ public class GetBaiduLocationFromNetWork {
 						if (mCallBackNetWork != null) {
 							mCallBackNetWork.notLocation();
 						}
+						return;
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mDataMap.put("Status", "NO");
+					if (mCallBackNetWork != null) {
+						mCallBackNetWork.notLocation();
+					}
+					return;
 				}
 			}
 
@@ -271,13 +282,14 @@ public class GetBaiduLocationFromNetWork {
 			Context context) {
 		String PAGETAG = "GetNetWorkLocationMap";
 		Map<String, Object> reMap = new HashMap<String, Object>();
+		HttpClient mHttpClient = null;
 		try {
 			BasicHttpParams httpParams = new BasicHttpParams();
 			// Set the timeout in milliseconds of HTTP connection.
 			HttpConnectionParams.setConnectionTimeout(httpParams, 30000);
 			// Set the default socket timeout in milliseconds.
 			HttpConnectionParams.setSoTimeout(httpParams, 30000);
-			HttpClient mHttpClient = new DefaultHttpClient(httpParams);
+			mHttpClient = new DefaultHttpClient(httpParams);
 			HttpGet mHttpGet = new HttpGet("http://api.map.baidu.com/location/ip?ak="
 					+ QuadevikApplication.mStrKeyWeb + "&ip" + mStrNetWorkIp);
 			HttpResponse mHttpResponse = mHttpClient.execute(mHttpGet);
@@ -344,6 +356,10 @@ public class GetBaiduLocationFromNetWork {
 						+ mStrNetWorkIp + ";");
 				reMap = getBaiduLocationPointXYFromNetWork(context);
 			}
+		} finally {
+			if (mHttpClient != null) {
+				mHttpClient.getConnectionManager().shutdown();
+			}
 		}
 
 		return reMap;
@@ -359,13 +375,14 @@ public class GetBaiduLocationFromNetWork {
 		Map<String, Object> reMap = new HashMap<String, Object>();
 		BufferedReader in = null;
 		String mStrNetWorkIpGuDing = "=203.0.113.30";
+		HttpClient mHttpClient = null;
 		try {
 			BasicHttpParams httpParams = new BasicHttpParams();
 			// Set the timeout in milliseconds of HTTP connection.
 			HttpConnectionParams.setConnectionTimeout(httpParams, 30000);
 			// Set the default socket timeout in milliseconds.
 			HttpConnectionParams.setSoTimeout(httpParams, 30000);
-			HttpClient mHttpClient = new DefaultHttpClient(httpParams);
+			mHttpClient = new DefaultHttpClient(httpParams);
 			HttpGet mHttpGet = new HttpGet("http://api.map.baidu.com/location/ip?ak="
 					+ QuadevikApplication.mStrKeyWeb + "&ip"
 					+ mStrNetWorkIpGuDing);
@@ -422,6 +439,9 @@ public class GetBaiduLocationFromNetWork {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			if (mHttpClient != null) {
+				mHttpClient.getConnectionManager().shutdown();
+			}
 			if (in != null) {
 				try {
 					in.close();
