@@ -119,10 +119,10 @@ public class GetBaiduLocationFromJiZhan {
                             + locationChange);
                     mStrLatitude = locationChange.getLatitude() + "";
                     mStrLongitude = locationChange.getLongitude() + "";
-                    // Degrees become integer micro-degrees, truncated toward zero. For example,
+                    // Degrees become integer micro-degrees, rounded to the nearest. For example,
                     // 31.2304 × 1000000 = 31230400, and -121.47375 gives -121473750.
-                    mStrGeoPointLatitude = (int) (locationChange.getLatitude() * 1000000) + "";
-                    mStrGeoPointLongitude = (int) (locationChange.getLongitude() * 1000000) + "";
+                    mStrGeoPointLatitude = (int) Math.round(locationChange.getLatitude() * 1000000) + "";
+                    mStrGeoPointLongitude = (int) Math.round(locationChange.getLongitude() * 1000000) + "";
 
                     LogUtils.logDebug(PAGETAG, "mContext = " + mContext + ";");
                     // With no network, a toast is shown and notLocation is called for this fix.

@@ -191,11 +191,11 @@ public class GetBaiduLocationFromNetWork {
 						mStrLongitude = String.valueOf(longitudeX);
 						mStrLatitude = String.valueOf(latitudeY);
 
-						// Integer micro-degrees, truncated by the cast: 39.915 becomes 39915000.
+						// Integer micro-degrees, rounded to the nearest: 39.915 becomes 39915000.
 						mStrGeoPointLatitude = String
-								.valueOf((int) (1E6 * latitudeY));
+								.valueOf((int) Math.round(1E6 * latitudeY));
 						mStrGeoPointLongitude = String
-								.valueOf((int) (1E6 * longitudeX));
+								.valueOf((int) Math.round(1E6 * longitudeX));
 
 						mStrShengFen = addressDetailJsonObj.get("province").toString();
 						mStrAddress = contentJsonObj.get("address").toString();

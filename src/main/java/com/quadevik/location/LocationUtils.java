@@ -105,10 +105,10 @@ public class LocationUtils {
 		LocationInfo.latitude = newLocation.getLatitude() + ""; // 获取纬度信息
 		LocationInfo.longitude = newLocation.getLongitude() + ""; // 获取经度信息
 
-		// The int cast truncates toward zero instead of rounding, so a product landing just below
-		// an integer loses one in the last digit. The range of ±180 times 1E6 fits in an int.
-		LocationInfo.latitudeE6 = ((int) (newLocation.getLatitude() * 1E6)) +"";
-		LocationInfo.longitudeE6 = ((int) (newLocation.getLongitude() * 1E6)) +"";
+		// The product is rounded to the nearest integer, so it matches the last digit of the
+		// decimal coordinate. The range of ±180 times 1E6 fits in an int.
+		LocationInfo.latitudeE6 = ((int) Math.round(newLocation.getLatitude() * 1E6)) +"";
+		LocationInfo.longitudeE6 = ((int) Math.round(newLocation.getLongitude() * 1E6)) +"";
 
 		LocationInfo.address = stringaddr;
 
@@ -140,8 +140,8 @@ public class LocationUtils {
 
 		mDataMap.put("Latitude", newLocation.getLatitude()); // 获取纬度信息
 		mDataMap.put("Longitude", newLocation.getLongitude()); // 获取经度信息
-		mDataMap.put("GeoPointLatitude", ((int) (newLocation.getLatitude() * 1E6))+""); // 纬度信息*1E6
-		mDataMap.put("GeoPointLongitude", ((int) (newLocation.getLongitude() * 1E6))+""); // 经度信息*1E6
+		mDataMap.put("GeoPointLatitude", ((int) Math.round(newLocation.getLatitude() * 1E6))+""); // 纬度信息*1E6
+		mDataMap.put("GeoPointLongitude", ((int) Math.round(newLocation.getLongitude() * 1E6))+""); // 经度信息*1E6
 
 		// 获取省份、City、街道
 		mDataMap.put("Sheng", newLocation.getProvince() == null ? "" : newLocation.getProvince());

@@ -77,10 +77,10 @@ public class MySetMyBaiduLocationInfo {
 		MyBaiduLocationInfo.mLocation = location;
 		MyBaiduLocationInfo.mStrLatitude = location.getLatitude() + "";
 		MyBaiduLocationInfo.mStrLongitude = location.getLongitude() + "";
-		// Integer E6 form for GeoPoint, e.g. 31.245581 becomes 31245581. The (int) cast truncates
-		// toward zero rather than rounding.
-		MyBaiduLocationInfo.mStrGeoPointLatitude = ((int) (location.getLatitude() * 1E6)) + "";
-		MyBaiduLocationInfo.mStrGeoPointLongitude = ((int) (location.getLongitude() * 1E6)) + "";
+		// Integer E6 form for GeoPoint, e.g. 31.245581 becomes 31245581, rounded to the nearest
+		// integer.
+		MyBaiduLocationInfo.mStrGeoPointLatitude = ((int) Math.round(location.getLatitude() * 1E6)) + "";
+		MyBaiduLocationInfo.mStrGeoPointLongitude = ((int) Math.round(location.getLongitude() * 1E6)) + "";
 		MyBaiduLocationInfo.mStrAddress = tempAddress;
 		MyBaiduLocationInfo.mStrSheng = (location.getProvince() == null ? "" : location.getProvince());/*省*/
 		MyBaiduLocationInfo.mStrQuXian = (location.getDistrict() == null ? "" : location.getDistrict());/*区县*/
@@ -103,8 +103,8 @@ public class MySetMyBaiduLocationInfo {
 		mDataMap.put("Location", location);
 		mDataMap.put("Latitude", location.getLatitude());
 		mDataMap.put("Longitude", location.getLongitude());
-		mDataMap.put("GeoPointLatitude", ((int) (location.getLatitude() * 1E6)) + "");
-		mDataMap.put("GeoPointLongitude", ((int) (location.getLongitude() * 1E6)) + "");
+		mDataMap.put("GeoPointLatitude", ((int) Math.round(location.getLatitude() * 1E6)) + "");
+		mDataMap.put("GeoPointLongitude", ((int) Math.round(location.getLongitude() * 1E6)) + "");
 		mDataMap.put("Sheng", (location.getProvince() == null)? "":location.getProvince());/*省*/
 		mDataMap.put("QuXian", (location.getDistrict() == null)? "":location.getDistrict());/*区县*/
 		mDataMap.put("Address", tempAddress);
