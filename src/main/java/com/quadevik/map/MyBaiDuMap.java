@@ -21,6 +21,7 @@ public class MyBaiDuMap {
 	/** 我的位置(定位前为0,0) */
 	protected LocationData myLocData = new LocationData();
 	private MyLocationOverlay myLocationOverlay;
+	private BDLocationListener mLocListener;
 
 	public MyBaiDuMap(MapView mapView, LocationClient locClient) {
 		this.mMapView = mapView;
@@ -45,19 +46,22 @@ public class MyBaiDuMap {
 		option.setCoorType("bd09ll");
 		option.setAddrType("all");
 		mLocClient.setLocOption(option);
-		mLocClient.registerLocationListener(new BDLocationListener() {
-			@Override
-			public void onReceiveLocation(BDLocation location) {
-				mLocClient.stop();
-				if (location == null) {
-					return;
+		if (mLocListener == null) {
+			mLocListener = new BDLocationListener() {
+				@Override
+				public void onReceiveLocation(BDLocation location) {
+					mLocClient.stop();
+					if (location == null) {
+						return;
+					}
+					myLocData.latitude = location.getLatitude();
+					myLocData.longitude = location.getLongitude();
+					myLocData.accuracy = location.getRadius();
+					showMyLocation();
 				}
-				myLocData.latitude = location.getLatitude();
-				myLocData.longitude = location.getLongitude();
-				myLocData.accuracy = location.getRadius();
-				showMyLocation();
-			}
-		});
+			};
+			mLocClient.registerLocationListener(mLocListener);
+		}
 		mLocClient.start();
 	}
 
