@@ -105,6 +105,7 @@ public class MyMKSearch {
 	 * @param key 搜索关键字(必需有的参数)
 	 * */
 	public void poiSearchInCity(String city, String key){
+		load_Index = 0;
 		mMKSearch.poiSearchInCity(city, key);
 	}
 	
@@ -114,6 +115,7 @@ public class MyMKSearch {
 	 * @param distance 检索半径，单位：米(必需有的参数)
 	 * */
 	public void poiSearchNearBy(String key, GeoPoint geoPoint, int distance){
+		load_Index = 0;
 		mMKSearch.poiSearchNearBy(key, geoPoint, distance);
 	}
 	
@@ -130,11 +132,14 @@ public class MyMKSearch {
 	 */
 	public void goToNextPage(){
 		//加入下一组数据
-		int num = ++load_Index;
+		int num = load_Index + 1;
 		
-		// load_Index starts at 0 and is incremented first, so the first call asks for page 1. It
-		// is never reset by a new search and advances even when the request fails.
+		// load_Index is reset to 0 by each new search, so the first call asks for page 1. It
+		// only advances when the request is accepted.
 		int isOK = mMKSearch.goToPoiPage(num);
+		if (isOK == 0) {
+			load_Index = num;
+		}
 		
 		// A nonzero result means the page request was refused, usually because no search ran
 		// first.
