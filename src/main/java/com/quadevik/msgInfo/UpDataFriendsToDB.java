@@ -100,8 +100,9 @@ public class UpDataFriendsToDB {
 	 */
 	protected void putDataOnDB(JSONArray reJsonArray) {
 				
+		DBAdapter dbAdapter = null;
 		try {
-			DBAdapter dbAdapter = new DBAdapter(mContext);
+			dbAdapter = new DBAdapter(mContext);
 			dbAdapter.open();
 			
 			// The user's old rows are deleted before any insert, so the table ends up holding only
@@ -153,13 +154,15 @@ public class UpDataFriendsToDB {
 				dbAdapter.insert("FRIEND", cvFriends);
 				cvFriends.clear();
 			}
-
-			dbAdapter.close();
 			
 		} catch (SQLException e) {
 			LogUtils.logError(LogUtils.exceptionTag, e.toString());
 		} catch (JSONException e) {
 			LogUtils.logError(LogUtils.exceptionTag, e.toString());
+		} finally {
+			if (dbAdapter != null) {
+				dbAdapter.close();
+			}
 		}
 
 	}

@@ -108,6 +108,7 @@ public abstract class GetMyFriendsDataToDB extends MyBaseGetNetworkDataAT
 	protected boolean upNewDataDB(String result)
 	{
 		boolean isOK = false;
+		DBAdapter db = null;
 		try
 		{
 			// 解析我的车友数据的Json数据：更新到数据库
@@ -122,7 +123,7 @@ public abstract class GetMyFriendsDataToDB extends MyBaseGetNetworkDataAT
 			String friendSign = "";			// 签名
 			// An empty array writes nothing and still returns true. Rows written before a failing
 			// item stay in the table.
-			DBAdapter db = new DBAdapter(mContext);
+			db = new DBAdapter(mContext);
 			db.open();
 			JSONObject jsonRepData;
 			for (int i = 0; i < resDataJsonArray.length(); i++)
@@ -163,7 +164,6 @@ public abstract class GetMyFriendsDataToDB extends MyBaseGetNetworkDataAT
                 // instead of the previous friend's value.
                 friendId = "";friendNickName = "";friendRemarkName = "";friendHeadIcon = "";friendSex = "";friendCarId = "";friendCarLogo = "";friendSign = "";
 			}
-			db.close();
 			isOK = true;
 		} 
 		catch (SQLException e)
@@ -174,6 +174,11 @@ public abstract class GetMyFriendsDataToDB extends MyBaseGetNetworkDataAT
 		{
 			e.printStackTrace();
 		} 
+		finally
+		{
+			if (db != null)
+				db.close();
+		}
 		return isOK;
 	}
 	protected abstract void myDataToDbOK(String ...param);

@@ -50,6 +50,7 @@ public abstract class FriendListLoader extends ApiRequest
 	protected boolean onUploaded(String json)
 	{
 		boolean loginToDB = false;
+		DBAdapter db$ = null;
 		try {
 			JSONArray array = new JSONArray(json);
             String friend_id = "";
@@ -61,7 +62,7 @@ public abstract class FriendListLoader extends ApiRequest
             String carLogo = "";
             String motto = "";
             
-			DBAdapter db$ = new DBAdapter();
+			db$ = new DBAdapter();
 			db$.open();
 			for (int i = 0; i < array.length(); i++)
 			{
@@ -114,12 +115,14 @@ public abstract class FriendListLoader extends ApiRequest
                 nickname = "";
                 friend_id = "";
 			}
-			db$.close();
 			loginToDB = true;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} finally {
+			if (db$ != null)
+				db$.close();
 		}
 		return loginToDB;
 	}
