@@ -61,7 +61,7 @@ class AppUpdateTask extends BaseHttpTask {
 
 					// 获取json的数据信息
 					if (!object.has("data")) {
-
+						break;
 					} else {
 						data = object.getJSONObject("data");
 					}
