@@ -53,6 +53,7 @@ public abstract class HttpAsyncTask extends AsyncTask<String, String, String> {
 	}
 
 	protected String doRequest(String... result) {
+		DefaultHttpClient localHttpClient = null;
 		try {
 
 			BasicHttpParams params = new BasicHttpParams();
@@ -60,10 +61,10 @@ public abstract class HttpAsyncTask extends AsyncTask<String, String, String> {
 			HttpConnectionParams.setConnectionTimeout(params, 30000);
 			HttpConnectionParams.setSoTimeout(params,30000);
 			
-			DefaultHttpClient localHttpClient = new DefaultHttpClient();
+			localHttpClient = new DefaultHttpClient(params);
 
 			HttpPost post = createPost();
-			HttpResponse localHttpResponse = new DefaultHttpClient(params)
+			HttpResponse localHttpResponse = localHttpClient
 					.execute(post);
 
 			LogUtils.logDebug(logTag, logPrefix + "Http_URI= " + post.getURI()
@@ -75,7 +76,9 @@ public abstract class HttpAsyncTask extends AsyncTask<String, String, String> {
 			// final.
 			if (localHttpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_GATEWAY_TIMEOUT) {
 				// 504 Gateway超时,重新尝试一次
-				localHttpResponse = new DefaultHttpClient(params).execute(post);
+				localHttpClient.getConnectionManager().shutdown();
+				localHttpClient = new DefaultHttpClient(params);
+				localHttpResponse = localHttpClient.execute(post);
 			}
 
 			// Only a 200 fills responseText. Any other status leaves it at its earlier value,
@@ -88,6 +91,7 @@ public abstract class HttpAsyncTask extends AsyncTask<String, String, String> {
 			
 			if(localHttpClient!=null){
 				localHttpClient.getConnectionManager().shutdown();
+				localHttpClient = null;
 			}
 			
 			LogUtils.logDebug(logTag, logPrefix + "Http_result　= "
@@ -109,6 +113,10 @@ public abstract class HttpAsyncTask extends AsyncTask<String, String, String> {
 			MessageHandler.sendToSecondary(2006, 0, 0,
 					null);
 			e.printStackTrace();
+		} finally {
+			if (localHttpClient != null) {
+				localHttpClient.getConnectionManager().shutdown();
+			}
 		}
 		return responseText;
 	}
