@@ -40,8 +40,6 @@ class CarListTask extends BaseHttpTask
 				JSONObject obj = new JSONObject(response);
 				if (obj.has("code"))
 				{
-					// Only code 0 reaches the callback. Other codes, or a missing code, produce no
-					// callback.
 					switch (obj.getInt("code"))
 					{
 						case 0:
@@ -61,12 +59,23 @@ class CarListTask extends BaseHttpTask
 							}
 							break;
 						default:
+							if (owner.callback != null)
+							{
+								owner.callback.onResult(response);
+							}
 							break;
 					}
+				} else if (owner.callback != null)
+				{
+					owner.callback.onResult(response);
 				}
 			} catch (Exception ex)
 			{
 				ex.printStackTrace();
+				if (owner.callback != null)
+				{
+					owner.callback.onResult(response);
+				}
 			}
 		}
 

@@ -46,12 +46,23 @@ class ProfileFetchTask extends BaseHttpTask{
 	        			owner.listener.onResult(result);
 	        		}
 	    			break;
+	    		default:
+	        		if(owner.listener != null){
+	        			owner.listener.onResult(result);
+	        		}
+	    			break;
 	    		}
+        	}
+        	else if(owner.listener != null){
+        		owner.listener.onResult(result);
         	}
         }
         catch(Exception e)
         {
         	e.printStackTrace();
+        	if(owner.listener != null){
+        		owner.listener.onResult(result);
+        	}
         }
     }
 
