@@ -51,8 +51,7 @@ public abstract class GetYanZhengMaAT extends MyBaseGetNetworkDataAT {
 			protected void result(String str) {
 				if (!MyString.isEmptyServerData(str)) {
 					// This starts true and only codes 0 and 114 clear it. Unknown codes and JSON
-					// errors show a toast, then call myDataToDbException. Empty server data calls
-					// neither callback.
+					// errors show a toast, then call myDataToDbException.
 					boolean isDataException = true;
 
 					try {
@@ -94,6 +93,9 @@ public abstract class GetYanZhengMaAT extends MyBaseGetNetworkDataAT {
 					if (isDataException) {
 						myDataToDbException();
 					}
+				} else {
+					ToastUtils.showToastResId(R.string.NetWorkException);
+					myDataToDbException();
 				}
 
 			}

@@ -60,6 +60,9 @@ class SmsCodeTask extends BaseHttpTask {
 				ToastUtils.showToastResId(R.string.NetWorkException);
 				isReset = true;
 			}
+		} else {
+			ToastUtils.showToastResId(R.string.NetWorkException);
+			isReset = true;
 		}
 
 		if (isReset) {
