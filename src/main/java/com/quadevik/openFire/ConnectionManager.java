@@ -84,7 +84,7 @@ public class ConnectionManager implements ConnectionListener{
 			config.setTruststorePassword(null);
 			config.setTruststorePath(null);
 		} else {
-			config.setTruststorePath("/system/etccurity/cacerts.bks");
+			config.setTruststorePath("/system/etc/security/cacerts.bks");
 			config.setTruststoreType("BKS");
 		}
 		
@@ -152,6 +152,7 @@ public class ConnectionManager implements ConnectionListener{
 	
 	final void login2(){
 		LogUtils.logDebug(logTag,"login()......");
+		boolean logined = false;
 		try {
 			// The next check is scheduled only after a successful login. A failed login sends the
 			// restart broadcast instead.
@@ -161,16 +162,21 @@ public class ConnectionManager implements ConnectionListener{
 			Presence presence = new Presence(Presence.Type.available);
 			connection.sendPacket(presence);
 			handler.sendEmptyMessageDelayed(MSG_CHECK_STATUS, CHECK_INTERVAL); //登录后，开始下一次检查
+			logined = true;
 		} catch (XMPPException e) {
 			e.printStackTrace();
 			LogUtils.logError(logTag,"login()");
 			// 如果登录失败，则启动广播
 			sendRestartBroadcast();
 		}
-		// onLogined is called whether or not the login succeeded.
+		// onLogined is called on success, onFailed otherwise.
 		if (callback != null){
-			LogUtils.logDebug(logTag,"mCallback.logined()");
-			callback.onLogined();
+			if (logined) {
+				LogUtils.logDebug(logTag,"mCallback.logined()");
+				callback.onLogined();
+			} else {
+				callback.onFailed();
+			}
 		}
 	}
 	
@@ -245,9 +251,10 @@ public class ConnectionManager implements ConnectionListener{
 	@Override
 	public void reconnectionSuccessful() {
 		LogUtils.logDebug(logTag,"reconnectionSuccessful()");
-		// Logs in again after the automatic reconnect allowed in buildConfiguration. This re-sends
-		// presence and reschedules the check.
-		login2();
+		// Logs in again after the automatic reconnect allowed in buildConfiguration, unless the
+		// connection is already authenticated. This re-sends presence and reschedules the check.
+		if (!connection.isAuthenticated())
+			login2();
 	}
 	@Override
 	public void reconnectionFailed(Exception arg0) {
