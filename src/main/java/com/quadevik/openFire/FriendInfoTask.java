@@ -106,8 +106,10 @@ class FriendInfoTask extends BaseHttpTask
 		 		 }
 			} catch (JSONException e)
 			{
-				// Parse errors, including a missing "data" object, leave lastSender unchanged and
+				// Parse errors, including a missing "data" object, clear lastSender and
 				// send nothing.
+				OpenFireService.lastSender = "";
+				LogUtils.logDebug(OpenFireService.TAG, "好友详细信息解析失败，待发送消息未发送：" + e.getMessage());
 				e.printStackTrace();
 			}
 	 	 }
