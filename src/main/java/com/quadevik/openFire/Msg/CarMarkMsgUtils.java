@@ -62,15 +62,20 @@ public class CarMarkMsgUtils {
             if(carMarkMsg.myStrMsgContent.contains("备注")){
                 int indexBegin = carMarkMsg.myStrMsgContent.indexOf("备注");// 获取“备注”的位置
                 int indexEnd = carMarkMsg.myStrMsgContent.length(); // 获取字符串的长度
-                // Assumes the plate sits at characters 4 to 10, seven characters. Content shorter
-                // than 11 characters throws, and only JSONException is caught here.
-                carMarkMsg.myStrMsgId = carMarkMsg.myStrMsgContent.substring(4,11); // 获取车牌，所在字符串的位置固定
+                // Assumes the plate sits at characters 4 to 10, seven characters. It is read only when
+                // the content has at least 11 characters.
+                if (indexEnd >= 11) {
+                    carMarkMsg.myStrMsgId = carMarkMsg.myStrMsgContent.substring(4,11); // 获取车牌，所在字符串的位置固定
+                }
                 // The reason is everything after the two-character marker. If "备注" starts at index
                 // 20, the reason is taken from index 22 to the end.
                 carMarkMsg.myStrMsgReason = carMarkMsg.myStrMsgContent.substring(indexBegin + 2, indexEnd); // 获取备注
                 // Must come after the id and reason are taken, because it overwrites the content
-                // they read from. Content must contain a full-width comma.
-                carMarkMsg.myStrMsgContent = carMarkMsg.myStrMsgContent.substring(0, carMarkMsg.myStrMsgContent.indexOf("，"));
+                // they read from. It is cut only when it contains a full-width comma.
+                int commaIndex = carMarkMsg.myStrMsgContent.indexOf("，");
+                if (commaIndex >= 0) {
+                    carMarkMsg.myStrMsgContent = carMarkMsg.myStrMsgContent.substring(0, commaIndex);
+                }
                 LogUtils.logDebug("12345","车牌carMarkMsg.myStrMsgId = "+carMarkMsg.myStrMsgId);
                 LogUtils.logDebug("12345","carMarkMsg.myStrMsgReason = "+carMarkMsg.myStrMsgReason);
                 LogUtils.logDebug("12345","carMarkMsg.myStrMsgContent = "+carMarkMsg.myStrMsgContent);
@@ -185,12 +190,12 @@ public class CarMarkMsgUtils {
         // 图标
         n.icon = R.drawable.icon;
         // 震动
-        n.defaults |= Notification.DEFAULT_VIBRATE;
+        n.defaults &= ~Notification.DEFAULT_VIBRATE;
         // Waits 0 ms, vibrates 100 ms, pauses 200 ms, then vibrates 300 ms.
         long[] vibrate = new long[] {0, 100, 200, 300};
         n.vibrate = vibrate;
         // 通知声音
-        n.defaults |= Notification.DEFAULT_SOUND;
+        n.defaults &= ~Notification.DEFAULT_SOUND;
         Uri soundUri = Uri.withAppendedPath(MediaStore.Audio.Media.INTERNAL_CONTENT_URI, "6");
         n.sound = soundUri;
 
@@ -202,7 +207,7 @@ public class CarMarkMsgUtils {
         // NEW_TASK is needed to start an activity from a non-activity context. CLEAR_TOP removes
         // activities above an existing MainTabActivity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent contentIntent = PendingIntent.getActivity(mContext, R.string.app_name, intent, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(mContext, R.string.app_name, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         n.setLatestEventInfo(mContext, "车辆认证信息", myShujuTuiSongMsg.myStrMsgContent, contentIntent);
         // This id is shared with the follow notification, so a newer post of either kind replaces
         // the one shown.
