@@ -148,7 +148,7 @@ public class GuangZhuMsgUtils {
         intent.putExtra("SubmitTime", myShujuTuiSongMsg.myStrSubmitTime);
 
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent contentIntent = PendingIntent.getActivity(mContext, R.string.app_name, intent, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(mContext, R.string.app_name, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         n.setLatestEventInfo(mContext, "[关注]信息", myShujuTuiSongMsg.myStrMsgFromText, contentIntent);
         // Same id as the car certification notification, so each replaces the other.
         nm.notify(R.string.app_name, n);
