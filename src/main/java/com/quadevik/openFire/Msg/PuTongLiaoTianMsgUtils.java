@@ -330,7 +330,7 @@ public class PuTongLiaoTianMsgUtils {
 		// notifications. A new chat notification therefore replaces any earlier one, including a
 		// data-push one.
 		PendingIntent contentIntent = PendingIntent.getActivity(mContext, R.string.app_name,
-				myIntent, 0);
+				myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		// The "未知" fallback is applied after the row is saved and after contentName was put on the
 		// intent. It affects only the notification title.
 		if(MyString.isEmptyServerData(myPuTongLiaoTianMsg.myMsgFromNickName)){
