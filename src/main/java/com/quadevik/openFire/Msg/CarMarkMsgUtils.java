@@ -173,6 +173,7 @@ public class CarMarkMsgUtils {
         myFuWuIntent.putExtra("FromText", myShujuTuiSongMsg.myStrMsgContent);
         myFuWuIntent.putExtra("message", "车辆认证消息");
         myFuWuIntent.putExtra("MessageType", 1);
+        myFuWuIntent.setPackage(mContext.getPackageName());
         // 发送信息
         mContext.sendBroadcast(myFuWuIntent);
         LogUtils.logDebugFor(this, "数据服务器推送信息:消息提醒广播:myShujuTuiSongMsg = " + myShujuTuiSongMsg + ";");

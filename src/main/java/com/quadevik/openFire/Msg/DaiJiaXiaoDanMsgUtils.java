@@ -60,6 +60,7 @@ public class DaiJiaXiaoDanMsgUtils {
 		myFuWuIntent.putExtra("did", mStrDriverId);
 		myFuWuIntent.putExtra("oid", mStrOrderId);
 		myFuWuIntent.putExtra("type", mIntType);
+		myFuWuIntent.setPackage(mContext.getPackageName());
 		mContext.sendBroadcast(myFuWuIntent);
 	}
 	

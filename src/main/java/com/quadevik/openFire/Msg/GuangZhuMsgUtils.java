@@ -115,6 +115,7 @@ public class GuangZhuMsgUtils {
         myFuWuIntent.putExtra("FromText", myShujuTuiSongMsg.myStrMsgFromText);
         myFuWuIntent.putExtra("message", "[关注]消息");
         myFuWuIntent.putExtra("MessageType", 1);
+        myFuWuIntent.setPackage(mContext.getPackageName());
         // 发送信息
         mContext.sendBroadcast(myFuWuIntent);
     }
@@ -129,12 +130,12 @@ public class GuangZhuMsgUtils {
         // 图标
         n.icon = R.drawable.icon;
         // 震动
-        n.defaults |= Notification.DEFAULT_VIBRATE;
+        n.defaults &= ~Notification.DEFAULT_VIBRATE;
         long[] vibrate = new long[] {0, 100, 200, 300};
         n.vibrate = vibrate;
 
         // 通知声音
-        n.defaults |= Notification.DEFAULT_SOUND;
+        n.defaults &= ~Notification.DEFAULT_SOUND;
         Uri soundUri = Uri.withAppendedPath(MediaStore.Audio.Media.INTERNAL_CONTENT_URI, "6");
         n.sound = soundUri;
 

@@ -59,6 +59,7 @@ public class OrderGuoQiMsgUtils {
 		Intent myFuWuIntent = new Intent("com.quadevik.ACTION_ORDER_GUO_QI");
 		myFuWuIntent.putExtra("msgType", msgType);
 		myFuWuIntent.putExtra("msgContent", msgContent);
+		myFuWuIntent.setPackage(mContext.getPackageName());
 		mContext.sendBroadcast(myFuWuIntent);
 	}
 	

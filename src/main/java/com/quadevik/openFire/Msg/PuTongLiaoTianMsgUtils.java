@@ -270,6 +270,7 @@ public class PuTongLiaoTianMsgUtils {
 		
 		// 信息提醒广播，1代表服务；2代表普通聊天；
 		myLiaoTianIntent.putExtra("MessageType", 2);
+		myLiaoTianIntent.setPackage(mContext.getPackageName());
 		// In the foreground only a broadcast is sent; no notification is posted.
 		mContext.sendBroadcast(myLiaoTianIntent);
 		LogUtils.logDebugFor(this, "普通聊天推送信息:消息提醒广播");
@@ -295,7 +296,7 @@ public class PuTongLiaoTianMsgUtils {
 		 */	
 		notification.flags = Notification.FLAG_AUTO_CANCEL;
 		/**
-		 * 设置通知方式为默认的声音、震动和灯光, 需要振动权限
+		 * 设置通知方式为默认的灯光，声音和震动使用下面的自定义设置, 需要振动权限
 		 */
 		notification.defaults = Notification.DEFAULT_ALL;
 		notification.icon = R.drawable.icon;
@@ -303,14 +304,14 @@ public class PuTongLiaoTianMsgUtils {
 		/**
 		 * 震动
 		 */
-		notification.defaults |= Notification.DEFAULT_VIBRATE;
+		notification.defaults &= ~Notification.DEFAULT_VIBRATE;
 		// Pattern in milliseconds: wait 0, vibrate 100, pause 200, vibrate 300.
 		notification.vibrate = new long[] { 0, 100, 200, 300 };
 
 		/**
 		 * 声音：系统内置铃声
 		 */
-		notification.defaults |= Notification.DEFAULT_SOUND;
+		notification.defaults &= ~Notification.DEFAULT_SOUND;
 		notification.sound = Uri.withAppendedPath(
 				MediaStore.Audio.Media.INTERNAL_CONTENT_URI, "6");
 

@@ -218,6 +218,7 @@ public class ShuJuTuiSongMsgUtils {
 		 *  信息提醒广播，1代表服务；2代表普通聊天；
 		 */
 		myFuWuIntent.putExtra("MessageType", 1);
+		myFuWuIntent.setPackage(mContext.getPackageName());
 		mContext.sendBroadcast(myFuWuIntent);
 		LogUtils.logDebugFor(this, "数据服务器推送信息:消息提醒广播:myShujuTuiSongMsg = "+myShujuTuiSongMsg+";");
 	}
@@ -237,19 +238,19 @@ public class ShuJuTuiSongMsgUtils {
 		 */	
 		notification.flags = Notification.FLAG_AUTO_CANCEL;
 		/**
-		 *设置通知方式为默认的声音、震动和灯光, 需要振动权限
+		 *设置通知方式为默认的灯光，声音和震动使用下面的自定义设置, 需要振动权限
 		 */
 		notification.defaults = Notification.DEFAULT_ALL;
 		notification.icon = R.drawable.icon;
 		/**
 		 * 震动
 		 */
-		notification.defaults |= Notification.DEFAULT_VIBRATE;
+		notification.defaults &= ~Notification.DEFAULT_VIBRATE;
 		notification.vibrate = new long[] { 0, 100, 200, 300 };
 		/**
 		 * 声音：系统内置铃声
 		 */
-		notification.defaults |= Notification.DEFAULT_SOUND;
+		notification.defaults &= ~Notification.DEFAULT_SOUND;
 		notification.sound = Uri.withAppendedPath(
 								MediaStore.Audio.Media.INTERNAL_CONTENT_URI, "6");
 		
@@ -269,7 +270,7 @@ public class ShuJuTuiSongMsgUtils {
 		// This uses the same request code and notify id as chat notifications, so each replaces
 		// the other.
 		PendingIntent contentIntent = PendingIntent.getActivity(mContext, R.string.app_name,
-		        intent, 0);
+		        intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		notification.setLatestEventInfo(mContext, mStrTitle ,myShujuTuiSongMsg.myStrFromText, contentIntent);
 		nm.notify(R.string.app_name, notification);	
 	}
