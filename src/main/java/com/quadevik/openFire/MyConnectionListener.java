@@ -278,6 +278,7 @@ public class MyConnectionListener implements ConnectionListener {
             mXMPPConnection.sendPacket(presence);
 
             //启动后台登录状态监听:每隔3分钟去检查是否断开；
+            mHandlerSafe.removeMessages(MSG_CHECK_STATUS);
             mHandlerSafe.sendEmptyMessageDelayed(MSG_CHECK_STATUS, TIMER_PERIOD_180s);
 
         } catch (XMPPException e) {
@@ -371,9 +372,10 @@ public class MyConnectionListener implements ConnectionListener {
     @Override
     public void reconnectionSuccessful() {
         LogUtils.logDebug(PAGETAG, "reconnectionSuccessful()");
-        // After an automatic reconnect the session must authenticate again; login() also schedules
-        // the next status check.
-        login();
+        // After an automatic reconnect the session logs in again, unless the connection is already
+        // authenticated; login() also schedules the next status check.
+        if (!mXMPPConnection.isAuthenticated())
+            login();
     }
 
     @Override
