@@ -99,6 +99,7 @@ public class OpenFireService extends Service{
 	public void onDestroy() {
 		super.onDestroy();
 		unregisterRestartReceiver();
+		ConnectionManager.getInstance().closeConnection();
 		LogUtils.logDebug(TAG, "onDestroy");
 	}
 	public void onIdle(){
@@ -179,9 +180,10 @@ public class OpenFireService extends Service{
 	
 	private static QuadevikBroadcastReceiver restartReceiver = null;
 	private static void registerRestartReceiver(Context context){
+		unregisterRestartReceiver();
 		restartReceiver = new QuadevikBroadcastReceiver();
 		IntentFilter intentFilter = new IntentFilter("com.quadevik.ACTION_APP_RESTART");
-		context.registerReceiver(restartReceiver, intentFilter);
+		context.getApplicationContext().registerReceiver(restartReceiver, intentFilter);
 	}
 	
 	/**
@@ -191,7 +193,7 @@ public class OpenFireService extends Service{
 	private static void unregisterRestartReceiver(){
 		if(restartReceiver != null) {
 			try {
-				appContext.unregisterReceiver(restartReceiver);
+				appContext.getApplicationContext().unregisterReceiver(restartReceiver);
 				restartReceiver = null;
 			} catch (Exception e) {
 				e.printStackTrace();
