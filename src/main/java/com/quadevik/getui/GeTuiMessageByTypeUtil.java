@@ -173,10 +173,10 @@ public class GeTuiMessageByTypeUtil {
 		notification.flags = android.app.Notification.FLAG_AUTO_CANCEL;
 		notification.defaults |= Notification.DEFAULT_ALL;
 		notification.icon = R.drawable.icon;
-		notification.defaults |= Notification.DEFAULT_VIBRATE;
+		notification.defaults &= ~Notification.DEFAULT_VIBRATE;
 		long[] vibrate = { 0, 100, 200, 300 };
 		notification.vibrate = vibrate;
-		notification.defaults |= Notification.DEFAULT_SOUND;
+		notification.defaults &= ~Notification.DEFAULT_SOUND;
 		notification.sound = Uri.withAppendedPath(MediaStore.Audio.Media.INTERNAL_CONTENT_URI, "6");
 		// PendingIntent 启动应用
 		Intent intent = new Intent(mContext, MainTabActivity.class);

@@ -134,14 +134,13 @@ public class NoticeHandler {
         // This assignment replaces any flags set by the builder. Auto cancel removes the
         // notification when it is tapped.
         notification.flags = Notification.FLAG_AUTO_CANCEL;
-        // DEFAULT_ALL already contains DEFAULT_VIBRATE and DEFAULT_SOUND, so the two |= lines
-        // below add no new bits.
+        // Default lights; the vibration and sound below replace the default ones.
         notification.defaults = Notification.DEFAULT_ALL;
         notification.icon = R.drawable.icon;
-        notification.defaults |= Notification.DEFAULT_VIBRATE; // 振动
+        notification.defaults &= ~Notification.DEFAULT_VIBRATE; // 振动
         // Pattern: wait 0 ms, vibrate 100 ms, pause 200 ms, vibrate 300 ms.
         notification.vibrate = new long[] { 0, 100, 200, 300 };
-        notification.defaults |= Notification.DEFAULT_SOUND; // 通知声音
+        notification.defaults &= ~Notification.DEFAULT_SOUND; // 通知声音
         notification.sound = Uri.withAppendedPath(MediaStore.Audio.Media.INTERNAL_CONTENT_URI, "6");
         // The id is fixed, so a new push replaces the previous notification instead of adding
         // another one.

@@ -258,11 +258,11 @@ public class PushNotifier {
         feeds.flags = Notification.FLAG_AUTO_CANCEL;
         feeds.defaults = Notification.DEFAULT_ALL;
         feeds.icon = R.drawable.icon;
-        feeds.defaults |= Notification.DEFAULT_VIBRATE;
+        feeds.defaults &= ~Notification.DEFAULT_VIBRATE;
         // Vibration pattern in milliseconds: wait 0, vibrate 100, pause 200, vibrate 300.
         long [] vibrate = {0,100,200,300};
         feeds.vibrate = vibrate;
-        feeds.defaults |= Notification.DEFAULT_SOUND;
+        feeds.defaults &= ~Notification.DEFAULT_SOUND;
         feeds.sound = Uri.withAppendedPath(MediaStore.Audio.Media.INTERNAL_CONTENT_URI, "6");
         // All push notifications share one id, so each new one replaces the previous one in the
         // status bar.

@@ -341,12 +341,12 @@ public class ChatMessageHandler
 		}
 		mNotification=mBuiler.getNotification();
 		mNotification.flags=Notification.FLAG_AUTO_CANCEL; //点击后自动清除
-		// 默认声音+短震动+LED灯    
+		// 默认LED灯，声音和震动使用下面的自定义设置    
 		mNotification.defaults = Notification.DEFAULT_ALL;
 		mNotification.icon =R.drawable.icon;// 通知显示的图标  
-		mNotification.defaults |= Notification.DEFAULT_VIBRATE;// 自定义震动效果
+		mNotification.defaults &= ~Notification.DEFAULT_VIBRATE;// 自定义震动效果
 		mNotification.vibrate = new long[] { 0, 100, 200, 300 };  
-		mNotification.defaults |= Notification.DEFAULT_SOUND;
+		mNotification.defaults &= ~Notification.DEFAULT_SOUND;
 		mNotification.sound= Uri.withAppendedPath(MediaStore.Audio.Media.INTERNAL_CONTENT_URI, "6");//设置通知声音
 		// 发送该通知
 		notificationManager.notify(R.string.app_name,mNotification); 

@@ -244,11 +244,11 @@ public class PushNotifier {
 		notification.flags = Notification.FLAG_AUTO_CANCEL;// 点击后清除消息
 		notification.defaults = Notification.DEFAULT_ALL; // 设置全部默认属性
 		notification.icon = R.drawable.icon; // 设置系统图标
-		notification.defaults |= Notification.DEFAULT_VIBRATE; // 设置默认的震动
+		notification.defaults &= ~Notification.DEFAULT_VIBRATE; // 使用下面自定义的震动
 		// Vibration pattern in milliseconds: wait 0, vibrate 100, pause 200, vibrate 300.
 		notification.vibrate = new long[] { 0, 100, 200, 300 }; // 震动效果.
 
-		notification.defaults |= Notification.DEFAULT_SOUND; // 设置默认的声音
+		notification.defaults &= ~Notification.DEFAULT_SOUND; // 使用下面自定义的声音
 		notification.sound = Uri.withAppendedPath(
 				MediaStore.Audio.Media.INTERNAL_CONTENT_URI, "6");
 
