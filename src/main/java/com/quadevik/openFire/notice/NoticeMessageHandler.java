@@ -58,17 +58,24 @@ public class NoticeMessageHandler
 			 mMessageTem.text    = json.getString("msgContent");
 			 if(mMessageTem.text.contains("备注"))
 			 { 
-			// This branch assumes the text has at least 11 characters and a full-width comma '，'.
-			// Otherwise substring throws, and only JSONException is caught here.
+			// noticeId is read only when the text has at least 11 characters, and text is cut only
+			// when it contains a full-width comma '，'.
 			int strLenghe = mMessageTem.text.indexOf("备注");
 			int strSize = mMessageTem.text.length();
 			// noticeId is the 7 characters at indexes 4 through 10.
-			mMessageTem.noticeId  = mMessageTem.text.substring(4, 11);
+			if (strSize >= 11)
+			{
+				mMessageTem.noticeId  = mMessageTem.text.substring(4, 11);
+			}
 			// The reason is everything after the two-character "备注". If it starts at index 20, the
 			// reason is the text from index 22 to the end.
 			mMessageTem.reason = mMessageTem.text.substring(strLenghe + 2, strSize);
 			// text keeps only the part before the first full-width comma.
-			mMessageTem.text = mMessageTem.text.substring(0,mMessageTem.text.indexOf("，"));
+			int commaIndex = mMessageTem.text.indexOf("，");
+			if (commaIndex >= 0)
+			{
+				mMessageTem.text = mMessageTem.text.substring(0, commaIndex);
+			}
 			 LogUtils.logDebug("12345", "车牌carMarkMsg.myStrMsgId = "+mMessageTem.noticeId);
 			 LogUtils.logDebug("12345", "carMarkMsg.myStrMsgReason = "+mMessageTem.reason);
 			 LogUtils.logDebug("12345", "carMarkMsg.myStrMsgContent = "+mMessageTem.text); 
