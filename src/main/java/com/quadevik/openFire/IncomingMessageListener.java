@@ -90,6 +90,10 @@ import org.json.JSONObject;
 							// Malformed JSON returns early, so messageListener is not called for
 							// this message.
 							return;
+						} catch (NumberFormatException e) {
+							// So does a msgType that is not a plain integer.
+							e.printStackTrace();
+							return;
 						}
 					} else {
 						// 聊天是否提示 和声音提示

@@ -105,7 +105,7 @@ public class ShuJuTuiSongMsgUtils {
 					}
 
 					// msgType may arrive as a number or as a string. A non-numeric value throws
-					// NumberFormatException, which the JSONException catch does not handle. Codes
+					// NumberFormatException, which is caught below and drops the message. Codes
 					// other than 111 and 112 leave the type null and the titles unchanged.
 					switch (Integer.parseInt(myJsonData.get("msgType").toString())){
 						case 111:
@@ -122,6 +122,9 @@ public class ShuJuTuiSongMsgUtils {
 				}
 			}
 		} catch (JSONException e) {
+			e.printStackTrace();
+			return;
+		} catch (NumberFormatException e) {
 			e.printStackTrace();
 			return;
 		}

@@ -91,8 +91,8 @@ public class PushNotifier {
 					}
 
 					// get().toString() accepts msgType sent as either a number or a string. A
-					// non-numeric value throws NumberFormatException, which the JSONException
-					// handler does not catch.
+					// non-numeric value throws NumberFormatException, which is caught below and
+					// returns before anything is saved or shown.
 					int msgType = Integer.parseInt(dataJson.get("msgType")
 							.toString());
 
@@ -131,6 +131,9 @@ public class PushNotifier {
 			}
 
 		} catch (JSONException e) {
+			e.printStackTrace();
+			return;
+		} catch (NumberFormatException e) {
 			e.printStackTrace();
 			return;
 		}
@@ -201,6 +204,7 @@ public class PushNotifier {
 		intent.putExtra("FromText", noticeMessage.text);
 		intent.putExtra("message", contentTitle);// 标题
 		intent.putExtra("MessageType", 1);
+		intent.setPackage(context.getPackageName());
 		context.sendBroadcast(intent);
 
 		LogUtils.logDebugFor(this, "数据服务器推送信息:消息提醒广播:myShujuTuiSongMsg = "
