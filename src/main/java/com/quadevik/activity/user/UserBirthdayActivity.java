@@ -78,6 +78,7 @@ public class UserBirthdayActivity extends BaseActivity implements View.OnClickLi
 		yearWheel.setVisibleItems(VISIBLE_ITEMS);
 		monthWheel.setVisibleItems(VISIBLE_ITEMS);
 		dayWheel.setVisibleItems(VISIBLE_ITEMS);
+		yearWheel.addScrollingListener(new BirthdayWheelListener(this));
 	}
 
 	@Override
@@ -113,7 +114,6 @@ public class UserBirthdayActivity extends BaseActivity implements View.OnClickLi
 		yearWheel.setAdapter(new ArrayWheelAdapter<String>(years
 				.toArray(new String[years.size()]), years.size(), true));
 		yearWheel.setCyclic(false);
-		yearWheel.addScrollingListener(new BirthdayWheelListener(this));
 		// 设置当前年份
 		int currentYearNum = years.size() - 1;
 		if (!StringUtils2.isEmpty(defaultYear)) {
