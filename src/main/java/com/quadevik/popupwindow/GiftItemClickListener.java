@@ -47,6 +47,11 @@ class GiftItemClickListener implements AdapterView.OnItemClickListener {
 
             } else if (!it.gifts.get(selected).isCheckeFlag()
                     && it.giftAdapter.isSelectAll() && it.selectedIndex > -1) {
+                if (it.giftTotal + it.gifts.get(selected).getPrice()
+                        - it.gifts.get(it.selectedIndex).getPrice() > it.totalAmount) {
+                    ToastUtils.showToast("优惠金额相加超过服务价格");
+                    return;
+                }
                 it.gifts.get(it.selectedIndex).setCheckeFlag(false);
                 it.gifts.get(selected).setCheckeFlag(true);
                 it.giftTotal += it.gifts.get(selected).getPrice()
@@ -61,6 +66,8 @@ class GiftItemClickListener implements AdapterView.OnItemClickListener {
                 it.giftTotal -= it.gifts.get(selected).getPrice();
                 it.couponCount -= 1;
                 it.gifts.get(selected).setCheckeFlag(false);
+                it.giftAdapter.setCheckable(DensityUtils.hasUnusedGift(it.gifts, it.giftTotal,
+                        it.totalAmount));
                 it.giftAdapter.notifyDataSetChanged();
             } else {
                 double gt = it.giftTotal;
