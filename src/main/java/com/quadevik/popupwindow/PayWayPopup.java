@@ -233,12 +233,11 @@ public class PayWayPopup extends PopupWindow {
 
 		for (OrderGiftModel model : gifts) {
 			if (model.isCheckeFlag()) {
-				// Every checked price is added to the total, but a gift is counted only while the
+				// A checked price is added to the total and the gift counted only while the
 				// running total stays within totalAmount. Example: amount 50 with checked gifts 30
-				// and 30 gives a total of 60 and a count of 1.
-				giftTotal += model.getPrice();
-
-				if (giftTotal <= totalAmount) {
+				// and 30 gives a total of 30 and a count of 1.
+				if (giftTotal + model.getPrice() <= totalAmount) {
+					giftTotal += model.getPrice();
 					if (model.getGiftType() == 0) {
 						redPacketCount++;
 						giftAdapter.setSelectAll(true);
@@ -252,7 +251,7 @@ public class PayWayPopup extends PopupWindow {
 		explainTv.setText(buildGiftDesc());
 
 		if (listener != null) {
-			// The listener receives the raw sum, which can exceed totalAmount.
+			// The listener receives the sum of the counted gifts, within totalAmount.
 			listener.onGiftTotal(giftTotal);
 		}
 
@@ -328,8 +327,8 @@ public class PayWayPopup extends PopupWindow {
 
 			if (couponCount > 0) {
 				if (redPacketCount > 0)
-					;
-				temp = "乐通券";
+					temp += "、";
+				temp += "乐通券";
 			}
 
 			temp += "优惠" + StringUtils2.stripTrailingZeros(String.format("%.2f", this.giftTotal)) + "元";
