@@ -124,6 +124,9 @@ public class ProvinceCityAreaPicker extends PopupWindow implements View.OnClickL
         cityPicker.addChangingListener(this);
         areaPicker.addChangingListener(this);
 
+        provincePicker.addScrollingListener(new ProvinceWheelScrollListener(this));
+        cityPicker.addScrollingListener(new CityWheelScrollListener(this));
+
     }
 
     /**
@@ -142,9 +145,6 @@ public class ProvinceCityAreaPicker extends PopupWindow implements View.OnClickL
         provincePicker.setAdapter(provincePickerArrayWheelAdapter);
         provincePicker.setCyclic(false);
 
-        // Each call adds one more scrolling listener to the wheel.
-        provincePicker.addScrollingListener(new ProvinceWheelScrollListener(this));
-
         int provincePositionInArray = 0;  // default select first item
 
         if (!StringUtils2.isEmpty(currentProvince)) {
@@ -158,8 +158,7 @@ public class ProvinceCityAreaPicker extends PopupWindow implements View.OnClickL
     }
 
     /**
-     * currentProvince must be non-null because fillCities calls equals on it. An unmatched
-     * province leaves cities and cityTree as they were.
+     * A null or unmatched province leaves cities and cityTree as they were.
      */
     final void setupCityWheel(String currentProvince, String currentCity) {
 
@@ -174,8 +173,6 @@ public class ProvinceCityAreaPicker extends PopupWindow implements View.OnClickL
 
         cityPicker.setAdapter(cityPickerArrayWheelAdapter);
         cityPicker.setCyclic(false);
-
-        cityPicker.addScrollingListener(new CityWheelScrollListener(this));
 
         int cityPositionInArray = 0; // default select first item
         if (!StringUtils2.isEmpty(currentCity)) {
@@ -251,7 +248,7 @@ public class ProvinceCityAreaPicker extends PopupWindow implements View.OnClickL
     public void show(View view, String province, String city, String area) {
         setupProvinceWheel(province);
         setupCityWheel(province, city);
-        setupAreaWheel(city, area);
+        setupAreaWheel(cities.get(cityPicker.getCurrentItem()), area);
         // 显示在屏幕底部
         this.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
@@ -314,7 +311,7 @@ public class ProvinceCityAreaPicker extends PopupWindow implements View.OnClickL
         Iterator<String> iterator = this.addressTree.keySet().iterator();
         while (iterator.hasNext()) {
             String key = iterator.next();
-            if (province.equals(key)) {
+            if (key.equals(province)) {
                 // Only the first map in the province's list is used.
                 ArrayList<TreeMap<String,Object>> cityTreeOfProvince =  (ArrayList<TreeMap<String,Object>>)this.addressTree.get(province);
                 this.cityTree = cityTreeOfProvince.get(0);
