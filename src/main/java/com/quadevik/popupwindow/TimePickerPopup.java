@@ -47,6 +47,9 @@ public class TimePickerPopup extends PopupWindow implements View.OnClickListener
 
 	private Map<String, List<String>> timeMap;
 
+	/** show时读取的小时数 */
+	private int showHour;
+
 	/**
 	 * 初始化时间选择器
 	 * 
@@ -250,7 +253,8 @@ public class TimePickerPopup extends PopupWindow implements View.OnClickListener
 		}
 
 			// 如果当前小时不超过22点，则加入“今天”
-			if (currentHour() <= 22)
+			showHour = currentHour();
+			if (showHour <= 22)
 				dayLabels.add("今天");
 
 		// 加入"明天"选项
@@ -298,7 +302,7 @@ public class TimePickerPopup extends PopupWindow implements View.OnClickListener
 			{
 				if ("今天".equals(day))
 				{
-					int currentHour = currentHour();
+					int currentHour = showHour;
 					// Today's first slot starts at the next full hour. At 14:30 it starts at
 					// 15:00~16:00.
 					if (currentHour <= 22)
