@@ -55,7 +55,5 @@ class WeizhangEditSureClick implements View.OnClickListener {
 			this.popup.context.startActivity(intent);
 		}
 		this.popup.dismissPopup();
-		if (this.popup.listener != null)
-			this.popup.listener.onSure();
 	}
 }
