@@ -83,7 +83,7 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
 		if (refreshableView.getFirstVisiblePosition() <= 1) {
 			final View firstVisibleChild = refreshableView.getChildAt(0);
 			if (firstVisibleChild != null) {
-				return firstVisibleChild.getTop() >= refreshableView.getTop() - getTop();
+				return firstVisibleChild.getTop() >= refreshableView.getPaddingTop();
 			}
 		}
 		return false;
