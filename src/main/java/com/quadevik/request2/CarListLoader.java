@@ -14,6 +14,9 @@ import com.quadevik.net.ResultCallback;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The constructor starts the fetch at once. CarListTask passes a successful response back to
  * saveCarList.
@@ -53,9 +56,8 @@ public class CarListLoader
 		{
 			JSONArray carArray = obj.getJSONArray("data");
 			CarInfoDao carDao = new CarInfoDao();
-			// All of the user's stored cars are removed first, so the local list mirrors "data".
-			// An empty array leaves none.
-			carDao.deleteCarsByUser(dbSession.userId);
+			List<CarInfoModel> cars = new ArrayList<CarInfoModel>();
+			List<ContentValues> carDates = new ArrayList<ContentValues>();
 			if (carArray != null && carArray.length() > 0)
 			{
 				for (int i = 0; i < carArray.length(); i++)
@@ -105,24 +107,33 @@ public class CarListLoader
 						tmpCar.setIsDefault(carObj.getInt("isDefault"));
 					}
 
-					// Each default car overwrites QuadevikApplication.userId (the current car id), so if several are marked default,
-					// the last one in the array wins.
-					if (tmpCar.getIsDefault() == 1)
-					{
-						QuadevikApplication.userId = tmpCar
-								.getCarId();
-					}
-
 					// 购车时间和保养、年检、保险的下次日期，同旧的同步（GetMyCarDataToDB），到期提醒读它们
 					ContentValues dates = new ContentValues();
 					GetMyCarDataToDB.putDates(carObj, dates);
-					// false is passed as the hasCarId argument for every listed car.
-					carDao.saveCar(false, tmpCar, dates);
+					cars.add(tmpCar);
+					carDates.add(dates);
 				}
+			}
+			// All of the user's stored cars are removed once every entry has been read, so the local list mirrors "data".
+			// An empty array leaves none.
+			carDao.deleteCarsByUser(dbSession.userId);
+			for (int i = 0; i < cars.size(); i++)
+			{
+				CarInfoModel tmpCar = cars.get(i);
+				// Each default car overwrites QuadevikApplication.userId (the current car id), so if several are marked default,
+				// the last one in the array wins.
+				if (tmpCar.getIsDefault() == 1)
+				{
+					QuadevikApplication.userId = tmpCar
+							.getCarId();
+				}
+				// false is passed as the hasCarId argument for every listed car.
+				carDao.saveCar(false, tmpCar, carDates.get(i));
 			}
 		}
 		catch (Exception e)
 		{
+			e.printStackTrace();
 		}
 	}
 }
