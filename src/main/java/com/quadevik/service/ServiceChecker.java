@@ -84,7 +84,7 @@ public class ServiceChecker {
 		String result = "";
 		// 逐个服务依次描述，每个服务一行
 		for (int i = 0; i < serviceList.size(); i++) {
-			result += serviceList.get(i).service.getClassName() + " /n";
+			result += serviceList.get(i).service.getClassName() + " \n";
 		}
 
 		return result;
