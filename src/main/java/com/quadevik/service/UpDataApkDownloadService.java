@@ -24,6 +24,7 @@ import com.quadevik.common.text.StringUtils2;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -72,8 +73,10 @@ public class UpDataApkDownloadService extends Service {
 			String intent_url = intent.getStringExtra("url");
 			LogUtils.logDebugFor(this, "intent_url = " + intent_url);
 			// 3 equals START_REDELIVER_INTENT.
-			if (StringUtils2.isEmpty(intent_url))
+			if (StringUtils2.isEmpty(intent_url)) {
+				downloadState = 1;
 				return 3;
+			}
 			DownloadTask task = new DownloadTask(this, intent_url);
 			DownloadThread thread = new DownloadThread(this, task);
 			thread.start();
@@ -162,16 +165,17 @@ public class UpDataApkDownloadService extends Service {
 		double count_last = 0;
 		HttpClient client = new DefaultHttpClient();// 准备开始下载
 		HttpGet get = new HttpGet(url);// 获得输入流，实现对远程地址的读取。
+		InputStream is = null;
+		FileOutputStream fileOutputStream = null;
 		try {
 			HttpResponse response = client.execute(get);
 			HttpEntity entity = response.getEntity();
 			// When the length is unknown it is -1, the ratio goes negative, and no progress
 			// messages are sent.
 			double entityLength = entity.getContentLength();
-			InputStream is = entity.getContent();
+			is = entity.getContent();
 
 			File file = null;
-			FileOutputStream fileOutputStream = null;
 			if (is != null) {// 对文件进行写入
 				file = new File(Environment.getExternalStorageDirectory(),
 						"车乐通" + TimeUtils.formatCurrentTime("yyyy-MM-dd")
@@ -203,13 +207,27 @@ public class UpDataApkDownloadService extends Service {
 			// Completion is sent with id 0 and progress 0; case 2 of the handler reads only the
 			// uri.
 			this.sendDownloadMessage(2, 0, url, n, 0, uri);
-			fileOutputStream.flush();
 			if (fileOutputStream != null) {
+				fileOutputStream.flush();
 				fileOutputStream.close();
 			}
 		} catch (Exception e) {
 			// Any exception ends the download and is reported as code -1.
 			this.sendDownloadMessage(-1, 0, url, n, 0, null);
+		} finally {
+			try {
+				if (fileOutputStream != null) {
+					fileOutputStream.close();
+				}
+			} catch (IOException ignored) {
+			}
+			try {
+				if (is != null) {
+					is.close();
+				}
+			} catch (IOException ignored) {
+			}
+			client.getConnectionManager().shutdown();
 		}
 	}
 
