@@ -101,7 +101,7 @@ public class SectionAdapter extends BaseAdapter implements SectionIndexer {
 	}
 
 	private void setItemClick(int position, View convertView, ViewGroup parent) {
-		sectionLayout.setOnClickListener(new ItemClickListener(this, position));
+		convertView.setOnClickListener(new ItemClickListener(this, position));
 	}
 
 	private void addSectionHeader(LinearLayout sectionLayout, String item) {
