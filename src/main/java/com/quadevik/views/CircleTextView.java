@@ -20,6 +20,8 @@ public class CircleTextView extends TextView{
 
 	public CircleTextView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		paint.setColor(0xFFFFFFFF);
+		paint.setAntiAlias(true);
 	}
 
 	public CircleTextView(Context context, AttributeSet attrs) {
