@@ -22,7 +22,7 @@ public class IndicationDotList extends View{
 	 * sizes.
 	 */
 	private static int dotWidth=0,dotHeight=0,currentDotHeight=0;
-	private static int margin =10;
+	private int margin =10;
 	private int count=0;
 	private int space = 8;//点的间距
 	private int index = 0;
@@ -59,7 +59,7 @@ public class IndicationDotList extends View{
 	}
 
 	public void setMargin(int margin) {
-		IndicationDotList.margin = margin;
+		this.margin = margin;
 	}
 
 	/**
@@ -72,6 +72,7 @@ public class IndicationDotList extends View{
 
 	@Override
 	public void draw(Canvas canvas) {
+		super.draw(canvas);
 		// E.g. width 300, count 3, dotWidth 10, space 8, margin 10: x = 300-30-16-10 = 244, dots
 		// at 244, 262 and 280, and the last ends 10 px from the edge.
 		int x = getWidth()-count*dotWidth-(count-1)*space - margin;//整个View的左边起点，后面的每个点的坐标都在这个值得基础上做加法
