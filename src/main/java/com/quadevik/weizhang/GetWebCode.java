@@ -80,11 +80,15 @@ public class GetWebCode {
 						
 					}
 					
-					is.close();
 					result = sb.toString();
 					
 				} catch (Exception e) {
 					result = "Fail to convert net stream!";
+				} finally {
+					try {
+						is.close();
+					} catch (Exception e) {
+					}
 				}
 				
 			} catch (Exception e) {
