@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.common.log.LogUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -142,7 +143,12 @@ public class ViolationQuery {
 		String result = null;
 		
 		if (0==text.indexOf("&#")) {
-			result = "" + (char)Integer.parseInt(text.substring(2));
+			int end = 2;
+			while (end < text.length() && Character.isDigit(text.charAt(end))) {
+				end++;
+			}
+			result = "" + (char)Integer.parseInt(text.substring(2, end))
+					+ decodeHtmlEntities(text.substring(end < text.length() && text.charAt(end) == ';' ? end + 1 : end));
 		} else if (-1==text.indexOf("&#")) {
 			result = text;
 		} else {
@@ -311,8 +317,16 @@ public class ViolationQuery {
 		Bitmap bm = null;
 		
 		InputStream is = QuadevikApplication.getInstance().getResources().openRawResource(id);
-		final BitmapDrawable drawable = new BitmapDrawable(is);
-		bm = drawable.getBitmap();
+		try {
+			final BitmapDrawable drawable = new BitmapDrawable(is);
+			bm = drawable.getBitmap();
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 
 		return bm;
 	}

@@ -132,20 +132,25 @@ public class WeiZhangUtils
 	 */
 	public static String getHtmlToUnicode(String html)
 	{
-		// Only the first "&#" entity is converted. Text before it is kept, and everything after
-		// "&#" must be decimal digits, or parseInt throws NumberFormatException. Example: "ab&#65"
-		// gives "abA". A null html throws NullPointerException.
+		// Each "&#" entity is converted: its decimal digits end at the first other character, and a
+		// ';' right after them is dropped. Text around the entities is kept. Example: "ab&#65;&#66"
+		// gives "abAB". A null html throws NullPointerException.
 		int unicodeEndIndex = 0;
 		unicodeEndIndex = html.indexOf("&#");
 		if (unicodeEndIndex == 0)
 		{
+			int end = 2;
+			while (end < html.length() && Character.isDigit(html.charAt(end)))
+			{
+				end++;
+			}
 			String thisLong = null;
-			thisLong = html.substring(2);
+			thisLong = html.substring(2, end);
 			int unicode = Integer.parseInt(thisLong);
 			// The cast keeps only the low 16 bits, so numbers above 65535 turn into a different
 			// char.
 			Character character = new Character((char) unicode);
-			html = character + "";
+			html = character + getHtmlToUnicode(html.substring(end < html.length() && html.charAt(end) == ';' ? end + 1 : end));
 		} else
 		{
 			if (unicodeEndIndex != -1)
