@@ -321,9 +321,9 @@ public class ViolationResultParser {
 						if(b[j].trim().equals("未处理")){
 							b[j] = "未缴款";
 						}
-						// Cells go straight into the result in page order, and "未处理" is rewritten
+						// Cells are collected in page order, and "未处理" is rewritten
 						// as "未缴款" first.
-						myArrayList.add(b[j].trim());
+						jxList.add(b[j].trim());
 					}
 				}
 			}
