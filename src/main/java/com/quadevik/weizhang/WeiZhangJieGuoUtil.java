@@ -334,9 +334,9 @@ public class WeiZhangJieGuoUtil {
 						if (xx[j].trim().equals("未处理")) {
 							xx[j] = "未缴款";
 						}
-						// Values go straight into the result in cell order, with "未处理" written as
+						// Values are collected in cell order, with "未处理" written as
 						// "未缴款".
-						mArrayList.add(xx[j].trim());
+						mList.add(xx[j].trim());
 					}
 				}
 			}
