@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import com.quadevik.common.log.LogUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -331,7 +332,20 @@ public class WeiZhangUtils
 	{
 		Resources r = cont.getResources();
 		InputStream is = r.openRawResource(resid);
-		BitmapDrawable bmpDraw = new BitmapDrawable(is);
+		BitmapDrawable bmpDraw;
+		try
+		{
+			bmpDraw = new BitmapDrawable(is);
+		} finally
+		{
+			try
+			{
+				is.close();
+			} catch (IOException e)
+			{
+				e.printStackTrace();
+			}
+		}
 		Bitmap mBgBitmap = bmpDraw.getBitmap();
 
 		return mBgBitmap;
