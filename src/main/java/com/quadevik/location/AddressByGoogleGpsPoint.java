@@ -205,15 +205,25 @@ public class AddressByGoogleGpsPoint {
                     String error = mJSONObject.getString("error");
                     String mStrLong = "";
                     String mStrLat = "";
-                    // Only error "0" continues. x and y arrive Base64-encoded and are decoded with
+                    // Only error "0" continues; any other error, or a reply that fails to parse,
+                    // reports notAddress. x and y arrive Base64-encoded and are decoded with
                     // flag 0 (Base64.DEFAULT) before being parsed as doubles.
                     if ("0".equals(error)) {
                         mStrLong = new String(android.util.Base64.decode(mJSONObject.getString("x").getBytes(), 0));
                         mStrLat = new String(android.util.Base64.decode(mJSONObject.getString("y").getBytes(), 0));
                         myGetAddressBaidu(Double.valueOf(mStrLat), Double.valueOf(mStrLong));
+                    } else {
+                        if (mCallbackAddressGoogle != null) {
+                            mCallbackAddressGoogle.notAddress();
+                        }
+                        removedInstance();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (mCallbackAddressGoogle != null) {
+                        mCallbackAddressGoogle.notAddress();
+                    }
+                    removedInstance();
                 }
             }
         }
