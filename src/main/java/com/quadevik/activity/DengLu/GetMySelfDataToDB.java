@@ -161,9 +161,10 @@ public abstract class GetMySelfDataToDB extends MyBaseGetNetworkDataAT{
 							CommMethod.getStart(times));
 					Calendar cal = Calendar.getInstance();
 					int nowYear = cal.get(Calendar.YEAR);
-					// Only the years are subtracted, so a birthday not yet reached this year still
-					// counts as a full year.
 					int age = nowYear - year;
+					int nowMonth = cal.get(Calendar.MONTH) + 1;
+					if (nowMonth < month || (nowMonth == month && cal.get(Calendar.DAY_OF_MONTH) < day))
+						age--;
 					args2.put("user_age", age+"");
 					} catch (NumberFormatException e) {
 						e.printStackTrace();

@@ -111,9 +111,10 @@ public abstract class GetMySelfUserDetailsAT extends MyBaseGetNetworkDataAT{
 						// 下面几个元素是为了获取年龄
 						Calendar cal = Calendar.getInstance();
 						int yearNow = cal.get(Calendar.YEAR);// 获取年份 
-						// Age counts whole calendar years only. The month and day are ignored, so
-						// the age goes up on January 1 rather than on the birthday.
 						int Ages = yearNow - Birthyear;
+						int monthNow = cal.get(Calendar.MONTH) + 1;
+						if (monthNow < BirthMonth || (monthNow == BirthMonth && cal.get(Calendar.DAY_OF_MONTH) < Birthdaya))
+							Ages--;
 						args2.put("user_age", Ages+"");
 						} catch (NumberFormatException e) {
 							e.printStackTrace();

@@ -88,9 +88,10 @@ public abstract class PersonalInfoLoader extends ApiRequest {
 					int now_year;
 					Calendar cal = Calendar.getInstance();
 					now_year = cal.get(Calendar.YEAR);
-					// Year difference only, so someone whose birthday is still ahead this year
-					// counts one year older.
 					int age = now_year - year;
+					int now_month = cal.get(Calendar.MONTH) + 1;
+					if (now_month < month || (now_month == month && cal.get(Calendar.DAY_OF_MONTH) < day))
+						age--;
 					initialValues.put("user_age", "" + age);
 					} catch (NumberFormatException e) {
 						e.printStackTrace();

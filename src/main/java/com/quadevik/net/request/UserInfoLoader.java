@@ -107,6 +107,10 @@ public abstract class UserInfoLoader extends ApiRequest
                     Calendar cal = Calendar.getInstance();
                     int currentYear = cal.get(Calendar.YEAR);
                     int userAge = currentYear - calendarYear;
+                    int currentMonth = cal.get(Calendar.MONTH) + 1;
+                    if (currentMonth < calendarMonth
+                            || (currentMonth == calendarMonth && cal.get(Calendar.DAY_OF_MONTH) < calendarDay))
+                        userAge--;
                     initialValues.put("user_age", userAge + "");
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
