@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -27,6 +28,8 @@ import com.quadevik.activity.MainTabActivity;
 import com.quadevik.activity.XiaoXiZhongXin.XiaoXiZhongXinActivity;
 import com.quadevik.activity.ZhuYeNew.personal.settings.SettingsActivity;
 import com.quadevik.activity.user.UserLoginActivity;
+import com.quadevik.database.DBAdapter;
+import com.quadevik.stubserver.SocialHandlers;
 import com.quadevik.stubserver.StubServer;
 
 import org.jivesoftware.smack.XMPPConnection;
@@ -48,6 +51,7 @@ import java.util.Collections;
  * Messages the app receives over chat: a text from 1002, then one from 1003, and a follow notice (1003's phone follows
  * 1001, the server's system sender tells 1001) each show a notification while the app is in the background, and each
  * text's opens the chat with its sender; a service notice pushed through Getui then opens the main tabs, no chat; the follow notice is listed under the notices of the Messages tab and opens the follower's profile.
+ * A car certification notice whose note follows a plain comma is listed on the Messages tab.
  * After 1001 logs out and 1002 logs in, a text to 1002 is filed under 1002.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +133,27 @@ public class ReceiveTest {
 	}
 
 	@Test
+	public void certificationNoticeWithAPlainCommaIsListed() {
+		// the backend's car certification result, pushed by its system sender; the note follows a plain comma
+		JSONObject notice = new JSONObject(true);
+		notice.put("msgType", "109");
+		notice.put("sendId", "1969");
+		notice.put("msgContent", "您的车辆浙A12345认证未通过,备注:行驶证照片不清晰");
+		notice.put("submitTime", "2026-12-14 08:30:00");
+		notice.put("applyTime", "2026-12-13 10:00:00");
+		notice.put("pic", "");
+		SocialHandlers.Xmpp.system("1001", "车乐通", notice);
+		waitFor("the certification notice stored", () -> notices("1001").contains("行驶证照片不清晰"));
+
+		MainTabActivity main = open(MainTabActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+		((RadioButton) main.findViewById(R.id.maintab_rb_msg)).setChecked(true);
+		waitFor("the Messages tab", () -> main.findViewById(R.id.main_xin_msg_messagebox_listview_friend) != null);
+		ListView list = (ListView) main.findViewById(R.id.main_xin_msg_messagebox_listview_friend);
+		waitFor("the notice on the Messages tab",
+				() -> MomentsTest.rowWith(list, "您的车辆浙A12345认证未通过,备注:行驶证照片不清晰") != null);
+	}
+
+	@Test
 	public void afterSwitchingAccountsChatsAreFiledUnderTheNewUser() throws Exception {
 		// 1001 logs out from the settings of the "me" tab, and 1002 logs in on the same phone
 		MainTabActivity main = open(MainTabActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
@@ -187,6 +212,21 @@ public class ReceiveTest {
 		}
 		assertEquals(200, c.getResponseCode());
 		c.disconnect();
+	}
+
+	/** The texts of the notices the app keeps for that user. */
+	private static String notices(String user) {
+		StringBuilder texts = new StringBuilder();
+		DBAdapter db = new DBAdapter();
+		db.open();
+		try (Cursor c = db.rawQuery("select notice_text from NOTICE where user=?", new String[] { user })) {
+			while (c.moveToNext()) {
+				texts.append(c.getString(0)).append('\n');
+			}
+		} finally {
+			db.close();
+		}
+		return texts.toString();
 	}
 
 	private static Notification notification(NotificationManager nm, String title) {
