@@ -39,7 +39,8 @@ import java.util.Date;
 /**
  * A door-to-door wash booked from the car-wash shops' banner: located car, plate (province and letter from the
  * located city, then from the picker), time, first-wash voucher among the pay ways; its order opens with the time it was placed, and the me tab's orders list it.
- * A user with red packets pays part of the wash with the one picked on the pay ways' gift page.
+ * A user with red packets pays part of the wash with the one picked on the pay ways' gift page; one worth more
+ * than the wash is refused there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarWashBookingTest {
@@ -122,13 +123,8 @@ public class CarWashBookingTest {
 		String picked = redPacket(server, phone, 10, "2027-03-31");
 		OrderActivity booking = ShopScreens.carWashBooking(ShopScreens.mainTabs(30.2781, 120.1290));
 		TextView pay = booking.findViewById(R.id.order_pay_money_tv);
-		waitFor("the price with the first-wash voucher", () -> pay.getText().toString().startsWith("0"));
-		booking.findViewById(R.id.order_pg_payway_ll).performClick();
-		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		// cash instead of the voucher, and the red packets used
+		View popup = cashWithRedPackets(booking);
 		ListView ways = popup.findViewById(R.id.payway_list);
-		ways.performItemClick(ways.getAdapter().getView(3, null, ways), 3, 3);
-		popup.findViewById(R.id.giftuse_selected_icon).performClick();
 		View giftRow = popup.findViewById(R.id.giftuse_rl);
 		assertTrue(giftRow.isEnabled());
 		giftRow.performClick();
@@ -156,6 +152,40 @@ public class CarWashBookingTest {
 		assertEquals(10, order.getDoubleValue("giftPrice"), 0);
 		assertEquals("15", order.getString("orderAmt"));
 		assertEquals(0, server.store.table("carwash_gifts").get(picked).getIntValue("valid"));
+	}
+
+	@Test
+	public void redPacketAboveThePriceRefused() {
+		StubServer server = ShopScreens.prepare();
+		String phone = server.store.table("users").get(login(server)).getString("phone");
+		// the 5 yuan one taken first; the 30 yuan one is worth more than the 25 yuan wash
+		redPacket(server, phone, 5, "2027-01-31");
+		redPacket(server, phone, 30, "2027-03-31");
+		OrderActivity booking = ShopScreens.carWashBooking(ShopScreens.mainTabs(30.2781, 120.1290));
+		TextView pay = booking.findViewById(R.id.order_pay_money_tv);
+		View popup = cashWithRedPackets(booking);
+		popup.findViewById(R.id.giftuse_rl).performClick();
+		GridView gifts = popup.findViewById(R.id.gift_picker_gridview);
+		gifts.performItemClick(gifts.getAdapter().getView(1, null, gifts), 1, 1);
+		// refused: the 5 yuan one stays
+		assertEquals("优惠金额相加超过服务价格", ShopScreens.lastToast());
+		assertEquals("5元", ((TextView) popup.findViewById(R.id.popuwindow_amt_tv)).getText().toString());
+		assertEquals(View.VISIBLE, gifts.getAdapter().getView(0, null, gifts).findViewById(R.id.gift_checked_img).getVisibility());
+		popup.findViewById(R.id.gift_picker_ok_btn).performClick();
+		popup.findViewById(R.id.payway_picker_commit_btn).performClick();
+		assertEquals("20元", pay.getText().toString());
+	}
+
+	/** The pay ways of the booking, cash instead of the first-wash voucher and the red packets used; the popup. */
+	private static View cashWithRedPackets(OrderActivity booking) {
+		TextView pay = booking.findViewById(R.id.order_pay_money_tv);
+		waitFor("the price with the first-wash voucher", () -> pay.getText().toString().startsWith("0"));
+		booking.findViewById(R.id.order_pg_payway_ll).performClick();
+		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		ListView ways = popup.findViewById(R.id.payway_list);
+		ways.performItemClick(ways.getAdapter().getView(3, null, ways), 3, 3);
+		popup.findViewById(R.id.giftuse_selected_icon).performClick();
+		return popup;
 	}
 
 	/** A red packet the server keeps for the phone until an order uses it; its id. */
