@@ -29,6 +29,7 @@ import org.jivesoftware.smack.XMPPConnection;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.Map;
 
 /** What the social tests do as a user would: log in, wait for the screen, follow the screen the app opens. */
@@ -62,6 +63,10 @@ final class Social extends TestScreens {
 		Robolectric.buildService(OpenFireService.class, service[0]).create().startCommand(0, 1);
 		waitFor("the XMPP sign-in", () -> ConnectionManager.getInstance().getConnection() != null
 				&& ConnectionManager.getInstance().getConnection().isAuthenticated());
+		// the sign-in thread goes on after authenticating (listener, presence); a test that drops the connection
+		// sooner makes it fail and ask for a restart
+		waitFor("the sign-in thread to end", () -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+				.noneMatch(frame -> "com.quadevik.openFire.LoginTask".equals(frame.getClassName())));
 	}
 
 	/** The texts of the conversation between owner and contact, as the app keeps them. */
