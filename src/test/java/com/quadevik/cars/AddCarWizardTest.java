@@ -40,13 +40,9 @@ public class AddCarWizardTest {
 	public void wizardThenCarListSync() {
 		StubServer server = StubServer.start();
 		String userId = CarScreens.signIn(server);
-		MainTabActivity main = CarScreens.mainTabs();
-		((RadioButton) main.findViewById(R.id.maintab_rb_me)).performClick();
-		waitFor("the Me tab", () -> main.findViewById(R.id.no_cars_tip_img) != null);
-		main.findViewById(R.id.no_cars_tip_img).performClick();
 
 		ActivityController<CarBrandAddActivity> branding = Robolectric.buildActivity(CarBrandAddActivity.class,
-				started(CarBrandAddActivity.class)).setup();
+				CarScreens.addCarFromMeTab()).setup();
 		CarBrandAddActivity brand = branding.get();
 		assertEquals("删除", ((TextView) brand.findViewById(R.id.cancel_tv)).getText().toString());
 		assertEquals("请选择品牌型号", ((TextView) brand.findViewById(R.id.carinfo_brand_et)).getHint().toString());
@@ -99,11 +95,7 @@ public class AddCarWizardTest {
 	@Test
 	public void colourRetypedOverSelection() {
 		CarScreens.signIn(StubServer.start());
-		MainTabActivity main = CarScreens.mainTabs();
-		((RadioButton) main.findViewById(R.id.maintab_rb_me)).performClick();
-		waitFor("the Me tab", () -> main.findViewById(R.id.no_cars_tip_img) != null);
-		main.findViewById(R.id.no_cars_tip_img).performClick();
-		CarBrandAddActivity brand = open(CarBrandAddActivity.class, started(CarBrandAddActivity.class));
+		CarBrandAddActivity brand = open(CarBrandAddActivity.class, CarScreens.addCarFromMeTab());
 		EditText colour = brand.findViewById(R.id.carinfo_color_et);
 		colour.setText("白色");
 		colour.selectAll();

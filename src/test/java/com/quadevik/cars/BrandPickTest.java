@@ -10,11 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.quadevik.R;
-import com.quadevik.activity.MainTabActivity;
 import com.quadevik.activity.DaoLuJiuYuan.DaoLuJiuYuanActivity;
 import com.quadevik.activity.DaoLuJiuYuan.GuZhangJiuYuanFaSongActivity;
 import com.quadevik.activity.WeiXiuBaoYang.WeiXiuBaoYangActivity;
@@ -71,11 +69,7 @@ public class BrandPickTest {
 	@Test
 	public void modelsShowTheirPictures() {
 		CarScreens.signIn(StubServer.start());
-		MainTabActivity main = CarScreens.mainTabs();
-		((RadioButton) main.findViewById(R.id.maintab_rb_me)).performClick();
-		waitFor("the Me tab", () -> main.findViewById(R.id.no_cars_tip_img) != null);
-		main.findViewById(R.id.no_cars_tip_img).performClick();
-		CarBrandAddActivity brand = open(CarBrandAddActivity.class, started(CarBrandAddActivity.class));
+		CarBrandAddActivity brand = open(CarBrandAddActivity.class, CarScreens.addCarFromMeTab());
 		brand.findViewById(R.id.carinfo_brand_et).performClick();
 		XuanZeCheLiangActivity models = open(XuanZeCheLiangActivity.class, shadowOf(brand).getNextStartedActivityForResult().intent);
 		ListView modelList = models.findViewById(R.id.select_car_modle_back_list);

@@ -22,6 +22,7 @@ import com.quadevik.R;
 import com.quadevik.TestScreens;
 import com.quadevik.activity.MainTabActivity;
 import com.quadevik.activity.NianJianDaiBan.NianJianDaiBanActivity;
+import com.quadevik.activity.userCar.CarBrandAddActivity;
 import com.quadevik.activity.userCar.CheLiangTianJiaActivity;
 import com.quadevik.activity.userCar.CheLiangXiangQingActivity;
 import com.quadevik.adapter.base.HomeViewPagerAdapter;
@@ -147,6 +148,15 @@ final class CarScreens extends TestScreens {
 				started(CheLiangTianJiaActivity.class)).setup();
 		shadowOf(Looper.getMainLooper()).idle();
 		return adding;
+	}
+
+	/** On the main tabs the login opened, the Me tab's add-car icon (the user has no car yet): the brand screen's intent it starts. */
+	static Intent addCarFromMeTab() {
+		MainTabActivity main = mainTabs();
+		((RadioButton) main.findViewById(R.id.maintab_rb_me)).performClick();
+		waitFor("the Me tab", () -> main.findViewById(R.id.no_cars_tip_img) != null);
+		main.findViewById(R.id.no_cars_tip_img).performClick();
+		return started(CarBrandAddActivity.class);
 	}
 
 	/** On the main tabs, the Me tab, until it lists the user's car of that plate (the app keeps the cars it lists on the phone). */

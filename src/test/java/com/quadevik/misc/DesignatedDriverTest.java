@@ -73,18 +73,9 @@ public class DesignatedDriverTest {
 
 	@Test
 	public void rateTheDriverBadly() {
-		JSONObject user = Screens.login(server, "drive2");
-		// the drive is over as soon as it began
-		System.setProperty("stubserver.driving.minutes", "0");
-		orderNow();
-		JSONObject placed = orderOf(user);
-
-		// the order's detail, as the driver-orders list opens it
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DingDanXiangQingActivity.class)
-				.putExtra("oid", placed.getString("oid")).putExtra("did", placed.getString("did"));
-		DingDanXiangQingActivity detail = open(DingDanXiangQingActivity.class, intent);
+		JSONObject placed = finishedDrive("drive2");
+		DingDanXiangQingActivity detail = unratedDetail(placed);
 		TextView shown = detail.findViewById(R.id.activity_dai_jia_ding_dan_xiang_qing_tv_pingjia);
-		waitFor("the finished order", () -> shown.getText().toString().contains("未评价"));
 		detail.findViewById(R.id.activity_dai_jia_ding_dan_xiang_qing_btn_pingjia).performClick();
 		Intent rating = startedFor(detail, CheZhuPingJiaActivity.class);
 		CheZhuPingJiaActivity rate = open(CheZhuPingJiaActivity.class, rating);
@@ -104,16 +95,8 @@ public class DesignatedDriverTest {
 
 	@Test
 	public void rateTheDriverWellAfterPickingComplaints() {
-		JSONObject user = Screens.login(server, "drive3");
-		System.setProperty("stubserver.driving.minutes", "0");
-		orderNow();
-		JSONObject placed = orderOf(user);
-
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DingDanXiangQingActivity.class)
-				.putExtra("oid", placed.getString("oid")).putExtra("did", placed.getString("did"));
-		DingDanXiangQingActivity detail = open(DingDanXiangQingActivity.class, intent);
-		TextView shown = detail.findViewById(R.id.activity_dai_jia_ding_dan_xiang_qing_tv_pingjia);
-		waitFor("the finished order", () -> shown.getText().toString().contains("未评价"));
+		JSONObject placed = finishedDrive("drive3");
+		DingDanXiangQingActivity detail = unratedDetail(placed);
 		detail.findViewById(R.id.activity_dai_jia_ding_dan_xiang_qing_btn_pingjia).performClick();
 		CheZhuPingJiaActivity rate = open(CheZhuPingJiaActivity.class, startedFor(detail, CheZhuPingJiaActivity.class));
 		// complaints picked under 不满意, then the user changes their mind to 满意
@@ -148,6 +131,24 @@ public class DesignatedDriverTest {
 		order.findViewById(R.id.activity_dai_jia_yi_jian_btn_fa_bu).performClick();
 		// the order is placed on the nearest free driver; the running-orders screen opens
 		return open(DaiJiaMainDingDanActivity.class, started(DaiJiaMainDingDanActivity.class));
+	}
+
+	/** A new user's driver ordered now, the drive over as soon as it began; the order as the server keeps it. */
+	private JSONObject finishedDrive(String name) {
+		JSONObject user = Screens.login(server, name);
+		System.setProperty("stubserver.driving.minutes", "0");
+		orderNow();
+		return orderOf(user);
+	}
+
+	/** The finished order's detail, as the driver-orders list opens it, once it shows the order unrated. */
+	private static DingDanXiangQingActivity unratedDetail(JSONObject placed) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DingDanXiangQingActivity.class)
+				.putExtra("oid", placed.getString("oid")).putExtra("did", placed.getString("did"));
+		DingDanXiangQingActivity detail = open(DingDanXiangQingActivity.class, intent);
+		TextView shown = detail.findViewById(R.id.activity_dai_jia_ding_dan_xiang_qing_tv_pingjia);
+		waitFor("the finished order", () -> shown.getText().toString().contains("未评价"));
+		return detail;
 	}
 
 	private JSONObject orderOf(JSONObject user) {

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -43,27 +42,13 @@ public class GuestPhoneCheckTest {
 
 	@Test
 	public void aGuestChecksThePhoneThenOrders() {
-		DaiJiaMainActivity home = open(DaiJiaMainActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), DaiJiaMainActivity.class));
-		home.findViewById(R.id.activity_dai_jia_main_btn_yi_jian_dai_jia).performClick();
-		YiJianDaiJiaActivity order = open(YiJianDaiJiaActivity.class, started(YiJianDaiJiaActivity.class));
-
+		YiJianDaiJiaActivity order = orderScreen();
 		// no phone yet: the screen offers to bind one
-		Dialog bind = ShadowDialog.getLatestDialog();
-		bind.findViewById(R.id.quadevik_dialog_btn_ok).performClick();
-		Intent asked = startedFor(order, PhoneCheckActivity.class);
-		PhoneCheckActivity check = open(PhoneCheckActivity.class, asked);
+		ShadowDialog.getLatestDialog().findViewById(R.id.quadevik_dialog_btn_ok).performClick();
 		String phone = Screens.newPhone();
-		((EditText) check.findViewById(R.id.activity_xin_zhu_ce_et_user_phone)).setText(phone);
-		check.findViewById(R.id.activity_xin_zhu_ce_btn_huo_qu_yan_ma).performClick();
-		waitFor("the SMS code", () -> server.store.table("account_sms").get(phone) != null);
-		((EditText) check.findViewById(R.id.activity_xin_zhu_ce_et_user_yan_zheng_ma)).setText(smsCode(server, phone));
-		check.findViewById(R.id.activity_xin_zhu_ce_btn_que_ding).performClick();
-		waitFor("the phone checked", check::isFinishing);
-		assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
+		check(order, phone);
 
 		// back on the order screen with the checked phone: the order goes out for it
-		shadowOf(order).receiveResult(asked, Activity.RESULT_OK, shadowOf(check).getResultIntent());
 		order.findViewById(R.id.activity_dai_jia_yi_jian_btn_fa_bu).performClick();
 		waitFor("the guest's order", () -> orderFor(phone) != null);
 		assertEquals(0, orderFor(phone).getIntValue("orderStatus"));
@@ -71,10 +56,7 @@ public class GuestPhoneCheckTest {
 
 	@Test
 	public void aGuestChangesTheCheckedPhoneThenOrders() {
-		DaiJiaMainActivity home = open(DaiJiaMainActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), DaiJiaMainActivity.class));
-		home.findViewById(R.id.activity_dai_jia_main_btn_yi_jian_dai_jia).performClick();
-		YiJianDaiJiaActivity order = open(YiJianDaiJiaActivity.class, started(YiJianDaiJiaActivity.class));
+		YiJianDaiJiaActivity order = orderScreen();
 		ShadowDialog.getLatestDialog().findViewById(R.id.quadevik_dialog_btn_ok).performClick();
 		check(order, Screens.newPhone());
 
@@ -95,6 +77,14 @@ public class GuestPhoneCheckTest {
 		System.clearProperty("stubserver.driving.minutes");
 	}
 
+	/** The designated-driver home's one-tap order, as the service grid opens the home. */
+	private static YiJianDaiJiaActivity orderScreen() {
+		DaiJiaMainActivity home = open(DaiJiaMainActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), DaiJiaMainActivity.class));
+		home.findViewById(R.id.activity_dai_jia_main_btn_yi_jian_dai_jia).performClick();
+		return open(YiJianDaiJiaActivity.class, started(YiJianDaiJiaActivity.class));
+	}
+
 	/** Checks phone on the PhoneCheckActivity that order opened and hands the result back. */
 	private void check(YiJianDaiJiaActivity order, String phone) {
 		Intent asked = startedFor(order, PhoneCheckActivity.class);
@@ -105,6 +95,7 @@ public class GuestPhoneCheckTest {
 		((EditText) check.findViewById(R.id.activity_xin_zhu_ce_et_user_yan_zheng_ma)).setText(smsCode(server, phone));
 		check.findViewById(R.id.activity_xin_zhu_ce_btn_que_ding).performClick();
 		waitFor("the phone checked", check::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
 		shadowOf(order).receiveResult(asked, Activity.RESULT_OK, shadowOf(check).getResultIntent());
 	}
 

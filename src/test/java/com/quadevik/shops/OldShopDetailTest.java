@@ -31,17 +31,8 @@ public class OldShopDetailTest {
 
 	@Test
 	public void shopMapAndOffers() {
-		StubServer server = StubServer.start();
-		login(server);
-		ShopScreens.locateAt(30.2781, 120.1290);
-		// a buyer rated 502's film offer 4 stars (as the rating screen posts it)
-		ShopScreens.review(server, "704", "502", null, "小周", 4, "贴得很平整");
-
-		// as a banner with a shop opens it
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShangJiaXiangQingActivity.class).putExtra("ShopId", "502");
-		ShangJiaXiangQingActivity shop = Robolectric.buildActivity(ShangJiaXiangQingActivity.class, intent).setup().get();
-		TextView name = shop.findViewById(R.id.activity_shang_jia_xiang_qing_tv_shang_hu_ming_cheng);
-		waitFor("the shop", () -> "拱墅车饰改装店".equals(name.getText().toString()));
+		ratedByABuyer();
+		ShangJiaXiangQingActivity shop = fromBanner();
 		assertEquals("4.0分", ((TextView) shop.findViewById(R.id.activity_shang_jia_xiang_qing_tv_ping_jia_fen_shu)).getText().toString());
 		assertEquals("返回", ((TextView) shop.findViewById(R.id.activity_shang_jia_xiang_qing_btn_back)).getText().toString());
 		assertEquals("车身贴膜8折", ((TextView) shop.findViewById(R.id.activity_shang_jia_xiang_qing_include_fu_wu_item1)
@@ -62,22 +53,33 @@ public class OldShopDetailTest {
 
 	@Test
 	public void shopOnADeviceThatWritesDecimalCommas() {
-		StubServer server = StubServer.start();
-		login(server);
-		ShopScreens.locateAt(30.2781, 120.1290);
-		ShopScreens.review(server, "704", "502", null, "小周", 4, "贴得很平整");
+		ratedByABuyer();
 		Locale locale = Locale.getDefault();
 		Locale.setDefault(Locale.GERMANY);
 		try {
-			Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShangJiaXiangQingActivity.class).putExtra("ShopId", "502");
-			ShangJiaXiangQingActivity shop = Robolectric.buildActivity(ShangJiaXiangQingActivity.class, intent).setup().get();
-			TextView name = shop.findViewById(R.id.activity_shang_jia_xiang_qing_tv_shang_hu_ming_cheng);
-			waitFor("the shop", () -> "拱墅车饰改装店".equals(name.getText().toString()));
+			ShangJiaXiangQingActivity shop = fromBanner();
 			assertEquals("4.0分", ((TextView) shop.findViewById(R.id.activity_shang_jia_xiang_qing_tv_ping_jia_fen_shu)).getText().toString());
 			assertEquals("车身贴膜8折", ((TextView) shop.findViewById(R.id.activity_shang_jia_xiang_qing_include_fu_wu_item1)
 					.findViewById(R.id.include_1pic_4text_item_tv0)).getText().toString());
 		} finally {
 			Locale.setDefault(locale);
 		}
+	}
+
+	/** Signed in near the shops; a buyer rated 502's film offer 4 stars (as the rating screen posts it). */
+	private static void ratedByABuyer() {
+		StubServer server = StubServer.start();
+		login(server);
+		ShopScreens.locateAt(30.2781, 120.1290);
+		ShopScreens.review(server, "704", "502", null, "小周", 4, "贴得很平整");
+	}
+
+	/** Shop 502's detail, as a banner with a shop opens it, once it shows the shop. */
+	private static ShangJiaXiangQingActivity fromBanner() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShangJiaXiangQingActivity.class).putExtra("ShopId", "502");
+		ShangJiaXiangQingActivity shop = Robolectric.buildActivity(ShangJiaXiangQingActivity.class, intent).setup().get();
+		TextView name = shop.findViewById(R.id.activity_shang_jia_xiang_qing_tv_shang_hu_ming_cheng);
+		waitFor("the shop", () -> "拱墅车饰改装店".equals(name.getText().toString()));
+		return shop;
 	}
 }
