@@ -89,11 +89,6 @@ public abstract class HttpAsyncTask extends AsyncTask<String, String, String> {
 						.getEntity());
 			}
 			
-			if(localHttpClient!=null){
-				localHttpClient.getConnectionManager().shutdown();
-				localHttpClient = null;
-			}
-			
 			LogUtils.logDebug(logTag, logPrefix + "Http_result　= "
 					+ responseText + ";");
 

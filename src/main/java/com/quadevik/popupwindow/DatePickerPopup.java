@@ -45,7 +45,6 @@ public class DatePickerPopup extends PopupWindow implements View.OnClickListener
 	 * rebuilt once when scrolling finishes.
 	 */
 	boolean scrolling;
-	private boolean yearListenerAdded;
 	private DateSelectListener listener;
 	
 	public DatePickerPopup(Context context, DateSelectListener listener){
@@ -101,6 +100,7 @@ public class DatePickerPopup extends PopupWindow implements View.OnClickListener
 		cancelText.setOnClickListener(this);
 		sureText.setOnClickListener(this);
 		yearWheel.addChangedListener(this);
+		yearWheel.addScrollingListener(new YearWheelListener(this));
 		monthWheel.addChangedListener(this);
 		dayWheel.addChangedListener(this);
 	}
@@ -112,10 +112,6 @@ public class DatePickerPopup extends PopupWindow implements View.OnClickListener
 		if (years != null) {
 			yearWheel.setAdapter(new ArrayWheelAdapter<String>(years.toArray(new String[years.size()]), years.size(), true));
 			yearWheel.setCyclic(false);
-			if (!yearListenerAdded) {
-				yearWheel.addScrollingListener(new YearWheelListener(this));
-				yearListenerAdded = true;
-			}
 			// Defaults to the last entry, the current year. Year text that is not in the list
 			// falls back to index 0, which is "1970".
 			int year = years.size() - 1;

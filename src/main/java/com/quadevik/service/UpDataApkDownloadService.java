@@ -209,7 +209,6 @@ public class UpDataApkDownloadService extends Service {
 			this.sendDownloadMessage(2, 0, url, n, 0, uri);
 			if (fileOutputStream != null) {
 				fileOutputStream.flush();
-				fileOutputStream.close();
 			}
 		} catch (Exception e) {
 			// Any exception ends the download and is reported as code -1.
