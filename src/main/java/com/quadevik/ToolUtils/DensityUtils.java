@@ -141,7 +141,7 @@ public class DensityUtils {
 		return getPrefString(context, "gexinClientId");
 	}
 	
-	public static final int getOrderIcon(int orderState, int joinLgToSearchIdleJosta){
+	public static final int getOrderIcon(int orderState, int commentStatus){
 		// States not matched below, e.g. 1500 or 6000, keep the order_succ_icon default. Every
 		// state from 2001 to 2999 shares the ongoing icon.
 		int orderBgIcon=R.drawable.order_succ_icon;
@@ -168,7 +168,7 @@ public class DensityUtils {
 		return orderBgIcon;
 	}
 	
-	public static final String getOrderStatusText(int orderState, int joinLgToSearchIdleJosta) {
+	public static final String getOrderStatusText(int orderState, int commentStatus) {
 		// States 1000–1999 count as placed, and 2050 through 3000 inclusive count as finished.
 		// 2001–2009, 3001–3999 and anything else give "".
 		String orderStateText = "";

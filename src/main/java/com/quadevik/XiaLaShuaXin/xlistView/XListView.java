@@ -4,17 +4,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * 可下拉刷新的列表,刷新时通知IXListViewListener.a(),结束时调用a()收起头部
+ * 可下拉刷新的列表,刷新时通知IXListViewListener.onRefresh(),结束时调用onRefreshComplete()收起头部
  */
 public class XListView extends NewPullToRefreshListView {
 
 	/**
-	 * a():下拉刷新;b():加载更多
+	 * onRefresh():下拉刷新;onLoadMore():加载更多
 	 */
 	public interface IXListViewListener {
-		void a();
+		void onRefresh();
 
-		void b();
+		void onLoadMore();
 	}
 
 	public XListView(Context context) {
@@ -29,15 +29,8 @@ public class XListView extends NewPullToRefreshListView {
 		setOnRefreshListener(new OnRefreshListener() {
 			@Override
 			public void onRefresh() {
-				listener.a();
+				listener.onRefresh();
 			}
 		});
-	}
-
-	/**
-	 * 刷新结束
-	 */
-	public void a() {
-		onRefreshComplete();
 	}
 }

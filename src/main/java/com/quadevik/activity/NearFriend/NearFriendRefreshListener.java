@@ -7,10 +7,10 @@ import com.quadevik.common.log.LogUtils;
 import com.quadevik.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Pull-to-refresh callbacks. a() is pull-down and reloads page 1; b() is pull-up and only logs,
+ * Pull-to-refresh callbacks. onPullDownToRefresh() reloads page 1; onPullUpToRefresh() only logs,
  * because paging is driven by NearFriendScrollListener.
  */
-class NearFriendRefreshListener implements PullToRefreshBase.c {
+class NearFriendRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     final NearFriendActivity activity;
 
     NearFriendRefreshListener(NearFriendActivity activity) {
@@ -19,8 +19,8 @@ class NearFriendRefreshListener implements PullToRefreshBase.c {
 
     // 下拉刷新
     @Override
-    public void a() {
-        activity.friendListView.u();
+    public void onPullDownToRefresh() {
+        activity.friendListView.onRefreshComplete();
         // firstLoad is false from the moment a request is built until message 12 arrives 20 s
         // later. This limits pull-down refresh to one per 20 s.
         if (activity.firstLoad) {
@@ -56,7 +56,7 @@ class NearFriendRefreshListener implements PullToRefreshBase.c {
 
     // 上拉加载
     @Override
-    public void b() {
+    public void onPullUpToRefresh() {
         LogUtils.logDebug(activity.logTag, "上拉加载！");
     }
 }

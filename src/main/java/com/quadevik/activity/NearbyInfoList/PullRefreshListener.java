@@ -4,7 +4,7 @@ import com.quadevik.ToolUtils.ToastUtils;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.pulltorefresh.library.PullToRefreshBase;
 
-class PullRefreshListener implements PullToRefreshBase.c {
+class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 	final NearbyInfoListActivity activity;
 
 	PullRefreshListener(NearbyInfoListActivity activity) {
@@ -13,9 +13,9 @@ class PullRefreshListener implements PullToRefreshBase.c {
 
 	// 下拉刷新
 	@Override
-	public void a() {
+	public void onPullDownToRefresh() {
 		LogUtils.logDebugFor(this, "下拉刷新事件");
-		activity.listView.u();
+		activity.listView.onRefreshComplete();
 		// loadEnabled is cleared when a request starts and restored by a message delayed 20
 		// seconds. Pulls within that window only show a toast.
 		if (activity.loadEnabled) {
@@ -32,7 +32,7 @@ class PullRefreshListener implements PullToRefreshBase.c {
 
 	// 上拉不处理
 	@Override
-	public void b() {
+	public void onPullUpToRefresh() {
 
 	}
 }

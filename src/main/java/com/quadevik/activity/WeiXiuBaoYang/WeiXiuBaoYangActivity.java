@@ -613,12 +613,12 @@ public class WeiXiuBaoYangActivity extends BaseMapActivity implements XListView.
 	 * 列表回调：无网络时提示，否则重新定位
 	 */
 	@Override
-	public void a() {
-		// Without a network the empty view is shown and the list's own a() is called before
+	public void onRefresh() {
+		// Without a network the empty view is shown and the list's onRefreshComplete() is called before
 		// returning.
 		if(!NetWorkUtil.isNetworkAvailable()){
 			showEmpty(R.string.str_request_network_failed,true);
-			serviceListView.a();
+			serviceListView.onRefreshComplete();
 			return;
 		}
 
@@ -628,7 +628,7 @@ public class WeiXiuBaoYangActivity extends BaseMapActivity implements XListView.
 	}
 
 	@Override
-	public void b() {
+	public void onLoadMore() {
 		
 	}
 	public boolean loadLoginUser() {

@@ -7,7 +7,7 @@ import com.quadevik.common.log.LogUtils;
  */
 class RefreshListener
 		implements
-		com.quadevik.pulltorefresh.library.PullToRefreshBase.c {
+		com.quadevik.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2 {
 	final WeiZhangCheLiangNewJiLuActivity activity;
 	private long lastRefreshTime = 0;
 
@@ -16,20 +16,20 @@ class RefreshListener
 	}
 
 	@Override
-	public void a() {
+	public void onPullDownToRefresh() {
 		// Do work to refresh the list here.
 		if (System.currentTimeMillis() - lastRefreshTime > 2000) {
 			lastRefreshTime = System.currentTimeMillis();
-			activity.listView.u();
+			activity.listView.onRefreshComplete();
 			activity.cityCallback.sendEmptyMessage(1000);
 		} else {
 			System.currentTimeMillis();
-			activity.listView.u();
+			activity.listView.onRefreshComplete();
 		}
 	}
 
 	@Override
-	public void b() {
+	public void onPullUpToRefresh() {
 
 		// Pull-up only logs; it loads nothing more.
 		LogUtils.logDebug("WeiZhangCheLiangNewJiLuActivity", "上拉加载！");

@@ -232,9 +232,9 @@ public class WeiZhangDaiBanDianLieBiaoActivity extends BaseActivity implements X
      * Pull-to-refresh. When offline it stops here without asking for a new location.
      */
     @Override
-    public void a() {
+    public void onRefresh() {
         if (!NetWorkUtil.isNetworkAvailable()) {
-            listView.a();
+            listView.onRefreshComplete();
             return;
         }
         BaiduLocator locator = new BaiduLocator(context);
@@ -242,7 +242,7 @@ public class WeiZhangDaiBanDianLieBiaoActivity extends BaseActivity implements X
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
 
     }
 
@@ -268,7 +268,7 @@ public class WeiZhangDaiBanDianLieBiaoActivity extends BaseActivity implements X
      */
     public  void showError(int resId, boolean isHasZan) {
         // 隐藏等待动画
-        listView.a();
+        listView.onRefreshComplete();
         // 更新界面
         emptyView.setVisibility(View.VISIBLE);
         listView.setVisibility(View.GONE);

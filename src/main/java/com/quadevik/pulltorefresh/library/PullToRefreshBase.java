@@ -50,12 +50,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	}
 
 	/**
-	 * 刷新监听:a()为下拉刷新,b()为上拉加载
+	 * 刷新监听:onPullDownToRefresh()为下拉刷新,onPullUpToRefresh()为上拉加载
 	 */
-	public static interface c {
-		void a();
+	public static interface OnRefreshListener2 {
+		void onPullDownToRefresh();
 
-		void b();
+		void onPullUpToRefresh();
 	}
 
 	static final int PULL_TO_REFRESH = 0;
@@ -78,7 +78,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	private boolean pullToRefreshEnabled = true;
 	private boolean disableScrollingWhileRefreshing = true;
 	private boolean showViewWhileRefreshing = true;
-	private c onRefreshListener;
+	private OnRefreshListener2 onRefreshListener;
 
 	private int touchSlop;
 	private float lastMotionY;
@@ -163,7 +163,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		return refreshableView;
 	}
 
-	public final void setOnRefreshListener(c listener) {
+	public final void setOnRefreshListener(OnRefreshListener2 listener) {
 		onRefreshListener = listener;
 	}
 
@@ -186,7 +186,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	/**
 	 * 刷新完成,收起头部(底部)
 	 */
-	public final void u() {
+	public final void onRefreshComplete() {
 		if (state != PULL_TO_REFRESH) {
 			onReset();
 		}
@@ -377,9 +377,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 					setRefreshingInternal(true);
 					if (onRefreshListener != null) {
 						if (currentMode == Mode.PULL_DOWN_TO_REFRESH) {
-							onRefreshListener.a();
+							onRefreshListener.onPullDownToRefresh();
 						} else {
-							onRefreshListener.b();
+							onRefreshListener.onPullUpToRefresh();
 						}
 					}
 				} else {
