@@ -611,9 +611,9 @@ public class MeFragment extends Fragment implements OnClickListener,
             TextView okBtn = (TextView) view.findViewById(R.id.carinfo_detail_btn);
             okBtn.setOnClickListener(new PopupDismissClickListener(this));
 
-            // -1 is MATCH_PARENT, so the popup covers the whole window. Focusable is true, so it
+            // The popup covers the whole window. Focusable is true, so it
             // takes touch and back key input.
-            popupWindow = new PopupWindow(view, -1, -1, true);
+            popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             popupWindow.setAnimationStyle(R.style.popWindowStyle);
             // Semi-transparent black backdrop. Setting a background also lets touches outside and
             // the back key dismiss the popup.

@@ -1,5 +1,6 @@
 package com.quadevik.activity.GeRenWeiBo;
 
+import android.app.Activity;
 import com.quadevik.R;
 import com.quadevik.ToolUtils.ToastUtils;
 import com.quadevik.common.log.LogUtils;
@@ -64,8 +65,8 @@ class ZanResponseCallback implements ResultCallback {
 					}
 
 					adapter.dataList.get(position).put("cntZan", Integer.valueOf(zanCount));
-					// -1 is Activity.RESULT_OK, telling the caller that list data changed.
-					adapter.activity.setResult(-1);
+					// Tells the caller that list data changed.
+					adapter.activity.setResult(Activity.RESULT_OK);
 					adapter.notifyDataSetChanged();
 					break;
 				default:

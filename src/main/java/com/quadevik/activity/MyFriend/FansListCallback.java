@@ -1,5 +1,6 @@
 package com.quadevik.activity.MyFriend;
 
+import android.view.View;
 import com.quadevik.common.log.LogUtils;
 
 class FansListCallback implements FriendListLoader.FriendListCallback {
@@ -12,9 +13,9 @@ class FansListCallback implements FriendListLoader.FriendListCallback {
 
     @Override
     public void onResult(String result) {
-        // 4 is View.INVISIBLE. The empty text is set to the fans wording before parsing.
-        activity.emptyText.setVisibility(4);
-        activity.progressBar.setVisibility(4);
+        // The empty text is set to the fans wording before parsing.
+        activity.emptyText.setVisibility(View.INVISIBLE);
+        activity.progressBar.setVisibility(View.INVISIBLE);
         activity.emptyText.setText("您暂时还没有粉丝！");
         LogUtils.logDebug(activity.tag, "粉丝列表 result = " + result + ";");
         activity.parseResponse(result);

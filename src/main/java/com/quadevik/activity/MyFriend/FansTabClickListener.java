@@ -17,8 +17,8 @@ class FansTabClickListener implements View.OnClickListener {
         activity.listType = 2;
         activity.page = 1;
         activity.showLoading = true;
-        // 8 is View.GONE, so the fans tab hides the add button entirely.
-        activity.addFriendButton.setVisibility(8);
+        // The fans tab hides the add button entirely.
+        activity.addFriendButton.setVisibility(View.GONE);
         activity.loadData(activity.page);
     }
 }

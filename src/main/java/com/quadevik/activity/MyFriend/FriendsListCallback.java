@@ -1,5 +1,6 @@
 package com.quadevik.activity.MyFriend;
 
+import android.view.View;
 import com.quadevik.common.log.LogUtils;
 
 class FriendsListCallback implements FansListLoader.FansListCallback {
@@ -13,9 +14,9 @@ class FriendsListCallback implements FansListLoader.FansListCallback {
     @Override
     public void onResult(String result) {
         LogUtils.logDebug(activity.tag, "好友列表：result = " + result);
-        // 4 is View.INVISIBLE. The empty text is set to the friends wording before parsing.
-        activity.emptyText.setVisibility(4);
-        activity.progressBar.setVisibility(4);
+        // The empty text is set to the friends wording before parsing.
+        activity.emptyText.setVisibility(View.INVISIBLE);
+        activity.progressBar.setVisibility(View.INVISIBLE);
         activity.emptyText.setText("您还没有车友，请点击添加哦");
         activity.parseResponse(result);
     }

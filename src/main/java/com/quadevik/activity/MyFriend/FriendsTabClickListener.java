@@ -17,8 +17,8 @@ class FriendsTabClickListener implements View.OnClickListener {
         activity.listType = 1;
         activity.page = 1;
         activity.showLoading = true;
-        // 0 is View.VISIBLE; the add button only shows on the friends tab.
-        activity.addFriendButton.setVisibility(0);
+        // The add button only shows on the friends tab.
+        activity.addFriendButton.setVisibility(View.VISIBLE);
         activity.loadData(activity.page);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -79,8 +80,7 @@ public class CarFilterPopup {
         customHeadView = contentView.findViewById(R.id.popuwindow_shai_xuan_zi_ding_yi_head_View);
         emptyView = contentView.findViewById(R.id.popuwindow_shai_xuan_che_xing_kong_kong_ly);
 
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        popupWindow = new PopupWindow(contentView, -1, -2);
+        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Transparent background, so only the inflated layout is drawn.
         ColorDrawable dwToDraw = new ColorDrawable(0);
         popupWindow.setBackgroundDrawable(dwToDraw);
