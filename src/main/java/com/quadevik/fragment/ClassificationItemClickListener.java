@@ -19,7 +19,7 @@ class ClassificationItemClickListener implements android.widget.AdapterView.OnIt
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int position, long l) {
         position %= fragment.bannerList.size();
-        Map map = (Map) fragment.bannerList.get(position);
+        Map map = fragment.bannerList.get(position);
         /*轮播图进入相应链接*/
         if (map.containsKey("url") && !StringUtils2.isNullOrPlaceholder(map.get("url").toString())
                 && !"-1".equals(map.get("url").toString())) {

@@ -149,7 +149,7 @@ public abstract class GetJiLuData extends MyBaseGetNetworkDataAT {
 						}
 					}
 					if(myJsonDate.has("weiboPics")){
-						JSONArray jsonArrayPics = (JSONArray) myJsonDate.getJSONArray("weiboPics");
+						JSONArray jsonArrayPics = myJsonDate.getJSONArray("weiboPics");
 						ArrayList<Map<String,Object>> myListPics = new ArrayList<Map<String,Object>>();
 						ArrayList<Map<String, Object>> tempListPics = JsonUtils.parseJsonArray(jsonArrayPics.toString());
 						// Views are updated before the list is stored in the map.

@@ -174,7 +174,7 @@ public abstract class GetWeiBoData extends MyBaseGetNetworkDataAT {
 						}
 					}
 					if (myJsonDate.has("weiboPics")) {
-						JSONArray jsonArrayPics = (JSONArray) myJsonDate
+						JSONArray jsonArrayPics = myJsonDate
 								.getJSONArray("weiboPics");
 						ArrayList<Map<String, Object>> myListPics = new ArrayList<Map<String, Object>>();
 						ArrayList<Map<String, Object>> tempListPics = JsonUtils

@@ -363,7 +363,7 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(mContext, BianJiZiLiaoActivity.class);
-				String nickName = (String) mTvNickName.getText().toString();
+				String nickName = mTvNickName.getText().toString();
 				intent.putExtra("nick", nickName);
 				startActivityForResult(intent, mIntNickCode);
 
@@ -375,7 +375,7 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(mContext, SelectSexActivity.class);
-				String sex = (String) mTvSex.getText().toString();
+				String sex = mTvSex.getText().toString();
 				intent.putExtra("sex", sex);
 				startActivityForResult(intent, mIntSexCode);
 			}
@@ -386,7 +386,7 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(mContext, BianJiZiLiaoActivity.class);
-				String mark = (String) mTvMark.getText().toString();
+				String mark = mTvMark.getText().toString();
 				intent.putExtra("mark", mark);
 				startActivityForResult(intent, mIntMarkCode);
 			}

@@ -48,7 +48,7 @@ class FriendsAndFansAdapter extends BaseFriendAdapter {
 	protected void loadMoreIfNeeded(int position) {
 		String desc = activity.getIntent().getStringExtra("from");
 		if(desc!=null && !"".equals(desc) && desc.equals("present")){
-			String friend_id = ((Map) activity.listData.get(position)).get("friend_id").toString();
+			String friend_id = activity.listData.get(position).get("friend_id").toString();
 			String nickname = "";
 			String friend_remark = "";
 			String friend_phone = "";
@@ -99,7 +99,7 @@ else{
 			Intent intent = new Intent(activity.context, XiangXiZiLiaoActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putInt("fromChatActivity", 0);
-			bundle.putString("user_id", ((Map) activity.listData.get(position)).get("friend_id").toString());
+			bundle.putString("user_id", activity.listData.get(position).get("friend_id").toString());
 			intent.putExtras(bundle);
 			activity.startActivityForResult(intent, 0);	
 		}
