@@ -625,8 +625,7 @@ public class DensityUtils {
 		// The caller still has to start the intent.
 		AppState.appContext = applicationContext;
 		AppState.currentActivity = currentActivity;
-		Intent intent1 = new Intent(applicationContext, UserLoginActivity.class);
-		return intent1;
+		return new Intent(applicationContext, UserLoginActivity.class);
 	}
 
 	public static final void saveLastOrder(Context ctx, String lastOrderId, String shopName, String shopMethod) {
@@ -820,9 +819,7 @@ public class DensityUtils {
 		// Kept in its own preferences file with default 0, so clearPrefs does not reset it.
 		SharedPreferences sPreferences = QuadevikApplication.getInstance().getSharedPreferences(CacheKeys.firstAddDefaultCarKey,
 				Context.MODE_PRIVATE);
-		int flag = sPreferences.getInt("first_time_add_car", 0);
-
-		return flag;
+		return sPreferences.getInt("first_time_add_car", 0);
 	}
 	
 	/**
@@ -850,9 +847,7 @@ public class DensityUtils {
 	public static int getFirstShopDetailFlag(Context context) {
 		SharedPreferences sPreferences = QuadevikApplication.getInstance().getSharedPreferences(CacheKeys.firstInShopDetailKey,
 				Context.MODE_PRIVATE);
-		int flag = sPreferences.getInt("first_in_shopdetail", 0);
-
-		return flag;
+		return sPreferences.getInt("first_in_shopdetail", 0);
 	}
 	/**
 	 * 设置第一次进入店铺详情的标识

@@ -156,9 +156,8 @@ public class DateUtils{
 		String mStrDay = String.valueOf(mInspectionDay < 10 ? "0"
 				+ mInspectionDay : mInspectionDay);
 
-		String mReStr = new StringBuilder().append(mStrYear).append("-")
+		return new StringBuilder().append(mStrYear).append("-")
 				.append(mStrMonth).append("-").append(mStrDay).toString();
-		return mReStr;
 	}
 	/**
 	 * 获取星座

@@ -829,8 +829,7 @@ public class HomeFragment extends Fragment implements OnClickListener {
 				constellationImg.setBackgroundDrawable(QuadevikApplication.getInstance()
 						.getResources().getDrawable(constellationModel.getId()));
 			}
-			String comre = "综合指数：" + constellationModel.getCompre();
-			constellationDetailTv.setText(comre);
+			constellationDetailTv.setText("综合指数：" + constellationModel.getCompre());
 
 			constellationImg.setVisibility(constellationModel.getId() != 0 ? View.VISIBLE : View.GONE);
 		} else {

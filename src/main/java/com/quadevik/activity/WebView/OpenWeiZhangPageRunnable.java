@@ -14,15 +14,14 @@ class OpenWeiZhangPageRunnable implements Runnable{
 
 	@Override
 	public void run() {
-		String url2 = this.url;
 		String new_url = "";
 		// 相对地址按当前页面所在目录补全
-		if(url2.contains("http://") || url2.contains("https://")){
-			new_url = url2;
+		if(url.contains("http://") || url.contains("https://")){
+			new_url = url;
 		}else{
 			String fore_url = bridge.activity.url.substring(0, bridge.activity.url.lastIndexOf("/") + 1);
 			
-			new_url = fore_url + url2;
+			new_url = fore_url + url;
 		}
 		
 		Intent intent = new Intent(bridge.activity, WeiZhangWebViewActivity.class);
