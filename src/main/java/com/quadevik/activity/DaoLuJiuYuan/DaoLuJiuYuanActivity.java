@@ -21,10 +21,6 @@ public class DaoLuJiuYuanActivity extends BaseActivity {
 	 * Used only as a tag for the debug log below.
 	 */
 	private final String tag = DaoLuJiuYuanActivity.class.getSimpleName();
-	/**
-	 * The click listeners read this field as the context for the screens they open.
-	 */
-	Context context17 = this;
 	// 事故报案
 	private TextView shiGuBaoAnView = null;
 	// 故障救援

@@ -16,6 +16,6 @@ class DaoLuToShiGuClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Opens the accident-report screen, forwarding the parent's extras.
-		activity.startNextActivity(activity.context17, ShiGuFaSongActivity.class);
+		activity.startNextActivity(activity.context, ShiGuFaSongActivity.class);
 	}
 }

@@ -37,7 +37,6 @@ import java.util.TimerTask;
 public class GuZhangJiuYuanFaSongActivity extends BaseActivity {
 	final String logTag = GuZhangJiuYuanFaSongActivity.class.getSimpleName();
 	Context context = this;
-	Context context18 = this;
 	Activity activity = this;
 
 	// 由道路救援菜单传入

@@ -43,9 +43,9 @@ class GuZhangPhotoClickListener implements View.OnClickListener {
 				break;
 		}
 
-		// The picker gets activity.activity as its target, while context18 is passed to the
+		// The picker gets activity.activity as its target, while context is passed to the
 		// constructor.
-		new PhotoPicker(activity.context18).takePhoto(activity.activity);
+		new PhotoPicker(activity.context).takePhoto(activity.activity);
 	}
 	
 }

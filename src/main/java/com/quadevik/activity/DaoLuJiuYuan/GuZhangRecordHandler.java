@@ -43,7 +43,7 @@ class GuZhangRecordHandler extends BaseHandler {
 				// handler skip it, so it is processed only once.
 				if (activity.timerCount == 0) {
 					activity.timerCount = 1;
-					new MessageDialog.MessageDialogBuilder(activity.context18).setTitle("提示").setMessage("录音长度已达上限").setPositiveButton("确定", null).create().show();
+					new MessageDialog.MessageDialogBuilder(activity.context).setTitle("提示").setMessage("录音长度已达上限").setPositiveButton("确定", null).create().show();
 					if (activity.voiceLevelThread != null) {
 						activity.voiceLevelThread.stopMonitoring();
 						activity.voiceLevelThread = null;

@@ -27,7 +27,7 @@ import com.quadevik.location.LocationListener;
  */
 public class JiuYuanFaSongMapActivity extends BaseMapActivity {
 
-	private String tag2 = JiuYuanFaSongMapActivity.class.getSimpleName();
+	private String tag = JiuYuanFaSongMapActivity.class.getSimpleName();
 
 	private MapView mapView = null;
 	TextView addressView = null;
@@ -46,7 +46,7 @@ public class JiuYuanFaSongMapActivity extends BaseMapActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		LogUtils.logDebug(tag2, "onCreate();");
+		LogUtils.logDebug(tag, "onCreate();");
 		super.onCreate(savedInstanceState);
 
 		super.setContentView(R.layout.show_map);
@@ -119,7 +119,7 @@ public class JiuYuanFaSongMapActivity extends BaseMapActivity {
 
 	@Override
 	protected void onPause() {
-		LogUtils.logDebug(tag2, "onPause();");
+		LogUtils.logDebug(tag, "onPause();");
 
 		// Location updates stop while the screen is hidden. onResume starts the client again.
 		if (mapView != null) {
@@ -133,7 +133,7 @@ public class JiuYuanFaSongMapActivity extends BaseMapActivity {
 
 	@Override
 	protected void onResume() {
-		LogUtils.logDebug(tag2, "onResume();");
+		LogUtils.logDebug(tag, "onResume();");
 
 		if (mapView != null) {
 			mapView.onResume();
@@ -146,7 +146,7 @@ public class JiuYuanFaSongMapActivity extends BaseMapActivity {
 
 	@Override
 	public void onDestroy() {
-		LogUtils.logDebug(tag2, "onDestroy();");
+		LogUtils.logDebug(tag, "onDestroy();");
 		if (mapView != null) {
 			// The my-location layer is switched off before the map view is destroyed.
 			baiduMap.setMyLocationEnabled(false);

@@ -16,7 +16,7 @@ class OpenGuZhangClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Opens the fault-rescue screen, forwarding the parent's extras through startNextActivity.
-		activity.startNextActivity(this.activity.context17, GuZhangJiuYuanFaSongActivity.class);
+		activity.startNextActivity(this.activity.context, GuZhangJiuYuanFaSongActivity.class);
 	}
 
 }

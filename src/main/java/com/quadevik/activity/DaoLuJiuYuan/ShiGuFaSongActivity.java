@@ -35,7 +35,6 @@ import java.io.File;
 public class ShiGuFaSongActivity extends BaseActivity {
 	final String TAG = ShiGuFaSongActivity.class.getSimpleName();
 	Context context = this;
-	Context context19 = this;
 	Activity activity = this;
 
 	// 由道路救援菜单传入

@@ -16,8 +16,8 @@ class ShiGuOpenBaoXianClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Same route as the repair button, but uses context19 as the context instead of the
+		// Same route as the repair button, but uses the context field instead of the
 		// activity itself.
-		activity.startActivityWithExtras(this.activity.context19, BaoXianZiXunActivity.class);
+		activity.startActivityWithExtras(this.activity.context, BaoXianZiXunActivity.class);
 	}
 }

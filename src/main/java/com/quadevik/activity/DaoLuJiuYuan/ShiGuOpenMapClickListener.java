@@ -15,7 +15,7 @@ class ShiGuOpenMapClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Starts the map screen with no extras. That screen centres on the shared LocationInfo
 		// position.
-		Intent intent = new Intent(this.activity.context19, JiuYuanFaSongMapActivity.class);
+		Intent intent = new Intent(this.activity.context, JiuYuanFaSongMapActivity.class);
 		activity.startActivity(intent);
 	}
 	
