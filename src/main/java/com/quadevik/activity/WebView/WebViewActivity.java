@@ -53,7 +53,7 @@ public class WebViewActivity extends BaseActivity{
 	private ImageView backButton = null;
 
 	/** 此Handler用于在主线程执行网页回调.  */
-	private Handler handler5 = new Handler();
+	private Handler uiHandler = new Handler();
 	private final int stateIdle = 0;
 	private final int stateActive = 1;
 
@@ -316,26 +316,26 @@ public class WebViewActivity extends BaseActivity{
 		final WebViewActivity activity = WebViewActivity.this;
 
 		public void onLogin() {
-			WebViewActivity.this.handler5.post(new NormalJsSuccessRunnable(this));
+			WebViewActivity.this.uiHandler.post(new NormalJsSuccessRunnable(this));
 		}
 		public void onLogout() {
-			WebViewActivity.this.handler5.post(new NormalJsGpsRunnable(this));
+			WebViewActivity.this.uiHandler.post(new NormalJsGpsRunnable(this));
 		}
 
 		public void onMessage(String arg0) {
-			WebViewActivity.this.handler5.post(new OpenWebPageRunnable(this, arg0));
+			WebViewActivity.this.uiHandler.post(new OpenWebPageRunnable(this, arg0));
 		}
 		
 		public void onRefresh() {
-			WebViewActivity.this.handler5.post(new BackAppRunnable(this));
+			WebViewActivity.this.uiHandler.post(new BackAppRunnable(this));
 		}
 
 		public void onClose() {
-			WebViewActivity.this.handler5.post(new LoginRedirectRunnable(this));
+			WebViewActivity.this.uiHandler.post(new LoginRedirectRunnable(this));
 		}
 		public void onPayment(String strOrderNo, String strOredeName, String strPrice,
 				String strOrdeDetail) {
-			WebViewActivity.this.handler5.post( new PayUrlRunnable(this, strOrderNo,
+			WebViewActivity.this.uiHandler.post( new PayUrlRunnable(this, strOrderNo,
 							strOredeName, strPrice, strOrdeDetail));
 		}
 
@@ -351,14 +351,14 @@ public class WebViewActivity extends BaseActivity{
 				String strPrice, String strOrdeDetail, String phone) {
 			LogUtils.logDebug(logTag, "进入本地快捷支付");
 			AlipayPaymentCallback alipayPayCall = new AlipayPaymentCallback(this,
-					WebViewActivity.this, WebViewActivity.this.handler5, "http://"
+					WebViewActivity.this, WebViewActivity.this.uiHandler, "http://"
 							+ phone);
 			alipayPayCall.alipay(strOrderNo, strOredeName, strPrice, strPrice, strOrdeDetail);
 		}
 
 		public void onPayPass() {
 			LogUtils.logErrorFor(this,"payPass()**********************************");
-			WebViewActivity.this.handler5.post(new PayPasswordResetRunnable(this));
+			WebViewActivity.this.uiHandler.post(new PayPasswordResetRunnable(this));
 		}
 		
 		/**

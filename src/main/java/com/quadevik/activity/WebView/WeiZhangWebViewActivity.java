@@ -35,7 +35,7 @@ public class WeiZhangWebViewActivity extends BaseActivity{
 	/*** 此面板用于显示进度条 */
 	RelativeLayout progressBar = null;
 	/** 此Handler用于在主线程执行网页回调. */
-	private Handler handler6 = new Handler();
+	private Handler uiHandler = new Handler();
 	private final int stateIdle = 0;
 	private final int stateActive = 1;
 
@@ -45,7 +45,7 @@ public class WeiZhangWebViewActivity extends BaseActivity{
 	String url = "";
 	/* 标题 */
 	private String title = "";
-	private String userId20 = "";
+	private String uid = "";
 
 	private String uuid = "";
 
@@ -81,7 +81,7 @@ public class WeiZhangWebViewActivity extends BaseActivity{
 	private void initPageName() {
 		/** 初始化用户登录信息 */
 		uuid = QuadevikApplication.guestPassword;
-		userId20 = QuadevikApplication.defaultPassword;
+		uid = QuadevikApplication.defaultPassword;
 		Intent myIntent = getIntent();
 		if (myIntent == null) {
 			ToastUtils.showToastResId(R.string.NetWorkException);
@@ -147,7 +147,7 @@ public class WeiZhangWebViewActivity extends BaseActivity{
 			strTempUrl = strTempUrl.substring(0, strTempUrl.indexOf(":"));
 		}
 
-		cookieManager.setCookie(url, "uid=" + this.userId20 + ";domain="
+		cookieManager.setCookie(url, "uid=" + this.uid + ";domain="
 				+ strTempUrl);
 		cookieManager.setCookie(url, "uuid=" + this.uuid + ";domain="
 				+ strTempUrl);
@@ -233,27 +233,27 @@ public class WeiZhangWebViewActivity extends BaseActivity{
 		final WeiZhangWebViewActivity activity = WeiZhangWebViewActivity.this;
 
 		public void onLogin() {
-			WeiZhangWebViewActivity.this.handler6.post(new AcSuccessRunnable(this));
+			WeiZhangWebViewActivity.this.uiHandler.post(new AcSuccessRunnable(this));
 		}
 
 		public void onLogout() {
-			WeiZhangWebViewActivity.this.handler6.post(new GpsLocationCallbackRunnable(this));
+			WeiZhangWebViewActivity.this.uiHandler.post(new GpsLocationCallbackRunnable(this));
 		}
 
 		public void onRefresh() {
-			WeiZhangWebViewActivity.this.handler6.post(new ScanCodeRunnable(this));
+			WeiZhangWebViewActivity.this.uiHandler.post(new ScanCodeRunnable(this));
 		}
 
 		public void onMessage(String arg0) {
-			WeiZhangWebViewActivity.this.handler6.post(new OpenWeiZhangPageRunnable(this, arg0));
+			WeiZhangWebViewActivity.this.uiHandler.post(new OpenWeiZhangPageRunnable(this, arg0));
 		}
 
 		public void onPayment() {
-			WeiZhangWebViewActivity.this.handler6.post(new FinishActivityRunnable(this));
+			WeiZhangWebViewActivity.this.uiHandler.post(new FinishActivityRunnable(this));
 		}
 
 		public void onClose() {
-			WeiZhangWebViewActivity.this.handler6.post(new SendEmptyMessageRunnable(this));
+			WeiZhangWebViewActivity.this.uiHandler.post(new SendEmptyMessageRunnable(this));
 		}
 	}
 }
