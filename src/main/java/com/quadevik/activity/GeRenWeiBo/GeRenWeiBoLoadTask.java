@@ -141,9 +141,9 @@ class GeRenWeiBoLoadTask extends BaseHttpTask {
 								map.put("content",dataInfo.getString("content"));
 							}
 							if (dataInfo.has("weiboPics")) {
-								JSONArray dsff = dataInfo.getJSONArray("weiboPics");
+								JSONArray jsonArrayPics = dataInfo.getJSONArray("weiboPics");
 								ArrayList<Map<String, Object>> photoList = new ArrayList<Map<String, Object>>();
-								photoList = JsonUtils.parseJsonArray(dsff.toString());
+								photoList = JsonUtils.parseJsonArray(jsonArrayPics.toString());
 								map.put("pics", photoList);
 							}
 							if (dataInfo.has("status")) {

@@ -104,16 +104,16 @@ public abstract class GetMySelfUserDetailsAT extends MyBaseGetNetworkDataAT{
 						if (birth[2].contains(" ")) {
 							birth[2] = birth[2].split(" ")[0];
 						}
-						int Birthdaya = Integer.parseInt(birth[2]);
+						int BirthDay = Integer.parseInt(birth[2]);
 
-						args2.put("user_constellation",CommMethod.getStart((BirthMonth*100)+Birthdaya));
+						args2.put("user_constellation",CommMethod.getStart((BirthMonth*100)+BirthDay));
 
 						// 下面几个元素是为了获取年龄
 						Calendar cal = Calendar.getInstance();
 						int yearNow = cal.get(Calendar.YEAR);// 获取年份 
 						int Ages = yearNow - Birthyear;
 						int monthNow = cal.get(Calendar.MONTH) + 1;
-						if (monthNow < BirthMonth || (monthNow == BirthMonth && cal.get(Calendar.DAY_OF_MONTH) < Birthdaya))
+						if (monthNow < BirthMonth || (monthNow == BirthMonth && cal.get(Calendar.DAY_OF_MONTH) < BirthDay))
 							Ages--;
 						args2.put("user_age", Ages+"");
 						} catch (NumberFormatException e) {
