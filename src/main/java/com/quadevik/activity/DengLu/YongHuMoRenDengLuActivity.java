@@ -60,7 +60,7 @@ public class YongHuMoRenDengLuActivity extends BaseInitActivity {
 		init();
 		myFindView();
         // init() must run first because both branches read isFirstIn and version.
-        if(LogUtils.unusedFlag){
+        if(LogUtils.baiduTestMode){
         	myBaiduTestUser();
         }else{
         	getLastLoginUserInfo();

@@ -62,7 +62,7 @@ public class YouKeDengLuActivity extends BaseInitActivity {
 		myGetMoRoUserZhangHao();
 		myOnClick();
         // The test login runs after myFindView because it writes into the edit texts.
-        if(LogUtils.unusedFlag){
+        if(LogUtils.baiduTestMode){
         	myBaiduTestUser();
         }
 	}

@@ -82,7 +82,7 @@ public class StartActivity extends BaseInitActivity {
 
         // Both branches end either in a delayed navigation message or in a location check that
         // later requests login.
-        if (LogUtils.unusedFlag) {
+        if (LogUtils.baiduTestMode) {
             registerExitReceiver();
 
         } else {

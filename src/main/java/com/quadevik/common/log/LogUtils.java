@@ -6,7 +6,7 @@ import com.quadevik.common.text.StringUtils2;
 
 public abstract class LogUtils {
 
-	public static boolean unusedFlag;
+	public static boolean baiduTestMode;
 	public static boolean traceEnabled;
 	public static int logLevel;
 	public static boolean fileLogEnabled;
