@@ -177,7 +177,7 @@ public abstract class WeiBoAdpter extends MyBaseAdapter {
 	}
 	
 	/**
-	 * Unlike myContainsKeyAndIsNotNull, this also treats an empty string value as absent.
+	 * Unlike myContainsKeyAndIsNotNull, this keeps the literal text "null" as a value.
 	 */
 	protected boolean myContainsKeyAndIsNotNull1(int position,String strKey){
 		return (mList.get(position).containsKey(strKey)
