@@ -9,7 +9,7 @@ import com.quadevik.common.text.StringUtils2;
 import com.quadevik.handler.BaseHandler;
 
 /**
- * Runs a status check for each message 100 and chooses between logging in, retrying in three
+ * Runs a status check for each MSG_CHECK_STATUS message and chooses between logging in, retrying in three
  * minutes, or stopping.
  */
 class ConnectionHandler extends BaseHandler{
@@ -24,7 +24,7 @@ class ConnectionHandler extends BaseHandler{
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch (msg.what) {
-		case 100: //检查连接状态
+		case ConnectionManager.MSG_CHECK_STATUS: //检查连接状态
 			LogUtils.logDebug(ConnectionManager.logTag,"mHandlerSafe_MSG_CHECK_STATUS");
 			int status = cm.checkLoginStatus();
 			// With either credential still missing, the application exits before the status is
@@ -34,27 +34,27 @@ class ConnectionHandler extends BaseHandler{
 				QuadevikApplication.exitApplication(ConnectionManager.appContext,true, false);
 				return;
 			}
-				// Status -2 schedules nothing, so checks stop. After a status of 0, login2
+				// STATUS_LOGGED_ELSEWHERE schedules nothing, so checks stop. After STATUS_OK, login2
 				// schedules the next check.
 				switch (status) {
-				case -3: //连接状态
-				case -1: //无网络
-					cm.handler.sendEmptyMessageDelayed(100, 180000L/*毫秒*/); //三分钟后再次检查
+				case ConnectionManager.STATUS_CONNECTED: //连接状态
+				case ConnectionManager.STATUS_NO_NETWORK: //无网络
+					cm.handler.sendEmptyMessageDelayed(ConnectionManager.MSG_CHECK_STATUS, ConnectionManager.CHECK_INTERVAL); //三分钟后再次检查
 					break;
-				case -4: // 没有用户
+				case ConnectionManager.STATUS_NO_USER: // 没有用户
 					Intent intent = new Intent("com.quadevik.ACTION_MULTBLE_LOGIN");
 					ConnectionManager.appContext.sendBroadcast(intent);
 					break;
-				case 0: // 达到可用登录条件
+				case ConnectionManager.STATUS_OK: // 达到可用登录条件
 					cm.startLoginThread(); //开始执行登陆线程
 					break;
 				}
 			break;
-		case -100: //异地登陆 
+		case ConnectionManager.MSG_MULTBLE_LOGIN: //异地登陆 
 			LogUtils.logDebug(ConnectionManager.logTag,"MULTBLE_LOGIN_mIsOtherLogin");
 			Intent intent = new Intent("com.quadevik.ACTION_MULTBLE_LOGIN");
 			ConnectionManager.appContext.sendBroadcast(intent);
-			// Later checks return -2, so no new login is started.
+			// Later checks return STATUS_LOGGED_ELSEWHERE, so no new login is started.
 			cm.loggedInElsewhere = true;
 			break;
 		default:

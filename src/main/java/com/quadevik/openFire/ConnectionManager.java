@@ -107,18 +107,18 @@ public class ConnectionManager implements ConnectionListener{
 	 */
 	final int checkLoginStatus(){
 		getConnection();
-		int status = 0;
+		int status = STATUS_OK;
 		if(!loadUserCredentials(appContext)){
-			status = -4; //没有用户信息
+			status = STATUS_NO_USER; //没有用户信息
 			LogUtils.logDebug(logTag, "没有可用用户数据");
 		}else if (!NetWorkUtil.isNetworkAvailable()) {
-			status = -1; 
+			status = STATUS_NO_NETWORK; 
 			LogUtils.logDebug(logTag, "网络异常，无法连接");
 		}else if (loggedInElsewhere){
-			status = -2;
+			status = STATUS_LOGGED_ELSEWHERE;
 			LogUtils.logDebug(logTag, "已经异地登录，取消连接");
 		}else if (connection.isConnected()){
-			status = -3;
+			status = STATUS_CONNECTED;
 			LogUtils.logDebug(logTag, "已经连接状态");
 		}
 		return status;
@@ -265,18 +265,17 @@ public class ConnectionManager implements ConnectionListener{
 	BaseHandler handler = new ConnectionHandler(this);
 	
 	/**
-	 * These values must match the literals in ConnectionHandler, which switches on 100, -100, 0,
-	 * -1, -3 and -4.
+	 * ConnectionHandler switches on these values.
 	 */
-	private final int MSG_MULTBLE_LOGIN = -100;
-	private final int MSG_CHECK_STATUS = 100;
+	static final int MSG_MULTBLE_LOGIN = -100;
+	static final int MSG_CHECK_STATUS = 100;
 	/**
 	 * 3 * 60 * 1000 = 180000 ms, which is three minutes.
 	 */
-	private final long CHECK_INTERVAL = 3*60*1000;
-	private final int STATUS_OK = 0;
-	private final int STATUS_NO_NETWORK = -1; 
-	private final int STATUS_LOGGED_ELSEWHERE = -2;
-	private final int STATUS_CONNECTED = -3;
-	private final int STATUS_NO_USER = -4;
+	static final long CHECK_INTERVAL = 3*60*1000;
+	static final int STATUS_OK = 0;
+	static final int STATUS_NO_NETWORK = -1; 
+	static final int STATUS_LOGGED_ELSEWHERE = -2;
+	static final int STATUS_CONNECTED = -3;
+	static final int STATUS_NO_USER = -4;
 }
