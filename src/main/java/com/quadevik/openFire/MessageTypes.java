@@ -1,5 +1,7 @@
 package com.quadevik.openFire;
 
+import com.quadevik.common.ChangLiangName;
+
 /**
  * Type codes and sender ids used to label and route pushed messages.
  */
@@ -71,23 +73,23 @@ public class MessageTypes {
 		case 113:
 			label = TAG_COMPANY_ORDER;
 			break;
-		case 1001:
+		case ChangLiangName.TYPE_MESSAGE_TEXT:
 			label = TAG_CHAT;
 			break;
-		case 1003:
+		case ChangLiangName.TYPE_MESSAGE_AUDIO:
 			label = TAG_RECORD_VOICE;
 			break;	
-		case 1002:
+		case ChangLiangName.TYPE_MESSAGE_PHOTO:
 			label = TAG_CHAT_IMAGE;
 			break;	
-		case 1004:
+		case ChangLiangName.TYPE_MESSAGE_LOACTION:
 			label = TAG_CHAT_MAP;
 			break;
-		case 1005:
+		case ChangLiangName.TYPE_MESSAGE_MINGPIAN:
 			label = TAG_CHAT_NAME_CARD;
 			break;
 			
-		case 1006:
+		case ChangLiangName.TYPE_MESSAGE_VIDEO:
 			label = TAG_CHAT_VIDEO;
 			break;
 		case 114:

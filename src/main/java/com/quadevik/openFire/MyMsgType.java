@@ -1,5 +1,7 @@
 package com.quadevik.openFire;
 
+import com.quadevik.common.ChangLiangName;
+
 /**
  * <P>
  * 消息类别类
@@ -26,22 +28,22 @@ public class MyMsgType {
             case 200:
                 MsgTypeName = "[定时推送信息]";
                 break;
-            case 1001:
+            case ChangLiangName.TYPE_MESSAGE_TEXT:
                 MsgTypeName = "[文本]";
                 break;
-            case 1002:
+            case ChangLiangName.TYPE_MESSAGE_PHOTO:
                 MsgTypeName = "[图片]";
                 break;
-            case 1003:
+            case ChangLiangName.TYPE_MESSAGE_AUDIO:
                 MsgTypeName = "[语音]";
                 break;
-            case 1004:
+            case ChangLiangName.TYPE_MESSAGE_LOACTION:
                 MsgTypeName = "[位置]";
                 break;
-            case 1005:
+            case ChangLiangName.TYPE_MESSAGE_MINGPIAN:
                 MsgTypeName = "[名片]";
                 break;
-            case 1006:
+            case ChangLiangName.TYPE_MESSAGE_VIDEO:
                 MsgTypeName = "[视频]";
                 break;
             // Each pair of ids shares one label.

@@ -16,6 +16,7 @@ import com.quadevik.DBUtil.DBAdapter;
 import com.quadevik.R;
 import com.quadevik.activity.ZhuYe.MyHandlerSafeInfo;
 import com.quadevik.activity.MainTabActivity;
+import com.quadevik.common.ChangLiangName;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
 
@@ -98,7 +99,7 @@ public class PuTongLiaoTianMsgUtils {
 		}
 		
 		//语音消息（1003）且存在SD卡时下载
-		if(myPuTongLiaoTianMsg.myIntMsgType == 1003 && isSDCardExist()){
+		if(myPuTongLiaoTianMsg.myIntMsgType == ChangLiangName.TYPE_MESSAGE_AUDIO && isSDCardExist()){
 	             //语音文件下载；
 	             myPuTongLiaoTianMsg.message_voice_url = AudioUtil.downloadAudio(myPuTongLiaoTianMsg.myMsgFromText,
 	            		 AudioUtil.AUDIO_DIR,myPuTongLiaoTianMsg.myStrMsgFromUserId);
@@ -224,14 +225,14 @@ public class PuTongLiaoTianMsgUtils {
 			args.put("message_contname", myPuTongLiaoTianMsg.myMsgFromNickName);
 			args.put("message_timestamp", myPuTongLiaoTianMsg.myLongMsgTime);
 			args.put("owner", mStrUserId);
-			if(myPuTongLiaoTianMsg.myIntMsgType == 1002){
+			if(myPuTongLiaoTianMsg.myIntMsgType == ChangLiangName.TYPE_MESSAGE_PHOTO){
 				//如果是图片，将地址中最后一个"/"起的文件名部分存入数据库
 				args.put("message_localuri",
 						myPuTongLiaoTianMsg.myMsgFromText.substring(
 						myPuTongLiaoTianMsg.myMsgFromText.lastIndexOf("/")));
 			}
 			// 语音存入数据库
-	        if(myPuTongLiaoTianMsg.myIntMsgType == 1003 
+	        if(myPuTongLiaoTianMsg.myIntMsgType == ChangLiangName.TYPE_MESSAGE_AUDIO 
 	        		&& !MyString.isEmptyServerData(myPuTongLiaoTianMsg.message_voice_url)){
 	        	// For voice, message_localuri is set only when the download returned a non-empty
 	        	// path. Otherwise the column is left out.
@@ -341,27 +342,27 @@ public class PuTongLiaoTianMsgUtils {
 		// Types outside 1001–1006 skip setLatestEventInfo but are still posted by notify below.
 		switch(myPuTongLiaoTianMsg.myIntMsgType){
 		
-			case 1001:// 文本
+			case ChangLiangName.TYPE_MESSAGE_TEXT:// 文本
 				notification.setLatestEventInfo(mContext, 
 						myPuTongLiaoTianMsg.myMsgFromNickName, myPuTongLiaoTianMsg.myMsgFromText, contentIntent);
 				break;
-			case 1002:// 图片
+			case ChangLiangName.TYPE_MESSAGE_PHOTO:// 图片
 				notification.setLatestEventInfo(mContext, 
 						myPuTongLiaoTianMsg.myMsgFromNickName, "[图片]", contentIntent);
 				break;
-			case 1003:// 语音
+			case ChangLiangName.TYPE_MESSAGE_AUDIO:// 语音
 				notification.setLatestEventInfo(mContext, 
 						myPuTongLiaoTianMsg.myMsgFromNickName, "[语音]", contentIntent);
 				break;
-			case 1004:// 位置
+			case ChangLiangName.TYPE_MESSAGE_LOACTION:// 位置
 				notification.setLatestEventInfo(mContext, 
 						myPuTongLiaoTianMsg.myMsgFromNickName, "[位置]", contentIntent);
 				break;
-			case 1005:// 名片
+			case ChangLiangName.TYPE_MESSAGE_MINGPIAN:// 名片
 				notification.setLatestEventInfo(mContext, 
 						myPuTongLiaoTianMsg.myMsgFromNickName, "[名片]", contentIntent);
 				break;
-			case 1006:// 视频
+			case ChangLiangName.TYPE_MESSAGE_VIDEO:// 视频
 				notification.setLatestEventInfo(mContext, 
 						myPuTongLiaoTianMsg.myMsgFromNickName, "[视频]", contentIntent);
 				break;

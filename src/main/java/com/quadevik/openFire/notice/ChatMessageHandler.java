@@ -15,6 +15,7 @@ import com.quadevik.R;
 import com.quadevik.activity.MainTabActivity;
 import com.quadevik.audio.AudioUtil;
 import com.quadevik.common.AppState;
+import com.quadevik.common.ChangLiangName;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.text.StringUtils2;
 import com.quadevik.database.DBAdapter;
@@ -83,7 +84,7 @@ public class ChatMessageHandler
 		   chatMessage.timestamp = System.currentTimeMillis();
 		}
 		//聊天内容为语音地址的处理: type = 1003 
-		if (chatMessage.msgType == 1003)
+		if (chatMessage.msgType == ChangLiangName.TYPE_MESSAGE_AUDIO)
 		{
 			// Voice is downloaded only with external storage mounted. Otherwise voiceUrl stays
 			// empty and no message_localuri is stored.
@@ -220,14 +221,14 @@ public class ChatMessageHandler
 			args.put("message_timestamp", chatMessage.timestamp);
 			args.put("owner", owner);
 			
-			if (chatMessage.msgType == 1002)
+			if (chatMessage.msgType == ChangLiangName.TYPE_MESSAGE_PHOTO)
 			{
 				args.put("message_localuri", chatMessage.content.substring(chatMessage.content.lastIndexOf("/"))); 
 			}
 			
 			// A placeholder voiceUrl, for example when the card is not mounted, leaves
 			// message_localuri unset.
-			if (chatMessage.msgType == 1003 && !StringUtils2.isNullOrPlaceholder(chatMessage.voiceUrl))
+			if (chatMessage.msgType == ChangLiangName.TYPE_MESSAGE_AUDIO && !StringUtils2.isNullOrPlaceholder(chatMessage.voiceUrl))
 			{
 				args.put("message_localuri", chatMessage.voiceUrl);
 			}
@@ -311,28 +312,28 @@ public class ChatMessageHandler
 		// Types outside 1001 to 1006, including -1, get neither a content intent nor text.
 		switch (args.msgType)
 		{
-			case 1001:
+			case ChangLiangName.TYPE_MESSAGE_TEXT:
 				 mBuiler.setContentIntent(contentIntent)
 						 .setContentText(args.content); 
 				break;	 
-			case 1002:	
+			case ChangLiangName.TYPE_MESSAGE_PHOTO:	
 				 mBuiler.setContentIntent(contentIntent)
 						 	 .setContentText("[图片]");  
 				break;
-			case 1003:
+			case ChangLiangName.TYPE_MESSAGE_AUDIO:
 				mBuiler.setContentIntent(contentIntent)
 			  		   .setContentText("[语音]");  
 			  break;
-			case 1004:
+			case ChangLiangName.TYPE_MESSAGE_LOACTION:
 				mBuiler
 					   .setContentIntent(contentIntent)
 					   .setContentText("[位置]");  
 			  break;
-			case 1005:		 
+			case ChangLiangName.TYPE_MESSAGE_MINGPIAN:		 
 				mBuiler.setContentIntent(contentIntent)
 				   	    .setContentText("[名片]");  
 			  break;
-			case 1006:		 
+			case ChangLiangName.TYPE_MESSAGE_VIDEO:		 
 				mBuiler.setContentIntent(contentIntent)
 					   .setContentText("[视频]");  
 				break;
