@@ -289,7 +289,7 @@ public class DocWebViewActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == 0 && requestCode == this.requestCode) {
+		if (resultCode == Activity.RESULT_CANCELED && requestCode == this.requestCode) {
 			webView.loadUrl("javascript:acReview()");
 		}
 

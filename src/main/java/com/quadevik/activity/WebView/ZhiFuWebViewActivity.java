@@ -224,7 +224,7 @@ public class ZhiFuWebViewActivity extends BaseActivity{
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		
-		if (resultCode == 0 && requestCode == this.requestCode) {
+		if (resultCode == RESULT_CANCELED && requestCode == this.requestCode) {
 			LogUtils.logVerbose(tag , "-------------------返回-----------------");
 			webView.loadUrl("javascript:acReview()");		
 		} 
