@@ -106,8 +106,8 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
     /**
      * Message codes that initPageTracking sends to locationHandler.
      */
-    private final int MSG_LOCATE_OK = 500;
-    private final int MSG_LOCATE_FAIL = 501;
+    static final int MSG_LOCATE_FAIL = 500;
+    static final int MSG_LOCATE_OK = 501;
     
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -221,9 +221,9 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
     // 根据定位信息通知处理器；
 	private void initPageTracking(){
     	if(StringUtils2.isNullOrPlaceholder(LocationInfo.address)) {
-    		locationHandler.sendEmptyMessage(MSG_LOCATE_OK);
-    	} else {
     		locationHandler.sendEmptyMessage(MSG_LOCATE_FAIL);
+    	} else {
+    		locationHandler.sendEmptyMessage(MSG_LOCATE_OK);
     	}
     }    
     

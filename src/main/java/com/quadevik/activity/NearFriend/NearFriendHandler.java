@@ -26,17 +26,17 @@ class NearFriendHandler extends BaseHandler {
             case 12:
                 activity.firstLoad = true;
                 break;
-            // 500 hides the spinner, asks the user to turn on location service, and then opens
+            // Hides the spinner, asks the user to turn on location service, and then opens
             // MainTabActivity.
-            case 500:
+            case NearFriendActivity.MSG_LOCATE_FAIL:
                 activity.progressBar.setVisibility(View.INVISIBLE);
                 ToastUtils.showToast("请打开定位服务！");
                 Intent intent = new Intent(activity.context, MainTabActivity.class);
                 activity.startActivity(intent);
                 break;
-            // 501 reloads page 1 with car mode "1" and sex "1", whatever filters are currently
+            // Reloads page 1 with car mode "1" and sex "1", whatever filters are currently
             // selected.
-            case 501:
+            case NearFriendActivity.MSG_LOCATE_OK:
                 activity.progressBar.setVisibility(View.VISIBLE);
                 activity.pageNo = 1;
                 activity.loadFriends("1", activity.pageNo, activity.deviceId, "1");
