@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in server (see StubServer): the user's cars, violations, certification, inspection and insurance
- * dates, handling agents and call records (maps/endpoints.md section 5, the old MyNewServletUtils/ServletUtils paths
- * too), and the outside sites the violation screens open (a city's traffic-police page, the weiche captcha image).
+ * dates, handling agents and call records (the old MyNewServletUtils/ServletUtils paths too), and the outside sites
+ * the violation screens open (a city's traffic-police page, the weiche captcha image).
  */
 package com.quadevik.stubserver;
 
