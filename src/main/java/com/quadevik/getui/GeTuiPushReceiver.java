@@ -59,7 +59,7 @@ public class GeTuiPushReceiver extends BroadcastReceiver {
                             String status = data.substring(data.lastIndexOf("=") + 1);
 
                             LogUtils.logDebugFor(this, "Payload_status:" + status);
-                            SharedPreferences preferences = context.getSharedPreferences(CacheKeys.aidaijiaLastOrderKey, 0);
+                            SharedPreferences preferences = context.getSharedPreferences(CacheKeys.aidaijiaLastOrderKey, Context.MODE_PRIVATE);
                             String orderids_status = preferences.getString("adj_order", "");
                             if (!StringUtils2.isEmpty(orderids_status)) {
                                 int index = orderids_status.lastIndexOf("_");

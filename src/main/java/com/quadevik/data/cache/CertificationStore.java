@@ -1,5 +1,6 @@
 package com.quadevik.data.cache;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.quadevik.Application.QuadevikApplication;
@@ -13,7 +14,7 @@ public class CertificationStore {
 	private CertificationStore()
 	{
 		prefs = QuadevikApplication.getInstance().getSharedPreferences(
-				USER_INFO_PREFS_NAME, 0);
+				USER_INFO_PREFS_NAME, Context.MODE_PRIVATE);
 	}
 	
 	public static CertificationStore getInstance()

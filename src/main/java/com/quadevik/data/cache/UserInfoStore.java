@@ -1,5 +1,6 @@
 package com.quadevik.data.cache;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
@@ -16,7 +17,7 @@ public class UserInfoStore {
 	private UserInfo cachedUserInfo = null;
 
 	public UserInfoStore() {
-		prefs = QuadevikApplication.getInstance().getSharedPreferences(CacheKeys.usersKey, 0);
+		prefs = QuadevikApplication.getInstance().getSharedPreferences(CacheKeys.usersKey, Context.MODE_PRIVATE);
 	}
 
 	public Editor getEditor() {
