@@ -133,7 +133,7 @@ public class UserInfo { // 用户信息
 			DBAdapter db = new DBAdapter();
 			String sql = "select * from USER where user_lastLogin = 1";
 			db.open();
-			Cursor c = db.rawQuery(sql, (String[]) null);
+			Cursor c = db.rawQuery(sql, null);
 
 			if (c.getCount() > 0) {
 				c.moveToFirst();

@@ -124,7 +124,7 @@ public abstract class MyHttpMapRequest {
 			Set<Entry<String, Object>> set = map.entrySet();
 			Iterator<Entry<String, Object>> it = set.iterator(); 
 			while(it.hasNext()){  
-			  Map.Entry<String,Object> entry = (Map.Entry<String,Object>)it.next();
+			  Map.Entry<String,Object> entry = it.next();
 			  params.put(entry.getKey(), entry.getValue());
 			}
 			return params;
