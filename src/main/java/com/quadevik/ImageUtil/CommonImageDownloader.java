@@ -169,8 +169,7 @@ public class CommonImageDownloader {
 
 		@Override
 		protected HttpGet getHp() {
-			HttpGet hp = new HttpGet(mParams[0]);
-			return hp;
+			return new HttpGet(mParams[0]);
 		}
 	}
 }

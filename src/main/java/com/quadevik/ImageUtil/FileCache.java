@@ -66,12 +66,10 @@ public class FileCache {
 
     public File getFromFileCache(String url) {
         // 以URL中的"/"替换为"_"作为文件名
-    	String ss = url.replace("/", "_");
-        String filename =ss+"_";
+        String filename =url.replace("/", "_")+"_";
         // Recreates the directory on every call in case it was removed after construction.
         FileUtils.makeRootDirectory(mCacheDir_CLTtemp.getPath());
-        File f = new File(mCacheDir_CLTtemp, filename);
-        return f;
+        return new File(mCacheDir_CLTtemp, filename);
 
     }
 

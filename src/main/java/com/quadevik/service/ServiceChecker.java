@@ -30,8 +30,7 @@ public class ServiceChecker {
 			return false;
 		}
 		List<ActivityManager.RunningServiceInfo> serviceList = getRunningServices2();
-		boolean result = containsService(serviceList, fullClassName);
-		return result;
+		return containsService(serviceList, fullClassName);
 	}
 
 	/**

@@ -30,8 +30,7 @@ public class WeiZhangJieGuoUtil {
 		for (int i = 1; i < aa.length; i++) {
 			String msg = aa[i].substring(0, aa[i].length());
 			String[] mstr = msg.split("</td>");
-			String tempstr = mstr[0];
-			mList.add(tempstr);
+			mList.add(mstr[0]);
 		}
 
 		// Each record is seven cells; integer division drops a trailing partial record, e.g. 15

@@ -329,8 +329,7 @@ public abstract class MyHttpObjectRequest<T> {
 		String firstLetter = fileName.substring(0, 1).toUpperCase();
 		String rest = fileName.substring(1, fileName.length());
 		StringBuffer sb = new StringBuffer("get" + firstLetter);
-		String getMethod = sb.append(rest).toString();
-		return getMethod;
+		return sb.append(rest).toString();
 	}
 
 	public RequestParams getRequestBaseDtoParams(Object o) {

@@ -69,8 +69,7 @@ public class JiSuanShangCiShiJian {
 	 * @return ~
 	 */
 	private static long getLongFromStrDate(String StrDate) {
-		long tempTime = MyTimeUtil.getMillisFromDate(StrDate,"yyyy-MM-dd");
-		return tempTime;
+		return MyTimeUtil.getMillisFromDate(StrDate,"yyyy-MM-dd");
 	}
 	
 

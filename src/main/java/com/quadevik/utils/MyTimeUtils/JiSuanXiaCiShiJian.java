@@ -76,8 +76,7 @@ public class JiSuanXiaCiShiJian {
 	 */
 	public static long getLongFromStrDate(String StrDate) {
 		// Parsing is delegated with the fixed pattern, so the input must be yyyy-MM-dd.
-		long tempTime = MyTimeUtil.getMillisFromDate(StrDate,"yyyy-MM-dd");
-		return tempTime;
+		return MyTimeUtil.getMillisFromDate(StrDate,"yyyy-MM-dd");
 	}
 
 	
