@@ -4,6 +4,7 @@ import android.os.Message;
 
 import com.quadevik.R;
 import com.quadevik.ToolUtils.ToastUtils;
+import com.quadevik.common.CommonHandler;
 import com.quadevik.handler.BaseHandler;
 
 class TimeoutHandler extends BaseHandler {
@@ -20,10 +21,10 @@ class TimeoutHandler extends BaseHandler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 2007:
+            case CommonHandler.NETWORK_REQUEST_TIMEOUT:
                 ToastUtils.showToastResId(R.string.NetWorkRequestTimeOutException);
                 break;
-            case 2008:
+            case CommonHandler.NETWORK_CONNECT_TIMEOUT:
                 ToastUtils.showToastResId(R.string.NetWorkConnectTimeOutException);
                 break;
             default:

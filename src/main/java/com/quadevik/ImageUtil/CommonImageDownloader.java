@@ -54,7 +54,7 @@ public class CommonImageDownloader {
 		// A miss sends message 2005 before downloading. A hit sends 2004 after the bitmap is
 		// shown.
 		if (bitmap == null) {
-			CommonHandler.sendMsg(2005, 0, 0,
+			CommonHandler.sendMsg(CommonHandler.DOWNLOAD_PROGRESS, 0, 0,
 					null);
 			LogUtils.logDebugFor(this, "2.新下载！" );
 			dowanLoad(imageView, url);
@@ -62,7 +62,7 @@ public class CommonImageDownloader {
 
 			LogUtils.logDebugFor(this, "3.读取缓存！" );
 			imageView.setImageBitmap(bitmap);
-			CommonHandler.sendMsg(2004, 0,
+			CommonHandler.sendMsg(CommonHandler.DOWNLOAD_SUCCESS, 0,
 					0, null);
 		}
 	}

@@ -79,16 +79,16 @@ public abstract class MyBaseNewAsyncTask extends AsyncTask<String, String, Strin
 			// 提交一个超时消息
 			LogUtils.logDebug(PAGETAG, mStrClassName + "WeiZhangChaXun: 请求超时异常;");
 			e.printStackTrace();
-			CommonHandler.sendTimeOutMsg(2007, 0, 0, null);
+			CommonHandler.sendTimeOutMsg(CommonHandler.NETWORK_REQUEST_TIMEOUT, 0, 0, null);
 		} catch (ConnectTimeoutException e) {
 			// 提交一个超时消息
 			LogUtils.logDebug(PAGETAG, mStrClassName + "WeiZhangChaXun: 连接超时异常;");
 			e.printStackTrace();
-			CommonHandler.sendTimeOutMsg(2008, 0, 0, null);
+			CommonHandler.sendTimeOutMsg(CommonHandler.NETWORK_CONNECT_TIMEOUT, 0, 0, null);
 		} catch (Exception e) {
 			// else other exception too while try to connect
 			LogUtils.logDebug(PAGETAG, mStrClassName + "WeiZhangChaXun: 连接异常;");
-			CommonHandler.sendTimeOutMsg(2006, 0, 0, null);
+			CommonHandler.sendTimeOutMsg(CommonHandler.NETWORK_EXCEPTION, 0, 0, null);
 			e.printStackTrace();
 		} finally {
 			if (hc != null) {

@@ -256,20 +256,20 @@ public abstract class MyBaseNewJieKouAsyncTask extends AsyncTask<String, String,
 			e.printStackTrace();
 			// Every failure path posts its code, shows a toast and then calls myTimeOut, which
 			// does nothing unless overridden. Result stays empty.
-			CommonHandler.sendTimeOutMsg(2007, 0, 0, null);
+			CommonHandler.sendTimeOutMsg(CommonHandler.NETWORK_REQUEST_TIMEOUT, 0, 0, null);
 			ToastUtils.showToast(MyString.NetWorkRequestTimeOutException);
 			//网络访问超时
 			myTimeOut();
 		} catch (ConnectTimeoutException e) {
 			// 提交一个超时消息
 			e.printStackTrace();
-			CommonHandler.sendTimeOutMsg(2008, 0, 0, null);
+			CommonHandler.sendTimeOutMsg(CommonHandler.NETWORK_CONNECT_TIMEOUT, 0, 0, null);
 			ToastUtils.showToast(MyString.NetWorkConnectTimeOutException);
 			//网络访问超时
 			myTimeOut();
 		} catch (Exception e) {
 			// else other exception too while try to connect
-			CommonHandler.sendTimeOutMsg(2006, 0, 0, null);
+			CommonHandler.sendTimeOutMsg(CommonHandler.NETWORK_EXCEPTION, 0, 0, null);
 			ToastUtils.showToast(MyString.NetWorkException);
 			e.printStackTrace();
 			//网络访问超时

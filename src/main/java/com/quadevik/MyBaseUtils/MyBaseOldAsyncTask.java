@@ -75,18 +75,18 @@ public abstract class MyBaseOldAsyncTask extends AsyncTask<String, String, Strin
 			// Each failure kind sends its own code: 2007 for a read timeout, 2008 for a connect
 			// timeout and 2006 for anything else. The two timeout catches must stay above the
 			// Exception catch.
-			CommonHandler.sendTimeOutMsg(2007, 0, 0, null);
+			CommonHandler.sendTimeOutMsg(CommonHandler.NETWORK_REQUEST_TIMEOUT, 0, 0, null);
 		}
 		catch (ConnectTimeoutException e)
 		{
 			LogUtils.logDebug(PAGETAG, "WeiZhangChaXun: \u8fde\u63a5\u8d85\u65f6\u5f02\u5e38;");
 			e.printStackTrace();
-			CommonHandler.sendTimeOutMsg(2008, 0, 0, null);
+			CommonHandler.sendTimeOutMsg(CommonHandler.NETWORK_CONNECT_TIMEOUT, 0, 0, null);
 		}
 		catch (Exception e)
 		{
 			LogUtils.logDebug(PAGETAG, "WeiZhangChaXun: \u8fde\u63a5\u5f02\u5e38;");
-			CommonHandler.sendTimeOutMsg(2006, 0, 0, null);
+			CommonHandler.sendTimeOutMsg(CommonHandler.NETWORK_EXCEPTION, 0, 0, null);
 			e.printStackTrace();
 		}
 		finally

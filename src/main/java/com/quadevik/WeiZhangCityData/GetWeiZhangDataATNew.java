@@ -73,13 +73,13 @@ public abstract class GetWeiZhangDataATNew extends AsyncTask<String, String, Str
 		{
 			LogUtils.logDebug(PAGETAG, "WeiZhangChaXun: 请求超时异常"+ System.currentTimeMillis() + ";");
 			e.printStackTrace();
-			CommonHandler.sendTimeOutMsg(2007, 0, 0, null);
+			CommonHandler.sendTimeOutMsg(CommonHandler.NETWORK_REQUEST_TIMEOUT, 0, 0, null);
 		}
 		catch(ConnectTimeoutException e)
 		{
 			LogUtils.logDebug(PAGETAG, "WeiZhangChaXun: 连接超时异常"+ System.currentTimeMillis() + ";");
 			e.printStackTrace();
-			CommonHandler.sendTimeOutMsg(2008, 0, 0, null);
+			CommonHandler.sendTimeOutMsg(CommonHandler.NETWORK_CONNECT_TIMEOUT, 0, 0, null);
 		}
 		catch (Exception e)
 		{

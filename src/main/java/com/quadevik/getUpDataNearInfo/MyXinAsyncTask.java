@@ -52,10 +52,10 @@ public abstract class MyXinAsyncTask extends AsyncTask<String,String,String> {
 			e.printStackTrace();
 			// Timeouts are reported through CommonHandler with separate codes: 2007 for socket
 			// timeouts, 2008 for connect timeouts. Other exceptions are only printed.
-			CommonHandler.sendTimeOutMsg(2007,0,0,null);
+			CommonHandler.sendTimeOutMsg(CommonHandler.NETWORK_REQUEST_TIMEOUT,0,0,null);
 		} catch(ConnectTimeoutException e) {
 			e.printStackTrace();
-			CommonHandler.sendTimeOutMsg(2008,0,0,null);
+			CommonHandler.sendTimeOutMsg(CommonHandler.NETWORK_CONNECT_TIMEOUT,0,0,null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

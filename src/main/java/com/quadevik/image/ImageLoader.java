@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.ToolUtils.StringUtils2;
+import com.quadevik.common.CommonHandler;
 import com.quadevik.common.MessageHandler;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.device.DeviceInfo;
@@ -117,15 +118,15 @@ public class ImageLoader {
 		if (result == null) {
 			if (showProgress) {
 				LogUtils.logDebug("QUADEVIK", "show progressbar");
-				MessageHandler.sendToPrimary(2001, 0, 0, null);
+				MessageHandler.sendToPrimary(CommonHandler.SHOW_PROGRESSBAR, 0, 0, null);
 			}
 
-			MessageHandler.sendToPrimary(2005, 0, 0, null);
+			MessageHandler.sendToPrimary(CommonHandler.DOWNLOAD_PROGRESS, 0, 0, null);
 			startLoadTask(url, imgView, defaultDrawable, showProgress);
 		} else {
 			shouldLoad(url, imgView);
 			imgView.setImageBitmap(result);
-			MessageHandler.sendToPrimary(2004, 0, 0, null);
+			MessageHandler.sendToPrimary(CommonHandler.DOWNLOAD_SUCCESS, 0, 0, null);
 		}
 	}
 
@@ -170,7 +171,7 @@ public class ImageLoader {
 		if (result == null) {
 			if (showProgress) {
 				LogUtils.logDebug("QUADEVIK", "show progressbar");
-				MessageHandler.sendToPrimary(2001, 0, 0, null);
+				MessageHandler.sendToPrimary(CommonHandler.SHOW_PROGRESSBAR, 0, 0, null);
 			}
 			startLoadTaskWithProgress(url, imgView, defaultDrawable, userId, ctx, progressBar, mHandler);
 		} else {
@@ -307,7 +308,7 @@ public class ImageLoader {
 			final int statusCode = response.getStatusLine().getStatusCode();
 			// Any status other than 200 returns null without touching the disk cache.
 			if (statusCode != HttpStatus.SC_OK) {
-				MessageHandler.sendToPrimary(2002, 0, 0, null);
+				MessageHandler.sendToPrimary(CommonHandler.EXCEPTION, 0, 0, null);
 				LogUtils.logWarnWithException(LOG_TAG, "Error "
 						+ statusCode + " while retrieving bitmap from "
 						+ url, null);
@@ -346,15 +347,15 @@ public class ImageLoader {
 			}
 		} catch (IOException e) {
 			LogUtils.logWarnWithException(LOG_TAG, "I/O error while retrieving bitmap from " + url, e);
-			MessageHandler.sendToPrimary(2002, 0, 0, null);
+			MessageHandler.sendToPrimary(CommonHandler.EXCEPTION, 0, 0, null);
 			getRequest.abort();
 		} catch (IllegalStateException e) {
 			LogUtils.logWarnWithException(LOG_TAG, "Incorrect URL: " + url, e);
-			MessageHandler.sendToPrimary(2002, 0, 0, null);
+			MessageHandler.sendToPrimary(CommonHandler.EXCEPTION, 0, 0, null);
 			getRequest.abort();
 		} catch (Exception e) {
 			LogUtils.logWarnWithException(LOG_TAG, "Error while retrieving bitmap from " + url, e);
-			MessageHandler.sendToPrimary(2002, 0, 0, null);
+			MessageHandler.sendToPrimary(CommonHandler.EXCEPTION, 0, 0, null);
 			getRequest.abort();
 		} finally {
 			if ((client instanceof AndroidHttpClient)) {
@@ -471,7 +472,7 @@ public class ImageLoader {
 			// was given.
 			if (bitmap == null) {
 				if (showProgress) {
-					MessageHandler.sendToPrimary(2000, 0, 0, null);					
+					MessageHandler.sendToPrimary(CommonHandler.DISMISS_PROGRESSBAR, 0, 0, null);					
 				}
 				
 				if (placeholder!=null&&imageRef != null) {
@@ -508,7 +509,7 @@ public class ImageLoader {
 					// another URL therefore never shows a stale image.
 					if (this == bitmapTask) {
 						if("10000".equals(userId)){
-							MessageHandler.sendToPrimary(2004, 0, 0, null);
+							MessageHandler.sendToPrimary(CommonHandler.DOWNLOAD_SUCCESS, 0, 0, null);
 						}
 						imageView.setImageBitmap(bitmap);
 						if(handler != null){
@@ -526,7 +527,7 @@ public class ImageLoader {
 				// Reads the loader-wide flag, which the latest display call set, not the value
 				// this task was created with.
 				if (showProgress) {
-					MessageHandler.sendToPrimary(2000, 0, 0, null);
+					MessageHandler.sendToPrimary(CommonHandler.DISMISS_PROGRESSBAR, 0, 0, null);
 				}
 			}
 		}

@@ -3,6 +3,7 @@ package com.quadevik.query;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 
+import com.quadevik.common.CommonHandler;
 import com.quadevik.common.MessageHandler;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.weizhang.ViolationQuery;
@@ -73,11 +74,11 @@ public abstract class HttpQueryTask extends AsyncTask<String, Void, Object>{
             LogUtils.logDebug(tag,"WeiZhangChaXun: 请求超时异常" + System.currentTimeMillis()+ ";");
             e.printStackTrace();
             // Read timeouts send 2007, connect timeouts 2008; other exceptions send nothing.
-            MessageHandler.sendToSecondary(2007, 0, 0, null);
+            MessageHandler.sendToSecondary(CommonHandler.NETWORK_REQUEST_TIMEOUT, 0, 0, null);
         }catch(ConnectTimeoutException e){
             LogUtils.logDebug(tag,"WeiZhangChaXun: 连接超时异常" + System.currentTimeMillis()+ ";");
             e.printStackTrace();
-            MessageHandler.sendToSecondary(2008, 0, 0, null);
+            MessageHandler.sendToSecondary(CommonHandler.NETWORK_CONNECT_TIMEOUT, 0, 0, null);
         }catch(Exception e){
             LogUtils.logDebug(tag,"WeiZhangChaXun: 异常" + System.currentTimeMillis()+ ";");
             e.printStackTrace();

@@ -97,11 +97,11 @@ public class GetMyDataAT extends AsyncTask<String, String, String>
 			
 		} catch(SocketTimeoutException e)
 		{
-			CommonHandler.sendTimeOutMsg(2007, 0, 0, null);
+			CommonHandler.sendTimeOutMsg(CommonHandler.NETWORK_REQUEST_TIMEOUT, 0, 0, null);
 			e.printStackTrace();
 		}catch(ConnectTimeoutException e)
 		{
-			CommonHandler.sendTimeOutMsg(2008, 0, 0, null);
+			CommonHandler.sendTimeOutMsg(CommonHandler.NETWORK_CONNECT_TIMEOUT, 0, 0, null);
 			e.printStackTrace();
 		}catch (Exception e) {  
 			e.printStackTrace();  
