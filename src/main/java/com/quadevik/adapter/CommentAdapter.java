@@ -58,9 +58,9 @@ public class CommentAdapter extends BaseAdapter {
 	    holder = (CommentHolder) convertView.getTag();
 	}
 	if (model != null) {
-	    holder.nameText.setText(model.getSubtitle());
-	    holder.contentText.setText(model.getDetail());
-	    holder.timeText.setText(model.getTitle());
+	    holder.nameText.setText(model.getName());
+	    holder.contentText.setText(model.getContent());
+	    holder.timeText.setText(model.getTime());
 	    // Both branches set an image so a recycled row never keeps the previous commenter's
 	    // avatar. A null or empty icon URL skips the loader entirely.
 	    if (model.getIconUrl() != null && model.getIconUrl().length() > 0) {

@@ -5,42 +5,42 @@ package com.quadevik.model;
  */
 public class ServiceItemModel {
 
-	private int level;
-	private String title;
-	private String subtitle;
-	private String detail;
+	private int id;
+	private String time;
+	private String name;
+	private String content;
 	private String iconUrl;
 
-	public int getLevel() {
-		return level;
+	public int getId() {
+		return id;
 	}
 
-	public void setLevel(int level) {
-		this.level = level;
+	public void setId(int id) {
+		this.id = id;
 	}
 
-	public String getTitle() {
-		return title;
+	public String getTime() {
+		return time;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setTime(String time) {
+		this.time = time;
 	}
 
-	public String getSubtitle() {
-		return subtitle;
+	public String getName() {
+		return name;
 	}
 
-	public void setSubtitle(String subtitle) {
-		this.subtitle = subtitle;
+	public void setName(String name) {
+		this.name = name;
 	}
 
-	public String getDetail() {
-		return detail;
+	public String getContent() {
+		return content;
 	}
 
-	public void setDetail(String detail) {
-		this.detail = detail;
+	public void setContent(String content) {
+		this.content = content;
 	}
 
 	public String getIconUrl() {

@@ -195,19 +195,19 @@ public class DocCommentActivtity extends BaseActivity implements OnLayoutChangeL
                 JSONObject JSONObject = array.getJSONObject(i);
                 commentDtoData=new ServiceItemModel();
                 if (JSONObject.has("id")) {
-                    commentDtoData.setLevel(JSONObject.getInt("id"));
+                    commentDtoData.setId(JSONObject.getInt("id"));
                 }
                 if (JSONObject.has("operTime")) {
-                    commentDtoData.setTitle(JSONObject.getString("operTime"));
+                    commentDtoData.setTime(JSONObject.getString("operTime"));
                 }
                 if (JSONObject.has("petName")) {
-                    commentDtoData.setSubtitle(JSONObject.getString("petName"));
+                    commentDtoData.setName(JSONObject.getString("petName"));
                 }
                 if (JSONObject.has("pic")) {
                     commentDtoData.setIconUrl(JSONObject.getString("pic"));
                 }
                 if (JSONObject.has("remarkMsg")) {
-                    commentDtoData.setDetail(JSONObject.getString("remarkMsg"));
+                    commentDtoData.setContent(JSONObject.getString("remarkMsg"));
                 }
                 result.add(commentDtoData);
             }
