@@ -59,34 +59,4 @@ public class CarDetailModel {
 	public void setPrice97(String price97) {
 		this.price97 = price97;
 	}
-
-	/** 90号油名称 */
-	public String getCode() {
-		return name90;
-	}
-
-	/** 93号油名称 */
-	public String getName() {
-		return name93;
-	}
-
-	/** 97号油名称 */
-	public String getBrand() {
-		return name97;
-	}
-
-	/** 90号油价格 */
-	public String getModel() {
-		return price90;
-	}
-
-	/** 93号油价格 */
-	public String getPrice() {
-		return price93;
-	}
-
-	/** 97号油价格 */
-	public String getNote() {
-		return price97;
-	}
 }

@@ -121,14 +121,13 @@ public class OilPricePopup extends PopupWindow{
      * 组装数据
      */
     private void fillData(CarDetailModel model,CarProfileModel station){
-    	// The mapping is positional: code, name and brand fill the three name cells, and model,
-    	// price and note fill the three price cells.
-    	nameOneText.setText(model.getCode());
-    	nameTwoText.setText(model.getName());
-    	nameThreeText.setText(model.getBrand());
-    	priceOneText.setText(model.getModel());
-    	priceTwoText.setText(model.getPrice());
-    	priceThreeText.setText(model.getNote());
+    	// The 90, 93 and 97 names fill the three name cells, and their prices the three price cells.
+    	nameOneText.setText(model.getName90());
+    	nameTwoText.setText(model.getName93());
+    	nameThreeText.setText(model.getName97());
+    	priceOneText.setText(model.getPrice90());
+    	priceTwoText.setText(model.getPrice93());
+    	priceThreeText.setText(model.getPrice97());
 
     	// A null station shows only the no-station layout. Otherwise that layout is hidden and the
     	// other three are shown.
