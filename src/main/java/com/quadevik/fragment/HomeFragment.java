@@ -429,38 +429,38 @@ public class HomeFragment extends Fragment implements OnClickListener {
 				gasStationModel = new CarProfileModel();
 			}
 			if (object.has("distance")) {
-				gasStationModel.setName(object.getString("distance"));
+				gasStationModel.setDistance(object.getString("distance"));
 			}
 			if (object.has("address")) {
 				gasStationModel.setAddress(object.getString("address"));
 			}
 			if (object.has("name")) {
-				gasStationModel.setPhone(object.getString("name"));
+				gasStationModel.setName(object.getString("name"));
 			}
 			if (object.has("gastprice")) {
 				JSONArray gastprice = object.getJSONArray("gastprice");
-				// Only the first three price entries are kept, as email/website, company/fax and
-				// position/postcode (price/name). Further entries are ignored.
+				// Only the first three price entries are kept, as oil slots 1 to 3 (price and name).
+				// Further entries are ignored.
 				for (int i = 0; i < gastprice.length(); i++) {
 					JSONObject morePrice = gastprice.getJSONObject(i);
 					if (i == 0) {
-						gasStationModel.setEmail(morePrice.getString("price"));
-						gasStationModel.setWebsite(morePrice.getString("name"));
+						gasStationModel.setOilPrice1(morePrice.getString("price"));
+						gasStationModel.setOilName1(morePrice.getString("name"));
 					} else if (i == 1) {
-						gasStationModel.setCompany(morePrice.getString("price"));
-						gasStationModel.setFax(morePrice.getString("name"));
+						gasStationModel.setOilPrice2(morePrice.getString("price"));
+						gasStationModel.setOilName2(morePrice.getString("name"));
 					} else if (i == 2) {
-						gasStationModel.setPosition(morePrice.getString("price"));
-						gasStationModel.setPostcode(morePrice.getString("name"));
+						gasStationModel.setOilPrice3(morePrice.getString("price"));
+						gasStationModel.setOilName3(morePrice.getString("name"));
 					}
 				}
 			}
 
 			if (object.has("lon")) {
-				gasStationModel.setCity(object.getString("lon"));
+				gasStationModel.setLongitude(object.getString("lon"));
 			}
 			if (object.has("lat")) {
-				gasStationModel.setProvince(object.getString("lat"));
+				gasStationModel.setLatitude(object.getString("lat"));
 			}
 
 		} catch (JSONException e) {

@@ -5,24 +5,24 @@ package com.quadevik.model;
  */
 public class CarProfileModel {
 
-	private String name;
+	private String distance;
 	private String address;
-	private String phone;
-	private String website;
-	private String email;
-	private String fax;
-	private String company;
-	private String postcode;
-	private String position;
-	private String city;
-	private String province;
+	private String name;
+	private String oilName1;
+	private String oilPrice1;
+	private String oilName2;
+	private String oilPrice2;
+	private String oilName3;
+	private String oilPrice3;
+	private String longitude;
+	private String latitude;
 
-	public String getName() {
-		return name;
+	public String getDistance() {
+		return distance;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setDistance(String distance) {
+		this.distance = distance;
 	}
 
 	public String getAddress() {
@@ -33,85 +33,75 @@ public class CarProfileModel {
 		this.address = address;
 	}
 
-	public String getPhone() {
-		return phone;
+	public String getName() {
+		return name;
 	}
 
-	public void setPhone(String phone) {
-		this.phone = phone;
+	public void setName(String name) {
+		this.name = name;
 	}
 
-	public String getWebsite() {
-		return website;
+	public String getOilName1() {
+		return oilName1;
 	}
 
-	public void setWebsite(String website) {
-		this.website = website;
+	public void setOilName1(String oilName1) {
+		this.oilName1 = oilName1;
 	}
 
-	public String getEmail() {
-		return email;
+	public String getOilPrice1() {
+		return oilPrice1;
 	}
 
-	public void setEmail(String email) {
-		this.email = email;
+	public void setOilPrice1(String oilPrice1) {
+		this.oilPrice1 = oilPrice1;
 	}
 
-	public String getFax() {
-		return fax;
+	public String getOilName2() {
+		return oilName2;
 	}
 
-	public void setFax(String fax) {
-		this.fax = fax;
+	public void setOilName2(String oilName2) {
+		this.oilName2 = oilName2;
 	}
 
-	public String getCompany() {
-		return company;
+	public String getOilPrice2() {
+		return oilPrice2;
 	}
 
-	public void setCompany(String company) {
-		this.company = company;
+	public void setOilPrice2(String oilPrice2) {
+		this.oilPrice2 = oilPrice2;
 	}
 
-	public String getPostcode() {
-		return postcode;
+	public String getOilName3() {
+		return oilName3;
 	}
 
-	public void setPostcode(String postcode) {
-		this.postcode = postcode;
+	public void setOilName3(String oilName3) {
+		this.oilName3 = oilName3;
 	}
 
-	public String getPosition() {
-		return position;
+	public String getOilPrice3() {
+		return oilPrice3;
 	}
 
-	public void setPosition(String position) {
-		this.position = position;
+	public void setOilPrice3(String oilPrice3) {
+		this.oilPrice3 = oilPrice3;
 	}
 
-	public String getCity() {
-		return city;
-	}
-
-	public void setCity(String city) {
-		this.city = city;
-	}
-
-	public String getProvince() {
-		return province;
-	}
-
-	public void setProvince(String province) {
-		this.province = province;
-	}
-
-	/** 经度(存于city) */
 	public String getLongitude() {
-		return city;
+		return longitude;
 	}
 
-	/** 纬度(存于province) */
+	public void setLongitude(String longitude) {
+		this.longitude = longitude;
+	}
+
 	public String getLatitude() {
-		return province;
+		return latitude;
+	}
+
+	public void setLatitude(String latitude) {
+		this.latitude = latitude;
 	}
 }

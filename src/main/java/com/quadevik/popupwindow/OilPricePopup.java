@@ -142,33 +142,31 @@ public class OilPricePopup extends PopupWindow{
 			addressLayout.setVisibility(View.VISIBLE);
 			priceLayout.setVisibility(View.VISIBLE);
 			
-			// The station name value is shown as the distance in metres.
-			nearestStationText.setText("最近加油站距您"+station.getName()+"米");
-			// The phone value fills the store-name field.
-			storeNameText.setText(station.getPhone());
+			nearestStationText.setText("最近加油站距您"+station.getDistance()+"米");
+			storeNameText.setText(station.getName());
 			storeAddressText.setText(station.getAddress());
-			// Slots pair website with email, fax with company, and postcode with position. A slot
+			// Each oil slot pairs a name with its price. A slot
 			// is filled only when its name value is non-empty; otherwise both texts are cleared so
 			// nothing from an earlier show remains.
-			if(!StringUtils2.isEmpty(station.getWebsite())){
-				bottomNameOneText.setText(station.getWebsite());
-				bottomPriceOneText.setText(station.getEmail()+"元/升");
+			if(!StringUtils2.isEmpty(station.getOilName1())){
+				bottomNameOneText.setText(station.getOilName1());
+				bottomPriceOneText.setText(station.getOilPrice1()+"元/升");
 			}else{
 				bottomNameOneText.setText("");
 				bottomPriceOneText.setText("");
 			}
 			
-			if(!StringUtils2.isEmpty(station.getFax())){
-				bottomNameTwoText.setText(station.getFax());
-				bottomPriceTwoText.setText(station.getCompany()+"元/升");
+			if(!StringUtils2.isEmpty(station.getOilName2())){
+				bottomNameTwoText.setText(station.getOilName2());
+				bottomPriceTwoText.setText(station.getOilPrice2()+"元/升");
 			}else{
 				bottomNameTwoText.setText("");
 				bottomPriceTwoText.setText("");
 			}
 			
-			if(!StringUtils2.isEmpty(station.getPostcode())){
-				bottomNameThreeText.setText(station.getPostcode());
-				bottomPriceThreeText.setText(station.getPosition()+"元/升");
+			if(!StringUtils2.isEmpty(station.getOilName3())){
+				bottomNameThreeText.setText(station.getOilName3());
+				bottomPriceThreeText.setText(station.getOilPrice3()+"元/升");
 			}else{
 				bottomNameThreeText.setText("");
 				bottomPriceThreeText.setText("");
