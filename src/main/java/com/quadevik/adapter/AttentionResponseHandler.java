@@ -27,11 +27,11 @@ class AttentionResponseHandler implements ResultCallback {
                     switch (obj.getInt("code")) {
                     case 0:
                         // Success flips the state: 1 becomes 2, and any other value becomes 1.
-                        if(1 == attentionItem.document.getIssueYear()) {
-                            attentionItem.document.setIssueYear(2);
+                        if(1 == attentionItem.document.getAttention()) {
+                            attentionItem.document.setAttention(2);
                             ToastUtils.showToast("已取消关注");
                         } else {
-                            attentionItem.document.setIssueYear(1);
+                            attentionItem.document.setAttention(1);
                             ToastUtils.showToast("已关注");
                         }
                         
@@ -39,8 +39,8 @@ class AttentionResponseHandler implements ResultCallback {
                         // number, in case the list holds a different instance than the clicked
                         // one.
                         for(int i = 0; i < attentionItem.adapter.documents.size(); i++) {
-                            if(attentionItem.document.getDocumentNumber().equals(attentionItem.adapter.documents.get(i).getDocumentNumber())) {
-                                attentionItem.adapter.documents.get(i).setIssueYear(attentionItem.document.getIssueYear());
+                            if(attentionItem.document.getId().equals(attentionItem.adapter.documents.get(i).getId())) {
+                                attentionItem.adapter.documents.get(i).setAttention(attentionItem.document.getAttention());
                                 break;
                             }
                         }

@@ -86,10 +86,10 @@ public class DocumentAdapter extends BaseAdapter {
 		}
 	    
 		if(document != null) {
-		    holder.titleText.setText(document.getHolderName());
+		    holder.titleText.setText(document.getTitle());
 		    // getIssueYear() of 1 shows the attended text and icon; any other value shows the
 		    // not-attended pair.
-		    if(1 == document.getIssueYear()) {
+		    if(1 == document.getAttention()) {
 		        holder.attentionText.setText("已关注");
                 holder.attentionImage.setImageDrawable(QuadevikApplication.getInstance().getResources().getDrawable(R.drawable.attended_document));
 		    } else {
@@ -98,16 +98,16 @@ public class DocumentAdapter extends BaseAdapter {
 		    }
 		   
 		    
-		    if(!StringUtils2.isEmpty(document.getValidUntil())) {
+		    if(!StringUtils2.isEmpty(document.getPicture())) {
 		        // The row image keeps the URL being loaded as its tag.
-		        holder.itemImage.setTag(document.getValidUntil());
-		        imageLoader.display(document.getValidUntil(), holder.itemImage, null, true); 
+		        holder.itemImage.setTag(document.getPicture());
+		        imageLoader.display(document.getPicture(), holder.itemImage, null, true); 
 		    } else {
 		        holder.itemImage.setTag(null);
 		        holder.itemImage.setImageDrawable(null);
 		    }
 		    
-		    String date = DateUtils.formatReleaseDate(document.getRemark());
+		    String date = DateUtils.formatReleaseDate(document.getEffectTime());
 		    
 		    // The formatReleaseDate output picks one of four layouts. An empty value hides both
 		    // texts. A value longer than two chars with no comma goes to the tip only. A value
@@ -142,7 +142,7 @@ public class DocumentAdapter extends BaseAdapter {
 		    
 		    // The share listener uses getIssuePlace() as a URL with no checks, so the icon stays
 		    // GONE when it is empty and cannot be clicked.
-		    if(StringUtils2.isEmpty(document.getIssuePlace())) {
+		    if(StringUtils2.isEmpty(document.getUrl())) {
                 holder.shareImage.setVisibility(View.GONE);            
 		    } else {
 		        holder.shareImage.setVisibility(View.VISIBLE);
@@ -212,12 +212,12 @@ public class DocumentAdapter extends BaseAdapter {
                 String reportType = "";
                 // The type sent depends on the state before the toggle; the response handler flips
                 // the state afterwards.
-                if(1 == document.getIssueYear()) {
+                if(1 == document.getAttention()) {
                     reportType = "5";
                 } else {
                     reportType = "2";
                 }
-                new OperationReporter(context, document.getDocumentNumber(), "3", reportType, "0", true, new AttentionResponseHandler(this));
+                new OperationReporter(context, document.getId(), "3", reportType, "0", true, new AttentionResponseHandler(this));
                 
                 
                 

@@ -31,7 +31,7 @@ class DocumentItemClickListener implements View.OnClickListener {
     	    intent.putExtras(bu); 
     	    adapter.context.startActivity(intent);
     	    //上传一次操作信息
-    	    new OperationReporter(adapter.context, document.getDocumentNumber(), "3", "1", "0", 
+    	    new OperationReporter(adapter.context, document.getId(), "3", "1", "0", 
     	            false, null);
     }
 }

@@ -19,18 +19,18 @@ class DocumentShareClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        document.getIssuePlace();
+        document.getUrl();
         
         String shareUrl = "";
         // Appends openType=1 with the right separator. For example, "page" becomes
         // "page?openType=1" and "page?x=1" becomes "page?x=1&openType=1".
-        if(document.getIssuePlace().indexOf("?") != -1) {
-            shareUrl = document.getIssuePlace() + "&openType=1";
+        if(document.getUrl().indexOf("?") != -1) {
+            shareUrl = document.getUrl() + "&openType=1";
         }else {
-            shareUrl = document.getIssuePlace() + "?openType=1";
+            shareUrl = document.getUrl() + "?openType=1";
         }
         
-        new WeixinShareHelper(adapter.context, adapter.activity, adapter.shareService, document.getHolderName(), document.getHolderName(), document.getValidUntil(), 
-                shareUrl, "1", document.getDocumentNumber(), adapter.shareEnabled);
+        new WeixinShareHelper(adapter.context, adapter.activity, adapter.shareService, document.getTitle(), document.getTitle(), document.getPicture(), 
+                shareUrl, "1", document.getId(), adapter.shareEnabled);
     }
 }

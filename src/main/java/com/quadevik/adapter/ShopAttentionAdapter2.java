@@ -75,12 +75,12 @@ public class ShopAttentionAdapter2 extends BaseAdapter {
 			// The default image is set first so a recycled row never shows the previous shop's
 			// picture while the new one loads.
 			shopHolder.imageView.setImageDrawable(defaultDrawable);
-			shopHolder.nameText.setText(document.getHolderName());
-			shopHolder.imageView.setTag(document.getValidUntil());
-			this.imageLoader.display(document.getValidUntil(), shopHolder.imageView, defaultDrawable, true);
+			shopHolder.nameText.setText(document.getTitle());
+			shopHolder.imageView.setTag(document.getPicture());
+			this.imageLoader.display(document.getPicture(), shopHolder.imageView, defaultDrawable, true);
 			// Without a share link the button is hidden. It still gets a listener, but a GONE view
 			// cannot be clicked.
-			if(StringUtils2.isEmpty(document.getIssuePlace())){
+			if(StringUtils2.isEmpty(document.getUrl())){
 				shopHolder.shareButton.setVisibility(View.GONE);
 			}else{
 				shopHolder.shareButton.setVisibility(View.VISIBLE);

@@ -16,19 +16,19 @@ class ShopShareClickListener2 implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		String content = document.getIssuePlace();
+		String content = document.getUrl();
 		String shareUrl;
 		// openType=1 goes after "&" when the link already has a query, else after "?". E.g.
 		// "a?id=3" gives "a?id=3&openType=1" and "a" gives "a?openType=1".
-		if(document.getIssuePlace().indexOf("?") != -1){
-			shareUrl = document.getIssuePlace() + "&openType="+ "1";
+		if(document.getUrl().indexOf("?") != -1){
+			shareUrl = document.getUrl() + "&openType="+ "1";
 		}else{
-			shareUrl = document.getIssuePlace()+ "?openType="+ "1";
+			shareUrl = document.getUrl()+ "?openType="+ "1";
 		}
 		
 		// The holder name is passed as both title and text, and the image URL comes from
 		// getValidUntil. The helper object is not kept.
-		new WeixinShareHelper(adapter.context, adapter.activity, adapter.shareService,document.getHolderName(), document.getHolderName(), document.getValidUntil(), shareUrl, "1",document.getDocumentNumber(),adapter.showShare);
+		new WeixinShareHelper(adapter.context, adapter.activity, adapter.shareService,document.getTitle(), document.getTitle(), document.getPicture(), shareUrl, "1",document.getId(),adapter.showShare);
 	}
 	
 }

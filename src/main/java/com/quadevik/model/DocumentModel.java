@@ -32,17 +32,12 @@ public class DocumentModel implements Parcelable {
 		return id;
 	}
 
-	/** 文章编号(即id) */
-	public String getDocumentNumber() {
-		return id;
-	}
-
 	public void setTitle(String title) {
 		this.title = title;
 	}
 
 	/** 标题 */
-	public String getHolderName() {
+	public String getTitle() {
 		return title;
 	}
 
@@ -51,7 +46,7 @@ public class DocumentModel implements Parcelable {
 	}
 
 	/** 文章地址(分享链接) */
-	public String getIssuePlace() {
+	public String getUrl() {
 		return url;
 	}
 
@@ -60,7 +55,7 @@ public class DocumentModel implements Parcelable {
 	}
 
 	/** 图片地址 */
-	public String getValidUntil() {
+	public String getPicture() {
 		return picture;
 	}
 
@@ -69,7 +64,7 @@ public class DocumentModel implements Parcelable {
 	}
 
 	/** 发布时间 */
-	public String getRemark() {
+	public String getEffectTime() {
 		return effectTime;
 	}
 
@@ -78,7 +73,7 @@ public class DocumentModel implements Parcelable {
 	}
 
 	/** 所属商家id */
-	public String getImagePath() {
+	public String getShopId() {
 		return shopId;
 	}
 
@@ -87,7 +82,7 @@ public class DocumentModel implements Parcelable {
 	}
 
 	/** 打开方式 */
-	public String getFileName() {
+	public String getTurnMode() {
 		return turnMode;
 	}
 
@@ -104,21 +99,8 @@ public class DocumentModel implements Parcelable {
 	}
 
 	/** 是否已关注(1为已关注) */
-	public int getIssueYear() {
+	public int getAttention() {
 		return attention;
-	}
-
-	public void setIssueYear(int attention) {
-		this.attention = attention;
-	}
-
-	/** 同getIssueYear */
-	public int isAttended() {
-		return attention;
-	}
-
-	public void setAttendStatus(int attention) {
-		this.attention = attention;
 	}
 
 	public void setCommentNum(int commentNum) {
@@ -126,12 +108,8 @@ public class DocumentModel implements Parcelable {
 	}
 
 	/** 评论数 */
-	public int getVersion() {
+	public int getCommentNum() {
 		return commentNum;
-	}
-
-	public void setVersion(int commentNum) {
-		this.commentNum = commentNum;
 	}
 
 	@Override

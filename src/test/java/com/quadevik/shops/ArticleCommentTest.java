@@ -64,7 +64,7 @@ public class ArticleCommentTest {
 		page.findViewById(R.id.activity_webview_back).performClick();
 		tabs.pause().resume();
 		ListView articles = ((PullToRefreshListView) tabs.get().findViewById(R.id.home_list_lv)).getRefreshableView();
-		waitFor("the article's comments counted", () -> ((DocumentModel) articles.getAdapter().getItem(articles.getHeaderViewsCount())).getVersion() == before + 1);
+		waitFor("the article's comments counted", () -> ((DocumentModel) articles.getAdapter().getItem(articles.getHeaderViewsCount())).getCommentNum() == before + 1);
 		DocWebViewActivity again = firstArticle(tabs.get());
 		TextView count = again.findViewById(R.id.comment_count_tv);
 		assertEquals(View.VISIBLE, count.getVisibility());

@@ -55,7 +55,7 @@ public class FollowedTest {
 		ListView articles = ((PullToRefreshListView) main.findViewById(R.id.home_list_lv)).getRefreshableView();
 		waitFor("the articles", () -> articles.getAdapter() != null && articles.getAdapter().getCount() > articles.getHeaderViewsCount());
 		int first = articles.getHeaderViewsCount();
-		String title = ((DocumentModel) articles.getAdapter().getItem(first)).getHolderName();
+		String title = ((DocumentModel) articles.getAdapter().getItem(first)).getTitle();
 		articles.getAdapter().getView(first, null, articles).findViewById(R.id.document_item_rl).performClick();
 		DocWebViewActivity page = open(DocWebViewActivity.class, started(DocWebViewActivity.class));
 		page.findViewById(R.id.attention_rl).performClick();
@@ -64,7 +64,7 @@ public class FollowedTest {
 		page.findViewById(R.id.activity_webview_back).performClick();
 		tabs.pause().resume();
 		waitFor("the article marked followed", () -> articles.getAdapter() != null && articles.getAdapter().getCount() > first
-				&& ((DocumentModel) articles.getAdapter().getItem(first)).getIssueYear() == 1);
+				&& ((DocumentModel) articles.getAdapter().getItem(first)).getAttention() == 1);
 
 		// the Me tab counts the two shops; its count opens the list
 		((RadioButton) main.findViewById(R.id.maintab_rb_me)).performClick();
@@ -88,7 +88,7 @@ public class FollowedTest {
 		followed.findViewById(R.id.neck_two_rl).performClick();
 		ShopAttentionAdapter2 documents = articleList(followed.getWindow().getDecorView());
 		waitFor("the followed article", () -> documents.getCount() == 1);
-		assertEquals(title, ((DocumentModel) documents.getItem(0)).getHolderName());
+		assertEquals(title, ((DocumentModel) documents.getItem(0)).getTitle());
 	}
 
 	/** The adapter of the articles tab's list. */

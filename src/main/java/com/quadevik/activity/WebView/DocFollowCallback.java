@@ -32,13 +32,13 @@ class DocFollowCallback implements ResultCallback {
 						ToastUtils.showToast("操作失败");
 						break;
 					case 0:
-						if (1 == outer.document.isAttended()) {
-							outer.document.setAttendStatus(2);
+						if (1 == outer.document.getAttention()) {
+							outer.document.setAttention(2);
 							/**已取消关注*/
 							ToastUtils.showToast("已取消关注");
 							outer.attentionImage.setImageDrawable(QuadevikApplication.getInstance().getResources().getDrawable(R.drawable.attend_document));
 						} else {
-							outer.document.setAttendStatus(1);
+							outer.document.setAttention(1);
 							/**已关注*/
 							ToastUtils.showToast("已关注");
 							outer.attentionImage.setImageDrawable(QuadevikApplication.getInstance().getResources().getDrawable(R.drawable.attended_document));

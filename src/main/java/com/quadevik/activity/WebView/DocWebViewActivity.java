@@ -144,24 +144,24 @@ public class DocWebViewActivity extends BaseActivity implements View.OnClickList
 
 		if (intent.hasExtra("docModel")) {// 判断是否传递了文档数据
 			document = intent.getParcelableExtra("docModel");
-			url = document.getIssuePlace();
+			url = document.getUrl();
 			LogUtils.logDebug(tag, "mStrUrl = " + url + ";");
 
-			enterType = document.getFileName();
+			enterType = document.getTurnMode();
 			
-			if (1==document.getIssueYear()) {
+			if (1==document.getAttention()) {
 				attentionImage.setImageDrawable(QuadevikApplication.getInstance().getResources().getDrawable(R.drawable.attended_document));
 			}else{
 				attentionImage.setImageDrawable(QuadevikApplication.getInstance().getResources().getDrawable(R.drawable.attend_document));
 			}
-			if (document.getVersion()<=0) {
+			if (document.getCommentNum()<=0) {
 				commentCountView.setVisibility(View.GONE);
 			}else{
 				commentCountView.setVisibility(View.VISIBLE);
-				if (document.getVersion()>99) {
+				if (document.getCommentNum()>99) {
 					commentCountView.setText("99+");
 				}else{
-					commentCountView.setText(document.getVersion()+"");
+					commentCountView.setText(document.getCommentNum()+"");
 				}
 			}
 		}
@@ -300,17 +300,17 @@ public class DocWebViewActivity extends BaseActivity implements View.OnClickList
 			}
 
 			if (requestCode == 3001) {
-				int commentCount = data.getIntExtra("commentCount", document.getVersion());
-				LogUtils.logInfo("aaaa", "**onActivityResult**commentCount:"+commentCount+"__docItem.getCommentNum ():"+document.getVersion());
-				document.setVersion(commentCount);
-				if (document.getVersion()<=0) {
+				int commentCount = data.getIntExtra("commentCount", document.getCommentNum());
+				LogUtils.logInfo("aaaa", "**onActivityResult**commentCount:"+commentCount+"__docItem.getCommentNum ():"+document.getCommentNum());
+				document.setCommentNum(commentCount);
+				if (document.getCommentNum()<=0) {
 					commentCountView.setVisibility(View.GONE);
 				}else{
 					commentCountView.setVisibility(View.VISIBLE);
-					if (document.getVersion()>99) {
+					if (document.getCommentNum()>99) {
 						commentCountView.setText("99+");
 					}else{
-						commentCountView.setText(document.getVersion()+"");
+						commentCountView.setText(document.getCommentNum()+"");
 					}
 				}
 			}
@@ -403,7 +403,7 @@ public class DocWebViewActivity extends BaseActivity implements View.OnClickList
 				Intent intent ;
 				if (UserInfoUpdater.hasUserLoggedIn(this)) {
 					intent = new Intent(DocWebViewActivity.this, DocCommentActivtity.class);
-					intent.putExtra("docId", document.getDocumentNumber());
+					intent.putExtra("docId", document.getId());
 				}else {
 					intent = DensityUtils.createLoginIntent(this,this);
 				}
@@ -426,19 +426,19 @@ public class DocWebViewActivity extends BaseActivity implements View.OnClickList
 				
 			case R.id.share_rl://分享点击事件
 				//分享
-				String shareUrl = document.getIssuePlace();
-				if (document.getIssuePlace().indexOf("?") != -1) {
+				String shareUrl = document.getUrl();
+				if (document.getUrl().indexOf("?") != -1) {
 					shareUrl +="&openType=1";
 				}else{
 					shareUrl +="?openType=1";
 				}
-				new WeixinShareHelper(context, activity, socialService, document.getHolderName(), document.getHolderName(), document.getValidUntil(), shareUrl, "1", document.getDocumentNumber(), shareEnabled);
+				new WeixinShareHelper(context, activity, socialService, document.getTitle(), document.getTitle(), document.getPicture(), shareUrl, "1", document.getId(), shareEnabled);
 				break;
 			
 			case R.id.other_enter_tv://进入点击
 				if ("1".equals(enterType)) {
 					Intent enterIntent = new Intent(this, ShopDetailActivity.class);
-					enterIntent.putExtra("ShopId", document.getImagePath());
+					enterIntent.putExtra("ShopId", document.getShopId());
 					startActivity(enterIntent);
 				}else if ("2".equals(enterType)) {
 					Intent activityIntent ;
@@ -473,9 +473,9 @@ public class DocWebViewActivity extends BaseActivity implements View.OnClickList
 	 */
 	private void sendFollowRequest() {
 		//已关注-5 ，没有关注-2
-		String docType = 1==document.getIssueYear()?"5":"2";
+		String docType = 1==document.getAttention()?"5":"2";
 
-		new OperationReporter(context, document.getDocumentNumber(), "3", docType, "0", true,
+		new OperationReporter(context, document.getId(), "3", docType, "0", true,
 				new DocFollowCallback(this));
 	}
 
