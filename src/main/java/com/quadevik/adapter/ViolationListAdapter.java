@@ -95,13 +95,13 @@ public class ViolationListAdapter extends BaseAdapter {
         }
 
         if (vi != null) {
-            viewHolder.timeView.setText(StringUtils2.trimOrEmpty(vi.getPlate()));
-            viewHolder.carView.setText("车牌：" + StringUtils2.trimOrEmpty(vi.getBrand()));
-            viewHolder.areaView.setText("地点：" + StringUtils2.trimOrEmpty(vi.getLocation()));
-            viewHolder.reasonView.setText(StringUtils2.trimOrEmpty(vi.getStatus()));
-            viewHolder.moneyView.setText(StringUtils2.trimOrEmpty(vi.getModel()));
-            viewHolder.fractionView.setText(StringUtils2.trimOrEmpty(vi.getOwner()));
-            viewHolder.cityView.setText(StringUtils2.trimOrEmpty(vi.getNotes()));
+            viewHolder.timeView.setText(StringUtils2.trimOrEmpty(vi.getDate()));
+            viewHolder.carView.setText("车牌：" + StringUtils2.trimOrEmpty(vi.getCarLicense()));
+            viewHolder.areaView.setText("地点：" + StringUtils2.trimOrEmpty(vi.getArea()));
+            viewHolder.reasonView.setText(StringUtils2.trimOrEmpty(vi.getAct()));
+            viewHolder.moneyView.setText(StringUtils2.trimOrEmpty(vi.getMoney()));
+            viewHolder.fractionView.setText(StringUtils2.trimOrEmpty(vi.getFen()));
+            viewHolder.cityView.setText(StringUtils2.trimOrEmpty(vi.getCity()));
         }
         return view;
     }

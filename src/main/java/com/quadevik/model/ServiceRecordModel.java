@@ -16,14 +16,8 @@ public class ServiceRecordModel {
 	private String money;
 	private int type;
 	private String url;
-	private String title;
-	private String brand;
-	private String plate;
-	private String status;
-	private String location;
-	private String model;
-	private String notes;
-	private String owner;
+	private String act;
+	private String area;
 
 	public String getId() {
 		return id;
@@ -113,67 +107,19 @@ public class ServiceRecordModel {
 		this.url = url;
 	}
 
-	public String getTitle() {
-		return title;
+	public String getAct() {
+		return act;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setAct(String act) {
+		this.act = act;
 	}
 
-	public String getBrand() {
-		return brand;
+	public String getArea() {
+		return area;
 	}
 
-	public void setBrand(String brand) {
-		this.brand = brand;
-	}
-
-	public String getPlate() {
-		return plate;
-	}
-
-	public void setPlate(String plate) {
-		this.plate = plate;
-	}
-
-	public String getStatus() {
-		return status;
-	}
-
-	public void setStatus(String status) {
-		this.status = status;
-	}
-
-	public String getLocation() {
-		return location;
-	}
-
-	public void setLocation(String location) {
-		this.location = location;
-	}
-
-	public String getModel() {
-		return model;
-	}
-
-	public void setModel(String model) {
-		this.model = model;
-	}
-
-	public String getNotes() {
-		return notes;
-	}
-
-	public void setNotes(String notes) {
-		this.notes = notes;
-	}
-
-	public String getOwner() {
-		return owner;
-	}
-
-	public void setOwner(String owner) {
-		this.owner = owner;
+	public void setArea(String area) {
+		this.area = area;
 	}
 }

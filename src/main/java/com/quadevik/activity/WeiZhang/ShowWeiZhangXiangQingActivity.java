@@ -351,30 +351,29 @@ public class ShowWeiZhangXiangQingActivity extends BaseActivity implements
 					ServiceRecordModel serviceRecord = new ServiceRecordModel();
 					
 					if (item.has("id")) {
-						serviceRecord.setTitle(item.getString("id"));
+						serviceRecord.setId(item.getString("id"));
 					}
 					if (item.has("act")) {
-						serviceRecord.setStatus(item.getString("act"));
+						serviceRecord.setAct(item.getString("act"));
 					}
 					if (item.has("area")) {
-						serviceRecord.setLocation(item.getString("area"));
+						serviceRecord.setArea(item.getString("area"));
 					}
 					if (item.has("carLicense")) {
-						serviceRecord.setBrand(item.getString("carLicense"));
+						serviceRecord.setCarLicense(item.getString("carLicense"));
 					}
 					if (item.has("date")) {
-						// The date is stored in the plate field, with any decimal suffix removed
-						// first.
-						serviceRecord.setPlate(DateUtils.stripDecimalSuffix(item.getString("date")));
+						// The date is stored with any decimal suffix removed first.
+						serviceRecord.setDate(DateUtils.stripDecimalSuffix(item.getString("date")));
 					}
 					if (item.has("money")) {
-						serviceRecord.setModel(item.getString("money"));
+						serviceRecord.setMoney(item.getString("money"));
 					}
 					if (item.has("fen")) {
-						serviceRecord.setOwner(item.getString("fen"));
+						serviceRecord.setFen(item.getString("fen"));
 					}
 					if (item.has("city")) {
-						serviceRecord.setNotes(item.getString("city"));
+						serviceRecord.setCity(item.getString("city"));
 					}
 					
 					violationList.add(serviceRecord);
