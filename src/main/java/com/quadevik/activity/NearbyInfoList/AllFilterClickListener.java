@@ -24,7 +24,7 @@ class AllFilterClickListener implements View.OnClickListener {
 			activity.infoType = 1;
 			if (activity.currentPage != activity.infoType) {
 				activity.currentPage = activity.infoType;
-				activity.handler4.sendEmptyMessage(3);
+				activity.nearbyHandler.sendEmptyMessage(activity.MSG_RELOAD);
 			}
 		}
 	}

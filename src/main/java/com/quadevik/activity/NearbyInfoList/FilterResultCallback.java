@@ -28,7 +28,7 @@ class FilterResultCallback implements StringCallback {
 			}
 			if (parent.activity.currentPage != parent.activity.infoType) {
 				parent.activity.currentPage = parent.activity.infoType;
-				parent.activity.handler4.sendEmptyMessage(3);
+				parent.activity.nearbyHandler.sendEmptyMessage(parent.activity.MSG_RELOAD);
 			}
 		}
 	}

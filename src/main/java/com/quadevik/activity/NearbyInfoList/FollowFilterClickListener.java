@@ -36,7 +36,7 @@ class FollowFilterClickListener implements View.OnClickListener {
 				activity.infoType = 3;
 				if (activity.currentPage != activity.infoType) {
 					activity.currentPage = activity.infoType;
-					activity.handler4.sendEmptyMessage(3);
+					activity.nearbyHandler.sendEmptyMessage(activity.MSG_RELOAD);
 				}
 			}
 		}

@@ -1,6 +1,5 @@
 package com.quadevik.activity.NearbyInfoList;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -45,8 +44,7 @@ public class NearbyInfoListActivity
         implements OnScrollListener, PhotoSelectDialog.PhotoSelectListener
 {
     private static String LOG_TAG = "NearbyInfoListActivity";
-    Context context40 = this;
-    private String userId16 = null;
+    private String userUuid = null;
     String cityName = null;
     /**
      * 1 = all, 2 = nearby news and events, 3 = followed users; set by onClick(int).
@@ -76,15 +74,15 @@ public class NearbyInfoListActivity
      */
     int lastRequestType = 0;
     /**
-     * Incremented in unregisterReceivers and onResume, and reset in onPause; see onResume for how
+     * Incremented in restoreStateAndDrawables and onResume, and reset in onPause; see onResume for how
      * the count is used.
      */
     private int resumeCount = 0;
     boolean loadEnabled = true;
-    private final int MSG_LOCATION_FAILED = 500;
-    private final int MSG_REFRESH_DONE = 501;
-    private final int MSG_ENABLE_LOAD = 2;
-    private final int MSG_RELOAD = 3;
+    final int MSG_LOCATION_FAILED = 500;
+    final int MSG_REFRESH_DONE = 501;
+    final int MSG_ENABLE_LOAD = 2;
+    final int MSG_RELOAD = 3;
     int nextPage = 1;
     // 登录用户，当前用户信息
     private UserInfo userDb = null;
@@ -104,22 +102,22 @@ public class NearbyInfoListActivity
     private TextView emptyText = null;
     private boolean hasNetwork = true;
 
-    BaseHandler handler4 = new NearbyHandler(this);
+    BaseHandler nearbyHandler = new NearbyHandler(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.club_nearby_info_list);
-        // Order matters here. unregisterReceivers loads the drawables and initPageTracking loads
-        // userDb before initDialog reaches initPageName, which uses both. registerReceivers queues
+        // Order matters here. restoreStateAndDrawables loads the drawables and loadUser loads
+        // userDb before findViews reaches showOwnInfo, which uses both. queueReload queues
         // MSG_RELOAD before initList creates adapter; this works because the message is handled
         // only after onCreate returns.
-        unregisterReceivers();
-        initPageTracking();
-        initDialog();
+        restoreStateAndDrawables();
+        loadUser();
+        findViews();
         bindClicks();
-        registerReceivers();
+        queueReload();
         initList();
     }
 
@@ -131,20 +129,20 @@ public class NearbyInfoListActivity
         if (NearbyInfoUtil.needsRefresh)
         {
             NearbyInfoUtil.needsRefresh = false;
-            initPageTracking();
-            userId16 = userDb.uuid;
+            loadUser();
+            userUuid = userDb.uuid;
             cityName = userDb.userId;
-            // Stored back into the application fields that unregisterReceivers reads into cityName
-            // and userId16 on the next onCreate.
+            // Stored back into the application fields that restoreStateAndDrawables reads into cityName
+            // and userUuid on the next onCreate.
             QuadevikApplication.defaultPassword = cityName;
-            QuadevikApplication.guestPassword = userId16;
-            initPageName();
+            QuadevikApplication.guestPassword = userUuid;
+            showOwnInfo();
             if (null != adapter)
             {
                 adapter.refresh();
             }
         }
-        // After onCreate, the first resume brings the count to 2 (unregisterReceivers already
+        // After onCreate, the first resume brings the count to 2 (restoreStateAndDrawables already
         // added 1), so the bar stays as the initial load left it. After onPause resets the count
         // to 0, a resume makes it 1 and hides the bar.
         resumeCount++;
@@ -152,10 +150,10 @@ public class NearbyInfoListActivity
         {
             progressBar.setVisibility(View.INVISIBLE);
         }
-        // handler4 becomes the primary handler only once a city name is known.
+        // nearbyHandler becomes the primary handler only once a city name is known.
         if (null != cityName)
         {
-            MessageHandler.setPrimaryHandler(handler4);
+            MessageHandler.setPrimaryHandler(nearbyHandler);
         }
     }
 
@@ -174,20 +172,20 @@ public class NearbyInfoListActivity
         userDb.clear();
     }
 
-    private void registerReceivers()
+    private void queueReload()
     {
         // Queues MSG_RELOAD, which NearbyHandler handles as case 3.
-        handler4.sendEmptyMessage(MSG_RELOAD);
+        nearbyHandler.sendEmptyMessage(MSG_RELOAD);
     }
 
-    private void unregisterReceivers()
+    private void restoreStateAndDrawables()
     {
         // Reads back the values onResume stored in the application fields, and counts toward
         // resumeCount.
-        userId16 = QuadevikApplication.guestPassword;
+        userUuid = QuadevikApplication.guestPassword;
         cityName = QuadevikApplication.defaultPassword;
         resumeCount++;
-        // A failed load leaves the remaining drawables null, and initPageName then sets null
+        // A failed load leaves the remaining drawables null, and showOwnInfo then sets null
         // backgrounds and images.
         try
         {
@@ -206,7 +204,7 @@ public class NearbyInfoListActivity
     /**
      * 当前登录用户信息初始化
      */
-    public void initPageTracking()
+    public void loadUser()
     {
         // A new UserInfo is created on each call; onResume calls this again when needsRefresh is
         // set.
@@ -214,17 +212,17 @@ public class NearbyInfoListActivity
         userDb.loadLastLoginUser();
     }
 
-    private void initDialog()
+    private void findViews()
     {
         emptyLayout = (RelativeLayout) findViewById(R.id.clubtab_nearby_info_ry_empty_show);
         emptyImage = (ImageView) emptyLayout.findViewById(R.id.activity_empty_default_iv_img);
         emptyText = (TextView) emptyLayout.findViewById(R.id.activity_empty_default_tv_text);
         followButton = (Button) findViewById(R.id.clubtab_nearby_info_list_btn_guan_zhu);
         allButton = (Button) findViewById(R.id.clubtab_nearby_info_list_btn_all);
-        tabSwitcher = new CircleTabSwitcher(context40, followButton, allButton);
+        tabSwitcher = new CircleTabSwitcher(context, followButton, allButton);
         listView = (PullToRefreshListView) findViewById(R.id.clubtab_listview_nearby_info);
         // Needs listView already found, because it adds the list header.
-        bindClickListener();
+        addListHeader();
         noteButton = (Button) findViewById(R.id.club_nearby_info_list_note_btn);
         chatTopLayout = (RelativeLayout) findViewById(R.id.clubtab_nearby_info_list_chat_top1);
         triangleButton = (ImageButton) findViewById(R.id.clubtab_nearby_info_list_sanjiao_ivBtn);
@@ -236,24 +234,24 @@ public class NearbyInfoListActivity
         titleTriangleLayout = (RelativeLayout) findViewById(R.id.clubtab_nearby_info_list_title_SanJiao);
     }
 
-    private void bindClickListener()
+    private void addListHeader()
     {
         // The header is not selectable and must be added before initList sets the adapter, since
         // older ListView versions reject headers added afterwards.
-        View header = LayoutInflater.from(context40).inflate(R.layout.nearbyinfolist_listview_header, null);
+        View header = LayoutInflater.from(context).inflate(R.layout.nearbyinfolist_listview_header, null);
         ((ListView) listView.getRefreshableView()).addHeaderView(header, null, false);
         headLayout = (RelativeLayout) header.findViewById(R.id.nearbyinfolist_listview_header_rl_headview);
         headImage = (RoundAngleImageView) header.findViewById(R.id.nearbyinfolist_listview_header_iv_headview_icon);
         nameText = (TextView) header.findViewById(R.id.nearbyinfolist_listview_header_tv_headview_name);
         sexImage = (ImageView) header.findViewById(R.id.nearbyinfolist_listview_header_tv_headview_sex);
-        initPageName();// 初始化本人信息
-        showUnreadNotice();
+        showOwnInfo();// 初始化本人信息
+        bindHeaderClick();
     }
 
     /**
      * 初始化本人信息
      */
-    public void initPageName()
+    public void showOwnInfo()
     {
         headLayout.setBackgroundDrawable(headBgDrawable);
         headImage.setBackgroundDrawable(defaultHeadDrawable);
@@ -292,7 +290,7 @@ public class NearbyInfoListActivity
         }
     }
 
-    private void showUnreadNotice()
+    private void bindHeaderClick()
     {
         headLayout.setOnClickListener(new WeiboEntryClickListener(this));
     }
@@ -327,7 +325,7 @@ public class NearbyInfoListActivity
 
     private void initList()
     {
-        adapter = new PageChangeListener(this, context40, this);
+        adapter = new PageChangeListener(this, context, this);
         adapter.setPopupViews(triangleButton, bigPhoto);
         listView.setOnScrollListener(this);
         listView.setAlwaysDrawnWithCacheEnabled(false);
@@ -341,8 +339,8 @@ public class NearbyInfoListActivity
      */
     final void refreshNearbyList()
     {
-        // Does nothing without network; loadDeviceId shows the empty state in that case.
-        if (loadDeviceId())
+        // Does nothing without network; checkNetwork shows the empty state in that case.
+        if (checkNetwork())
         {
             LogUtils.logDebug(LOG_TAG, "MyBaiduLocationInfo.mStrCity = " + LocationInfo.city + ";");
             String addr = !StringUtils2.isNullOrPlaceholder(LocationInfo.city) ? LocationInfo.city
@@ -376,15 +374,15 @@ public class NearbyInfoListActivity
                 {
                     case NearbyInfoUtil.REQUEST_PERSONAL_WEIBO:
                         LogUtils.logDebug(LOG_TAG, "onActivityResult()： RESULT_OK _ mInt_GerRenWeiBo;");
-                        handler4.sendEmptyMessage(MSG_RELOAD);
+                        nearbyHandler.sendEmptyMessage(MSG_RELOAD);
                         break;
                     case NearbyInfoUtil.REQUEST_WEIBO_PUBLISH:
                         LogUtils.logDebug(LOG_TAG, "onActivityResult()： RESULT_OK _ mInt_WeiBoFaBu;");
-                        handler4.sendEmptyMessage(MSG_RELOAD);
+                        nearbyHandler.sendEmptyMessage(MSG_RELOAD);
                         break;
                     case NearbyInfoUtil.REQUEST_DETAIL_INFO:
                         LogUtils.logDebug(LOG_TAG, "onActivityResult()： RESULT_OK _ mInt_XiangXiXinXi;");
-                        handler4.sendEmptyMessage(MSG_RELOAD);
+                        nearbyHandler.sendEmptyMessage(MSG_RELOAD);
                         break;
                 }
                 break;
@@ -417,7 +415,7 @@ public class NearbyInfoListActivity
                 break;
             case 29: // 重新加载
                 triangleButton.setBackgroundDrawable(resources.getDrawable(R.drawable.signel_white_down));
-                handler4.sendEmptyMessage(MSG_RELOAD);
+                nearbyHandler.sendEmptyMessage(MSG_RELOAD);
                 break;
             case 30:
                 triangleButton.setBackgroundDrawable(resources.getDrawable(R.drawable.signel_white_down));
@@ -430,11 +428,11 @@ public class NearbyInfoListActivity
 
     final void loadNearbyData(String city, int page, int type)
     {
-        if (loadDeviceId())
+        if (checkNetwork())
         {
             // lastRequestType receives the page number, not the type.
             lastRequestType = page;
-            new NearbyInfoPageRequest(this, context40, false, city, page, type)
+            new NearbyInfoPageRequest(this, context, false, city, page, type)
                     .execute(new String[]
                             {
                                 ""
@@ -484,7 +482,7 @@ public class NearbyInfoListActivity
             }
             else
             {
-                startActivity(new Intent(context40, MainTabActivity.class));
+                startActivity(new Intent(context, MainTabActivity.class));
             }
         }
         return false;
@@ -495,7 +493,7 @@ public class NearbyInfoListActivity
      * Returns whether the network is available and sets up the page to match. Without network it
      * shows the empty state; with network it shows the list and progress bar.
      */
-    public boolean loadDeviceId()
+    public boolean checkNetwork()
     {
         if (!NetWorkUtil.isNetworkAvailable())
         {

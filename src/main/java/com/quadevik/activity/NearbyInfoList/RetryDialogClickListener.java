@@ -15,6 +15,6 @@ class RetryDialogClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface arg0, int arg1) {
 
-		parent.activity.handler4.sendEmptyMessage(3);
+		parent.activity.nearbyHandler.sendEmptyMessage(parent.activity.MSG_RELOAD);
 	}
 }
