@@ -33,18 +33,18 @@ public class BianJiZiLiaoActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.activity_bian_ji_xin_xi);
-		// initPageName must run first, because the listener setup and the extra handling both use
+		// initViews must run first, because the listener setup and the extra handling both use
 		// the views it looks up.
-		initPageName();
-		loadDeviceId();
-		initPageTracking();
+		initViews();
+		bindListeners();
+		readExtras();
 	}
 
 	/**
 	 * Only one of "nick", "mark" or "beizhu" is expected. If several are present, the later block
 	 * wins: beizhu over mark over nick, for editType, title, filter and hint.
 	 */
-	private void initPageTracking() {
+	private void readExtras() {
 		Intent intent = getIntent();
 		if (intent.hasExtra("nick")) {
 			editType = "nick";
@@ -83,7 +83,7 @@ public class BianJiZiLiaoActivity extends BaseActivity {
 		} 
 	}
 
-	private void initPageName() {
+	private void initViews() {
 		backButton = (ImageView) findViewById(R.id.activity_bian_ji_xin_xi_back);
 		saveButton = (TextView) findViewById(R.id.bian_ji_title_btn_save);
 		titleView = (TextView) findViewById(R.id.activity_bian_ji_xin_xi_title_name);
@@ -91,7 +91,7 @@ public class BianJiZiLiaoActivity extends BaseActivity {
 		hintView = (TextView) findViewById(R.id.activity_bian_ji_xin_xi_shuo_ming_textView);
 	}
 
-	private void loadDeviceId() {
+	private void bindListeners() {
 		backButton.setOnClickListener(new KeyboardHideFinishListener(this));
 		saveButton.setOnClickListener(new EditInfoClickListener(this));
 	}

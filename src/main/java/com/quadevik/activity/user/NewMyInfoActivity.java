@@ -63,10 +63,10 @@ public class NewMyInfoActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.item_popup_wimdow_zi_liao);
-		// initPageTracking must run before initPageName, because the listeners attach to views it
+		// initViews must run before bindListeners, because the listeners attach to views it
 		// looks up.
-		initPageTracking();
-		initPageName();
+		initViews();
+		bindListeners();
 	}
 
 	@Override
@@ -81,7 +81,7 @@ public class NewMyInfoActivity extends BaseActivity {
 		isVisible = false;
 	}
 
-	private void initPageTracking() {
+	private void initViews() {
 		((TextView) findViewById(R.id.common_title_tv)).setText("完善资料");
 		parentView = (RelativeLayout) findViewById(R.id.item_popup_wimdow_zi_liao_rl_ParentView);
 		avatarView = (ImageView) findViewById(R.id.item_popup_wimdow_zi_liao_iv_pai_zhao);
@@ -99,7 +99,7 @@ public class NewMyInfoActivity extends BaseActivity {
 		cityView.setText(city);
 	}
 
-	private void initPageName() {
+	private void bindListeners() {
 		avatarView.setOnClickListener(new SaveInfoClickListener(this));
 		sexCheckBox.setOnCheckedChangeListener(new GenderCheckedListener(this));
 		confirmButton.setOnClickListener(new NickNameSaveListener(this));

@@ -38,15 +38,15 @@ public class RegisterAgreementActivity extends BaseActivity{
 		
 		// Order matters: the first call looks up webView and backButton, and the next two
 		// dereference them, so reordering throws a NullPointerException.
-		this.initPageTracking();
-		this.initPageName();
-		this.loadDeviceId();
+		this.initViews();
+		this.showAgreement();
+		this.bindListeners();
 	}
 	
 	/**
 	 * 控件初始化
 	 */
-	private void initPageTracking()
+	private void initViews()
 	{
 		((TextView)findViewById(R.id.common_title_back_tv)).setText("注册协议");
 		
@@ -58,7 +58,7 @@ public class RegisterAgreementActivity extends BaseActivity{
 	/**
 	 * 初始化显示的页面
 	 */
-	private void initPageName()
+	private void showAgreement()
 	{
 		// Forces the WebView visible whatever the layout sets.
 		webView.setVisibility(View.VISIBLE);
@@ -182,7 +182,7 @@ public class RegisterAgreementActivity extends BaseActivity{
 	/**
 	 * 为关闭协议按钮加入监听事件
 	 */
-	private void loadDeviceId()
+	private void bindListeners()
 	{
 		// The listener receives this activity instance, so it can act on the screen when the back
 		// button is tapped.

@@ -28,14 +28,14 @@ public class SelectSexActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.activity_select_sex);
-		// initPageName selects male by default. initPageTracking runs later so the "sex" extra can
+		// initViews selects male by default. readExtras runs later so the "sex" extra can
 		// override it.
-		initPageName();
-		loadDeviceId();
-		initPageTracking();
+		initViews();
+		bindListeners();
+		readExtras();
 	}
 
-	private void initPageTracking() {
+	private void readExtras() {
 		Intent intent = getIntent();
 		if (intent.hasExtra("sex")) {
 			String sex = intent.getStringExtra("sex");
@@ -51,7 +51,7 @@ public class SelectSexActivity extends BaseActivity {
 		}
 	}
 
-	private void initPageName() {
+	private void initViews() {
 		((TextView) findViewById(R.id.common_title_back_tv)).setText("性别");
 		backButton = (ImageView) findViewById(R.id.common_title_back_btn);
 		
@@ -62,7 +62,7 @@ public class SelectSexActivity extends BaseActivity {
 		updateSelection(0);
 	}
 
-	private void loadDeviceId() {
+	private void bindListeners() {
 		backButton.setOnClickListener(new CloseSexClickListener(this));
 		
 		nanLayout.setOnClickListener(new MaleSelectClickListener(this));

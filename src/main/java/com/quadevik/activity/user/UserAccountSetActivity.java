@@ -28,9 +28,9 @@ public class UserAccountSetActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_gengduo);
-		initPageTracking();
-		initPageName();
-		loadDeviceId();
+		loadLoginUser();
+		initViews();
+		bindListeners();
 	}
 
 	@Override
@@ -38,10 +38,10 @@ public class UserAccountSetActivity extends BaseActivity {
 		super.onResume();
 		// Reloads the last login user on every resume, so the application statics follow the
 		// stored user after other screens return.
-		initPageTracking();
+		loadLoginUser();
 	}
 
-	private void initPageTracking() {
+	private void loadLoginUser() {
 		UserInfo u = new UserInfo();
 		u.loadLastLoginUser();
 		userName = u.userId;
@@ -53,13 +53,13 @@ public class UserAccountSetActivity extends BaseActivity {
 		u.clear();
 	}
 
-	private void initPageName() {
+	private void initViews() {
 		((TextView) findViewById(R.id.common_title_tv)).setText("账户设置");
 		changePwdLayout = (RelativeLayout) findViewById(R.id.activity_gengduo_rl_xiugaidenglumima);
 		changePhoneLayout = (RelativeLayout) findViewById(R.id.activity_gengduo_rl_xiugaishoujihao);
 	}
 
-	private void loadDeviceId() {
+	private void bindListeners() {
 		changePwdLayout.setOnClickListener(new PasswordChangeClickListener(this));
 		changePhoneLayout.setOnClickListener(new PhoneChangeClickListener(this));
 	}

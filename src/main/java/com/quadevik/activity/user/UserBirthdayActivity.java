@@ -50,25 +50,25 @@ public class UserBirthdayActivity extends BaseActivity implements View.OnClickLi
 		// Order matters. View lookup comes first, then the save listener and the wheels built for
 		// the current date. After that the "birthday" extra is read, and last the wheels are moved
 		// to it.
-		registerReceivers();
-		loadDeviceId();
-		unregisterReceivers();
-		initPageName();
-		initPageTracking();
+		initViews();
+		bindListeners();
+		initWheels();
+		readExtras();
+		showBirthday();
 	}
 
-	private void initPageName() {
+	private void readExtras() {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			birthday = bundle.getString("birthday");
 		}
 	}
 
-	private void loadDeviceId() {
+	private void bindListeners() {
 		saveView.setOnClickListener(UserBirthdayActivity.this);
 	}
 
-	private void registerReceivers() {
+	private void initViews() {
 		constellationView = (TextView) findViewById(R.id.user_xingzuo_tv);
 		saveView = (TextView) findViewById(R.id.common_title_save);
 		yearWheel = (WheelView) findViewById(R.id.year_picker_one);
@@ -169,7 +169,7 @@ public class UserBirthdayActivity extends BaseActivity implements View.OnClickLi
 		}
 		dayWheel.setCurrentItem(day);
 		// The constellation is refreshed whenever the day wheel is rebuilt.
-		bindClickListener();
+		showConstellation();
 	}
 
 	@Override
@@ -184,8 +184,8 @@ public class UserBirthdayActivity extends BaseActivity implements View.OnClickLi
 		}
 	}
 
-	private void unregisterReceivers() {
-		initDialog();
+	private void initWheels() {
+		fillYears();
 		// Initial wheels use the current year (last index) and month "01".
 		int curYearNum = years.size() - 1;
 		String currentYear = years.get(curYearNum);
@@ -198,7 +198,7 @@ public class UserBirthdayActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	// 生成年，月，日数据源
-	private void initDialog() {
+	private void fillYears() {
 		// 获取当年时间
 		String dateStr = com.quadevik.ToolUtils.DateUtils.todayCompact();
 		// todayCompact is read as four year digits, two month digits, then the day.
@@ -270,7 +270,7 @@ public class UserBirthdayActivity extends BaseActivity implements View.OnClickLi
 
 	boolean scrolling;
 
-	public void initPageTracking() {
+	public void showBirthday() {
 		if (!StringUtils2.isEmpty(birthday)) {
 			String[] split = birthday.split("-");
 			// Expects "year-MM-dd". Parts not found in the lists fall back to the first entry of
@@ -286,7 +286,7 @@ public class UserBirthdayActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * 设置星座显示
 	 */
-	private void bindClickListener() {
+	private void showConstellation() {
 		// The constellation key is month*100 + day, e.g. "03" and "07" give 300 + 7 = 307.
 		int month = Integer.parseInt(months.get(monthWheel.getCurrentItem()))*100;
 		int day = Integer.parseInt(days.get(dayWheel.getCurrentItem()));

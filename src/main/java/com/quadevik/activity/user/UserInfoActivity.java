@@ -67,11 +67,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		super.onCreate(savedInstanceState);
         
         super.setContentView(R.layout.mine_info_layout);
-        // initPageName must run first, because loadDeviceId and initPageTracking use the views it
+        // initViews must run first, because bindListeners and showUserInfo use the views it
         // looks up and would hit null fields otherwise.
-        initPageName();
-        loadDeviceId();
-        initPageTracking();
+        initViews();
+        bindListeners();
+        showUserInfo();
         
 	}
 	
@@ -79,7 +79,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	/**
 	 * 从本地加载用户的各种信息并显示在界面上
 	 */
-	private void initPageTracking() {
+	private void showUserInfo() {
 		// Empty stored fields leave the layout's default text in place instead of overwriting it.
 		userData = new UserInfo();
 		userData.loadLastLoginUser();
@@ -110,7 +110,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	/**
 	 * 界面布局，初始化各个控件
 	 */
-	private void initPageName(){
+	private void initViews(){
 		/**初始化顶部工具条*/
 		TextView tvTitle = (TextView)findViewById(R.id.common_title_tv);
 		tvTitle.setText("个人信息");
@@ -135,7 +135,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		birthdayText = (TextView)findViewById(R.id.activity_mine_info_birthday_tv);
 	}
 	
-	private void loadDeviceId(){
+	private void bindListeners(){
 		headViewRow.setOnClickListener(this);
 		nickNameRow.setOnClickListener(this);
 		sexRow.setOnClickListener(this);
@@ -320,7 +320,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 				userData = new UserInfo();
 				userData.loadLastLoginUser();
 				// " 00:00:00" is appended before sending, so "yyyy-MM-dd" becomes the 19-character
-				// form that initPageTracking cuts back to 10.
+				// form that showUserInfo cuts back to 10.
 				updateUserInfo(null, null, null, null,null,updateDate+" 00:00:00");
 				userData.clear();
 			}

@@ -56,15 +56,15 @@ public class UserLoginActivity extends BaseInitActivity {
 		//隐藏信息栏
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		super.setContentView(R.layout.activity_xin_deng_lu);
-		// loadLastUser must look up the views before registerExitReceiver fills the phone field
-		// and unregisterExitReceiver attaches the click listeners.
-		initPageTracking();
-		loadLastUser();
-		registerExitReceiver();
-		unregisterExitReceiver();
+		// initViews must look up the views before fillSavedPhone fills the phone field
+		// and bindListeners attaches the click listeners.
+		readExtras();
+		initViews();
+		fillSavedPhone();
+		bindListeners();
 	}
 	
-	private void initPageTracking(){
+	private void readExtras(){
 		/**退出模式,记录是否退出程序.*/
 		Bundle bundle = getIntent().getExtras();
 		if(bundle!=null){
@@ -73,7 +73,7 @@ public class UserLoginActivity extends BaseInitActivity {
 	}
 	
 	/**初始化各个控件*/
-	private void loadLastUser() {
+	private void initViews() {
 		phoneEdit = (EditText) findViewById(R.id.activity_xin_deng_ru_et_user_phone);
 		passwordEdit = (EditText) findViewById(R.id.activity_xin_deng_ru_et_user_password);
 		forgotPasswordText = (TextView) findViewById(R.id.activity_xin_deng_ru_tv_zhao_hui_password);
@@ -83,7 +83,7 @@ public class UserLoginActivity extends BaseInitActivity {
 	}
 	
 	/**加载上一次登录的手机号*/
-	private void registerExitReceiver() {
+	private void fillSavedPhone() {
 		UserInfoStore userInfoStore = new UserInfoStore();
 		savedPhone = userInfoStore.loadUserInfo().getUserAccount();//上一次登录的手机号
 		// The saved phone is prefilled unless it equals AppState.defaultPhone.
@@ -93,7 +93,7 @@ public class UserLoginActivity extends BaseInitActivity {
 	}
 
 	/**注册进入注册界面,找回密码，点击登陆等监听事件*/
-	private void unregisterExitReceiver() {
+	private void bindListeners() {
         //1.注册、REGISTER点击事件
         registerText.setOnClickListener(new ToRegisterClickListener(this));
         //2.找回密码、FORGOT PASSWORD监听事件
@@ -119,10 +119,10 @@ public class UserLoginActivity extends BaseInitActivity {
 	/**捕获Keycode,点击回退按钮时调用*/
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Only exitMode 1 routes back through initPage; any other value keeps the default back
+		// Only exitMode 1 routes back through confirmExit; any other value keeps the default back
 		// handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK && exitMode == 1) {
-			initPage();
+			confirmExit();
 			return false;
 		} else {
 			return super.onKeyDown(keyCode, event);
@@ -130,13 +130,13 @@ public class UserLoginActivity extends BaseInitActivity {
 	}
 
 
-	/**initPage用于退出程序*/
+	/**confirmExit用于退出程序*/
 	static Boolean isExiting = false;
 	/**
 	 * isExiting is static, so every instance shares it. A second call within 2000 ms finishes each
 	 * activity in activityStack and ends the process with System.exit(0).
 	 */
-	public void initPage() {
+	public void confirmExit() {
 		// 判断当前应用程序是否处于退出状态
 		if (isExiting) {
 			// 这里退出的代码编写

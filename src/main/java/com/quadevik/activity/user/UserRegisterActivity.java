@@ -56,10 +56,10 @@ public class UserRegisterActivity extends BaseInitActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.activity_xin_zhu_ce);
-		// initPage must run before initPageTracking, which attaches listeners to the buttons that
+		// initPage must run before bindListeners, which attaches listeners to the buttons that
 		// initPage looks up.
 		initPage();
-		initPageTracking();
+		bindListeners();
 	}
 	
 	private void initPage(){
@@ -79,7 +79,7 @@ public class UserRegisterActivity extends BaseInitActivity {
 		agreeButton = (Button)findViewById(R.id.activity_xin_zhu_ce_btn_tong_yi);
 		agreementText = (TextView)findViewById(R.id.activity_xin_zhu_ce_tv_xie_yi);
 	}
-	private void initPageTracking(){
+	private void bindListeners(){
 		
 		getCodeButton.setOnClickListener(new GetCodeClickListener(this));
 		registerButton.setOnClickListener(new RegisterClickListener(this));
