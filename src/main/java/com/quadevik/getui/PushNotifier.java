@@ -291,7 +291,7 @@ public class PushNotifier {
 		if (QuadevikApplication.activityStack != null && QuadevikApplication.activityStack.size() > 0) {
 			Activity activity = QuadevikApplication.activityStack.get(QuadevikApplication.activityStack.size() - 1);
 			if (OrderDetailActivity.class.getSimpleName().equals(activity.getClass().getSimpleName())) {
-				((OrderDetailActivity) activity).registerReceivers();
+				((OrderDetailActivity) activity).requestPageData();
 			}
 		}
 		if (QuadevikApplication.activityStack != null && QuadevikApplication.activityStack.size() > 0) {

@@ -179,14 +179,14 @@ public class TimePickerPopup extends PopupWindow implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		// Cancel dismisses first and then lets the listener register its receivers again.
+		// Cancel dismisses first and then tells the listener.
 		switch (v.getId())
 		{
 			case R.id.order_time_cancel_tv:
 				dismissPopup();
 				if (listener != null)
 				{
-					listener.registerReceivers();
+					listener.onTimeCancel();
 				}
 				break;
 
@@ -352,7 +352,7 @@ public class TimePickerPopup extends PopupWindow implements View.OnClickListener
 		void onTimeSelected(String day, String time,String timeFullStr);
 
 		/** 取消选择时回调 */
-		void registerReceivers();
+		void onTimeCancel();
 	}
 
 }

@@ -39,7 +39,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 		activity.searchEdit.setText(model.getName());
 		// Puts the cursor after the name; the name must be non-null.
 		activity.searchEdit.setSelection(model.getName().length());
-		activity.registerReceivers();
+		activity.requestPageData();
 	}
 	
 }

@@ -16,11 +16,11 @@ class MapClickListener implements BaiduMap.OnMapClickListener {
 
 	@Override
 	public void onMapClick(LatLng point) {
-		// Recentres on the tapped point and calls registerReceivers without waiting for the
+		// Recentres on the tapped point and calls requestPageData without waiting for the
 		// animation.
 		MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(point);
 		activity.baiduMap.animateMapStatus(u);
-		activity.registerReceivers();
+		activity.requestPageData();
 	}
 
 	@Override

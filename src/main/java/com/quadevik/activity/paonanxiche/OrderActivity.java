@@ -228,7 +228,7 @@ public class OrderActivity extends BaseFragmentActivity implements OnClickListen
      * 显示定位中状态并开始定位
      *
      **/
-    private void unregisterReceivers() {
+    private void startLocating() {
         showLocatingState();
         //开始定位
         location.setLocStartTime(DateUtils.nowTimestamp());
@@ -250,7 +250,7 @@ public class OrderActivity extends BaseFragmentActivity implements OnClickListen
             noSelectMode = bundle.getBoolean("noSelect", false);
         }
         if (noSelectMode) {// 隐士登录
-            showHintDialog();
+            locateAndFillUserInfo();
         } else {// 本地自动登录
             userStore = new UserInfo();
             userStore.loadLastLoginUser();
@@ -269,10 +269,10 @@ public class OrderActivity extends BaseFragmentActivity implements OnClickListen
     /**
      * 开始定位并填入本地保存的用户信息
      */
-    final void showHintDialog() {
-        unregisterReceivers();
+    final void locateAndFillUserInfo() {
+        startLocating();
         // 自动填入预约时间
-        setDialogClickListener();
+        fillDefaultOrderTime();
         loginUser = DensityUtils.loadUserInfo(this);
         String phone = loginUser.getUserPhone();
         String carNum = loginUser.getCarPlateNum();
@@ -286,7 +286,7 @@ public class OrderActivity extends BaseFragmentActivity implements OnClickListen
         queryUserCars();
     }
 
-    private void setDialogClickListener() {
+    private void fillDefaultOrderTime() {
         orderDate = DateUtils.deliveryTimeSlot(0);
         orderTime = DateUtils.deliveryTimeSlot(1);
         orderHopeTime = DateUtils.nextSlotCode();
@@ -386,7 +386,7 @@ public class OrderActivity extends BaseFragmentActivity implements OnClickListen
         if (!StringUtils2.isEmpty(phone)) {
             setPhoneText(phone);
         }
-        openUnreadMessage();
+        fillCarNumAndPhone();
         queryPriceIfLocated();
     }
 
@@ -394,7 +394,7 @@ public class OrderActivity extends BaseFragmentActivity implements OnClickListen
         phoneText.setText(phoneNum);
     }
 
-    private void openUnreadMessage() {
+    private void fillCarNumAndPhone() {
 
         if (loginUser != null) {
             String carNum = loginUser.getCarPlateNum();
@@ -459,7 +459,7 @@ public class OrderActivity extends BaseFragmentActivity implements OnClickListen
 
 
     @Override
-    public void registerReceivers() {
+    public void onTimeCancel() {
 
     }
 

@@ -68,10 +68,10 @@ class OrderCreateCallback implements ResultCallback {
 				if (openDetail) {
 					activity.openOrderDetail(orderId);
 				} else {
-					activity.showHintDialog();
+					activity.locateAndFillUserInfo();
 				}
 			} catch (final JSONException e) {
-				activity.showHintDialog();
+				activity.locateAndFillUserInfo();
 				e.printStackTrace();
 			}
 		}

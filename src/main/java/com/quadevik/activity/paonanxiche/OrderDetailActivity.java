@@ -180,7 +180,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements
 	 * Posts the orderId to the confirm URL with request code 5123. On success handleResponse hides
 	 * the finish button and leaves for the list with local status "4000".
 	 */
-	final void unregisterReceivers() {
+	final void confirmOrder() {
 		List<NameValuePair> paramList = new ArrayList<NameValuePair>();
 		paramList.add(new BasicNameValuePair("orderId", orderId));
 		sendRequest(QuadevikApplication.getInstance().getResources().getString(
@@ -195,22 +195,22 @@ public class OrderDetailActivity extends BaseFragmentActivity implements
 			finish();
 			break;
 		case R.id.tip_rl:
-			showHintDialog();
+			hideTip();
 			break;
 		case R.id.order_detail_cancel_tv:
 			withdrawDialogue.show(getSupportFragmentManager(), "widthdrawDialog");
 			break;
 		case R.id.service_phone_btn:
-			setDialogClickListener();
+			confirmCall();
 			break;
 		case R.id.order_detail_check_pic_btn:
-			openUnreadMessage();
+			showOrderPhoto();
 			break;
 		case R.id.order_detail_finish_washcar_btn:
 			showFinishConfirm();
 			break;
 		case R.id.refresh_rl:
-			registerReceivers();
+			requestPageData();
 			break;
 		default:
 			break;
@@ -220,12 +220,12 @@ public class OrderDetailActivity extends BaseFragmentActivity implements
 	/**
 	 * Stores the first-use flag so loadUserId keeps the tip hidden on later opens.
 	 */
-	private void showHintDialog() {
+	private void hideTip() {
 		DensityUtils.setDetailFirstUse(this);
 		tipLayout.setVisibility(View.GONE);
 	}
 
-	private void setDialogClickListener() {
+	private void confirmCall() {
 		DialogManager.showConfirmDialog("确认要拨打电话吗？", OrderDetailActivity.this, null,
 				"确定", new CallPhoneDialogListener(this));
 	}
@@ -234,7 +234,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements
 	 * Opens the viewer only when a photo with a non-null URL exists. The check-picture link is
 	 * shown for any non-null photoModel, so a tap does nothing while the URL is null.
 	 */
-	private void openUnreadMessage() {
+	private void showOrderPhoto() {
 		if (photoModel != null && photoModel.getPhotoUrl() != null) {
 			ImageCheckDialogModel dialogModel = new ImageCheckDialogModel();
 			dialogModel.setPicType(1);
@@ -262,7 +262,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements
 		if (bundle != null) {
 			orderId = bundle.getString("orderid");
 			if (!StringUtils2.isEmpty(orderId)) {
-				registerReceivers();
+				requestPageData();
 			}
 		}
 	}
@@ -271,7 +271,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements
 	 * Fetches the order detail with request code 5121. It runs on first load, on a refresh-layout
 	 * tap, after a 4610 response, on any activity result and after a 9002001 cancel error.
 	 */
-	public void registerReceivers() {
+	public void requestPageData() {
 		List<NameValuePair> paramList = new ArrayList<NameValuePair>();
 		paramList.add(new BasicNameValuePair("orderId", orderId));
 		sendRequest(QuadevikApplication.getInstance().getResources().getString(
@@ -285,7 +285,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements
 		super.handleResponse(resoBean, requestCode);
 		// A 4610 response only triggers a fresh detail fetch.
 		if(requestCode==4610){
-			registerReceivers();
+			requestPageData();
 		}
 		if (requestCode == 5121
 				&& resoBean != null
@@ -493,7 +493,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements
 	protected void onActivityResult(int requestCode, int resultCode,
 			Intent photoModel) {
 		super.onActivityResult(requestCode, resultCode, photoModel);
-		registerReceivers();
+		requestPageData();
 	}
 
 	/**
@@ -568,7 +568,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements
 		// After a 9002001 cancel error the detail is fetched again to show the current state.
 		if (requestCode == 5122
 				&& "9002001".equals(code)) {
-			registerReceivers();
+			requestPageData();
 		}
 		// A failed detail fetch shows the refresh layout (a tap retries) and hides the tip.
 		if(requestCode == 5121){

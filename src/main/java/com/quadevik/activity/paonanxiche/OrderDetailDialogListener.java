@@ -15,6 +15,6 @@ class OrderDetailDialogListener implements DialogActionListener {
 
 	@Override
 	public void onConfirm() {
-		activity.unregisterReceivers();
+		activity.confirmOrder();
 	}
 }

@@ -17,7 +17,7 @@ class RefreshCallback implements PullToRefreshBase.OnRefreshListener<ScrollView>
 	 */
 	@Override
 	public void onPullDownToRefresh(final PullToRefreshBase<ScrollView> refreshView) {
-		activity.registerReceivers();
+		activity.requestPageData();
 	}
 
 	@Override

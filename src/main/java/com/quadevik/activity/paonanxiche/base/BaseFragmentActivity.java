@@ -83,7 +83,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 	}
 
 	/** 子类在需要时（重新）发出页面数据请求 */
-	public void registerReceivers() {
+	public void requestPageData() {
 	}
 
 	static void dismissMessageDialog(BaseFragmentActivity activity) {
