@@ -10,11 +10,11 @@ class CancelClickListener implements View.OnClickListener {
 	}
 	
 	/**
-	 * Calls showUnreadNotice (which reloads the page) only when a listener is set, then dismisses in every case.
+	 * Calls onCityCancel (which reloads the page) only when a listener is set, then dismisses in every case.
 	 */
 	public void onClick(View view) {
 	    if (popup.listener != null) {
-	    	popup.listener.showUnreadNotice();
+	    	popup.listener.onCityCancel();
 	    }
 
 	    popup.dismiss();

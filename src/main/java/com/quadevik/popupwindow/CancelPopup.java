@@ -107,7 +107,7 @@ public class CancelPopup extends PopupWindow {
 
 	public interface CancelListener {
 		
-		void loadDeviceId();
+		void onCancel();
 		
 		void onConfirm(DocumentModel document,ActivityShopInfoNewResponseDto shopInfo,String hint);
 

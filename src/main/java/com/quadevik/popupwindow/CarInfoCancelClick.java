@@ -14,9 +14,9 @@ class CarInfoCancelClick implements View.OnClickListener
 
     public void onClick(View view)
     {
-        // initPageName runs before dismissal; a null listener just closes the popup.
+        // onEditCancel runs before dismissal; a null listener just closes the popup.
         if ((this.popup.listener != null) )
-            this.popup.listener.initPageName();
+            this.popup.listener.onEditCancel();
         this.popup.dismissPopup();
     }
 }

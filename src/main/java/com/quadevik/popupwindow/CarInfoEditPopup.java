@@ -34,14 +34,14 @@ public class CarInfoEditPopup extends PopupWindow {
 		this.context = context;
 		this.listener = listener;
 		initViews();
-		// onSure only binds the two buttons and must run after initViews, which finds them.
-		onSure();
+		// bindListeners only binds the two buttons and must run after initViews, which finds them.
+		bindListeners();
 	}
 
 	/**
 	 * Cancel notifies the listener and then closes; sure only closes.
 	 */
-	private void onSure() {
+	private void bindListeners() {
 		cancelBtn.setOnClickListener(new CarInfoCancelClick(this));
 
 		sureBtn.setOnClickListener(new CarInfoDismissClick(this));
@@ -81,9 +81,9 @@ public class CarInfoEditPopup extends PopupWindow {
 	}
 
 	public interface CarInfoEditListener {
-		void initPageName();
+		void onEditCancel();
 
-		void initPageTracking();
+		void onEditSure();
 	}
 
 }

@@ -90,8 +90,8 @@ public class ChangeCityPopup extends PopupWindow {
 	}
 
 	public interface ChangeCityListener{
-        void showUnreadNotice();
+        void onCityCancel();
 
-        void onCancel();
+        void onCityConfirm();
     }
 }

@@ -10,11 +10,11 @@ class ConfirmClickListener implements View.OnClickListener {
 	}
 	
 	/**
-	 * Calls onCancel (which submits the chosen city) only when a listener is set, then dismisses in every case.
+	 * Calls onCityConfirm (which submits the chosen city) only when a listener is set, then dismisses in every case.
 	 */
 	public void onClick(View view) {
 	    if (popup.listener != null) {
-	    	popup.listener.onCancel();
+	    	popup.listener.onCityConfirm();
 	    }
 
 	    popup.dismiss();

@@ -68,7 +68,7 @@ public class ProvinceCityAreaPicker extends PopupWindow implements View.OnClickL
 
     public interface ProvinceCityAreaCallback {
         public void onAddressSelected(String province, String city, String area);
-        public void initPageTracking();
+        public void onCancel();
     }
 
     /**
@@ -223,7 +223,7 @@ public class ProvinceCityAreaPicker extends PopupWindow implements View.OnClickL
             case R.id.province_city_area_cancel_tv:
                 this.hide();
                 if (this.callback != null) {
-                    this.callback.initPageTracking();
+                    this.callback.onCancel();
                 }
                 break;
 

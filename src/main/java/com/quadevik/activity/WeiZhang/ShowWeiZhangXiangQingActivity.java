@@ -493,14 +493,14 @@ public class ShowWeiZhangXiangQingActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void showUnreadNotice() {
+	public void onCityCancel() {
 		//重新加载.
 		initPageName();
 		loadCityList();
 	}
 
 	@Override
-	public void onCancel() {
+	public void onCityConfirm() {
 		//提交所选城市.
 		queryCityInfo(this.selectedCity);
 		

@@ -282,7 +282,7 @@ public class ShopAttentionListActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void loadDeviceId() {
+	public void onCancel() {
 
 	}
 

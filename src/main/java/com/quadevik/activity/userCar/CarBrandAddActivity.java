@@ -223,12 +223,12 @@ public class CarBrandAddActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void initPageTracking() {
+	public void onEditSure() {
 		finish();
 	}
 
 	@Override
-	public void initPageName() {
+	public void onEditCancel() {
 	}
 
 	// 提交车辆信息

@@ -293,12 +293,12 @@ public class CarPlateNumAddActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void initPageTracking() {
+	public void onEditSure() {
 		finish();
 	}
 
 	@Override
-	public void initPageName() {
+	public void onEditCancel() {
 	}
 	
 	/**

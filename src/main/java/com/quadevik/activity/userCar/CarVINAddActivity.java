@@ -197,7 +197,7 @@ public class CarVINAddActivity extends BaseActivity implements OnClickListener, 
 	}
 	
 	@Override
-	public void initPageTracking() {
+	public void onEditSure() {
 		finish();
 	}
 	@Override
@@ -245,7 +245,7 @@ public class CarVINAddActivity extends BaseActivity implements OnClickListener, 
 	}
 	
 	@Override
-	public void initPageName() {
+	public void onEditCancel() {
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

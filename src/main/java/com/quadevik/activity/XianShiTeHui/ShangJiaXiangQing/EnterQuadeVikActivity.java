@@ -154,7 +154,7 @@ public class EnterQuadeVikActivity extends BaseActivity implements View.OnClickL
 
 
 	@Override
-	public void initPageTracking() {
+	public void onCancel() {
 
 	}
 
