@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -204,15 +205,15 @@ public abstract class BaseHttpTask extends AsyncTask<String, Void, String> {
 			iNetWork = httpResponse.getStatusLine().getStatusCode();
 			statusCode = iNetWork;
 			switch (iNetWork) {
-			case 200:
+			case HttpStatus.SC_OK:
 				Http_result = EntityUtils.toString(httpResponse.getEntity());
 				log = "" + "Http_NetWork = " + iNetWork;
 				break;
-			case 400:
+			case HttpStatus.SC_BAD_REQUEST:
 				log = "错误的参数、错误码、iNetWork = " + iNetWork;
 				Http_result = "";
 				break;
-			case 404:
+			case HttpStatus.SC_NOT_FOUND:
 				log = "没有的接口、错误码、iNetWork = " + iNetWork;
 				Http_result = "";
 				break;

@@ -20,7 +20,7 @@ class A2ContentTouch implements View.OnTouchListener {
 		int x = (int) event.getX();
 		// Action 1 is MotionEvent.ACTION_UP. Only a lift outside popView's bounds dismisses, and
 		// every event is consumed.
-		if ((event.getAction() == 1)
+		if ((event.getAction() == MotionEvent.ACTION_UP)
 				&& ((y < top) || (y > bottom) || (x < left) || (x > right)))
 			this.popup.dismiss();
 		return true;

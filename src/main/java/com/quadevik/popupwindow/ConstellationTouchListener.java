@@ -22,7 +22,7 @@ class ConstellationTouchListener implements View.OnTouchListener {
 		int y = (int)event.getY();
 		int x = (int)event.getX();
 		// 手指抬起且落在对话框区域之外时关闭
-		if (event.getAction() == 1 && (y < top || y > bottom || x < left || x > right)) {
+		if (event.getAction() == MotionEvent.ACTION_UP && (y < top || y > bottom || x < left || x > right)) {
 			popup.dismiss();
 		}
 		// Returning true consumes ACTION_DOWN so the closing ACTION_UP arrives.

@@ -21,7 +21,7 @@ import com.quadevik.R;
 	     int top = popup.pickerView.findViewById(R.id.date_picker_rl).getTop();
 	     int y = (int)event.getY();
 	     // 手指抬起且落在选择器上方时关闭
-	     if (event.getAction() == 1 && y < top) {
+	     if (event.getAction() == MotionEvent.ACTION_UP && y < top) {
 	        popup.dismissPicker();
 	     }
 	

@@ -23,7 +23,7 @@ class OutsideTouchListener implements View.OnTouchListener {
 	    int y = (int)event.getY();
 	    int x = (int)event.getX();
 	    // 手指抬起且落在内容区域之外时关闭
-	    if (event.getAction() == 1 && (y < top || y > bottom || x < left || x > right)) {
+	    if (event.getAction() == MotionEvent.ACTION_UP && (y < top || y > bottom || x < left || x > right)) {
 	       popup.dismiss();
 	    }
 

@@ -20,7 +20,7 @@ class WeizhangEditTouch implements View.OnTouchListener {
 		int x = (int) event.getX();
 		// Action 1 is MotionEvent.ACTION_UP, and taps on popView's edges count as inside.
 		// Returning true consumes every event.
-		if ((event.getAction() == 1)
+		if ((event.getAction() == MotionEvent.ACTION_UP)
 				&& (y < top || y > bottom || x < left || x > right)) {
 			this.popup.dismiss();
 		}
