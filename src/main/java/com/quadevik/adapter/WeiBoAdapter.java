@@ -153,11 +153,11 @@ public abstract class WeiBoAdapter extends  MapListAdapter{
 						SpannableString ss = new SpannableString(content + content2);
 						ss.setSpan(new ForegroundColorSpan(QuadevikApplication.getInstance().getResources().getColor(R.color.C7)), 0, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						// The true flag makes 13 and 12 density-independent sizes.
-						ss.setSpan(new AbsoluteSizeSpan((int) 13, true), 0, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+						ss.setSpan(new AbsoluteSizeSpan(13, true), 0, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						
 						ss.setSpan(new ForegroundColorSpan(QuadevikApplication.getInstance().getResources().getColor(R.color.C8)), 
 								content.length(), (content + content2).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-						ss.setSpan(new AbsoluteSizeSpan((int) 12, true), content.length(), (content + content2).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+						ss.setSpan(new AbsoluteSizeSpan(12, true), content.length(), (content + content2).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						viewHolder.moodText.setText(ss);
 					}else{
 						viewHolder.moodText.setText(dataList.get(position).get("content").toString());

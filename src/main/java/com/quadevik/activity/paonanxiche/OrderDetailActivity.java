@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.quadevik.Application.QuadevikApplication;
@@ -104,14 +103,14 @@ public class OrderDetailActivity extends BaseFragmentActivity implements
 				R.string.orderdetail_pg_title));
 		refreshLayout = (RelativeLayout) findViewById(R.id.refresh_rl);
 		pullRefreshView = (PullToRefreshScrollView) findViewById(R.id.order_detail_pullview);
-		((ScrollView) pullRefreshView.getRefreshableView()).setVerticalScrollBarEnabled(false);
-		((ScrollView) pullRefreshView.getRefreshableView()).setHorizontalScrollBarEnabled(false);
+		pullRefreshView.getRefreshableView().setVerticalScrollBarEnabled(false);
+		pullRefreshView.getRefreshableView().setHorizontalScrollBarEnabled(false);
 		// Only pull-down refresh is enabled; pull-up loading stays off.
 		pullRefreshView.setPullLoadEnabled(false);
 		pullRefreshView.setPullRefreshEnabled(true);
 		contentView2 = getLayoutInflater().inflate(
 				R.layout.order_detail_fragment_layout, null);
-		((ScrollView) pullRefreshView.getRefreshableView()).addView(contentView2,
+		pullRefreshView.getRefreshableView().addView(contentView2,
 				new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 						ViewGroup.LayoutParams.FILL_PARENT));
 		cancelTv = (TextView) contentView2

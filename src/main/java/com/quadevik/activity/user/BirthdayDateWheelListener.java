@@ -27,8 +27,7 @@ class BirthdayDateWheelListener implements OnWheelScrollListener {
 		
 		// The month index reads activity.months; the day wheel is rebuilt for the stored year and
 		// that month.
-		String obj	 = (String)activity.months.get(n_month);
-		activity.setupDayWheel(year,obj,null);
+		activity.setupDayWheel(year,activity.months.get(n_month),null);
 		
 	}
 }

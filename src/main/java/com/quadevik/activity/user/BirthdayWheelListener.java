@@ -23,8 +23,7 @@ class BirthdayWheelListener implements OnWheelScrollListener {
 		
 		// The year index reads activity.years, then the month wheel is rebuilt for that year with
 		// no preselection.
-		String obj	 = (String)activity.years.get(n_year);
-		activity.setupMonthWheel(obj,null);
+		activity.setupMonthWheel(activity.years.get(n_year),null);
 		
 	}
 }
