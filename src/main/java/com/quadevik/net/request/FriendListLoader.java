@@ -50,7 +50,7 @@ public abstract class FriendListLoader extends ApiRequest
 	protected boolean onUploaded(String json)
 	{
 		boolean loginToDB = false;
-		DBAdapter db$ = null;
+		DBAdapter dbAdapter = null;
 		try {
 			JSONArray array = new JSONArray(json);
             String friend_id = "";
@@ -62,28 +62,28 @@ public abstract class FriendListLoader extends ApiRequest
             String carLogo = "";
             String motto = "";
             
-			db$ = new DBAdapter();
-			db$.open();
+			dbAdapter = new DBAdapter();
+			dbAdapter.open();
 			for (int i = 0; i < array.length(); i++)
 			{
-				JSONObject json$ = array.getJSONObject(i);
+				JSONObject friend = array.getJSONObject(i);
 				/** 解析一些属性 */
-                if (json$.has("friendId"))
-                    friend_id = json$.getString("friendId");
-                if (json$.has("petName"))
-                    nickname = json$.getString("petName");
-                if (json$.has("friendPetName"))
-                    remark = json$.getString("friendPetName");
-                if (json$.has("pic1"))
-                    headIcon_url = json$.getString("pic1");
-                if (json$.has("sex"))
-                    gender = json$.getString("sex");
-                if (json$.has("firstCar"))
-                    carId = json$.getString("firstCar");
-                if (json$.has("firstCarBrandIcon"))
-                    carLogo = json$.getString("firstCarBrandIcon");
-                if (json$.has("personalDiscrip"))
-                    motto = json$.getString("personalDiscrip");
+                if (friend.has("friendId"))
+                    friend_id = friend.getString("friendId");
+                if (friend.has("petName"))
+                    nickname = friend.getString("petName");
+                if (friend.has("friendPetName"))
+                    remark = friend.getString("friendPetName");
+                if (friend.has("pic1"))
+                    headIcon_url = friend.getString("pic1");
+                if (friend.has("sex"))
+                    gender = friend.getString("sex");
+                if (friend.has("firstCar"))
+                    carId = friend.getString("firstCar");
+                if (friend.has("firstCarBrandIcon"))
+                    carLogo = friend.getString("firstCarBrandIcon");
+                if (friend.has("personalDiscrip"))
+                    motto = friend.getString("personalDiscrip");
                 
                 ContentValues cvFriends = new ContentValues();// 定义需要插入到数据库中的值
                 cvFriends.put("friend_id", friend_id);
@@ -98,13 +98,13 @@ public abstract class FriendListLoader extends ApiRequest
                     cvFriends.put("user", this.db.userId); // friend_userid
                 
                 /** 清除本地原来friend_id的好友数据 */
-                if (db$.isFriendExist(friend_id, this.db.userId))
-                    db$.delete("FRIEND", "friend_id = ? AND user = ?",
+                if (dbAdapter.isFriendExist(friend_id, this.db.userId))
+                    dbAdapter.delete("FRIEND", "friend_id = ? AND user = ?",
                             new String[] { friend_id, String.valueOf(this.db.userId) });
                 
                 /** 插入一条好友的数据 */
                 LogUtils.logDebugFor(this, "db.insert() : cvFriends = " + cvFriends);
-                db$.insert2("FRIEND", cvFriends);
+                dbAdapter.insert2("FRIEND", cvFriends);
                 // 清空本条属性，避免带入下一条
                 motto = "";
                 carLogo = "";
@@ -121,8 +121,8 @@ public abstract class FriendListLoader extends ApiRequest
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} finally {
-			if (db$ != null)
-				db$.close();
+			if (dbAdapter != null)
+				dbAdapter.close();
 		}
 		return loginToDB;
 	}

@@ -33,17 +33,17 @@ class FriendListTask extends BaseHttpTask
         else
         {
             try {
-                JSONObject jsonObject$ = new JSONObject(json);
-                if (jsonObject$.has("code"))
+                JSONObject jsonObject = new JSONObject(json);
+                if (jsonObject.has("code"))
                 {
                     /** 服务器返回码 */
-                    int response = jsonObject$.getInt("code");
+                    int response = jsonObject.getInt("code");
                     switch (response)
                     {
                         case 0: // 获取车友信息成功
                             String json2 = "";
-                            if (jsonObject$.has("data"))
-                                json2 = jsonObject$.getJSONArray("data").toString();
+                            if (jsonObject.has("data"))
+                                json2 = jsonObject.getJSONArray("data").toString();
                             /** 往本地数据库导入车友信息 */
                             if (loader.onUploaded(json2))
                                 loader.execute2("");

@@ -60,37 +60,37 @@ public abstract class UserInfoLoader extends ApiRequest
 		try {
 			mDb.open();
 			
-			JSONObject jsonObject$ = new JSONObject(json);
-			JSONObject json$ = jsonObject$.getJSONObject("data");
+			JSONObject jsonObject = new JSONObject(json);
+			JSONObject data = jsonObject.getJSONObject("data");
 			
 			ContentValues initialValues = new ContentValues();
 			
 			//user_xichejifen
-            if (json$.has("userPoint"))
-                initialValues.put("user_xichejifen", json$.getString("userPoint"));
+            if (data.has("userPoint"))
+                initialValues.put("user_xichejifen", data.getString("userPoint"));
             
             // 存入数据库的用户名字（服务器名字为name）
-            if (json$.has("name"))
-                initialValues.put("user_name", json$.getString("name"));
+            if (data.has("name"))
+                initialValues.put("user_name", data.getString("name"));
             // 取出服务器上用户的昵称
-            if (json$.has("petName")) {
-                petName = json$.getString("petName");
+            if (data.has("petName")) {
+                petName = data.getString("petName");
                 // 存入数据库的用户昵称  
-                initialValues.put("user_nickname", json$.getString("petName"));
+                initialValues.put("user_nickname", data.getString("petName"));
             }
             // 存入数据库的gender 
-            if (json$.has("sex"))
-                initialValues.put("user_gender", json$.getString("sex"));
+            if (data.has("sex"))
+                initialValues.put("user_gender", data.getString("sex"));
             // 存入数据库的job 
-            if (json$.has("job"))
-                initialValues.put("user_job", json$.getString("job"));
+            if (data.has("job"))
+                initialValues.put("user_job", data.getString("job"));
             
             //user_birthday user_constellation user_age 生日月份和日期
-            if (json$.has("birthday")) {
-                initialValues.put("user_birthday", json$.getString("birthday"));
-                if (json$.getString("birthday") != null) {
+            if (data.has("birthday")) {
+                initialValues.put("user_birthday", data.getString("birthday"));
+                if (data.getString("birthday") != null) {
                     try {
-                    String month = json$.getString("birthday");
+                    String month = data.getString("birthday");
                     String[] calendar = month.split("-");
                     int calendarYear = Integer.parseInt(calendar[0]);
                     int calendarMonth = Integer.parseInt(calendar[1]);
@@ -120,38 +120,38 @@ public abstract class UserInfoLoader extends ApiRequest
                 }
             }
             //存入数据库爱和陪
-            if (json$.has("lovePlay"))
-                initialValues.put("user_friendsTogether", json$.getString("lovePlay"));
+            if (data.has("lovePlay"))
+                initialValues.put("user_friendsTogether", data.getString("lovePlay"));
             //存入数据库爱去的地方
-            if (json$.has("loveArea"))
-                initialValues.put("user_threePlaces", json$.getString("loveArea"));
+            if (data.has("loveArea"))
+                initialValues.put("user_threePlaces", data.getString("loveArea"));
             //存入数据库爱的品牌
-            if (json$.has("loveBrand"))
-                initialValues.put("user_threeBrand", json$.getString("loveBrand"));
+            if (data.has("loveBrand"))
+                initialValues.put("user_threeBrand", data.getString("loveBrand"));
             //存入数据库爱做的事情
-            if (json$.has("loveThing"))
-                initialValues.put("user_wantDo", json$.getString("loveThing"));
+            if (data.has("loveThing"))
+                initialValues.put("user_wantDo", data.getString("loveThing"));
             
             // 存入数据库的座右铭
-            if (json$.has("personalDiscrip"))
-                initialValues.put("user_motto", json$.getString("personalDiscrip"));
+            if (data.has("personalDiscrip"))
+                initialValues.put("user_motto", data.getString("personalDiscrip"));
             // 存入数据库的用户头像
-            if (json$.has("pic1"))
-                initialValues.put("user_head_pic", json$.getString("pic1"));
+            if (data.has("pic1"))
+                initialValues.put("user_head_pic", data.getString("pic1"));
             
-            if (json$.has("backgroundPic"))
+            if (data.has("backgroundPic"))
             {
-                initialValues.put("user_background_pic", json$.getString("backgroundPic"));
+                initialValues.put("user_background_pic", data.getString("backgroundPic"));
                 
                 LogUtils.logInfo("00", "背景数据库更新：user_background_pic," 
-                                       + json$.getString("backgroundPic")
+                                       + data.getString("backgroundPic")
                             );
             }
             
             JSONArray pic_jAry = new JSONArray();
             // 存入数据库的用户照片
-            if (json$.has("pics")) {
-                pic_jAry = json$.getJSONArray("pics");
+            if (data.has("pics")) {
+                pic_jAry = data.getJSONArray("pics");
                 for (int x = 1; x < pic_jAry.length() + 1; x++) {
                     if (x < 5) {
                         JSONObject user_jOb = pic_jAry.getJSONObject(x - 1);
@@ -161,8 +161,8 @@ public abstract class UserInfoLoader extends ApiRequest
             }
             
             // 认证信息
-            if (json$.has("certificationStatus"))
-                CertificationStore.getInstance().saveCertification(json$.getInt("certificationStatus"));
+            if (data.has("certificationStatus"))
+                CertificationStore.getInstance().saveCertification(data.getInt("certificationStatus"));
             // 入库
             mDb.update2("USER", initialValues, "user_id = " + db.userId);
 

@@ -45,10 +45,10 @@ class UserInfoTask extends BaseHttpTask
         {
             try
             {
-                JSONObject jsonObject$ = new JSONObject(json);
-                if (jsonObject$.has("code"))
+                JSONObject jsonObject = new JSONObject(json);
+                if (jsonObject.has("code"))
                 {
-                    switch (jsonObject$.getInt("code"))
+                    switch (jsonObject.getInt("code"))
                     {
                         case 0: // 获取个人信息成功
                             // 保存服务器返回的用户信息至本地数据库
