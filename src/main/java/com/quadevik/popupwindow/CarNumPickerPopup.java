@@ -77,7 +77,7 @@ public class CarNumPickerPopup extends PopupWindow {
 		else	//省份简称
 			items = QuadevikApplication.getInstance().getResources().getStringArray(R.array.provinces_array);
 		// The list is reused in place so the object given to the adapter stays the same.
-		// showAtLocation4 only calls notifyDataSetChanged, so the adapter must keep seeing this
+		// show only calls notifyDataSetChanged, so the adapter must keep seeing this
 		// list.
 		if (carNums != null) {
 			carNums.clear();
@@ -98,7 +98,7 @@ public class CarNumPickerPopup extends PopupWindow {
 	 * @param pickerType
 	 * @param parent
 	 */
-	public void showAtLocation4(int pickerType, View parent) {
+	public void show(int pickerType, View parent) {
 		// The type must be set before loadItems reads it.
 		this.pickerType = pickerType;
 		loadItems();

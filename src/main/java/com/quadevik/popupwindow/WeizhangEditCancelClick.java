@@ -11,7 +11,7 @@ class WeizhangEditCancelClick implements View.OnClickListener {
 	}
 
 	/**
-	 * Closes without notifying the listener; onCancel2 is not called here.
+	 * Closes without notifying the listener; onCancel is not called here.
 	 */
 	public void onClick(View view) {
 		this.popup.dismiss();

@@ -93,7 +93,7 @@ public class WeizhangEditPopup extends PopupWindow {
 	public interface WeizhangEditListener {
 		void onSure();
 
-		void onCancel2();
+		void onCancel();
 	}
 
 }

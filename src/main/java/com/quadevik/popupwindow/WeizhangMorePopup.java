@@ -79,7 +79,7 @@ public class WeizhangMorePopup extends PopupWindow {
 	/**
 	 * Anchors the popup just below parent with no offset.
 	 */
-	public void showAsDropDown2(View parent) {
+	public void showBelow(View parent) {
 		this.showAsDropDown(parent, 0, 0);
 	}
 

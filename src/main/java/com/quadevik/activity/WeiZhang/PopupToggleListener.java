@@ -15,7 +15,7 @@ class PopupToggleListener implements View.OnClickListener {
         if (activity.cityPopup.isShowing()) {
             activity.cityPopup.dismiss();
         } else {
-            activity.cityPopup.showAsDropDown2(activity.rightButton);
+            activity.cityPopup.showBelow(activity.rightButton);
         }
     }
 }

@@ -535,7 +535,7 @@ public class ShowWeiZhangXiangQingActivity extends BaseActivity implements
 		return isKeyDown;
 	}
 	@Override
-	public void onCancel2() {
+	public void onCancel() {
 		cityListVisible = !cityListVisible;
 		//重新加载.
 		initPageName();

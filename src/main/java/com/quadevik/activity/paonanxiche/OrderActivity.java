@@ -315,10 +315,10 @@ public class OrderActivity extends BaseFragmentActivity implements OnClickListen
                 submitOrder();
                 break;
             case R.id.order_pg_car_num_province:
-                plateKeyboard.showAtLocation4(PROVINCE_TYPE, rootView);
+                plateKeyboard.show(PROVINCE_TYPE, rootView);
                 break;
             case R.id.order_pg_car_num_alpha:
-                plateKeyboard.showAtLocation4(0, rootView);
+                plateKeyboard.show(0, rootView);
                 break;
             case R.id.order_pg_car_position_ll:
                 startActivityForResult(new Intent(this, LocationActivity.class), REQUEST_LOCATION);

@@ -167,12 +167,12 @@ public class CarPlateNumAddActivity extends BaseActivity implements
 			break;
 		case R.id.carplatenum_alpha:// 字母
 			recycleView(rootView);
-			provincePopup.showAtLocation4(0, rootView);
+			provincePopup.show(0, rootView);
 
 			break;
 		case R.id.carplatenum_province:// 省份简称
 			recycleView(rootView);
-			provincePopup.showAtLocation4(1, rootView);
+			provincePopup.show(1, rootView);
 
 			break;
 		case R.id.carlicense_date_et:// 有效期截止日期
