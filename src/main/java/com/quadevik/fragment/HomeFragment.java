@@ -887,7 +887,7 @@ public class HomeFragment extends Fragment implements OnClickListener {
 					if (weizhangEditPopup == null) {
 						weizhangEditPopup = new WeizhangEditPopup(getActivity(), null);
 					}
-					weizhangEditPopup.showAtLocation2(anchorLayout,
+					weizhangEditPopup.show(anchorLayout,
 							peccancyModel.getDefect(), null);
 				} else if (peccancyModel != null && peccancyModel.getDefect() == 0
 						&& peccancyModel.getErrorCode() == 0) {
@@ -901,7 +901,7 @@ public class HomeFragment extends Fragment implements OnClickListener {
 						if (weizhangEditPopup == null) {
 							weizhangEditPopup = new WeizhangEditPopup(getActivity(), null);
 						}
-						weizhangEditPopup.showAtLocation2(anchorLayout,
+						weizhangEditPopup.show(anchorLayout,
 								peccancyModel.getDefect(), null);
 					} else {
 						String msg = "暂时无法提供违章服务";

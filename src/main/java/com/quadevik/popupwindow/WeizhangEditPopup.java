@@ -25,7 +25,7 @@ public class WeizhangEditPopup extends PopupWindow {
 
 	Context context;
 	/**
-	 * Set by showAtLocation2 and read by WeizhangEditSureClick to pick which add screen opens.
+	 * Set by show and read by WeizhangEditSureClick to pick which add screen opens.
 	 */
 	int carType;
 
@@ -79,7 +79,7 @@ public class WeizhangEditPopup extends PopupWindow {
 		editRootView.setOnTouchListener(new WeizhangEditTouch(this));
 	}
 
-	public void showAtLocation2(View parent, int carType, String weizhangTip) {
+	public void show(View parent, int carType, String weizhangTip) {
 		// An empty tip leaves popTv's current text unchanged.
 		if (!StringUtils2.isEmpty(weizhangTip)) {
 			// 编辑违章弹窗中的提示语句

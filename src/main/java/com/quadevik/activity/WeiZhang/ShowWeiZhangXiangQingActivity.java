@@ -273,7 +273,7 @@ public class ShowWeiZhangXiangQingActivity extends BaseActivity implements
 			if(tipPopup == null) {
 				tipPopup = new WeizhangEditPopup(this.context, this);
 			}
-			tipPopup.showAtLocation2(rootView, 2, tipInfo.toString());
+			tipPopup.show(rootView, 2, tipInfo.toString());
 		}
 	}
 	
