@@ -126,7 +126,7 @@ public class SearchShopActivity extends BaseActivity implements View.OnClickList
 		clearHistoryImage = (ImageView) findViewById(R.id.searchkey_clean_img);
 		historyList = (ListView) findViewById(R.id.searchkey_history_lv);
 		shopListView = (PullToRefreshListView) findViewById(R.id.shoplist_lv);
-		noKeysView = (View) findViewById(R.id.nokeys_view);
+		noKeysView = findViewById(R.id.nokeys_view);
 		emptyLayout = (RelativeLayout) findViewById(R.id.search_result_empty_rl);
 		emptyText = (TextView) findViewById(R.id.empty_default_tv);
 

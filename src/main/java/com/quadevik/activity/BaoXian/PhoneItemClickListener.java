@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import com.quadevik.call.PhoneDialer;
 
-import java.util.Map;
 
 /**
  * 点击电话选项
@@ -22,7 +21,7 @@ class PhoneItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// position indexes insuranceItems directly, so that list must stay in adapter order; each
 		// item is a Map whose "phone" value is used.
-		String phoneNum=((Map) activity.insuranceItems.get(position)).get("phone").toString();
+		String phoneNum=activity.insuranceItems.get(position).get("phone").toString();
 		PhoneDialer.showCallConfirm(activity.context5, phoneNum, activity.carId, activity.fourId, "保险公司电话");
 	}
 

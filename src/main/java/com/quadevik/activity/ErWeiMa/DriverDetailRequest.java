@@ -60,13 +60,13 @@ public class DriverDetailRequest extends HttpAsyncTask
 		try
 		{
 			List localObject = new ArrayList();
-			((List)localObject).add(new BasicNameValuePair("version", params[1]));
-			((List)localObject).add(new BasicNameValuePair("driverNum", params[2]));
-			((List)localObject).add(new BasicNameValuePair("encoding", this.encoding));
+			localObject.add(new BasicNameValuePair("version", params[1]));
+			localObject.add(new BasicNameValuePair("driverNum", params[2]));
+			localObject.add(new BasicNameValuePair("encoding", this.encoding));
 			// The body is always encoded as UTF-8. The encoding field is only sent as a form
 			// value.
-			localHttpPost.setEntity(new UrlEncodedFormEntity((List)localObject, "UTF-8"));
-			LogUtils.logDebug(logTag, new StringBuilder(String.valueOf(logPrefix)).append("paramsa = ").append(((List)localObject).toString()).append(";").toString());
+			localHttpPost.setEntity(new UrlEncodedFormEntity(localObject, "UTF-8"));
+			LogUtils.logDebug(logTag, new StringBuilder(String.valueOf(logPrefix)).append("paramsa = ").append(localObject.toString()).append(";").toString());
 		}
 		catch (Exception localException)
 		{

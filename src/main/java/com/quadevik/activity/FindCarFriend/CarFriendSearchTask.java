@@ -63,8 +63,8 @@ class CarFriendSearchTask extends BaseHttpTask
 					if (localJSONObject.has("data"))
 					{
 						JSONObject localObject = localJSONObject.getJSONObject("data");
-						if (((JSONObject)localObject).has("userId")) {
-							activity.friendUserId = ((JSONObject)localObject).getString("userId");
+						if (localObject.has("userId")) {
+							activity.friendUserId = localObject.getString("userId");
 						}
 					}
 					// friendUserId is never reset, so a code 0 reply without userId reopens the
@@ -76,9 +76,9 @@ class CarFriendSearchTask extends BaseHttpTask
 					Intent localObject = new Intent(activity.context, XiangXiZiLiaoActivity.class);
 					Bundle localBundle = new Bundle();
 					localBundle.putString("user_id", activity.friendUserId);
-					((Intent)localObject).putExtras(localBundle);
+					localObject.putExtras(localBundle);
 					// Request code 0 matches onActivityResult, which reads isFresh back.
-					activity.startActivityForResult((Intent)localObject, 0);
+					activity.startActivityForResult(localObject, 0);
 					break;
 				case 101: 
 					// Code 101 is passed on to the activity's handler as-is.

@@ -90,8 +90,8 @@ public class FuWuShangXiangCeActivity extends BaseActivity {
 		mBtnYuanGong = (Button) findViewById(R.id.activity_foursxiangce_radioGroup_btn_yuanGong);
 		mGvPhoto = (GridView) findViewById(R.id.activity_foursxiangce_gv_photos);
 		mGvPhoto.setVerticalSpacing(3);
-		mDrawableGray = (Drawable)getResources().getDrawable(R.drawable.bg_login_gray);
-		mDrawableYellow = (Drawable)getResources().getDrawable(R.drawable.button_yellow);
+		mDrawableGray = getResources().getDrawable(R.drawable.bg_login_gray);
+		mDrawableYellow = getResources().getDrawable(R.drawable.button_yellow);
 		mTvNoPhotos =(TextView)findViewById(R.id.activity_foursxiangce_no_photo_textView);
 	}
 	private void init(){
@@ -336,7 +336,7 @@ public class FuWuShangXiangCeActivity extends BaseActivity {
 			if (myItemView.mItemMap.containsKey("pic")&&NetWorkUtil.isNetworkAvailable(mContext)) {
 				//图片慢加载
 				mImageDownloader.clearCache(true);
-				mImageDownloader.download(NetWorkUtil.getIconUrl(mContext, myItemView.mItemMap.get("pic").toString()),(ImageView) myItemView.imPhoto, false);
+				mImageDownloader.download(NetWorkUtil.getIconUrl(mContext, myItemView.mItemMap.get("pic").toString()),myItemView.imPhoto, false);
 			}else {
 				myItemView.imPhoto.setImageResource(R.drawable.bg_picture);
 			}

@@ -152,7 +152,7 @@ public abstract class MySelectProvinces extends MyBasePoPWimDows {
 	@Override
 	public void myFindView() {
 		mContentView = getContentView(R.layout.popuwindow_my_select_city);
-		mViewTitle = (View) mContentView
+		mViewTitle = mContentView
 				.findViewById(R.id.popuwindow_my_select_city_include_title);
 		mBtnTitleBack = (Button) mViewTitle
 				.findViewById(R.id.layout_activity_title_inculde_1_btn_left);

@@ -80,7 +80,7 @@ public class SelectFriendsAdapter extends BaseAdapter {
 			if (NetWorkUtil.isNetworkAvailable(mContext)) {
 				imageDownloader.download(
 						NetWorkUtil.getIconUrl(mContext, url),
-						(ImageView) holder.mIvHead, false);
+						holder.mIvHead, false);
 			} else {
 				holder.mIvHead
 						.setImageResource(R.drawable.bg_avatar_160);

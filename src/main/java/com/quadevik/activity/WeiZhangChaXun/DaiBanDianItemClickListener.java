@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 
 import com.quadevik.common.log.LogUtils;
 
-import java.util.Map;
 
 /**
  * Opens the detail screen for a tapped row.
@@ -32,7 +31,7 @@ class DaiBanDianItemClickListener implements AdapterView.OnItemClickListener {
         if (activity.dataList.size() >= position && position != 0) {
             // Each entry must hold a non-null "id"; its text goes to the detail screen under the
             // "id" key.
-            String pointId = ((Map) activity.dataList.get(position - 1)).get("id")
+            String pointId = activity.dataList.get(position - 1).get("id")
                     .toString();
             Intent intent = new Intent(activity.context,
                     WeiZhangDaiBanDianXiangQingActivity.class);

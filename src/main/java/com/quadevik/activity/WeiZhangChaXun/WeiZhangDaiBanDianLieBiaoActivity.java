@@ -73,7 +73,7 @@ public class WeiZhangDaiBanDianLieBiaoActivity extends BaseActivity implements X
     private void registerReceivers() {
         TextView titleTextView = (TextView) findViewById(R.id.common_title_tv);
         titleTextView.setText("违章处理点");
-        emptyView = (View)findViewById(R.id.activity_wei_zhang_dai_ban_dian_lie_biao_ry_empty_show);
+        emptyView = findViewById(R.id.activity_wei_zhang_dai_ban_dian_lie_biao_ry_empty_show);
         emptyImage = (ImageView) emptyView.findViewById(R.id.activity_empty_default_iv_img);
         emptyText = (TextView) emptyView.findViewById(R.id.activity_empty_default_tv_text);
         // 列表显示

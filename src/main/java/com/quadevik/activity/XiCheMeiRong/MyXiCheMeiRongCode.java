@@ -3,7 +3,6 @@ package com.quadevik.activity.XiCheMeiRong;
 import android.content.Context;
 
 import com.quadevik.Application.AppConstants;
-import com.quadevik.dto.newactivity.javabean.ServiceType;
 import com.quadevik.dto.newactivity.javabean.ServiceTypeListOne;
 import com.quadevik.dto.newactivity.javabean.ServiceTypeListOneOfListOne;
 import com.quadevik.dto.newactivity.requestDto.ServiceTypeRequestDto;
@@ -92,14 +91,14 @@ public class MyXiCheMeiRongCode {
 		// names must be non-null.
 		if (AppConstants.serviceType.getList() != null) {
 			for (int i = 0; i < AppConstants.serviceType.getList().size(); i++) {
-				if (firstLevel.equals(((ServiceType) AppConstants.serviceType
-						.getList().get(i)).getName())) {
+				if (firstLevel.equals(AppConstants.serviceType
+						.getList().get(i).getName())) {
 
-					code = (int) ((ServiceType) AppConstants.serviceType
-							.getList().get(i)).getId();
+					code = (int) AppConstants.serviceType
+							.getList().get(i).getId();
 
-					ArrayList<ServiceTypeListOne> listOneList = ((ServiceType) AppConstants.serviceType
-							.getList().get(i)).getListOne();
+					ArrayList<ServiceTypeListOne> listOneList = AppConstants.serviceType
+							.getList().get(i).getListOne();
 					if (listOneList != null) {
 
 						for (int j = 0; j < listOneList.size(); j++) {

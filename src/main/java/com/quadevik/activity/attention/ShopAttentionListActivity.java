@@ -177,8 +177,8 @@ public class ShopAttentionListActivity extends BaseActivity implements
 
 		rootView5 = (RelativeLayout) findViewById(R.id.attention_rootview);
 		viewPager = (ViewPager) findViewById(R.id.attention_viewPager);
-		tabOneIndicator = (View) findViewById(R.id.neck_select_one_view);
-		tabTwoIndicator = (View) findViewById(R.id.neck_select_two_view);
+		tabOneIndicator = findViewById(R.id.neck_select_one_view);
+		tabTwoIndicator = findViewById(R.id.neck_select_two_view);
 		tabOneText = (TextView) findViewById(R.id.neck_one_tv);
 		tabTwoText = (TextView) findViewById(R.id.neck_two_tv);
 		tabOneButton = (RelativeLayout) findViewById(R.id.neck_one_rl);

@@ -269,7 +269,7 @@ public class DaiJiaMainActivity extends BaseActivity {
 									// 清空集合
 									DaiJiaInfo.mList.clear();
 									if (resultJson.has("data")) {
-										JSONArray jsonArray = (JSONArray) resultJson
+										JSONArray jsonArray = resultJson
 												.getJSONArray("data");
 										for (int i = 0; i < (jsonArray.length()); i++) {
 											Map<String, Object> tempMap = new HashMap<String, Object>();

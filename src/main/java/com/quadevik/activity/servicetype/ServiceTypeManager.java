@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.quadevik.Application.AppConstants;
 import com.quadevik.common.config.UrlConfig;
-import com.quadevik.dto.newactivity.javabean.ServiceType;
 import com.quadevik.dto.newactivity.javabean.ServiceTypeListOne;
 import com.quadevik.dto.newactivity.javabean.ServiceTypeListOneOfListOne;
 import com.quadevik.dto.newactivity.requestDto.ServiceTypeRequestDto;
@@ -52,9 +51,9 @@ public class ServiceTypeManager {
         } else {
            if (AppConstants.serviceType.getList() != null) {
                 for (int i = 0; i < AppConstants.serviceType.getList().size(); i++) {
-                    if (firstType.equals(((ServiceType) AppConstants.serviceType.getList().get(i)).getName())) {
-                        id = (int) ((ServiceType) AppConstants.serviceType.getList().get(i)).getId();
-                        ArrayList<ServiceTypeListOne> listOne = ((ServiceType) AppConstants.serviceType.getList().get(i)).getListOne();
+                    if (firstType.equals(AppConstants.serviceType.getList().get(i).getName())) {
+                        id = (int) AppConstants.serviceType.getList().get(i).getId();
+                        ArrayList<ServiceTypeListOne> listOne = AppConstants.serviceType.getList().get(i).getListOne();
                         if (listOne != null) {
                             for (int j = 0; j < listOne.size(); j++) {
                                 if (secondType.equals(listOne.get(j).getName())) {
