@@ -146,7 +146,7 @@ public class CarMarkCropImageActivity extends Activity
             LogUtils.logInfo(logTag, (new StringBuilder("\u622A\u53D6\u540E\u56FE\u7247\u7684\u8DEF\u5F84\ufffd?= ")).append(s).toString());
             Intent intent = new Intent();
             intent.putExtra("path", s);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
             break;
         }
@@ -165,10 +165,10 @@ public class CarMarkCropImageActivity extends Activity
         progressBar = new ProgressBar(this);
         // -2 is WRAP_CONTENT and 17 is CENTER. Visibility 4 is INVISIBLE, and the bar stays hidden
         // until MSG_SHOW_PROGRESS arrives.
-        FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutparams.gravity = 17;
         addContentView(progressBar, layoutparams);
-        progressBar.setVisibility(4);
+        progressBar.setVisibility(View.INVISIBLE);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.quadevik.activity.CarMarkCutPicture;
 
 import android.os.Message;
+import android.view.View;
 
 import com.quadevik.handler.BaseHandler;
 
@@ -24,15 +25,15 @@ class CropHandler extends BaseHandler
         default:
             return;
 
-        case 2000:
-            activity.progressBar.setVisibility(0);
+        case CarMarkCropImageActivity.MSG_SHOW_PROGRESS:
+            activity.progressBar.setVisibility(View.VISIBLE);
             return;
 
-        case 2001:
+        case CarMarkCropImageActivity.MSG_HIDE_PROGRESS:
             activity.handler.removeMessages(CarMarkCropImageActivity.MSG_SHOW_PROGRESS);
             break;
         }
-        activity.progressBar.setVisibility(4);
+        activity.progressBar.setVisibility(View.INVISIBLE);
     }
 
     final CarMarkCropImageActivity activity;

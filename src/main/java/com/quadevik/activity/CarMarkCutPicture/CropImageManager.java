@@ -251,7 +251,7 @@ public class CropImageManager {
 				action.run();
 			} finally {
 				// Sent in finally, so the bar is hidden even if the action throws.
-				handler.sendMessage(handler.obtainMessage(2001));
+				handler.sendMessage(handler.obtainMessage(CarMarkCropImageActivity.MSG_HIDE_PROGRESS));
 			}
 		}
 

@@ -47,7 +47,7 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
 		((Button) findViewById(R.id.gl_modify_avatar_rotate_right)).setOnClickListener(this);
 
 		loadingView = new ProgressBar(this);
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 		params.gravity = 17;
 		addContentView(loadingView, params);
 		loadingView.setVisibility(View.INVISIBLE);

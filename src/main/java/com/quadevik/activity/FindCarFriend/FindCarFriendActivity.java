@@ -114,7 +114,7 @@ public class FindCarFriendActivity extends BaseActivity
 	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
 	{
 		// Key code 4 is Back. Hide the keyboard, return isFresh with RESULT_OK, then finish.
-		if (paramInt == 4)
+		if (paramInt == KeyEvent.KEYCODE_BACK)
 		{
 			InputMethodManager inputMsg =(InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 			if	 (inputMsg.isActive() && getCurrentFocus() != null)
@@ -124,7 +124,7 @@ public class FindCarFriendActivity extends BaseActivity
 			
 			Intent localIntent = new Intent();
 			localIntent.putExtra("isFresh", isFresh);
-			setResult(-1, localIntent);
+			setResult(RESULT_OK, localIntent);
 			finish();
 		}
 		return super.onKeyDown(paramInt, paramKeyEvent);

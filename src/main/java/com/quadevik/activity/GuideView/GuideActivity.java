@@ -1,6 +1,7 @@
 package com.quadevik.activity.GuideView;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -94,7 +95,7 @@ public class GuideActivity extends Activity {
 			public void onClick(View v) {
 				// Marks the guide as seen for this app version. commit() writes synchronously, so
 				// the flags are stored before the next screen starts.
-				SharedPreferences preferences = getSharedPreferences("first_pref", 0);
+				SharedPreferences preferences = getSharedPreferences("first_pref", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = preferences.edit();
 				// 存入数据
 				editor.putBoolean("isFirstIn", false);

@@ -1,5 +1,6 @@
 package com.quadevik.activity.SelectCity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -32,7 +33,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("longitude", longitude);
         activity.saveLastCity(cityName, latitude, longitude);
         // -1 is Activity.RESULT_OK, the same result the GPS row path returns.
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

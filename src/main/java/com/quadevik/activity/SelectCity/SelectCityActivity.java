@@ -84,7 +84,7 @@ public class SelectCityActivity extends BaseActivity {
 		this.titleText.setText("切换城市");
 		this.rightButton = ((Button) this.titleView.findViewById(R.id.layout_activity_title_inculde_1_btn_right));
 		// 4 is View.INVISIBLE. The button is hidden but keeps its space.
-		this.rightButton.setVisibility(4);
+		this.rightButton.setVisibility(View.INVISIBLE);
 		this.gpsLayout = (RelativeLayout) findViewById(R.id.popuwindow_my_select_city_rl_gps_ding_wei);
 		this.cityNameText = (TextView) findViewById(R.id.popuwindow_my_select_city_tv_city);
 		cityNameText.setText(LocationInfo.city);
@@ -162,7 +162,7 @@ public class SelectCityActivity extends BaseActivity {
 	public void saveLastCity(String city, String latitude, String longitude) {
 		// Mode 0 is Context.MODE_PRIVATE. The shared location is updated too, with an empty
 		// province.
-		SharedPreferences.Editor editor = getSharedPreferences(CacheKeys.lastChooseCityKey, 0).edit();
+		SharedPreferences.Editor editor = getSharedPreferences(CacheKeys.lastChooseCityKey, Context.MODE_PRIVATE).edit();
 		editor.putString("lastShowCity", city);
 		editor.putString("lastShowCitylat", latitude);
 		editor.putString("lastShowCitylgt", longitude);

@@ -352,7 +352,7 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 	private void myFindView() {
 		mParentView = findViewById(R.id.activity_main_tab_my_parentView);
 		mWebView = (WebView) findViewById(R.id.activity_main_tab_webview_web);
-		mWebView.setVisibility(8);
+		mWebView.setVisibility(View.GONE);
 		
 		mViewFlipper = (ViewFlipper) findViewById(R.id.activity_main_tab_my_details);
 		

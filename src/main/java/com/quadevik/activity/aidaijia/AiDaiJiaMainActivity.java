@@ -1,6 +1,7 @@
 package com.quadevik.activity.aidaijia;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -62,7 +63,7 @@ public class AiDaiJiaMainActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_aidaijia_main);
-		prefs = getSharedPreferences(CacheKeys.aidaijiaLastOrderKey, 0);
+		prefs = getSharedPreferences(CacheKeys.aidaijiaLastOrderKey, Context.MODE_PRIVATE);
 		UserInfo user = new UserInfo();
 		user.loadLastLoginUser();
 		userId = user.userId;

@@ -1,6 +1,7 @@
 package com.quadevik.activity.aidaijia;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -49,7 +50,7 @@ public class AidaijiaDingDanActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_aidaijia_order_finish);
 		imageLoader = ImageLoader.getInstance();
-		SharedPreferences prefs = getSharedPreferences(CacheKeys.aidaijiaLastOrderKey, 0);
+		SharedPreferences prefs = getSharedPreferences(CacheKeys.aidaijiaLastOrderKey, Context.MODE_PRIVATE);
 		String[] parts = prefs.getString("adj_order", "").split("_");
 		if (parts.length == 3) {
 			orderId = parts[1];

@@ -56,7 +56,7 @@ class AllMoneyTask extends BaseHttpTask {
 
                     // Reached only after every field has parsed, so a bad reply leaves the order
                     // record in place.
-                    activity.getBaseContext().getSharedPreferences(CacheKeys.aidaijiaLastOrderKey, 0).edit()
+                    activity.getBaseContext().getSharedPreferences(CacheKeys.aidaijiaLastOrderKey, Context.MODE_PRIVATE).edit()
                             .putString("adj_order", "").commit();
                     break;
                 default:

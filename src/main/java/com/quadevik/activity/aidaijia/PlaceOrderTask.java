@@ -43,7 +43,7 @@ class PlaceOrderTask extends BaseHttpTask {
                     JSONObject data = object.getJSONObject("data");
                     // Stored as userId_orderId_status with status 0, e.g. "12_345_0";
                     // MainOrderStatusTask later replaces the last segment.
-                    activity.getBaseContext().getSharedPreferences(CacheKeys.aidaijiaLastOrderKey, 0)
+                    activity.getBaseContext().getSharedPreferences(CacheKeys.aidaijiaLastOrderKey, Context.MODE_PRIVATE)
                             .edit()
                             .putString(
                                     "adj_order",

@@ -147,14 +147,14 @@ public class DaiJiaWenBenActivity extends BaseActivity implements View.OnClickLi
 			
 			// Android visibility codes: 0 is VISIBLE, 4 is INVISIBLE (keeps its space) and 8 is
 			// GONE. The fee page shows the text and the city row and hides the web view.
-			mTvContent.setVisibility(0);
-	    	mWebContent.setVisibility(8);
-	    	mRelativeLayout.setVisibility(0);
+			mTvContent.setVisibility(View.VISIBLE);
+	    	mWebContent.setVisibility(View.GONE);
+	    	mRelativeLayout.setVisibility(View.VISIBLE);
 	        // The fee text is kept in the static DaiJiaInfo.mStrDaiJiaShouFei. It is only written
 	        // after a successful load, so later visits reuse it without a request. A failed or
 	        // empty load leaves it empty, and the next visit asks the server again.
 	        if (!TextUtils.isEmpty(DaiJiaInfo.mStrDaiJiaShouFei)) {
-	        	mTvTiShi.setVisibility(4);
+	        	mTvTiShi.setVisibility(View.INVISIBLE);
 				mTvContent.setText(DaiJiaInfo.mStrDaiJiaShouFei);
 			} else {
 				myLoadData();
@@ -164,10 +164,10 @@ public class DaiJiaWenBenActivity extends BaseActivity implements View.OnClickLi
 			
 			mTvTitle.setText("代驾协议");
 			mTvCity.setText("");
-			mTvTiShi.setVisibility(4);
-			mTvContent.setVisibility(8);
-			mWebContent.setVisibility(0);
-			mRelativeLayout.setVisibility(8);
+			mTvTiShi.setVisibility(View.INVISIBLE);
+			mTvContent.setVisibility(View.GONE);
+			mWebContent.setVisibility(View.VISIBLE);
+			mRelativeLayout.setVisibility(View.GONE);
 			
 	        mStrXieYi = "<H3 align='center'>委托代驾服务协议</H3>&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp1、本协议适用于示例企业（以下简称“本公司”）车乐通代驾项目为本平台用户提供的酒后代驾、商务代驾、婚庆代驾、旅游代驾和长途代驾服务。<BR>&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp2、<font color='red'>用户点击发起代驾</font>即已经全面了解本协议内容，同意按此协议内容履行，确认依据车乐通代驾的服务收费标准及有关会员的最新政策支付服务费用。<font color='red'>本协议已对与用户的权益有或可能具有重大关系的条款，及对本公司具有或可能具有免责或限制责任的条款用粗体字予以标注。</font><BR>&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp3、用户扫描驾驶员胸卡的二维码即核实车乐通代驾提供的驾驶员的相关身份信息，<b>如因未经身份核实使用了非车乐通代驾派出的驾驶员，所带来的纠纷或损害，车乐通代驾不承担责任。</b><BR>&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp4、用户需保证本次服务所用车辆具备车乐通代驾提供服务的三个必要条件：车辆手续齐全、车况正常（非改装车及部件）、有车辆保险（须包含交强险、车辆损失险、第三者责任险）。如以上条件不具备，请用户如实告知车乐通代驾的驾驶员，驾驶员有权拒绝本次服务。<b>如因用户不主动告知或隐瞒以上状况带来的纠纷或者损害，车乐通代驾不承担任何责任，用户自行负责。</b><BR>&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp5、对于意识不清醒、醉酒的用户必须有清醒同伴的陪同，否则车乐通代驾的驾驶员有权拒绝本次服务，该陪同人员具有等同于当事人一样的权利与义务。<BR>&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp6、服务途中，车乐通代驾的驾驶员不得违章驾驶，如果不慎违章驾驶，违章罚款由车乐通代驾承担；用户有权要求车乐通代驾的驾驶员走特定路线，但不得要求违章驾驶，如果用户提出违章要求，车乐通代驾的驾驶员有权拒绝。<BR>&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp7、<b>因非人员操作（例如：车辆自燃、方向盘及刹车失灵、爆胎、机件老化、外界掉落异物对车辆损伤、轮胎扎钉等）造成的车辆故障及交通事故，车乐通代驾均不承担责任。</b><BR>&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp8、驾驶服务中，如遇意外交通事故发生，代驾车辆负主要责任，用户同意先行使用车辆保险理赔。不足部分由代驾险承担，仍无法覆盖的部分则由车乐通代驾承担；<b>非代驾车辆负主要责任，车乐通代驾不负责损失赔偿。</b><BR>&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp9、用户在上车时，须检查车上的贵重物品并妥善保管，车乐通代驾也会严格要求驾驶员不得接触用户车内除了驾驶必须接触之外的任何物品。如发生物品丢失情况，请及时提出，驾驶员会及时汇报本公司并报警，用户及驾驶员须配合警察进行调查。服务结束同意司机离开后即确认本次服务过程中没有发生物品丢失情况。<BR>&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp10、服务过程中产生的燃油费、路桥费、过路费等其它费用均由用户自行支付。<BR>&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp11、<b>用户没有通过车乐通代驾正规预约渠道进行预约，私下预约车乐通代驾的驾驶员提供服务的，不适用本协议规定。其间发生的任何损害、事故或纠纷，车乐通代驾不承担任何责任。</b><BR>&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp&nbsp12、结束代驾服务后，用户可以通过车乐通平台对为其服务的驾驶员进行评价。";
 	        mWebContent.setBackgroundResource(R.color.bg_lightgray);
@@ -249,7 +249,7 @@ public class DaiJiaWenBenActivity extends BaseActivity implements View.OnClickLi
   											mStrOverstepPrice = jsonObject.getString("overstepPrice");
   										}
   										
-  										mTvTiShi.setVisibility(4);
+  										mTvTiShi.setVisibility(View.INVISIBLE);
   										
   										// For example, dayBeginTime "07:00", dayEndTime "22:00"
   										// and dayPrice "39" give the line "07:00 - 22:00（不含）
@@ -275,7 +275,7 @@ public class DaiJiaWenBenActivity extends BaseActivity implements View.OnClickLi
   									break;
   								case 315:
   									// 当前城市暂无收费标准，显示提示信息
-  									mTvTiShi.setVisibility(0);
+  									mTvTiShi.setVisibility(View.VISIBLE);
   									break;
   								default:
   									ToastUtils.showToastResId(R.string.NetWorkException);

@@ -1,5 +1,6 @@
 package com.quadevik.activity.ZhouBianJiShi.WeiBoFaBu;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.quadevik.ToolUtils.ToastUtils;
@@ -95,7 +96,7 @@ class PublishTask extends BaseHttpTask {
 			// handler. Other codes only dismiss the dialog.
 			if (code == 0) {
 				ToastUtils.showToast("发布成功...");
-				activity.setResult(-1);
+				activity.setResult(Activity.RESULT_OK);
 				activity.finish();
 			} else if (code == 101) {
 				activity.handler.sendEmptyMessage(101);
