@@ -1,6 +1,7 @@
 package com.quadevik.activity.BaoXian;
 
 import com.quadevik.ToolUtils.ToastUtils;
+import com.quadevik.activity.ZhuYe.MyHandlerSafeInfo;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.text.StringUtils2;
 import com.quadevik.net.ResultCallback;
@@ -61,7 +62,7 @@ class InsuranceDetailCallback implements ResultCallback {
 						LogUtils.logDebug("BaoXianXiangQingActivity","code = "+ code+",The car is not found");
 						break;
 					case 106:
-						activity.handler.sendEmptyMessage(101);
+						activity.handler.sendEmptyMessage(MyHandlerSafeInfo.Is101);
 						break;
 					}
 				}

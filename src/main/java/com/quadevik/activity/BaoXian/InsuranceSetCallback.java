@@ -1,6 +1,7 @@
 package com.quadevik.activity.BaoXian;
 
 import com.quadevik.ToolUtils.ToastUtils;
+import com.quadevik.activity.ZhuYe.MyHandlerSafeInfo;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.text.StringUtils2;
 import com.quadevik.net.ResultCallback;
@@ -35,7 +36,7 @@ class InsuranceSetCallback implements ResultCallback {
 					}
 					break;
 				case 106:
-					activity.clickListener.activity.handler.sendEmptyMessage(101);
+					activity.clickListener.activity.handler.sendEmptyMessage(MyHandlerSafeInfo.Is101);
 					break;
 				case 888:
 					break;

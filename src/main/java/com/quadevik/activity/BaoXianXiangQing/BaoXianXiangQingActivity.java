@@ -24,6 +24,7 @@ import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.activity.BaoXianZiXun.BaoXianZiXunActivity;
 import com.quadevik.activity.Base.BaseActivity;
+import com.quadevik.activity.ZhuYe.MyHandlerSafeInfo;
 import com.quadevik.common.CommMethod;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewGongGongZiDuan;
@@ -343,7 +344,7 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 															// Code 106 is handed to the base handler as message
 															// 101. Code 888 is left without a toast.
 															handler
-																	.sendEmptyMessage(101);
+																	.sendEmptyMessage(MyHandlerSafeInfo.Is101);
 														} else {
 															LogUtils.logDebug(PAGETAG,
 																	"错误返回的："
@@ -593,7 +594,7 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 									break;
 								case 106:
 									handler
-											.sendEmptyMessage(101);
+											.sendEmptyMessage(MyHandlerSafeInfo.Is101);
 									break;
 								case 314:
 									ToastUtils

@@ -21,6 +21,7 @@ import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.WeiXiuBaoYang.WeiXiuBaoYangActivity;
+import com.quadevik.activity.ZhuYe.MyHandlerSafeInfo;
 import com.quadevik.common.CommMethod;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewGongGongZiDuan;
@@ -265,7 +266,7 @@ public class BaoYangXiangQingActivity extends BaseActivity {
 													}else if(code == 106){
 														// Code 106 is passed to the parent handler as
 														// message 101, the same as in myGetData.
-														handler.sendEmptyMessage(101);
+														handler.sendEmptyMessage(MyHandlerSafeInfo.Is101);
 													} else {
 														LogUtils.logDebug(PAGETAG,"错误返回的：code =" + code);
 														ToastUtils.showToast("保养提醒设置失败，请确保网络信号正常后重试！");
@@ -391,7 +392,7 @@ public class BaoYangXiangQingActivity extends BaseActivity {
 									mySetData(); //设置数据
 									break;
 								case 106:
-									handler.sendEmptyMessage(101);
+									handler.sendEmptyMessage(MyHandlerSafeInfo.Is101);
 									break;
 								case 314:
 									ToastUtils.showToast("未找到该车辆！");

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.Message;
 
 import com.quadevik.Application.QuadevikApplication;
+import com.quadevik.activity.ZhuYe.MyHandlerSafeInfo;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.handler.BaseHandler;
 
@@ -35,7 +36,7 @@ class BaseActivityHandler extends BaseHandler {
 			}
 			break;
 		// 需要重新登录的情况
-		case 101:
+		case MyHandlerSafeInfo.Is101:
 			LogUtils.logDebug(activity.TAG, activity.TAG + "MyHandlerSafeInfo.Is101");
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
 			builder.setTitle("警告");

@@ -11,6 +11,7 @@ import android.os.Message;
 import android.support.v4.app.FragmentActivity;
 
 import com.quadevik.Application.QuadevikApplication;
+import com.quadevik.activity.ZhuYe.MyHandlerSafeInfo;
 import com.quadevik.common.log.LogUtils;
 
 /**
@@ -22,7 +23,7 @@ public class BaseMapActivity extends FragmentActivity {
 	public final Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what == 101) {
+			if (msg.what == MyHandlerSafeInfo.Is101) {
 				new AlertDialog.Builder(BaseMapActivity.this).setTitle("警告").setCancelable(false)
 						.setMessage("验证失败，请重新登陆")
 						.setPositiveButton("确定", new DialogInterface.OnClickListener() {

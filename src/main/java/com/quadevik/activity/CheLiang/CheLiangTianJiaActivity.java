@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.DBUtil.DBAdapter;
+import com.quadevik.activity.ZhuYe.MyHandlerSafeInfo;
 import com.quadevik.dialog.MessageDialog;
 import com.quadevik.MyBaseUtils.MyBaseCallBack;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
@@ -718,7 +719,7 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
 						ToastUtils.showToastResId(R.string.NetWorkException);
 						break;
 					case 106:
-						handler.sendEmptyMessage(101);
+						handler.sendEmptyMessage(MyHandlerSafeInfo.Is101);
 						break;
 					default:
 						ToastUtils.showToastResId(R.string.NetWorkException);

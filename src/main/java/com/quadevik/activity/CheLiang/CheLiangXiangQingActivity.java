@@ -16,6 +16,7 @@ import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.DBUtil.DBAdapter;
 import com.quadevik.DBUtil.MySharePreferences.MyUserPreferenceUtils;
 import com.quadevik.DBUtil.MyUserDbInfo;
+import com.quadevik.activity.ZhuYe.MyHandlerSafeInfo;
 import com.quadevik.image.ImageLoader;
 import com.quadevik.MyBaseUtils.MyBaseCallBack;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
@@ -493,7 +494,7 @@ public class CheLiangXiangQingActivity extends BaseActivity{
 									mTVNianJianDaoQi.setText("未设置");
 									mTVBaoYangDaoQi.setText("未设置");
 								} else if(response == 106){
-									handler.sendEmptyMessage(101);
+									handler.sendEmptyMessage(MyHandlerSafeInfo.Is101);
 								}else{
 									ToastUtils.showToastResId(R.string.NetWorkException);
 								}

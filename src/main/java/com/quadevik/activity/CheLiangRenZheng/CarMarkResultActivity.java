@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quadevik.Application.QuadevikApplication;
+import com.quadevik.activity.ZhuYe.MyHandlerSafeInfo;
 import com.quadevik.image.ImageLoader;
 import com.quadevik.MyBaseUtils.MyBaseCallBack;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
@@ -208,7 +209,7 @@ public class CarMarkResultActivity extends BaseActivity{
 							// handler gets message 101.
 							case 106:
 								// 在其他设备登录
-								handler.sendEmptyMessage(101);
+								handler.sendEmptyMessage(MyHandlerSafeInfo.Is101);
 								break;
 
 

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.DBUtil.MySharePreferences.MyUserPreferenceUtils;
 import com.quadevik.DaDianHua.MyCallUtils;
+import com.quadevik.activity.ZhuYe.MyHandlerSafeInfo;
 import com.quadevik.dialog.ConfirmDialog;
 import com.quadevik.image.ImageLoader;
 import com.quadevik.MyBaseUtils.MyBaseCallBack;
@@ -289,7 +290,7 @@ public class CarMarkingActivity extends BaseActivity {
 							startActivity(intent);
 							break;
 						case 106:
-							handler.sendEmptyMessage(101);
+							handler.sendEmptyMessage(MyHandlerSafeInfo.Is101);
 							break;
 						case 117:
 							Intent intent1 = new Intent(mContext, CheLiangXiangQingActivity.class);
@@ -344,7 +345,7 @@ public class CarMarkingActivity extends BaseActivity {
 							}
 							break;
 						case 106:
-							handler.sendEmptyMessage(101);
+							handler.sendEmptyMessage(MyHandlerSafeInfo.Is101);
 							break;
 						case 118:
 							ToastUtils.showToast("认证状态已改变！");

@@ -37,6 +37,7 @@ import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.CarMarkCutPicture.CarMarkCropImageActivity;
 import com.quadevik.activity.CheLiang.CheLiangXiangQingActivity;
 import com.quadevik.activity.WeiZhang.UpperCaseTransformation;
+import com.quadevik.activity.ZhuYe.MyHandlerSafeInfo;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewServletUtils;
 import com.quadevik.common.MyString.MyString;
@@ -494,7 +495,7 @@ public class StartMarkActivity extends BaseActivity {
                                 break;
                             case 106:
                                 // Code 106 is passed to the base class handler as message 101.
-                                handler.sendEmptyMessage(101);
+                                handler.sendEmptyMessage(MyHandlerSafeInfo.Is101);
                                 break;
                             case 888:
                                 ToastUtils.showToast("数据信息异常！");

@@ -1,5 +1,7 @@
 package com.quadevik.activity.ErWeiMa;
 
+import com.quadevik.activity.ZhuYe.MyHandlerSafeInfo;
+
 /**
  * Runnable that sends empty message 101 to the activity's handler.
  */
@@ -14,6 +16,6 @@ class ScanResultNotifier implements Runnable
 	
 	public void run()
 	{
-		owner.owner.handler.sendEmptyMessage(101);
+		owner.owner.handler.sendEmptyMessage(MyHandlerSafeInfo.Is101);
 	}
 }

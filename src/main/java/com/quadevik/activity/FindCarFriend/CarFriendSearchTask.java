@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.quadevik.ToolUtils.ToastUtils;
 import com.quadevik.activity.GeRenZhuYe.XiangXiZiLiaoActivity;
+import com.quadevik.activity.ZhuYe.MyHandlerSafeInfo;
 import com.quadevik.common.config.UrlConfig;
 import com.quadevik.common.text.StringUtils2;
 import com.quadevik.net.BaseHttpTask;
@@ -82,7 +83,7 @@ class CarFriendSearchTask extends BaseHttpTask
 					break;
 				case 101: 
 					// Code 101 is passed on to the activity's handler as-is.
-					activity.handler.sendEmptyMessage(101);
+					activity.handler.sendEmptyMessage(MyHandlerSafeInfo.Is101);
 					break;
 				case 130: 
 					AlertDialog.Builder localBuilder1 = new AlertDialog.Builder(activity.context);

@@ -2,6 +2,7 @@ package com.quadevik.activity.FuWuShang;
 
 import com.quadevik.R;
 import com.quadevik.ToolUtils.ToastUtils;
+import com.quadevik.activity.ZhuYe.MyHandlerSafeInfo;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.text.StringUtils2;
 import com.quadevik.net.ResultCallback;
@@ -115,7 +116,7 @@ class DetailResultCallback implements ResultCallback {
 							}
 							break;
 						case 106:
-							activity.handler.sendEmptyMessage(101);
+							activity.handler.sendEmptyMessage(MyHandlerSafeInfo.Is101);
 							break;
 						case 888:// 后台数据异常
 							LogUtils.logDebug(activity.logTag, "code = "

@@ -13,6 +13,7 @@ import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
+import com.quadevik.activity.ZhuYe.MyHandlerSafeInfo;
 import com.quadevik.common.UrlConstants;
 import com.quadevik.common.config.RequestParams2;
 import com.quadevik.common.config.UrlConfig;
@@ -183,7 +184,7 @@ public class FuWuShangActivity extends BaseActivity {
                             LogUtils.logDebug(logTag, "PAGETAG_status = " + status + ";");
                             switch (status) {
                                 case 106:
-                                    handler.sendEmptyMessage(101);
+                                    handler.sendEmptyMessage(MyHandlerSafeInfo.Is101);
                                     break;
                                 case 0:// 添加成功
                                     followText.setText("已关注");

@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quadevik.Application.QuadevikApplication;
+import com.quadevik.activity.ZhuYe.MyHandlerSafeInfo;
 import com.quadevik.handler.BaseHandler;
 import com.quadevik.image.ImageLoader;
 import com.quadevik.MyBaseUtils.MyBaseNewJieKouAsyncTask;
@@ -198,7 +199,7 @@ public class FuWuShangXiangCeActivity extends BaseActivity {
 							case 101:
 								// Code 101 is passed to the base activity's handler and not
 								// handled here.
-								handler.sendEmptyMessage(101);
+								handler.sendEmptyMessage(MyHandlerSafeInfo.Is101);
 								break;
 							default:
 								ToastUtils.showToastResId(R.string.NetWorkException);

@@ -23,6 +23,7 @@ import com.quadevik.MyBaseUtils.MyBaseNewJieKouAsyncTask;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
+import com.quadevik.activity.ZhuYe.MyHandlerSafeInfo;
 import com.quadevik.activity.ZhuYe.MyInfoChangeTag;
 import com.quadevik.common.CommMethod;
 import com.quadevik.common.log.LogUtils;
@@ -547,7 +548,7 @@ public class GeRenBianJiActivity extends BaseActivity {
 												}
 												break;
 											case 101:
-												handler.sendEmptyMessage(101);
+												handler.sendEmptyMessage(MyHandlerSafeInfo.Is101);
 												break;
 											default:
 												ToastUtils.showToastResId(R.string.NetWorkException);

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.quadevik.ToolUtils.ToastUtils;
 import com.quadevik.activity.MiMaZhaoHui.VerifyCodeTask;
+import com.quadevik.activity.ZhuYe.MyHandlerSafeInfo;
 import com.quadevik.database.DBAdapter;
 import com.quadevik.dialog.ConfirmDialog.ConfirmDialogBuilder;
 
@@ -46,7 +47,7 @@ class ChangePasswordTask extends VerifyCodeTask {
 				}
 				break;
 			case 101:
-				activity.handler.sendEmptyMessage(101);
+				activity.handler.sendEmptyMessage(MyHandlerSafeInfo.Is101);
 				break;
 			default:
 				start();

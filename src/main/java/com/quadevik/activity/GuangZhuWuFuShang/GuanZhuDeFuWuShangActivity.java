@@ -20,6 +20,7 @@ import com.quadevik.R;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.CheLeXiXi.XiCheDianXiangQingActivity;
 import com.quadevik.activity.FuWuShang.FuWuShangActivity;
+import com.quadevik.activity.ZhuYe.MyHandlerSafeInfo;
 import com.quadevik.common.JsonUtils;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyServletUtil.MyNewGongGongZiDuan;
@@ -303,7 +304,7 @@ public class GuanZhuDeFuWuShangActivity extends BaseActivity {
 								case 106:
 									// For this code, the request is forwarded as message 101 to
 									// the base activity's handler.
-									handler.sendEmptyMessage(101);
+									handler.sendEmptyMessage(MyHandlerSafeInfo.Is101);
 									break;
 								default:
 

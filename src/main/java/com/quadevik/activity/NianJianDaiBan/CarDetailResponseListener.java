@@ -1,5 +1,6 @@
 package com.quadevik.activity.NianJianDaiBan;
 
+import com.quadevik.activity.ZhuYe.MyHandlerSafeInfo;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.text.StringUtils2;
 import com.quadevik.ToolUtils.ToastUtils;
@@ -64,7 +65,7 @@ class CarDetailResponseListener implements ResultCallback {
                         // Handled the same way as in ReminderResponseListener: message 101 goes to
                         // the activity's handler.
                         case 106:
-                            activity.handler.sendEmptyMessage(101);
+                            activity.handler.sendEmptyMessage(MyHandlerSafeInfo.Is101);
                             break;
 
                         // Codes 314 and 888 only show a toast. Any other code is dropped with no

@@ -2,6 +2,7 @@ package com.quadevik.activity.NianJianDaiBan;
 
 import android.app.Activity;
 
+import com.quadevik.activity.ZhuYe.MyHandlerSafeInfo;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.text.StringUtils2;
 import com.quadevik.net.ResultCallback;
@@ -43,7 +44,7 @@ class DaiBanResultCallback implements ResultCallback {
 						activity.finish();
 						break;
 					case 106:
-						activity.handler.sendEmptyMessage(101);
+						activity.handler.sendEmptyMessage(MyHandlerSafeInfo.Is101);
 						break;
 					case 400:
 						LogUtils.logDebug("NianJianDaiBanActivity", "json解析出错");

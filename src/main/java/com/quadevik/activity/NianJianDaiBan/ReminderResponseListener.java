@@ -1,5 +1,6 @@
 package com.quadevik.activity.NianJianDaiBan;
 
+import com.quadevik.activity.ZhuYe.MyHandlerSafeInfo;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.text.StringUtils2;
 import com.quadevik.ToolUtils.ToastUtils;
@@ -33,7 +34,7 @@ class ReminderResponseListener implements ResultCallback {
                     }
                 } else if (nianJianCode.equals("106")) {
                     // Code 106 is passed to the activity's handler as message 101.
-                    confirmListener.pickListener.activity.handler.sendEmptyMessage(101);
+                    confirmListener.pickListener.activity.handler.sendEmptyMessage(MyHandlerSafeInfo.Is101);
                 } else {
                     LogUtils.logDebug("NianJianXiangQingActivity",
                             "错误返回的：code =" + nianJianCode);

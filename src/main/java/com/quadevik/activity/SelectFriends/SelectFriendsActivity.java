@@ -18,6 +18,7 @@ import com.quadevik.ToolUtils.ToastUtils;
 import com.quadevik.activity.Base.BaseActivity;
 import com.quadevik.activity.LiaoTian.MessageInfo;
 import com.quadevik.activity.MyFriend.FansListLoader;
+import com.quadevik.activity.ZhuYe.MyHandlerSafeInfo;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.text.StringUtils2;
 import com.quadevik.openFire.OpenFireService;
@@ -294,7 +295,7 @@ public class SelectFriendsActivity extends BaseActivity {
             friendAdapter.setData(friendList);
             friendAdapter.notifyDataSetChanged();
           } else if (code == 101) {
-            handler.sendEmptyMessage(101);
+            handler.sendEmptyMessage(MyHandlerSafeInfo.Is101);
           } else if (code == 320) {// 没有列表数据
             showEmptyView(R.string.str_select_frends_list_empty, false);
           }

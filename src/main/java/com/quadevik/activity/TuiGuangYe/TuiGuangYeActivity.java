@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.DBUtil.MyUserDbInfo;
+import com.quadevik.activity.ZhuYe.MyHandlerSafeInfo;
 import com.quadevik.handler.BaseHandler;
 import com.quadevik.MyBaseUtils.MyBaseCallBack;
 import com.quadevik.NetWorkUtil.NetWorkUtil;
@@ -298,7 +299,7 @@ public class TuiGuangYeActivity extends BaseActivity implements View.OnTouchList
 							// Code 101 is passed on unchanged to handler. 301 shows a
 							// "no data" state and 302 hides the restriction views.
 							case 101:
-								handler.sendEmptyMessage(101);
+								handler.sendEmptyMessage(MyHandlerSafeInfo.Is101);
 								break;
 							case 301:
 								ToastUtils.showToast("暂无该城市的限行信息！");
@@ -375,7 +376,7 @@ public class TuiGuangYeActivity extends BaseActivity implements View.OnTouchList
 								setView();
 								break;
 							case 101:
-								handler.sendEmptyMessage(101);
+								handler.sendEmptyMessage(MyHandlerSafeInfo.Is101);
 								break;
 							case 301:
 								ToastUtils.showToast("暂无该城市的天气信息！");

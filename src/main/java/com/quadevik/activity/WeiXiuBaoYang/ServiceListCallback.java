@@ -2,6 +2,7 @@ package com.quadevik.activity.WeiXiuBaoYang;
 
 import com.quadevik.R;
 import com.quadevik.ToolUtils.ToastUtils;
+import com.quadevik.activity.ZhuYe.MyHandlerSafeInfo;
 import com.quadevik.common.JsonUtils;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.text.StringUtils2;
@@ -49,7 +50,7 @@ class ServiceListCallback implements ResultCallback {
 						break;
 					case 106:
 						// 106 is left to the activity's handler as message 101.
-						activity.handler.sendEmptyMessage(101);
+						activity.handler.sendEmptyMessage(MyHandlerSafeInfo.Is101);
 						break;
 					default:
 						ToastUtils.showToastResId(R.string.NetWorkException);

@@ -27,6 +27,7 @@ import com.quadevik.R;
 import com.quadevik.ToolUtils.MapUtils;
 import com.quadevik.XiaLaShuaXin.xlistView.XListView;
 import com.quadevik.activity.Base.BaseMapActivity;
+import com.quadevik.activity.ZhuYe.MyHandlerSafeInfo;
 import com.quadevik.database.CarInfoDao;
 import com.quadevik.database.UserInfo;
 import com.quadevik.common.JsonUtils;
@@ -577,7 +578,7 @@ public class WeiXiuBaoYangActivity extends BaseMapActivity implements XListView.
 							page++;
 							break;
 						case 106:
-							handler.sendEmptyMessage(101);
+							handler.sendEmptyMessage(MyHandlerSafeInfo.Is101);
 							showEmpty(R.string.str_request_list_empty,false);
 							break;
 						case 315:

@@ -33,6 +33,7 @@ import com.quadevik.activity.CutPicture.CropImageActivity;
 import com.quadevik.activity.DengLu.YouKeDengLuActivity;
 import com.quadevik.activity.GeRenZhuYe.XiuGaiTouXiangAT;
 import com.quadevik.activity.MainTabActivity;
+import com.quadevik.activity.ZhuYe.MyHandlerSafeInfo;
 import com.quadevik.activity.aidaijia.AiDaiJiaMainActivity;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
@@ -499,7 +500,7 @@ public class NewMyInfoActivity extends BaseActivity
 									case 101:
 										// Code 101 is passed on to handler as a message
 										// with the same value.
-										handler.sendEmptyMessage(101);
+										handler.sendEmptyMessage(MyHandlerSafeInfo.Is101);
 										break;
 									default:
 										ToastUtils.showToastResId(R.string.NetWorkException);

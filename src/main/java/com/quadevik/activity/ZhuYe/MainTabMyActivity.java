@@ -160,7 +160,7 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 			case mIntYiDiDengLu:
 				QuadevikApplication.exitApplication(mContext, true, true);
 				break;
-			case 603:// 游客登录。
+			case MyHandlerSafeInfo.mIntYouKeDengLuActivity:// 游客登录。
 				YouKeInfoUtils.mContext = mContext;
 				YouKeInfoUtils.mActivityLast = mActivity;
 				Intent intentYouKeDengLuActivity = new Intent(mContext, YouKeDengLuActivity.class);
@@ -673,7 +673,7 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 
 										break;
 									case 101:// session过期弹出用户登陆页面
-										handler.sendEmptyMessage(101);
+										handler.sendEmptyMessage(MyHandlerSafeInfo.Is101);
 										break;
 									default:
 										ToastUtils.showToastResId(R.string.NetWorkException);

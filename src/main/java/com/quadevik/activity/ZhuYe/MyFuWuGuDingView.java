@@ -350,7 +350,7 @@ public class MyFuWuGuDingView {
                 // A user whose id matches the YouKe user id does not open the page. Message 603
                 // goes to the parent handler, so that handler must be set before any click.
                 if (YouKeInfoUtils.mStrUserId.equals(mMyUserDbInfo.mStrUserId)) {
-                    mParentHandler.sendEmptyMessage(603);
+                    mParentHandler.sendEmptyMessage(MyHandlerSafeInfo.mIntYouKeDengLuActivity);
                 } else {
                     //车辆Id为空的时候
                     if (!MyCarDbInfo.hasCarId(mMyCarDbInfo.mStrCarId)) {

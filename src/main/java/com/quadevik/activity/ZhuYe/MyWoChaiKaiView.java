@@ -405,7 +405,7 @@ public class MyWoChaiKaiView
 			public void onClick(View v) {
 		        if(YouKeInfoUtils.mStrUserId.equals(mMyUserDbInfo.mStrUserId)){
 		        	//游客时通知上层去登录
-		        	mParentHandler.sendEmptyMessage(603);
+		        	mParentHandler.sendEmptyMessage(MyHandlerSafeInfo.mIntYouKeDengLuActivity);
 		        }
 		        else{
 					Intent intent = new Intent(mContext, GeRenZiLiaoBianJiActivity.class);
@@ -420,7 +420,7 @@ public class MyWoChaiKaiView
 			@Override
 			public void onClick(View v) {
 		        if(YouKeInfoUtils.mStrUserId.equals(mMyUserDbInfo.mStrUserId)){
-		        	mParentHandler.sendEmptyMessage(603);
+		        	mParentHandler.sendEmptyMessage(MyHandlerSafeInfo.mIntYouKeDengLuActivity);
 		        }
 		        else
 		        {
@@ -462,7 +462,7 @@ public class MyWoChaiKaiView
 			@Override
 			public void onClick(View v) {
 				 if(YouKeInfoUtils.mStrUserId.equals(mMyUserDbInfo.mStrUserId)){
-					 mParentHandler.sendEmptyMessage(603);
+					 mParentHandler.sendEmptyMessage(MyHandlerSafeInfo.mIntYouKeDengLuActivity);
 				 }else { 
 					// The order list opens only while the network is up; otherwise a network error
 					// toast is shown and nothing opens.
@@ -482,7 +482,7 @@ public class MyWoChaiKaiView
 			@Override
 			public void onClick(View v) {
 		        if(YouKeInfoUtils.mStrUserId.equals(mMyUserDbInfo.mStrUserId)){
-		        	mParentHandler.sendEmptyMessage(603);
+		        	mParentHandler.sendEmptyMessage(MyHandlerSafeInfo.mIntYouKeDengLuActivity);
 		        }else {
 		        	myGetHasZhiFuPassWord();
 		        }

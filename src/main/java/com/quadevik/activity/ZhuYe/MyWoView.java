@@ -574,7 +574,7 @@ public class MyWoView {
                 if (YouKeInfoUtils.mStrUserId.equals(mMyUserDbInfo.mStrUserId))
                 {
                     // 游客：交由宿主处理
-                    mParentHandler.sendEmptyMessage(603);
+                    mParentHandler.sendEmptyMessage(MyHandlerSafeInfo.mIntYouKeDengLuActivity);
                     return;
                 }
                 intent = new Intent(mContext, GeRenZiLiaoBianJiActivity.class);
@@ -590,7 +590,7 @@ public class MyWoView {
                 if (YouKeInfoUtils.mStrUserId.equals(mMyUserDbInfo.mStrUserId))
                 {
                     // 游客：交由宿主处理
-                    mParentHandler.sendEmptyMessage(603);
+                    mParentHandler.sendEmptyMessage(MyHandlerSafeInfo.mIntYouKeDengLuActivity);
                     return;
 
                 }
@@ -626,7 +626,7 @@ public class MyWoView {
                 if (YouKeInfoUtils.mStrUserId.equals(mMyUserDbInfo.mStrUserId))
                 {
                     // 游客：交由宿主处理
-                    mParentHandler.sendEmptyMessage(603);
+                    mParentHandler.sendEmptyMessage(MyHandlerSafeInfo.mIntYouKeDengLuActivity);
                     return;
                 }
 

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.quadevik.Application.QuadevikApplication;
 import com.quadevik.DBUtil.DBAdapter;
 import com.quadevik.DBUtil.MyUserDbInfo;
+import com.quadevik.activity.ZhuYe.MyHandlerSafeInfo;
 import com.quadevik.dialog.MessageDialog;
 import com.quadevik.dialog.ConfirmDialog;
 import com.quadevik.JieKouGongYongZiDuan.YouKeErQiCommon;
@@ -345,7 +346,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
                                         break;
                                     case 106:
                                         // Code 106 is passed to the base handler as message 101.
-                                        handler.sendEmptyMessage(101);
+                                        handler.sendEmptyMessage(MyHandlerSafeInfo.Is101);
                                         break;
                                     case 314:
                                         ToastUtils.showToast("未找到该车辆！");
@@ -888,7 +889,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
                                             }
                                             break;
                                         case 106:
-                                            handler.sendEmptyMessage(101);
+                                            handler.sendEmptyMessage(MyHandlerSafeInfo.Is101);
                                             break;
                                         case 888:
                                             LogUtils.logDebug(PAGETAG, "");

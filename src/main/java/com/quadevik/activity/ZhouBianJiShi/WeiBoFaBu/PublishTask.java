@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.quadevik.ToolUtils.ToastUtils;
+import com.quadevik.activity.ZhuYe.MyHandlerSafeInfo;
 import com.quadevik.common.config.UrlConfig;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.net.BaseHttpTask;
@@ -99,7 +100,7 @@ class PublishTask extends BaseHttpTask {
 				activity.setResult(Activity.RESULT_OK);
 				activity.finish();
 			} else if (code == 101) {
-				activity.handler.sendEmptyMessage(101);
+				activity.handler.sendEmptyMessage(MyHandlerSafeInfo.Is101);
 			}
 		} catch (JSONException jsonexception) {
 			jsonexception.printStackTrace();

@@ -42,6 +42,7 @@ import com.baidu.mapapi.map.PopupClickListener;
 import com.baidu.mapapi.map.PopupOverlay;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.quadevik.Application.QuadevikApplication;
+import com.quadevik.activity.ZhuYe.MyHandlerSafeInfo;
 import com.quadevik.dialog.MessageDialog.MessageDialogBuilder;
 import com.quadevik.handler.BaseHandler;
 import com.quadevik.image.ImageUtil;
@@ -967,7 +968,7 @@ public class WeiBoFaBuActivity extends BaseMapActivity {
 						setResult(RESULT_OK);
 						finish();
 					} else if (rep == 101) {
-						mParentBaseMapHandler.sendEmptyMessage(101);
+						mParentBaseMapHandler.sendEmptyMessage(MyHandlerSafeInfo.Is101);
 					}
 
 				} catch (JSONException e) {
