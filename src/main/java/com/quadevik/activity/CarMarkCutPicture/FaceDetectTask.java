@@ -80,8 +80,7 @@ class FaceDetectTask implements Runnable
             scale = 256.0F / manager.bitmap.getWidth();
         Matrix matrix = new Matrix();
         matrix.setScale(scale, scale);
-        Bitmap bitmap = Bitmap.createBitmap(manager.bitmap, 0, 0, manager.bitmap.getWidth(), manager.bitmap.getHeight(), matrix, true);
-        return bitmap;
+        return Bitmap.createBitmap(manager.bitmap, 0, 0, manager.bitmap.getWidth(), manager.bitmap.getHeight(), matrix, true);
     }
 
     @Override

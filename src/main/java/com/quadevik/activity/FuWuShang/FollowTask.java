@@ -47,8 +47,7 @@ public class FollowTask extends HttpAsyncTask{
 	
 	@Override
 	protected ProgressDialog createProgressDialog() {
-		ProgressDialog localProgressDialog = new ProgressDialog(context);
-		return localProgressDialog;
+		return new ProgressDialog(context);
 	}
 
 	@Override

@@ -49,8 +49,7 @@ class SubmitTask extends BaseHttpTask {
 		} else {
 			int code;
 			try {
-				JSONObject temp = new JSONObject(msg);
-				code = temp.getInt("code");
+				code = new JSONObject(msg).getInt("code");
 				switch (code) {
 
 				case 0:

@@ -300,8 +300,7 @@ public class XuanZePinPaiActivity extends BaseActivity {
 			if (map.size() == 4) {
 				lp.height = (int) (22 * (QuadevikApplication.textScale));
 				// 字母
-				String s = map.get("letter").toString();
-				holder.letter.setText(s);
+				holder.letter.setText(map.get("letter").toString());
 			} else {
 				lp.height = 0;
 			}

@@ -66,8 +66,7 @@ public class CarWashListTask extends HttpAsyncTask
 	@Override
 	protected ProgressDialog createProgressDialog()
 	{
-		ProgressDialog mProgressDialog = new ProgressDialog(context);
-		return mProgressDialog;
+		return new ProgressDialog(context);
 	}
 	
 	@Override

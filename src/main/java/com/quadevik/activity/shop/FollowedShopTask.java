@@ -67,8 +67,7 @@ public class FollowedShopTask extends HttpAsyncTask
 	@Override
 	protected ProgressDialog createProgressDialog()
 	{
-		ProgressDialog mProgressDialog = new ProgressDialog(context);
-		return mProgressDialog;
+		return new ProgressDialog(context);
 	}
 	
 	@Override
