@@ -58,10 +58,10 @@ class ShopSearchCallback implements ResultCallback {
 						activity.shopInfos.clear();
 						activity.shopAdapter.clearShops();
 					}
-					List<ActivityShopInfoNewResponseDto> raceShops = activity
+					List<ActivityShopInfoNewResponseDto> foundShops = activity
 							.parseShopList(json);
-					if (raceShops != null && raceShops.size() > 0) {
-						activity.shopAdapter.addShops(raceShops);
+					if (foundShops != null && foundShops.size() > 0) {
+						activity.shopAdapter.addShops(foundShops);
 						// pageIndex advances only when a page brought shops, so an empty later
 						// page leaves it unchanged. Example: 3 stays 3.
 						activity.pageIndex += 1;
@@ -69,7 +69,7 @@ class ShopSearchCallback implements ResultCallback {
 						activity.emptyLayout.setVisibility(View.GONE);
 					} else {
 						if (activity.pageIndex == 1
-								&& (raceShops == null || raceShops.size() <= 0)) {
+								&& (foundShops == null || foundShops.size() <= 0)) {
 							activity.shopListView.setVisibility(View.GONE);
 							activity.emptyLayout.setVisibility(View.VISIBLE);
 							activity.emptyText.setText("未找到“"

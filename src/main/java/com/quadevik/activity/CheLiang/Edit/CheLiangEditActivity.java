@@ -780,7 +780,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
      * is checked first. When nothing differs, mIntChangeStaus keeps its earlier value.
      */
     private boolean isChange() {
-        boolean z = true;
+        boolean changed = true;
         LogUtils.logDebug(PAGETAG, "车牌1111mStrChePai:" + mStrChePai + ";");
         // The province label is put in front, then the text is upper-cased and stripped. For
         // example, "浙" + "a-12 345" becomes "浙A12345".
@@ -793,13 +793,13 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
             LogUtils.logDebug(PAGETAG, "车牌状态改变:" + mIntChangeStaus);
         } else if (mStrPinPai.equals(mStrOldPinPai) && mStrKuanShi.equals(mStrOldKuanShi)) {
             // 没有改变
-            z = false;
+            changed = false;
         } else {
             // 替换车型
             mIntChangeStaus = 1;
             LogUtils.logDebug(PAGETAG, "车型状态改变:" + mIntChangeStaus);
         }
-        return z;
+        return changed;
     }
 
     //确定修改提交修改资料
