@@ -84,7 +84,7 @@ class FaceDetectTask implements Runnable {
 		if (owner.sourceBitmap.getWidth() > 256) {
 			// Shrinks the image to a width of at most 256. For example, a width of 1024 gives a
 			// scale of 0.25. Narrower images keep the current scale.
-			scale = 256.0f / (float) owner.sourceBitmap.getWidth();
+			scale = 256.0f / owner.sourceBitmap.getWidth();
 		}
 		Matrix matrix = new Matrix();
 		matrix.setScale(scale, scale);

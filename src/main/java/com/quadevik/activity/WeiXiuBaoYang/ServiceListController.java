@@ -162,7 +162,7 @@ public class ServiceListController {
 		@SuppressWarnings("unchecked")
 		private void bindItem(WeiXiuBaoYangViewHolder holder, int position,
 				View convertView, ViewGroup parent) {
-			holder.itemData = (Map<String, Object>) dataList.get(position);
+			holder.itemData = dataList.get(position);
 			LogUtils.logDebug(logTag, "position = " + position + "、holder.myMap = "
 					+ holder.itemData + ";");
 			String headUrl = "";
