@@ -117,9 +117,9 @@ public class DaiJiaMainActivity extends BaseActivity {
 		myUserDbInfo.myHuiShou();
 
 		// 订单结果消息只提示一次
-		if (DaiJiaInfo.isTrue && getIntent().hasExtra("type")
+		if (DaiJiaInfo.orderResultPending && getIntent().hasExtra("type")
 				&& getIntent().hasExtra("name")) {
-			DaiJiaInfo.isTrue = false;
+			DaiJiaInfo.orderResultPending = false;
 			// 订单类型
 			int type = getIntent().getIntExtra("type", 0);
 			// 代驾司机

@@ -283,7 +283,7 @@ public class DaiJiaMainDingDanActivity extends FragmentActivity implements View.
 										// receiver recorded when an order ended; without such a
 										// broadcast they keep their defaults 1 and "".
 										Intent intent = new Intent(mContext, DaiJiaMainActivity.class);
-										DaiJiaInfo.isTrue = true;
+										DaiJiaInfo.orderResultPending = true;
 										intent.putExtra("type", mIntOrderType);
 										intent.putExtra("name", mStrDriverName);
 										startActivity(intent);

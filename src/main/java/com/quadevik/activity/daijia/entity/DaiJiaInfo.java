@@ -16,7 +16,7 @@ public class DaiJiaInfo
 	public static boolean isReflesh = false;
 	public static boolean isFristIn = true;
 	public static boolean isFinish = false;
-	public static boolean isTrue = false;
+	public static boolean orderResultPending = false;
 
 	public static List<Map<String, Object>> mList = new ArrayList<Map<String, Object>>();
 }
