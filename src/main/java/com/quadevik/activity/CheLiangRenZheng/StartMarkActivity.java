@@ -151,7 +151,7 @@ public class StartMarkActivity extends BaseActivity {
         LogUtils.logDebug(PAGETAG, "拍照onActivityResult():data = "+data+";");
         // Flow: 2005 (album) and 2006 (camera) both hand a file path to CarMarkCropImageActivity
         // as request 2007. The 2007 result is then decoded and placed by mImageTag.
-        if (requestCode == 2005 && resultCode== Activity.RESULT_OK) {
+        if (requestCode == PaiZhaoHuoXuanTu.mInt_Xuan_Tu && resultCode== Activity.RESULT_OK) {
             LogUtils.logDebug(PAGETAG, "onActivityResult():【手机相册选择图片】_ mInt_Xuan_Tu");
             if (data != null) {
                 LogUtils.logDebug(PAGETAG, "onActivityResult():【手机相册选择图片】_ mInt_Xuan_Tu:data != null");
@@ -170,7 +170,7 @@ public class StartMarkActivity extends BaseActivity {
                         Intent intent_screen = new Intent(this,CarMarkCropImageActivity.class);
                         intent_screen.putExtra("path", originalUri.getPath());
                         intent_screen.putExtra("savePath", "carMark");
-                        startActivityForResult(intent_screen,2007);
+                        startActivityForResult(intent_screen,PaiZhaoHuoXuanTu.mInt_Cai_Jian);
                         return;
                     }
                 } else {
@@ -197,11 +197,11 @@ public class StartMarkActivity extends BaseActivity {
                 intent_screen.putExtra("path", path);
                 intent_screen.putExtra("savePath", "carMark");
                 
-                startActivityForResult(intent_screen,2007);
+                startActivityForResult(intent_screen,PaiZhaoHuoXuanTu.mInt_Cai_Jian);
                 
             }
             
-        } else if (requestCode == 2006 && resultCode== Activity.RESULT_OK) {
+        } else if (requestCode == PaiZhaoHuoXuanTu.mInt_Pai_Zhao && resultCode== Activity.RESULT_OK) {
             LogUtils.logDebug(PAGETAG, "onActivityResult():【手机拍照】_ mInt_Pai_Zhao");
             LogUtils.logDebug(PAGETAG, "onActivityResult():【照片路径】_ PaiZhaoHuoXuanTu.mStrFileName"+PaiZhaoHuoXuanTu.mStrFileName+";");
             
@@ -211,8 +211,8 @@ public class StartMarkActivity extends BaseActivity {
             Intent intent_screen = new Intent(this,CarMarkCropImageActivity.class);
             intent_screen.putExtra("path", part.getAbsolutePath());
             intent_screen.putExtra("savePath", "carMark");
-            startActivityForResult(intent_screen,2007);
-        }else if(requestCode == 2007 && resultCode== Activity.RESULT_OK) {
+            startActivityForResult(intent_screen,PaiZhaoHuoXuanTu.mInt_Cai_Jian);
+        }else if(requestCode == PaiZhaoHuoXuanTu.mInt_Cai_Jian && resultCode== Activity.RESULT_OK) {
             if(data != null){
                 String strUrl = data.getStringExtra("path");
                 LogUtils.logDebug(PAGETAG, "截取到的图片路径是 = "+strUrl);

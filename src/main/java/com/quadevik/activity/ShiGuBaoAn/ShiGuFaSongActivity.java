@@ -718,7 +718,7 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 		// Gallery (2005), camera (2006) and crop (2007) results arrive here. The first two both
 		// end by opening CropImageActivity with request 2007, so only a cropped file is ever shown
 		// and uploaded.
-		if (requestCode == 2005 && resultCode == Activity.RESULT_OK) {// 获取图片
+		if (requestCode == PaiZhaoHuoXuanTu.mInt_Xuan_Tu && resultCode == Activity.RESULT_OK) {// 获取图片
 			
 			/*** 选择相册 *****************************************************/
 			
@@ -740,7 +740,7 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 						intent1.putExtra("path", path);
 						intent1.putExtra("savePath", "shigu_pic");
 						intent1.putExtra("saveTime", currentTime +"");
-						startActivityForResult(intent1, 2007);
+						startActivityForResult(intent1, PaiZhaoHuoXuanTu.mInt_Cai_Jian);
 					}
 				}else{
 					LogUtils.logInfo(PAGETAG, "path=" + uri.getPath());	
@@ -748,13 +748,13 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 					intent1.putExtra("path", uri.getPath());
 					intent1.putExtra("savePath", "shigu_pic");
 					intent1.putExtra("saveTime", currentTime+"");
-					startActivityForResult(intent1, 2007);
+					startActivityForResult(intent1, PaiZhaoHuoXuanTu.mInt_Cai_Jian);
 				}
 			} else {
 				ToastUtils.showToast("请重试！");
 			}
 			
-		} else if (requestCode == 2006 && resultCode == Activity.RESULT_OK) {// 自定义相机				
+		} else if (requestCode == PaiZhaoHuoXuanTu.mInt_Pai_Zhao && resultCode == Activity.RESULT_OK) {// 自定义相机				
 			
 			/*** 拍照 *****************************************************/
 			
@@ -764,9 +764,9 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 			intent1.putExtra("path", f.getAbsolutePath());
 			intent1.putExtra("savePath", "shigu_pic");
 			intent1.putExtra("saveTime", currentTime+"");
-			startActivityForResult(intent1, 2007);
+			startActivityForResult(intent1, PaiZhaoHuoXuanTu.mInt_Cai_Jian);
 	
-		} else if (requestCode == 2007 && resultCode == Activity.RESULT_OK) {// 截取图片
+		} else if (requestCode == PaiZhaoHuoXuanTu.mInt_Cai_Jian && resultCode == Activity.RESULT_OK) {// 截取图片
 			
 			/*** 剪切修改 *****************************************************/
 			

@@ -321,7 +321,7 @@ public class NewMyInfoActivity extends BaseActivity
 		LogUtils.logDebug(PAGETAG, "onActivityResult():data = "+data+";");
 		
 		////////////////////////////////////////////////手机相册上传头像_开始///////////////////////////////////////////////////////		
-		if (requestCode == 2005 && resultCode == -1)
+		if (requestCode == PaiZhaoHuoXuanTu.mInt_Xuan_Tu && resultCode == RESULT_OK)
 		{
 			LogUtils.logDebug(PAGETAG, "onActivityResult():【手机相册选择图片】_ mInt_Xuan_Tu");
 			
@@ -363,7 +363,7 @@ public class NewMyInfoActivity extends BaseActivity
 						// go to the same place; the crop page's "path" extra is read in the 2007
 						// branch.
 						intent.putExtra("savePath", "head_icon");
-						startActivityForResult(intent, 2007);
+						startActivityForResult(intent, PaiZhaoHuoXuanTu.mInt_Cai_Jian);
 	
 					}
 				}
@@ -374,14 +374,14 @@ public class NewMyInfoActivity extends BaseActivity
 					Intent intent = new Intent(NewMyInfoActivity.this, CropImageActivity.class);
 					intent.putExtra("path", uri.getPath());
 					intent.putExtra("savePath", "head_icon");
-					startActivityForResult(intent, 2007);
+					startActivityForResult(intent, PaiZhaoHuoXuanTu.mInt_Cai_Jian);
 				}				
 			}
 		}
 		////////////////////////////////////////////////手机相册上传头像_结束///////////////////////////////////////////////////////
 		
 		////////////////////////////////////////////////手机拍照上传头像_开始///////////////////////////////////////////////////////
-		else if (requestCode == 2006 && resultCode == -1)
+		else if (requestCode == PaiZhaoHuoXuanTu.mInt_Pai_Zhao && resultCode == RESULT_OK)
 		{
 			//1.手机拍照上传照片 onActivityResult：处理结果 ：resultCode = -1;
 			LogUtils.logDebug(PAGETAG, "onActivityResult():【手机拍照】_ mInt_Pai_Zhao");
@@ -391,14 +391,14 @@ public class NewMyInfoActivity extends BaseActivity
 			Intent intent = new Intent(this, CropImageActivity.class);
 			intent.putExtra("path", picFile.getAbsolutePath());
 			intent.putExtra("savePath", "head_icon");
-			startActivityForResult(intent, 2007);
+			startActivityForResult(intent, PaiZhaoHuoXuanTu.mInt_Cai_Jian);
 
 		}
 		///////////////////////////////////////////////手机拍照上传头像_结束///////////////////////////////////////////////////////
 		
 		/////////////////////////////////////////////裁剪后的图片显示到头像上_开始//////////////////////////////////////////////////////////	
 		
-		else if (requestCode == 2007 && resultCode == -1) {
+		else if (requestCode == PaiZhaoHuoXuanTu.mInt_Cai_Jian && resultCode == RESULT_OK) {
 
 			///------------------------------裁剪后的图片显示到选择框上----------------------------
 			

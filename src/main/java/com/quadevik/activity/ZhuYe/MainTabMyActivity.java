@@ -556,7 +556,7 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 		LogUtils.logDebug(PAGETAG, "onActivityResult():data = " + data + ";");
 		
 		
-		if (requestCode == 2005 && resultCode == Activity.RESULT_OK) {
+		if (requestCode == PaiZhaoHuoXuanTu.mInt_Xuan_Tu && resultCode == Activity.RESULT_OK) {
 			LogUtils.logDebug(PAGETAG,"onActivityResult():【手机相册选择图片】_ mInt_Xuan_Tu");
 
 			if (data != null) {
@@ -590,10 +590,10 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 							CropImageActivity.class);
 					intent_cut.putExtra("path", path);
 					intent_cut.putExtra("savePath", "head_icon");
-					startActivityForResult(intent_cut, 2007);
+					startActivityForResult(intent_cut, PaiZhaoHuoXuanTu.mInt_Cai_Jian);
 			     
 			}
-		} else if (requestCode == 2006
+		} else if (requestCode == PaiZhaoHuoXuanTu.mInt_Pai_Zhao
 				&& resultCode == Activity.RESULT_OK) {
 			LogUtils.logDebug(PAGETAG,
 					"onActivityResult():【手机拍照】_ mInt_Pai_Zhao");
@@ -603,9 +603,9 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 				Intent intent = new Intent(this, CropImageActivity.class);
 				intent.putExtra("path", f.getAbsolutePath());
 				intent.putExtra("savePath", "head_icon");
-				startActivityForResult(intent, 2007);
+				startActivityForResult(intent, PaiZhaoHuoXuanTu.mInt_Cai_Jian);
 			
-		}else if (requestCode == 2007 && resultCode == RESULT_OK) {   
+		}else if (requestCode == PaiZhaoHuoXuanTu.mInt_Cai_Jian && resultCode == RESULT_OK) {   
 	            if (data != null) {
 	            	String cachePath = data.getStringExtra("path");
 	            	LogUtils.logDebug(PAGETAG,"截取到的图片路径是 = "+cachePath);

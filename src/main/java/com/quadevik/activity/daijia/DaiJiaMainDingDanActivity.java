@@ -340,10 +340,10 @@ public class DaiJiaMainDingDanActivity extends FragmentActivity implements View.
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		// 241 is the request code the adapter uses to open TuiDianDialogActivity, and -1 is
-		// Activity.RESULT_OK. The returned position defaults to 0.
+		// 241 is the request code the adapter uses to open TuiDianDialogActivity. The returned
+		// position defaults to 0.
 		case 241:
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				isDialogShow = false;
 				position = data.getIntExtra("position", 0);
 				LogUtils.logDebugFor(this, "position = " + position);

@@ -192,7 +192,7 @@ public class FaBuDongTaiActivity extends BaseActivity {
 		String picPath = null;
 		
 		// 【手机相册选择图片】
-		if (requestCode == 2005 && resultCode == RESULT_OK) {
+		if (requestCode == PhotoPicker.REQUEST_PICK && resultCode == RESULT_OK) {
 			LogUtils.logDebug(TAG, "onActivityResult():【手机相册选择图片】_ mInt_Xuan_Tu");
 			// Gallery result (2005): the file path is read from the content resolver's _data
 			// column. An empty authority skips the photo.
@@ -226,7 +226,7 @@ public class FaBuDongTaiActivity extends BaseActivity {
 			}
 
 			// 【手机拍照】
-		} else if (requestCode == 2006 && resultCode == RESULT_OK) {
+		} else if (requestCode == PhotoPicker.REQUEST_CAMERA && resultCode == RESULT_OK) {
 			// Camera result (2006): the photo is read back from the directory and file name held
 			// in PhotoPicker, not from data.
 			LogUtils.logDebug(TAG, "onActivityResult():【手机拍照】_ mInt_Pai_Zhao");
