@@ -187,7 +187,7 @@ public class ChatAdapter extends BaseAdapter
 			if (position == messages.size() - 1)
 			{
 				// 回调，停止刷新
-				uploadCallback.onComplete();
+				uploadCallback.onListDrawn();
 			}
 		}
 
@@ -1316,7 +1316,7 @@ public class ChatAdapter extends BaseAdapter
 		}
 		// This runs even when the delete throws, so the callback is told about the position
 		// whether or not the row was removed.
-		uploadCallback.onProgress(position);
+		uploadCallback.onRowDeleted(position);
 		// The database is closed only after the callback returns.
 		dbAdapter.close();
 

@@ -38,7 +38,7 @@ class ContactDialogListener implements DialogInterface.OnClickListener {
 			break;
 		case 2:
 			// 复制
-			this.owner.chat.uploadCallback.onError(this.content);
+			this.owner.chat.uploadCallback.onCopyText(this.content);
 			break;
 		default:
 			break;

@@ -211,7 +211,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 		}else{
 			/*加载更多数据*/
 			if (position == 0) {
-				callBack.onComplete();
+				callBack.onListDrawn();
 			}
 		}
 		// The holder is built once per inflated row and stored in the tag. Recycled rows reuse it,
@@ -732,7 +732,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 									mContext.startActivity(intent); 
 									break;
 								case 2:
-									callBack.onError(num);
+									callBack.onCopyText(num);
 									break;
 								default:
 									break;
@@ -841,7 +841,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 						public void onClick(DialogInterface dialog, int item) {
 							switch (item) {
 							case 0:
-								callBack.onError( message.message);
+								callBack.onCopyText( message.message);
 								break;
 							case 1:
 						        Intent intent = new Intent(mContext,SelectFriendsActivity.class);
@@ -1050,7 +1050,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 									mContext.startActivity(intent); 
 									break;
 								case 2:
-									callBack.onError(num);
+									callBack.onCopyText(num);
 									break;
 								default:
 									break;
@@ -1157,7 +1157,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 						public void onClick(DialogInterface dialog, int item) {
 							switch (item) {
 							case 0:
-								callBack.onError(message.message);
+								callBack.onCopyText(message.message);
 								break;
 							case 1:
 						        Intent intent = new Intent(mContext,SelectFriendsActivity.class);
@@ -1545,7 +1545,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 		}
 		
 		// Runs even when the database delete threw, so the entry leaves the list in either case.
-		callBack.onProgress(position);
+		callBack.onRowDeleted(position);
 		
 		// The database is closed only after the callback returns.
 		dbAdapter.close();

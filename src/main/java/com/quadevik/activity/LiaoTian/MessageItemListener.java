@@ -8,8 +8,8 @@ import com.quadevik.ToolUtils.ToastUtils;
 import com.quadevik.common.log.LogUtils;
 
 /**
- * Adapter callbacks. onComplete restarts page tracking, onProgress deletes the row at position,
- * and onError copies text to the clipboard.
+ * Adapter callbacks. onListDrawn restarts page tracking, onRowDeleted deletes the row at position,
+ * and onCopyText copies text to the clipboard.
  */
 class MessageItemListener implements UploadCallback2 {
 
@@ -21,12 +21,12 @@ class MessageItemListener implements UploadCallback2 {
     }
 
     @Override
-    public void onComplete() {
+    public void onListDrawn() {
         activity.initPageTracking();
     }
 
     @Override
-    public void onProgress(int position) {
+    public void onRowDeleted(int position) {
         LogUtils.logDebug("12345","删除第"+position+"项");
         activity.messageList.remove(position);
         // The list is rebuilt by markHiddenTimes only when rows remain after the removal.
@@ -41,7 +41,7 @@ class MessageItemListener implements UploadCallback2 {
     }
 
     @Override   // 复制信息
-    public void onError(String content) {
+    public void onCopyText(String content) {
         // android.text.ClipboardManager is the older text-only clipboard API.
         ClipboardManager cmb = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         cmb.setText(content);

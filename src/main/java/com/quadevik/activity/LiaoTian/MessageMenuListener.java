@@ -28,7 +28,7 @@ class MessageMenuListener implements DialogInterface.OnClickListener {
 		switch (which) {
 			case 0:
 				/* 复制到剪切板 */
-				owner.chat.uploadCallback.onError(messageInfo.message);
+				owner.chat.uploadCallback.onCopyText(messageInfo.message);
 				break;
 			case 1:
 				Intent intent = new Intent(owner.chat.context,

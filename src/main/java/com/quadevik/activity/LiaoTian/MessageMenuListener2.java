@@ -26,7 +26,7 @@ class MessageMenuListener2 implements DialogInterface.OnClickListener {
             switch (paramInt) {
                 case 0:
                     // 复制
-                    parent.owner.uploadCallback.onError(info.message);
+                    parent.owner.uploadCallback.onCopyText(info.message);
                     break;
                 case 1:
                     // 转发

@@ -40,7 +40,7 @@ class PhoneMenuListener implements DialogInterface.OnClickListener {
                 break;
             case 2:
                 // 复制
-                parent.owner.uploadCallback.onError(content);
+                parent.owner.uploadCallback.onCopyText(content);
                 break;
             default:
                 break;

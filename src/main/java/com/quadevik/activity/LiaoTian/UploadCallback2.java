@@ -1,13 +1,13 @@
 package com.quadevik.activity.LiaoTian;
 
 /**
- * What a chat row reports back to the chat screen (ChatAdapter.setUploadCallback): the list changed, a row was
+ * What a chat row reports back to the chat screen (ChatAdapter.setUploadCallback): the list was drawn to its end, a row was
  * deleted at a position, a text was copied.
  */
 interface UploadCallback2 {
-	void onComplete();
+	void onListDrawn();
 
-	void onProgress(int position);
+	void onRowDeleted(int position);
 
-	void onError(String content);
+	void onCopyText(String content);
 }
