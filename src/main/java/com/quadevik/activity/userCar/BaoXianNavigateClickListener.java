@@ -20,9 +20,9 @@ class BaoXianNavigateClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		// annualInspectionDate holds the lastInsureDate value. When it is missing, the car edit
+		// lastInsuranceDate holds the lastInsureDate value. When it is missing, the car edit
 		// screen opens instead of the insurance details.
-		if (StringUtils2.isNullOrPlaceholder(activity.annualInspectionDate))
+		if (StringUtils2.isNullOrPlaceholder(activity.lastInsuranceDate))
 		{
 			Intent intent = new Intent(activity.context, CheLiangEditActivity.class);
 			intent.putExtra("carId", activity.carId);

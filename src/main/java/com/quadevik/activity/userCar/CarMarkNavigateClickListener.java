@@ -28,7 +28,7 @@ class CarMarkNavigateClickListener implements View.OnClickListener
 				{
 					intent.putExtra("chepai", activity.plateNumber);
 				}
-				intent.putExtra("id", activity.unusedCounter2);
+				intent.putExtra("id", activity.carInfoId);
 				intent.putExtra("carId", activity.carId);
 				intent.putExtra("carType", activity.carModel);
 				intent.putExtra("carBrand", activity.carBrand);
@@ -36,7 +36,7 @@ class CarMarkNavigateClickListener implements View.OnClickListener
 			case 1:
 				intent.setClass(activity.context, CarMarkingActivity.class);
 				// State 1 sends status instead of plate, type and brand.
-				intent.putExtra("id", activity.unusedCounter2);
+				intent.putExtra("id", activity.carInfoId);
 				intent.putExtra("carId", activity.carId);
 				intent.putExtra("status", activity.authState);
 				break;
@@ -47,7 +47,7 @@ class CarMarkNavigateClickListener implements View.OnClickListener
 				{
 					intent.putExtra("chepai", activity.plateNumber);
 				}
-				intent.putExtra("id", activity.unusedCounter2);
+				intent.putExtra("id", activity.carInfoId);
 				intent.putExtra("carId", activity.carId);
 				intent.putExtra("carType", activity.carModel);
 				intent.putExtra("carBrand", activity.carBrand);

@@ -65,7 +65,7 @@ class CheLiangDetailLoadCallback implements ResultCallback
 						}
 						if (dataObject.has("id"))
 						{
-							activity.unusedCounter2 = dataObject.getInt("id");
+							activity.carInfoId = dataObject.getInt("id");
 						}
 						if (dataObject.has("status"))
 						{
@@ -77,30 +77,30 @@ class CheLiangDetailLoadCallback implements ResultCallback
 						}
 						if (dataObject.has("lastInsureDate")) // 上次保险时间
 						{
-							// The insurance date is stored in annualInspectionDate and the
-							// inspection date in purchaseDateFormat. The navigation listeners read
+							// The insurance date is stored in lastInsuranceDate and the
+							// inspection date in lastInspectionDate. The navigation listeners read
 							// them under those names.
-							activity.annualInspectionDate = dataObject.getString("lastInsureDate");
+							activity.lastInsuranceDate = dataObject.getString("lastInsureDate");
 						}
 						if (dataObject.has("lastInspcDate")) // 年检日期
 						{
-							activity.purchaseDateFormat = dataObject.getString("lastInspcDate");
+							activity.lastInspectionDate = dataObject.getString("lastInspcDate");
 						}
 						if (dataObject.has("intervalMonth")) // 保养间隔月份
 						{
-							activity.unusedLimit = dataObject.getInt("intervalMonth");
+							activity.intervalMonth = dataObject.getInt("intervalMonth");
 						}
 						
 						// nextMaintenanceDate is computed only when a last maintenance date is
 						// known.
-						if (!StringUtils2.isNullOrPlaceholder(activity.lastMaintenanceDate) && !StringUtils2.isNullOrPlaceholder("" + activity.unusedLimit))
+						if (!StringUtils2.isNullOrPlaceholder(activity.lastMaintenanceDate) && !StringUtils2.isNullOrPlaceholder("" + activity.intervalMonth))
 						{
-							activity.nextMaintenanceDate = InspectionDates.nextMaintenanceDate(activity.lastMaintenanceDate, activity.unusedLimit);
+							activity.nextMaintenanceDate = InspectionDates.nextMaintenanceDate(activity.lastMaintenanceDate, activity.intervalMonth);
 						}
 						
 						LogUtils.logDebug(activity.logTag, "carBrand = " + activity.carBrand + " ,carBrandIcon = " + activity.carBrandIconUrl + " ,carType = " + activity.carModel + " ,carTypeIcon = "
 								+ activity.carPhotoUrl + " ,carLicense = " + activity.plateNumber + " ,lastMaintainDate = " + activity.lastMaintenanceDate + " ,lastInsureDate = "
-								+ activity.annualInspectionDate + " ,lastInspcDate = " + activity.purchaseDateFormat + " ,intervalMonth = " + activity.unusedLimit);
+								+ activity.lastInsuranceDate + " ,lastInspcDate = " + activity.lastInspectionDate + " ,intervalMonth = " + activity.intervalMonth);
 						
 						// initDialog runs only on success, after every field above has been set.
 						activity.initDialog();

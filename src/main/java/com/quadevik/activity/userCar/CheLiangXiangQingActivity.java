@@ -53,7 +53,7 @@ public class CheLiangXiangQingActivity extends BaseActivity {
 	TextView annualInspectionStatus,// 年检
 			maintenanceStatus,// 养护
 			insuranceStatus;// 保险
-	int unusedCounter2;
+	int carInfoId;
 
 	// 6.其他全局变量
 
@@ -78,10 +78,10 @@ public class CheLiangXiangQingActivity extends BaseActivity {
 	// 汽车维修保养
 	String lastMaintenanceDate = "";// 最近车辆维修保养时间
 	String nextMaintenanceDate = "";// 下次车辆维修保养时间
-	String annualInspectionDate = "";// 保险到期计算用日期
-	String purchaseDateFormat = "";// 实际车主购买车时间：格式化后，用于计算
+	String lastInsuranceDate = "";// 保险到期计算用日期
+	String lastInspectionDate = "";// 实际车主购买车时间：格式化后，用于计算
 
-	int unusedLimit = 3;
+	int intervalMonth = 3;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -382,7 +382,7 @@ public class CheLiangXiangQingActivity extends BaseActivity {
 
 	/**
 	 * Draws from the fields rather than from the database. It touches views, so it must be called
-	 * on the UI thread. The insurance status here is derived from annualInspectionDate.
+	 * on the UI thread. The insurance status here is derived from lastInsuranceDate.
 	 */
 	final void initDialog() {
 
@@ -402,9 +402,9 @@ public class CheLiangXiangQingActivity extends BaseActivity {
 		carTitle.setText(carBrand + " " + carModel);
 
 		// 保险到期提示
-		if (!StringUtils2.isNullOrPlaceholder(annualInspectionDate)) {
+		if (!StringUtils2.isNullOrPlaceholder(lastInsuranceDate)) {
 			// daysUntilDate counts the days to one year after the stored date.
-			int result = daysUntilDate(annualInspectionDate);
+			int result = daysUntilDate(lastInsuranceDate);
 
 			// 小于0.过期
 			if (result < 0) {
@@ -428,11 +428,11 @@ public class CheLiangXiangQingActivity extends BaseActivity {
 		}
 
 		// 购车时间(车辆年检时间计算)
-		if (!StringUtils2.isNullOrPlaceholder(purchaseDateFormat)) {
+		if (!StringUtils2.isNullOrPlaceholder(lastInspectionDate)) {
 
 			LogUtils.logDebug(logTag, "买车时间:" + purchaseDate);
 
-			// Reached only when purchaseDateFormat is set. Both purchaseDateFormat and
+			// Reached only when lastInspectionDate is set. Both lastInspectionDate and
 			// purchaseDate are passed to getNextInspectionDate.
 			if (StringUtils2.isNullOrPlaceholder(purchaseDate)) {
 
@@ -442,7 +442,7 @@ public class CheLiangXiangQingActivity extends BaseActivity {
 			} else {
 
 				// 年检时间，根据购车时间推算
-				String mNextNianJianTime = DateUtils.getNextInspectionDate(purchaseDateFormat, purchaseDate);
+				String mNextNianJianTime = DateUtils.getNextInspectionDate(lastInspectionDate, purchaseDate);
 				// 默认年检时间
 				long mNextNianJianTimeLong = System.currentTimeMillis();
 

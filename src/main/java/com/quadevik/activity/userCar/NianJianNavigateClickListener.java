@@ -19,9 +19,9 @@ class NianJianNavigateClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		// Unless both purchaseDate and purchaseDateFormat (which holds lastInspcDate) are set, the
+		// Unless both purchaseDate and lastInspectionDate (which holds lastInspcDate) are set, the
 		// car edit screen opens instead of the inspection details.
-		if (StringUtils2.isNullOrPlaceholder(activity.purchaseDate) || StringUtils2.isNullOrPlaceholder(activity.purchaseDateFormat))
+		if (StringUtils2.isNullOrPlaceholder(activity.purchaseDate) || StringUtils2.isNullOrPlaceholder(activity.lastInspectionDate))
 		{
 			Intent intent = new Intent(activity.context, CheLiangEditActivity.class);
 			intent.putExtra("carId", activity.carId);
