@@ -52,7 +52,7 @@ class DeleteRecordPopup {
 		try {
 			db.open();
 			int n = db.delete("MESSAGE", "owner=? AND message_contid=?",
-					new String[] { activity.userId12, activity.msgUserId });
+					new String[] { activity.ownerId, activity.msgUserId });
 			LogUtils.logDebug("DeleteRecordPopup", "清空聊天记录：" + n);
 		} finally {
 			db.close();

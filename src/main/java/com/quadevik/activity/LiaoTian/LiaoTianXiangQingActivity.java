@@ -22,7 +22,7 @@ public class LiaoTianXiangQingActivity extends BaseActivity{
 //声明普通变量
     DeleteRecordPopup deleteRecordPopup;//清空记录的弹窗
     RelativeLayout rootLayout;//根布局
-    String userId12,msgUserId;//用户id，发送者用户id
+    String ownerId,msgUserId;//用户id，发送者用户id
     
 	//重写父类方法
     /**
@@ -49,7 +49,7 @@ public class LiaoTianXiangQingActivity extends BaseActivity{
 		// Each extra is read only when present, so a missing key leaves the matching id null.
 		Intent intent = getIntent();
 		if(intent.hasExtra("userId")){
-			userId12 = intent.getStringExtra("userId");
+			ownerId = intent.getStringExtra("userId");
 		}//判断有没有传userId
 		
 		if(intent.hasExtra("msgUserId")){

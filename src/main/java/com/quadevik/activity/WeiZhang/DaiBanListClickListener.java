@@ -15,7 +15,7 @@ class DaiBanListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens WeiZhangDaiBanDianLieBiaoActivity with no extras and without waiting for a result.
-        Intent mIntent2 = new Intent(activity.context, WeiZhangDaiBanDianLieBiaoActivity.class);
-        activity.startActivity(mIntent2);
+        Intent intent = new Intent(activity.context, WeiZhangDaiBanDianLieBiaoActivity.class);
+        activity.startActivity(intent);
     }
 }

@@ -31,7 +31,7 @@ class LocateConfirmClickListener implements View.OnClickListener {
             // The duplicate check is skipped while ViolationQuery.isCaptchaFetching is true.
             if(!ViolationQuery.isCaptchaFetching&&host.addedCities.contains(host.currentCity)){
                 //能进入这里，说明该城市已经添加。。此处弹出相应提示框
-                new ConfirmDialog.ConfirmDialogBuilder(host.context61)
+                new ConfirmDialog.ConfirmDialogBuilder(host.context)
                         .setTitle("提示")
                         .setMessage("该城市已经添加")
                         .setPositiveButton("确定",null)
@@ -55,7 +55,7 @@ class LocateConfirmClickListener implements View.OnClickListener {
                     cv.clear();
                     // The flag is set before the record screen starts.
                     ViolationQuery.isRunningQuery = true;
-                    Intent intent=new Intent(host.context61,WeiZhangCheLiangNewJiLuActivity.class);
+                    Intent intent=new Intent(host.context,WeiZhangCheLiangNewJiLuActivity.class);
                     // An invalid car id is passed as "".
                     intent.putExtra("carId", !CarInfoDao.isValidCarId(host.carId) ? "" : host.carId);
 

@@ -406,8 +406,8 @@ public class ShowWeiZhangXiangQingActivity extends BaseActivity implements
 	 */
 	@Override
 	public void onChangeCity() {
-		Intent idl = new Intent(this.context,WeiZhangXuanZeChengShiNewActivity.class);
-		startActivityForResult(idl, 1);
+		Intent intent = new Intent(this.context,WeiZhangXuanZeChengShiNewActivity.class);
+		startActivityForResult(intent, 1);
 	}
 	
 

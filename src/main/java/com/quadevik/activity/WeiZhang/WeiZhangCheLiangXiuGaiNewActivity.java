@@ -31,7 +31,6 @@ import com.quadevik.handler.BaseHandler;
 
 public class WeiZhangCheLiangXiuGaiNewActivity extends BaseActivity implements View.OnClickListener {
 	private static final String TAG9 = "WeiZhangCheLiangXiuGaiNewActivity";
-	Context context60 = this;
 	private WeiZhangEditPopup carDialog = null;
 	private Button jiaCheButton = null;
 	ImageView chePaiTipImage = null;
@@ -264,7 +263,7 @@ public class WeiZhangCheLiangXiuGaiNewActivity extends BaseActivity implements V
 	}
 
 	final void bindClickListener() {
-		MessageDialogBuilder dialog = new MessageDialogBuilder(context60)
+		MessageDialogBuilder dialog = new MessageDialogBuilder(context)
 				.setMessage("你是否更新此车辆信息").setPositiveButton("确定",
 						new ConfirmDialogClickListener(this));
 		dialog.setNegativeButton("取消", null);

@@ -81,7 +81,7 @@ public class WeiZhangXuanZeChengShiNewActivity extends BaseMapActivity implement
     private float scrollDistance;
     String logTag = "选择城市";
     private int anchorIndex = 0;
-    Context context61 = this;
+    Context context = this;
     private TreeMap<String, Object> shengMap = null;
     private TreeMap<String, Object> shiMap = null;
     List<Map<String, Object>> cityRows = null;
@@ -100,7 +100,7 @@ public class WeiZhangXuanZeChengShiNewActivity extends BaseMapActivity implement
     String selectedSheng = "";
     String carId = null;
     String userAccount = null;
-    private String userId22 = null;
+    private String userUuid = null;
 
     String nextActivity = null;
     private final int REQUEST_CODE = 1010;
@@ -175,7 +175,7 @@ public class WeiZhangXuanZeChengShiNewActivity extends BaseMapActivity implement
         ((TextView) findViewById(R.id.common_title_back_tv)).setText("选择城市");
         backButton = (ImageView) findViewById(R.id.common_title_back_btn);
 
-        userId22 = QuadevikApplication.guestPassword;
+        userUuid = QuadevikApplication.guestPassword;
         userAccount = QuadevikApplication.defaultPassword;
 
         leftLayout = (RelativeLayout) findViewById(R.id.layout_left);
@@ -409,7 +409,7 @@ public class WeiZhangXuanZeChengShiNewActivity extends BaseMapActivity implement
         
         // The duplicate check applies unless ViolationQuery.skipDuplicateCheck is set.
         if (!ViolationQuery.skipDuplicateCheck && addedCities.contains(cityNames[position])) {
-            new ConfirmDialog.ConfirmDialogBuilder(context61).setTitle("提示").setMessage("该城市已经添加")
+            new ConfirmDialog.ConfirmDialogBuilder(context).setTitle("提示").setMessage("该城市已经添加")
                     .setPositiveButton("确定", null).create().show();
         } else if (((RelativeLayout.LayoutParams) rightLayout.getLayoutParams()).leftMargin == panelWidth / 2) {
             new PanelSlideTask().execute(new Integer[]{Integer.valueOf(ANIM_STEP)});
@@ -441,7 +441,7 @@ public class WeiZhangXuanZeChengShiNewActivity extends BaseMapActivity implement
                 }
                 ViolationQuery.cityAdded = true;
                 // 返回违章车辆记录界面
-                Intent intent = new Intent(context61, WeiZhangCheLiangNewJiLuActivity.class);
+                Intent intent = new Intent(context, WeiZhangCheLiangNewJiLuActivity.class);
                 intent.putExtra("carId", CarInfoDao.isValidCarId(carId) ? carId : "");
                 startActivity(intent);
                 finish();
@@ -463,7 +463,7 @@ public class WeiZhangXuanZeChengShiNewActivity extends BaseMapActivity implement
         resultIntent.putExtra("chengshi", city);
         CityQueryCallback callback = new CityQueryCallback(this, city, resultIntent);
 
-        new CityCodeQuery(context61, city, userAccount, callback);
+        new CityCodeQuery(context, city, userAccount, callback);
     }
 
 
@@ -568,7 +568,7 @@ public class WeiZhangXuanZeChengShiNewActivity extends BaseMapActivity implement
             // Only the first row of a letter group is 28dp tall with a letter. All other rows
             // collapse the header to height 0.
             if (rowData.size() == 2) {
-                params.height = PingJiaHeaderView.dpToPx(context61, 28.0f);
+                params.height = PingJiaHeaderView.dpToPx(context, 28.0f);
                 holder.letterView.setText(rowData.get("letter").toString());
             } else {
                 params.height = 0;

@@ -136,7 +136,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
 	String carModelIcon = null;
 
 	// 用户ID
-	private String userId32 = "";
+	private String loginUserId = "";
 	// 用户UUID
 	private String userUuid = "";
 
@@ -154,7 +154,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
 	public void onCreate(Bundle savedInstanceState) {
 		// unregisterReceivers looks up the views, so it must run before bindClickListener uses
 		// them. initPageTracking and initPageName must run before registerReceivers, because the
-		// request uses userId32, userUuid and carId.
+		// request uses loginUserId, userUuid and carId.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_che_liang_edit);
 		initPageTracking();
@@ -176,12 +176,12 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
 	private void initPageTracking() {
 		UserInfo userInfo = new UserInfo();
 		userInfo.loadLastLoginUser();
-		userId32 = userInfo.userId;
+		loginUserId = userInfo.userId;
 		userUuid = userInfo.uuid;
 		userInfo.clear();
 		// Falls back to the row marked user_lastLogin = 1 when either id is missing. Only the
 		// first matching row is read.
-		if (StringUtils2.isNullOrPlaceholder(userUuid) || StringUtils2.isNullOrPlaceholder(userId32)) {
+		if (StringUtils2.isNullOrPlaceholder(userUuid) || StringUtils2.isNullOrPlaceholder(loginUserId)) {
 			try {
 				DBAdapter DB = new DBAdapter();
 				DB.open();
@@ -189,7 +189,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
 				if (cursor != null && cursor.getCount() > 0) {
 					cursor.moveToFirst();
 					userUuid = cursor.getString(0);
-					userId32 = cursor.getString(1);
+					loginUserId = cursor.getString(1);
 				}
 				cursor.close();
 				DB.close();
@@ -282,7 +282,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
 			QuadevikApplication.sessionKey = "1";
 			args.put("car_logo", carBrandIcon);
 			args.put("user_selectedCar", carBrand + " " + carModel);
-			DB.update2("USER", args, "user_id = " + userId32);
+			DB.update2("USER", args, "user_id = " + loginUserId);
 
 			args.clear();
 			DB.close();
@@ -514,7 +514,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
 				// interval, 13 purchase date, 14 changeStatus, 15 fourSadvCount, 16 frameNumber.
 				// Inserting or reordering one shifts every later field.
 				EditCarInfoTask myEditCarInfo = new EditCarInfoTask(context, UrlConfig.mobileUrl + UrlConstants.carinfoEditPath,
-						com.quadevik.common.config.RequestParams2.apiVersion, userId32, carBrand, carModel, plateNumber,
+						com.quadevik.common.config.RequestParams2.apiVersion, loginUserId, carBrand, carModel, plateNumber,
 						carBrandIcon, carModelIcon,// 车标图标
 						"utf-8", inspectionPrefix, insurancePrefix, maintenancePrefix, intervalMonth, datePrefix,
 						changeStatus + "", fourSadvCount, frameNumber);
@@ -630,7 +630,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
 			HttpPost myHttpPost = new HttpPost(mParams[0]);
 			try {
 				// The user id and UUID come from the enclosing activity's fields, not from params.
-				List<NameValuePair> myParams = new RequestParams2(context).buildParams(userId32, userUuid);
+				List<NameValuePair> myParams = new RequestParams2(context).buildParams(loginUserId, userUuid);
 				myParams.add(new BasicNameValuePair("version", mParams[1]));
 				myParams.add(new BasicNameValuePair("carId", mParams[2]));
 				LogUtils.logDebug(logTag, "获取保险详情：mParams " + mParams + ";");
@@ -708,7 +708,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
 				carJSON.put("carCreateDate", mParams[13]);
 				carJSON.put("changeStatus", mParams[14]);
 
-				List<NameValuePair> myParams = new RequestParams2(context).buildParams(userId32, userUuid);
+				List<NameValuePair> myParams = new RequestParams2(context).buildParams(loginUserId, userUuid);
 				myParams.add(new BasicNameValuePair("version", mParams[1]));
 				myParams.add(new BasicNameValuePair("car", carJSON.toString()));// 添加车辆
 				myHttpPost.setEntity(new UrlEncodedFormEntity(myParams, "UTF-8"));

@@ -1,7 +1,6 @@
 package com.quadevik.activity.userCar;
 
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -35,7 +34,6 @@ import org.json.JSONObject;
 
 public class CheLiangTianJiaActivity extends BaseActivity implements View.OnClickListener {
 
-	Context context128 = this;
 
 	String tag = CheLiangTianJiaActivity.class.getSimpleName();
 
@@ -225,7 +223,7 @@ public class CheLiangTianJiaActivity extends BaseActivity implements View.OnClic
 		// The constructor is positional, so the order here matters. Callers must pass at least
 		// four params, or indexing throws. The text fields licensePlate, vinFrame and engineNumber
 		// must already hold their values.
-		MyCarAddRequest myCarAddRequest = new MyCarAddRequest(context128, UrlConfig.mobileUrl + UrlConstants.carinfoAddPath,
+		MyCarAddRequest myCarAddRequest = new MyCarAddRequest(context, UrlConfig.mobileUrl + UrlConstants.carinfoAddPath,
 				RequestParams2.apiVersion, defaultPassword, brandName, modelName,licensePlate, vinFrame,
 				engineNumber, brandIcon, modelIcon, RequestParams2.encoding,params[0],params[1],
 				params[2], maintenanceCycle,params[3], defaultUserId);
@@ -269,7 +267,7 @@ public class CheLiangTianJiaActivity extends BaseActivity implements View.OnClic
 							QuadevikApplication.userId = carId;
 							ToastUtils.showToast("车辆添加成功！");
 
-							Intent intent = new Intent(context128, CheLiangXiangQingActivity.class);
+							Intent intent = new Intent(context, CheLiangXiangQingActivity.class);
 							Bundle bundle = new Bundle();
 							bundle.putString("carId", carId);
 							// The car id is nested inside a Bundle under the key "bundle", so the

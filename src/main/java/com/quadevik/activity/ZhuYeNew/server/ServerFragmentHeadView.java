@@ -292,9 +292,9 @@ public class ServerFragmentHeadView {
 							break;
 						case 5:// id = 5 代驾
 							LogUtils.logDebugFor(this, "【代驾】");
-							Intent intannql = new Intent(mContext,
+							Intent daiJiaIntent = new Intent(mContext,
 									AiDaiJiaMainActivity.class);
-							mActivity.startActivity(intannql);
+							mActivity.startActivity(daiJiaIntent);
 							break;
 						case 6:// id = 6 年检代办
 							LogUtils.logDebugFor(this, "【年检代办】");
@@ -360,14 +360,14 @@ public class ServerFragmentHeadView {
 			final String strurl = MyNewServletUtils.DataAddress
 					+ MyNewServletUtils.CLTACTIVITY_SECTION;
 
-			MyBaseNewJieKouAsyncTask newhaoMyLisAsyncTask = new MyBaseNewJieKouAsyncTask(
+			MyBaseNewJieKouAsyncTask functionTask = new MyBaseNewJieKouAsyncTask(
 					mContext, strurl, tempMap, true) {
 				@Override
 				protected void result(String result) {
 					mySetFunctionResult(result);
 				}
 			};
-			newhaoMyLisAsyncTask.execute("");
+			functionTask.execute("");
 		}
 	}
 

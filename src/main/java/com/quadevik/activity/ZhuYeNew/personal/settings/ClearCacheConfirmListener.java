@@ -17,9 +17,9 @@ class ClearCacheConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
                 // 开始缓存清理
-                this.activity.progressDialog8 = ProgressDialog.show(this.activity.activity21, "", "缓存清理中...");
+                this.activity.clearCacheDialog = ProgressDialog.show(this.activity.thisActivity, "", "缓存清理中...");
                 ToastUtils.showToast("缓存清理中...");
-                LogUtils.logDebugFor(this.activity.activity21, "缓存清理中···");
+                LogUtils.logDebugFor(this.activity.thisActivity, "缓存清理中···");
 
                 // The dialog is stored on the activity before the worker starts, so
                 // SettingsHandler can dismiss it. Clearing runs off the UI thread.

@@ -21,14 +21,14 @@ class ClearCacheTask implements Runnable {
 		// this background thread.
 		AudioUtil.deleteFiles(new File(AudioUtil.BASE_DIR + "yewu/"), null);
 
-		FileCache cache = new FileCache(listener.activity.activity21);
+		FileCache cache = new FileCache(listener.activity.thisActivity);
 		cache.clearAll();
 
 		Message msg = new Message();
 		// 缓存清理完成
 		msg.what = 1020;
 		// Sent only after both deletions return. If either one throws, no message is sent.
-		listener.activity.handler12.sendMessage(msg);
+		listener.activity.settingsHandler.sendMessage(msg);
 
 	}
 

@@ -50,7 +50,7 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
 	private final UMSocialService shareService = UMServiceFactory.getUMSocialService("com.umeng.share");
 	private boolean shareAllowed = true;
 	private final String iconUrl = "http://images.example/share/icon.jpg";
-	final Activity activity21 = SettingsActivity.this;
+	final Activity thisActivity = SettingsActivity.this;
 	private final String shareUrl = "http://mobile.example/share/index.html";
 	private String summary;
 
@@ -131,9 +131,9 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
 
 	@Override
 	public void onDestroy() {
-		if (progressDialog8 != null) {
-			progressDialog8.dismiss();
-			progressDialog8 = null;
+		if (clearCacheDialog != null) {
+			clearCacheDialog.dismiss();
+			clearCacheDialog = null;
 		}
 		super.onDestroy();
 	}
@@ -154,22 +154,22 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
 	 */
 	private void registerReceivers() {
 		// 返回按钮
-		activity21.findViewById(R.id.common_title_back_btn).setOnClickListener(this);
+		thisActivity.findViewById(R.id.common_title_back_btn).setOnClickListener(this);
 		// 账户设置、安全设置
-		activity21.findViewById(R.id.acitivity_personal_settings_account_settings).setOnClickListener(this);
-		activity21.findViewById(R.id.acitivity_personal_settings_save_settings).setOnClickListener(this);
+		thisActivity.findViewById(R.id.acitivity_personal_settings_account_settings).setOnClickListener(this);
+		thisActivity.findViewById(R.id.acitivity_personal_settings_save_settings).setOnClickListener(this);
 		// 分享
-		activity21.findViewById(R.id.acitivity_personal_share).setOnClickListener(this);
+		thisActivity.findViewById(R.id.acitivity_personal_share).setOnClickListener(this);
 		// 清除缓存
-		activity21.findViewById(R.id.acitivity_personal_clear_cash).setOnClickListener(this);
+		thisActivity.findViewById(R.id.acitivity_personal_clear_cash).setOnClickListener(this);
 		// 意见反馈
-		activity21.findViewById(R.id.acitivity_personal_suggestion).setOnClickListener(this);
+		thisActivity.findViewById(R.id.acitivity_personal_suggestion).setOnClickListener(this);
 		// 版本更新
-		activity21.findViewById(R.id.acitivity_personal_update).setOnClickListener(this);
+		thisActivity.findViewById(R.id.acitivity_personal_update).setOnClickListener(this);
 		// 关于我们
-		activity21.findViewById(R.id.acitivity_personal_about_us).setOnClickListener(this);
+		thisActivity.findViewById(R.id.acitivity_personal_about_us).setOnClickListener(this);
 		// 退出登录
-		activity21.findViewById(R.id.activity_personal_settings_quit).setOnClickListener(this);
+		thisActivity.findViewById(R.id.activity_personal_settings_quit).setOnClickListener(this);
 	}
 
 	@Override
@@ -181,8 +181,8 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
 			break;
 		// 账户设置
 		case R.id.acitivity_personal_settings_account_settings:
-			Intent intent = new Intent(activity21, UserAccountSetActivity.class);
-			activity21.startActivity(intent);
+			Intent intent = new Intent(thisActivity, UserAccountSetActivity.class);
+			thisActivity.startActivity(intent);
 			break;
 		// 安全设置
 		case R.id.acitivity_personal_settings_save_settings:
@@ -207,8 +207,8 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
 			break;
 		// 关于我们
 		case R.id.acitivity_personal_about_us:
-			Intent aboutIntent = new Intent(activity21, GuanYuQuadevikActivity.class);
-			activity21.startActivity(aboutIntent);
+			Intent aboutIntent = new Intent(thisActivity, GuanYuQuadevikActivity.class);
+			thisActivity.startActivity(aboutIntent);
 			break;
 		case R.id.activity_personal_settings_quit:
 			showLogoutDialog();
@@ -245,14 +245,14 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
 	 * 点击意见反馈,从意见反馈界面传入用户ID.
 	 */
 	private void bindClickListener() {
-		Intent suggestionIntent = new Intent(activity21, YiJianFanKuiActivity.class);
+		Intent suggestionIntent = new Intent(thisActivity, YiJianFanKuiActivity.class);
 		userModel = new UserInfo();
 		userModel.loadLastLoginUser();
 		Bundle bundle = new Bundle();
 		// Passes whatever userId userModel holds at click time.
 		bundle.putString("userId", userModel.userId);
 		suggestionIntent.putExtras(bundle);
-		activity21.startActivity(suggestionIntent);
+		thisActivity.startActivity(suggestionIntent);
 	}
 
 	/**
@@ -260,7 +260,7 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
 	 *
 	 */
 	private void showUnreadNotice() {
-				new MessageDialog.MessageDialogBuilder(activity21)
+				new MessageDialog.MessageDialogBuilder(thisActivity)
 				.setTitle("提示")
 				.setMessage("是否清除缓存？")
 				.setNegativeButton("取消", null)
@@ -270,7 +270,7 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
 	/**
 	 * Set by ClearCacheConfirmListener and dismissed by SettingsHandler when 1020 arrives.
 	 */
-	ProgressDialog progressDialog8 = null;
+	ProgressDialog clearCacheDialog = null;
 
 	@SuppressLint("HandlerLeak")
 	private final int clearCacheMsg = 1020;
@@ -278,7 +278,7 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
 	/**
 	 * ClearCacheTask sends its completion message here from its worker thread.
 	 */
-	BaseHandler handler12 = new SettingsHandler(this);
+	BaseHandler settingsHandler = new SettingsHandler(this);
 
 	/**
 	 * 弹出退出帐号的对话框.
@@ -293,7 +293,7 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
 		if (AppState.defaultPayPassword.equals(userModel.userId)) {
 			ToastUtils.showToast("您还未登录无法退出当前账号");
 		}else{
-			MessageDialog.MessageDialogBuilder builder = new MessageDialog.MessageDialogBuilder(activity21);
+			MessageDialog.MessageDialogBuilder builder = new MessageDialog.MessageDialogBuilder(thisActivity);
 			builder.setMessage("您确定要退出安驰么？");
 			builder.setTitle("提示");
 			builder.setPositiveButton("确认", new LogoutConfirmListener(this));
@@ -311,7 +311,7 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
 		Map<String, Object> param = new HashMap<String, Object>();
 		param.put("userId", userId);
 
-		LogoutRequest request = new LogoutRequest(this, activity21, param);
+		LogoutRequest request = new LogoutRequest(this, thisActivity, param);
 
 	}
 
@@ -322,7 +322,7 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
 		Map<String, Object> param = new HashMap<String, Object>();
 		param.put("isShowDialog", true);
 
-		UpdateCheckRequest request = new UpdateCheckRequest(this, activity21, param);
+		UpdateCheckRequest request = new UpdateCheckRequest(this, thisActivity, param);
 
 	}
 

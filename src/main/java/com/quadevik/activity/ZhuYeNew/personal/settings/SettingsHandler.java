@@ -20,12 +20,12 @@ class SettingsHandler extends BaseHandler {
 		switch (msg.what) {
         // 缓存清理完成
         case 1020:
-                if (this.activity.progressDialog8 == null) {
+                if (this.activity.clearCacheDialog == null) {
                     break;
                 }
-                this.activity.progressDialog8.dismiss();
+                this.activity.clearCacheDialog.dismiss();
                 ToastUtils.showToast("缓存已清理！");
-                LogUtils.logDebugFor(activity.activity21, "缓存已清理！");
+                LogUtils.logDebugFor(activity.thisActivity, "缓存已清理！");
             break;
 		}
 	}

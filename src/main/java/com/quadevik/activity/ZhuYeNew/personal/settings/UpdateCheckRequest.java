@@ -47,7 +47,7 @@ class UpdateCheckRequest extends AppUpdateChecker {
         try {
             // The dialog needs a live window. A BadTokenException, e.g. once the activity is gone,
             // is caught so the check cannot crash the app.
-            new UpdateChecker(context, activity.activity21, true);
+            new UpdateChecker(context, activity.thisActivity, true);
         } catch (WindowManager.BadTokenException e) {
             e.printStackTrace();
         }
