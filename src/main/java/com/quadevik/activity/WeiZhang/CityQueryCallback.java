@@ -1,5 +1,6 @@
 package com.quadevik.activity.WeiZhang;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -33,7 +34,7 @@ class CityQueryCallback implements ResultCallback {
         // and supplies its value.
         String engineNo = "-1";
 
-        SharedPreferences settings = host.getSharedPreferences(CacheKeys.weiZhangTiShiKey, 0);
+        SharedPreferences settings = host.getSharedPreferences(CacheKeys.weiZhangTiShiKey, Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = settings.edit();
         if (StringUtils2.isNullOrPlaceholder(result)) {
             // Stored format: "flag,classNo,engineNo,cityName,cityCode". An empty reply stores

@@ -250,7 +250,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 
 		// Both branches hide the tip image. The preference only decides whether it keeps its
 		// background.
-		if (getBaseContext().getSharedPreferences(CacheKeys.weiZhangTiShiKey, 0).getBoolean("isWeiZhangTiShi", true))
+		if (getBaseContext().getSharedPreferences(CacheKeys.weiZhangTiShiKey, Context.MODE_PRIVATE).getBoolean("isWeiZhangTiShi", true))
 		{
 			tipImageView.setVisibility(View.GONE);
 			tipImageView.setBackgroundDrawable(QuadevikApplication.getInstance().getResources().getDrawable(R.drawable.bg_wei_zhang_cha_xun_meng_ban));
@@ -502,7 +502,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 			selectedCity= cityList.get(0);
 			selectedProvince= provinceList.get(0);
 
-			SharedPreferences pref = getSharedPreferences(	CacheKeys.weiZhangTiShiKey, 0);
+			SharedPreferences pref = getSharedPreferences(	CacheKeys.weiZhangTiShiKey, Context.MODE_PRIVATE);
 			if (pref.contains(selectedCity) == true)
 			{
 				String serverInfo = pref.getString(	selectedCity, "");
@@ -728,7 +728,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 		highlightCity(index);
 
 		// 检测动态数据
-		SharedPreferences pref = getSharedPreferences(CacheKeys.weiZhangTiShiKey, 0);
+		SharedPreferences pref = getSharedPreferences(CacheKeys.weiZhangTiShiKey, Context.MODE_PRIVATE);
 		// Unlike supportFlag this starts at 0 on every call, so a city without cached info counts
 		// as not supported.
 		int support = 0;
@@ -1555,7 +1555,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 	
 	private void registerTask(){
 		// 加载偏好设置
-		prefs = getSharedPreferences(CacheKeys.weiZhangTiShiKey, 0);
+		prefs = getSharedPreferences(CacheKeys.weiZhangTiShiKey, Context.MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 		
 	}
@@ -1677,7 +1677,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 		
 		
 		String numberUrl = plateNumber;
-		SharedPreferences pref = getSharedPreferences(CacheKeys.weiZhangTiShiKey, 0);
+		SharedPreferences pref = getSharedPreferences(CacheKeys.weiZhangTiShiKey, Context.MODE_PRIVATE);
 
 		if (pref.contains(selectedCity) == true)
 		{

@@ -402,7 +402,7 @@ public class WeiZhangCheLiangXiuGaiNewActivity extends BaseActivity implements V
 		// follows a saved update.
 		case KeyEvent.KEYCODE_BACK:
 			Intent intent = new Intent();
-			setResult(0, intent);
+			setResult(RESULT_CANCELED, intent);
 			finish();
 			break;
 		}

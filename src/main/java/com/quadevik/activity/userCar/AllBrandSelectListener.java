@@ -1,5 +1,6 @@
 package com.quadevik.activity.userCar;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -18,7 +19,7 @@ class AllBrandSelectListener implements View.OnClickListener {
     }
 
     /**
-     * Returns "全部" under the "CarBrand" key with result code -1 (RESULT_OK). This is the same key
+     * Returns "全部" under the "CarBrand" key with result code RESULT_OK. This is the same key
      * and code as a single brand pick.
      */
     @Override
@@ -28,7 +29,7 @@ class AllBrandSelectListener implements View.OnClickListener {
         LogUtils.logDebug("XuanZePinPaiActivity", "onActivityResult_1" + "CarBrand = 全部" + " ;");
         Intent i = new Intent();
         i.putExtras(bundle);
-        activity.setResult(-1, i);
+        activity.setResult(Activity.RESULT_OK, i);
         activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.quadevik.activity.userCar;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -19,7 +20,7 @@ class BrandItemSelectListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Returns the tapped row's brand name under "CarBrand" with result code -1 (RESULT_OK). The
+     * Returns the tapped row's brand name under "CarBrand" with result code RESULT_OK. The
      * name is read from the view holder, not from position.
      */
     @Override
@@ -32,7 +33,7 @@ class BrandItemSelectListener implements AdapterView.OnItemClickListener {
                 "onActivityResult_2"+ "CarBrand = " + holder.brandName.getText().toString() + ";");
         Intent i = new Intent();
         i.putExtras(bundle);
-        activity.setResult(-1, i);
+        activity.setResult(Activity.RESULT_OK, i);
         activity.finish();
     }
 }
