@@ -110,7 +110,7 @@ public class StartMarkActivity extends BaseActivity {
 		LogUtils.logDebug(tag, "拍照onActivityResult():data = " + data + ";");
 
 		/* 手机相册选取图片 */
-		if (requestCode == 2005 && resultCode == RESULT_OK) {
+		if (requestCode == PhotoPicker.REQUEST_PICK && resultCode == RESULT_OK) {
 
 			LogUtils.logDebug(tag, "onActivityResult():【手机相册选择图片】_ mInt_Xuan_Tu");
 
@@ -142,7 +142,7 @@ public class StartMarkActivity extends BaseActivity {
 						Intent cropIntent = new Intent(this, CarMarkCropImageActivity.class);
 						cropIntent.putExtra("path", path);
 						cropIntent.putExtra("savePath", "carMark");
-						startActivityForResult(cropIntent, 2007);
+						startActivityForResult(cropIntent, PhotoPicker.REQUEST_CROP);
 						// 启动裁剪结束
 
 					} else {
@@ -153,7 +153,7 @@ public class StartMarkActivity extends BaseActivity {
 						Intent cropIntent = new Intent(this, CarMarkCropImageActivity.class);
 						cropIntent.putExtra("path", uri.getPath());
 						cropIntent.putExtra("savePath", "carMark");
-						startActivityForResult(cropIntent, 2007);
+						startActivityForResult(cropIntent, PhotoPicker.REQUEST_CROP);
 						// 启动裁剪结束
 
 					}
@@ -161,7 +161,7 @@ public class StartMarkActivity extends BaseActivity {
 			}
 		}
 		/* 手机拍照 */
-		else if (requestCode == 2006 && resultCode == RESULT_OK) {
+		else if (requestCode == PhotoPicker.REQUEST_CAMERA && resultCode == RESULT_OK) {
 
 			LogUtils.logDebug(tag, "onActivityResult():【手机拍照】_ mInt_Pai_Zhao");
 			LogUtils.logDebug(tag, "onActivityResult():【照片路径】_ PaiZhaoHuoXuanTu.mStrFileName" + PhotoPicker.photoFileName + ";");
@@ -173,13 +173,13 @@ public class StartMarkActivity extends BaseActivity {
 			Intent cropIntent = new Intent(this, CarMarkCropImageActivity.class);
 			cropIntent.putExtra("path", file.getAbsolutePath());
 			cropIntent.putExtra("savePath", "carMark");
-			startActivityForResult(cropIntent, 2007);
+			startActivityForResult(cropIntent, PhotoPicker.REQUEST_CROP);
 			// 启动裁剪结束
 
 		}
 
 		/* 裁剪图片 后的结果 */
-		else if (requestCode == 2007 && resultCode == RESULT_OK) {
+		else if (requestCode == PhotoPicker.REQUEST_CROP && resultCode == RESULT_OK) {
 
 			if (data != null) {
 				final String path = data.getStringExtra("path");

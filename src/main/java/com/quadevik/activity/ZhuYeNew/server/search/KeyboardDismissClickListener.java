@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 /**
- * Posts message 100 to the activity handler, then hides the keyboard.
+ * Posts CLEAR_HISTORY_CODE to the activity handler, then hides the keyboard.
  */
 class KeyboardDismissClickListener implements View.OnClickListener {
 	final SearchActivity activity;
@@ -16,7 +16,7 @@ class KeyboardDismissClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.handler.sendEmptyMessage(100);
+		activity.handler.sendEmptyMessage(SearchActivity.CLEAR_HISTORY_CODE);
 		InputMethodManager imm = (InputMethodManager) activity
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// The keyboard is hidden only when the input method is active and some view has focus.

@@ -52,7 +52,7 @@ public class SearchActivity extends BaseActivity{
 	String[] historyItems = null;
 	ArrayAdapter<String> historyAdapter = null;
 	boolean popVisible = false;
-	private static final int CLEAR_HISTORY_CODE = 100;
+	static final int CLEAR_HISTORY_CODE = 100;
 	private static final int REQUEST_SEARCH = 10011;
 	
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -17,9 +17,9 @@ class SearchHistoryHandler extends BaseHandler{
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		// 100 matches SearchActivity's CLEAR_HISTORY_CODE. The stored record is cleared before the
+		// The stored record is cleared before the
 		// list is refreshed and the history section is hidden but keeps its space.
-		case 100:
+		case SearchActivity.CLEAR_HISTORY_CODE:
 			SearchHistoryStore store = new SearchHistoryStore(activity.context);
 			store.clearInfo();
 			activity.historyAdapter.notifyDataSetChanged();

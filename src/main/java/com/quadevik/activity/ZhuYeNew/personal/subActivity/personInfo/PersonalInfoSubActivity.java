@@ -191,7 +191,7 @@ public class PersonalInfoSubActivity implements View.OnClickListener{
 	 * 2007 the finished crop. Both image sources end at the crop screen with savePath "head_icon".
 	 */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 2005 && resultCode == Activity.RESULT_OK) { // 手机相册选择图片
+		if (requestCode == PaiZhaoHuoXuanTu.mInt_Xuan_Tu && resultCode == Activity.RESULT_OK) { // 手机相册选择图片
 			LogUtils.logDebugFor(activity,"onActivityResult():【手机相册选择图片】_ mInt_Xuan_Tu");
 			if (data != null) {
 				LogUtils.logDebugFor(activity,"onActivityResult():【手机相册选择图片】_ mInt_Xuan_Tu:data != null");
@@ -216,18 +216,18 @@ public class PersonalInfoSubActivity implements View.OnClickListener{
 					Intent myIntent = new Intent(activity,CropImageActivity.class);
 					myIntent.putExtra("path", Tmp_Str_Path);
 					myIntent.putExtra("savePath", "head_icon");
-					fragment.startActivityForResult(myIntent, 2007);
+					fragment.startActivityForResult(myIntent, PaiZhaoHuoXuanTu.mInt_Cai_Jian);
 				}else{
 					LogUtils.logInfoFor(activity, "path=" + myUri.getPath());
 					Intent myIntent = new Intent(activity,CropImageActivity.class);
 					myIntent.putExtra("path", myUri.getPath());
 					myIntent.putExtra("savePath", "head_icon");
-					fragment.startActivityForResult(myIntent, 2007);
+					fragment.startActivityForResult(myIntent, PaiZhaoHuoXuanTu.mInt_Cai_Jian);
 				}
 			}
 		}
 		
-		else if (requestCode == 2006 && resultCode ==  Activity.RESULT_OK) { // 手机拍照
+		else if (requestCode == PaiZhaoHuoXuanTu.mInt_Pai_Zhao && resultCode ==  Activity.RESULT_OK) { // 手机拍照
 			// The camera returns no data here, so the file is rebuilt from PaiZhaoHuoXuanTu's
 			// static folder and file name. These must still hold the values used when the capture
 			// started.
@@ -237,10 +237,10 @@ public class PersonalInfoSubActivity implements View.OnClickListener{
 			Intent myIntent = new Intent(activity,CropImageActivity.class);
 			myIntent.putExtra("path", mpath.getAbsolutePath());
 			myIntent.putExtra("savePath", "head_icon");
-			fragment.startActivityForResult(myIntent, 2007);
+			fragment.startActivityForResult(myIntent, PaiZhaoHuoXuanTu.mInt_Cai_Jian);
 		}
 		
-		else if (requestCode == 2007 && resultCode == Activity.RESULT_OK) { // 相册、手机拍照裁减完成后返回到此处
+		else if (requestCode == PaiZhaoHuoXuanTu.mInt_Cai_Jian && resultCode == Activity.RESULT_OK) { // 相册、手机拍照裁减完成后返回到此处
 			if (data != null) {
 				String mStrTempPicUrl = data.getStringExtra("path");
 				LogUtils.logDebugFor(activity,"截取到的图片路径是 = " + mStrTempPicUrl);

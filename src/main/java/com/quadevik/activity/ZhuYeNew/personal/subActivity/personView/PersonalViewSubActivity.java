@@ -216,9 +216,9 @@ public class PersonalViewSubActivity implements View.OnClickListener,View.OnTouc
 			}
 		}
 		
-		// After a result for request code 15518, the background is reloaded only if the user is
+		// After a result for request code INTENT_TO_LOGIN, the background is reloaded only if the user is
 		// logged in by then.
-		if(requestCode == 15518){
+		if(requestCode == UserUtils.INTENT_TO_LOGIN){
 			if(UserUtils.isUserLogin(activity))
 				setBackgroundInit();
 		}
