@@ -22,7 +22,7 @@ class EmojiItemLongClickListener implements AdapterView.OnItemLongClickListener 
     @Override
     public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
         // 先得到是第几页
-        FaceGridAdapter faceAdapter = (FaceGridAdapter) activity.emojiAdapters.get(activity.currentPageIndex);
+        FaceGridAdapter faceAdapter = activity.emojiAdapters.get(activity.currentPageIndex);
         FaceItem face = (FaceItem) faceAdapter.getItem(position);
         // 如果是删除图标的话就清空
         if (face.getResId() == R.drawable.liao_tian_new_shan_chu) {

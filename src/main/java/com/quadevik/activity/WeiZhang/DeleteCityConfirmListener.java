@@ -22,18 +22,18 @@ class DeleteCityConfirmListener implements View.OnClickListener {
 		// The city is read by selectedIndex before deletion, since deleting changes cityList.
 		LogUtils.logVerbose("WeiZhangCheLiangNewJiLuActivity",
 				"删除查询城市="
-						+ (String) dialogHolder.activity.cityList
+						+ dialogHolder.activity.cityList
 								.get(dialogHolder.activity.selectedIndex)
 						+ ";");
 		if (dialogHolder.activity.cityList.size() == 1) {
 			dialogHolder
-					.deleteCity((String) dialogHolder.activity.cityList
+					.deleteCity(dialogHolder.activity.cityList
 							.get(dialogHolder.activity.selectedIndex));
 			// The holder is released only on the other branch; here the activity finishes.
 			dialogHolder.activity.finish();
 		} else {
 			dialogHolder
-					.deleteCity((String) dialogHolder.activity.cityList
+					.deleteCity(dialogHolder.activity.cityList
 							.get(dialogHolder.activity.selectedIndex));
 			dialogHolder.activity.showCityAt(0);
 			dialogHolder.release();

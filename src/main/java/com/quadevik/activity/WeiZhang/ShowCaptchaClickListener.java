@@ -1,7 +1,6 @@
 package com.quadevik.activity.WeiZhang;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.quadevik.weizhang.DownloadImgNewTask;
 import com.quadevik.weizhang.ViolationQuery;
@@ -19,7 +18,7 @@ class ShowCaptchaClickListener implements View.OnClickListener {
 	
 	public void onClick(View v) {
 		DownloadImgNewTask yzmAsynctaks = new DownloadImgNewTask(activity.context,
-				(ImageView) activity.yzmImageView);
+				activity.yzmImageView);
 		if (activity.selectedCity != null) {
 			yzmAsynctaks.execute(ViolationQuery.weicheCaptchaUrl);
 		}

@@ -47,7 +47,7 @@ class ViolationQueryListener implements View.OnClickListener {
 		}
 		
 		// This may be "" when WebUrlCallback failed for the city, and that "" is passed on as Url.
-		String url = (String) activity.cityUrlMap.get(activity.cityList.get(activity.selectedIndex));
+		String url = activity.cityUrlMap.get(activity.cityList.get(activity.selectedIndex));
 		
 		Intent intent = new Intent(activity.context,
 				WebViewActivity.class);

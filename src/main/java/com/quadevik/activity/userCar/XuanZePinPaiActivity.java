@@ -262,7 +262,7 @@ public class XuanZePinPaiActivity extends BaseActivity {
 		titles = new ArrayList<String>();
 		titles.clear();
 		for (int i = 0; i < brandList.size(); i++) {
-			titles.add(((Map<String, Object>) brandList.get(i)).get("title").toString());
+			titles.add(brandList.get(i).get("title").toString());
 		}
 		adapter = new XuanZePinPaiActivity.BrandAdapter(mContext);
 		listView.setAdapter(adapter);
