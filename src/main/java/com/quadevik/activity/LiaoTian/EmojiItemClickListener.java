@@ -24,7 +24,7 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
     	LogUtils.logDebug(activity.logTag, "每个表情的高度："+height);
         // currentPageIndex picks the adapter of the visible page, so position indexes into that
         // page.
-        FaceGridAdapter faceAdapter = (FaceGridAdapter) activity.emojiAdapters.get(activity.currentPageIndex);
+        FaceGridAdapter faceAdapter = activity.emojiAdapters.get(activity.currentPageIndex);
         FaceItem face = (FaceItem) faceAdapter.getItem(position);
 
         // The delete key removes text before the cursor. If the character before the cursor is ']'
