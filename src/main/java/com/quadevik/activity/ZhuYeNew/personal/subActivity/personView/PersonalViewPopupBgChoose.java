@@ -97,9 +97,8 @@ public class PersonalViewPopupBgChoose {
 	 * @return
 	 */
 	private boolean isSDCardExist() {
-		boolean isExist = Environment.getExternalStorageState().equals(
-				Environment.MEDIA_MOUNTED) ? true : false;
-		return isExist;
+		return Environment.getExternalStorageState().equals(
+				Environment.MEDIA_MOUNTED);
 	}
 
 	/**
