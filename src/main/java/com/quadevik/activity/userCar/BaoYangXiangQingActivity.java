@@ -78,15 +78,15 @@ public class BaoYangXiangQingActivity extends BaseActivity
 		
 		// Order matters here. carId must be read from the extras before the request uses it, and
 		// views must be found before listeners are attached.
-		initPageName();
-		initPageTracking();
-		unregisterReceivers();
-		loadDeviceId();
+		initIntentData();
+		initViews();
+		requestMaintainDetail();
+		initListeners();
 	}
 
-	private void initPageTracking() {
+	private void initViews() {
 		// createPost in both tasks reads these fields, so they must be set before
-		// unregisterReceivers starts the request.
+		// requestMaintainDetail starts the request.
 		userAccount = QuadevikApplication.defaultPassword;
 		userPassword = QuadevikApplication.guestPassword;
 		
@@ -106,7 +106,7 @@ public class BaoYangXiangQingActivity extends BaseActivity
 		checkButton=(Button) findViewById(R.id.activity_bao_yang_xiang_qing_cha_kan_bao_yang_btn);
 	}
 
-	private void initPageName() {
+	private void initIntentData() {
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
 			// carId stays "" when the activity has no extras.
@@ -115,7 +115,7 @@ public class BaoYangXiangQingActivity extends BaseActivity
 		}
 	}
 
-	private void loadDeviceId() {	
+	private void initListeners() {	
 		modifyTimeView.setOnClickListener(new MaintainDateListener(this));//更改保养时间
 		checkButton.setOnClickListener(new WeiXiuBaoYangNavListener(this));//查看保养机构	
 	}
@@ -124,7 +124,7 @@ public class BaoYangXiangQingActivity extends BaseActivity
 	 * Stores the derived last and next maintenance times, in milliseconds, on the CAR row for
 	 * carId, escaped as an SQL literal. Returns false if the update throws SQLException.
 	 */
-	final boolean registerReceivers() {		
+	final boolean saveMaintainDates() {		
 		boolean flag =false;
 		DBAdapter mDatabase = new DBAdapter();
 		try {
@@ -147,7 +147,7 @@ public class BaoYangXiangQingActivity extends BaseActivity
 		return flag;
 	}
 
-	private void unregisterReceivers()
+	private void requestMaintainDetail()
 	{
 		//获取车辆保养信息
 		if(NetWorkUtil.isNetworkAvailable())//判断当前的网络是否可用

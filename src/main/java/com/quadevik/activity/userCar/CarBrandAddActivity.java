@@ -57,14 +57,14 @@ public class CarBrandAddActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mine_add_carbrand);
 
-		// Extras must be read first, because registerReceivers uses addCount and carInfo for the
+		// Extras must be read first, because initViews uses addCount and carInfo for the
 		// button text and the prefilled fields.
-		unregisterReceivers();
-		registerReceivers();
-		loadDeviceId();
+		initIntentData();
+		initViews();
+		initListeners();
 	}
 
-	private void loadDeviceId() {
+	private void initListeners() {
 
 		confirmButton.setOnClickListener(this);
 		cancelView.setOnClickListener(this);
@@ -73,7 +73,7 @@ public class CarBrandAddActivity extends BaseActivity implements
 
 	}
 
-	private void registerReceivers() {
+	private void initViews() {
 		rootView = findViewById(R.id.carinfo_brand_rootview);
 		// Title
 		TextView titleTv = (TextView) findViewById(R.id.common_title_tv);
@@ -148,7 +148,7 @@ public class CarBrandAddActivity extends BaseActivity implements
 				|| ((ch >= 0x10000) && (ch <= 0x10FFFF));
 	}
 
-	private void unregisterReceivers() {
+	private void initIntentData() {
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
 			addCount = extras.getInt("AddCount", 0);

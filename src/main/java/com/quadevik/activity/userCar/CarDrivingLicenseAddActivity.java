@@ -65,17 +65,17 @@ public class CarDrivingLicenseAddActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mine_add_drivinglicense);
-		// Views must be found first, then filled by registerReceivers. initPageName attaches
+		// Views must be found first, then filled by initIntentData. initListeners attaches
 		// listeners afterwards, so the prefilled number does not trigger the text watcher.
-		loadDeviceId();
+		initViews();
 
-		registerReceivers();
+		initIntentData();
 
-		initPageName();
+		initListeners();
 
 	}
 
-	private void initPageName() {
+	private void initListeners() {
 
 		licenseImage.setOnClickListener(this);
 		confirmButton.setOnClickListener(this);
@@ -89,7 +89,7 @@ public class CarDrivingLicenseAddActivity extends BaseActivity implements
 
 	}
 
-	private void loadDeviceId() {
+	private void initViews() {
 		rootView = (RelativeLayout) findViewById(R.id.drivinglicense_rootview);
 
 		// Title
@@ -117,7 +117,7 @@ public class CarDrivingLicenseAddActivity extends BaseActivity implements
 
 	}
 
-	private void registerReceivers() {
+	private void initIntentData() {
 		// 判断是否传值过来
 		Bundle extras = getIntent().getExtras();
 		// Prefill only runs when extras exist. Otherwise addCount stays 0 and the fields stay
@@ -163,7 +163,7 @@ public class CarDrivingLicenseAddActivity extends BaseActivity implements
 		case R.id.confirm_btn:
 
 			// 提交数据
-			unregisterReceivers();
+			submitDrivingLicense();
 
 			break;
 
@@ -174,7 +174,7 @@ public class CarDrivingLicenseAddActivity extends BaseActivity implements
 
 		case R.id.drivinglicense_date_et:
 			// Both the custom and system keyboards are closed before the date picker opens.
-			bindClickListener();
+			dismissKeyboardPopup();
 			datePickPopup.show(this.rootView, selectedYear, selectedMonth,
 					selectedDay);
 			break;
@@ -198,7 +198,7 @@ public class CarDrivingLicenseAddActivity extends BaseActivity implements
 	}
 
 	// 提交信息
-	private void unregisterReceivers() {
+	private void submitDrivingLicense() {
 		String drivingNum = licenseNumEdit.getText().toString(); // 行驶证号
 		String drivingDate = "";
 		// 注册日期
@@ -244,7 +244,7 @@ public class CarDrivingLicenseAddActivity extends BaseActivity implements
 	}
 
 	// 关闭自定义键盘和系统键盘
-	private void bindClickListener() {
+	private void dismissKeyboardPopup() {
 
 		// 把自定义键盘隐藏起来
 		if (keyboardPopup != null && keyboardPopup.isShowing()) {

@@ -49,17 +49,17 @@ public class CarMarkResultActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_car_mark_result);
 
-		initPageName();
-		initPageTracking();
-		registerReceivers();
-		loadDeviceId();
+		initViews();
+		initIntentData();
+		requestMarkState();
+		initListeners();
 	}
 
 	/**
 	 * 
 	 * @implement: 初始化跳转过来所带的 数据
 	 */
-	private void initPageTracking() {
+	private void initIntentData() {
 		Intent intent = getIntent();
 		// 车牌号
 		if (intent.hasExtra("chepai")) {
@@ -104,12 +104,12 @@ public class CarMarkResultActivity extends BaseActivity {
 		}
 
 		if (picMode) {
-			unregisterReceivers();
+			showMarkResult();
 		}
 	}
 
 	// 初始化 页面
-	private void initPageName() {
+	private void initViews() {
 		TextView topNameTextView = (TextView) findViewById(R.id.common_title_tv);
 		topNameTextView.setText("车辆认证");
 
@@ -122,7 +122,7 @@ public class CarMarkResultActivity extends BaseActivity {
 
 	}
 
-	private void loadDeviceId() {
+	private void initListeners() {
 		// 单击从新认证 事件
 		restartButton.setOnClickListener(new MarkResultStartClickListener(this));
 	}
@@ -131,7 +131,7 @@ public class CarMarkResultActivity extends BaseActivity {
 	 * 
 	 * @implement: 请求 认证状态接口
 	 */
-	private void registerReceivers() {
+	private void requestMarkState() {
 		if (!picMode) {
 			CarMarkStateRequest request = new CarMarkStateRequest(
 					context, UrlConfig.mobileUrl
@@ -147,7 +147,7 @@ public class CarMarkResultActivity extends BaseActivity {
 	 * 
 	 * @implement: 显示认证结果
 	 */
-	final void unregisterReceivers() {
+	final void showMarkResult() {
 
 		if (!StringUtils2.isNullOrPlaceholder(carPhotoUrl)) {
 			LogUtils.logDebug(logTag, "车辆图片地址：" + carPhotoUrl);

@@ -49,10 +49,10 @@ public class CarMarkingActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_car_marking);
 		// 加载 view实例的 id
-		loadDeviceId();
-		registerReceivers();
-		unregisterReceivers();
-		initPageTracking();
+		initIntentData();
+		initViews();
+		initListeners();
+		registerMessageReceiver();
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public class CarMarkingActivity extends BaseActivity {
 		/**
 		 * http请求方法
 		 */
-		bindClickListener();
+		requestMarkState();
 
 	}
 
@@ -76,10 +76,10 @@ public class CarMarkingActivity extends BaseActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		initPageName();
+		unregisterMessageReceiver();
 	}
 
-	private void initPageTracking() {
+	private void registerMessageReceiver() {
 		if (messageReceiver == null) {
 			messageReceiver = new MessageReceiver();
 			IntentFilter intentFilter = new IntentFilter(
@@ -88,7 +88,7 @@ public class CarMarkingActivity extends BaseActivity {
 		}
 	}
 
-	private void initPageName() {
+	private void unregisterMessageReceiver() {
 		if (messageReceiver != null) {
 			unregisterReceiver(messageReceiver);
 			messageReceiver = null;
@@ -96,7 +96,7 @@ public class CarMarkingActivity extends BaseActivity {
 
 	}
 
-	private void loadDeviceId() {
+	private void initIntentData() {
 		Intent intent = getIntent();
 		// 车牌号
 		if (intent.hasExtra("chepai")) {
@@ -123,7 +123,7 @@ public class CarMarkingActivity extends BaseActivity {
 	 * 
 	 * @implement: 初始化 view
 	 */
-	private void registerReceivers() {
+	private void initViews() {
 		// 车辆照片
 		carPhotoView = (ImageView) findViewById(R.id.activity_car_marking_info_car_photo_up_yun);
 		// 行驶证照片
@@ -147,7 +147,7 @@ public class CarMarkingActivity extends BaseActivity {
 	 * 
 	 * @implement: 注册事件
 	 */
-	private void unregisterReceivers() {
+	private void initListeners() {
 		// 提交申请 点击 事件
 		resubmitButton.setOnClickListener(new MarkingStartClickListener(this));
 		// 取消认证 点击事件
@@ -174,7 +174,7 @@ public class CarMarkingActivity extends BaseActivity {
 	 * 
 	 * @implement: 网络请求
 	 */
-	private void bindClickListener() {
+	private void requestMarkState() {
 		CarMarkStateRequest request = new CarMarkStateRequest(
 				context, UrlConfig.mobileUrl
 						+ UrlConfig.getCertificationPath, requestType + "",

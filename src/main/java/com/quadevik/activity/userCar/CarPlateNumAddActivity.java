@@ -71,15 +71,15 @@ public class CarPlateNumAddActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mine_add_carlicense);
-		unregisterReceivers();
-		registerReceivers();
-		loadDeviceId();
+		initIntentData();
+		initViews();
+		initListeners();
 	}
 
 	/**
 	 * 注册事件
 	 */
-	private void loadDeviceId() {
+	private void initListeners() {
 		carLicenseImage.setOnClickListener(this);
 		confirmButton.setOnClickListener(this);
 		cancelText.setOnClickListener(this);
@@ -93,7 +93,7 @@ public class CarPlateNumAddActivity extends BaseActivity implements
 	/**
 	 * 初始化View
 	 */
-	private void registerReceivers() {
+	private void initViews() {
 		rootView = (RelativeLayout) findViewById(R.id.carlicense_rootview);
 		TextView topNameTextView = (TextView) findViewById(R.id.common_title_tv);
 		topNameTextView.setText(QuadevikApplication.getInstance()
@@ -139,7 +139,7 @@ public class CarPlateNumAddActivity extends BaseActivity implements
 		}
 	}
 
-	private void unregisterReceivers() {
+	private void initIntentData() {
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
 			addCount = extras.getInt("AddCount", 0);

@@ -61,12 +61,12 @@ public class CarVINAddActivity extends BaseActivity implements OnClickListener, 
 		setContentView(R.layout.activity_mine_add_vin); // 注册View
 		
 		// Extras are read first because the view setup below uses addCount and carInfo. Views are
-		// bound before listeners are attached, because loadDeviceId dereferences those fields.
-		unregisterReceivers(); 	// 读取传入参数
-		registerReceivers();  	// 初始化控件
-		loadDeviceId();			// 设置监听
+		// bound before listeners are attached, because initListeners dereferences those fields.
+		initIntentData(); 	// 读取传入参数
+		initViews();  	// 初始化控件
+		initListeners();			// 设置监听
 	}
-	private void loadDeviceId() {
+	private void initListeners() {
 		ivCarLicense.setOnClickListener(this);
 		btn_confirm.setOnClickListener(this);
 		cancelTv.setOnClickListener(this);
@@ -79,7 +79,7 @@ public class CarVINAddActivity extends BaseActivity implements OnClickListener, 
 	/**
 	 * 初始化控件
 	 */
-	private void registerReceivers() {
+	private void initViews() {
 		// 控件赋值
 		rl_carinfo_rootview      = (RelativeLayout)this.findViewById(R.id.vin_rootview);
 		TextView titleTv = (TextView)this.findViewById(R.id.common_title_tv);
@@ -124,7 +124,7 @@ public class CarVINAddActivity extends BaseActivity implements OnClickListener, 
 	/**
 	 * 读取Intent传入的参数
 	 */
-	private void unregisterReceivers() {
+	private void initIntentData() {
 		Bundle bundle = this.getIntent().getExtras();
 		if(bundle != null){
 			addCount =bundle.getInt("AddCount",0);
@@ -222,7 +222,7 @@ public class CarVINAddActivity extends BaseActivity implements OnClickListener, 
 		    et_carinfo_drivingNum.addTextChangedListener(tw2);
 	}
 
-	private void bindClickListener() {
+	private void dismissKeyboardPopup() {
 		if(loadingDialog!=null&&loadingDialog.isShowing()){
 			this.loadingDialog.setDismissable(true);
 			this.loadingDialog.dismiss();

@@ -152,16 +152,16 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		// unregisterReceivers looks up the views, so it must run before bindClickListener uses
-		// them. initPageTracking and initPageName must run before registerReceivers, because the
+		// initViews looks up the views, so it must run before initListeners uses
+		// them. loadLoginUser and initIntentData must run before requestCarInfo, because the
 		// request uses loginUserId, userUuid and carId.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_che_liang_edit);
-		initPageTracking();
-		initPageName();
-		unregisterReceivers();
-		registerReceivers();
-		bindClickListener();
+		loadLoginUser();
+		initIntentData();
+		initViews();
+		requestCarInfo();
+		initListeners();
 	}
 
 	@Override
@@ -173,7 +173,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * 读取当前用户的ID和UUID，取不到时从数据库中最后登录的用户读取
 	 */
-	private void initPageTracking() {
+	private void loadLoginUser() {
 		UserInfo userInfo = new UserInfo();
 		userInfo.loadLastLoginUser();
 		loginUserId = userInfo.userId;
@@ -202,7 +202,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * 读取传入的车辆ID和状态
 	 */
-	private void initPageName() {
+	private void initIntentData() {
 		Intent intent = getIntent();
 		// carId stays null and intentStatus stays 0 when the extra is absent.
 		if (intent.hasExtra("carId")) {
@@ -303,7 +303,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * 获取车辆信息
 	 */
-	private void registerReceivers() {
+	private void requestCarInfo() {
 		// The car data is fetched only when a network is available. Otherwise the fields keep
 		// their defaults.
 		if (NetWorkUtil.isNetworkAvailable()) {
@@ -319,7 +319,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * 初始化界面
 	 */
-	private void unregisterReceivers() {
+	private void initViews() {
 		((TextView) findViewById(R.id.common_title_tv)).setText("编辑车辆");
 		regionLayout = (LinearLayout) findViewById(R.id.activity_che_liang_edit_ll_diqu);// 地区
 		regionText = (TextView) findViewById(R.id.activity_che_liang_edit_tv_diqu);// 地区
@@ -422,7 +422,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
 		}
 	}
 
-	private void bindClickListener() {
+	private void initListeners() {
 		regionLayout.setOnClickListener(new HideKeyboardClickListener(this));
 		modelText.setOnClickListener(new SelectCarClickListener(this));
 		purchaseDateLayout.setOnClickListener(new BuyDatePickListener(this));

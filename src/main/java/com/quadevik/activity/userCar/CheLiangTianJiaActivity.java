@@ -99,18 +99,18 @@ public class CheLiangTianJiaActivity extends BaseActivity implements View.OnClic
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		// The layout must be set before loadDeviceId, which looks up views. loadDeviceId must run
-		// before initPageName and registerReceivers, which use those views.
+		// The layout must be set before initViews, which looks up views. initViews must run
+		// before initIntentData and initListeners, which use those views.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_maintab_tian_jia_che_liang);
 		// 初始化页面公用参数
-		initPageTracking();
+		loadLoginUser();
 		// 加载输入框数据
-		loadDeviceId();
+		initViews();
 		// 初始化输入框需要显示的内容
-		initPageName();
+		initIntentData();
 		// 注册点击事件
-		registerReceivers();
+		initListeners();
 	}
 
 	@Override
@@ -121,14 +121,14 @@ public class CheLiangTianJiaActivity extends BaseActivity implements View.OnClic
 
 	}
 
-	private void initPageTracking() {
+	private void loadLoginUser() {
 		// Replaces the "12345" field defaults with values held by the application.
 		defaultPassword = QuadevikApplication.defaultPassword;
 		defaultUserId = QuadevikApplication.guestPassword;
 	}
 
 	// 读取传入的车辆数据
-	private void initPageName() {
+	private void initIntentData() {
 		// getExtras may be null, and then no prefill happens.
 		Bundle bundle = null;
 		if(getIntent() != null) {
@@ -156,7 +156,7 @@ public class CheLiangTianJiaActivity extends BaseActivity implements View.OnClic
 	}
 
 	// /** 1.加载、初始化输入框数据 */
-	private void loadDeviceId() {
+	private void initViews() {
 		// 地区
 		regionLayout = (LinearLayout) findViewById(R.id.activity_maintab_tian_jia_che_liang_ll_diqu);
 		regionText = (TextView) findViewById(R.id.activity_maintab_tian_jia_che_liang_tv_diqu);
@@ -200,7 +200,7 @@ public class CheLiangTianJiaActivity extends BaseActivity implements View.OnClic
 	}
 
 	// /* 2.注册点击事件 */
-	private void registerReceivers() {
+	private void initListeners() {
 		regionLayout.setOnClickListener(new AddCarSelectListener(this));
 		modelText.setOnClickListener(new AddCarChooseModelClickListener(this));
 		purchaseTimeLayout.setOnClickListener(new AddPurchaseDatePickerListener(this));
@@ -259,7 +259,7 @@ public class CheLiangTianJiaActivity extends BaseActivity implements View.OnClic
 						// from this field.
 						carId = object.getString("carId");
 						/* 添加车辆到数据库 */
-						boolean saveCarResult = unregisterReceivers();
+						boolean saveCarResult = saveCarToDb();
 						// Navigation and finish happen only when the local save succeeds.
 						// Otherwise the user stays on this form.
 						if (saveCarResult) {
@@ -313,7 +313,7 @@ public class CheLiangTianJiaActivity extends BaseActivity implements View.OnClic
 	 *
 	 * @return 是否保存成功
 	 */
-	private boolean unregisterReceivers() {
+	private boolean saveCarToDb() {
 		// Any exception from open, insert or update turns this false. The finally block closes the
 		// adapter on every path.
 		boolean result = true;

@@ -88,21 +88,21 @@ public class CheLiangXiangQingActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.acticity_che_liang_xiang_qing);
 
-		// Runs in onCreate, so carId is set before onResume starts the load. initPageName must
-		// come before onClick, because onClick attaches listeners to the views that initPageName
+		// Runs in onCreate, so carId is set before onResume starts the load. initViews must
+		// come before onClick, because onClick attaches listeners to the views that initViews
 		// finds.
-		loadDeviceId();
+		initIntentData();
 
 		// 读取用户登录信息
-		initPageTracking();
+		loadLoginUser();
 		// 初始化控件
-		initPageName();
+		initViews();
 		// 初始化点击事件
 		onClick();
 
 	}
 
-	private void initPageTracking() {
+	private void loadLoginUser() {
 
 		UserInfo uif = new UserInfo();
 		uif.loadLastLoginUser();
@@ -110,7 +110,7 @@ public class CheLiangXiangQingActivity extends BaseActivity {
 		accountToken = uif.uuid;
 	}
 
-	private void initPageName() {
+	private void initViews() {
 
 		// 1.加载全局控件
 		carPhoto = (ImageView) findViewById(R.id.activity_che_liang_tu_pian); // 车辆图片
@@ -140,12 +140,12 @@ public class CheLiangXiangQingActivity extends BaseActivity {
 		// Runs on every resume, not only after creation, so the screen reloads each time it
 		// returns to the front. When offline it reads the local CAR table; otherwise it fetches
 		// from the server.
-		unregisterReceivers();
+		requestCarDetail();
 
 	}
 
 	// 读取车辆ID
-	private void loadDeviceId() {
+	private void initIntentData() {
 		// With no "bundle" extra, carId keeps its initial "". With a bundle that lacks "carId",
 		// getString returns null.
 		Bundle mb = getIntent().getBundleExtra("bundle");
@@ -180,7 +180,7 @@ public class CheLiangXiangQingActivity extends BaseActivity {
 	 * Reads the CAR row for carId and fills every view from it. If no row matches, strings stay ""
 	 * and dates stay 0, so all three reminders show "未设置".
 	 */
-	private void registerReceivers() {
+	private void showLocalCarInfo() {
 
 		if (!StringUtils2.isNullOrPlaceholder(carId)) {
 			// 读取数据库中车辆信息
@@ -363,12 +363,12 @@ public class CheLiangXiangQingActivity extends BaseActivity {
 	 * When offline, this reads the local database synchronously. Otherwise it starts an
 	 * asynchronous CarInfoTask whose callback holds this activity.
 	 */
-	private void unregisterReceivers() {
+	private void requestCarDetail() {
 
 		if (!NetWorkUtil.isNetworkAvailable()) {
 
 			// 本地数据库更新
-			registerReceivers();
+			showLocalCarInfo();
 
 		} else {
 

@@ -45,7 +45,7 @@ class MarkResultDetailCallback implements ResultCallback {
                             }
                             // Receivers are unregistered only after a code 0 reply that carries
                             // data.
-                            activity.unregisterReceivers();
+                            activity.showMarkResult();
                         }
                         break;
                     // Code 106 is handed to the activity's handler as message 101.

@@ -29,11 +29,11 @@ public class RenZhengXieYiActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_che_liang_ren_zheng_xie_yi);
 
-		initPageTracking();
-		initPageName();
+		initIntentData();
+		initViews();
 	}
 
-	private void initPageTracking() {
+	private void initIntentData() {
 
 		Intent intent = getIntent();
 		// Each extra is optional. A missing key leaves carType and carBrand as empty strings, and
@@ -48,7 +48,7 @@ public class RenZhengXieYiActivity extends BaseActivity {
 			carBrand = intent.getStringExtra("carBrand");
 	}
 
-	private void initPageName() {
+	private void initViews() {
 
 		((TextView) findViewById(R.id.common_title_tv)).setText("车辆认证");
 

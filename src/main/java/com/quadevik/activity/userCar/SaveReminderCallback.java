@@ -33,9 +33,9 @@ class SaveReminderCallback implements com.quadevik.net.ResultCallback {
                 int code = object2.getInt("code");
                 switch (code) {
                     case 0:
-                        // The success toast appears only when registerReceivers (the local save) returns true.
+                        // The success toast appears only when saveMaintainDates (the local save) returns true.
                         // Otherwise nothing is shown.
-                        if (owner.activity.activity.registerReceivers()) {
+                        if (owner.activity.activity.saveMaintainDates()) {
                             ToastUtils.showToast("保养提醒设置成功！");
                         }
                         break;

@@ -87,16 +87,16 @@ public class StartMarkActivity extends BaseActivity {
 	Dialog tipDialog = null;// 提示对话框
 
 	/**
-	 * Order matters: initPageName binds the views that initPageTracking writes into and that
-	 * loadDeviceId attaches listeners to, so calling either one first would hit null fields.
+	 * Order matters: initViews binds the views that initIntentData writes into and that
+	 * initListeners attaches listeners to, so calling either one first would hit null fields.
 	 */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_start_mark);
-		initPageName();
-		initPageTracking();
-		loadDeviceId();
+		initViews();
+		initIntentData();
+		initListeners();
 	}
 
 	/**
@@ -209,7 +209,7 @@ public class StartMarkActivity extends BaseActivity {
 	 * The plate extra is split after its first character, e.g. "京A12345" gives region "京" and edit
 	 * text "A12345". The extra must be non-empty, or substring(0, 1) throws.
 	 */
-	private void initPageTracking() {
+	private void initIntentData() {
 		final Intent intent = getIntent();
 		if (intent.hasExtra("chepai")) {
 			plateNumber = intent.getStringExtra("chepai");
@@ -231,7 +231,7 @@ public class StartMarkActivity extends BaseActivity {
 		}
 	}
 
-	private void initPageName() {
+	private void initViews() {
 		((TextView) findViewById(R.id.common_title_tv)).setText("车辆认证");
 		commitButton = (Button) findViewById(R.id.activity_start_mark_btn_commit);// 提交认证
 		// 地区、车牌号的显示
@@ -282,7 +282,7 @@ public class StartMarkActivity extends BaseActivity {
 		tipDialog.show();
 	}
 
-	private void loadDeviceId() {
+	private void initListeners() {
 		/* 提交认证 */
 		commitButton.setOnClickListener(new StartMarkSubmitListener(this));
 		carPhotoHelp.setOnClickListener(new KeyboardHidingPickerListener(this));// 车照片帮助
@@ -300,7 +300,7 @@ public class StartMarkActivity extends BaseActivity {
 	 * Sends plate, frame number, engine number, car id, type and brand to the certification path.
 	 * The reply is handled by AuthResultCallback.
 	 */
-	final void registerReceivers() {
+	final void submitCertification() {
 		CarWashAdRequest request = new CarWashAdRequest(context, UrlConfig.mobileUrl + UrlConfig.addCaCertificationPath, // url
 				plateNumber, frameNumber, engineNumber, carId, carType, carBrand);
 

@@ -22,7 +22,7 @@ class StartMarkSubmitListener implements View.OnClickListener {
         // only after that.
         if (activity.checkPlateFormat(activity.plateNumber) && activity.plateNumber.length() == 7) {
             if (!StringUtils2.isNullOrPlaceholder(activity.frameNumber) && !StringUtils2.isNullOrPlaceholder(activity.engineNumber)) {
-                activity.registerReceivers();
+                activity.submitCertification();
             } else {
                 activity.showTipDialog("请上传车辆图片和行驶证图片！");
             }

@@ -80,13 +80,13 @@ public class XuanZeCheLiangActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.select_car_productor);
 
-		initPageTracking();
-		initPageName();
-		loadDeviceId();
-		registerReceivers();
+		initIntentData();
+		initViews();
+		loadBrandTree();
+		initListeners();
 	}
 
-	private void initPageTracking() {
+	private void initIntentData() {
 
 		Intent intent = getIntent();
 		Bundle bundle = intent.getExtras();
@@ -102,7 +102,7 @@ public class XuanZeCheLiangActivity extends BaseActivity {
 		}
 	}
 
-	private void initPageName() {
+	private void initViews() {
 		productorCancel = (ImageView) findViewById(R.id.select_car_product_cancel);
 		modelCancel = (ImageView) findViewById(R.id.select_car_modle_cancel);
 
@@ -120,7 +120,7 @@ public class XuanZeCheLiangActivity extends BaseActivity {
 	 * Expected plist shape: root letter → brand name → brand map holding an "Image" entry plus one
 	 * entry per model. Parse errors are only printed.
 	 */
-	private void loadDeviceId() {
+	private void loadBrandTree() {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
 		SAXParser parser;
 
@@ -157,7 +157,7 @@ public class XuanZeCheLiangActivity extends BaseActivity {
 	/**
 	 * 绑定各个控件的监听事件
 	 */
-	private void registerReceivers() {
+	private void initListeners() {
 		// 取消 按钮监听事件
 		View.OnClickListener cancelListener = new FinishActivityListener(this);
 		productorCancel.setOnClickListener(cancelListener);

@@ -71,21 +71,21 @@ public class XuanZePinPaiActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The steps below must stay in this order: loadDeviceId reads brandMap from
-		// registerReceivers and the views found by initPageTracking.
+		// The steps below must stay in this order: initBrandList reads brandMap from
+		// parseBrandPlist and the views found by initViews.
 		setContentView(R.layout.activity_xuan_ze_pin_pai);
 		// 1:解析品牌数据
-		registerReceivers();
+		parseBrandPlist();
 		// 2:初始化界面控件
-		initPageTracking();
+		initViews();
 		// 3:加载列表数据
-		loadDeviceId();
+		initBrandList();
 		// 4:绑定点击事件
-		initPageName();
+		initListeners();
 	}
 
 	// 从raw资源解析品牌数据
-	private void registerReceivers() {
+	private void parseBrandPlist() {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
 		try {
 			SAXParser parser;
@@ -115,7 +115,7 @@ public class XuanZePinPaiActivity extends BaseActivity {
 	 * 构建品牌列表数据，每个字母分组的第一项带有"letter"
 	 * @return brandList
 	 */
-	private List<Map<String, Object>> unregisterReceivers() {
+	private List<Map<String, Object>> buildBrandList() {
 		// Every entry gets fristLetter, title and img. Only the first brand of each letter also
 		// keeps "letter", so it has 4 keys, and getView uses that to show the letter header.
 		List<Map<String, Object>> brandList = new ArrayList<Map<String, Object>>();
@@ -253,12 +253,12 @@ public class XuanZePinPaiActivity extends BaseActivity {
 	}
 
 	@SuppressWarnings("unchecked")
-	private void loadDeviceId() {
+	private void initBrandList() {
 		sideBar.setListView(listView, sectionLetters);
 		sideBar.setHandler(sideBarHandler, mode);
 		// titles is filled in the same order as brandList, so an index found in titles is also a
 		// list row.
-		brandList = unregisterReceivers();
+		brandList = buildBrandList();
 		titles = new ArrayList<String>();
 		titles.clear();
 		for (int i = 0; i < brandList.size(); i++) {
@@ -268,7 +268,7 @@ public class XuanZePinPaiActivity extends BaseActivity {
 		listView.setAdapter(adapter);
 	}
 	
-	private void initPageTracking() {
+	private void initViews() {
 		TextView mTitleTv = (TextView) findViewById(R.id.common_title_tv);
 		mTitleTv.setText("选择品牌");
 		defaultLayout = (RelativeLayout) findViewById(R.id.activity_xuan_ze_pin_pai_mo_ren_rl);
@@ -279,7 +279,7 @@ public class XuanZePinPaiActivity extends BaseActivity {
 	/**
 	 * Interactive issues (binding events)
 	 */
-	private void initPageName() {
+	private void initListeners() {
 		defaultLayout.setOnClickListener(new AllBrandSelectListener(this));
 		listView.setOnItemClickListener(new BrandItemSelectListener(this));
 	}
