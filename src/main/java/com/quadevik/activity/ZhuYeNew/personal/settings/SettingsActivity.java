@@ -64,14 +64,14 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.acitivity_personal_settings);
-		// Order matters: loadDeviceId looks up versionText and versionPic. initPageName uses them,
+		// Order matters: initViews looks up versionText and versionPic. refreshViews uses them,
 		// so calling it first would hit null views.
-		loadDeviceId();
-		registerReceivers();
-		initPageName();
+		initViews();
+		initListeners();
+		refreshViews();
 	}
 
-	private void initPageName() {
+	private void refreshViews() {
 
 		// When an update was found, only the picture shows. Otherwise the text shows "当前版本：V" plus
 		// the version name.
@@ -126,7 +126,7 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
 		super.onResume();
 		// Checks login and update state again each time the screen returns, so changes made on
 		// other screens show up.
-		initPageName();
+		refreshViews();
 	}
 
 	@Override
@@ -138,7 +138,7 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
 		super.onDestroy();
 	}
 
-	private void loadDeviceId() {
+	private void initViews() {
 		((TextView)findViewById(R.id.common_title_back_tv)).setText("设置");
 
 		// Fresh UserInfo. Feedback and showLogoutDialog each load the last logged-in user into a new
@@ -152,7 +152,7 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
 	/**
 	 * 注册相关事件监听.
 	 */
-	private void registerReceivers() {
+	private void initListeners() {
 		// 返回按钮
 		thisActivity.findViewById(R.id.common_title_back_btn).setOnClickListener(this);
 		// 账户设置、安全设置
@@ -191,7 +191,7 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
 		// 分享给朋友
 		case R.id.acitivity_personal_share:
 			// The share row only builds a WeixinShareHelper. The instance is not kept.
-			unregisterReceivers();
+			shareApp();
 			break;
 		// 清除缓存
 		case R.id.acitivity_personal_clear_cash:
@@ -199,7 +199,7 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
 			break;
 		// 意见反馈
 		case R.id.acitivity_personal_suggestion:
-			bindClickListener();
+			openSuggestion();
 			break;
 		// 版本更新
 		case R.id.acitivity_personal_update:
@@ -222,7 +222,7 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
 	/**
 	 * 第三方分享文字、图片，支持直接添加.
 	 */
-	private void unregisterReceivers() {
+	private void shareApp() {
 		@SuppressWarnings("unused")
 		WeixinShareHelper weixinShare = new WeixinShareHelper(SettingsActivity.this, SettingsActivity.this, shareService,
 				QuadevikApplication.getInstance().getResources().getString(R.string.app_name), getResources()
@@ -244,7 +244,7 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
 	/**
 	 * 点击意见反馈,从意见反馈界面传入用户ID.
 	 */
-	private void bindClickListener() {
+	private void openSuggestion() {
 		Intent suggestionIntent = new Intent(thisActivity, YiJianFanKuiActivity.class);
 		userModel = new UserInfo();
 		userModel.loadLastLoginUser();
@@ -329,7 +329,7 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
 	/**
 	 * 安装已下载的App.
 	 */
-	public void initPageTracking() {
+	public void installApk() {
 		try {
 			Uri url = StringUtils2.EMPTY_URI;
 			LogUtils.logWarnFor(this, "url = " + url + ";");

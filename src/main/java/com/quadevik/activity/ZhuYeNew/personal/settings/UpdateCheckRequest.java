@@ -27,10 +27,10 @@ class UpdateCheckRequest extends AppUpdateChecker {
 	@Override
 	public void onUpdateChosen(int op, String url) {
         ServiceChecker checker = new ServiceChecker(context);
-        // If the download service is already running, initPageTracking tries to open the install
+        // If the download service is already running, installApk tries to open the install
         // view instead of starting a second download.
         if (checker.isServiceRunning("com.quadevik.service.UpDataApkDownloadService")) {
-            this.activity.initPageTracking();
+            this.activity.installApk();
         } else {
             // A null or placeholder url starts nothing and shows no toast.
             if (!StringUtils2.isNullOrPlaceholder(url)) {
