@@ -97,7 +97,7 @@ class CarInfoCallback implements ResultCallback {
 			}
 		}
 		
-		activity.showUnreadNotice();
+		activity.initCityViews();
 	}
 
 }

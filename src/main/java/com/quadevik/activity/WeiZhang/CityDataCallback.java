@@ -55,8 +55,8 @@ class CityDataCallback implements ResultCallback {
                                 activity.engineLength = dataObj.getInt("engineno");
                             }
                         }
-                        // Only code 0 goes on to loadDeviceId.
-                        activity.loadDeviceId();
+                        // Only code 0 goes on to checkCarInfoForQuery.
+                        activity.checkCarInfoForQuery();
                     } else {
                         // For a non-zero code, the returned url is shown in a popup that is
                         // created once and reused. With no url, nothing is shown.

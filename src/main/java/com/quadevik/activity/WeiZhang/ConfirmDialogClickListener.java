@@ -9,9 +9,9 @@ class ConfirmDialogClickListener implements android.content.DialogInterface.OnCl
         this.host = host;
     }
     /**
-     * Every dialog button leads to showUnreadNotice; which is ignored.
+     * Every dialog button leads to saveCarToDb; which is ignored.
      */
     public void onClick(DialogInterface dialog, int which) {
-        host.showUnreadNotice();
+        host.saveCarToDb();
     }
 }

@@ -11,7 +11,7 @@ import com.quadevik.weizhang.ViolationQuery;
 
 /**
  * Checks the plate, frame number (cheJiaHao) and engine number (faDongJiHao) from the form. It
- * calls bindClickListener only when all three pass; any failure ends in a single toast.
+ * calls showUpdateConfirmDialog only when all three pass; any failure ends in a single toast.
  */
 class PlateSubmitClickListener implements View.OnClickListener {
     private final WeiZhangCheLiangXiuGaiNewActivity host;
@@ -72,7 +72,7 @@ class PlateSubmitClickListener implements View.OnClickListener {
                 // 6-character engine shows only the frame toast.
                 if((iFaDongJiHaoLength==0 & iCheJiaHaoLength==0 )) { //当发动机号和车架号都要求输入完整时
                     if(host.cheJiaHaoNew.length()==17 & host.faDongJiHaoNew.length()>=6) {
-                        host.bindClickListener();
+                        host.showUpdateConfirmDialog();
                     }
                     else { if(host.cheJiaHaoNew.length()!=17 & host.faDongJiHaoNew.length()>=6) {
                         ToastUtils.showToast("请输入完整的车架号");
@@ -89,7 +89,7 @@ class PlateSubmitClickListener implements View.OnClickListener {
                 }
                 else { if((iFaDongJiHaoLength==-1 & iCheJiaHaoLength==0 )) { //发动机号不用填写，车架号输入完整即可
                     if(host.cheJiaHaoNew.length()==17) {
-                        host.bindClickListener();
+                        host.showUpdateConfirmDialog();
                     }
                     else{
                         ToastUtils.showToast("请输入完整的车架号");
@@ -97,7 +97,7 @@ class PlateSubmitClickListener implements View.OnClickListener {
                 }
                 else {if((iFaDongJiHaoLength==0 & iCheJiaHaoLength==-1 )) { //车架号不用填写，发动机号输入完整即可
                     if(host.faDongJiHaoNew.length()>=6) {
-                        host.bindClickListener();
+                        host.showUpdateConfirmDialog();
                     }
                     else{
                         ToastUtils.showToast("请输入完整的发动机号");
@@ -107,7 +107,7 @@ class PlateSubmitClickListener implements View.OnClickListener {
                     // For example, faDongJiHaoLength "6" accepts only a 6-character engine number,
                     // not 7.
                     if(host.cheJiaHaoNew.length()==17 & host.faDongJiHaoNew.length()==iFaDongJiHaoLength) {
-                        host.bindClickListener();
+                        host.showUpdateConfirmDialog();
                     }
                     else{
                         if(host.cheJiaHaoNew.length()!=17 & host.faDongJiHaoNew.length()==iFaDongJiHaoLength) {
@@ -127,7 +127,7 @@ class PlateSubmitClickListener implements View.OnClickListener {
                     // For example, cheJiaHaoLength "6" requires exactly 6 frame characters
                     // alongside an engine of at least 6.
                     if(host.cheJiaHaoNew.length()==iCheJiaHaoLength & host.faDongJiHaoNew.length()>=6) {
-                        host.bindClickListener();
+                        host.showUpdateConfirmDialog();
                     }
                     else{
                         if(host.cheJiaHaoNew.length()!=iCheJiaHaoLength & host.faDongJiHaoNew.length()>=6) {
@@ -145,7 +145,7 @@ class PlateSubmitClickListener implements View.OnClickListener {
                 }
                 else {if((iFaDongJiHaoLength>0 & iCheJiaHaoLength>0 )) { //车架号和发动机号都只能输入规定的位数
                     if(host.cheJiaHaoNew.length()==iCheJiaHaoLength & host.faDongJiHaoNew.length()==iFaDongJiHaoLength) {
-                        host.bindClickListener();
+                        host.showUpdateConfirmDialog();
                     }
                     else{
                         if(host.cheJiaHaoNew.length()!=iCheJiaHaoLength & host.faDongJiHaoNew.length()==iFaDongJiHaoLength) {
@@ -163,7 +163,7 @@ class PlateSubmitClickListener implements View.OnClickListener {
                 }
                 else { if((iFaDongJiHaoLength==-1 & iCheJiaHaoLength>0 )) { //发动机号不用填写，车架号输入规定的位数即可
                     if(host.cheJiaHaoNew.length()==iCheJiaHaoLength) {
-                        host.bindClickListener();
+                        host.showUpdateConfirmDialog();
                     }
                     else{
                         ToastUtils.showToast("请输入车架号后"+host.cheJiaHaoLength+"位");
@@ -171,14 +171,14 @@ class PlateSubmitClickListener implements View.OnClickListener {
                 }
                 else {if((iCheJiaHaoLength==-1 & iFaDongJiHaoLength>0 )) { //车架号不用填写，发动机号输入规定的位数即可
                     if(host.faDongJiHaoNew.length()==iFaDongJiHaoLength) {
-                        host.bindClickListener();
+                        host.showUpdateConfirmDialog();
                     }
                     else{
                         ToastUtils.showToast("请输入发动机号后"+iFaDongJiHaoLength+"位");
                     }
                 }
                 else {if(iCheJiaHaoLength==-1 & iFaDongJiHaoLength==-1) { //车架号和发动机号都不用填写
-                    host.bindClickListener();
+                    host.showUpdateConfirmDialog();
                 }
                 }
                 }

@@ -11,7 +11,7 @@ class ReloadClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Reload runs initPageTracking again.
-        activity.initPageTracking();
+        // Reload runs showChangeCityPopup again.
+        activity.showChangeCityPopup();
     }
 }

@@ -109,7 +109,7 @@ public class ShowWeiZhangXiangQingActivity extends BaseActivity implements
 		backButton.setOnClickListener(new ReloadClickListener2(this));
 	}
 
-	protected void initPageTracking() {
+	protected void showChangeCityPopup() {
 		// The popup is created on first use and anchored to rootView. For that reason initViews
 		// must run before this.
 		if(plateInputPopup==null){
@@ -118,7 +118,7 @@ public class ShowWeiZhangXiangQingActivity extends BaseActivity implements
 		plateInputPopup.show(rootView, selectedCity);
 	}
 	
-	protected void initPageName() {
+	protected void resetQueryState() {
 		//基础的页面变量初始化.
 		cityListVisible = false;//城市列表可见性.
 		backButton.setVisibility(View.GONE);//后退按钮可见性.
@@ -212,7 +212,7 @@ public class ShowWeiZhangXiangQingActivity extends BaseActivity implements
 	/**
 	 * 显示城市列表并检查查询所需的车辆信息.
 	 */
-	protected void loadDeviceId() {
+	protected void checkCarInfoForQuery() {
 		cityListVisible = true;
 		
 		backButton.setVisibility(View.VISIBLE);
@@ -307,7 +307,7 @@ public class ShowWeiZhangXiangQingActivity extends BaseActivity implements
 		}
 	}
 
-	protected View registerReceivers() {
+	protected View inflateHeaderView() {
 		View headerView = LayoutInflater.from(this.context).inflate(R.layout.weizhang_list_headview, null);
 		return headerView;
 	}
@@ -465,14 +465,14 @@ public class ShowWeiZhangXiangQingActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Car info and savedCity must be reloaded before loadDeviceId reads carInfo, because the
+		// Car info and savedCity must be reloaded before checkCarInfoForQuery reads carInfo, because the
 		// car may have been edited in the activities started from this page.
 		loadCarInfo();// 加载车辆信息.
 		// Resuming keeps whichever state was showing: the full city list, or the per-city check.
 		if (!cityListVisible) {
 			loadCityList();
 		} else {
-			loadDeviceId();
+			checkCarInfoForQuery();
 		}
 	}
 
@@ -495,7 +495,7 @@ public class ShowWeiZhangXiangQingActivity extends BaseActivity implements
 	@Override
 	public void onCityCancel() {
 		//重新加载.
-		initPageName();
+		resetQueryState();
 		loadCityList();
 	}
 
@@ -505,7 +505,7 @@ public class ShowWeiZhangXiangQingActivity extends BaseActivity implements
 		queryCityInfo(this.selectedCity);
 		
 		//重新加载.
-		initPageName();
+		resetQueryState();
 		loadCityList();
 	}
 	
@@ -528,7 +528,7 @@ public class ShowWeiZhangXiangQingActivity extends BaseActivity implements
 		// the flag and shows the plate/city popup instead.
 		if(keyCode == KeyEvent.KEYCODE_BACK && cityListVisible){
 			cityListVisible = !cityListVisible;
-			initPageTracking();
+			showChangeCityPopup();
 		}else{
 			isKeyDown = super.onKeyDown(keyCode, event);
 		}
@@ -538,6 +538,6 @@ public class ShowWeiZhangXiangQingActivity extends BaseActivity implements
 	public void onCancel() {
 		cityListVisible = !cityListVisible;
 		//重新加载.
-		initPageName();
+		resetQueryState();
 	}
 }

@@ -46,6 +46,6 @@ class WebUrlCallback implements ResultCallback {
 			}
 		}
 
-		activity.showUnreadNotice();
+		activity.initCityViews();
 	}
 }

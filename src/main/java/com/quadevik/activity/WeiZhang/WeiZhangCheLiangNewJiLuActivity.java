@@ -188,12 +188,12 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 		// Only registers the pull-to-refresh listener; listView is assigned in initVariable.
 		scrollToSelected();
 		// 读取车辆信息
-		initDialog();
+		loadCarFromDb();
 		// 读取城市列表
-		bindClickListener();
+		loadCitiesFromDb();
 		// Finishes the screen when the car has no city, but onCreate carries on; showCityAt(0)
 		// below repeats the empty check.
-		showUnreadNotice();
+		initCityViews();
 		
 		// 初始化点击事件
 		bindClickListeners();
@@ -215,24 +215,24 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 	{
 		ViolationQuery.isRetrying = false;
 		// 获取屏幕宽度
-		loadDeviceId();
+		loadScreenWidth();
 		// 初始化资源与控件
-		registerReceivers();
+		initViews();
 	}
 	
-	private void loadDeviceId(){
+	private void loadScreenWidth(){
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		screenWidth = dm.widthPixels;
 	}
 	
 	/**
-	 * @方法名：registerReceivers
+	 * @方法名：initViews
 	 * @参数：
 	 * @返回值：void
 	 * @功能描述：初始化资源与控件
 	 **/
-	private void registerReceivers()
+	private void initViews()
 	{
 		userId = QuadevikApplication.defaultPassword;
 		// The user id must be numeric, because parseInt throws otherwise.
@@ -317,12 +317,12 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 	}
 
 	/**
-	 * @方法名：initDialog
+	 * @方法名：loadCarFromDb
 	 * @参数：
 	 * @返回值：void
 	 * @功能描述：从数据库读取车辆信息
 	 **/
-	private void initDialog()
+	private void loadCarFromDb()
 	{
 		DBAdapter my3 = null;
 		Cursor	  c3  = null;
@@ -379,7 +379,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 
 	
 	// 从数据库读取城市列表
-	private void bindClickListener()
+	private void loadCitiesFromDb()
 	{
 		DBAdapter my2 = null;
 		Cursor	  c2  = null;
@@ -458,17 +458,17 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 		}
 
 		// The URL lookups run after the lists are filled, since both loops read cityList.
-		initPageTracking();
-		initPageName();
+		queryCityCodes();
+		fetchCityUrls();
 	}
 
 	/** 
-	 * @方法名：showUnreadNotice
+	 * @方法名：initCityViews
 	 * @参数：
 	 * @返回值：void
 	 * @功能描述：初始化城市的信息,其中初始化列表共用的
 	 **/
-	final void showUnreadNotice()
+	final void initCityViews()
 	{
 		if (cityList.size() < 1)
 		{
@@ -1651,7 +1651,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 
 				// Reloads the city lists from the database and restarts the URL lookups before the
 				// current city is redrawn.
-				bindClickListener();
+				loadCitiesFromDb();
 				
 				showCityAt(selectedIndex);
 				
@@ -1687,7 +1687,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 			{
 				if (serverInfo.contains(","))
 				{
-					// Same parsing as in showUnreadNotice, redone so the digit counts match the
+					// Same parsing as in initCityViews, redone so the digit counts match the
 					// selected city before the checks below.
 					String[] serverArg = serverInfo.split(",");
 
@@ -1787,7 +1787,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 	}
 	
 	
-	private void initPageTracking()  {
+	private void queryCityCodes()  {
 		LogUtils.logDebug(logTag," mArrayCity.size() - mMapWebUrl.size() = "+(cityList.size() - cityUrlMap.size())+";");
 		// Each city without an entry in the URL map is queried. On the first load the map is
 		// empty, so every city is queried.
@@ -1799,8 +1799,8 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 		}
 	}
 
-	private void initPageName() {
-		// Same selection as in initPageTracking; here each city's query URL is fetched.
+	private void fetchCityUrls() {
+		// Same selection as in queryCityCodes; here each city's query URL is fetched.
 		for (int i = 0; i < cityList.size(); i++) {
 			String city = cityList.get(i);
 			if (cityUrlMap.containsKey(city)) continue;

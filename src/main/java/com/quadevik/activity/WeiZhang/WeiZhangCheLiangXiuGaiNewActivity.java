@@ -66,15 +66,15 @@ public class WeiZhangCheLiangXiuGaiNewActivity extends BaseActivity implements V
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.activity_weizhangcheliangxiugainew);
 
-		// The order matters here. initPageTracking binds the views and initPageName reads carId
-		// from the intent, and registerReceivers needs both for its query and setText calls.
-		// unregisterReceivers then replaces the hints that registerReceivers set.
-		loadDeviceId();
-		initPageTracking();
-		initPageName();
-		registerReceivers();
-		unregisterReceivers();
-		initDialog();
+		// The order matters here. initViews binds the views and initIntentData reads carId
+		// from the intent, and loadCarFromDb needs both for its query and setText calls.
+		// setLengthHints then replaces the hints that loadCarFromDb set.
+		loadLoginUser();
+		initViews();
+		initIntentData();
+		loadCarFromDb();
+		setLengthHints();
+		bindListeners();
 
 		// The popup must exist before addTextWatchers runs. Each SuggestTextWatcher receives this
 		// reference when it is built, so creating the popup later would leave the watchers holding
@@ -92,7 +92,7 @@ public class WeiZhangCheLiangXiuGaiNewActivity extends BaseActivity implements V
 	/**
 	 * 初始化控件
 	 */
-	private void initPageTracking() {
+	private void initViews() {
 		jiaCheButton = (Button) findViewById(R.id.activity_weizhangcheliangxiugai_new_btn_jiache);
 		chePaiTipImage = (ImageView) findViewById(R.id.activity_weizhangcheliangxiugai_new_iv_chepaitixing);
 		chePaiEdit = (EditText) findViewById(R.id.activity_weizhangcheliangxiugai_new_edit_cotext_chepai);
@@ -107,7 +107,7 @@ public class WeiZhangCheLiangXiuGaiNewActivity extends BaseActivity implements V
 		faDongJiHaoLayout = (RelativeLayout) findViewById(R.id.activity_weizhangcheliangxiugai_new_rl_fadongjihao);
 	}
 
-	private void initPageName() {
+	private void initIntentData() {
 		Intent intent = getIntent();
 		carId = intent.getStringExtra("carId");
 		cityName = intent.getStringExtra("cityName");
@@ -120,12 +120,12 @@ public class WeiZhangCheLiangXiuGaiNewActivity extends BaseActivity implements V
 		chePaiEdit.setTransformationMethod(new UpperCaseTransformation());
 	}
 
-	private void loadDeviceId() {
+	private void loadLoginUser() {
 		cityCode = QuadevikApplication.defaultPassword;
 		provinceCode = QuadevikApplication.guestPassword;
 	}
 
-	private void registerReceivers() {
+	private void loadCarFromDb() {
 		DBAdapter dbAdapter = new DBAdapter();
 		Cursor cursor = null;
 		try {
@@ -229,10 +229,10 @@ public class WeiZhangCheLiangXiuGaiNewActivity extends BaseActivity implements V
 	}
 
 	/**
-	 * This runs after registerReceivers and overwrites its hints. A numeric length is phrased here
+	 * This runs after loadCarFromDb and overwrites its hints. A numeric length is phrased here
 	 * as "请输入N位…" rather than "后N位".
 	 */
-	private void unregisterReceivers() {
+	private void setLengthHints() {
 		if (faDongJiHaoLength.equals("0")) {
 			faDongJiHaoEdit.setHint("请输入完整的发动机号");
 		} else if (faDongJiHaoLength.equals("-1")) {
@@ -249,7 +249,7 @@ public class WeiZhangCheLiangXiuGaiNewActivity extends BaseActivity implements V
 		}
 	}
 
-	private void initDialog() {
+	private void bindListeners() {
 		chePaiEdit.addTextChangedListener(new PlateHeadDuplicateWatcher(this));
 		cityText.addTextChangedListener(new PlateTailDuplicateWatcher(this));
 		jiaCheButton.setOnClickListener(new PlateSubmitClickListener(this));
@@ -262,7 +262,7 @@ public class WeiZhangCheLiangXiuGaiNewActivity extends BaseActivity implements V
 		cityLayout.setOnClickListener(new SelectCityClickListener(this));
 	}
 
-	final void bindClickListener() {
+	final void showUpdateConfirmDialog() {
 		MessageDialogBuilder dialog = new MessageDialogBuilder(context)
 				.setMessage("你是否更新此车辆信息").setPositiveButton("确定",
 						new ConfirmDialogClickListener(this));
@@ -336,7 +336,7 @@ public class WeiZhangCheLiangXiuGaiNewActivity extends BaseActivity implements V
 		}
 	}
 
-	final void showUnreadNotice() {
+	final void saveCarToDb() {
 		DBAdapter dbAdapter = new DBAdapter();
 		try {
 			dbAdapter.open();

@@ -41,7 +41,7 @@ class WeiZhangListCallback implements ResultCallback {
 
                 // The header is created and added only once; later replies reuse titleText.
                 if (activity.emptyView == null) {
-                    activity.emptyView = activity.registerReceivers();
+                    activity.emptyView = activity.inflateHeaderView();
                     activity.titleText = (TextView) activity.emptyView.findViewById(R.id.weizhang_list_headview_tip);
                     activity.cityList.addHeaderView(activity.emptyView);
                 }

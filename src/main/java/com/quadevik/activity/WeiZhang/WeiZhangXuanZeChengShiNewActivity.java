@@ -114,11 +114,11 @@ public class WeiZhangXuanZeChengShiNewActivity extends BaseMapActivity implement
         super.onCreate(savedInstanceState);
         setContentView(R.layout.xuanzechengshi);
 
-        registerReceivers();
-        loadLoginUser();
-        unregisterReceivers();
-        showUnreadMessage();
-        bindDialogClick();
+        parseCityPlists();
+        initViews();
+        initCityList();
+        showCurrentCity();
+        bindListeners();
     }
 
     @Override
@@ -127,12 +127,12 @@ public class WeiZhangXuanZeChengShiNewActivity extends BaseMapActivity implement
 
         // Both steps run on every resume, so a city added on another screen counts as a duplicate
         // when the user comes back.
-        initPageName();
-        initAlertDialog();
+        checkFromPersonal();
+        loadAddedCities();
     }
 
     // 是否从个人页面进入
-    private void initPageName() {
+    private void checkFromPersonal() {
         if (getIntent().hasExtra("geRen")) {
             isFromPersonal = true;
         } else {
@@ -144,7 +144,7 @@ public class WeiZhangXuanZeChengShiNewActivity extends BaseMapActivity implement
      * One PlistHandler serves both files, and each root map is read right after its own parse. If
      * parsing throws, the maps stay null, and every later step that reads them needs them set.
      */
-    private void registerReceivers() {
+    private void parseCityPlists() {
         SAXParserFactory factory = SAXParserFactory.newInstance();
         try {
             SAXParser saxParser = factory.newSAXParser();
@@ -171,7 +171,7 @@ public class WeiZhangXuanZeChengShiNewActivity extends BaseMapActivity implement
         }
     }
 
-    private void loadLoginUser() {
+    private void initViews() {
         ((TextView) findViewById(R.id.common_title_back_tv)).setText("选择城市");
         backButton = (ImageView) findViewById(R.id.common_title_back_btn);
 
@@ -189,7 +189,7 @@ public class WeiZhangXuanZeChengShiNewActivity extends BaseMapActivity implement
         sideBar = (SideBar) findViewById(R.id.sideBar);
     }
 
-    private void unregisterReceivers() {
+    private void initCityList() {
         Intent intent = getIntent();
         carId = intent.getStringExtra("carId");
         nextActivity = intent.getStringExtra("NextActivity");
@@ -224,7 +224,7 @@ public class WeiZhangXuanZeChengShiNewActivity extends BaseMapActivity implement
     }
 
     // 读取该车辆已添加的城市
-    private void initAlertDialog() {
+    private void loadAddedCities() {
         DBAdapter dbAdapter = new DBAdapter();
         dbAdapter.open();
 
@@ -247,7 +247,7 @@ public class WeiZhangXuanZeChengShiNewActivity extends BaseMapActivity implement
         dbAdapter.close();
     }
 
-    private void bindDialogClick() {
+    private void bindListeners() {
         backButton.setOnClickListener(new CloseClickListener(this));
 
         leftListView.setOnItemClickListener(new CityItemClickListener(this));
@@ -258,7 +258,7 @@ public class WeiZhangXuanZeChengShiNewActivity extends BaseMapActivity implement
     String currentCity = null;                 // 当前城市
     String provinceName = null;                // 当前省
 
-    private void showUnreadMessage() {
+    private void showCurrentCity() {
         currentCity = LocationInfo.city;
         provinceName = LocationInfo.province;
         // Drops the last character whenever 省 appears anywhere in the name, for example 广东省
