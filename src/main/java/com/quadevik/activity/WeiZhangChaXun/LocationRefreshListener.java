@@ -13,11 +13,11 @@ class LocationRefreshListener implements LocationCallback {
 
     @Override
     public void onLocationReceived(BDLocation location) {
-        // A null location is ignored; click listeners are bound again only once a fix arrives.
+        // A null location is ignored; the first page is loaded again only once a fix arrives.
         if (location != null) {
             LogUtils.logDebug("WeiZhangDaiBanDianLieBiaoActivity",
                     "刷新当前位置！hasMyDBLocation()");
-            activity.bindClickListener();
+            activity.loadFirstPage();
         }
     }
 }

@@ -53,24 +53,24 @@ public class WeiZhangDaiBanDianLieBiaoActivity extends BaseActivity implements X
 
     /**
      * Order matters. Views are looked up before the footer is added and before any load. The
-     * stored city is read before bindClickListener sends the first request, which carries cityName
+     * stored city is read before loadFirstPage sends the first request, which carries cityName
      * and cityCode.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wei_zhang_dai_ban_dian_lie_biao);
-        registerReceivers();
-        unregisterReceivers();
-        initDialog();
-        bindClickListener();
-        showUnreadNotice();
+        initViews();
+        addFooterLine();
+        loadLocalCity();
+        loadFirstPage();
+        initAdapter();
         // 按钮事件
         bindListeners();
     }
 
     /** 界面布局初始化. */
-    private void registerReceivers() {
+    private void initViews() {
         TextView titleTextView = (TextView) findViewById(R.id.common_title_tv);
         titleTextView.setText("违章处理点");
         emptyView = findViewById(R.id.activity_wei_zhang_dai_ban_dian_lie_biao_ry_empty_show);
@@ -83,7 +83,7 @@ public class WeiZhangDaiBanDianLieBiaoActivity extends BaseActivity implements X
     }
 
     /** 给最下面的listview加上45dp高度的一条线,防止最后一行不能看见全部 . */
-    private void unregisterReceivers() {
+    private void addFooterLine() {
         TextView textView_butomline = new TextView(context);
         textView_butomline.setWidth(LayoutParams.MATCH_PARENT);
         // 45dp converted to pixels with the display density, e.g. 90 px at density 2.0.
@@ -93,7 +93,7 @@ public class WeiZhangDaiBanDianLieBiaoActivity extends BaseActivity implements X
     }
 
     /** 参数初始化.*/
-    private void initDialog() {
+    private void loadLocalCity() {
         LocalDataDb dbselectalldata = new LocalDataDb();
         dbselectalldata.selectAll();
         cityCode = dbselectalldata.cityCode;
@@ -104,9 +104,9 @@ public class WeiZhangDaiBanDianLieBiaoActivity extends BaseActivity implements X
     }
 
     /*** 读取定位信息并加载第一页. */
-    final void bindClickListener() {
-        // When offline, loadDeviceId has already shown the error page, so nothing more is done.
-        if (!loadDeviceId()) {
+    final void loadFirstPage() {
+        // When offline, checkNetwork has already shown the error page, so nothing more is done.
+        if (!checkNetwork()) {
             return;
         } else {
             Map<String, String> locationStore = LocationStore.getLocationMap();
@@ -128,7 +128,7 @@ public class WeiZhangDaiBanDianLieBiaoActivity extends BaseActivity implements X
     }
 
     /*** 初始化列表适配器. */
-    private void showUnreadNotice() {
+    private void initAdapter() {
         dataList = new ArrayList<Map<String, Object>>();
         adapter = new ChuLiDianLieBiaoAdapterHelper();
         adapter.setListener(new PageReachedRefresher(WeiZhangDaiBanDianLieBiaoActivity.this));
@@ -144,7 +144,7 @@ public class WeiZhangDaiBanDianLieBiaoActivity extends BaseActivity implements X
 
     /*** 联网请求处理点列表. */
     final void loadList() {
-        if (!loadDeviceId()) {
+        if (!checkNetwork()) {
             return;
         } else {
             // Arguments follow the task's positional order. pageIndex is the page to request and
@@ -247,7 +247,7 @@ public class WeiZhangDaiBanDianLieBiaoActivity extends BaseActivity implements X
     }
 
     /** 网络检测，数据网络，无连接可用 . */
-    public boolean loadDeviceId() {
+    public boolean checkNetwork() {
         if (!NetWorkUtil.isNetworkAvailable()) {
             showError(R.string.str_request_network_failed, true);
             networkAvailable = false;

@@ -39,22 +39,22 @@ public class WeiZhangDaiBanDianXiangQingActivity extends BaseActivity {
     TextView phoneView ;                    //违章代办点电话
 
     /**
-     * Order matters. Views are found first. City and pointId are read before unregisterReceivers
+     * Order matters. Views are found first. City and pointId are read before requestDetail
      * sends the request, because the task takes them as arguments when it is built.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wei_zhang_dai_ban_dian_xiang_qing);
-        loadDeviceId();
-        initPageName();
-        initPageTracking();
-        unregisterReceivers();
-        registerReceivers();
+        initViews();
+        loadLocalCity();
+        initIntentData();
+        requestDetail();
+        bindListeners();
     }
 
     /*** 获取传入的处理点Id. */
-    private void initPageTracking() {
+    private void initIntentData() {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // A missing id extra becomes "0". With no extras at all, pointId stays empty.
@@ -64,7 +64,7 @@ public class WeiZhangDaiBanDianXiangQingActivity extends BaseActivity {
     }
 
     /** 参数初始化.*/
-    private void initPageName() {
+    private void loadLocalCity() {
         LocalDataDb dbselectalldata = new LocalDataDb();
         dbselectalldata.selectAll();
         cityCode = dbselectalldata.cityCode;
@@ -75,7 +75,7 @@ public class WeiZhangDaiBanDianXiangQingActivity extends BaseActivity {
     }
 
     /** 标题、布局控件初始化. */
-    private void  loadDeviceId(){
+    private void  initViews(){
         TextView titleTextView = (TextView) findViewById(R.id.common_title_tv);
         titleTextView.setText("违章处理点详情");
         nameView = (TextView) findViewById(R.id.activity_wei_zhang_chu_li_dian_name_textView);
@@ -87,13 +87,13 @@ public class WeiZhangDaiBanDianXiangQingActivity extends BaseActivity {
     }
 
     /** 绑定点击事件. */
-    private void registerReceivers() {
+    private void bindListeners() {
         addressLayout.setOnClickListener(new MapNavigateClickListener(WeiZhangDaiBanDianXiangQingActivity.this));
         phoneLayout.setOnClickListener(new PhoneCallClickListener(WeiZhangDaiBanDianXiangQingActivity.this));
     }
 
     /** 联网请求处理点详情. */
-    private void unregisterReceivers() {
+    private void requestDetail() {
         // When offline no request is sent and no message is shown, so the detail fields are never
         // filled.
         if (NetWorkUtil.isNetworkAvailable()) {
@@ -131,7 +131,7 @@ public class WeiZhangDaiBanDianXiangQingActivity extends BaseActivity {
                         LogUtils.logDebug(tag, "数据异常");
 
                     JSONObject geojson = jsonObject.getJSONObject("data");
-                    // Every key is required. Any missing one throws before initDialog runs, so the
+                    // Every key is required. Any missing one throws before showDetail runs, so the
                     // view is filled all-or-nothing.
                     name = geojson.getString("name").trim();
                     address = geojson.getString("address").trim();
@@ -140,7 +140,7 @@ public class WeiZhangDaiBanDianXiangQingActivity extends BaseActivity {
                     latitude = geojson.getString("latitude").trim();
                     phone = geojson.getString("phone").trim();
                     LogUtils.logDebug(tag, "mStrLongitude = " + longitude + "、mStrLatitude = " + latitude);
-                    initDialog();
+                    showDetail();
                     break;
                 case 888: //[暂时对所以的888,报数据异常]
                     ToastUtils.showToast("服务器在偷懒，再试试吧！");
@@ -157,7 +157,7 @@ public class WeiZhangDaiBanDianXiangQingActivity extends BaseActivity {
     }
 
     /** 详情中的数据设置.*/
-    private void initDialog (){
+    private void showDetail (){
         nameView.setText(name);
         workTimeView.setText("工作时间：" + workTime);
         addressView.setText(address);
