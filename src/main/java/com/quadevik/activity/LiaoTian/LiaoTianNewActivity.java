@@ -184,7 +184,7 @@ public class LiaoTianNewActivity extends BaseActivity implements MessageListener
 		// Set while this screen is in the foreground and cleared again in onPause.
 		QuadevikApplication.isLoggedIn = true;
 		// Emptying messageList makes refreshMessages reload the whole history, because
-		// initPageTracking skips as many rows as the list already holds.
+		// loadLocalMessages skips as many rows as the list already holds.
 		if(com.quadevik.ToolUtils.StringUtils2.isCancelled){
 			com.quadevik.ToolUtils.StringUtils2.isCancelled=false;
 			messageList.clear();
@@ -503,7 +503,7 @@ public class LiaoTianNewActivity extends BaseActivity implements MessageListener
 	/**
 	 * 发送文字消息
 	 */
-	final void showUnreadNotice() {
+	final void sendTextMessage() {
 		// Anything 250 characters or longer is rejected, so at most 249 characters go out in one
 		// message.
 		if(inputEditText.getText().toString().length() >= 250){
@@ -822,7 +822,7 @@ public class LiaoTianNewActivity extends BaseActivity implements MessageListener
 	 * 刷新 消息列表 
 	 */
 	private void refreshMessages() {
-		initPageTracking();
+		loadLocalMessages();
 		recordListView.setAdapter(messageAdapter);
 		messageAdapter.setUploadCallback(new MessageItemListener(
 				LiaoTianNewActivity.this));
@@ -859,7 +859,7 @@ public class LiaoTianNewActivity extends BaseActivity implements MessageListener
 	/**
 	 * 加载本地聊天记录
 	 */
-	public void initPageTracking() {
+	public void loadLocalMessages() {
 			DBAdapter dbhelp = new DBAdapter();
 			// The number of messages already in memory is the row offset. Example: with 3 loaded,
 			// "limit 3,10000" skips the 3 newest rows, so repeated refreshes do not duplicate

@@ -34,18 +34,18 @@ public class LiaoTianXiangQingActivity extends BaseActivity{
         //设置布局文件
         setContentView(R.layout.activity_liao_tian_xiang_qing);
         //加载页面数据
-        initPageTracking();//初始化页面跳转数据参数
+        initIntentData();//初始化页面跳转数据参数
         //设置title
-        initPageName();//初始化页面名称和控件
+        initViews();//初始化页面名称和控件
         //设置监听
-        loadDeviceId();
+        bindListeners();
     }
     
     //声明加载页面数据方法
     /**
 	 * 初始化页面跳转数据
 	 */
-	private void initPageTracking() {
+	private void initIntentData() {
 		// Each extra is read only when present, so a missing key leaves the matching id null.
 		Intent intent = getIntent();
 		if(intent.hasExtra("userId")){
@@ -59,7 +59,7 @@ public class LiaoTianXiangQingActivity extends BaseActivity{
 	/**
 	 * 设置title
 	 */
-	private void initPageName() {
+	private void initViews() {
 		((TextView)findViewById(R.id.common_title_tv)).setText("更多");//设置title头
 		clearRecordLayout = (RelativeLayout) findViewById(R.id.activity_liao_tian_xiang_qing_qing_kong_ji_lu_title);//清空记录布局
 		rootLayout = (RelativeLayout) findViewById(R.id.activity_liao_tian_xiang_qing_rl);//根布局
@@ -67,8 +67,8 @@ public class LiaoTianXiangQingActivity extends BaseActivity{
 	/**
 	 * 设置清空记录的点击监听
 	 */
-	private void loadDeviceId() {
-		// clearRecordLayout is found in initPageName, so onCreate must call that first or this
+	private void bindListeners() {
+		// clearRecordLayout is found in initViews, so onCreate must call that first or this
 		// line throws a NullPointerException.
 		clearRecordLayout.setOnClickListener(new ShowDeletePopupListener(this));
 	}	

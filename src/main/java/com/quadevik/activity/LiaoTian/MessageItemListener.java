@@ -8,7 +8,7 @@ import com.quadevik.ToolUtils.ToastUtils;
 import com.quadevik.common.log.LogUtils;
 
 /**
- * Adapter callbacks. onListDrawn restarts page tracking, onRowDeleted deletes the row at position,
+ * Adapter callbacks. onListDrawn reloads the local messages, onRowDeleted deletes the row at position,
  * and onCopyText copies text to the clipboard.
  */
 class MessageItemListener implements UploadCallback2 {
@@ -22,7 +22,7 @@ class MessageItemListener implements UploadCallback2 {
 
     @Override
     public void onListDrawn() {
-        activity.initPageTracking();
+        activity.loadLocalMessages();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.quadevik.activity.LiaoTian;
 import android.view.View;
 
 /**
- * The send button: sends the typed text (showUnreadNotice) and the list reloads through the chat handler.
+ * The send button: sends the typed text (sendTextMessage) and the list reloads through the chat handler.
  */
 class ReloadClickListener implements View.OnClickListener {
 	final LiaoTianNewActivity activity;
@@ -14,6 +14,6 @@ class ReloadClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.showUnreadNotice();
+		activity.sendTextMessage();
 	}
 }

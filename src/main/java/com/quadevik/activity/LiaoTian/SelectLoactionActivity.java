@@ -53,7 +53,7 @@ public class SelectLoactionActivity extends BaseActivity {
 	private boolean isMessage = false;
 	
 	/**
-	 * Replaced in initPageName, so observers must be attached after that call.
+	 * Replaced in startLocating, so observers must be attached after that call.
 	 */
 	public com.quadevik.location.LocationListener locationListener = new com.quadevik.location.LocationListener();
 	private LocationClient locationClient;
@@ -81,23 +81,23 @@ public class SelectLoactionActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_select_loaction);
 		// 初始化控件和地图
-		registerReceivers();
+		initViews();
 		// 加载数据
-		initPageTracking();//接收外部传过来的值
+		initIntentData();//接收外部传过来的值
 		//设置地图
-		loadDeviceId();//将地图移到当前坐标
-		// initPageName swaps in a new locationListener, so bindClickListener must run after it. An
+		moveToCurrentLocation();//将地图移到当前坐标
+		// startLocating swaps in a new locationListener, so showMessageOrFollowLocation must run after it. An
 		// observer set earlier would sit on the discarded listener.
-		initPageName();//开始定位
+		startLocating();//开始定位
 		//设置定位监听
-		bindClickListener();
+		showMessageOrFollowLocation();
 		//绑定发送按钮监听器
-		unregisterReceivers();
+		bindListeners();
 	}
 	/**
 	 * 接收外部传过来的值
 	 */
-	private void initPageTracking() {
+	private void initIntentData() {
 		Bundle bundle = getIntent().getExtras();// 获得传过来值
 		if (bundle != null) {
 			if (bundle.containsKey("msgUserId")) {
@@ -126,7 +126,7 @@ public class SelectLoactionActivity extends BaseActivity {
 			}
 			if(bundle.containsKey("isMessage")){
 				isMessage = bundle.getBoolean("isMessage");
-				// sendButton is found in registerReceivers, which onCreate runs before this
+				// sendButton is found in initViews, which onCreate runs before this
 				// method.
 				sendButton.setText("转发");
 			}
@@ -136,7 +136,7 @@ public class SelectLoactionActivity extends BaseActivity {
 	/**
 	 * 创建定位客户端并开始定位
 	 */
-	private void initPageName() {
+	private void startLocating() {
 		baiduMap.setMyLocationEnabled(true);
 		locationClient = new LocationClient(this);
 		locationListener = new com.quadevik.location.LocationListener();
@@ -148,8 +148,8 @@ public class SelectLoactionActivity extends BaseActivity {
 	/**
 	 * 将地图移到已知的当前坐标
 	 */
-	private void loadDeviceId() {
-		// Needs baiduMap, which registerReceivers sets up.
+	private void moveToCurrentLocation() {
+		// Needs baiduMap, which initViews sets up.
 		lng = LocationInfo.longitude;
 		lat = LocationInfo.latitude;
 		// Centres only when both coordinates are present. They must then be decimal text, or
@@ -169,7 +169,7 @@ public class SelectLoactionActivity extends BaseActivity {
 	/**
 	 * 初始化控件和地图
 	 */
-	private void registerReceivers() {
+	private void initViews() {
 	    sendButton = (Button)findViewById(R.id.activity_select_location_title_send_btn);//发送位置
 		mMapView = (MapView) findViewById(R.id.activity_select_loaction_bmapView);
 		MapUtils.hideZoomControls(mMapView);
@@ -180,7 +180,7 @@ public class SelectLoactionActivity extends BaseActivity {
 	/**
 	 * 绑定发送按钮点击监听器
 	 */
-	private void unregisterReceivers() {
+	private void bindListeners() {
 		sendButton.setOnClickListener(new SendLocationClickListener(this));
 	}
 
@@ -192,7 +192,7 @@ public class SelectLoactionActivity extends BaseActivity {
 		long longTime = System.currentTimeMillis();
 		Date curDate = new Date(longTime); // 获取当前时间
 		final MessageInfo info = new MessageInfo();
-		// Field order address,lat,lng matches the split in initPageTracking.
+		// Field order address,lat,lng matches the split in initIntentData.
 		info.message = address+","+lat+","+lng;
 		info.messageNickname = userName;
 		info.time = format.format(curDate); // time
@@ -236,7 +236,7 @@ public class SelectLoactionActivity extends BaseActivity {
 		setResult(RESULT_OK, intent);
 	}
 	
-	private void bindClickListener() {
+	private void showMessageOrFollowLocation() {
 		// 位置消息：地图和信息窗口停在消息的坐标上，转发的也是它；否则跟随当前定位
 		if (msgLat != null) {
 			lat = msgLat;
