@@ -297,7 +297,7 @@ public class PushNotifier {
 		if (QuadevikApplication.activityStack != null && QuadevikApplication.activityStack.size() > 0) {
 			Activity activity = QuadevikApplication.activityStack.get(QuadevikApplication.activityStack.size() - 1);
 			if (MainOrderActivity.class.getSimpleName().equals(activity.getClass().getSimpleName())) {
-				((MainOrderActivity) activity).unregisterReceivers();
+				((MainOrderActivity) activity).reloadWashCarOrders();
 			}
 		}
 	}

@@ -79,13 +79,13 @@ public class MainOrderActivity extends BaseFragmentActivity implements
 		setContentView(R.layout.ordertab_main);
 
 		// 初始化
-		openUnreadMessage();
+		initViews();
 		// 加载事件监听器
 		setListeners();
 		//加载fragment
 		initFragments();
 		
-		showHintDialog();
+		registerExpiryReceiver();
 	}
 
 	/**
@@ -109,20 +109,20 @@ public class MainOrderActivity extends BaseFragmentActivity implements
 	}
 	
 	/**
-	 * Pairs with showHintDialog, which registered the expiry receiver in onCreate.
+	 * Pairs with registerExpiryReceiver, which registered the expiry receiver in onCreate.
 	 */
 	@Override
 	protected void onDestroy()
 	{
 		super.onDestroy();
-		setDialogClickListener();
+		unregisterExpiryReceiver();
 	}
 
 	/**
 	 * Registers the expiry receiver at most once. On API 33 and later it is flagged not exported,
 	 * so only broadcasts from inside the app reach it.
 	 */
-	private void showHintDialog() {
+	private void registerExpiryReceiver() {
 		if (guoQiReceiver == null) {
 			guoQiReceiver = new MyGuoQiTiXingBroadcastReceiver();
 			IntentFilter intentFilter = new IntentFilter(
@@ -139,7 +139,7 @@ public class MainOrderActivity extends BaseFragmentActivity implements
 	 * Clearing the field lets this run more than once. Unregistering the same receiver twice would
 	 * throw IllegalArgumentException.
 	 */
-	private void setDialogClickListener()
+	private void unregisterExpiryReceiver()
 	{
 		if (guoQiReceiver != null) {
 			unregisterReceiver(guoQiReceiver);
@@ -152,7 +152,7 @@ public class MainOrderActivity extends BaseFragmentActivity implements
 	 * 功能详述：初始化我的订单的对象 
 	 * 
 	 */
-	private void openUnreadMessage()
+	private void initViews()
 	{
 		// Tab arrays use index 0 for wash car and 1 for tickets. This must match the order of the
 		// fragments array in initFragments.
@@ -236,8 +236,8 @@ public class MainOrderActivity extends BaseFragmentActivity implements
 				ticketFragment.exitEditMode();
 			}
 			
-			initApplication();
-			registerReceivers();
+			hideEditButtons();
+			unlockTabs();
 			
 			break;
 		case R.id.order_tab_btn_delete:
@@ -247,8 +247,8 @@ public class MainOrderActivity extends BaseFragmentActivity implements
 				ticketFragment.enterEditMode();
 			}
 			
-			initWindow();
-			loadUserId();
+			showEditButtons();
+			lockTabs();
 			
 			break;
 		case R.id.order_tab_btn_delete_all:
@@ -279,12 +279,12 @@ public class MainOrderActivity extends BaseFragmentActivity implements
 		// Switching tabs resets to normal buttons. The delete button is then shown only on the
 		// ticket tab.
 		case R.id.order_rl:	
-			initApplication();
+			hideEditButtons();
 			currentTab = 1;
 			deleteButton.setVisibility(View.VISIBLE);
 			break;
 		case R.id.washcar_ticket_rl:
-			initApplication();
+			hideEditButtons();
 			currentTab = 0;
 			deleteButton.setVisibility(View.GONE);
 			break;
@@ -339,7 +339,7 @@ public class MainOrderActivity extends BaseFragmentActivity implements
 	 * 功能详述：删除 
 	 * 
 	 */
-	public void initWindow()
+	public void showEditButtons()
 	{
 		selectAllButton.setVisibility(View.VISIBLE);
 		deleteButton.setVisibility(View.GONE);
@@ -347,7 +347,7 @@ public class MainOrderActivity extends BaseFragmentActivity implements
 		deleteLayout.setVisibility(View.VISIBLE);
 	}
 
-	public void initApplication()
+	public void hideEditButtons()
 	{
 		selectAllButton.setVisibility(View.GONE);	
 		deleteButton.setVisibility(View.VISIBLE);
@@ -360,14 +360,14 @@ public class MainOrderActivity extends BaseFragmentActivity implements
 	 * 功能详述：锁定页卡并禁用头部按钮 
 	 * 
 	 */
-	public void loadUserId()
+	public void lockTabs()
 	{
 		tabLayouts[0].setEnabled(false);
 		tabLayouts[1].setEnabled(false);
 		ticketFragment.showHeader();
 	}
 
-	public void registerReceivers()
+	public void unlockTabs()
 	{
 		tabLayouts[0].setEnabled(true);
 		tabLayouts[1].setEnabled(true);
@@ -379,7 +379,7 @@ public class MainOrderActivity extends BaseFragmentActivity implements
 	 * 功能描述：刷新洗车订单 
 	 * 
 	 */
-	public void unregisterReceivers()
+	public void reloadWashCarOrders()
 	{
 		// Reloads the wash-car list only when that tab was the last one shown.
 		if (lastTab == 0) {
@@ -413,7 +413,7 @@ public class MainOrderActivity extends BaseFragmentActivity implements
 					ticketFragment.exitEditMode();
 				}
 				
-				initApplication();
+				hideEditButtons();
 		}
 
 		return super.onKeyDown(keyCode, event);
@@ -423,7 +423,7 @@ public class MainOrderActivity extends BaseFragmentActivity implements
 
 		@Override
 		public void onReceive(Context context, Intent intent) {
-			// Only the action registered in showHintDialog is handled.
+			// Only the action registered in registerExpiryReceiver is handled.
 			if (intent.getAction().equals("com.quadevik.ACTION_ORDER_GUO_QI")) {
 				String msgType = "";
 				if (intent.hasExtra("msgType")) {

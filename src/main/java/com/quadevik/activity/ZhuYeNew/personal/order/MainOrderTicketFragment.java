@@ -28,7 +28,7 @@ class MainOrderTicketFragment extends TicketFragment {
 	@Override
 	public void resetView() {
 		activity.applyTopMargin(activity.fragmentContainer);
-		activity.initApplication();
-		activity.registerReceivers();
+		activity.hideEditButtons();
+		activity.unlockTabs();
 	}
 }
