@@ -195,7 +195,7 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
 			break;
 		// 清除缓存
 		case R.id.acitivity_personal_clear_cash:
-			showUnreadNotice();
+			showClearCacheDialog();
 			break;
 		// 意见反馈
 		case R.id.acitivity_personal_suggestion:
@@ -203,7 +203,7 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
 			break;
 		// 版本更新
 		case R.id.acitivity_personal_update:
-			initDialog();
+			checkUpdate();
 			break;
 		// 关于我们
 		case R.id.acitivity_personal_about_us:
@@ -232,7 +232,7 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
 	/**
 	 *  点击版本更新后弹出
 	 */
-	private void initDialog() {
+	private void checkUpdate() {
 		// A tap starts a check only while AppConstants.enabled is false. It is set before the
 		// request, so repeated taps start nothing more.
 		if (!AppConstants.enabled) {
@@ -259,7 +259,7 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
 	 * 点击清除缓存之后的对话框.
 	 *
 	 */
-	private void showUnreadNotice() {
+	private void showClearCacheDialog() {
 				new MessageDialog.MessageDialogBuilder(thisActivity)
 				.setTitle("提示")
 				.setMessage("是否清除缓存？")
