@@ -45,7 +45,7 @@ class EnterSearchClickListener implements View.OnClickListener {
 		popLayoutL.setMargins(PingJiaHeaderView.dpToPx(activity.context, 17),
 				PingJiaHeaderView.dpToPx(activity.context, 30), 0, 0);
 		activity.popLayout.setLayoutParams(popLayoutL);
-		activity.loadDeviceId();
+		activity.loadSearchHistory();
 		activity.historyList.setAdapter(activity.historyAdapter);
 		// INVISIBLE keeps these views' layout space while history is shown.
 		activity.noRecordView.setVisibility(View.INVISIBLE);

@@ -68,15 +68,15 @@ public class SearchActivity extends BaseActivity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.activity_search);
-		// Order matters. initPageTracking builds historyAdapter before loadDeviceId attaches it to
-		// the list, and registerReceivers needs the views that loadDeviceId finds.
-		initPageTracking();
-		loadDeviceId();
-		initPageName();
-		registerReceivers();
+		// Order matters. loadSearchHistory builds historyAdapter before initViews attaches it to
+		// the list, and bindListeners needs the views that initViews finds.
+		loadSearchHistory();
+		initViews();
+		requestHotKeywords();
+		bindListeners();
 	}
 	
-	private void initPageTracking(){
+	private void loadSearchHistory(){
 		SearchHistoryStore store = new SearchHistoryStore(context);
 		SearchHistoryInfo info = store.getInfo();
 		// The record is '#'-separated with a trailing '#'. Example: "a#b#" splits to ["a","b"]. An
@@ -91,7 +91,7 @@ public class SearchActivity extends BaseActivity{
 		}
 	}
 	
-	private void initPageName(){
+	private void requestHotKeywords(){
 		// Hot keyword request. It sends only version "2.0.0".
 		String servicePageUrl = UrlConfig.newActivityMobileUrl + UrlConfig.washServiceSearchPath;
 		Map<String, Object> map3 = new HashMap<String, Object>();
@@ -101,7 +101,7 @@ public class SearchActivity extends BaseActivity{
 				SearchActivity.this, SearchActivity.this, servicePageUrl, map3, true);
 		detailService.execute("");
 	}
-	private void loadDeviceId(){
+	private void initViews(){
 		recordView = findViewById(R.id.activity_search_include_record);
 		cleanButton = (ImageView) findViewById(R.id.activity_search_iv_clean);
 		selectText = (TextView) findViewById(R.id.activity_search_tv_select);
@@ -130,7 +130,7 @@ public class SearchActivity extends BaseActivity{
 		}
 	}
 
-	private void registerReceivers(){
+	private void bindListeners(){
 		cancelButton.setOnClickListener(new SearchCancelClickListener(this));
 		cleanButton.setOnClickListener(new SearchActivityClearClickListener(this));
 		selectText.setOnClickListener(new SearchPanelToggle(this));

@@ -103,17 +103,17 @@ public class SearchResultActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.activity_search_result);
 		// Order matters. Extras are read before the keyword is put in the edit box. The adapters
-		// exist before bindClickListener attaches one. The first search needs all views found.
+		// exist before setResultAdapter attaches one. The first search needs all views found.
 		// Listeners are attached last.
-		initPageName();
-		registerReceivers();
-		unregisterReceivers();
-		bindClickListener();
+		initIntentData();
+		initViews();
+		initAdapters();
+		setResultAdapter();
 		search(words, 1, searchType);
-		initDialog();
+		bindListeners();
 	}
 
-	private void initPageName(){
+	private void initIntentData(){
 		Intent intent = getIntent();
 		if(intent.hasExtra("SearchType")){
 			searchType = intent.getIntExtra("SearchType", 0);
@@ -122,7 +122,7 @@ public class SearchResultActivity extends BaseActivity{
 			words = intent.getStringExtra("Words");
 		}
 	}
-	final void loadDeviceId(){
+	final void loadSearchHistory(){
 		SearchHistoryStore store = new SearchHistoryStore(context);
 		SearchHistoryInfo info = store.getInfo();
 		// Same '#' split as SearchActivity. Example: "a#b#" gives ["a","b"], and an empty record
@@ -143,7 +143,7 @@ public class SearchResultActivity extends BaseActivity{
 		}
 	}
 	
-	private void registerReceivers(){
+	private void initViews(){
 		recordView = findViewById(R.id.activity_search_result_include_record);
 		resultList = (ListView) findViewById(R.id.activity_search_result_lv_result);
 		noRecordView = findViewById(R.id.activity_search_result_include_no_record);
@@ -170,7 +170,7 @@ public class SearchResultActivity extends BaseActivity{
 		resultList.setVisibility(View.GONE);
 	}
 	
-	private void unregisterReceivers(){
+	private void initAdapters(){
 		serviceAdapter = new ServiceTabAdapter(this, context, this);
 		// Ten rows per page, and a load threshold of 0, for both adapters.
 		serviceAdapter.setPageSize(10);
@@ -181,7 +181,7 @@ public class SearchResultActivity extends BaseActivity{
 		
 		updateTitle(searchType);
 	}
-	private void initDialog(){
+	private void bindListeners(){
 		cancelButton.setOnClickListener(new SearchToggleClickListener(this));
 		backButton.setOnClickListener(new SearchResultBackClickListener(this));
 		clearIcon.setOnClickListener(new ClearTextClickListener(this));
@@ -204,7 +204,7 @@ public class SearchResultActivity extends BaseActivity{
 		keywordEdit.addTextChangedListener(new SearchResultTextWatcher(this));
 	}
 	
-	final void bindClickListener(){
+	final void setResultAdapter(){
 		if(searchType == 0){
 			resultList.setAdapter(serviceAdapter);
 		}else if(searchType == 1){
@@ -226,7 +226,7 @@ public class SearchResultActivity extends BaseActivity{
 	 * so the result is "b#a#c#". A keyword already first leaves the record as it is. An empty
 	 * keyword saves nothing.
 	 */
-	private void showUnreadNotice(){
+	private void saveKeywordToHistory(){
 		String so = keywordEdit.getText().toString().trim();
 		SearchHistoryStore store = new SearchHistoryStore(context);
 		SearchHistoryInfo info = store.getInfo();
@@ -294,7 +294,7 @@ public class SearchResultActivity extends BaseActivity{
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		ly1.setMargins(PingJiaHeaderView.dpToPx(context, 47.0F),PingJiaHeaderView.dpToPx(context, 30.0F), 0, 0);
 		popLayout.setLayoutParams(ly1);
-		showUnreadNotice();
+		saveKeywordToHistory();
 		String url = UrlConfig.mobileUrl + UrlConfig.searchAllPath;
 		Map<String, Object> requestParams = new HashMap<String, Object>();
 		requestParams.put("title", keywords);
@@ -321,7 +321,7 @@ public class SearchResultActivity extends BaseActivity{
 			merchantPage = page;
 		}
 		//判断是否有网络
-		if(initPageTracking()){
+		if(checkNetwork()){
 			new SearchResultCallback(this,this,url,requestParams,true,searchType).execute("");
 		}
 		
@@ -370,7 +370,7 @@ public class SearchResultActivity extends BaseActivity{
 	}
 	
 	//网络判断，没有网络提示
-		public boolean initPageTracking(){
+		public boolean checkNetwork(){
 			//判断网络
 			if (!NetWorkUtil.isNetworkAvailable()) {
 				networkOk = false;

@@ -44,7 +44,7 @@ class SearchResultEditorActionListener implements
 			if (!keyword.isEmpty()) {
 				activity.serviceItems.clear();
 				activity.merchantItems.clear();
-				activity.bindClickListener();
+				activity.setResultAdapter();
 				activity.search(keyword, 1, activity.searchType);
 				
 				// Scrolls the result list back to the top for the new search.

@@ -33,7 +33,7 @@ class SearchResultItemClickListener implements AdapterView.OnItemClickListener{
 				activity.keywordEdit.getText().length());
 		// The current type's adapter is attached before searching, and the search restarts at page
 		// 1.
-		activity.bindClickListener();
+		activity.setResultAdapter();
 		activity.search(item, 1, activity.searchType);
 	}
 

@@ -17,7 +17,7 @@ class SearchResultSearchFour implements View.OnClickListener {
 			((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 		Selection.setSelection(activity.keywordEdit.getText(), activity.keywordEdit.getText().length());
-		activity.bindClickListener();
+		activity.setResultAdapter();
 		// Searches with the type the panel last set: 0 for service, 1 for merchant.
 		activity.search(keyword, 1, activity.searchType);
 	}

@@ -17,7 +17,7 @@ class SearchResultSearchTwo implements View.OnClickListener {
 			((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 		Selection.setSelection(activity.keywordEdit.getText(), activity.keywordEdit.getText().length());
-		activity.bindClickListener();
+		activity.setResultAdapter();
 		// Uses the type last chosen in the panel: 0 service, 1 merchant.
 		activity.search(keyword, 1, activity.searchType);
 	}
