@@ -38,11 +38,11 @@ public class AppUpdateDialog extends BaseActivity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.umeng_update_dialog);
 		
-		initPageTracking();
-		initPageName();
+		initViews();
+		showUpdateInfo();
 	}
 
-	private void initPageTracking() {
+	private void initViews() {
 		// 隐藏指示网络状态UI
 		findViewById(R.id.umeng_update_wifi_indicator).setVisibility(View.INVISIBLE);
 		// 隐藏umeng的checkbox
@@ -56,7 +56,7 @@ public class AppUpdateDialog extends BaseActivity implements View.OnClickListene
 		contentView = (TextView) findViewById(R.id.umeng_update_content);
 	}
 	
-	private void initPageName() {
+	private void showUpdateInfo() {
 		// 判断是否允许取消升级 0 可取消; 1 强制升级
 		LogUtils.logDebug("UmengUpdate", "CLTConfig.mIntUpdateType = " + AppConstants.Counter.counter);
 		// Counter 0 keeps the cancel button. Any other value hides it, and the hidden button is
