@@ -41,20 +41,20 @@ public class GuanYuQuadevikActivity extends BaseActivity{
 	public void onCreate( Bundle savedInstanceState ) {
 		super.onCreate( savedInstanceState );
 		setContentView(R.layout.set_about_quadevik);
-		initPageName();
-		// Attaches the hidden tap listeners. It must follow initPageName, which looks up the views
+		initViews();
+		// Attaches the hidden tap listeners. It must follow initViews, which looks up the views
 		// it uses.
-		unregisterReceivers();
+		bindListeners();
 	}
 		private TextView mainText;	
-	private void initPageName() {
+	private void initViews() {
 		logoImage = (ImageView) findViewById(R.id.activity_about_us_logo);
 		mainText = (TextView) findViewById(R.id.activity_about_us_main_tv);
 	}
 	/**
 	 * Flips logging on or off and saves the new state under isLogShow in the private preferences.
 	 */
-	final void loadDeviceId() {
+	final void toggleLogging() {
 		final SharedPreferences.Editor logKeyPreference = getSharedPreferences(
 				CacheKeys.myLogKey, Activity.MODE_PRIVATE).edit();
 		if (LogUtils.loggingEnabled) {
@@ -74,7 +74,7 @@ public class GuanYuQuadevikActivity extends BaseActivity{
      * Acts only while logging is on. The dialog cannot be cancelled, so one of its three buttons
      * must close it.
      */
-    final void registerReceivers() {
+    final void showNetworkDialog() {
         if ( LogUtils.loggingEnabled ){
             final MessageDialog.MessageDialogBuilder builder = new MessageDialog.MessageDialogBuilder( this );
             builder.setCancelable( false );
@@ -98,7 +98,7 @@ public class GuanYuQuadevikActivity extends BaseActivity{
                 + LogUtils.minLevel + ";");
     }
 
-	private void unregisterReceivers() {
+	private void bindListeners() {
 		logoImage.setOnClickListener( new LogoClickListener(this) );
 		logoImage.setOnLongClickListener( new LogoLongClickListener(this) );
 		mainText.setOnClickListener( new TitleClickListener(this) );
@@ -108,7 +108,7 @@ public class GuanYuQuadevikActivity extends BaseActivity{
 	  * Builds the city dialog. Picking a city changes the log level, and confirm starts a location
 	  * request.
 	  */
-	 protected void initPageTracking(){
+	 protected void showLocationDialog(){
 	 locationDialog = new Dialog( context32, R.style.MyTishiDialog );
 	View contentView = LayoutInflater.from( context32 ).inflate( R.layout.open_location_dialog, null );
 	locationDialog.setContentView( contentView );

@@ -17,7 +17,7 @@ class LogoClickListener implements android.view.View.OnClickListener {
         guanYuQuadevikActivity.logoClickCount++;
         if ( activity.logoClickCount >= 5 ){
             activity.logoClickCount = 0;
-            activity.registerReceivers();
+            activity.showNetworkDialog();
         }
     }
 }

@@ -11,7 +11,7 @@ class LogoLongClickListener implements android.view.View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(final View v) {
-        activity.initPageTracking();
+        activity.showLocationDialog();
         // Returning false lets the ordinary click fire too, so a long press also counts as a logo
         // tap.
         return false;

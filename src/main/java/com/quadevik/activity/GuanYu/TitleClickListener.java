@@ -17,7 +17,7 @@ class TitleClickListener implements android.view.View.OnClickListener {
         guanYuQuadevikActivity.titleClickCount++;
         if ( activity.titleClickCount >= 5 ){
             activity.titleClickCount = 0;
-            activity.loadDeviceId();
+            activity.toggleLogging();
         }
     }
 }
