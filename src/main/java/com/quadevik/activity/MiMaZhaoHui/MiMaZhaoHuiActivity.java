@@ -36,12 +36,12 @@ public class MiMaZhaoHuiActivity  extends BaseInitActivity{
 	public void onCreate(Bundle b) {
 		super.onCreate(b);
 		super.setContentView(R.layout.activity_xin_mi_ma_zhao_hui);
-		initPage();
-		initPageTracking();
+		initViews();
+		bindListeners();
 	}
 
 	/** 初始化页面 **/
-	private void initPage() {
+	private void initViews() {
 		txtTitle = (TextView) findViewById(R.id.common_title_tv);
 		txtTitle.setText("重置密码");
 		btn_huo_qu_yan_ma = (Button) findViewById(R.id.activity_xin_mi_ma_zhao_hui_btn_huo_qu_yan_ma);
@@ -53,7 +53,7 @@ public class MiMaZhaoHuiActivity  extends BaseInitActivity{
 	}
 
 	/** 初始化页面信息 **/
-	private void initPageTracking() {
+	private void bindListeners() {
 		btn_huo_qu_yan_ma.setOnClickListener(new SendCodeClickListener(this));
 		btn_que_ding.setOnClickListener(new VerifyClickListener(this));
 		btn_shen_shu.setOnClickListener(new ShenShuClickListener(this));

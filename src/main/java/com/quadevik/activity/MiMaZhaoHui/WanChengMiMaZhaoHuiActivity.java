@@ -27,13 +27,13 @@ public class WanChengMiMaZhaoHuiActivity extends BaseInitActivity {
 	public void onCreate(Bundle b) {
 		super.onCreate(b);
 		super.setContentView(R.layout.activity_xin_wan_cheng_mi_ma_zhao_hui);
-		initPage();
-		initPageTracking();
-		loadLastUser();
+		initViews();
+		initIntentData();
+		bindListeners();
 	}
 
 	/** 初始化页面 **/
-	private void initPage() {
+	private void initViews() {
 		TextView txtTitle = (TextView)findViewById(R.id.common_title_tv);
 		txtTitle.setText("重置密码");
 		btn_que_ding = (Button)findViewById(R.id.activity_xin_wan_cheng_mi_ma_zhao_hui_btn_que_ding);
@@ -42,7 +42,7 @@ public class WanChengMiMaZhaoHuiActivity extends BaseInitActivity {
 	}
 
 	/** 初始化页面信息 **/
-	private void initPageTracking() {
+	private void initIntentData() {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			phone = bundle.getString("Phone");
@@ -50,7 +50,7 @@ public class WanChengMiMaZhaoHuiActivity extends BaseInitActivity {
 		
 	}
 
-	private void loadLastUser(){
+	private void bindListeners(){
 		btn_que_ding.setOnClickListener(new ConfirmPasswordClickListener(this));
 	}
 

@@ -45,16 +45,16 @@ public class ShenShuActivity extends BaseInitActivity {
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.activity_xin_shen_shu);
 		// 页面初始化
-		initPage();
+		initViews();
 		// 页面添加事件监听
-		initPageTracking();
+		bindListeners();
 	}
 
 	/**
-	 * @方法名称: initPage
+	 * @方法名称: initViews
 	 * @功能描述: 初始化页面控件
 	 */
-	private void initPage() {
+	private void initViews() {
 		// 设置title
 		TextView titleTv = (TextView) findViewById(R.id.common_title_tv);
 		titleTv.setText("易行宝");
@@ -71,10 +71,10 @@ public class ShenShuActivity extends BaseInitActivity {
 	}
 
 	/**
-	 * @方法名称: initPageTracking
+	 * @方法名称: bindListeners
 	 * @功能描述: 初始化页面事件监听对象
 	 */
-	private void initPageTracking() {
+	private void bindListeners() {
 		// 确认按钮
 		confirmButton.setOnClickListener(new SubmitClickListener(this));
 	}
