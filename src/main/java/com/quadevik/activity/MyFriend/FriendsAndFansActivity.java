@@ -69,11 +69,11 @@ public class FriendsAndFansActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_friends_and_fans);
 
-		initPageName();
+		initViews();
 		
-		loadDeviceId();
+		initListFromIntent();
 
-		registerReceivers();
+		bindListeners();
 
 		loadData(page);
 	}
@@ -106,7 +106,7 @@ public class FriendsAndFansActivity extends BaseActivity {
 		}
 	}
 
-	private void initPageName() {
+	private void initViews() {
 		userId = QuadevikApplication.defaultPassword;
 
 		addFriendButton = (Button) findViewById(R.id.activity_friends_and_fans_title_tianJia);
@@ -123,7 +123,7 @@ public class FriendsAndFansActivity extends BaseActivity {
 		emptyTextView = (TextView) emptyLayout.findViewById(R.id.activity_empty_default_tv_text);
 	}
 
-	private void loadDeviceId() {
+	private void initListFromIntent() {
 		// Defaults to the friends list. A value other than 1 or 2 is kept as read, but then no tab
 		// is selected and nothing is loaded here.
 		listType = getIntent().getIntExtra(INTENT_SIGNAL, 1);
@@ -155,7 +155,7 @@ public class FriendsAndFansActivity extends BaseActivity {
 		refreshListView.setCanLoadMore(false);
 	}
 
-	private void registerReceivers() {
+	private void bindListeners() {
 		addFriendButton.setOnClickListener(new AddFriendClickListener(this));
 
 		followButton.setOnClickListener(new FriendsTabClickListener(this));
@@ -183,15 +183,15 @@ public class FriendsAndFansActivity extends BaseActivity {
 	}
 
 	private void loadFriends(int page) {
-		// With no network, initPageTracking has already shown the error view, so no request is
+		// With no network, checkNetwork has already shown the error view, so no request is
 		// started.
-		if (!initPageTracking()) { return; }
+		if (!checkNetwork()) { return; }
 		new FansListLoader(context, userId, page, new FriendsListCallback(this));
 
 	}
 
 	private void loadFans(int page) {
-		if (!initPageTracking()) { return; }
+		if (!checkNetwork()) { return; }
 		new FriendListLoader(context, userId, page, new FansListCallback(this));
 
 	}
@@ -371,8 +371,8 @@ public class FriendsAndFansActivity extends BaseActivity {
 	private TextView emptyTextView = null;
 	private boolean networkAvailable = true;
 
-	// 页面数据跟踪初始化（显示正在加载，隐藏空数据信息）
-	public boolean initPageTracking() {
+	// 检查网络（显示正在加载，隐藏空数据信息）
+	public boolean checkNetwork() {
 		// 判断网络是否可用
 		if (!NetWorkUtil.isNetworkAvailable()) {
 			showError(R.string.str_request_network_failed, true);

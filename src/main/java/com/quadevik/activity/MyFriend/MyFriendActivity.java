@@ -58,23 +58,23 @@ public class MyFriendActivity extends BaseActivity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.club_myfriend);
-		// Order matters: loadDeviceId finds the views, registerReceivers needs friendListView and
-		// sets userId and the adapter, unregisterReceivers uses userId, and initDialog needs
+		// Order matters: initViews finds the views, initIntentDataAndAdapter needs friendListView and
+		// sets userId and the adapter, loadFriendList uses userId, and bindListeners needs
 		// addFriendButton.
-		this.loadDeviceId();
-		this.registerReceivers();
-		this.unregisterReceivers();
-		this.initDialog();
+		this.initViews();
+		this.initIntentDataAndAdapter();
+		this.loadFriendList();
+		this.bindListeners();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// userId is only non-null once registerReceivers has run. When com.quadevik.ToolUtils.StringUtils2.isVisible is
+		// userId is only non-null once initIntentDataAndAdapter has run. When com.quadevik.ToolUtils.StringUtils2.isVisible is
 		// set, one reload runs and the flag is cleared.
 		if (userId!= null) {
 			if(com.quadevik.ToolUtils.StringUtils2.isVisible){
-				this.unregisterReceivers();
+				this.loadFriendList();
 				com.quadevik.ToolUtils.StringUtils2.isVisible = false;
 			}
 			// Rows are redrawn on every resume, whether or not a reload happened.
@@ -83,7 +83,7 @@ public class MyFriendActivity extends BaseActivity{
 	}
 
 
-	private void loadDeviceId(){
+	private void initViews(){
 		addFriendButton = (Button) findViewById(R.id.club_myfriend_tianJia);
 		friendListView = (ListView)findViewById(R.id.clubtab_listview_myfriends);
 		emptyView = (TextView) findViewById(R.id.clubtab_tv_no_myfriends);
@@ -93,7 +93,7 @@ public class MyFriendActivity extends BaseActivity{
 	 * Reads the intent extras, loads the gender icons, then creates friendList before setAdapter,
 	 * because getCount dereferences friendList.
 	 */
-	private void registerReceivers() {
+	private void initIntentDataAndAdapter() {
 		Intent intent = this.getIntent();
 		if (intent.hasExtra("zhuanfa_message")) {
 			LogUtils.logDebug("12345", "有需要转发的信息！");
@@ -115,13 +115,13 @@ public class MyFriendActivity extends BaseActivity{
 		userId = QuadevikApplication.defaultPassword;
 	}
 	
-	private void unregisterReceivers() {
+	private void loadFriendList() {
 		// Offline, no load starts; friendList stays empty and getCount shows the empty view.
 		if (NetWorkUtil.isNetworkAvailable()) {
-			this.showUnreadNotice();
+			this.requestFriendList();
 		}
 	}
-	private void initDialog(){
+	private void bindListeners(){
 		addFriendButton.setOnClickListener(new FindCarFriendClickListener(this));
 	}
 	/**
@@ -129,7 +129,7 @@ public class MyFriendActivity extends BaseActivity{
 	 * placeholder is left out of the map, so readers must check containsKey. friend_motto is
 	 * stored under "friend_sign", the key bindItemView reads.
 	 */
-	private void bindClickListener(){
+	private void loadFriendsFromDb(){
 		if (friendList != null && friendList.size() > 0) {
 			friendList.clear();
 		}
@@ -194,7 +194,7 @@ public class MyFriendActivity extends BaseActivity{
 				+ this.friendList + ";");
 	}
 
-	private void showUnreadNotice() {
+	private void requestFriendList() {
 		new FansListLoader(context, userId, new FriendListResponseHandler(this));
 	}
 
