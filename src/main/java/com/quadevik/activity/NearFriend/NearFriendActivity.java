@@ -104,7 +104,7 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
     boolean firstLoad =true;
     
     /**
-     * Message codes that initPageTracking sends to locationHandler.
+     * Message codes that sendLocationState sends to locationHandler.
      */
     static final int MSG_LOCATE_FAIL = 500;
     static final int MSG_LOCATE_OK = 501;
@@ -116,13 +116,13 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
         RequestParams2.setUseLocalData(true);//使用缓存数据；
         
         // 初始化头信息；
-        initPageName();
-        loadDeviceId();
-        // Views must exist before initPageTracking, because a load touches progressBar and the filter
+        loadResources();
+        loadLoginUserAndCar();
+        // Views must exist before sendLocationState, because a load touches progressBar and the filter
         // area.
-        registerReceivers();// 初始化控件；
-        initPageTracking();
-        unregisterReceivers();
+        initViews();// 初始化控件；
+        sendLocationState();
+        initListView();
     }
     
     @Override
@@ -149,12 +149,12 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
         
         if(!AppState.isOffline){
             LogUtils.logDebug(logTag, "onResume()_YouKeInfoUtils.mIsYouKe == false");
-            loadDeviceId();
+            loadLoginUserAndCar();
         }
         // Nothing is shown or loaded until a user id is known.
         if(deviceId!=null){
             //初始化默认数据；
-            initDialog();
+            takeSelectedCar();
             // 加载默认列表的时候，获取选择车型的值；
             LogUtils.logDebug(logTag, "获取选择的车型！");
             // Before the car popup is first created, resuming never reloads the list.
@@ -219,7 +219,7 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
     }
     
     // 根据定位信息通知处理器；
-	private void initPageTracking(){
+	private void sendLocationState(){
     	if(StringUtils2.isNullOrPlaceholder(LocationInfo.address)) {
     		locationHandler.sendEmptyMessage(MSG_LOCATE_FAIL);
     	} else {
@@ -228,11 +228,11 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
     }    
     
     // 获取资源；
-    private void initPageName() {
+    private void loadResources() {
         mRes = QuadevikApplication.getInstance().getResources();
     }
     //DeviceId
-    private void loadDeviceId(){
+    private void loadLoginUserAndCar(){
         // 初始化用户信息；
         UserInfo userInfo = new UserInfo();
         userInfo.loadLastLoginUser();
@@ -252,7 +252,7 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
         LogUtils.logDebug(logTag, "mStrMyCarType = "+mStrMyCarType+"、"+"mStrMyCarModle = "+mStrMyCarModle);
     }
     // 初始化控件；
-    private void registerReceivers() {
+    private void initViews() {
         // 下载进度条；
         progressBar = (ProgressBar) findViewById(R.id.pBarForNearByFriendsDownload);
         // The progress bar stays visible until a load hides it.
@@ -276,7 +276,7 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
         pendingBrandText = brandFilterValue.getText().toString().trim();
     }
     // 初始化列表；
-    private void unregisterReceivers() {
+    private void initListView() {
         // friendList must exist before onResume, which reads its size.
         friendList = new ArrayList<Map<String, Object>>();
         // 下来刷新；
@@ -292,7 +292,7 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
     }
     
  // 初始化车主车型信息；
-    private void initDialog() {
+    private void takeSelectedCar() {
         if(AppConfig.selectedCarType!=null&&AppConfig.selectedCarBrand!=null&&AppConfig.selectedCarBrandId!=null&&AppConfig.selectedCarTypeId!=null) {
             mStrSelectCarBrand = AppConfig.selectedCarBrand;
             mStrSelectCarType = AppConfig.selectedCarType;
@@ -489,7 +489,7 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
                 break;
             case 21:// 车型-自定义
                 carFilterMode="4";
-                // The chosen car comes back through AppConfig and is read by initDialog on the
+                // The chosen car comes back through AppConfig and is read by takeSelectedCar on the
                 // next resume.
                 Intent intent=new Intent(this, XuanZeCheLiangActivity.class);
                 Bundle bund=new Bundle();
