@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fills the activity's car fields from the car-detail reply, then calls loadDeviceId.
+ * Fills the activity's car fields from the car-detail reply, then calls showCarInfo.
  */
 class CarDetailResponseListener implements ResultCallback {
     final NianJianXiangQingActivity activity;
@@ -59,7 +59,7 @@ class CarDetailResponseListener implements ResultCallback {
                             }
                             // Runs only for code 0 and only after every field is set, so it sees
                             // the new values.
-                            activity.loadDeviceId();
+                            activity.showCarInfo();
                             break;
                         }
                         // Handled the same way as in ReminderResponseListener: message 101 goes to

@@ -93,17 +93,17 @@ public class NianJianDaiBanActivity extends BaseActivity {
 
 
     /**
-     * loadDeviceId must run before initPageTracking and registerReceivers, because both use the
+     * initViews must run before fillFormFromIntent and bindListeners, because both use the
      * views it looks up.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nian_jian_dai_ban);
-        initPageName();
-        loadDeviceId();
-        initPageTracking();
-        registerReceivers();
+        loadLoginUser();
+        initViews();
+        fillFormFromIntent();
+        bindListeners();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class NianJianDaiBanActivity extends BaseActivity {
                 LogUtils.logDebugFor(this, "mStrCheJiaHao==" + frameNumber);
                 // Refills the form. When the launching intent carries extras, the non-empty
                 // values they hold replace those just loaded from the stored car.
-                initPageTracking();
+                fillFormFromIntent();
             }
             if (!StringUtils2.isNullOrPlaceholder(plateNumber)) {
                 // The first character of the plate is left out of the edit field, which holds only
@@ -169,7 +169,7 @@ public class NianJianDaiBanActivity extends BaseActivity {
      * A present bundle overwrites carId, plate, frame, brand and model. A key that is missing or
      * empty (the launch for a user without a car) keeps a value already loaded.
      */
-    private void initPageTracking() {
+    private void fillFormFromIntent() {
         Bundle data = this.getIntent().getExtras();
         if (data != null) {
             carId = extra(data, "carId", carId);
@@ -219,7 +219,7 @@ public class NianJianDaiBanActivity extends BaseActivity {
      * Reads uuid and userId from the user store. If either is null, it falls back to the database
      * row flagged as last login, using only the first row.
      */
-    private void initPageName() {
+    private void loadLoginUser() {
         UserInfoStore userInfoStore = new UserInfoStore();
         uuid = userInfoStore.loadUserInfo().getUuId();
         userId = userInfoStore.loadUserInfo().getUserId();
@@ -251,7 +251,7 @@ public class NianJianDaiBanActivity extends BaseActivity {
      * Looks up all views of the form. The plate field is displayed through
      * UpperCaseTransformation.
      */
-    private void loadDeviceId() {
+    private void initViews() {
         // 用户信息
         sessionManager = new UserInfo();
         // 车辆信息
@@ -273,7 +273,7 @@ public class NianJianDaiBanActivity extends BaseActivity {
     /**
      * Each listener gets this activity so it can act on the form.
      */
-    private void registerReceivers() {
+    private void bindListeners() {
         addCarImage.setOnClickListener(new CarInfoClickListener(this));
 
         ruleLink.setOnClickListener(new NianJianRuleClickListener(this));
@@ -328,7 +328,7 @@ public class NianJianDaiBanActivity extends BaseActivity {
     /**
      * Nothing is sent and nothing is reported when no network is available.
      */
-    final void unregisterReceivers() {
+    final void submitDaiBanRequest() {
         LogUtils.logDebug(logTag, "车牌号码：" + plateNumber + "，品牌：" + brandName + "，款式：" + modelName + "，车架号：" + frameNumber + ";");
         if (NetWorkUtil.isNetworkAvailable()) {
             // The argument order is fixed, because NianJianRequest reads args by index: plate,
@@ -410,7 +410,7 @@ public class NianJianDaiBanActivity extends BaseActivity {
 
         @Override
         protected void onResult(String result) {
-            // setCallback has to be called before execution; unregisterReceivers does so.
+            // setCallback has to be called before execution; submitDaiBanRequest does so.
             callback.onResult(result);
         }
 

@@ -18,13 +18,13 @@ public class NianJianGuiZeActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nian_jian_gui_ze);
-        // initPageTracking must run first because it looks up the WebView that loadDeviceId fills.
-        initPageTracking();
+        // initViews must run first because it looks up the WebView that showRules fills.
+        initViews();
         initPageName();
-        loadDeviceId();
+        showRules();
     }
 
-    private void initPageTracking() {
+    private void initViews() {
         TextView commonTitle = (TextView) findViewById(R.id.common_title_tv);
         commonTitle.setText("年检规则");
         webView = (WebView) findViewById(R.id.activity_nian_jian_gui_ze_webview_web);
@@ -33,7 +33,7 @@ public class NianJianGuiZeActivity extends BaseActivity {
     private void initPageName() {
     }
 
-    private void loadDeviceId() {
+    private void showRules() {
         webView.setBackgroundColor(QuadevikApplication.getInstance().getResources().getColor(R.color.hui_bg));
 
         // There is no base URL because the content is inline. Lines are separated with <br /> and

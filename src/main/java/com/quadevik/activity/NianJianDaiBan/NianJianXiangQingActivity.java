@@ -77,14 +77,14 @@ public class NianJianXiangQingActivity extends BaseActivity {
 		this.setContentView(R.layout.activity_nian_jian_xiang_qing);
 		// Order matters. Views and account fields are set first. carId must be read before the
 		// database load and the request, because both filter by it.
-		initPageTracking();
-		initPageName();
-		unregisterReceivers();
-		initDialog();
-		registerReceivers();
+		initViews();
+		initIntentData();
+		loadCarFromDb();
+		requestInspectionDetail();
+		bindListeners();
 	}
 
-	private void initPageTracking() {
+	private void initViews() {
 		accountName = QuadevikApplication.defaultPassword;
 		accountPassword = QuadevikApplication.guestPassword;
 		final TextView btnRight = (TextView) this
@@ -112,7 +112,7 @@ public class NianJianXiangQingActivity extends BaseActivity {
 				.findViewById(R.id.activity_nian_jian_xiang_qing_dai_ban_btn);
 	}
 
-	private void initPageName() {
+	private void initIntentData() {
 		final Bundle bun = getIntent().getExtras();
 		if (bun != null) {
 			carId = bun.getString("carId");
@@ -124,7 +124,7 @@ public class NianJianXiangQingActivity extends BaseActivity {
 	 * Fills the views from the loaded fields. lastInspectionDate and purchaseDate must start with
 	 * a yyyy-MM-dd date, because substring(0, 10) throws on shorter strings.
 	 */
-	final void loadDeviceId() {
+	final void showCarInfo() {
 		this.plateNumberView.setText(plateNumber);
 		this.frameNumberView.setText(frameNumber);
 		this.modelView.setText(brand + "-" + model);
@@ -193,7 +193,7 @@ public class NianJianXiangQingActivity extends BaseActivity {
 
 	}
 
-	private void registerReceivers() {
+	private void bindListeners() {
 		handleButton.setOnClickListener(new DaiBanOpenListener(this));
 		inspectionTimeEditView
 				.setOnClickListener(new DatePickClickListener2(this));
@@ -231,7 +231,7 @@ public class NianJianXiangQingActivity extends BaseActivity {
 	 * rows the last one wins. With none, the fields keep their earlier values, so nianJianDate
 	 * formats whatever nextInspectionTime held (0 at start).
 	 */
-	private void unregisterReceivers() {
+	private void loadCarFromDb() {
 		try {
 			final DBAdapter dbAdapter = new DBAdapter();
 			dbAdapter.open();
@@ -311,7 +311,7 @@ public class NianJianXiangQingActivity extends BaseActivity {
 		return daysLeft;
 	}
 
-	private void initDialog() {
+	private void requestInspectionDetail() {
 		// Without a network, no request is sent and no message is shown.
 		if (NetWorkUtil.isNetworkAvailable()) { // 检查网络
 			// 年检详情请求
@@ -363,7 +363,7 @@ public class NianJianXiangQingActivity extends BaseActivity {
 			try {
 				final RequestParams2 mParams = new RequestParams2(taskContext);
 				// accountName and accountPassword are the activity's fields, set in
-				// initPageTracking before any task is created.
+				// initViews before any task is created.
 				final List<NameValuePair> paramsa = mParams.buildParams(
 						accountName, accountPassword);
 				paramsa.add(new BasicNameValuePair("version", taskParams[1]));

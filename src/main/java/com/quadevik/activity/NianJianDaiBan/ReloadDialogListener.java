@@ -3,7 +3,7 @@ package com.quadevik.activity.NianJianDaiBan;
 import android.content.DialogInterface;
 
 /**
- * Positive button of the notice dialog, which runs the activity's unregisterReceivers.
+ * Positive button of the notice dialog, which runs the activity's submitDaiBanRequest.
  */
 class ReloadDialogListener implements DialogInterface.OnClickListener {
 	final SubmitClickListener parent;
@@ -14,7 +14,7 @@ class ReloadDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(final DialogInterface dialog, final int which) {
-		parent.activity.unregisterReceivers();
+		parent.activity.submitDaiBanRequest();
 	}
 
 }
