@@ -3,7 +3,7 @@ package com.quadevik.activity.SelectCity;
 import android.view.View;
 
 /**
- * Tapping the GPS row chooses the located city through initDialog.
+ * Tapping the GPS row chooses the located city through chooseLocatedCity.
  */
 class ConfirmClickListener implements View.OnClickListener {
     final SelectCityActivity activity;
@@ -14,6 +14,6 @@ class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.initDialog();
+        activity.chooseLocatedCity();
     }
 }

@@ -62,11 +62,11 @@ public class SelectCityActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.popuwindow_my_select_city);
-		// Views are bound first, because initPageTracking, registerReceivers and onStart all use
+		// Views are bound first, because loadCities, bindListeners and onStart all use
 		// them.
-		loadDeviceId();
-		initPageTracking();
-		registerReceivers();
+		initViews();
+		loadCities();
+		bindListeners();
 	}
 
 	@Override
@@ -74,10 +74,10 @@ public class SelectCityActivity extends BaseActivity {
 		super.onStart();
 		// Starts a new location request on every onStart, so returning to this screen refreshes
 		// the GPS row.
-		unregisterReceivers();
+		startLocating();
 	}
 
-	private void loadDeviceId() {
+	private void initViews() {
 		this.titleView = findViewById(R.id.popuwindow_my_select_city_include_title);
 		this.backButton = ((ImageView) this.titleView.findViewById(R.id.layout_activity_title_inculde_1_btn_left));
 		this.titleText = ((TextView) this.titleView.findViewById(R.id.layout_activity_title_inculde_1_tv_title));
@@ -112,8 +112,8 @@ public class SelectCityActivity extends BaseActivity {
 	 * Uses the cached city JSON if there is one, and fetches from the network only otherwise.
 	 * Nothing loads while offline.
 	 */
-	public void initPageTracking() {
-		if (initPageName()) {
+	public void loadCities() {
+		if (checkNetwork()) {
 			CityManager cityManager = new CityManager(context);
 			String json = cityManager.getInfo().getJson();
 			if (!StringUtils2.isEmpty(json)) {
@@ -171,7 +171,7 @@ public class SelectCityActivity extends BaseActivity {
 		LocationStore.setLocation("", city, latitude, longitude);
 	}
 
-	private void registerReceivers() {
+	private void bindListeners() {
 		backButton.setOnClickListener(new BackClickListener(this));
 		gpsLayout.setOnClickListener(new ConfirmClickListener(this));
 	}
@@ -181,11 +181,11 @@ public class SelectCityActivity extends BaseActivity {
 	 * Clears the GPS row and starts locating. CityLocationListener fills the row in when a
 	 * location arrives.
 	 */
-	private void unregisterReceivers() {
+	private void startLocating() {
 		cityNameText.setText("");
 		this.statusText.setText("定位中...");
 		try {
-			if (initPageName()) {
+			if (checkNetwork()) {
 				new CityLocationListener(this, context).startLocation();
 			}
 		} catch (Exception e1) {
@@ -197,7 +197,7 @@ public class SelectCityActivity extends BaseActivity {
 	 * Called from the GPS row. Outside mode 1 the located city is saved and returned as RESULT_OK.
 	 * In mode 1 this screen navigates instead. finish() runs in both cases.
 	 */
-	final void initDialog() {
+	final void chooseLocatedCity() {
 		if (ActivityHolder.mode != 1) {
 			Intent intent = new Intent();
 			intent.putExtra("provinces", LocationInfo.province);
@@ -264,7 +264,7 @@ public class SelectCityActivity extends BaseActivity {
 	 * Also switches between the empty view and the list. Callers skip their work when this returns
 	 * false.
 	 */
-	public boolean initPageName() {
+	public boolean checkNetwork() {
 		if (!NetWorkUtil.isNetworkAvailable()) {
 			showEmptyView(R.string.str_request_network_failed);
 			hasNetwork = false;
