@@ -9,7 +9,7 @@ import com.quadevik.common.text.StringUtils2;
 import com.quadevik.dialog.ConfirmDialog;
 
 /**
- * Handles a tap on a friend row in one of three modes set by initPageName.
+ * Handles a tap on a friend row in one of three modes set by initIntentData.
  */
 class FriendItemClickListener implements AdapterView.OnItemClickListener {
   final SelectFriendsActivity activity;

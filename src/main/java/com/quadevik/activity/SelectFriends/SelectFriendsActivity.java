@@ -66,18 +66,18 @@ public class SelectFriendsActivity extends BaseActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_select_friends);
-    initPageName();// 初始化界面跳转传值参数
-    // Views must be looked up first, because loadDeviceId attaches the adapter to friendListView
+    initIntentData();// 初始化界面跳转传值参数
+    // Views must be looked up first, because initUserAndAdapter attaches the adapter to friendListView
     // and the listeners below need findPeopleButton.
-    registerReceivers();// 初始化界面控件
-    loadDeviceId();
+    initViews();// 初始化界面控件
+    initUserAndAdapter();
     // pageIndex is not updated here, so it stays 0 until the adapter calls loadPage.
     loadFriendPage(1);
-    unregisterReceivers();// 设置监听
+    bindListeners();// 设置监听
   }
 
   // 初始化界面跳转传值参数
-  private void initPageName() {
+  private void initIntentData() {
     // Mode rules: with no extras at all, tapping a friend opens a chat. Any extras mean
     // recommendation mode, sending to msgUserId. Absent keys leave their fields at "".
     Intent intent = getIntent();
@@ -107,7 +107,7 @@ public class SelectFriendsActivity extends BaseActivity {
   }
 
   // 加载用户信息并设置列表适配器
-  private void loadDeviceId() {
+  private void initUserAndAdapter() {
     // userKey is passed to FansListLoader and also copied into every row as "user".
     userId = QuadevikApplication.guestPassword;
     userKey = QuadevikApplication.defaultPassword;
@@ -120,7 +120,7 @@ public class SelectFriendsActivity extends BaseActivity {
   }
 
   // 初始化界面控件
-  private void registerReceivers() {
+  private void initViews() {
     // 设置界面TITLE文字
     TextView titleTextView = (TextView) findViewById(R.id.common_title_tv);
     titleTextView.setText("选择朋友");
@@ -136,7 +136,7 @@ public class SelectFriendsActivity extends BaseActivity {
   }
 
   // 设置监听
-  private void unregisterReceivers() {
+  private void bindListeners() {
     // 查找更多人
     findPeopleButton.setOnClickListener(new FindPeopleClickListener(this));
     // 好友列表的点击监听
@@ -201,9 +201,9 @@ public class SelectFriendsActivity extends BaseActivity {
    * @param page 页码
    */
   final void loadFriendPage(int page) {
-    // initPageTracking hides the progress bar, so it is shown only after the check passes. No
+    // checkNetwork hides the progress bar, so it is shown only after the check passes. No
     // request is made while offline.
-    if (initPageTracking()) {
+    if (checkNetwork()) {
       progressBar.setVisibility(View.VISIBLE);
       new FansListLoader(context, userKey, page, new FriendListCallback(this));
     }
@@ -223,7 +223,7 @@ public class SelectFriendsActivity extends BaseActivity {
       try {
         // Rechecked on arrival: if the network dropped meanwhile, the page is discarded and the
         // failure view shown.
-        if (initPageTracking()) {
+        if (checkNetwork()) {
           JSONObject jb = new JSONObject(resultData);
           if (jb.has("code")) {// 数据完整
             code = jb.getInt("code");// 返回码
@@ -308,7 +308,7 @@ public class SelectFriendsActivity extends BaseActivity {
   }
 
   // 检查网络，无网络时显示空列表
-  public boolean initPageTracking() {
+  public boolean checkNetwork() {
     // Returns the network state and switches the screen. Offline shows the failure view; online
     // hides the empty view and progress bar and shows the list.
     if (!NetWorkUtil.isNetworkAvailable()) {
