@@ -69,18 +69,18 @@ public class LocationMapActivity extends BaseMapActivity implements
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		// Order matters: views and listeners come first, then unregisterReceivers() fills
-		// companyLatLng, which showUnreadMessage() needs to place the map and marker.
+		// Order matters: views and listeners come first, then readLocationsAndSearchRoute() fills
+		// companyLatLng, which showCompanyMarker() needs to place the map and marker.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_xichedianmap);
-		loadLoginUser(); // 初始化控件、控件事件
-		bindDialogClick(); // 绑定点击事件
-		unregisterReceivers(); // 创建数据实体
-		showUnreadMessage(); // 显示页面内容
+		initViews(); // 初始化控件、控件事件
+		bindListeners(); // 绑定点击事件
+		readLocationsAndSearchRoute(); // 创建数据实体
+		showCompanyMarker(); // 显示页面内容
 	}
 
 	// 初始化控件、控件事件
-	private void loadLoginUser() {
+	private void initViews() {
 		mapView = (MapView) findViewById(R.id.activity_xichedianmap_bmapView);
 		backButton = (Button) findViewById(R.id.activity_xichedianmap_btn_back);
 		titleView = (TextView) findViewById(R.id.activity_xichedianmap_title_name);
@@ -97,7 +97,7 @@ public class LocationMapActivity extends BaseMapActivity implements
 
 	// 创建数据实体
 	@SuppressLint("NewApi")
-	private void unregisterReceivers() {
+	private void readLocationsAndSearchRoute() {
 		// 普通字段
 		Bundle bundle = getIntent().getExtras();
 		// Without extras, the company coordinates stay null.
@@ -138,12 +138,12 @@ public class LocationMapActivity extends BaseMapActivity implements
 
 	}
 
-	private void bindDialogClick() {
+	private void bindListeners() {
 		backButton.setOnClickListener(new BackClickListener(this));
 		guideLayout.setOnClickListener(new NaviClickListener(this));
 	}
 
-	public void initPageName() {
+	public void showInstallBaiduMapDialog() {
 		AlertDialog.Builder build = new AlertDialog.Builder(this);
 		build.setMessage("您尚未安装百度地图app或app版本过低，点击确认安装？");
 		build.setTitle("提示");
@@ -152,7 +152,7 @@ public class LocationMapActivity extends BaseMapActivity implements
 		build.create().show();
 	}
 
-	public void registerReceivers() {
+	public void showCompanyInfoWindow() {
 		// 将地图移到公司位置
 		baiduMap.setMapStatus(MapStatusUpdateFactory
 				.newLatLng(companyLatLng));
@@ -191,7 +191,7 @@ public class LocationMapActivity extends BaseMapActivity implements
 			// The index is reset to -1 on every successful result.
 			selectedRouteIndex = -1;
 			DrivingRouteOverlay overlay = new DrivingRouteOverlay(baiduMap);
-			// This overlay replaces the MarkerClickListener set in showUnreadMessage().
+			// This overlay replaces the MarkerClickListener set in showCompanyMarker().
 			baiduMap.setOnMarkerClickListener(overlay);
 			// Only the first route line is drawn.
 			overlay.setData(result.getRouteLines().get(0));// 设置一条驾车路线方案
@@ -199,7 +199,7 @@ public class LocationMapActivity extends BaseMapActivity implements
 			overlay.zoomToSpan();
 			// This runs after zoomToSpan(), so the zoom fits the route and the map is then
 			// recentred on the company.
-			registerReceivers();// 显示公司信息窗
+			showCompanyInfoWindow();// 显示公司信息窗
 		}
 	}
 
@@ -272,7 +272,7 @@ public class LocationMapActivity extends BaseMapActivity implements
 	}
 
 	// 显示页面内容
-	private void showUnreadMessage() {
+	private void showCompanyMarker() {
 		// 将地图移到公司位置
 		MapStatusUpdate u5 = MapStatusUpdateFactory
 				.newLatLng(companyLatLng);

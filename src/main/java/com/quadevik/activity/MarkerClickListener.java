@@ -13,7 +13,7 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
 
 	@Override
 	public boolean onMarkerClick(Marker marker) {
-		activity.registerReceivers();
+		activity.showCompanyInfoWindow();
 		// Returning true marks the marker click as consumed, so the map's default handling is
 		// skipped.
 		return true;

@@ -25,7 +25,7 @@ class NaviClickListener implements View.OnClickListener {
 			BaiduMapNavigation.openBaiduMapNavi(mNaviParaOption, activity);
 		} catch (BaiduMapAppNotSupportNaviException e) {
 			e.printStackTrace();
-			activity.initPageName();
+			activity.showInstallBaiduMapDialog();
 		}
 	}
 
