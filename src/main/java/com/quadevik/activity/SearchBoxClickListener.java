@@ -17,7 +17,7 @@ class SearchBoxClickListener implements View.OnClickListener {
 		if (!activity.isSearchOpen && !activity.isEditingSearch) {
 			activity.isEditingSearch = true;
 			activity.showKeyboard(activity.searchEdit);
-			activity.registerReceivers();
+			activity.showHistoryPanel();
 		}
 	}
 }

@@ -84,21 +84,21 @@ public class SearchShopActivity extends BaseActivity implements View.OnClickList
 
 		setContentView(R.layout.activity_search_new);
 
-		// Order matters: initPageTracking sets cityType before initPageName hands it to the
-		// adapter, and the views must exist before registerReceivers and loadDeviceId touch them.
-		initPageTracking();
+		// Order matters: loadCityLocation sets cityType before initViews hands it to the
+		// adapter, and the views must exist before showHistoryPanel and bindListeners touch them.
+		loadCityLocation();
 
-		initPageName();
+		initViews();
 
-		registerReceivers();
+		showHistoryPanel();
 
-		loadDeviceId();
+		bindListeners();
 	}
 
 	/**
 	 * 读取当前城市与经纬度
 	 */
-	public void initPageTracking() {
+	public void loadCityLocation() {
 		Map<String, String> pageTrackMap = LocationStore.getLocationMap();
 		// The fields are only filled when the map holds a "City" entry. Otherwise cityType stays
 		// "0".
@@ -116,7 +116,7 @@ public class SearchShopActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * 初始化控件
 	 */
-	private void initPageName() {
+	private void initViews() {
 		backButton = (ImageView) findViewById(R.id.common_title_back_btn);
 		clearResultImage = (ImageView) findViewById(R.id.search_result_clean_img);
 		cancelText = (TextView) findViewById(R.id.common_title_cancel_tv);
@@ -151,7 +151,7 @@ public class SearchShopActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * 设置监听
 	 */
-	private void loadDeviceId() {
+	private void bindListeners() {
 		backButton.setOnClickListener(this);
 		clearResultImage.setOnClickListener(this);
 		cancelText.setOnClickListener(this);
@@ -166,7 +166,7 @@ public class SearchShopActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * 显示搜索记录界面
 	 */
-	final void registerReceivers() {
+	final void showHistoryPanel() {
 		// Shows the history panel and hides the results and the empty state. Keys are reloaded
 		// from storage each time, so newly saved keys appear.
 		isSearchOpen = true;
@@ -175,12 +175,12 @@ public class SearchShopActivity extends BaseActivity implements View.OnClickList
 		backButton.setVisibility(View.GONE);
 		cancelText.setVisibility(View.VISIBLE);
 		historyLayout.setVisibility(View.VISIBLE);
-		// Both are hidden here; unregisterReceivers then shows exactly one of them.
+		// Both are hidden here; refreshHistoryList then shows exactly one of them.
 		historyList.setVisibility(View.GONE);
 		noKeysView.setVisibility(View.GONE);
 
 		historyKeys = DensityUtils.getSearchKeys(QuadevikApplication.getInstance());
-		unregisterReceivers();
+		refreshHistoryList();
 	}
 
 	@Override
@@ -202,7 +202,7 @@ public class SearchShopActivity extends BaseActivity implements View.OnClickList
 				shopListView.setVisibility(View.VISIBLE);
 				backButton.setVisibility(View.VISIBLE);
 				cancelText.setVisibility(View.GONE);
-				recycleView(searchEdit);
+				hideKeyboard(searchEdit);
 			} else {
 				finish();
 			}
@@ -228,7 +228,7 @@ public class SearchShopActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * 刷新搜索记录列表
 	 */
-	private void unregisterReceivers() {
+	private void refreshHistoryList() {
 		// A null or empty list shows noKeysView. The adapter is created on the first non-empty
 		// list and reused afterwards.
 		if (historyKeys != null && historyKeys.size() > 0) {
@@ -260,7 +260,7 @@ public class SearchShopActivity extends BaseActivity implements View.OnClickList
 		} else {
 			LogUtils.logInfo("aaaa", "-------------------getShopListBySearchKey--------------");
 			// 搜索前，先隐藏键盘
-			recycleView(searchEdit);
+			hideKeyboard(searchEdit);
 			emptyLayout.setVisibility(View.GONE);
 
 			// The callback keeps key, so its messages and saved history use this keyword even if
@@ -310,7 +310,7 @@ public class SearchShopActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * 隐藏搜索记录，切换到搜索结果界面
 	 */
-	final void initDialog() {
+	final void showResultsState() {
 		// Switches the title bar and history panel to the results state. The caller decides
 		// whether the list or the empty layout shows.
 		cancelText.setVisibility(View.GONE);
@@ -325,7 +325,7 @@ public class SearchShopActivity extends BaseActivity implements View.OnClickList
 	 * 
 	 * @param view
 	 */
-	private void recycleView(View view) {
+	private void hideKeyboard(View view) {
 		InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (imm.isActive()) {
 			imm.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
@@ -348,7 +348,7 @@ public class SearchShopActivity extends BaseActivity implements View.OnClickList
 		// Back hides the keyboard first. From editing it returns to the results, otherwise it
 		// closes the page; either way it returns false.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			recycleView(searchEdit);
+			hideKeyboard(searchEdit);
 			if (isEditingSearch) {
 				isEditingSearch = false;
 				shopListView.setVisibility(View.VISIBLE);

@@ -33,7 +33,7 @@ class ShopSearchCallback implements ResultCallback {
 		activity.isSearchOpen = false;
 		activity.isEditingSearch = false;
 
-		activity.initDialog();
+		activity.showResultsState();
 		// A null or placeholder response shows the empty message only on page 1. On later pages
 		// the current list stays as it is.
 		if (StringUtils2
