@@ -92,10 +92,10 @@ public class DocWebViewActivity extends BaseActivity implements View.OnClickList
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_doc_webview);
-		initPageTracking();
-		initPageName();
-		loadDeviceId();
-		registerReceivers();
+		initViews();
+		initIntentData();
+		loadWebPage();
+		bindListeners();
 
 	}
 
@@ -112,7 +112,7 @@ public class DocWebViewActivity extends BaseActivity implements View.OnClickList
 	/*
 	 * 初始化页面控件
 	 */
-	private void initPageTracking() {
+	private void initViews() {
 		// 初始化并获取页面控件
 		// 获取返回按钮
 		backButton = (Button) findViewById(R.id.activity_webview_back);
@@ -132,7 +132,7 @@ public class DocWebViewActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@SuppressWarnings("deprecation")
-	private void initPageName() {
+	private void initIntentData() {
 
 		Intent intent = getIntent();
 
@@ -186,7 +186,7 @@ public class DocWebViewActivity extends BaseActivity implements View.OnClickList
 	 * 加载地址
 	 */
 	@SuppressLint("SetJavaScriptEnabled")
-	private void loadDeviceId() {
+	private void loadWebPage() {
 		// 设置滚动条样式
 		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		// 获取WebView的设置对象
@@ -265,7 +265,7 @@ public class DocWebViewActivity extends BaseActivity implements View.OnClickList
 	/*
 	 * 注册按钮点击事件
 	 */
-	private void registerReceivers() {
+	private void bindListeners() {
 		// 返回按钮的点击事件
 		backButton.setOnClickListener(this);
 		enterText.setOnClickListener(this);

@@ -118,16 +118,16 @@ public class WebViewActivity extends BaseActivity{
 	public void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
 		setContentView(R.layout.activity_webview);
-		initPageTracking();
-		initPageName();
-		loadDeviceId();
-		registerReceivers();
+		initViews();
+		initIntentData();
+		loadWebPage();
+		bindListeners();
 	}
 
 	/**
 	 * 初始化控件
 	 */
-	private void initPageTracking() {
+	private void initViews() {
 		topPanel = (RelativeLayout) findViewById(R.id.activity_webview_panel_top);
 		topText = (TextView) findViewById(R.id.activity_webview_top_text);
 		backButton = (ImageView) findViewById(R.id.activity_webview_back);
@@ -138,7 +138,7 @@ public class WebViewActivity extends BaseActivity{
 	/**
 	 * 初始化参数
 	 */
-	private void initPageName() {
+	private void initIntentData() {
 		/** 初始化用户登录信息  	*/
 		mStrUUId = QuadevikApplication.guestPassword;
 		mStrUserId = QuadevikApplication.defaultPassword;
@@ -170,7 +170,7 @@ public class WebViewActivity extends BaseActivity{
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")
-	private void loadDeviceId() {
+	private void loadWebPage() {
 		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		WebSettings localWebSettings = this.webView.getSettings();
 		localWebSettings.setJavaScriptEnabled(true);
@@ -192,7 +192,7 @@ public class WebViewActivity extends BaseActivity{
 		LogUtils.logVerbose(logTag, "111111111111=====" + mStrUrl);
 	}
 
-	private void registerReceivers() {
+	private void bindListeners() {
 		backButton.setOnClickListener(new NormalBackClickListener(this));
 	}
 

@@ -59,16 +59,16 @@ public class WeiZhangWebViewActivity extends BaseActivity{
 		super.onCreate(paramBundle);
 		setContentView(R.layout.activity_weizhang_webview);
 
-		initPageTracking();
-		initPageName();
+		initViews();
+		initIntentData();
 
-		loadDeviceId();
+		loadWebPage();
 	}
 
 	/**
 	 * 初始化控件
 	 */
-	private void initPageTracking() {
+	private void initViews() {
 		titleText = (TextView) findViewById(R.id.common_title_tv);
 		titleText.setText("违章查询");		
 		webView = (WebView) findViewById(R.id.activity_weizhang_webview_web);
@@ -78,7 +78,7 @@ public class WeiZhangWebViewActivity extends BaseActivity{
 	/**
 	 * 初始化参数
 	 */
-	private void initPageName() {
+	private void initIntentData() {
 		/** 初始化用户登录信息 */
 		uuid = QuadevikApplication.guestPassword;
 		uid = QuadevikApplication.defaultPassword;
@@ -108,7 +108,7 @@ public class WeiZhangWebViewActivity extends BaseActivity{
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")
-	private void loadDeviceId() {
+	private void loadWebPage() {
 		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		WebSettings localWebSettings = this.webView.getSettings();
 		localWebSettings.setJavaScriptEnabled(true);

@@ -64,9 +64,9 @@ public class ZhiFuWebViewActivity extends BaseActivity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_zhifu_webview);		
-		initPageTracking();
-		initPageName();
-		loadDeviceId();
+		initViews();
+		initIntentData();
+		loadWebPage();
 	}
 	
 	@Override
@@ -95,13 +95,13 @@ public class ZhiFuWebViewActivity extends BaseActivity{
 		webView.loadUrl("javascript:acReview()");
 	}
 	
-	private void initPageTracking() {
+	private void initViews() {
 		titleView = (TextView) findViewById(R.id.common_title_tv);
 		webView = (WebView) findViewById(R.id.activity_zhifu_webview_web);
 		progressBar = (RelativeLayout) findViewById(R.id.activity_zhifu_webview_rl_progressBar);
 	}
 	
-	private void initPageName() {
+	private void initIntentData() {
 		
 		uuid = QuadevikApplication.guestPassword;
 		uid = QuadevikApplication.defaultPassword;
@@ -147,7 +147,7 @@ public class ZhiFuWebViewActivity extends BaseActivity{
 	 * 加载网页---WebView设置
 	 */
 	@SuppressLint("SetJavaScriptEnabled")
-	private void loadDeviceId() {
+	private void loadWebPage() {
 		
 		webView.setScrollBarStyle(0);
 		// webview的全部设置
