@@ -128,14 +128,14 @@ public class WeiXiuBaoYangActivity extends BaseMapActivity implements XListView.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_wei_xiu_bao_yang);
 		
-		unregisterReceivers();		//UI初始化
-		initAlertDialog();			//数据与列表适配器初始化
-		bindDialogClick();			//读取传入参数
+		initViews();		//UI初始化
+		initData();			//数据与列表适配器初始化
+		initIntentData();			//读取传入参数
 		// this first load serves a reload asked for before the screen opened: onResume must not
 		// send a second first page, whose answer would be appended as page 2
 		com.quadevik.ToolUtils.StringUtils2.isVisible = false;
 		loadPage(page, brandName);	//加载数据
-		showUnreadMessage();		//绑定点击事件
+		bindListeners();		//绑定点击事件
 	}
 	
 	@Override
@@ -245,7 +245,7 @@ public class WeiXiuBaoYangActivity extends BaseMapActivity implements XListView.
 	}
 	
 	/** 组件初始化 */
-	private void unregisterReceivers() {
+	private void initViews() {
 		// Besides looking up every view, this enables the my-location layer on the map and hides
 		// its zoom controls.
 		emptyLayout = (RelativeLayout) findViewById(R.id.activity_wei_xiu_bao_yang_ry_empty_show);
@@ -270,7 +270,7 @@ public class WeiXiuBaoYangActivity extends BaseMapActivity implements XListView.
 	}
 	
 	/** 用户信息、数据列表与适配器初始化 */
-	private void initAlertDialog(){
+	private void initData(){
 		
 		// Reads the cached user from QuadevikApplication. initUserId keeps this first value for
 		// the comparison in onResume.
@@ -302,7 +302,7 @@ public class WeiXiuBaoYangActivity extends BaseMapActivity implements XListView.
 	 * 读取 Intent 传入的车辆ID、品牌与标题设置
 	 * 
 	 ****************************************/
-	private void bindDialogClick(){
+	private void initIntentData(){
 		
 		// With no extras, brandName keeps its initial "全部" and the title keeps its layout text.
 		Bundle extras = getIntent().getExtras();
@@ -367,7 +367,7 @@ public class WeiXiuBaoYangActivity extends BaseMapActivity implements XListView.
 	 * 绑定品牌选择、底部按钮与列表项的点击事件
 	 * 
 	 */
-	private void showUnreadMessage() {
+	private void bindListeners() {
 
 		brandSelectLayout.setOnClickListener(new BrandSelectClickListener(this));
 		bottomButton.setOnClickListener(new ViewModeToggleListener(this));
