@@ -29,18 +29,18 @@ public class GuanFangXiaoXiActivity extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_guan_fang_xiao_xi);
-		// Must run before loadDeviceId, because registerReceivers writes into titleView and
+		// Must run before loadNotice, because showNotice writes into titleView and
 		// contentView, which are only looked up here.
-		initPageName();
-		loadDeviceId();
-		initPageTracking();
+		initViews();
+		loadNotice();
+		cancelNotifications();
 	}
 
 	/**
 	 * 注释：取消所有通知
 	 * 
 	 */
-	private void initPageTracking()
+	private void cancelNotifications()
 	{
 		NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		notificationManager.cancelAll();
@@ -51,7 +51,7 @@ public class GuanFangXiaoXiActivity extends BaseActivity
 	 * @注释：初始化页面标题和控件
 	 * 
 	 */
-	private void initPageName()
+	private void initViews()
 	{
 		((TextView) findViewById(R.id.common_title_tv)).setText("星驰官方消息");
 		titleView = (TextView) findViewById(R.id.activity_guan_fang_xiao_xi_tv_msg_title);
@@ -61,7 +61,7 @@ public class GuanFangXiaoXiActivity extends BaseActivity
 	/**
 	 * @注释：根据RcdId和userId读取消息，然后显示。
 	 */
-	private void loadDeviceId()
+	private void loadNotice()
 	{
 		try
 		{
@@ -73,7 +73,7 @@ public class GuanFangXiaoXiActivity extends BaseActivity
 		}
 		// Called outside the try so the page is still filled when reading fails, with the default
 		// title and empty content.
-		registerReceivers();
+		showNotice();
 	}
 
 	/**
@@ -125,7 +125,7 @@ public class GuanFangXiaoXiActivity extends BaseActivity
 	 * @注释 显示消息标题和内容，标题为空时显示默认标题
 	 * 
 	 */
-	private void registerReceivers()
+	private void showNotice()
 	{
 		if(TextUtils.isEmpty(title)){
 			title="系统消息";
