@@ -40,18 +40,18 @@ public class YiJianFanKuiActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The layout must be set first, because initPageName looks up its views in it and would
+		// The layout must be set first, because initViews looks up its views in it and would
 		// otherwise find nothing.
 		super.setContentView(R.layout.set_feed_back);
 		
 		/* 读取当前登录用户 */
-		initPageTracking();
+		loadLoginUser();
 		
 		/* 页面初始化控件 */
-		initPageName();
+		initViews();
 		
 		/* 设置监听器 */
-		loadDeviceId();
+		bindListeners();
 	}
 	
 	
@@ -59,7 +59,7 @@ public class YiJianFanKuiActivity extends BaseActivity {
 	/**
 	 * 【读取当前登录用户】
 	 */
-	private void initPageTracking() {
+	private void loadLoginUser() {
 		
 		// 当前登录用户信息
 		UserInfo userInfo = new UserInfo();
@@ -72,7 +72,7 @@ public class YiJianFanKuiActivity extends BaseActivity {
 	/**
 	 * 【页面初始化控件】
 	 */
-	private void initPageName() {
+	private void initViews() {
 
 		mSubmitButton = (Button) findViewById(R.id.set_feed_back_submit);
 		mFeedBackOption = (EditText) findViewById(R.id.set_feed_Back_Option);
@@ -82,7 +82,7 @@ public class YiJianFanKuiActivity extends BaseActivity {
 	/**
 	 * 【设置监听器】
 	 */
-	private void loadDeviceId() {
+	private void bindListeners() {
 		
 		/**【提交】*/
 		mSubmitButton.setOnClickListener(new SubmitClickListener(this));
