@@ -135,21 +135,21 @@ public class FaBuDongTaiActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The layout comes first so initPageName finds its views. Listeners and locating start
+		// The layout comes first so initViews finds its views. Listeners and locating start
 		// after photoUrls and the views exist.
 		setContentView(R.layout.activity_fa_bu_dong_tai);
 		
 		/* 初始化数据 */
-		initPageTracking();
+		initData();
 		
 		/* 页面初始化控件 */
-		initPageName();
+		initViews();
 		
 		/* 设置监听器 */
-		loadDeviceId();
+		bindListeners();
 		
 		// 开始定位
-		registerReceivers();
+		startLocating();
 		
 	}
 
@@ -257,7 +257,7 @@ public class FaBuDongTaiActivity extends BaseActivity {
 	/**
 	 * 【初始化数据】
 	 */
-	private void initPageTracking() {
+	private void initData() {
 
 		// 当前登录用户ID
 		UserInfo userInfo = new UserInfo();
@@ -278,7 +278,7 @@ public class FaBuDongTaiActivity extends BaseActivity {
 	/**
 	 * 【页面初始化控件】
 	 */
-	private void initPageName() {
+	private void initViews() {
 
 		// ======================== 标题栏 ========================
 		// 发表
@@ -337,7 +337,7 @@ public class FaBuDongTaiActivity extends BaseActivity {
 	/**
 	 * 【设置监听器】
 	 */
-	private void loadDeviceId() {
+	private void bindListeners() {
 
 		// ================标题栏 监听区================
 		// 发表。监听器
@@ -377,7 +377,7 @@ public class FaBuDongTaiActivity extends BaseActivity {
 	/**
 	 * 【开始定位】
 	 */
-	private void registerReceivers() {
+	private void startLocating() {
 
 	
 		// FaBuLocationCallback receives the result and fills the coordinates, city and address
