@@ -194,7 +194,7 @@ public class AiDaiJiaMainActivity extends BaseActivity {
 	}
 
 	/** 等待超时：提示没有司机接单 */
-	void showUnreadNotice() {
+	void showTimeoutTip() {
 		ToastUtils.showToastResId(R.string.aidaijia_retry_tip);
 	}
 

@@ -97,7 +97,7 @@ public class AidaijiaDingDanActivity extends BaseActivity {
 	}
 
 	/** 司机信息到达后：撤单入口可用 */
-	void bindClickListener() {
+	void enableCancelOrder() {
 		loadingBar.setVisibility(View.GONE);
 		cancelRow.setOnClickListener(new View.OnClickListener() {
 			@Override

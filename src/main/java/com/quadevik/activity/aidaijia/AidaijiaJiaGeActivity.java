@@ -30,16 +30,16 @@ public class AidaijiaJiaGeActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_aidaijia_jiage);
-        loadDeviceId();
-		// Views are bound before initPageName runs, because the price result writes straight into
+        initTitleBar();
+		// Views are bound before requestCityPrice runs, because the price result writes straight into
 		// them.
-		initPageTracking();
-        initPageName();
+		initViews();
+        requestCityPrice();
     }
 	/**
 	 * Binds the two time/price rows, the notice and the table title.
 	 */
-	private void initPageTracking() {
+	private void initViews() {
 		timeOneTv = (TextView) this.findViewById(R.id.timeone_tv);
 		timeTwoTv = (TextView) this.findViewById(R.id.timetwo_tv);
 		priceOneTv = (TextView) this.findViewById(R.id.jiageone_tv);
@@ -54,7 +54,7 @@ public class AidaijiaJiaGeActivity extends BaseActivity {
     /*
      *  获取代驾配置详情
      */
-    private void initPageName(){
+    private void requestCityPrice(){
 		String url=UrlConfig.mobileUrl+UrlConfig.adjCityPricePath;
 		Map<String, String> params = new HashMap<String, String>();
 		// Set before execute so this request goes out with local data enabled; the params map
@@ -65,7 +65,7 @@ public class AidaijiaJiaGeActivity extends BaseActivity {
     /**
      * 加载头部控件
      */
-    private void loadDeviceId() {
+    private void initTitleBar() {
     	((TextView)findViewById(R.id.top_title)).setText(R.string.aidaijia_jiage_detail_title);
     	((Button)findViewById(R.id.title_aidaijia_more)).setVisibility(View.GONE);
         // Together with the line above, hides the header's more button and the cancel-order row on

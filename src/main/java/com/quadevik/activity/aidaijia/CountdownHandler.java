@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * what=1 advances the countdown by one second; what=2 shows the unread notice, removes
+ * what=1 advances the countdown by one second; what=2 shows the timeout tip, removes
  * timeoutRunnable and switches to the retry state.
  */
 class CountdownHandler extends Handler {
@@ -26,7 +26,7 @@ class CountdownHandler extends Handler {
             activity.progressView.setProgress((activity.elapsedSeconds * 360) / activity.waitSeconds);
             break;
         case 2:
-            activity.showUnreadNotice();
+            activity.showTimeoutTip();
             activity.countdownHandler.removeCallbacks(activity.timeoutRunnable);
             activity.showRetryState();
             break;

@@ -44,7 +44,7 @@ class DriverInfoTask extends BaseHttpTask {
                 case 0:
                     // Bound before any field is read, so the listeners stay active even if a later
                     // field throws.
-                    activity.bindClickListener();
+                    activity.enableCancelOrder();
 
                     JSONObject data = object.getJSONObject("data");
                     activity.driverNameView.setText(data.getString("drivername"));
