@@ -83,15 +83,15 @@ public class DocCommentActivtity extends BaseActivity implements OnLayoutChangeL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comment_details_page);
-        // Order matters: loadDeviceId attaches listeners to views found here, and loadComments
-        // needs the adapter and docId set up in registerReceivers.
-        initPageName();
-        loadDeviceId();
-        registerReceivers();
+        // Order matters: bindListeners attaches listeners to views found here, and loadComments
+        // needs the adapter and docId set up in initData.
+        initViews();
+        bindListeners();
+        initData();
         loadComments(false);
     }
 
-    private void initPageName() {
+    private void initViews() {
         TextView commontitle=(TextView)findViewById(R.id.common_title_tv);
         commontitle.setText("评论");
         rootView6=this.findViewById(R.id.root_view);
@@ -102,14 +102,14 @@ public class DocCommentActivtity extends BaseActivity implements OnLayoutChangeL
         sendButton=(TextView)findViewById(R.id.comment_send_btn);
     }
 
-    private void loadDeviceId() {
+    private void bindListeners() {
         commentInput.addTextChangedListener(new CommentTextWatcher(this));
         sendButton.setOnClickListener(new SendClickListener(this));
         commentList.setOnScrollListener(new CommentScrollListener(this));
         rootView6.addOnLayoutChangeListener(this);
     }
 
-    private void registerReceivers() {
+    private void initData() {
         adapter = new CommentAdapter(context105, R.layout.activity_comment_details_page_list, comments);
         commentList.setAdapter(adapter);
         Bundle extras = getIntent().getExtras();
@@ -150,18 +150,18 @@ public class DocCommentActivtity extends BaseActivity implements OnLayoutChangeL
                             // reloaded with isMoreRequest true, and the banner is hidden after one
                             // second.
                             activity.commentInput.setText("");
-                            activity.initDialog();
+                            activity.scrollToTop();
                             // Reset so that the reload after a successful send starts from the first page.
                             activity.pageIndex=1;
                             activity.loadComments(true);
-                            activity.initPageTracking();
+                            activity.scheduleHideLoading();
                             break;
                         case 888:
                             activity.loadingLayout.setVisibility(View.VISIBLE);
                             activity.loadingTip.setText("评论发送失败，请稍后重试！");
                             activity.loadingLayout.setBackgroundColor(QuadevikApplication.getInstance().
                                     getResources().getColor(R.color.C81));
-                            activity.initPageTracking();
+                            activity.scheduleHideLoading();
                             break;
                         default:
                             activity.hideSendingWithError();
@@ -221,7 +221,7 @@ public class DocCommentActivtity extends BaseActivity implements OnLayoutChangeL
 	 * Submits the current input text. Only a zero-length text is rejected, so whitespace-only text
 	 * is sent. The sending banner stays up until the callback replaces or hides it.
 	 */
-	final void unregisterReceivers() {
+	final void submitComment() {
         String commentContent = this.commentInput.getText().toString();
         if (commentContent.isEmpty()) {
             ToastUtils.showToast("评论内容不能为空！");
@@ -276,7 +276,7 @@ public class DocCommentActivtity extends BaseActivity implements OnLayoutChangeL
     /**
      * Schedules the banner to hide after 1000 ms. Each call creates a new Timer and task.
      */
-    public void initPageTracking() {
+    public void scheduleHideLoading() {
         hideTimer = new Timer();
         hideTimerTask = new HideLoadingTask(this);
         hideTimer.schedule(hideTimerTask,1000L);
@@ -321,7 +321,7 @@ public class DocCommentActivtity extends BaseActivity implements OnLayoutChangeL
 			this.keyboardVisible=false;
 		}
 	}
-	final void initDialog(){
+	final void scrollToTop(){
 		// Jumps to the top at once. ScrollToTopTask then retries every 100 ms while the list is
 		// still not at the top.
 		this.commentList.setSelection(0);
@@ -343,7 +343,7 @@ public class DocCommentActivtity extends BaseActivity implements OnLayoutChangeL
 				if (imm !=null) {
 					imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 0);
 				}
-				activity.unregisterReceivers();
+				activity.submitComment();
 			}	
 		}
 	}
