@@ -71,31 +71,31 @@ public class StartActivity extends BaseInitActivity {
             }
         } catch (Exception e) {
         }
-        // Must come before loadLastUser, which looks up welcome_iv in this layout.
+        // Must come before initViews, which looks up welcome_iv in this layout.
         super.setContentView(R.layout.welcome);
 
         // 读取首次启动配置
-        initPageTracking();
+        readFirstRunPrefs();
 
         // 加载程序启动界面
-        loadLastUser();
+        initViews();
 
         // Both branches end either in a delayed navigation message or in a location check that
         // later requests login.
         if (LogUtils.baiduTestMode) {
-            registerExitReceiver();
+            startWithTestUser();
 
         } else {
-            unregisterExitReceiver();
+            startWithSavedUser();
 
         }
 
         // 初始化页面信息
-        initPage();
+        saveScreenDensity();
     }
 
     // 初始化页面信息
-    private void initPage() {
+    private void saveScreenDensity() {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         // Stored globally as the screen density factor. For example, a 480 dpi screen gives 3.0
@@ -104,7 +104,7 @@ public class StartActivity extends BaseInitActivity {
     }
 
     // 获取启动界面保存参数
-    private void initPageTracking() {
+    private void readFirstRunPrefs() {
         // 获取配置信息，用于判断是否第一次使用应用程序
         SharedPreferences preferences = getSharedPreferences("first_pref", MODE_PRIVATE);
         // 取得相应的值，如果没有该值，说明还未写入，用true作为默认值
@@ -114,13 +114,13 @@ public class StartActivity extends BaseInitActivity {
     }
 
     // 加载程序启动界面
-    private void loadLastUser() {
+    private void initViews() {
         welcomeImage = (ImageView) findViewById(R.id.welcome_iv);
         welcomeImage.setImageResource(R.drawable.ui_welcome);
     }
 
     // 调试：测试连续登陆
-    private void registerExitReceiver() {
+    private void startWithTestUser() {
         Map<String, String> userInfo = RandomTestUser.randomCredentials();
         phone = userInfo.get("Phone");
         password = userInfo.get("PassWord");
@@ -137,7 +137,7 @@ public class StartActivity extends BaseInitActivity {
         }
     }
 
-    private void unregisterExitReceiver() {
+    private void startWithSavedUser() {
         UserInfoStore userInfoStore = new UserInfoStore();
         String userId = userInfoStore.loadUserInfo().getUserId();
         phone = userInfoStore.loadUserInfo().getUserAccount();
