@@ -38,12 +38,12 @@ public class RegisterPwdActivity extends BaseInitActivity {
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.activity_xin_wan_cheng_zhu_ce);
 		// Views are looked up before the submit listener is attached.
-		initPage();
+		initViews();
 		readExtras();
 		bindListeners();
 	}
 
-	private void initPage() {
+	private void initViews() {
 		((TextView) findViewById(R.id.common_title_tv)).setText("注册");
 		submitButton = (Button) findViewById(R.id.activity_xin_wan_cheng_zhu_ce_btn_wan_cheng_zhu_ce);
 		passwordEdit = (EditText) findViewById(R.id.activity_xin_wan_cheng_zhu_ce_et_password_1);

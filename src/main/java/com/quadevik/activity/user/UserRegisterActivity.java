@@ -56,13 +56,13 @@ public class UserRegisterActivity extends BaseInitActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.activity_xin_zhu_ce);
-		// initPage must run before bindListeners, which attaches listeners to the buttons that
-		// initPage looks up.
-		initPage();
+		// initViews must run before bindListeners, which attaches listeners to the buttons that
+		// initViews looks up.
+		initViews();
 		bindListeners();
 	}
 	
-	private void initPage(){
+	private void initViews(){
 		/**初始化顶部工具条*/
 		TextView tvTitle = (TextView)findViewById(R.id.common_title_tv);
 		tvTitle.setText("注册");
