@@ -19,7 +19,7 @@ class BaoYangDetailCallback implements com.quadevik.net.ResultCallback {
     }
 
     /**
-     * Fills the maintenance fields from the reply. Only code 0 reaches initDialog, and every other
+     * Fills the maintenance fields from the reply. Only code 0 reaches showMaintainInfo, and every other
      * code leaves the fields unchanged.
      */
     @Override
@@ -70,12 +70,12 @@ class BaoYangDetailCallback implements com.quadevik.net.ResultCallback {
                             if (data.has("intervalMonth")) {
                                 // The value is read as a string for the placeholder check, then as
                                 // an int. A placeholder gives 0 months. A non-numeric value throws
-                                // JSONException, which stops the update before initDialog.
+                                // JSONException, which stops the update before showMaintainInfo.
                                 activity.cycleMonths = data.getString("intervalMonth") != null
                                         && !StringUtils2.isNullOrPlaceholder(data.getString("intervalMonth")) ? data.getInt("intervalMonth")
                                         : 0;
                             }
-                            activity.initDialog();
+                            activity.showMaintainInfo();
                             break;
                         case 106:
                             activity.handler.sendEmptyMessage(101);

@@ -164,7 +164,7 @@ public class BaoYangXiangQingActivity extends BaseActivity
 		}
 	}
 	///加载车辆数据
-	final void initDialog()
+	final void showMaintainInfo()
 	{		
 		//保养周期
 		if(cycleMonths!=0)

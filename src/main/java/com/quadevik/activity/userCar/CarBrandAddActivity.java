@@ -188,7 +188,7 @@ public class CarBrandAddActivity extends BaseActivity implements
 	}
 
 	// 读取选车页面选中的品牌、型号
-	private void initDialog() {
+	private void applySelectedModel() {
 		// The picker started at 552 leaves its choice in static AppConfig fields. The selection is
 		// applied only if all four are set, then cleared so it is used once. This runs from
 		// onResume, so it also runs on first show.
@@ -218,7 +218,7 @@ public class CarBrandAddActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		initDialog();
+		applySelectedModel();
 
 	}
 

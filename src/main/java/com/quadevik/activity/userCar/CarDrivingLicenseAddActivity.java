@@ -85,7 +85,7 @@ public class CarDrivingLicenseAddActivity extends BaseActivity implements
 		keyboardGrid.setOnItemClickListener(new IdCardDigitClickListener(this));
 		keyboardPopup = new WeiZhangEditPopup(this);
 
-		initDialog();
+		addLicenseNumWatcher();
 
 	}
 
@@ -169,7 +169,7 @@ public class CarDrivingLicenseAddActivity extends BaseActivity implements
 
 		// 查看示例图片
 		case R.id.drivinglicense_img:
-			showUnreadNotice();
+			showSampleImage();
 			break;
 
 		case R.id.drivinglicense_date_et:
@@ -236,7 +236,7 @@ public class CarDrivingLicenseAddActivity extends BaseActivity implements
 	}
 
 	// 行驶证号输入监听
-	private void initDialog() {
+	private void addLicenseNumWatcher() {
 
 		licenseNumEdit.addTextChangedListener(new SuggestTextWatcher(this,
 				licenseNumEdit, keyboardPopup));
@@ -252,12 +252,12 @@ public class CarDrivingLicenseAddActivity extends BaseActivity implements
 			keyboardPopup.dismiss();
 		}
 		// 隐藏键盘
-		recycleView(rootView);
+		hideSoftKeyboard(rootView);
 
 	}
 
 	// 隐藏系统键盘
-	private void recycleView(View v) {
+	private void hideSoftKeyboard(View v) {
 		InputMethodManager imm = ((InputMethodManager) v.getContext()
 				.getSystemService(Context.INPUT_METHOD_SERVICE));
 		// Hides the keyboard only when the input method is active.
@@ -267,7 +267,7 @@ public class CarDrivingLicenseAddActivity extends BaseActivity implements
 	}
 
 	// 显示行驶证示例图片
-	private void showUnreadNotice() {
+	private void showSampleImage() {
 
 		int[] localPics = new int[1];
 		localPics[0] = R.drawable.driverlicense;

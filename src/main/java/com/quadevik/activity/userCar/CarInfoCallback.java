@@ -74,9 +74,9 @@ class CarInfoCallback implements ResultCallback{
 						if (dataObject.has("intervalMonth")) {
 							activity.intervalMonth = dataObject.getString("intervalMonth") != null && !StringUtils2.isNullOrPlaceholder(dataObject.getString("intervalMonth")) ? dataObject.getString("intervalMonth") : "";
 						}
-						// The dialog is initialised only on code 0, after all fields have been
+						// The car info is shown only on code 0, after all fields have been
 						// copied.
-						activity.initDialog();
+						activity.showCarInfo();
 						break;
 					case 314:
 						ToastUtils.showToast("未找到该车辆！");

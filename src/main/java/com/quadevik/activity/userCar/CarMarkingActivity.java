@@ -161,7 +161,7 @@ public class CarMarkingActivity extends BaseActivity {
 				this));
 	}
 
-	final void initDialog() {
+	final void cancelCertification() {
 		CarMarkCancelRequest request = new CarMarkCancelRequest(
 				context, UrlConfig.mobileUrl
 						+ UrlConfig.cancelCertificationPath, carInfoId + "");
@@ -229,7 +229,7 @@ public class CarMarkingActivity extends BaseActivity {
 		}
 	}
 
-	final void showUnreadNotice() {
+	final void showMarkState() {
 		if (!StringUtils2.isNullOrPlaceholder(carPhotoUrl)) {
 			LogUtils.logDebug(logTag, "车辆图片地址：" + carPhotoUrl);
 			carPhotoView.setBackgroundDrawable(null);

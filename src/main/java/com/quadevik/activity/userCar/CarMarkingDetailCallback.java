@@ -36,16 +36,16 @@ class CarMarkingDetailCallback implements ResultCallback {
                                 activity.licensePhotoUrl = obj.getString("driverCardPic");
                             }
                             // The status is read as an int, so a non-numeric value throws and
-                            // skips the unread notice.
+                            // skips showMarkState.
                             if(obj.has("status")){
                                 activity.markState = obj.getInt("status");
                             }
                             if(obj.has("reason")){
                                 activity.reviewReason = obj.getString("reason");
                             }
-                            // Runs only after every field that is present has been copied, so the
-                            // notice sees the new values.
-                            activity.showUnreadNotice();
+                            // Runs only after every field that is present has been copied, so
+                            // showMarkState sees the new values.
+                            activity.showMarkState();
                         }else{
                             LogUtils.logDebug(activity.logTag, "数据异常！");
                         }

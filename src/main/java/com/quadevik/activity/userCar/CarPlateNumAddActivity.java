@@ -163,20 +163,20 @@ public class CarPlateNumAddActivity extends BaseActivity implements
 			
 			break;
 		case R.id.carlicense_img:// 查看行驶证图片
-			initDialog();
+			showSampleImage();
 			break;
 		case R.id.carplatenum_alpha:// 字母
-			recycleView(rootView);
+			hideSoftKeyboard(rootView);
 			provincePopup.show(0, rootView);
 
 			break;
 		case R.id.carplatenum_province:// 省份简称
-			recycleView(rootView);
+			hideSoftKeyboard(rootView);
 			provincePopup.show(1, rootView);
 
 			break;
 		case R.id.carlicense_date_et:// 有效期截止日期
-			recycleView(rootView);
+			hideSoftKeyboard(rootView);
 			datePopup.show(rootView,selectedYear,selectedMonth,selectedDay);
 
 			break;
@@ -284,7 +284,7 @@ public class CarPlateNumAddActivity extends BaseActivity implements
 	/**
 	 * 回收系统软件盘
 	 */
-	private void recycleView(View v) {
+	private void hideSoftKeyboard(View v) {
 		InputMethodManager imm = (InputMethodManager) v.getContext()
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (imm.isActive()) {
@@ -304,7 +304,7 @@ public class CarPlateNumAddActivity extends BaseActivity implements
 	/**
 	 * 弹出Dialog
 	 */
-	private void initDialog() {
+	private void showSampleImage() {
 		int[] integers = new int[1];
 		integers[0] = R.drawable.vehiclelicense;
 		ImageCheckDialogModel model = new ImageCheckDialogModel();

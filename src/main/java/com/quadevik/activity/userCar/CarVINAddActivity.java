@@ -72,9 +72,9 @@ public class CarVINAddActivity extends BaseActivity implements OnClickListener, 
 		cancelTv.setOnClickListener(this);
 		rl_carinfo_rootview.addOnLayoutChangeListener(this);
 		gvKeyboard.setOnItemClickListener(new VinKeyClickListener(this));
-		// loadingDialog must exist before initDialog, which hands it to both text watchers.
+		// loadingDialog must exist before addInputWatchers, which hands it to both text watchers.
 		loadingDialog = new WeiZhangEditPopup(this);
-		initDialog();
+		addInputWatchers();
 	}
 	/**
 	 * 初始化控件
@@ -213,7 +213,7 @@ public class CarVINAddActivity extends BaseActivity implements OnClickListener, 
 			keyboardView.setVisibility(View.VISIBLE);
 		}
 	}
-	private void initDialog() {
+	private void addInputWatchers() {
 		 // Both fields share the same loadingDialog.
 		 TextWatcher tw = new SuggestTextWatcher(this,et_carinfo_vin,loadingDialog);
 		    et_carinfo_vin.addTextChangedListener(tw);
@@ -228,7 +228,7 @@ public class CarVINAddActivity extends BaseActivity implements OnClickListener, 
 			this.loadingDialog.dismiss();
 		}
 	}
-	private void showUnreadNotice() {
+	private void setSoftInputHidden() {
 		if(this.getWindow().getAttributes().softInputMode == WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED){
 			this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		}

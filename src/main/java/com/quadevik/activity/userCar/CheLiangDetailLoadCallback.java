@@ -102,8 +102,8 @@ class CheLiangDetailLoadCallback implements ResultCallback
 								+ activity.carPhotoUrl + " ,carLicense = " + activity.plateNumber + " ,lastMaintainDate = " + activity.lastMaintenanceDate + " ,lastInsureDate = "
 								+ activity.lastInsuranceDate + " ,lastInspcDate = " + activity.lastInspectionDate + " ,intervalMonth = " + activity.intervalMonth);
 						
-						// initDialog runs only on success, after every field above has been set.
-						activity.initDialog();
+						// showCarInfo runs only on success, after every field above has been set.
+						activity.showCarInfo();
 					}
 					else if (code == 314) // The car is not found
 					{

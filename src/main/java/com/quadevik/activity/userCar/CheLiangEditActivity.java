@@ -354,7 +354,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	// 数据显示
-	final void initDialog() {
+	final void showCarInfo() {
 		String province = "";
 		String plateTail = "";
 		originalBrand = carBrand;
@@ -436,7 +436,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * 判断车牌或车型是否被修改，修改时把 changeStatus 置为 1
 	 */
-	final boolean showUnreadNotice() {
+	final boolean hasCarChanged() {
 		boolean hasChanges = true;
 
 		LogUtils.logDebug(logTag, "车牌1111mStrChePai:" + plateNumber + ";");
@@ -452,7 +452,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
 			LogUtils.logDebug(logTag, "车牌状态改变:" + changeStatus);
 			return hasChanges;
 		}
-		// originalBrand and originalModel are the values captured in initDialog, so this compares
+		// originalBrand and originalModel are the values captured in showCarInfo, so this compares
 		// against what was shown when the data was filled in.
 		if (carBrand.equals(originalBrand) && carModel.equals(originalModel)) {
 			hasChanges = false;

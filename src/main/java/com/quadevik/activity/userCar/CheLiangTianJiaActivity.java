@@ -117,7 +117,7 @@ public class CheLiangTianJiaActivity extends BaseActivity implements View.OnClic
 	protected void onResume() {
 
 		super.onResume();
-		initDialog();
+		applySelectedModel();
 
 	}
 
@@ -412,7 +412,7 @@ public class CheLiangTianJiaActivity extends BaseActivity implements View.OnClic
 	}
 
 	// 读取车型选择返回的数据
-	private void initDialog() {
+	private void applySelectedModel() {
 		// Consumes the model picker's static selection only when all four values are set, and
 		// clears them so a selection is applied once. Runs on every resume, including after
 		// returning from the picker.

@@ -384,7 +384,7 @@ public class CheLiangXiangQingActivity extends BaseActivity {
 	 * Draws from the fields rather than from the database. It touches views, so it must be called
 	 * on the UI thread. The insurance status here is derived from lastInsuranceDate.
 	 */
-	final void initDialog() {
+	final void showCarInfo() {
 
 		// 初始化车品图标
 		DateUtils.loadCarImage(context, carBrandIconUrl, carLogo);

@@ -67,9 +67,9 @@ class EditSaveClickListener implements View.OnClickListener {
                 return;
             }
         }
-        // When showUnreadNotice is true and intentStatus is 1 or 2, the user must confirm that
+        // When hasCarChanged is true and intentStatus is 1 or 2, the user must confirm that
         // changing the plate or model voids authentication. Every other path submits at once.
-        if (activity.showUnreadNotice()) {
+        if (activity.hasCarChanged()) {
             if ((activity.intentStatus == 2) || (activity.intentStatus == 1)) {
                 ConfirmDialog.ConfirmDialogBuilder confirmDialogBuilder = new ConfirmDialog.ConfirmDialogBuilder(activity.context);
                 confirmDialogBuilder.setTitle("提示");

@@ -3,7 +3,7 @@ package com.quadevik.activity.userCar;
 import android.content.DialogInterface;
 
 /**
- * Confirming hands control to the activity's initDialog.
+ * Confirming hands control to the activity's cancelCertification.
  */
 class ReauthConfirmListener implements android.content.DialogInterface.OnClickListener {
     final ReauthClickListener parent;
@@ -15,8 +15,8 @@ class ReauthConfirmListener implements android.content.DialogInterface.OnClickLi
     @Override
     public void onClick(DialogInterface dialog, int which) {
         //点击确定按钮
-        parent.activity.initDialog();
-        // The confirm dialog closes after initDialog has been called.
+        parent.activity.cancelCertification();
+        // The confirm dialog closes after cancelCertification has been called.
         dialog.dismiss();
     }
 }

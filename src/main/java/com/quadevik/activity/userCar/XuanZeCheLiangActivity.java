@@ -140,7 +140,7 @@ public class XuanZeCheLiangActivity extends BaseActivity {
 		}
 		// Must be filled before the adapter is attached, since getCount reads productorItems
 		// directly.
-		productorItems = unregisterReceivers(); // 品牌集合
+		productorItems = buildBrandList(); // 品牌集合
 
 		// 品牌适配器
 		productorAdapter = new ProductorAdapter(this);
@@ -172,7 +172,7 @@ public class XuanZeCheLiangActivity extends BaseActivity {
 	/**
 	 * 生成品牌列表，每个首字母的第一项带有首字母
 	 */
-	private List<Map<String, Object>> unregisterReceivers() {
+	private List<Map<String, Object>> buildBrandList() {
 		List<Map<String, Object>> brandList = new ArrayList<Map<String, Object>>();
 		Map<String, Object> t = null;
 		for (String f : brandTree.keySet()) {
