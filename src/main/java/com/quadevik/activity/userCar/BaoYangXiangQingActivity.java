@@ -81,7 +81,7 @@ public class BaoYangXiangQingActivity extends BaseActivity
 		initIntentData();
 		initViews();
 		requestMaintainDetail();
-		initListeners();
+		bindListeners();
 	}
 
 	private void initViews() {
@@ -115,7 +115,7 @@ public class BaoYangXiangQingActivity extends BaseActivity
 		}
 	}
 
-	private void initListeners() {	
+	private void bindListeners() {	
 		modifyTimeView.setOnClickListener(new MaintainDateListener(this));//更改保养时间
 		checkButton.setOnClickListener(new WeiXiuBaoYangNavListener(this));//查看保养机构	
 	}

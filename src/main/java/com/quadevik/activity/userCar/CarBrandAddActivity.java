@@ -61,10 +61,10 @@ public class CarBrandAddActivity extends BaseActivity implements
 		// button text and the prefilled fields.
 		initIntentData();
 		initViews();
-		initListeners();
+		bindListeners();
 	}
 
-	private void initListeners() {
+	private void bindListeners() {
 
 		confirmButton.setOnClickListener(this);
 		cancelView.setOnClickListener(this);

@@ -65,17 +65,17 @@ public class CarDrivingLicenseAddActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mine_add_drivinglicense);
-		// Views must be found first, then filled by initIntentData. initListeners attaches
+		// Views must be found first, then filled by initIntentData. bindListeners attaches
 		// listeners afterwards, so the prefilled number does not trigger the text watcher.
 		initViews();
 
 		initIntentData();
 
-		initListeners();
+		bindListeners();
 
 	}
 
-	private void initListeners() {
+	private void bindListeners() {
 
 		licenseImage.setOnClickListener(this);
 		confirmButton.setOnClickListener(this);

@@ -52,7 +52,7 @@ public class CarMarkResultActivity extends BaseActivity {
 		initViews();
 		initIntentData();
 		requestMarkState();
-		initListeners();
+		bindListeners();
 	}
 
 	/**
@@ -122,7 +122,7 @@ public class CarMarkResultActivity extends BaseActivity {
 
 	}
 
-	private void initListeners() {
+	private void bindListeners() {
 		// 单击从新认证 事件
 		restartButton.setOnClickListener(new MarkResultStartClickListener(this));
 	}

@@ -51,7 +51,7 @@ public class CarMarkingActivity extends BaseActivity {
 		// 加载 view实例的 id
 		initIntentData();
 		initViews();
-		initListeners();
+		bindListeners();
 		registerMessageReceiver();
 	}
 
@@ -147,7 +147,7 @@ public class CarMarkingActivity extends BaseActivity {
 	 * 
 	 * @implement: 注册事件
 	 */
-	private void initListeners() {
+	private void bindListeners() {
 		// 提交申请 点击 事件
 		resubmitButton.setOnClickListener(new MarkingStartClickListener(this));
 		// 取消认证 点击事件

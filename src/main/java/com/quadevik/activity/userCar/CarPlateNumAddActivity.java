@@ -73,13 +73,13 @@ public class CarPlateNumAddActivity extends BaseActivity implements
 		setContentView(R.layout.activity_mine_add_carlicense);
 		initIntentData();
 		initViews();
-		initListeners();
+		bindListeners();
 	}
 
 	/**
 	 * 注册事件
 	 */
-	private void initListeners() {
+	private void bindListeners() {
 		carLicenseImage.setOnClickListener(this);
 		confirmButton.setOnClickListener(this);
 		cancelText.setOnClickListener(this);

@@ -61,12 +61,12 @@ public class CarVINAddActivity extends BaseActivity implements OnClickListener, 
 		setContentView(R.layout.activity_mine_add_vin); // 注册View
 		
 		// Extras are read first because the view setup below uses addCount and carInfo. Views are
-		// bound before listeners are attached, because initListeners dereferences those fields.
+		// bound before listeners are attached, because bindListeners dereferences those fields.
 		initIntentData(); 	// 读取传入参数
 		initViews();  	// 初始化控件
-		initListeners();			// 设置监听
+		bindListeners();			// 设置监听
 	}
-	private void initListeners() {
+	private void bindListeners() {
 		ivCarLicense.setOnClickListener(this);
 		btn_confirm.setOnClickListener(this);
 		cancelTv.setOnClickListener(this);

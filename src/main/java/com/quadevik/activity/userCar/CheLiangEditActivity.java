@@ -152,7 +152,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		// initViews looks up the views, so it must run before initListeners uses
+		// initViews looks up the views, so it must run before bindListeners uses
 		// them. loadLoginUser and initIntentData must run before requestCarInfo, because the
 		// request uses loginUserId, userUuid and carId.
 		super.onCreate(savedInstanceState);
@@ -161,7 +161,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
 		initIntentData();
 		initViews();
 		requestCarInfo();
-		initListeners();
+		bindListeners();
 	}
 
 	@Override
@@ -422,7 +422,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
 		}
 	}
 
-	private void initListeners() {
+	private void bindListeners() {
 		regionLayout.setOnClickListener(new HideKeyboardClickListener(this));
 		modelText.setOnClickListener(new SelectCarClickListener(this));
 		purchaseDateLayout.setOnClickListener(new BuyDatePickListener(this));

@@ -100,7 +100,7 @@ public class CheLiangTianJiaActivity extends BaseActivity implements View.OnClic
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		// The layout must be set before initViews, which looks up views. initViews must run
-		// before initIntentData and initListeners, which use those views.
+		// before initIntentData and bindListeners, which use those views.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_maintab_tian_jia_che_liang);
 		// 初始化页面公用参数
@@ -110,7 +110,7 @@ public class CheLiangTianJiaActivity extends BaseActivity implements View.OnClic
 		// 初始化输入框需要显示的内容
 		initIntentData();
 		// 注册点击事件
-		initListeners();
+		bindListeners();
 	}
 
 	@Override
@@ -200,7 +200,7 @@ public class CheLiangTianJiaActivity extends BaseActivity implements View.OnClic
 	}
 
 	// /* 2.注册点击事件 */
-	private void initListeners() {
+	private void bindListeners() {
 		regionLayout.setOnClickListener(new AddCarSelectListener(this));
 		modelText.setOnClickListener(new AddCarChooseModelClickListener(this));
 		purchaseTimeLayout.setOnClickListener(new AddPurchaseDatePickerListener(this));

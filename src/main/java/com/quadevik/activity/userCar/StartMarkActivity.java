@@ -88,7 +88,7 @@ public class StartMarkActivity extends BaseActivity {
 
 	/**
 	 * Order matters: initViews binds the views that initIntentData writes into and that
-	 * initListeners attaches listeners to, so calling either one first would hit null fields.
+	 * bindListeners attaches listeners to, so calling either one first would hit null fields.
 	 */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -96,7 +96,7 @@ public class StartMarkActivity extends BaseActivity {
 		setContentView(R.layout.activity_start_mark);
 		initViews();
 		initIntentData();
-		initListeners();
+		bindListeners();
 	}
 
 	/**
@@ -282,7 +282,7 @@ public class StartMarkActivity extends BaseActivity {
 		tipDialog.show();
 	}
 
-	private void initListeners() {
+	private void bindListeners() {
 		/* 提交认证 */
 		commitButton.setOnClickListener(new StartMarkSubmitListener(this));
 		carPhotoHelp.setOnClickListener(new KeyboardHidingPickerListener(this));// 车照片帮助

@@ -83,7 +83,7 @@ public class XuanZeCheLiangActivity extends BaseActivity {
 		initIntentData();
 		initViews();
 		loadBrandTree();
-		initListeners();
+		bindListeners();
 	}
 
 	private void initIntentData() {
@@ -157,7 +157,7 @@ public class XuanZeCheLiangActivity extends BaseActivity {
 	/**
 	 * 绑定各个控件的监听事件
 	 */
-	private void initListeners() {
+	private void bindListeners() {
 		// 取消 按钮监听事件
 		View.OnClickListener cancelListener = new FinishActivityListener(this);
 		productorCancel.setOnClickListener(cancelListener);

@@ -81,7 +81,7 @@ public class XuanZePinPaiActivity extends BaseActivity {
 		// 3:加载列表数据
 		initBrandList();
 		// 4:绑定点击事件
-		initListeners();
+		bindListeners();
 	}
 
 	// 从raw资源解析品牌数据
@@ -279,7 +279,7 @@ public class XuanZePinPaiActivity extends BaseActivity {
 	/**
 	 * Interactive issues (binding events)
 	 */
-	private void initListeners() {
+	private void bindListeners() {
 		defaultLayout.setOnClickListener(new AllBrandSelectListener(this));
 		listView.setOnItemClickListener(new BrandItemSelectListener(this));
 	}

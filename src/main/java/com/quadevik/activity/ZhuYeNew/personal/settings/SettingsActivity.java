@@ -67,7 +67,7 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
 		// Order matters: initViews looks up versionText and versionPic. refreshViews uses them,
 		// so calling it first would hit null views.
 		initViews();
-		initListeners();
+		bindListeners();
 		refreshViews();
 	}
 
@@ -152,7 +152,7 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
 	/**
 	 * 注册相关事件监听.
 	 */
-	private void initListeners() {
+	private void bindListeners() {
 		// 返回按钮
 		thisActivity.findViewById(R.id.common_title_back_btn).setOnClickListener(this);
 		// 账户设置、安全设置
