@@ -85,25 +85,25 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 	ProgressDialog progressDialog2 = null; //进度指示器
 	
 	/**
-	 * Order matters: the account ids and carId must be loaded before initDialog starts the
-	 * request, and the views must exist before registerReceivers attaches listeners to them.
+	 * Order matters: the account ids and carId must be loaded before requestInsuranceDetail starts the
+	 * request, and the views must exist before bindListeners attaches listeners to them.
 	 */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_bao_xian_xiang_qing);
-		this.loadDeviceId(); //装载用户账号信息
-		this.initPageName(); //装载界面参数信息
-		this.initPageTracking(); //初始化界面控件
-		this.initDialog(); //获取保险详情
-		this.registerReceivers(); //注册界面事件监听器
+		this.loadLoginUser(); //装载用户账号信息
+		this.initIntentData(); //装载界面参数信息
+		this.initViews(); //初始化界面控件
+		this.requestInsuranceDetail(); //获取保险详情
+		this.bindListeners(); //注册界面事件监听器
 		return;
 	}
 
 	/**
 	 * @description 初始化界面控件
 	 */
-	private void initPageTracking() {
+	private void initViews() {
 		((TextView) findViewById(R.id.common_title_tv)).setText("保险详情");//设置标题
 		plateNumberView = (TextView) findViewById(R.id.activity_bao_xian_xiang_qing_che_pai_hao_textView);
 		modelView = (TextView) findViewById(R.id.activity_bao_xian_xiang_qing_qi_che_xing_hao_textView);
@@ -123,7 +123,7 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 	/**
 	 * @description 装载界面参数信息
 	 */
-	private void initPageName() {
+	private void initIntentData() {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			carId = bundle.getString("carId"); //取出车辆id
@@ -135,7 +135,7 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 	/**
 	 * @description 装载用户账号信息
 	 */
-	private void loadDeviceId() {
+	private void loadLoginUser() {
 		// The stored last-login user is tried first. The USER table is queried only when either id
 		// is still null, and only the first matching row is used.
 		UserInfo userInfo = new UserInfo();
@@ -173,7 +173,7 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 	/**
 	 * @description 注册界面事件监听器
 	 */
-	private void registerReceivers() {
+	private void bindListeners() {
 		editTimeView.setOnClickListener(new DatePickClickListener(this)); //修改保险时间的监听
 		consultButton.setOnClickListener(new ConsultClickListener(this));//保险咨询点击的监听器
 		return;
@@ -212,8 +212,8 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 	/**
 	 * @description 显示车辆及保险信息
 	 */
-	final void unregisterReceivers() {
-		  // Copies the car and insurance fields into the views. It must run after initPageTracking
+	final void showInsuranceInfo() {
+		  // Copies the car and insurance fields into the views. It must run after initViews
 		  // has found them.
 		  plateNumberView.setText(plateNumber);//车牌号码
 		  modelView.setText(carBrand+ "-" + carSeries);//汽车型号
@@ -312,7 +312,7 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 	/**
 	 * @description 有网络时获取保险详情
 	 */
-	private void initDialog() {
+	private void requestInsuranceDetail() {
 		// Without a network nothing is requested, and the views keep their layout text.
 		if (NetWorkUtil.isNetworkAvailable()) { //检查是否有网络连接
 			/* 构造任务，以获取保险详情 */

@@ -45,14 +45,14 @@ public class BaoXianZiXunActivity extends BaseActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		// registerReceivers must fill insuranceItems before initPageTracking hands the list to the
-		// adapter. loadDeviceId needs the listView found by initPageTracking.
+		// fillInsuranceItems must fill insuranceItems before initViews hands the list to the
+		// adapter. bindListeners needs the listView found by initViews.
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.activity_bao_xian_zi_xun);
-		registerReceivers(); //填充保险电话数据
-		initPageTracking(); //初始化列表
-		initPageName(); //界面参数初始化
-		loadDeviceId(); //初始化监听事件
+		fillInsuranceItems(); //填充保险电话数据
+		initViews(); //初始化列表
+		initIntentData(); //界面参数初始化
+		bindListeners(); //初始化监听事件
 		return;
 	}
 	
@@ -78,7 +78,7 @@ public class BaoXianZiXunActivity extends BaseActivity {
 	/**
 	 * @description 初始化列表及其适配器
 	 */
-	private void initPageTracking() {
+	private void initViews() {
 		listView = (ListView) findViewById(R.id.activity_bao_xian_zi_xun_listview_service);
 		adapter = new ContactListAdapter(this, this);
 		listView.setAdapter(adapter);
@@ -92,7 +92,7 @@ public class BaoXianZiXunActivity extends BaseActivity {
 	/**
 	 * @description 界面参数初始化
 	 */
-	private void initPageName() {
+	private void initIntentData() {
 			Bundle bundle = getIntent().getExtras();//获取接收到的intent
 			if (bundle != null) {
 				fourId = bundle.getString("FourID");
@@ -110,7 +110,7 @@ public class BaoXianZiXunActivity extends BaseActivity {
 	/**
 	 * @description 初始化监听事件
 	 */
-	private void loadDeviceId() {
+	private void bindListeners() {
 		//给当前ListView设置点击监听器
 		listView.setOnItemClickListener(new PhoneItemClickListener(this));
 		return;
@@ -119,7 +119,7 @@ public class BaoXianZiXunActivity extends BaseActivity {
 	/**
 	 * @description 填充保险公司电话数据
 	 */
-	private void registerReceivers() {
+	private void fillInsuranceItems() {
 		// Entries are added in this order. buildInsuranceItem creates a new map for each one.
 		insuranceItems.add(this.buildInsuranceItem("中国人民财产保险股份有限公司:", "95518")); //添加保险电话到列表
 		insuranceItems.add(this.buildInsuranceItem("中国人寿财产保险股份有限公司:", "95519"));

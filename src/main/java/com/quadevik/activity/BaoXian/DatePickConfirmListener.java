@@ -65,7 +65,7 @@ class DatePickConfirmListener implements View.OnClickListener {
 
 			// 计算到期天数
 			clickListener.activity.daysLeft = clickListener.activity.calcRemainingDays(clickListener.activity.selectedInsureMillis);
-			// These thresholds and colours repeat the ones in unregisterReceivers, so both places
+			// These thresholds and colours repeat the ones in showInsuranceInfo, so both places
 			// must change together.
 			clickListener.activity.daysLabelView.setText("到期天数:");//显示当前天数
 			if (clickListener.activity.daysLeft < 0) {

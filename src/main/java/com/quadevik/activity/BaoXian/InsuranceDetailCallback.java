@@ -38,7 +38,7 @@ class InsuranceDetailCallback implements ResultCallback {
 						// 成功
 						LogUtils.logDebug("BaoXianXiangQingActivity","code = "+code+",成功获取数据");
 						// getString throws JSONException for a missing key, which skips the
-						// remaining fields and unregisterReceivers, so the fields set before it
+						// remaining fields and showInsuranceInfo, so the fields set before it
 						// keep their new values.
 						JSONObject jo=retJson.optJSONObject("data");
 						// Each field falls back to "" when isNullOrPlaceholder rejects the server
@@ -48,8 +48,8 @@ class InsuranceDetailCallback implements ResultCallback {
 						activity.carSeries=jo.getString("carType")!=null && !StringUtils2.isNullOrPlaceholder(jo.getString("carType")) ? jo.getString("carType"):"";
 						activity.purchaseDate=jo.getString("carCreateDate")!=null && !StringUtils2.isNullOrPlaceholder(jo.getString("carCreateDate")) ? jo.getString("carCreateDate"):"";
 						activity.lastInsureDate=jo.getString("lastInsureDate")!=null && !StringUtils2.isNullOrPlaceholder(jo.getString("lastInsureDate")) ? jo.getString("lastInsureDate"):"";
-						// Receivers are unregistered only after the details load successfully.
-						activity.unregisterReceivers();
+						// The views are filled only after the details load successfully.
+						activity.showInsuranceInfo();
 						break;
 					case 888:
 						// 后台数据异常
