@@ -27,7 +27,7 @@ public class DaoLuJiuYuanActivity extends BaseActivity {
 	private TextView guZhangJiuYuanView = null;
 
 	/**
-	 * These are set from the launching intent in initPageName. Each one stays null when there are
+	 * These are set from the launching intent in initIntentData. Each one stays null when there are
 	 * no extras or the key is missing.
 	 */
 	private String userName = null;
@@ -46,19 +46,19 @@ public class DaoLuJiuYuanActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The layout must be set before initPageTracking looks up views, or findViewById finds
+		// The layout must be set before initViews looks up views, or findViewById finds
 		// nothing.
 		super.setContentView(R.layout.activity_dao_lu_jiu_yuan_next);
 
 		// 注册所有控件动作
-		initPageTracking();
-		initPageName();
-		// This must run after initPageTracking, because it attaches listeners to the two views
+		initViews();
+		initIntentData();
+		// This must run after initViews, because it attaches listeners to the two views
 		// looked up there.
-		loadDeviceId();
+		bindListeners();
 	}
 
-	private void initPageTracking() {
+	private void initViews() {
 		TextView titleText = (TextView) findViewById(R.id.common_title_tv);
 		titleText.setText("道路救援");
 
@@ -66,7 +66,7 @@ public class DaoLuJiuYuanActivity extends BaseActivity {
 		guZhangJiuYuanView = (TextView) findViewById(R.id.dao_lu_jiu_yuan_next_gu_zhang_jiu_yuan);
 	}
 
-	private void initPageName() {
+	private void initIntentData() {
 		Bundle bundle = this.getIntent().getExtras();
 		if (bundle != null) {
 			userName = bundle.getString("UserName");
@@ -87,7 +87,7 @@ public class DaoLuJiuYuanActivity extends BaseActivity {
 	/**
 	 * 加载关联页面
 	 */
-	private void loadDeviceId() {
+	private void bindListeners() {
 
 		guZhangJiuYuanView.setOnClickListener(new OpenGuZhangClickListener(this));
 
@@ -95,7 +95,7 @@ public class DaoLuJiuYuanActivity extends BaseActivity {
 	}
 
 	/**
-	 * Passes on the same ten extras under the same keys that initPageName read, so the next screen
+	 * Passes on the same ten extras under the same keys that initIntentData read, so the next screen
 	 * gets what this one received. Null fields are passed on as null.
 	 */
 	final void startNextActivity(Context context, Class<?> clazs) {

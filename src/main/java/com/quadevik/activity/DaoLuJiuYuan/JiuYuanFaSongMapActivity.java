@@ -51,17 +51,17 @@ public class JiuYuanFaSongMapActivity extends BaseMapActivity {
 
 		super.setContentView(R.layout.show_map);
 		// This must run first: it assigns mapView and baiduMap, which the next three calls use.
-		initPageName();
-		registerReceivers();
-		// This creates locationClient and locationListener. It must come before loadLoginUser,
+		initViews();
+		moveToSavedLocation();
+		// This creates locationClient and locationListener. It must come before setLocationCallback,
 		// which sets a callback on the listener.
-		unregisterReceivers();
+		startLocating();
 
-		loadLoginUser();
-		initAlertDialog();
+		setLocationCallback();
+		bindListeners();
 	}
 
-	private void initPageName() {
+	private void initViews() {
 		TextView titleText = (TextView) findViewById(R.id.common_title_tv);
 		titleText.setText("查看地图");
 
@@ -73,7 +73,7 @@ public class JiuYuanFaSongMapActivity extends BaseMapActivity {
 		locateButton = (Button) findViewById(R.id.show_map_btn_getLocation);
 	}
 
-	private void registerReceivers() {
+	private void moveToSavedLocation() {
 
 		// jingDu holds LocationInfo.latitude and weiDu holds longitude. They are passed to the
 		// builder and LatLng in that order.
@@ -95,11 +95,11 @@ public class JiuYuanFaSongMapActivity extends BaseMapActivity {
 
 	}
 
-	private void loadLoginUser() {
+	private void setLocationCallback() {
 		locationListener.setCallback(new LocationReadyCallback(this));
 	}
 
-	private void unregisterReceivers() {
+	private void startLocating() {
 		baiduMap.setMyLocationEnabled(true);
 
 		locationClient = new LocationClient(this);
@@ -111,7 +111,7 @@ public class JiuYuanFaSongMapActivity extends BaseMapActivity {
 		locationClient.start();
 	}
 
-	private void initAlertDialog() {
+	private void bindListeners() {
 
 		locateButton.setOnClickListener(new MapLocateClickListener(this));
 

@@ -39,16 +39,16 @@ public class DianZanDeRenActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.activity_dian_zan_de_ren);
-		initPageTracking();
-		initPageName();
-		registerReceivers();
+		initViews();
+		initList();
+		bindListeners();
 	}
 	
 	/**
-	 * Binds the list and empty-state views. This must run before initPageName and
-	 * registerReceivers, which both use listView.
+	 * Binds the list and empty-state views. This must run before initList and
+	 * bindListeners, which both use listView.
 	 */
-	private void initPageTracking() {
+	private void initViews() {
 		listView = (NewPullToRefreshListView)findViewById(R.id.activity_dian_zan_de_ren_lv_jilu);
 		emptyLayout = (RelativeLayout)findViewById(R.id.activity_dian_zan_de_ren_rl_wu_jilu);
 		progressBar = (ProgressBar)findViewById(R.id.activity_dian_zan_de_ren_progressbar);
@@ -60,8 +60,8 @@ public class DianZanDeRenActivity extends BaseActivity {
 	 * Load-more is switched off, so pull-to-refresh is the user's way to reload. The screen starts
 	 * in the loading state while page 1 is requested.
 	 */
-	private void initPageName() {
-		loadDeviceId();
+	private void initList() {
+		initIntentData();
 		adapter = new DianZanDeRenAdapter(this,context, this);
 		listView.setAdapter(adapter);
 		listView.setAutoLoadMore(true);
@@ -74,7 +74,7 @@ public class DianZanDeRenActivity extends BaseActivity {
 	/**
 	 * 加载上页面的数据
 	 */
-	private void loadDeviceId()
+	private void initIntentData()
 	{
 		// weiboId keeps its initial empty value when there is no intent or no such key, and the
 		// request is still sent with it.
@@ -109,7 +109,7 @@ public class DianZanDeRenActivity extends BaseActivity {
 		}
 	}
 
-	private void registerReceivers() {
+	private void bindListeners() {
 		listView.setOnRefreshListener(new DianZanDeRenRefreshListener(this));
 	}
 

@@ -52,23 +52,23 @@ public class DingDanPingJiaActivity extends BaseActivity
 	@Override
 	public void onCreate(final Bundle savedInstanceState) 
 	{
-		// Views must be looked up before loadDeviceId fills them and before registerReceivers
+		// Views must be looked up before initIntentData fills them and before bindListeners
 		// attaches listeners, so keep this order.
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.activity_ding_dan_ping_jia);
-		initPageTracking();
-		loadDeviceId();
-		registerReceivers();				
+		initViews();
+		initIntentData();
+		bindListeners();				
 	}
 	//初始化
-	private void initPageTracking()
+	private void initViews()
 	{
 		this.titleBar = this.findViewById(R.id.activity_ding_dan_ping_jia_include_title1);
 		this.backButton = (ImageView) this.titleBar.findViewById(R.id.layout_activity_title_inculde_1_btn_left);
 		this.titleText = (TextView) this.titleBar.findViewById(R.id.layout_activity_title_inculde_1_tv_title);
 		this.rightButton = (Button) this.titleBar.findViewById(R.id.layout_activity_title_inculde_1_btn_right);
 		this.rightButton.setVisibility(View.GONE);
-		this.initPageName();
+		this.initTitle();
 		this.infoView = this.findViewById(R.id.activity_ding_dan_ping_jia_include_info);
 		this.goodsImage = (ImageView) this.infoView.findViewById(R.id.layout_1imageview_1textview_inculde_iv_imageview);
 		this.orderNameText = (TextView) this.infoView.findViewById(R.id.layout_1imageview_1textview_inculde_tv_title);
@@ -83,13 +83,13 @@ public class DingDanPingJiaActivity extends BaseActivity
 		this.submitButton = (Button) this.findViewById(R.id.activity_ding_dan_ping_jia_button_fa_biao);
 	}
 	//加载标题
-	private void initPageName()
+	private void initTitle()
 	{
 		this.titleText.setText("评价");
 		this.rightButton.setVisibility(View.INVISIBLE);
 	}
 	//读取传入参数
-	private void loadDeviceId()
+	private void initIntentData()
 	{
 		 Intent intent = this.getIntent();
 		 if (intent != null) 
@@ -129,7 +129,7 @@ public class DingDanPingJiaActivity extends BaseActivity
 		submitAssessTask.execute("");
 	}
 	//设置监听
-	private void registerReceivers()
+	private void bindListeners()
 	{
 		//返回
 		this.backButton.setOnClickListener(new CloseClickListener(this));
