@@ -14,11 +14,11 @@ class ConsumeDialog extends ConsumeDialogBase
     
     @Override
     public void onConsumeResult( boolean success ){
-    	// Only a successful consume calls initPageTracking and unregisterReceivers. A failure
+    	// Only a successful consume calls initViews and requestOrderDetail. A failure
     	// leaves the page as it is.
     	if( success ){
-	        this.listener.activity.initPageTracking();
-	        this.listener.activity.unregisterReceivers();
+	        this.listener.activity.initViews();
+	        this.listener.activity.requestOrderDetail();
     	}
     }
     

@@ -33,8 +33,8 @@ public class DingDanXiangQingItemActivity extends BaseActivity
 	//全局类
 	Context context22 = this;
 	/**
-	 * Created in registerReceivers before the request starts. OrderDetailTask writes into it and
-	 * initDialog reads from it.
+	 * Created in initIntentData before the request starts. OrderDetailTask writes into it and
+	 * showOrderDetail reads from it.
 	 */
 	OrderInfo orderInfo = null;
 	//全局变量
@@ -101,14 +101,14 @@ public class DingDanXiangQingItemActivity extends BaseActivity
 	@Override
 	public void onCreate(final Bundle savedInstanceState) 
 	{
-		// Order matters. initPageTracking needs the layout. registerReceivers must read orderId
-		// and create orderInfo before unregisterReceivers sends the request. Listeners are bound
+		// Order matters. initViews needs the layout. initIntentData must read orderId
+		// and create orderInfo before requestOrderDetail sends the request. Listeners are bound
 		// last.
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_ding_dan_xiang_qing_item);
-		this.initPageTracking();
-		this.registerReceivers();
-		this.unregisterReceivers();
+		this.initViews();
+		this.initIntentData();
+		this.requestOrderDetail();
 		this.bindClickListener();
 	}
 	
@@ -131,7 +131,7 @@ public class DingDanXiangQingItemActivity extends BaseActivity
 		}
 	}
 	//初始化控件
-	final void initPageTracking()
+	final void initViews()
 	{
 		this.titleBar = this.findViewById(R.id.activity_ding_dan_xiang_qing_item_include_title1);
 		this.backButton = (ImageView) this.titleBar.findViewById(R.id.layout_activity_title_inculde_1_btn_left);
@@ -139,7 +139,7 @@ public class DingDanXiangQingItemActivity extends BaseActivity
 		this.rightButton = (Button) this.titleBar.findViewById(R.id.layout_activity_title_inculde_1_btn_right);
 		this.rightButton.setVisibility(View.GONE);
 		this.contentLayout = (RelativeLayout) this.findViewById(R.id.activity_ding_dan_xiang_qing_item_ll_context);
-		this.initPageName();
+		this.initTitle();
 		
 		this.orderNameView = this.findViewById(R.id.activity_ding_dan_xiang_qing_item_ding_dan_info_name);
 		this.orderNameTextView = (TextView) this.orderNameView.findViewById(R.id.layout_inculde_tv_top_line_bottom_tv_title);
@@ -173,7 +173,7 @@ public class DingDanXiangQingItemActivity extends BaseActivity
 		this.orderTimeLabel = (TextView) this.orderTimeView.findViewById(R.id.layout_inculde_2tv_top_1line_bottom_tv_title1);
 		this.orderTimeText = (TextView) this.orderTimeView.findViewById(R.id.layout_inculde_2tv_top_1line_bottom_tv_title2);
 		this.assessLayout = (RelativeLayout) this.findViewById(R.id.activity_ding_dan_xiang_qing_item_rl_ping_jia_xiao_fei);
-		// The assess and refund areas start hidden; initDialog shows them according to the order
+		// The assess and refund areas start hidden; showOrderDetail shows them according to the order
 		// status.
 		this.assessLayout.setVisibility(View.GONE);
 		this.assessButton = (Button) this.findViewById(R.id.activity_ding_dan_xiang_qing_item_btn_ping_jia);
@@ -183,10 +183,10 @@ public class DingDanXiangQingItemActivity extends BaseActivity
 		this.refundButton = (Button) this.findViewById(R.id.activity_ding_dan_xiang_qing_item_btn_tui_kuan);
 		this.consumeButton = (Button) this.findViewById(R.id.activity_ding_dan_xiang_qing_item_btn_xiao_fei);
 		// Sets the fixed label texts.
-		this.loadDeviceId();
+		this.initLabels();
 	}
 	//加载标题
-	private void initPageName()
+	private void initTitle()
 	{
 		// The content stays invisible and the title reads as loading until OrderDetailTask
 		// replies.
@@ -195,7 +195,7 @@ public class DingDanXiangQingItemActivity extends BaseActivity
 		this.contentLayout.setVisibility(View.INVISIBLE);
 	}
 	//设置标签文字
-	private void loadDeviceId()
+	private void initLabels()
 	{
 		this.totalPriceLabel.setText("乐通价");
 		this.leTongLabel.setText("乐通劵");
@@ -208,7 +208,7 @@ public class DingDanXiangQingItemActivity extends BaseActivity
 		this.orderTimeLabel.setTextSize(14);
 	}
 	//读取传入参数
-	private void registerReceivers()
+	private void initIntentData()
 	{
 		Intent intent = this.getIntent();
 		if (intent != null)
@@ -225,7 +225,7 @@ public class DingDanXiangQingItemActivity extends BaseActivity
 	}
 	
 	//接口数据加载
-	final void unregisterReceivers()
+	final void requestOrderDetail()
 	{
 		String urlPath = UrlConfig.newActivityMobileUrl + UrlConfig.newActivityOrderInfoPath;
 		Map<String, Object> uploadMap = new HashMap<String, Object>();
@@ -241,7 +241,7 @@ public class DingDanXiangQingItemActivity extends BaseActivity
 		orderDetailTask.execute("");
 	}
 	//显示订单数据
-	final void initDialog() 
+	final void showOrderDetail() 
 	{
 		DecimalFormat decimalFormat = new DecimalFormat("0.00");
 		// The content is made visible before the fields are filled. An exception further down is

@@ -31,7 +31,7 @@ class OrderDetailTask extends BaseHttpTask
 	protected void onResult(String result) 
 	{
 		// The title changes even when the response is empty or fails. The content only becomes
-		// visible through initDialog.
+		// visible through showOrderDetail.
 		this.activity.titleText.setText("订单详情");
 		// Null or placeholder results give no message and leave the content hidden.
 		if (!StringUtils2.isNullOrPlaceholder(result))
@@ -79,7 +79,7 @@ class OrderDetailTask extends BaseHttpTask
 							{
 								this.activity.orderInfo.accountName = data.getString("accountName");
 							}
-							// Several keys go into fields with other names, and initDialog reads
+							// Several keys go into fields with other names, and showOrderDetail reads
 							// them by these field names. Renaming on one side must be matched on
 							// the other.
 							if (data.has("runningId"))
@@ -94,7 +94,7 @@ class OrderDetailTask extends BaseHttpTask
 							{
 								this.activity.orderInfo.orderNumber = data.getString("createdAt");// 下单时间
 							}
-							// "status" goes to orderState, but initDialog's status switch uses the
+							// "status" goes to orderState, but showOrderDetail's status switch uses the
 							// value from "orderStatus".
 							if (data.has("status"))
 							{
@@ -170,7 +170,7 @@ class OrderDetailTask extends BaseHttpTask
 							}
 							// Called inside the try, so exceptions thrown while filling the views
 							// are also caught below.
-							this.activity.initDialog();
+							this.activity.showOrderDetail();
 						}
 					break;
 					default:
@@ -179,7 +179,7 @@ class OrderDetailTask extends BaseHttpTask
 				}
 			}catch (Exception jsonException) 
 			{
-				// Catches every Exception, including those from initDialog, and reports each one
+				// Catches every Exception, including those from showOrderDetail, and reports each one
 				// as a network error.
 				ToastUtils.showToastResId(R.string.NetWorkException);
 				jsonException.printStackTrace();
