@@ -60,18 +60,18 @@ public class ErWeiMaActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_er_wei_ma_sao_miao);
 		
-		loadDeviceId();
+		initViews();
 
-		initPageTracking();
+		handleIntentData();
 		
-		registerReceivers();
+		bindListeners();
 	}
 
 	/**
 	 * The "result" extra wins over "content". "result" holds a raw driver-detail response and
 	 * "content" holds plain text. With neither extra, the scanner is started.
 	 */
-	private void initPageTracking(){
+	private void handleIntentData(){
 		Intent intent = getIntent();
 		
 		
@@ -85,12 +85,12 @@ public class ErWeiMaActivity extends BaseActivity{
 			showPlainText(intent.getStringExtra("content"));
 		}
 		else{
-			initPageName();	
+			openScanner();	
 		}
 		
 	}
 	
-	private void initPageName() {
+	private void openScanner() {
 		// Request code 0 must match case 0 in onActivityResult. StartScanRunnable reuses it too.
 		Intent it = new Intent(context,SaoMiaoCaptureActivity.class);
 		startActivityForResult(it, 0);	
@@ -99,7 +99,7 @@ public class ErWeiMaActivity extends BaseActivity{
 	 * Binds every view field and sets the default title. Nothing may touch these views before this
 	 * runs.
 	 */
-	private void loadDeviceId() {
+	private void initViews() {
 		contentText = (TextView) findViewById(R.id.activity_er_wei_ma_sao_miao_nei_rong);
 		webView = (WebView) findViewById(R.id.activity_er_wei_ma_si_ji_xiang_qing_webview_web);
 		progressLayout = (RelativeLayout)findViewById(R.id.activity_er_wei_ma_webview_rl_progressBar);
@@ -121,7 +121,7 @@ public class ErWeiMaActivity extends BaseActivity{
 		ownerPhoneText = (TextView)findViewById(R.id.activity_er_wei_ma_che_zhu_dian_hua_textView);
 	}
 	
-	private void registerReceivers() {
+	private void bindListeners() {
 
 		
 		phoneLayout.setOnClickListener(new PhoneClickListener(this));
@@ -556,7 +556,7 @@ public class ErWeiMaActivity extends BaseActivity{
 	 * "android". The web client is set last, after all settings.
 	 */
 	@SuppressLint("SetJavaScriptEnabled")
-	private void unregisterReceivers() {
+	private void initWebView() {
 
 
 		webView.setVerticalScrollBarEnabled(false);

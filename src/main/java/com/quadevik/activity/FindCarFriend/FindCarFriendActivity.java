@@ -40,10 +40,10 @@ public class FindCarFriendActivity extends BaseActivity
 		super.onCreate(paramBundle);
 		setContentView(R.layout.find_carfriend); 
 		// Fills ownPhone, which SearchClickListener compares against the keyword.
-		loadDeviceId();
-		initPageTracking();
-		// Must run after initPageTracking, which finds the views these listeners attach to.
-		initPageName();
+		loadOwnPhone();
+		initViews();
+		// Must run after initViews, which finds the views these listeners attach to.
+		bindListeners();
 	}
 	
 	protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
@@ -67,7 +67,7 @@ public class FindCarFriendActivity extends BaseActivity
 		}
 	}
 	
-	private void initPageTracking()
+	private void initViews()
 	{
 		((TextView)findViewById(R.id.common_title_tv)).setText("查找车友");
 		clearButton = ((ImageView)findViewById(R.id.find_carfriend_clean));
@@ -75,14 +75,14 @@ public class FindCarFriendActivity extends BaseActivity
 		searchInput = ((EditText)findViewById(R.id.find_carfriend_searchInput));
 	}
 	
-	private void initPageName()
+	private void bindListeners()
 	{	
 		searchInput.setOnClickListener(new ShowKeyboardListener(this));
 		clearButton.setOnClickListener(new ClearInputListener(this));
 		searchButton.setOnClickListener(new SearchClickListener(this));
 	}
 	
-	private void loadDeviceId()
+	private void loadOwnPhone()
 	{
 		userId = QuadevikApplication.defaultPassword;
 		try

@@ -101,7 +101,7 @@ class DetailResultCallback implements ResultCallback {
 											: dataJson.getString("longitude");
 								}
 								// Work times are copied without placeholder handling, because
-								// initDialog checks them itself.
+								// showShopDetail checks them itself.
 								if (dataJson.has("workBeginTime")) {// 开始时间
 									activity.workBegin = dataJson.getString("workBeginTime");
 								}
@@ -110,7 +110,7 @@ class DetailResultCallback implements ResultCallback {
 								}
 
 								// Rendering happens only after every field has been set.
-								activity.initDialog();  //初始化内容
+								activity.showShopDetail();  //初始化内容
 							} else {
 								ToastUtils.showToastResId(R.string.NetWorkException);
 							}

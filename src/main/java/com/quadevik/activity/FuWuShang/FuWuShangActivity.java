@@ -28,7 +28,7 @@ import org.json.JSONObject;
 /**
  * Shows one service provider's details, loaded by companyId, and lets the user follow or unfollow
  * it, call it or open it on a map. The string fields start empty and are filled by
- * DetailResultCallback before initDialog renders them.
+ * DetailResultCallback before showShopDetail renders them.
  */
 public class FuWuShangActivity extends BaseActivity {
     private ImageView followIcon;
@@ -55,12 +55,12 @@ public class FuWuShangActivity extends BaseActivity {
     String companyName = "", brands = "", address = "", phone = "",
             workBegin = "", workEnd = "", description = "", mark = "";
     /**
-     * "0" and a placeholder both mean no avatar, and initDialog then shows the default background.
+     * "0" and a placeholder both mean no avatar, and showShopDetail then shows the default background.
      */
     String picUrl = "0";
     String carId = "0";
     /**
-     * "12345" is the value FollowClickListener treats as a guest user; loadDeviceId overwrites
+     * "12345" is the value FollowClickListener treats as a guest user; loadLoginUser overwrites
      * both from the stored login.
      */
     String uuId = "12345", userId = "12345";
@@ -75,28 +75,28 @@ public class FuWuShangActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fu_wu_shang);
-        initPageName();
-        loadDeviceId();
-        initPageTracking();
-        unregisterReceivers();
-        registerReceivers();
+        initIntentData();
+        loadLoginUser();
+        initViews();
+        requestShopDetail();
+        bindListeners();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        loadDeviceId();
+        loadLoginUser();
         if (com.quadevik.ToolUtils.StringUtils2.isRunning) {
             com.quadevik.ToolUtils.StringUtils2.isRunning = false;
-            unregisterReceivers();
+            requestShopDetail();
         }
     }
 
     /**
-     * Looks up every view used later; this must run before registerReceivers and before any detail
-     * reply reaches initDialog.
+     * Looks up every view used later; this must run before bindListeners and before any detail
+     * reply reaches showShopDetail.
      */
-    private void initPageTracking() {
+    private void initViews() {
         ((TextView) findViewById(R.id.common_title_tv)).setText("服务商");
         avatarImage = (ImageView) findViewById(R.id.activity_fu_wu_shang_tou_xiang_imageView);
         nameText = (TextView) findViewById(R.id.activity_er_wei_ma_si_ji_name_textView);
@@ -120,7 +120,7 @@ public class FuWuShangActivity extends BaseActivity {
      * With no extras, carId stays "0" and companyId stays 0. A missing carId becomes "0". A missing
      * companyId becomes 0; a present companyId extra must be a decimal string.
      */
-    private void initPageName() {
+    private void initIntentData() {
         // 获取Intent
         Intent Intent = getIntent();
         Bundle bundle = Intent.getExtras();
@@ -134,7 +134,7 @@ public class FuWuShangActivity extends BaseActivity {
 
     // 初始化存储的数据
     @SuppressWarnings("static-access")
-    private void loadDeviceId() {
+    private void loadLoginUser() {
         // Copies the last logged-in user's id and uuid into this screen and into the
         // application-wide password fields, then clears the UserInfo instance.
         UserInfo userInfo = new UserInfo();
@@ -147,7 +147,7 @@ public class FuWuShangActivity extends BaseActivity {
         LogUtils.logDebug(logTag, "FuWuShangActivity_mStrUserID = " + userId + "、mStrUuId = " + uuId);
     }
 
-    private void registerReceivers() {
+    private void bindListeners() {
         avatarImage.setOnClickListener(new AvatarClickListener(this));//头像
         toggleInfoButton.setOnClickListener(new ToggleInfoClickListener(this));//服务商信息显示和隐藏
         followLayout.setOnClickListener(new FollowClickListener(this));//关注
@@ -218,7 +218,7 @@ public class FuWuShangActivity extends BaseActivity {
      * Starts the detail request only when a network is available; otherwise the screen keeps its
      * empty defaults. The arguments are, in order: version, companyId, URL, userId, uuId.
      */
-    private void unregisterReceivers() {
+    private void requestShopDetail() {
         if (NetWorkUtil.isNetworkAvailable()) {
             ShopDetailTask shopDetailTask = new ShopDetailTask(context, RequestParams2.apiVersion,
                     companyId + "", UrlConfig.mobileUrl
@@ -233,7 +233,7 @@ public class FuWuShangActivity extends BaseActivity {
      * Renders the fetched fields. Work time needs both ends: "09:00" and "18:00" give "工作时间：09:00
      * ~18:00". If either end is missing, a call-the-shop prompt is shown instead.
      */
-    final void initDialog() {
+    final void showShopDetail() {
         nameText.setText(companyName);
         if (StringUtils2.isNullOrPlaceholder(workBegin) || StringUtils2.isNullOrPlaceholder(workEnd)) {
             workTimeText.setText("工作时间：请拨打本店服务电话!");
