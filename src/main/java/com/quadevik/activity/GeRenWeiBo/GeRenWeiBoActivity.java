@@ -54,12 +54,12 @@ public class GeRenWeiBoActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_self_or_friend_home_page_listview);
-		// Order matters. initPageName fills userInfo and headerHelper, and loadDeviceId reads
-		// both. The next two calls then use the views that loadDeviceId finds.
-		initPageName();
-		loadDeviceId();
-		unregisterReceivers();
-		registerReceivers();
+		// Order matters. initUserInfo fills userInfo and headerHelper, and initViews reads
+		// both. The next two calls then use the views that initViews finds.
+		initUserInfo();
+		initViews();
+		bindListeners();
+		initAdapter();
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public class GeRenWeiBoActivity extends BaseActivity {
 		}
 	}
 
-	private void initPageName() {
+	private void initUserInfo() {
 		// This value is used as the signed-in user's id, both for the local USER query and for the
 		// request parameters.
 		currentUserId = QuadevikApplication.defaultPassword;
@@ -138,7 +138,7 @@ public class GeRenWeiBoActivity extends BaseActivity {
 		}
 	}
 
-	private void loadDeviceId() {
+	private void initViews() {
 		noteButton = (Button) findViewById(R.id.activity_self_or_friend_home_page_listview_note_btn);
 		titleView = (TextView) findViewById(R.id.activity_self_or_friend_home_page_listview_title);
 		// Names longer than 9 characters are cut. For example, a 12-character name shows its first
@@ -150,7 +150,7 @@ public class GeRenWeiBoActivity extends BaseActivity {
 			titleView.setText(userInfo.headNickName + "的记事");
 		}
 		this.listView = (ListView) findViewById(R.id.activity_self_or_friend_home_page_listview_list);
-		// The header is added here, before registerReceivers calls setAdapter. Older ListView
+		// The header is added here, before initAdapter calls setAdapter. Older ListView
 		// versions only accept a header before an adapter is set.
 		this.listView.addHeaderView(this.headerHelper.getHeadView());
 		this.headerHelper.bind(userInfo);
@@ -167,7 +167,7 @@ public class GeRenWeiBoActivity extends BaseActivity {
 		}
 	}
 
-	private void registerReceivers() {
+	private void initAdapter() {
 		// Creates the paging adapter, gives it the photo views and attaches it. listView and the
 		// photo views must already be found.
 		adapter = new GeRenWeiBoPagingAdapter(this, this.context, this);
@@ -175,7 +175,7 @@ public class GeRenWeiBoActivity extends BaseActivity {
 		listView.setAdapter(adapter);
 	}
 	
-	private void unregisterReceivers() {
+	private void bindListeners() {
 		// Only wires the publish button, so noteButton must already be found.
 		this.noteButton.setOnClickListener(new GeRenWeiBoPublishListener(this));
 	}
@@ -185,7 +185,7 @@ public class GeRenWeiBoActivity extends BaseActivity {
 	 * page again. With no network nothing is sent and currentPage is unchanged.
 	 */
 	void loadPage(String friendId, int page) {
-		if (initPageTracking()) {
+		if (checkNetwork()) {
 			this.currentPage = page;
 			new GeRenWeiBoLoadTask(this, context, page, friendId).execute("");
 		}
@@ -205,7 +205,7 @@ public class GeRenWeiBoActivity extends BaseActivity {
 	 * 
 	 * @return 网络是否可用
 	 */
-	public boolean initPageTracking() {
+	public boolean checkNetwork() {
 		// Returns false and shows the no-network empty view. On success it hides the empty view
 		// and the progress bar before the request is sent.
 		if (!NetWorkUtil.isNetworkAvailable()) {

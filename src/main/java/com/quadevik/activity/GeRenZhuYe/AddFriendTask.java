@@ -84,11 +84,11 @@ class AddFriendTask extends BaseHttpTask {
 					}
 					// Closed whether or not a row was inserted.
 					db.close();
-					// "0" marks the user as followed. It is set before initPageTracking and
+					// "0" marks the user as followed. It is set before updateFollowButtons and
 					// checkFriendship so both read the new state.
 					activity.userInfoMap.put("type", "0");
 					activity.isChanged = true;
-					activity.initPageTracking();
+					activity.updateFollowButtons();
 					StringUtils2.isVisible = true;
 					activity.checkFriendship();
 					ToastUtils.showToast("添加关注成功");

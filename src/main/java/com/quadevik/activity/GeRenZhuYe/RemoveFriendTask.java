@@ -62,7 +62,7 @@ class RemoveFriendTask extends BaseHttpTask {
 					// reads the new state.
 					activity.userInfoMap.put("type", "1");
 					activity.isChanged = true;
-					activity.initPageTracking();
+					activity.updateFollowButtons();
 					activity.checkFriendship();
 					
 					ToastUtils.showToast("取消关注成功");

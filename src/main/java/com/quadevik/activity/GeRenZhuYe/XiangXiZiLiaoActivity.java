@@ -58,7 +58,7 @@ public class XiangXiZiLiaoActivity extends BaseActivity {
     int fromChatFlag = 0;
     boolean isTypeZero = false;
     /**
-     * Stays -1 until initDialog runs. initPageTracking treats any value other than 1, including
+     * Stays -1 until loadProfile runs. updateFollowButtons treats any value other than 1, including
      * -1, as another user's profile.
      */
     private int relation = -1;// 自己或他人 1 = 自己；2 = 他人；
@@ -119,14 +119,14 @@ public class XiangXiZiLiaoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_xiang_xi_zi_liao);
         //读取当前登录用户
-        initPageName();
-        loadDeviceId();
+        loadLoginUser();
+        initViews();
         //初始化数据和图标
-        unregisterReceivers();
+        initDataAndIcons();
         //获取用户资料数据
-        initDialog();
+        loadProfile();
         //添加监听
-        registerReceivers();
+        bindListeners();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class XiangXiZiLiaoActivity extends BaseActivity {
                 isFresh = data.getBooleanExtra("isFresh",false);
             }
             if(isFresh) {
-                initDialog();
+                loadProfile();
             }
         }
     }
@@ -179,7 +179,7 @@ public class XiangXiZiLiaoActivity extends BaseActivity {
     }
 
     // 读取当前登录用户的ID
-    private void initPageName() {
+    private void loadLoginUser() {
         // Only the id is kept. checkFriendship looks friends up under this last-login id, not
         // under myUserId.
         UserInfo userInfo = new UserInfo();
@@ -188,11 +188,11 @@ public class XiangXiZiLiaoActivity extends BaseActivity {
         userInfo.clear();
     }
 
-    private void loadDeviceId() {
+    private void initViews() {
         rootView = findViewById(R.id.activity_xiang_xi_zi_liao);
         // 更多设置按钮
         moreButton = (Button) findViewById(R.id.activity_xiang_xi_zi_liao_title_btn_geng_duo);
-        // Hidden until initDialog decides whose profile this is.
+        // Hidden until loadProfile decides whose profile this is.
         moreButton.setVisibility(View.INVISIBLE);
         //avatar
         avatarView = (RoundAngleImageView) findViewById(R.id.activity_xiang_xi_zi_liao_iv_tou_xiang);
@@ -200,7 +200,7 @@ public class XiangXiZiLiaoActivity extends BaseActivity {
         nickTextView = (TextView) findViewById(R.id.activity_xiang_xi_zi_liao_ni_cheng);
         // 关注
         followButton = (Button) findViewById(R.id.activity_xiang_xi_zi_liao_title_btn_guan_zhu);
-        // The follow and send-message buttons stay hidden until initPageTracking runs after data
+        // The follow and send-message buttons stay hidden until updateFollowButtons runs after data
         // is shown. With no network they never appear.
         followButton.setVisibility(View.INVISIBLE);
             /*男女*/
@@ -224,7 +224,7 @@ public class XiangXiZiLiaoActivity extends BaseActivity {
         sendMessageButton.setVisibility(View.INVISIBLE);
     }
 
-    private void registerReceivers() {
+    private void bindListeners() {
         // 更多设置按钮
         moreButton.setOnClickListener(new ProfileActionMenuClickListener(this));
         // 关注
@@ -236,10 +236,10 @@ public class XiangXiZiLiaoActivity extends BaseActivity {
     }
 
     /**
-     * Creates the data containers and the icon drawables. It must run before initDialog, since
+     * Creates the data containers and the icon drawables. It must run before loadProfile, since
      * handleServerResponse calls clear on both containers.
      */
-    private void unregisterReceivers() {
+    private void initDataAndIcons() {
         // 数据容器
         userInfoMap = new HashMap<String, Object>();
         picList = new ArrayList<Map<String, Object>>();
@@ -255,7 +255,7 @@ public class XiangXiZiLiaoActivity extends BaseActivity {
      * Runs on create and again on every reload. It re-reads the intent each time, so fromChatFlag
      * keeps its earlier value when the extra is absent.
      */
-    private void initDialog() {
+    private void loadProfile() {
         // 动态定义自己的ID
         myUserId = QuadevikApplication.defaultPassword;
         // Logged before otherUserId is read, so on the first call this shows the empty initial
@@ -276,7 +276,7 @@ public class XiangXiZiLiaoActivity extends BaseActivity {
             relation = 1;
             moreButton.setVisibility(View.GONE);
             if (NetWorkUtil.isNetworkAvailable()){
-                bindClickListener();
+                requestOwnProfile();
             }
         } else {// 他人的Profile
             relation = 2;
@@ -292,7 +292,7 @@ public class XiangXiZiLiaoActivity extends BaseActivity {
     }
 
     //자기가 자신의 Profile을 열었을때
-    private void bindClickListener() {
+    private void requestOwnProfile() {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("userId", myUserId);
         new ProfileLoadTask(this, context, map);
@@ -356,7 +356,7 @@ public class XiangXiZiLiaoActivity extends BaseActivity {
                         if (myMapData.containsKey("deviceId")) {// 设备ID
                             userInfoMap.put("deviceId", myMapData.get("deviceId") == null ? "" : myMapData.get("deviceId").toString().trim());
                         }
-                        // A null type becomes "1", which initPageTracking shows as not followed.
+                        // A null type becomes "1", which updateFollowButtons shows as not followed.
                         // Only an exact "0" counts as followed.
                         if (myMapData.containsKey("type")) {// 类型(默认"1")
                             userInfoMap.put("type", myMapData.get("type") == null ? "1" : myMapData.get("type").toString().trim());
@@ -402,7 +402,7 @@ public class XiangXiZiLiaoActivity extends BaseActivity {
                         // 保存最近查看的用户信息
                         saveViewRecord(petName,headPhoto);
                         // 显示好友信息
-                        showUnreadNotice();
+                        showProfile();
                         break;
                     case 101:
                         handler.sendEmptyMessage(101);
@@ -434,7 +434,7 @@ public class XiangXiZiLiaoActivity extends BaseActivity {
     }
 
     // 根据服务器返回数据展示, userInfoMap
-    private void showUnreadNotice() {
+    private void showProfile() {
         // 头像
         LogUtils.logDebug(tag, "myMapData_setContent() = " + userInfoMap);
 
@@ -539,7 +539,7 @@ public class XiangXiZiLiaoActivity extends BaseActivity {
             }
         }
         //设置"关注"、"发消息"按钮状态
-        initPageTracking();
+        updateFollowButtons();
     }
 
     //判断该用户是否为好友
@@ -560,7 +560,7 @@ public class XiangXiZiLiaoActivity extends BaseActivity {
      * Decides the follow and send-message buttons. type "0" shows the cancel-follow background.
      * Any other value, a missing key or a null map shows the follow background.
      */
-    protected void initPageTracking() {
+    protected void updateFollowButtons() {
         if(userInfoMap != null) {
             if(userInfoMap.containsKey("type")) {
                 if("0".equals(userInfoMap.get("type").toString())) {
