@@ -45,20 +45,20 @@ public class GengHuanMiMaActivity extends BaseActivity {
 		setContentView(R.layout.set_change_pass);
 
 		// 初始化页面元素
-		initPageTracking();
+		initViews();
 
 		// 加载所有数据
-		initPageName();
+		loadLoginUser();
 
 		// 初始化设置
-		loadDeviceId();
+		bindListeners();
 
 	}
 
 	/**
 	 * 初始化页面元素
 	 */
-	private void initPageTracking() {
+	private void initViews() {
 
 		// 标题栏
 		((TextView) findViewById(R.id.common_title_tv)).setText("修改登录密码");
@@ -82,7 +82,7 @@ public class GengHuanMiMaActivity extends BaseActivity {
 	/**
 	 * 加载所有数据
 	 */
-	private void initPageName() {
+	private void loadLoginUser() {
 
 		// 加载当前用户登录信息
 		UserInfo loginUser = new UserInfo();
@@ -94,7 +94,7 @@ public class GengHuanMiMaActivity extends BaseActivity {
 		loginUser.clear();
 	}
 
-	private void loadDeviceId() {
+	private void bindListeners() {
 
 		// 第一个密码提示
 		oldPassword.setOnClickListener(new PasswordHintClickListener(this));

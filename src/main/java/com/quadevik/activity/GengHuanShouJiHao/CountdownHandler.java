@@ -39,7 +39,7 @@ class CountdownHandler extends BaseHandler {
 				break;
 			case 2:
 				// 请求获取验证码
-				activity.loadLastUser();
+				activity.resendVerifyCode();
 				break;
 
 			// 返回信息

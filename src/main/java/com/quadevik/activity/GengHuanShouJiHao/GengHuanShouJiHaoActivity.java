@@ -57,11 +57,11 @@ public class GengHuanShouJiHaoActivity extends BaseActivity {
 
 		super.setContentView(R.layout.activity_changephone);
 
-		initPageTracking();
+		initViews();
 
-		initPageName();
+		loadLoginUser();
 
-		loadDeviceId();
+		bindListeners();
 
 	}
 
@@ -75,7 +75,7 @@ public class GengHuanShouJiHaoActivity extends BaseActivity {
 	}
 
 	/** 初始化页面元素 */
-	private void initPageTracking() {
+	private void initViews() {
 
 		((TextView) findViewById(R.id.common_title_tv)).setText("更改手机号码");
 
@@ -97,7 +97,7 @@ public class GengHuanShouJiHaoActivity extends BaseActivity {
 	}
 
 	/** 初始化用户信息 */
-	private void initPageName() {
+	private void loadLoginUser() {
 
 		// 加载当前用户登录信息
 		UserInfo loginUser = new UserInfo();
@@ -111,7 +111,7 @@ public class GengHuanShouJiHaoActivity extends BaseActivity {
 		disableEditing(phoneText);
 	}
 
-	private void loadDeviceId() {
+	private void bindListeners() {
 
 		// 点击下一步
 		nextButton.setOnClickListener(new NextClickListener(this));

@@ -72,17 +72,17 @@ public class ShuRuXinShouJiHaoMaActivity extends BaseInitActivity {
 
 		super.setContentView(R.layout.update_phone);
 
-		initPageTracking();
+		initViews();
 
-		initPage();
+		initIntentData();
 
 		handler.sendEmptyMessage(msgStartCountdown);
 
-		registerExitReceiver();
+		bindListeners();
 	}
 
 	/** 初始化用户信息 */
-	private void initPage() {
+	private void initIntentData() {
 
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
@@ -93,7 +93,7 @@ public class ShuRuXinShouJiHaoMaActivity extends BaseInitActivity {
 		}
 	}
 
-	private void initPageTracking() {
+	private void initViews() {
 
 		((TextView) findViewById(R.id.common_title_tv)).setText("短信验证");
 
@@ -115,7 +115,7 @@ public class ShuRuXinShouJiHaoMaActivity extends BaseInitActivity {
 	}
 
 	/** 重新获取验证码 */
-	final void loadLastUser() {
+	final void resendVerifyCode() {
 
 		handler.sendEmptyMessage(msgStartCountdown);
 
@@ -135,7 +135,7 @@ public class ShuRuXinShouJiHaoMaActivity extends BaseInitActivity {
 
 	}
 
-	private void registerExitReceiver() {
+	private void bindListeners() {
 
 		// 点击提交
 		confirmButton.setOnClickListener(new VerifyCodeClickListener(this));
