@@ -1,5 +1,6 @@
 package com.quadevik.activity.WoDeQianBao.ChongZhi;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
@@ -38,9 +39,9 @@ class QueryPayStatusTask extends RechargeBaseTask {
 			activity.okLayout.setVisibility(View.VISIBLE);
 			activity.okTimeView.setText("充值时间："+activity.rechargeInfo.getRechargeTime());//充值时间
 			activity.okPriceView.setText(activity.rechargeInfo.getAmount()+"");//充值金额
-			// -1 equals Activity.RESULT_OK, so the calling screen can tell that a recharge
+			// RESULT_OK lets the calling screen tell that a recharge
 			// succeeded.
-			activity.setResult(-1);//标记用户是否在充值后返回
+			activity.setResult(Activity.RESULT_OK);//标记用户是否在充值后返回
 			break;
 		case -1:
 			// 等待付款

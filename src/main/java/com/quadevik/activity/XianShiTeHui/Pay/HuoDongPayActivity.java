@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -238,9 +239,9 @@ public class HuoDongPayActivity extends BaseActivity {
     protected void loadDeviceId() {
         this.titleText.setText("" + this.commodity.getTitle());
         this.oldPriceText.setText("¥" + this.commodity.getOldPrice() + "元");
-        // 16 is Paint.STRIKE_THRU_TEXT_FLAG. setFlags replaces every other flag, so anti-aliasing
+        // setFlags replaces every other flag, so anti-aliasing
         // has to be turned back on next.
-        this.oldPriceText.getPaint().setFlags(16);
+        this.oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         this.oldPriceText.getPaint().setAntiAlias(true);
         this.newPriceText.setText("¥" + this.commodity.getNewPrice() + "元" + "    (" + this.commodity.getNewPrice() + "乐通币 )");
         updateTotalPrice();
@@ -477,10 +478,10 @@ public class HuoDongPayActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. Back reports RESULT_OK to the caller before the activity
+        // Back reports RESULT_OK to the caller before the activity
         // finishes.
-        if (keyCode == 4) {
-            setResult(-1);
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            setResult(RESULT_OK);
             finish();
         }
         return super.onKeyDown(keyCode, event);

@@ -36,16 +36,16 @@ class PayClickListener implements
 			else
 				activity.balanceInsufficient = true;
 			if (activity.balanceInsufficient) {
-				activity.leTongBiNoticeText.setVisibility(0);
-				activity.leTongBiIcon.setVisibility(8);
+				activity.leTongBiNoticeText.setVisibility(View.VISIBLE);
+				activity.leTongBiIcon.setVisibility(View.GONE);
 				// The first insufficient click shows the short-balance text and moves to state 1.
 				// The next one opens the wallet.
 				if (activity.balanceState == 0) {
-					activity.leTongBiShortText.setVisibility(0);
+					activity.leTongBiShortText.setVisibility(View.VISIBLE);
 					activity.balanceState = 1;
 				} else
 				if (activity.balanceState == 1) {
-					activity.leTongBiShortText.setVisibility(0);
+					activity.leTongBiShortText.setVisibility(View.VISIBLE);
 					Intent intent = new Intent(activity.context, WoDeQianBaoActivity.class);
 					activity.startActivity(intent);
 				}
@@ -54,10 +54,10 @@ class PayClickListener implements
 				// Enough balance selects payType 0 and resets balanceState so a later shortfall
 				// starts from the first step.
 				activity.payType = 0;
-				activity.leTongBiNoticeText.setVisibility(8);
-				activity.leTongBiIcon.setVisibility(0);
+				activity.leTongBiNoticeText.setVisibility(View.GONE);
+				activity.leTongBiIcon.setVisibility(View.VISIBLE);
 				activity.selectLeTongBi();
-				activity.leTongBiShortText.setVisibility(8);
+				activity.leTongBiShortText.setVisibility(View.GONE);
 				activity.balanceState = 0;
 			}
 		}

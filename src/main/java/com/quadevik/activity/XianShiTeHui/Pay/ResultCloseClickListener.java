@@ -1,5 +1,6 @@
 package com.quadevik.activity.XianShiTeHui.Pay;
 
+import android.app.Activity;
 import android.view.View;
 
 class ResultCloseClickListener implements android.view.View.OnClickListener {
@@ -10,8 +11,8 @@ class ResultCloseClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// -1 is Activity.RESULT_OK, so the caller sees a successful close.
-		activity.setResult(-1);
+		// The caller sees a successful close.
+		activity.setResult(Activity.RESULT_OK);
 		activity.finish();
 	}
 	

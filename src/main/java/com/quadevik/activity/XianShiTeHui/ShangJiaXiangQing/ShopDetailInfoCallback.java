@@ -1,5 +1,7 @@
 package com.quadevik.activity.XianShiTeHui.ShangJiaXiangQing;
 
+import android.view.View;
+
 import com.quadevik.R;
 import com.quadevik.ToolUtils.DensityUtils;
 import com.quadevik.ToolUtils.StringUtils2;
@@ -42,13 +44,12 @@ class ShopDetailInfoCallback extends HttpRequest<ActivityShopInfoNewResponseDto>
             ToastUtils.showToast("数据访问错误！");
             this.activity.showRefreshView();
         } else {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            this.activity.refreshRl.setVisibility(8);
-            this.activity.scrollView.setVisibility(0);
+            this.activity.refreshRl.setVisibility(View.GONE);
+            this.activity.scrollView.setVisibility(View.VISIBLE);
             // The follow tip appears only while the stored tip count is 0.
             if (DensityUtils.getFirstShopDetailFlag(this.activity.context) == 0) {
-                this.activity.tipRl.setVisibility(0);
-                this.activity.attentionTipImg.setVisibility(0);
+                this.activity.tipRl.setVisibility(View.VISIBLE);
+                this.activity.attentionTipImg.setVisibility(View.VISIBLE);
             }
             this.activity.shopPhone = response.getPhone();
             this.activity.companyName = response.getName();
@@ -67,7 +68,7 @@ class ShopDetailInfoCallback extends HttpRequest<ActivityShopInfoNewResponseDto>
             }
             this.activity.shopPics = response.getShopPics();
             this.activity.shareTitle = "电话： " + response.getPhone() + "\n地址： " + response.getAddress();
-            this.activity.shareRl.setVisibility(0);
+            this.activity.shareRl.setVisibility(View.VISIBLE);
             // isTimerFlag is set only when attention is 1 and is never cleared here.
             if (response.getAttention() == 1) {
                 this.activity.isTimerFlag = true;
@@ -90,7 +91,7 @@ class ShopDetailInfoCallback extends HttpRequest<ActivityShopInfoNewResponseDto>
                 this.activity.showShopBrands();
             }
             if (this.activity.selectedServiceIndex == 0 && !StringUtils2.isEmpty(this.activity.companyLat) && !StringUtils2.isEmpty(this.activity.companyLon)) {
-                this.activity.mapView.setVisibility(0);
+                this.activity.mapView.setVisibility(View.VISIBLE);
                 this.activity.showShopOnMap();
             }
             // Runs last, after every field above has been assigned from the response.

@@ -12,9 +12,9 @@ class ShopDetailScrollTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 1 is ACTION_UP: the scroll view may intercept again. Any other action blocks it.
+        // On ACTION_UP the scroll view may intercept again. Any other action blocks it.
         // Both branches return false.
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             this.activity.scrollView.requestDisallowInterceptTouchEvent(false);
             return false;
         }

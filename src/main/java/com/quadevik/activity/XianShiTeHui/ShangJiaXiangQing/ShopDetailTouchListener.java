@@ -13,7 +13,7 @@ class ShopDetailTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Keep the outer scroll view from intercepting until the touch is released
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             activity.scrollView.requestDisallowInterceptTouchEvent(false);
         } else {
             activity.scrollView.requestDisallowInterceptTouchEvent(true);
