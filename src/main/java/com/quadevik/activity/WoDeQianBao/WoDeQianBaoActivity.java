@@ -41,19 +41,19 @@ public class WoDeQianBaoActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.activity_wo_de_qian_bao);
-        // Creates gridAdapter; it must run before registerReceivers, which calls setData on it.
-        initPageTracking();
+        // Creates gridAdapter; it must run before addMenuItems, which calls setData on it.
+        initAdapter();
 
         // Fills the three grid entries. Their order must match the positions handled in
         // ServiceItemClickListener.
-        registerReceivers();
+        addMenuItems();
         // Binds the views before the wallet fetch, because the fetch callback writes to
         // pageContent and accountText.
-        initPageName();
+        initViews();
         // Starts the wallet fetch; BalanceLoadedListener fills in the balance text.
-        unregisterReceivers();
-        // Attaches the click listeners, so it must run after initPageName has found the views.
-        loadDeviceId();
+        loadBalance();
+        // Attaches the click listeners, so it must run after initViews has found the views.
+        bindListeners();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class WoDeQianBaoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Any child screen returning RESULT_OK reloads the wallet, whatever its request code.
         if (resultCode == RESULT_OK) {
-            unregisterReceivers();
+            loadBalance();
         }
     }
 
@@ -70,11 +70,11 @@ public class WoDeQianBaoActivity extends BaseActivity {
         super.onResume();
     }
 
-    protected void initPageTracking() {
+    protected void initAdapter() {
         gridAdapter = new WoDeQianBaoAdapter(this, this);
     }
 
-    private void registerReceivers() {
+    private void addMenuItems() {
         menuItems.add(buildMenuItem(R.drawable.wo_de_qian_bao_chong_zhi, "充值"));
         menuItems.add(buildMenuItem(R.drawable.wo_de_qian_bao_zeng_song, "赠送"));
         menuItems.add(buildMenuItem(R.drawable.wo_de_qian_bao_zhang_dan, "账单"));
@@ -88,7 +88,7 @@ public class WoDeQianBaoActivity extends BaseActivity {
         return item;
     }
 
-    protected void initPageName() {
+    protected void initViews() {
         topLayout = (LinearLayout) this
                 .findViewById(R.id.activity_wo_de_qian_bao_ll_top);
 
@@ -103,11 +103,11 @@ public class WoDeQianBaoActivity extends BaseActivity {
         pageContent.setVisibility(View.VISIBLE);
     }
 
-    private void unregisterReceivers() {
+    private void loadBalance() {
         new WalletStore(context).fetchWallet(new BalanceLoadedListener(this));
     }
 
-    protected void loadDeviceId() {
+    protected void bindListeners() {
         topLayout.setOnClickListener(new AccountSecurityClickListener(this));
         topGrid.setOnItemClickListener(new ServiceItemClickListener(this));
         accountText.setOnClickListener(new BillClickListener(this));

@@ -27,11 +27,11 @@ public class AnQuanSheZhiActivity extends BaseActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_an_quan_she_zhi);
 		initPageTracking();
-		// initPageName must run before loadDeviceId, which reads mode; registerReceivers needs the
-		// layouts loadDeviceId looks up, so it runs last.
-		initPageName();
-		loadDeviceId();
-		registerReceivers();
+		// readIntentExtras must run before initViews, which reads mode; bindListeners needs the
+		// layouts initViews looks up, so it runs last.
+		readIntentExtras();
+		initViews();
+		bindListeners();
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public class AnQuanSheZhiActivity extends BaseActivity
 	/**
 	 * 读取是否已设置支付密码
 	 */
-	private void initPageName()
+	private void readIntentExtras()
 	{
 		intent = getIntent();
 		// With no extra, mode keeps its default of 1, so both entries are shown.
@@ -79,7 +79,7 @@ public class AnQuanSheZhiActivity extends BaseActivity
 	/**
 	 * 加载页面信息
 	 */
-	private void loadDeviceId()
+	private void initViews()
 	{
 		TextView titleTextView = (TextView) findViewById(R.id.common_title_tv);
 		titleTextView.setText("支付密码");
@@ -103,7 +103,7 @@ public class AnQuanSheZhiActivity extends BaseActivity
 	/**
 	 * 注册各个控件监听器
 	 */
-	private void registerReceivers()
+	private void bindListeners()
 	{
 		changePasswordLayout.setOnClickListener(new ChangePasswordClickListener(this));
 		findPasswordLayout.setOnClickListener(new FindPasswordClickListener(this));

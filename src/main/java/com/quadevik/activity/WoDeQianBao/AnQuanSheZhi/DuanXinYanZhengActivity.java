@@ -40,14 +40,14 @@ public class DuanXinYanZhengActivity extends BaseActivity {
 		setContentView(R.layout.activity_duan_xin_yan_zheng);
 		// Order matters: phoneNumber and type must be set before initViews uses them for the hint
 		// and title, and bindListeners needs the buttons that initViews finds.
-		initPageName();
+		loadUserPhone();
 		loadDeviceId();
 		readIntentExtras();
 		initViews();
 		bindListeners();
 	}
 
-	private void initPageName() {
+	private void loadUserPhone() {
 		final UserInfo user = new UserInfo();
 		user.loadLastLoginUser();
 		// user.phone must not be null, since initViews calls toString on it for the hint text.
@@ -121,12 +121,12 @@ public class DuanXinYanZhengActivity extends BaseActivity {
 		getCodeButton.setVisibility(View.VISIBLE);
 	}
 
-	final void initDialog() {
+	final void requestModifyCode() {
 		final Map<String, Object> map = new HashMap<String, Object>();
 		new ModifyPayPwdCodeHandler(this, context, map);
 	}
 
-	final void bindClickListener() {
+	final void requestResetCode() {
 		final Map<String, Object> requestWrapper = new HashMap<String, Object>();
 		new ResetPayPwdCodeHandler(this, context, requestWrapper);
 
@@ -142,7 +142,7 @@ public class DuanXinYanZhengActivity extends BaseActivity {
 	 * Sends modifyId, the entered code and password as one JSON string under "verificationcode"; if
 	 * building the JSON fails, the request still goes out without that entry.
 	 */
-	final void showUnreadNotice() {
+	final void verifyModifyCode() {
 		Map<String, Object> requestParams = new HashMap<String, Object>();
 		JSONObject jsonObject = null;
 		try {

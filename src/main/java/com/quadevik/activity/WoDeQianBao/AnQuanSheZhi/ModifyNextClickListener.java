@@ -54,7 +54,7 @@ class ModifyNextClickListener implements View.OnClickListener {
                 return;
             }
             // Reached only when every check above passes.
-            activity.loadDeviceId();
+            activity.checkCurrentPassword();
         }
 
     }

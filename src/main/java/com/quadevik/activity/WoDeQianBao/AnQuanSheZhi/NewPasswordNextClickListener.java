@@ -49,9 +49,9 @@ class NewPasswordNextClickListener implements View.OnClickListener {
         // Type 0 registers receivers, type 1 unregisters them; any other type does nothing after
         // valid input.
         if (activity.type == 0) {
-        	activity.registerReceivers();
+        	activity.requestResetPayPassword();
         } else if (activity.type == 1) {
-        	activity.unregisterReceivers();
+        	activity.requestSetPayPassword();
         }
     }
     

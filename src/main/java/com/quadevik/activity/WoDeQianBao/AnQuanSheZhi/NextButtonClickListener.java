@@ -31,6 +31,6 @@ class NextButtonClickListener implements View.OnClickListener {
 			ToastUtils.showToast("请输入登录密码！");
 			return;
 		}
-		activity.registerReceivers();
+		activity.verifyLoginPassword();
 	}
 }

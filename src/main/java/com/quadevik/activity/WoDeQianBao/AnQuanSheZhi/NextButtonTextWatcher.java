@@ -37,7 +37,7 @@ class NextButtonTextWatcher implements TextWatcher {
 
         // Any non-empty input enables the button; clearing the field greys it and disables it
         // again. Both setClickable and setEnabled are set to match the disabled state given in
-        // loadDeviceId.
+        // initViews.
         if (sequence.length() > 0) {
         	activity.nextButton.setBackgroundDrawable(QuadevikApplication.getInstance().getResources().getDrawable(R.drawable.xia_yi_bu_btn));
         	activity.nextButton.setTextColor(QuadevikApplication.getInstance().getResources().getColor(R.color.baise));

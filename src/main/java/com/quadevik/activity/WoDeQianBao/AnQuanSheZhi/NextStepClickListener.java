@@ -16,11 +16,11 @@ class NextStepClickListener implements View.OnClickListener {
 		// nothing.
 		switch (activity.type) {
 		case 0:
-			activity.initDialog();
+			activity.requestModifyCode();
 			break;
 		case 1:
 		case 2:
-			activity.bindClickListener();
+			activity.requestResetCode();
 			break;
 		}
 	}

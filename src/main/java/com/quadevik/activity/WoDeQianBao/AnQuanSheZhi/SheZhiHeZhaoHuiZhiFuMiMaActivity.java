@@ -31,12 +31,12 @@ public class SheZhiHeZhaoHuiZhiFuMiMaActivity extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_she_zhi_he_zhao_hui_zhi_fu_mi_ma);
-		// type is read before loadDeviceId sets the title from it; unregisterReceivers attaches
-		// listeners to the views loadDeviceId finds, so it must run last.
+		// type is read before initViews sets the title from it; bindListeners attaches
+		// listeners to the views initViews finds, so it must run last.
 		initPageTracking();
-		initPageName();
-		loadDeviceId();
-		unregisterReceivers();
+		readIntentExtras();
+		initViews();
+		bindListeners();
 	}
 
 	private void initPageTracking()
@@ -59,7 +59,7 @@ public class SheZhiHeZhaoHuiZhiFuMiMaActivity extends BaseActivity
 		}
 	}
 
-	private void initPageName()
+	private void readIntentExtras()
 	{
 		final Intent intent = getIntent();
 		// type=0找回密码，type=1设置密码
@@ -69,7 +69,7 @@ public class SheZhiHeZhaoHuiZhiFuMiMaActivity extends BaseActivity
 	/**
 	 * 加载页面信息
 	 */
-	private final void loadDeviceId()
+	private final void initViews()
 	{
 		titleView = (TextView) findViewById(R.id.common_title_tv);
 		// A type other than 0 or 1 keeps the layout's default title.
@@ -94,7 +94,7 @@ public class SheZhiHeZhaoHuiZhiFuMiMaActivity extends BaseActivity
 	/**
 	 * 验证登录密码
 	 */
-	final void registerReceivers()
+	final void verifyLoginPassword()
 	{
 		final Map<String, Object> requestWrapper = new HashMap<String, Object>();
 		// Sends the current password field value; LoginPasswordVerifyCallback handles the reply
@@ -107,7 +107,7 @@ public class SheZhiHeZhaoHuiZhiFuMiMaActivity extends BaseActivity
 	/**
 	 * 注册各控件监听器
 	 */
-	private final void unregisterReceivers()
+	private final void bindListeners()
 	{
 		// 切换是否显示密码
 		visibilityToggle.setOnClickListener(new PasswordVisibilityToggleListener(this));

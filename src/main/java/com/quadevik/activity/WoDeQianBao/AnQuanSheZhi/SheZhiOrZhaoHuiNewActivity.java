@@ -46,11 +46,11 @@ public class SheZhiOrZhaoHuiNewActivity extends BaseActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_she_zhi_or_zhao_hui_new);
 		initPageTracking();
-		// initPageName fills type, id and key before loadDeviceId uses type; initDialog attaches
-		// listeners to views found in loadDeviceId, so it runs last.
-		initPageName();
-		loadDeviceId();
-		initDialog();
+		// readIntentExtras fills type, id and key before initViews uses type; bindListeners attaches
+		// listeners to views found in initViews, so it runs last.
+		readIntentExtras();
+		initViews();
+		bindListeners();
 	}
 
 	private void initPageTracking()
@@ -60,7 +60,7 @@ public class SheZhiOrZhaoHuiNewActivity extends BaseActivity
 	/**
 	 * 读取传入的类型、id和key
 	 */
-	private void initPageName()
+	private void readIntentExtras()
 	{
 		final Intent intent = getIntent();
 		// Each extra is read only when present, so type 0, id 0 and key "" remain otherwise.
@@ -82,7 +82,7 @@ public class SheZhiOrZhaoHuiNewActivity extends BaseActivity
 	/**
 	 * 加载页面信息
 	 */
-	private final void loadDeviceId()
+	private final void initViews()
 	{
 		titleView = (TextView) findViewById(R.id.common_title_tv);
 		this.nextButton= (Button) findViewById(R.id.activity_she_zhi_or_zhao_hui_new_btn_xia_yi_bu);
@@ -120,7 +120,7 @@ public class SheZhiOrZhaoHuiNewActivity extends BaseActivity
 	/**
 	 * 找回改变密码参数wrapper
 	 */
-	final void registerReceivers()
+	final void requestResetPayPassword()
 	{
 		final Map<String, Object> requestParams = new HashMap<String, Object>();
 		try
@@ -148,7 +148,7 @@ public class SheZhiOrZhaoHuiNewActivity extends BaseActivity
 	/**
 	 * 设置支付密码参数wrapper
 	 */
-	final void unregisterReceivers()
+	final void requestSetPayPassword()
 	{
 		final Map<String, Object> parameter=new HashMap<String, Object>();
 		JSONObject jsonObject = null;
@@ -173,7 +173,7 @@ public class SheZhiOrZhaoHuiNewActivity extends BaseActivity
 		new SetPayPasswordTask(this, context, finalUrl, parameter, true).execute("");
 	}
 
-	private void initDialog()
+	private void bindListeners()
 	{
 		this.visibilityToggle.setOnClickListener(new NewPasswordVisibilityListener(this));
 		this.newPasswordInput.addTextChangedListener(new NewPasswordTextWatcher(this));

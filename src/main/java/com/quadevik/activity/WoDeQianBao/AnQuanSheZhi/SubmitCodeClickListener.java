@@ -28,7 +28,7 @@ class SubmitCodeClickListener implements View.OnClickListener {
 		if (StringUtils2.isNullOrPlaceholder(activity.verificationCode)) {
 			ToastUtils.showToast("请输入验证码!");
 		} else if(activity.type==0) {
-			activity.showUnreadNotice();
+			activity.verifyModifyCode();
 		}else if(activity.type==1||activity.type==2){
 			activity.verifySmsCode();
 		}

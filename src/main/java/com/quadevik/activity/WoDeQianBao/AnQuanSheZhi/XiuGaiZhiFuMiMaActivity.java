@@ -41,10 +41,10 @@ public class XiuGaiZhiFuMiMaActivity extends BaseActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_xiu_gai_zhi_fu_mi_ma);
 		initPageTracking();
-		// registerReceivers attaches listeners to views that initPageName finds, so it must come
+		// bindListeners attaches listeners to views that initViews finds, so it must come
 		// second.
-		initPageName();
-		registerReceivers();
+		initViews();
+		bindListeners();
 	}
 
 	private void initPageTracking()
@@ -70,7 +70,7 @@ public class XiuGaiZhiFuMiMaActivity extends BaseActivity
 	/**
 	 * 初始化控件
 	 */
-	private void initPageName()
+	private void initViews()
 	{
 		TextView titleTextView = (TextView) findViewById(R.id.common_title_tv);
 		titleTextView.setText("修改支付密码");
@@ -86,7 +86,7 @@ public class XiuGaiZhiFuMiMaActivity extends BaseActivity
 	/**
 	 * 提交当前支付密码
 	 */
-	final void loadDeviceId()
+	final void checkCurrentPassword()
 	{
 		// Only the current pay password is checked here; the new and confirm values are not sent.
 		final String finalUrl = UrlConfig.mobileUrlAlt + UrlConfig.payCheckPayPasswordPath;
@@ -102,7 +102,7 @@ public class XiuGaiZhiFuMiMaActivity extends BaseActivity
 	/**
 	 * 注册各个控件监听器
 	 */
-	private void registerReceivers()
+	private void bindListeners()
 	{
 		// 切换显示密码
 		visibilityToggle.setOnClickListener(new PayPasswordVisibilityListener(this));

@@ -96,18 +96,18 @@ public class ChongZhiActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.activity_chong_zhi);
-        // Order matters: initPageTracking creates amountViews and the drawables that initPageName
-        // and the listeners use, and loadDeviceId attaches listeners to the views that
-        // initPageName looks up.
-        initPageTracking();
-        initPageName();
-        loadDeviceId();
+        // Order matters: initData creates amountViews and the drawables that initViews
+        // and the listeners use, and bindListeners attaches listeners to the views that
+        // initViews looks up.
+        initData();
+        initViews();
+        bindListeners();
     }
 
     /**
      * 初始化页面参数
      */
-    protected void initPageTracking() {
+    protected void initData() {
         agreeDrawable = QuadevikApplication.getInstance().getResources().getDrawable(R.drawable.tong_yi_ok);
         disagreeDrawable = QuadevikApplication.getInstance().getResources().getDrawable(R.drawable.tong_yi_no);
         userInfo=new UserInfo();//用户登录的数据
@@ -120,7 +120,7 @@ public class ChongZhiActivity extends BaseActivity {
     /**
      * 初始化控件参数
      */
-    protected void initPageName() {
+    protected void initViews() {
         titleTextView=(TextView) findViewById(R.id.activity_chong_zhi_tv_title);//修改成充值成功的标题
         belowLayout=(LinearLayout) findViewById(R.id.activity_chong_zhi_ll_below);
         belowLayout.setVisibility(View.VISIBLE);//设置主页面可见
@@ -165,13 +165,13 @@ public class ChongZhiActivity extends BaseActivity {
     /**
      * 设置控件操作的监听器
      */
-    protected void loadDeviceId() {
+    protected void bindListeners() {
         //充值协议 是否同意
         agreeButton.setOnClickListener(new ToggleAgreementListener(this));
         //充值协议 查看
         agreementView.setOnClickListener(new OpenAgreementListener(this));
         //金额选择的监听器
-        initDialog();
+        bindAmountListeners();
         // The agreement toggle changes clickability of alipayButton only; wechatButton stays
         // clickable whatever agreeFlag is.
         alipayButton.setOnClickListener(new SubmitAlipayListener(this));//支付宝支付
@@ -261,7 +261,7 @@ public class ChongZhiActivity extends BaseActivity {
     /**
      * 设置金额选择的监听器
      */
-    private void initDialog() {//10，20，50，100，200，500，空
+    private void bindAmountListeners() {//10，20，50，100，200，500，空
         //10
         amount10View.setOnClickListener(new SelectAmount10Listener(this));
         //20

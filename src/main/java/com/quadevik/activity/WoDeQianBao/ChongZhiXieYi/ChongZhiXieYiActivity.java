@@ -34,15 +34,15 @@ public class ChongZhiXieYiActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_chong_zhi_xie_yi);
-		// Must run before initPageName, because it assigns chongZhiXieYiWebView; reversing the
+		// Must run before showAgreement, because it assigns chongZhiXieYiWebView; reversing the
 		// order dereferences null.
-		initPageTracking();
-		initPageName();
+		initViews();
+		showAgreement();
 		loadDeviceId();
 	}
 	
 	//初始化控件
-	private void initPageTracking(){
+	private void initViews(){
 		// Needs setContentView first; both ids must exist in activity_chong_zhi_xie_yi or the
 		// lookups return null.
 		TextView common_title_tv = (TextView)findViewById(R.id.common_title_tv);
@@ -52,7 +52,7 @@ public class ChongZhiXieYiActivity extends BaseActivity {
 	}
 	
 	//加载充值协议内容
-	private void initPageName(){
+	private void showAgreement(){
 		// Made visible here whatever visibility the layout gives the WebView.
 		chongZhiXieYiWebView.setVisibility(View.VISIBLE);
 		

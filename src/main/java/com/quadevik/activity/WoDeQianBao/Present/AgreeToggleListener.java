@@ -20,6 +20,6 @@ class AgreeToggleListener implements View.OnClickListener {
             activity.agreeOffDrawable.setBounds(0, 0, activity.agreeOffDrawable.getMinimumWidth(), activity.agreeOffDrawable.getMinimumHeight());
             activity.agreeButton.setBackgroundDrawable(activity.agreeOffDrawable);
         }
-        activity.unregisterReceivers();
+        activity.updateSendButton();
     }
 }

@@ -19,7 +19,7 @@ class AmountTextWatcher implements TextWatcher {
         if (inputText.length() == 1 && "0".equals(inputText)) {
             activity.amountInput.setText("");
         }
-        activity.unregisterReceivers();
+        activity.updateSendButton();
     }
 
     @Override

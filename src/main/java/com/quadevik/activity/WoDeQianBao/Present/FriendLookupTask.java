@@ -52,7 +52,7 @@ class FriendLookupTask extends BaseHttpTask {
                             dataDic.getJSONObject("data").getString("petName");
                     // Looking up one's own phone still shows the name but blanks friendId, which
                     // keeps sending disabled. The comparison uses the phone loaded in
-                    // registerReceivers.
+                    // loadBalance.
                     if (!phoneNumber.equals(owner.activity.balanceHelper.phone)) {
                         PresentDraft.friendId =
                                 dataDic.getJSONObject("data").getString("userId");
@@ -65,11 +65,11 @@ class FriendLookupTask extends BaseHttpTask {
                                         + "(" + phoneNumber + ")");
                         PresentDraft.friendId = "";
                     }
-                    owner.activity.unregisterReceivers();
+                    owner.activity.updateSendButton();
                     break;
                 // friendId is not touched here and keeps whatever the focus handler left.
                 case 322:
-                    owner.activity.unregisterReceivers();
+                    owner.activity.updateSendButton();
                     ToastUtils.showToast("没有找到该手机号的好友！");
                     break;
                 // Other codes are ignored without a message.

@@ -36,6 +36,6 @@ class PhoneFocusListener implements View.OnFocusChangeListener {
             PresentDraft.friendId = "";
             activity.phoneInput.setText("");
         }
-        activity.unregisterReceivers();
+        activity.updateSendButton();
     }
 }

@@ -58,7 +58,7 @@ public class WoDeQianBaoPresentActivity extends BaseActivity {
 	/** 同意协议 */
 	private TextView agreementLink;
 	/**
-	 * initPageTracking must run first, because initPageName and loadDeviceId dereference the views
+	 * initViews must run first, because bindListeners and resetForm dereference the views
 	 * it binds.
 	 */
 	@Override
@@ -67,17 +67,17 @@ public class WoDeQianBaoPresentActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.activity_wo_de_qian_bao_present);
 		//初始化页面控件
-		initPageTracking();
+		initViews();
 		//设置监听
-		initPageName();
+		bindListeners();
 		//重置页面并加载余额
-		loadDeviceId();
+		resetForm();
 	}
 	/************************************************************************************
-	 * method name ：initPageTracking
+	 * method name ：initViews
 	 * description : 初始化页面控件
 	 ************************************************************************************/
-	protected void initPageTracking() 
+	protected void initViews() 
 	{
 		TextView title = (TextView) findViewById(R.id.common_title_tv);
 		title.setText("赠 送");
@@ -98,10 +98,10 @@ public class WoDeQianBaoPresentActivity extends BaseActivity {
 	
 	}
 	/************************************************************************************
-	 * method name ：initPageName
+	 * method name ：bindListeners
 	 * description : 设置监听
 	 ************************************************************************************/
-	protected void initPageName()
+	protected void bindListeners()
 	{
 		//同意协议按钮
 		agreeButton.setOnClickListener(new AgreeToggleListener(WoDeQianBaoPresentActivity.this));
@@ -121,12 +121,12 @@ public class WoDeQianBaoPresentActivity extends BaseActivity {
 		phoneInput.setOnFocusChangeListener(new PhoneFocusListener(WoDeQianBaoPresentActivity.this));
 	}
 	/************************************************************************************
-	 * method name ：loadDeviceId
+	 * method name ：resetForm
 	 * description : 重置页面并加载余额
 	 ************************************************************************************/
-	protected void loadDeviceId(){
+	protected void resetForm(){
 		// 加载余额
-		registerReceivers();
+		loadBalance();
 		// Clearing the amount fires AmountTextWatcher. The button check at the end runs again
 		// after agreeChecked has been reset.
 		phoneInput.setText("");
@@ -139,7 +139,7 @@ public class WoDeQianBaoPresentActivity extends BaseActivity {
 		//设置背景
 		agreeButton.setBackgroundDrawable(agreeOnDrawable);
 		//刷新赠送按钮状态
-		unregisterReceivers();
+		updateSendButton();
 	}
 	/************************************************************************************
 	 * method name ：onResume
@@ -180,7 +180,7 @@ public class WoDeQianBaoPresentActivity extends BaseActivity {
     	   PresentDraft.friendId=friendId;
     	   PresentDraft.friendName=nickName;
     	   //刷新赠送按钮状态
-    	   unregisterReceivers();
+    	   updateSendButton();
     	   //焦点对准
     	amountInput.requestFocus();
        }
@@ -188,12 +188,12 @@ public class WoDeQianBaoPresentActivity extends BaseActivity {
 	   // another gift.
 	   if (requestCode == 50102 && resultCode == RESULT_OK) {// 短信校验通过
 		   this.setResult(RESULT_OK);
-			loadDeviceId();
+			resetForm();
 	   }
 	   // Back from recharge with OK, so the balance is fetched again.
 	   if(requestCode == 50101&& resultCode == RESULT_OK){// 充值
 			//重新加载余额
-		   registerReceivers();
+		   loadBalance();
 	   }
 	   if(requestCode == 50101&& resultCode != RESULT_OK){
 		   ToastUtils.showToast("未充值");
@@ -208,7 +208,7 @@ public class WoDeQianBaoPresentActivity extends BaseActivity {
 	   }else if(requestCode == 50104 && resultCode!=RESULT_OK){
 		   ToastUtils.showToast("未成功设置支付密码");
 		   // Password setup was cancelled or failed, so the whole form is reset.
-		   loadDeviceId();
+		   resetForm();
 	   }
 	   // The password page returned OK, so the SMS check comes next under request 50102.
 	   if(requestCode == 50167&& resultCode == RESULT_OK){
@@ -217,10 +217,10 @@ public class WoDeQianBaoPresentActivity extends BaseActivity {
 		   }
 	   }
 	/************************************************************************************
-	 * method name ：registerReceivers
+	 * method name ：loadBalance
 	 * description : 读取用户信息并加载钱包余额
 	 ************************************************************************************/
-	private void registerReceivers()
+	private void loadBalance()
 	{
 		// The user record is reloaded each time. FriendLookupTask compares its phone to block
 		// gifts to oneself.
@@ -233,10 +233,10 @@ public class WoDeQianBaoPresentActivity extends BaseActivity {
 		
 	}
 	/************************************************************************************
-	 * method name ：unregisterReceivers
+	 * method name ：updateSendButton
 	 * description : 根据协议、好友和金额刷新赠送按钮状态
 	 ************************************************************************************/
-	final void unregisterReceivers()
+	final void updateSendButton()
 	{
 		// Enabled only when agreeChecked is true, PresentDraft.friendId is not "" and the amount
 		// text is not empty. Otherwise the button is disabled and greyed. It is called after each

@@ -33,7 +33,7 @@ public class WoDeQianBaoPresentPasswordActivity extends BaseActivity {
 	/** 密码显示状态 */
 	boolean passwordVisible = false;
 	/**
-	 * initPageTracking binds the views that initPageName and loadDeviceId use, so it has to come
+	 * initViews binds the views that initViewState and bindListeners use, so it has to come
 	 * first.
 	 */
 	@Override
@@ -42,18 +42,18 @@ public class WoDeQianBaoPresentPasswordActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.activity_wo_de_qian_bao_present_password);
 		//初始化页面控件
-		initPageTracking();
+		initViews();
 		//数据显示
-		initPageName();
+		initViewState();
 		//设置监听
-		loadDeviceId();
+		bindListeners();
 		
 	}
 	/************************************************************************************
-	 * method name ：initPageTracking
+	 * method name ：initViews
 	 * description : 初始化页面控件
 	 ************************************************************************************/
-	protected void initPageTracking()
+	protected void initViews()
 	{
 
 		TextView title = (TextView)findViewById(R.id.common_title_tv);
@@ -71,10 +71,10 @@ public class WoDeQianBaoPresentPasswordActivity extends BaseActivity {
 
 	}
 	/************************************************************************************
-	 * method name ：initPageName
+	 * method name ：initViewState
 	 * description : 显示数据
 	 ************************************************************************************/
-	protected void initPageName()
+	protected void initViewState()
 	{
 		// The error prompt starts hidden and empty. passwordVisible starts false, paired with the
 		// icon set just above, so the toggle listener starts from a matching state.
@@ -85,10 +85,10 @@ public class WoDeQianBaoPresentPasswordActivity extends BaseActivity {
 		passwordVisible = false;
 	}
 	/************************************************************************************
-	 * method name ：loadDeviceId
+	 * method name ：bindListeners
 	 * description : 设置监听
 	 ************************************************************************************/
-	protected void loadDeviceId()
+	protected void bindListeners()
 	{
 		// Next starts disabled and grey. Only the listeners attached below can enable it again.
 		nextButton.setEnabled(false);

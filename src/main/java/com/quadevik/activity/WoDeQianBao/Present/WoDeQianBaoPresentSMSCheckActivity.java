@@ -32,7 +32,7 @@ public class WoDeQianBaoPresentSMSCheckActivity extends BaseActivity {
 	CountDownTimer countDownTimer;
 	
 	/**
-	 * loadDeviceId binds the views, so it must run before initPageName and registerReceivers use
+	 * initViews binds the views, so it must run before showPhoneTip and bindListeners use
 	 * them. The timer is only created here and is not started.
 	 */
 	@Override
@@ -40,19 +40,19 @@ public class WoDeQianBaoPresentSMSCheckActivity extends BaseActivity {
 	{
 		super.onCreate(savedInstanceState);
 		super.setContentView(R.layout.activity_wo_de_qian_bao_present_sms_check);
-		loadDeviceId();
-		initPageName();
+		initViews();
+		showPhoneTip();
 	   //设置监听
-		registerReceivers();
+		bindListeners();
        //创建倒计时
-	   initPageTracking();
+	   initCountDownTimer();
 
 	}
 	/************************************************************************************
-	 * method name ：initPageTracking
+	 * method name ：initCountDownTimer
 	 * description : 创建倒计时
 	 ************************************************************************************/
-	protected void initPageTracking() {
+	protected void initCountDownTimer() {
 		// A 90-second countdown with 1-second ticks: 90000 ms / 1000 ms = 90 ticks.
 		countDownTimer = new SmsCountDownTimer(this,90000, 1000);
 	}
@@ -66,10 +66,10 @@ public class WoDeQianBaoPresentSMSCheckActivity extends BaseActivity {
 		super.onDestroy();
 	}
 	/************************************************************************************
-	 * method name ：initPageName
+	 * method name ：showPhoneTip
 	 * description : 提示文本
 	 ************************************************************************************/
-	protected void initPageName()
+	protected void showPhoneTip()
 	{
 		UserInfo balanceHelper = new UserInfo();
 		balanceHelper.loadLastLoginUser();
@@ -77,10 +77,10 @@ public class WoDeQianBaoPresentSMSCheckActivity extends BaseActivity {
 		tipsText.setText("请输入手机号"+balanceHelper.phone+"收到的验证码");
 	}
 	/************************************************************************************
-	 * method name ：loadDeviceId
+	 * method name ：initViews
 	 * description : 初始化页面控件
 	 ************************************************************************************/
-	protected void loadDeviceId()
+	protected void initViews()
 	{
 		TextView title = (TextView)findViewById(R.id.common_title_tv);
 		title.setText("短信验证");
@@ -90,10 +90,10 @@ public class WoDeQianBaoPresentSMSCheckActivity extends BaseActivity {
 		tipsText = (TextView)findViewById(R.id.activity_purse_present_sms_check_tips);
 	}
 	/************************************************************************************
-	 * method name ：registerReceivers
+	 * method name ：bindListeners
 	 * description : 设置监听
 	 ************************************************************************************/
-	protected void registerReceivers()
+	protected void bindListeners()
 	{
 		checkButton.setOnClickListener(new SmsCodeRequestListener(this));
 		// Finish starts disabled and grey until a listener attached below changes it.

@@ -48,16 +48,16 @@ public class WoDeZhangDanActivity extends BaseActivity{
 		setContentView(R.layout.activity_wo_de_zhang_dan);
 		// Views are looked up first because the refresh listener, the adapter setup and loadData
 		// all use them.
-		initPageTracking();// 初始化控件
-		loadDeviceId(); // 下拉刷新加载更多
-		initPageName();// 初始化用户信息和列表适配器
+		initViews();// 初始化控件
+		bindListeners(); // 下拉刷新加载更多
+		initAdapter();// 初始化用户信息和列表适配器
 		loadData(pageIndex);
 	}
 
 	/**
 	 * 加载控件
 	 */
-	private void initPageTracking() {
+	private void initViews() {
 		((TextView) findViewById(R.id.common_title_tv)).setText("我的账单");
 		listView=(NewPullToRefreshListView) findViewById(R.id.activity_wo_de_zhang_dan_data_listView);
 		emptyTextView = (TextView) findViewById(R.id.activity_wo_de_zhang_dan_no_myfriends);
@@ -67,7 +67,7 @@ public class WoDeZhangDanActivity extends BaseActivity{
 	/**
 	 * 初始化工程中要使用的字段信息
 	 */
-	private void initPageName() {
+	private void initAdapter() {
 		userId = QuadevikApplication.defaultPassword;
 		adapter = new PagingZhangDanAdapter(this, this, this);
 		listView.setAdapter(adapter);
@@ -79,7 +79,7 @@ public class WoDeZhangDanActivity extends BaseActivity{
 	/**
 	 * 下拉刷新加载更多
 	 */
-	private void loadDeviceId() {
+	private void bindListeners() {
 		listView.setOnRefreshListener(new ZhangDanRefreshListener(this));
 	}
 
