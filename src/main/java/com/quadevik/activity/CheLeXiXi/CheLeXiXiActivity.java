@@ -80,7 +80,7 @@ public class CheLeXiXiActivity extends BaseActivity
     String distance = "5000";// 距离--当前设定值
     /**
      * The three last* fields start at 0 or "", which never match the starting filter values, so
-     * the first bindClickListener call always loads the list.
+     * the first applyFilters call always loads the list.
      */
     private int lastCarTypeIndex = 0;// 上次的车型
     private int lastSortIndex = 0;// 上次的综合排序
@@ -113,7 +113,7 @@ public class CheLeXiXiActivity extends BaseActivity
     /**
      * Order matters: views are looked up first, then the map is added into mapLayout, then
      * listeners are set and location is read. Location sets serviceAvailable and location, which
-     * bindClickListener compares. The footer is added before setAdapter, and the user fields are
+     * applyFilters compares. The footer is added before setAdapter, and the user fields are
      * loaded before the advertisement request parses userId4.
      */
     @Override
@@ -121,14 +121,14 @@ public class CheLeXiXiActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chelexixi);
-        initPageTracking();// 初始化控件
-        initPageName();// 初始化地图
-        unregisterReceivers();// 设置点击监听
-        initDialog();// 读取定位信息
-        registerReceivers();// 列表底部留白
-        loadDeviceId();// 初始化用户数据与适配器
-        showUnreadNotice();// 请求广告
-        bindClickListener();// 加载列表
+        initViews();// 初始化控件
+        initMap();// 初始化地图
+        bindListeners();// 设置点击监听
+        showLocation();// 读取定位信息
+        addListFooter();// 列表底部留白
+        initAdapter();// 初始化用户数据与适配器
+        requestAd();// 请求广告
+        applyFilters();// 加载列表
     }
 
     /**
@@ -157,7 +157,7 @@ public class CheLeXiXiActivity extends BaseActivity
         userInfo.clear();// 清空
         // Runs again on every resume, but the list reloads only if a filter text or the located
         // city changed, or the city has no service.
-        bindClickListener();
+        applyFilters();
 
         // The embedded map has no lifecycle of its own; onResume, onPause and onDestroy are
         // forwarded to it here and below.
@@ -232,7 +232,7 @@ public class CheLeXiXiActivity extends BaseActivity
     /**
      * 初始化控件id
      */
-    private void initPageTracking()
+    private void initViews()
     {
         TextView textView = (TextView) findViewById(R.id.common_title_tv);
         textView.setText("洗车");
@@ -268,7 +268,7 @@ public class CheLeXiXiActivity extends BaseActivity
     /**
      * 初始化地图
      */
-    private void initPageName()
+    private void initMap()
     {
         this.mapMode = new CarWashMapView(context6, this);
         this.mapMode.initAll();
@@ -278,7 +278,7 @@ public class CheLeXiXiActivity extends BaseActivity
     /**
      * 读取用户数据，初始化列表适配器
      */
-    private void loadDeviceId()
+    private void initAdapter()
     {
         this.userId4 = QuadevikApplication.defaultPassword;// 用户
         this.cityId = QuadevikApplication.guestPassword;// 城市
@@ -291,7 +291,7 @@ public class CheLeXiXiActivity extends BaseActivity
     /**
      * 列表底部留出空间
      */
-    private void registerReceivers()
+    private void addListFooter()
     {
         // Blank 51dp footer at the end of the list. The dp value becomes pixels for this screen's
         // density, e.g. 51 × 2.0 = 102px, and the cast drops any fraction.
@@ -308,7 +308,7 @@ public class CheLeXiXiActivity extends BaseActivity
     /**
      * 设置点击监听
      */
-    private void unregisterReceivers()
+    private void bindListeners()
     {
         this.adImageView.setOnClickListener(new HuoDongEntryClickListener(this));
         this.carTypeLayout.setOnClickListener(new XiCheTypeClickListener(this));
@@ -322,7 +322,7 @@ public class CheLeXiXiActivity extends BaseActivity
     /**
      * 定位 获取经度、纬度、地址信息
      */
-    final void initDialog()
+    final void showLocation()
     {
 		/*定位--经度、纬度、地址信息*/
         longitude = LocationInfo.longitude;
@@ -379,7 +379,7 @@ public class CheLeXiXiActivity extends BaseActivity
     /**
      * 读取筛选条件，条件变化时重新加载列表
      */
-    final void bindClickListener()
+    final void applyFilters()
     {
         // Filters are read back from the visible texts, not kept as state. A distance such as
         // "3000m" becomes "3000"; only the last character is dropped, so the text must end in "m".
@@ -660,7 +660,7 @@ public class CheLeXiXiActivity extends BaseActivity
     /**
      * 请求广告图片
      */
-    final void showUnreadNotice()
+    final void requestAd()
     {
         // Without a network the advertisement is hidden and the map's second text is cleared.
         if (!NetWorkUtil.isNetworkAvailable())

@@ -26,7 +26,7 @@ class CitySelectCallback implements CarTypeSelectListener {
             // Only the label colour and focus are set here; the label text is left as it is.
             clickListener.activity.sortTextView.setTextColor(QuadevikApplication.getInstance().getResources().getColor(R.color.three5));
             clickListener.activity.sortLayout.setFocusable(true);
-            clickListener.activity.bindClickListener();
+            clickListener.activity.applyFilters();
             LogUtils.logDebug(clickListener.activity.tag,
                     "筛选方式：" + clickListener.activity.carTypeText
                             + ",距离：" + clickListener.activity.distance

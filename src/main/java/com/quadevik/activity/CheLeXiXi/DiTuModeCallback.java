@@ -21,9 +21,9 @@ class DiTuModeCallback implements MapCityCallback {
             if (clickListener.activity.carTypeDialog != null) {
                 clickListener.activity.carTypeDialog.updateTabs(0);
             }
-            clickListener.activity.initDialog();
-            clickListener.activity.showUnreadNotice();
-            clickListener.activity.bindClickListener();
+            clickListener.activity.showLocation();
+            clickListener.activity.requestAd();
+            clickListener.activity.applyFilters();
         }
     }
 }

@@ -31,7 +31,7 @@ class DistanceSelectCallback implements CarTypeSelectListener {
                                 clickListener.activity.longitude // 经度
                         );
             }
-            clickListener.activity.bindClickListener();
+            clickListener.activity.applyFilters();
             LogUtils.logDebug(clickListener.activity.tag,
                     "按距离筛选方式：" + clickListener.activity.carTypeText
                             + ",距离：" + clickListener.activity.distance

@@ -45,18 +45,18 @@ public class GenDuoYouHuiQuanActivity extends BaseActivity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_chelexixi_fuwushang_coupon);
-		// Extras are read first and views looked up before registerReceivers sets the adapter and
-		// loadDeviceId sets the listener. Coupons load in onResume, which follows onCreate.
-		initPageName();//页面获取值
-		initPageTracking();//初始化控件
-		registerReceivers();//初始化适配器
-		loadDeviceId();//设置点击监听
+		// Extras are read first and views looked up before initAdapter sets the adapter and
+		// bindListeners sets the listener. Coupons load in onResume, which follows onCreate.
+		readIntentExtras();//页面获取值
+		initViews();//初始化控件
+		initAdapter();//初始化适配器
+		bindListeners();//设置点击监听
 	}
 	
 	/**
 	 * 初始控件id
 	 */
-	private void initPageTracking() {
+	private void initViews() {
 		TextView textView = (TextView)findViewById(R.id.common_title_tv);
 		textView.setText("优惠券");
 		this.loginLayout = (RelativeLayout)findViewById(R.id.activity_chelexixi_coupon_rl_denglu);// 登录
@@ -66,7 +66,7 @@ public class GenDuoYouHuiQuanActivity extends BaseActivity{
 	/**
 	 * 获取洗车店ID和公司名称
 	 */
-	private void initPageName() {
+	private void readIntentExtras() {
 		Bundle bundle = this.getIntent().getExtras();
 		if (bundle != null) {
 			// Without extras shopId and companyName stay null and are passed on as null.
@@ -78,7 +78,7 @@ public class GenDuoYouHuiQuanActivity extends BaseActivity{
 	/**
 	 * 设置点击监听
 	 */
-	private void loadDeviceId() {
+	private void bindListeners() {
 		this.loginLayout.setOnClickListener(new LoginClickListener(this));
 	}
 
@@ -104,7 +104,7 @@ public class GenDuoYouHuiQuanActivity extends BaseActivity{
 	/**
 	 * 初始化数据和适配器
 	 */
-	private void registerReceivers() {
+	private void initAdapter() {
 		this.token = QuadevikApplication.defaultPassword;// 用户
 		this.accountKey = QuadevikApplication.guestPassword;// 城市
 		this.serviceType = "1";// 洗车

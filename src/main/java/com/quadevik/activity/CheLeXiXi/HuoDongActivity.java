@@ -19,18 +19,18 @@ public class HuoDongActivity extends BaseActivity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_chelexixi_guang_gao);
-		// The image view must be found and contentUrl read before registerReceivers, which uses
+		// The image view must be found and contentUrl read before showPoster, which uses
 		// both.
-		initPageTracking();//界面控件
+		initViews();//界面控件
 		loadDeviceId();
-		initPageName();//传递值
-		this.registerReceivers();//加载海报
+		readIntentExtras();//传递值
+		this.showPoster();//加载海报
 	}
 	
 	/**
 	 * 界面控件
 	 */
-	private void initPageTracking() {
+	private void initViews() {
 		TextView textView = (TextView)findViewById(R.id.common_title_tv);
 		textView.setText("活动详情");
 		this.posterImageView = (ImageView)findViewById(R.id.activity_chelexixi_guang_gao_tu_pian_imageView);// 海报
@@ -39,7 +39,7 @@ public class HuoDongActivity extends BaseActivity{
 	/**
 	 * 传递值
 	 */
-	private void initPageName() {
+	private void readIntentExtras() {
 		Bundle bundle = this.getIntent().getExtras();
 		if (bundle != null) {
 			this.contentUrl = bundle.getString("contentURL");// 海报地址
@@ -52,7 +52,7 @@ public class HuoDongActivity extends BaseActivity{
 	/**
 	 * 加载海报图片
 	 */
-	private void registerReceivers() {
+	private void showPoster() {
 		// An absent or placeholder URL hides the poster. Without a network nothing is loaded and
 		// the view keeps its layout visibility.
 		if (StringUtils2.isNullOrPlaceholder(this.contentUrl)) {

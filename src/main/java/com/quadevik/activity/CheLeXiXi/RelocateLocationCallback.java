@@ -23,9 +23,9 @@ class RelocateLocationCallback implements LocationCallback {
                 clickListener.activity.carTypeDialog.updateTabs(0);
             }
             LogUtils.logDebug(clickListener.activity.tag, "刷新当前位置！hasMyDBLocation()");
-            clickListener.activity.initDialog();
-            clickListener.activity.showUnreadNotice();
-            clickListener.activity.bindClickListener();
+            clickListener.activity.showLocation();
+            clickListener.activity.requestAd();
+            clickListener.activity.applyFilters();
         }
     }
 

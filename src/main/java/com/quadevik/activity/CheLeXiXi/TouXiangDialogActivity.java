@@ -37,17 +37,17 @@ public class TouXiangDialogActivity extends BaseActivity {
 		// from it.
 		setContentView(R.layout.popuwindow_image);
 		// 初始化页面控件
-		initPageName();
+		initViews();
         // 加载头像图片
-		initPageTracking();
+		showHeadImage();
 		// 绑定点击事件
-		loadDeviceId();
+		bindListeners();
 	}
 
 	/**
 	 * @descprition 读取头像地址并加载图片
 	 */
-	private void initPageTracking() {
+	private void showHeadImage() {
 		// This key must match the extra written by ShowHeadImageListener.
 		this.headUrl = getIntent().getStringExtra("headUrl");
 		LogUtils.logDebug("12345", "网址："+headUrl);
@@ -61,7 +61,7 @@ public class TouXiangDialogActivity extends BaseActivity {
 	/**
 	 * 初始化页面控件
 	 */
-	private void initPageName() {
+	private void initViews() {
 		this.rootLayout = (RelativeLayout) this.findViewById(R.id.popuwindow_image_show_rl);
 		this.headImageView = (ImageView) this.findViewById(R.id.popuwindow_imgae_show_imageView);
 	}
@@ -69,7 +69,7 @@ public class TouXiangDialogActivity extends BaseActivity {
 	/**
 	 * @descprition 绑定点击事件
 	 */
-	private void loadDeviceId() {
+	private void bindListeners() {
 		// 点击头像关闭
 		this.headImageView.setOnClickListener(new HeadImageCloseListener(this));
 		

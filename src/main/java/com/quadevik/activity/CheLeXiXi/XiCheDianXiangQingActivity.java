@@ -84,31 +84,31 @@ public class XiCheDianXiangQingActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_xi_che_dian_xiang_qing);
 		// The order matters. Views are found before listeners are attached and before the extras
-		// touch them. loadDeviceId sets userId5 and an empty coupons list before
-		// unregisterReceivers starts the request that needs them.
-		initPageTracking();
-		registerReceivers();
-		initPageName();
+		// touch them. loadUser sets userId5 and an empty coupons list before
+		// requestShopDetail starts the request that needs them.
+		initViews();
+		bindListeners();
+		readIntentExtras();
 
-		loadDeviceId();
-		unregisterReceivers();
+		loadUser();
+		requestShopDetail();
 
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		loadDeviceId();
+		loadUser();
 		// A set flag means the detail must be fetched again. It is reset first so the reload runs
 		// once per flag. The user is re-read on every resume.
 		if (com.quadevik.ToolUtils.StringUtils2.isRunning) {
 			com.quadevik.ToolUtils.StringUtils2.isRunning = false;
-			unregisterReceivers();
+			requestShopDetail();
 		}
 	}
 
 	/** 找到页面上的控件 */
-	private void initPageTracking() {
+	private void initViews() {
 		// 设置标题
 		titleTextView = (TextView) findViewById(R.id.common_title_tv);
 		titleTextView.setText("服务商");
@@ -151,7 +151,7 @@ public class XiCheDianXiangQingActivity extends BaseActivity {
 	private String workEndTime = "";
 	private int isAttention = 0;
 
-	private void initPageName() {
+	private void readIntentExtras() {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			if (bundle.containsKey("shopId")) {
@@ -207,7 +207,7 @@ public class XiCheDianXiangQingActivity extends BaseActivity {
 
 	}
 
-	private void loadDeviceId() {
+	private void loadUser() {
 		UserInfo userInfo = new UserInfo();
 		userInfo.loadLastLoginUser();
 		userId5 = userInfo.userId;
@@ -233,7 +233,7 @@ public class XiCheDianXiangQingActivity extends BaseActivity {
 		coupons = new ArrayList<Map<String, Object>>();
 	}
 
-	private void registerReceivers() {
+	private void bindListeners() {
 		// 查看头像事件
 		avatarImage.setOnClickListener(new ShowHeadImageListener(this));
 		// 关注事件
@@ -253,7 +253,7 @@ public class XiCheDianXiangQingActivity extends BaseActivity {
 		viewCouponLayout.setOnClickListener(new OpenCouponsClickListener(this));
 	}
 
-	private void unregisterReceivers() {
+	private void requestShopDetail() {
 		// The detail request is only sent for a supported city with the network available;
 		// otherwise the page keeps the values from the extras.
 		if (isSupportCity && NetWorkUtil.isNetworkAvailable()) {// 判断网络是否可用
@@ -400,7 +400,7 @@ public class XiCheDianXiangQingActivity extends BaseActivity {
 									: infoDetailJson.getInt("isAttention");
 						}
 
-						// Every field initDialog reads is filled in above, so the coupon request,
+						// Every field showShopInfo reads is filled in above, so the coupon request,
 						// or the direct render when prices came from the extras, must come last.
 						requestCoupons(shopId, carType + "");
 						break;
@@ -444,7 +444,7 @@ public class XiCheDianXiangQingActivity extends BaseActivity {
 				couponListTask.execute("");
 			}
 		} else {// 不调用接口
-			initDialog();
+			showShopInfo();
 		}
 
 	}
@@ -476,7 +476,7 @@ public class XiCheDianXiangQingActivity extends BaseActivity {
 						coupons = JsonUtils
 								.parseJsonArray(couponsJsonArray.toString()
 										.trim());
-						initDialog();
+						showShopInfo();
 
 						break;
 					case 110:// 有过期的优惠券
@@ -489,7 +489,7 @@ public class XiCheDianXiangQingActivity extends BaseActivity {
 										.trim());
 						ToastUtils.showToast("有过期的优惠券!");
 						LogUtils.logDebug(TAG4, "code = " + code + ",有过期的优惠券!");
-						initDialog();
+						showShopInfo();
 						break;
 					case 888:// 后台数据异常
 						LogUtils.logDebug(TAG4, "code = " + code + ",后台数据异常");
@@ -506,7 +506,7 @@ public class XiCheDianXiangQingActivity extends BaseActivity {
 		}
 	}
 
-	private void initDialog() {
+	private void showShopInfo() {
 		if (coupons != null && coupons.size() > 0) {
 			// The first coupon's prices override any prices passed in the extras.
 			originalPrice = coupons.get(0).get("origPrice").toString().trim();
@@ -589,7 +589,7 @@ public class XiCheDianXiangQingActivity extends BaseActivity {
 			}
 		}
 		// 加载车类型图标
-		bindClickListener();
+		showCarTypeIcon();
 		// The current price is cut to its integer part before parsing, e.g. "19.90" becomes 19.
 		if (currentPrice.contains(".")) {
 			int indexOf = currentPrice.indexOf(".");
@@ -627,7 +627,7 @@ public class XiCheDianXiangQingActivity extends BaseActivity {
 		return phone;
 	}
 
-	private void bindClickListener() {
+	private void showCarTypeIcon() {
 		// 加载车类型图标
 		switch (carType) {
 		// Odd types (普洗) use the blue background and even types (精洗) the red one. A type outside 1

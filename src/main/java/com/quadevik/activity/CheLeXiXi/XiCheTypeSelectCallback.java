@@ -34,7 +34,7 @@ class XiCheTypeSelectCallback implements CarTypeSelectListener {
                                 clickListener.activity.longitude // 经度
                         );
             }
-            clickListener.activity.bindClickListener();
+            clickListener.activity.applyFilters();
             LogUtils.logDebug(clickListener.activity.tag,
                     "选择洗车方式：" + clickListener.activity.carTypeText
                             + ",距离：" + clickListener.activity.distance
