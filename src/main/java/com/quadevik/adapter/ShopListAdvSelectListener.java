@@ -21,9 +21,9 @@ class ShopListAdvSelectListener implements AdapterView.OnItemSelectedListener
         // changes and registered again after.
         if (null != adapter.items && adapter.items.size() > 1)
         {
-            adapter.activity.unregisterReceivers();
+            adapter.activity.stopAdvTimer();
             adapter.indexText.setText((position % adapter.items.size() + 1) + "/" + adapter.items.size());
-            adapter.activity.registerReceivers();
+            adapter.activity.startAdvTimer();
         }
     }
     

@@ -96,7 +96,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 				((OrderActivity)activity).openOrderDetail(QuadevikApplication.appVersionName);
 				
 			} else if (HuoDongPayActivity.class.getSimpleName().equals(activity.getClass().getSimpleName())){
-				((HuoDongPayActivity)activity).showUnreadNotice();
+				((HuoDongPayActivity)activity).showPayResult();
 				
 			}  else if (ChongZhiActivity.class.getSimpleName().equals(activity.getClass().getSimpleName())){
 				((ChongZhiActivity)activity).registerReceivers();

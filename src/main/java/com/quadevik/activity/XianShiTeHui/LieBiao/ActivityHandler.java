@@ -15,13 +15,13 @@ class ActivityHandler extends BaseHandler {
 		activity.advanceAdPage();
 		switch (msg.what) {
 			// 2002 and 2004 hide the ad progress bar, and 2005 shows it. Only 2004 also calls
-			// initPageName.
+			// startAutoScroll.
 			case 2002:
 				activity.adProgressBar.setVisibility(View.INVISIBLE);
 				break;
 			case 2004:
 				activity.adProgressBar.setVisibility(View.INVISIBLE);
-				activity.initPageName();
+				activity.startAutoScroll();
 				break;
 			case 2005:
 				activity.adProgressBar.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ class EnterKeyListener implements View.OnKeyListener {
 
 		if (keyCode == KeyEvent.KEYCODE_ENTER) {
 			// No action check is made, so this runs for both the down and the up event of Enter.
-			activity.initPageTracking();
+			activity.submitSearch();
 		}
 		// Returns false so the key still reaches the view's default handling.
 		return false;

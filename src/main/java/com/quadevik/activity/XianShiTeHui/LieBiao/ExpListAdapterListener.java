@@ -24,9 +24,9 @@ class ExpListAdapterListener extends ExpandableShopAdapter {
 						pageIndex).append(")、mIntLasePage = ").append(
 						activity.pageNumber).append(";").toString());
 		
-			// Unlike the flat list adapter, nothing is requested unless initPageTracking() returns
+			// Unlike the flat list adapter, nothing is requested unless checkNetwork() returns
 			// true. The current page is then skipped as well.
-			if (activity.initPageTracking()) {
+			if (activity.checkNetwork()) {
 			if (activity.pageNumber !=pageIndex) {
 				activity.requestPage(pageIndex);
 			}

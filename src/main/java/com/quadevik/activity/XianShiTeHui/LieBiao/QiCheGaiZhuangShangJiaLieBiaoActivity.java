@@ -42,16 +42,16 @@ public class QiCheGaiZhuangShangJiaLieBiaoActivity extends BaseActivity implemen
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_shang_jia_lie_biao);
-		// Must run before initPageTracking, which sets the title from shopName.
-		initPageName();
-		initPageTracking();// 布局
+		// Must run before initViews, which sets the title from shopName.
+		readIntentExtras();
+		initViews();// 布局
 		loadData(true);// 数据获取
 	}
 
 	/**
 	 * 布局
 	 */
-	private void initPageTracking() {
+	private void initViews() {
 		// Starts from page 1 with an empty list each time the views are built.
 		page = 1;
 		dataList = new ArrayList<Map<String, Object>>();
@@ -73,7 +73,7 @@ public class QiCheGaiZhuangShangJiaLieBiaoActivity extends BaseActivity implemen
 	/**
 	 * 初始化
 	 */
-	private void initPageName() {
+	private void readIntentExtras() {
 		Intent intent = getIntent();
 		if (intent.hasExtra("id")){
 			// Without an id extra, shopType stays 0 and is sent as 0.

@@ -12,6 +12,6 @@ class RefreshCallback implements
 	@Override
 	public void onLoaded() {
 		 // The dialog is built only after the service types report they are loaded.
-		 activity.initDialog();
+		 activity.initListAndLoad();
 	}
 }

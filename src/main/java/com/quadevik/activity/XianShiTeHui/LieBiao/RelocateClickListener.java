@@ -14,9 +14,9 @@ class RelocateClickListener implements View.OnClickListener {
 	RelocateClickListener(ShangJiaFuWuLieBiaoActivity activity){this.activity = activity;}
 	@Override
 	public void onClick(View view) {
-		// Relocates only when initPageTracking() passes and the located city equals the list's
+		// Relocates only when checkNetwork() passes and the located city equals the list's
 		// city. Otherwise a click does nothing.
-		if (activity.initPageTracking()) {
+		if (activity.checkNetwork()) {
 			if (LocationInfo.city.equals(activity.city)) {
 
 				// 点击重新加载需要重新定位

@@ -122,28 +122,28 @@ public class ShangJiaFuWuLieBiaoActivity extends BaseActivity implements ViewPag
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		// The order matters. registerReceivers creates adItems before readIntent may replace it,
+		// The order matters. initAdItems creates adItems before readIntent may replace it,
 		// so adItems is never null. readIntent sets listTitle and adItems before findViews reads
-		// them. unregisterReceivers runs the network check, which touches emptyLayout and
+		// them. requestServiceTypes runs the network check, which touches emptyLayout and
 		// listLayout, so it must come after findViews.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_shang_jia_fu_wu_lie_biao);
-		registerReceivers();
+		initAdItems();
 		readIntent();
 		findViews();
-		unregisterReceivers();
+		requestServiceTypes();
 		if (AppConstants.count == 0) {
 			MessageHandler.setPrimaryHandler(callback);
 		}
 	}
 	
-	private void registerReceivers() {
+	private void initAdItems() {
 		adItems = new ArrayList<Map<String, Object>>();
 		 LogUtils.logDebug("ShangJiaFuWuLieBiaoActivity", "AppConstants.count == " + AppConstants.count);
 	}
 
-	private void unregisterReceivers() {
-		if (!initPageTracking())
+	private void requestServiceTypes() {
+		if (!checkNetwork())
 			return;
 		locationHelper = new ServiceTypeManager(context);
 		locationHelper.loadServiceTypes(context);
@@ -153,7 +153,7 @@ public class ShangJiaFuWuLieBiaoActivity extends BaseActivity implements ViewPag
 	/**
 	 * 初始化列表与监听并请求数据
 	 */
-	final void initDialog(){
+	final void initListAndLoad(){
 		setupLists();
 		setListeners();
 		requestPage(pageNumber);
@@ -162,7 +162,7 @@ public class ShangJiaFuWuLieBiaoActivity extends BaseActivity implements ViewPag
 	/**
 	 * 加载广告
 	 */
-	private void bindClickListener() {
+	private void showAds() {
 		//获取屏幕分辨率
 		DisplayMetrics metrics = new DisplayMetrics();
 		hostActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -196,7 +196,7 @@ public class ShangJiaFuWuLieBiaoActivity extends BaseActivity implements ViewPag
 				adIndicatorLayout.setVisibility(View.VISIBLE);
 			}
 			//加载索引
-			showUnreadNotice();
+			initAdIndicators();
 			adPager.setVisibility(View.VISIBLE);
 			adContainer.setVisibility(View.VISIBLE);
 			//绑定适配器
@@ -209,7 +209,7 @@ public class ShangJiaFuWuLieBiaoActivity extends BaseActivity implements ViewPag
 	/**
 	 * 加载广告索引点
 	 */
-	private void showUnreadNotice() {
+	private void initAdIndicators() {
 		// Old dots are removed before rebuilding, so a second call does not leave duplicates. One
 		// dot is made per ad, and the first starts highlighted.
 		if (null == indicatorViews)
@@ -395,7 +395,7 @@ public class ShangJiaFuWuLieBiaoActivity extends BaseActivity implements ViewPag
 		// The header is attached to both lists only when there are ads. This is what makes the
 		// position offset in onItemClick apply.
 		if (adItems.size() > 0) {
-			bindClickListener();
+			showAds();
 			expandableListView.addHeaderView(headerView, null, false);
 			listView.addHeaderView(headerView, null, false);
 		}
@@ -460,7 +460,7 @@ public class ShangJiaFuWuLieBiaoActivity extends BaseActivity implements ViewPag
 	void requestPage(int pageNumb) {
 		// With no network, the request is skipped and the empty state with the network message
 		// stays visible.
-		if (!initPageTracking())
+		if (!checkNetwork())
 			return;
 		// pageNumber is set before the request so the parsers know whether to clear the previous
 		// results (page 1) or append.
@@ -713,7 +713,7 @@ public class ShangJiaFuWuLieBiaoActivity extends BaseActivity implements ViewPag
 	 * 
 	 * @return 是否联网
 	 */
-	public boolean initPageTracking() {
+	public boolean checkNetwork() {
 		// This has side effects: it shows the empty state when offline, and otherwise restores the
 		// list and hides the empty layout.
 		if (!NetWorkUtil.isNetworkAvailable()) {
@@ -750,19 +750,19 @@ public class ShangJiaFuWuLieBiaoActivity extends BaseActivity implements ViewPag
 	@Override
 	public void onPause() {
 		super.onPause();
-		loadDeviceId();
+		stopAutoScroll();
 	}
 	
 	@Override
 	protected void onStop() {
 		super.onStop();
-		loadDeviceId();
+		stopAutoScroll();
 	}
 	
 	@Override
 	public void onDestroy() {
 			// Auto-scroll is stopped before super.onDestroy tears the activity down.
-			loadDeviceId();
+			stopAutoScroll();
 		super.onDestroy();
 	}
 	
@@ -773,9 +773,9 @@ public class ShangJiaFuWuLieBiaoActivity extends BaseActivity implements ViewPag
 		// finger.
 		if (arg0 == 0  && !autoScrolling) {
 			advanceAdPage();
-			initPageName();
+			startAutoScroll();
 		} else if (arg0 == 1 && autoScrolling) {
-			loadDeviceId();
+			stopAutoScroll();
 		}
 	}
 
@@ -808,7 +808,7 @@ public class ShangJiaFuWuLieBiaoActivity extends BaseActivity implements ViewPag
 	/**
 	 * 开始轮播
 	 */
-	public void initPageName() {
+	public void startAutoScroll() {
 		// The flag keeps a second timer from being started. A new Timer is made on every start
 		// because a cancelled java.util.Timer cannot be scheduled again. The first tick comes
 		// after 5 s, then every 5 s.
@@ -823,7 +823,7 @@ public class ShangJiaFuWuLieBiaoActivity extends BaseActivity implements ViewPag
 	/**
 	 * 关闭轮播
 	 */
-	public void loadDeviceId() {
+	public void stopAutoScroll() {
 		// This stops auto-scroll. It is called from onPause, onStop and onDestroy, so the timer
 		// does not keep firing once the screen is gone.
 		if(adProgressBar != null){

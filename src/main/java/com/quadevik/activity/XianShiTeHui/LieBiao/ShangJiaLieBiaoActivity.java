@@ -136,20 +136,20 @@ public class ShangJiaLieBiaoActivity extends BaseActivity implements View.OnClic
 /*初始化*/
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		// The order matters: views are looked up first because bindClickListener writes to
+		// The order matters: views are looked up first because readIntentExtras writes to
 		// titleView, and the three requests read city and seqId from the intent.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_shang_jia_lie_biao);
-		showUnreadNotice();// 显示页面内容
-		bindClickListener();
-		initDialog();// 定位
+		initViews();// 显示页面内容
+		readIntentExtras();
+		readLocation();// 定位
 		loadCityList();
 		loadShopList();
 		    loadAdvertisements();
 	}
 	
 	/*定位*/
-	private void initDialog() {
+	private void readLocation() {
 		// The location is read once at creation and is not refreshed later.
 		Map<String, String> loc = LocationStore.getLocationMap();
 		userId =loc.get(LocationStore.LATITUDE_KEY);
@@ -159,7 +159,7 @@ public class ShangJiaLieBiaoActivity extends BaseActivity implements View.OnClic
 	/**
 	 * Reads the intent extras; any missing extra keeps its field default.
 	 */
-	private void bindClickListener(){
+	private void readIntentExtras(){
 		Intent intent = getIntent();
 		if(intent.hasExtra("id")){
 			shopId = intent.getIntExtra("id",0);
@@ -189,7 +189,7 @@ public class ShangJiaLieBiaoActivity extends BaseActivity implements View.OnClic
 	}
 
 	
-	private void showUnreadNotice() {
+	private void initViews() {
 		emptyLayout = (RelativeLayout) findViewById(R.id.activity_shang_jia_lie_biao_ry_empty_show);
 		listLayout=(RelativeLayout) findViewById(R.id.activity_shang_jia_fu_wu_lie_biao_Ry_list);
 		topLayout=(RelativeLayout) findViewById(R.id.activity_shang_jia_lie_biao_rl_top);
@@ -422,7 +422,7 @@ public class ShangJiaLieBiaoActivity extends BaseActivity implements View.OnClic
 			case R.id.activity_shang_jia_lie_biao_search_btn_rl://搜索确定
 			case R.id.activity_shang_jia_lie_biao_search_btn_2://搜索确定  
 				// Hides the search bar, runs the search and hides the keyboard.
-				initPageTracking();
+				submitSearch();
 				break;
 			case R.id.activity_empty_default_tv_shang_jia:
 				startActivity(new Intent(context,EnterQuadeVikActivity.class));
@@ -435,7 +435,7 @@ public class ShangJiaLieBiaoActivity extends BaseActivity implements View.OnClic
 				topLayout.setVisibility(View.VISIBLE);//顶部栏显示
 				searchLayout.setVisibility(View.INVISIBLE);//搜索隐藏
 				blankButton.setVisibility(View.INVISIBLE);//空白布局隐藏
-				initPageName();
+				hideKeyboard();
 				break;
 			case R.id.activity_shang_jia_fu_wu_lie_biao_blank_list_btn://空白页面 取消
 				blankListButton.setVisibility(View.INVISIBLE);//空白列表隐藏
@@ -484,15 +484,15 @@ public class ShangJiaLieBiaoActivity extends BaseActivity implements View.OnClic
 		density = dm.density;
 	}
 	
-	public void  initPageTracking(){//收起搜索栏并执行搜索
+	public void  submitSearch(){//收起搜索栏并执行搜索
 		searchLayout.setVisibility(View.INVISIBLE);
 		blankButton.setVisibility(View.INVISIBLE);
 		topLayout.setVisibility(View.VISIBLE);
 		searchShops();
-		initPageName();
+		hideKeyboard();
 	}
 	
-	public void initPageName(){
+	public void hideKeyboard(){
 		InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(searchEdit.getWindowToken(), 0); // 强制隐藏键盘
 	}
@@ -510,7 +510,7 @@ public class ShangJiaLieBiaoActivity extends BaseActivity implements View.OnClic
 	/**
 	 * Returns whether the network is up. When it is down, the error view replaces the list.
 	 */
-	public boolean loadDeviceId() {
+	public boolean checkNetwork() {
 		if (!NetWorkUtil.isNetworkAvailable()) {
 			showErrorMessage(R.string.str_request_network_failed, true);
 			networkAvailable = false;
@@ -549,7 +549,7 @@ public class ShangJiaLieBiaoActivity extends BaseActivity implements View.OnClic
 			topAdvLayout.setVisibility(View.GONE);
 			}
 	}
-	public void registerReceivers() {
+	public void startAdvTimer() {
 		// The guard stops a second timer from being started while one is running. Ticks begin
 		// after 5 s and repeat every 5 s.
 		if(!timerRunning){
@@ -561,10 +561,10 @@ public class ShangJiaLieBiaoActivity extends BaseActivity implements View.OnClic
 		
 	}
 	
-	public void unregisterReceivers() {
+	public void stopAdvTimer() {
 		timerRunning=false;
 		if(advTimer != null){
-			// A cancelled Timer cannot be rescheduled, so registerReceivers builds a new one each
+			// A cancelled Timer cannot be rescheduled, so startAdvTimer builds a new one each
 			// time.
 			advTimer.cancel();
 		}
@@ -574,11 +574,11 @@ public class ShangJiaLieBiaoActivity extends BaseActivity implements View.OnClic
 		super.onResume();
 		// The timer runs only while resumed and only when ads exist. onPause always stops it.
 		if(adItems!=null && adItems.size()>0){//如果有广告，则注册定时器
-			registerReceivers();
+			startAdvTimer();
 		}
 	}
 	protected void onPause() {
 		super.onPause();
-		unregisterReceivers();
+		stopAdvTimer();
 		}
 }

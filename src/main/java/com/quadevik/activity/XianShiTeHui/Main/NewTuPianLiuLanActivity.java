@@ -58,9 +58,9 @@ public class NewTuPianLiuLanActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_guang_gao_pic_liu_lan);
 
-		loadDeviceId();
-		initPageTracking();
-		registerReceivers();
+		initViews();
+		initData();
+		bindListeners();
 
 		// handler9 is created when the activity is constructed, so it exists before it is
 		// registered here.
@@ -84,8 +84,8 @@ public class NewTuPianLiuLanActivity extends BaseActivity {
 	/**
 	 * 读取传入的图片数据并初始化页面
 	 */
-	private void initPageTracking() {
-		// picUrls is built from picData, so the extras must be read first. initDialog runs before
+	private void initData() {
+		// picUrls is built from picData, so the extras must be read first. initDots runs before
 		// the pager setup because showPage indexes dotViews.
 		if (getIntent().getExtras() != null) {
 			extras = getIntent().getExtras();
@@ -98,14 +98,14 @@ public class NewTuPianLiuLanActivity extends BaseActivity {
 			if (extras.containsKey("listDate")) {// 数据源
 				picData = (ArrayList<Map<String, Object>>) extras.getSerializable("listDate");
 			}
-			picUrls = initPageName();
+			picUrls = buildPicUrls();
 			imageCache = new BitmapCache();
 			if (picData != null && picData.size() != 0) {
 				/*
 				 * 初始化布局
 				 */
-				initDialog();
-				unregisterReceivers();
+				initDots();
+				initPager();
 			} else {
 				// With no data, only the messages are shown. The pager stays without an adapter.
 				ToastUtils.showToast("图片未找到！");
@@ -120,7 +120,7 @@ public class NewTuPianLiuLanActivity extends BaseActivity {
 	 * entry has one. When upYun is set the value is used as-is; otherwise it goes through
 	 * getPicServerUrl. Null data gives an empty list.
 	 */
-	private ArrayList<String> initPageName() {
+	private ArrayList<String> buildPicUrls() {
 		picUrls = new ArrayList<String>();
 		String url;
 		if (picData != null) {
@@ -146,7 +146,7 @@ public class NewTuPianLiuLanActivity extends BaseActivity {
 		}
 	}
 
-	private void loadDeviceId() {
+	private void initViews() {
 		rootLayout = (RelativeLayout) findViewById(R.id.activity_guang_gao_pic_liu_lan_all_rl);
 		viewPager = (ScrollViewPager) findViewById(R.id.activity_guang_gao_pic_liu_lan_view_pager);
 		progressBar = (ProgressBar) findViewById(R.id.activity_guang_gao_pic_liu_lan_progress);
@@ -156,12 +156,12 @@ public class NewTuPianLiuLanActivity extends BaseActivity {
 		dotLayout = (LinearLayout) findViewById(R.id.activity_guang_gao_pic_liu_lan_dian_ll);
 	}
 
-	private void registerReceivers() {
+	private void bindListeners() {
 		rootLayout.setOnClickListener(new TopCloseListener(this));
 		bottomLayout.setOnClickListener(new BottomCloseListener(this));
 	}
 
-	private void unregisterReceivers() {
+	private void initPager() {
 		// The adapter is created once; a later call only notifies it.
 		if (adapter == null) {
 			adapter = new PicPagerAdapter(this, context81, NewTuPianLiuLanActivity.this, picUrls);
@@ -180,7 +180,7 @@ public class NewTuPianLiuLanActivity extends BaseActivity {
 	/**
 	 * 初始化布局
 	 */
-	private void initDialog() {
+	private void initDots() {
 		// Clears old dots before rebuilding, so repeated calls never stack indicators.
 		if (dotViews == null) {
 			// 保存页码
@@ -246,11 +246,11 @@ public class NewTuPianLiuLanActivity extends BaseActivity {
 	@Override
 	public void onDestroy() {
 		// Bitmaps are released before the superclass finishes destroying the activity.
-		bindClickListener();
+		releaseImages();
 		super.onDestroy();
 	}
 
-	private void bindClickListener() {
+	private void releaseImages() {
 		// Recycles each cached bitmap at most once, skipping any already recycled, then drops the
 		// URL list, data and extras.
 		for (int i = 0; picUrls != null && imageCache != null && i < picUrls.size(); i++) {

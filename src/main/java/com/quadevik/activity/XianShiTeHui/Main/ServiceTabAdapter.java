@@ -16,10 +16,10 @@ class ServiceTabAdapter extends ProductPriceListAdapter {
     @Override
     public void loadPage(int pageNo) {
         // Only a page number that differs from the stored one is saved and triggers
-        // unregisterReceivers. Asking for the current page again does nothing.
+        // requestServiceList. Asking for the current page again does nothing.
         if (this.activity.pageNo != pageNo) {
             this.activity.pageNo = pageNo;
-            this.activity.unregisterReceivers();
+            this.activity.requestServiceList();
         }
     }
 }

@@ -46,27 +46,27 @@ public class ShangJiaFuWuListActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_huo_dong_shop_list);
 
-		loadDeviceId();
-		initPageTracking();
-		initPageName();
-		registerReceivers();
-		unregisterReceivers();
+		readIntentExtras();
+		initViews();
+		bindListeners();
+		initAdapter();
+		requestServiceList();
 
 	}
 
-	private void initPageTracking(){
+	private void initViews(){
 		TextView head = (TextView)findViewById(R.id.common_title_tv);
 		head.setText("商家服务");
 
 		listView = (NewPullToRefreshListView) findViewById(R.id.activity_huo_dong_shop_list_data_listView);
 	}
-	private void initPageName(){
+	private void bindListeners(){
 
 		listView.setOnRefreshListener(new ShopRefreshListener(this));
 		listView.setOnItemClickListener(new ServiceListItemClickListener(this));
 	}
 
-	private void loadDeviceId(){
+	private void readIntentExtras(){
 		Intent intent = getIntent();
 		if (intent.hasExtra("shopId")){
 			shopId = intent.getStringExtra("shopId");
@@ -76,7 +76,7 @@ public class ShangJiaFuWuListActivity extends BaseActivity {
 		}
 	}
 
-	private void registerReceivers() {
+	private void initAdapter() {
 		adapter = new ServiceTabAdapter(ShangJiaFuWuListActivity.this, this, ShangJiaFuWuListActivity.this);
 		listView.setAdapter(adapter);
 
@@ -86,7 +86,7 @@ public class ShangJiaFuWuListActivity extends BaseActivity {
 		listView.setCanLoadMore(false); // 关闭加载更多
 	}
 
-	final void unregisterReceivers() {
+	final void requestServiceList() {
 		// Without a network, the only result is a toast and no request is sent.
 		if (!NetWorkUtil.isNetworkAvailable()) {
 			ToastUtils.showToastResId(R.string.NetWorkException);

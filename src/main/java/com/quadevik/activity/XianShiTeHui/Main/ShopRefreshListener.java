@@ -14,6 +14,6 @@ class ShopRefreshListener implements NewPullToRefreshListView.OnRefreshListener 
 		// A refresh restarts at page 1, so parseResult replaces the list instead of appending to
 		// it.
 		activity.pageNo = 1;
-		activity.unregisterReceivers();
+		activity.requestServiceList();
 	}
 }

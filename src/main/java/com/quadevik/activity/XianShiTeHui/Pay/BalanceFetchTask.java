@@ -16,12 +16,12 @@ class BalanceFetchTask extends BaseBalanceQuery {
 
 	@Override
 	protected void onBalanceLoaded(WalletInfo walletinfo) {
-		// The balance and pay-password status are stored before loadDeviceId runs, so it can use
+		// The balance and pay-password status are stored before showCommodity runs, so it can use
 		// both.
 		String s = walletinfo.getFormattedBalance();
 		activity.commodity.setBalance(s);
 		activity.payResult = walletinfo.getPayPassWordStatus();
-		activity.loadDeviceId();
+		activity.showCommodity();
 	}
 
 	final HuoDongPayActivity activity;

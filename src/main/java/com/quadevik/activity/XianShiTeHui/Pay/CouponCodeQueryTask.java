@@ -47,7 +47,7 @@ class CouponCodeQueryTask extends BaseHttpTask {
 			}
 		}
 		catch (JSONException jsonexception) {
-			activity.bindClickListener();
+			activity.showJsonErrorDialog();
 			jsonexception.printStackTrace();
 		}
 	}

@@ -42,7 +42,7 @@ import org.json.JSONObject;
 
 /**
  * Confirms and pays for one commodity with 乐通币 (payType 0), Alipay (1) or WeChat (2). The total is
- * count × newPrice. The form stays invisible until loadDeviceId fills it, and after payment the
+ * count × newPrice. The form stays invisible until showCommodity fills it, and after payment the
  * screen switches to the result layout.
  */
 public class HuoDongPayActivity extends BaseActivity {
@@ -111,7 +111,7 @@ public class HuoDongPayActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.activity_huo_dong_pay_index);
-        initPageTracking();
+        initViews();
     }
 
     @Override
@@ -122,8 +122,8 @@ public class HuoDongPayActivity extends BaseActivity {
         if (this.commodity == null) {
             readIntentData();
         }
-        initPageName();
-        registerReceivers();
+        initData();
+        bindListeners();
     }
 
     /**
@@ -131,7 +131,7 @@ public class HuoDongPayActivity extends BaseActivity {
      */
     final void updateTotalPrice() {
         // newPrice must be numeric text. Example: count 3 and newPrice "19.9" give 59.7, shown as
-        // "¥59.70元". priceFormat is set in initPageName, so calling this earlier throws
+        // "¥59.70元". priceFormat is set in initData, so calling this earlier throws
         // NullPointerException.
         this.totalPrice = ((double) this.count) * Double.parseDouble(this.commodity.getNewPrice());
         this.totalPriceText.setText("¥" + this.priceFormat.format(this.totalPrice) + "元");
@@ -140,13 +140,13 @@ public class HuoDongPayActivity extends BaseActivity {
     /**
      * 初始化页面控件
      */
-    protected void initPageTracking() {
+    protected void initViews() {
         // Binds views, so it must run after setContentView. The handler uses the main looper so
         // its messages can update views.
         this.titleBarText = (TextView) findViewById(R.id.common_title_tv);
         this.titleBarText.setText("正在跳转支付确认界面...");
         this.contentScroll = (ScrollView) findViewById(R.id.activity_huo_dong_pay_index_scrollView);
-        // Hidden until loadDeviceId has data to show; the title bar shows a loading text
+        // Hidden until showCommodity has data to show; the title bar shows a loading text
         // meanwhile.
         this.contentScroll.setVisibility(View.INVISIBLE);
         this.oldPriceLayout = (RelativeLayout) findViewById(R.id.activity_huo_dong_pay_index_yuanjia);
@@ -217,7 +217,7 @@ public class HuoDongPayActivity extends BaseActivity {
     /**
      * 初始化变量并查询余额
      */
-    protected void initPageName() {
+    protected void initData() {
         // Must be set before updateTotalPrice formats anything.
         this.priceFormat = new DecimalFormat("0.00");
         this.agreeOkIcon = QuadevikApplication.getInstance().getResources().getDrawable(R.drawable.tong_yi_ok);
@@ -236,7 +236,7 @@ public class HuoDongPayActivity extends BaseActivity {
      * With payType 0, 乐通币 stays selected only if the balance covers count × newPrice. Example:
      * balance 10, count 2, newPrice 6 needs 12, so the form falls back to Alipay.
      */
-    protected void loadDeviceId() {
+    protected void showCommodity() {
         this.titleText.setText("" + this.commodity.getTitle());
         this.oldPriceText.setText("¥" + this.commodity.getOldPrice() + "元");
         // setFlags replaces every other flag, so anti-aliasing
@@ -285,7 +285,7 @@ public class HuoDongPayActivity extends BaseActivity {
     /**
      * Attaches all click listeners. It runs on every resume and replaces the earlier listeners.
      */
-    protected void registerReceivers() {
+    protected void bindListeners() {
         this.minusButton.setOnClickListener(new DecreaseCountClickListener(this));
 
         this.plusButton.setOnClickListener(new IncreaseCountClickListener(this));
@@ -405,7 +405,7 @@ public class HuoDongPayActivity extends BaseActivity {
                     this.commodity.setPassword(bundle.getString("password"));
                     LogUtils.logDebugFor(this, "获取支付密码");
                     this.contentScroll.setVisibility(View.GONE);
-                    unregisterReceivers();
+                    submitOrder();
                     break;
                 }
                 break;
@@ -419,7 +419,7 @@ public class HuoDongPayActivity extends BaseActivity {
      * Submits the order: the order JSON holds id and payType, sent together with serviceType and
      * the quantity as cnt. Both confirm paths and the password result call this.
      */
-    protected void unregisterReceivers() {
+    protected void submitOrder() {
         Map<String, Object> params = new HashMap();
         JSONObject order = new JSONObject();
         LogUtils.logDebugFor(this, "进行购买，BuyID：" + this.commodity.getId());
@@ -429,7 +429,7 @@ public class HuoDongPayActivity extends BaseActivity {
             order.put("id", Long.parseLong(this.commodity.getId()));
             order.put("payType", this.payType);
         } catch (JSONException e) {
-            bindClickListener();
+            showJsonErrorDialog();
             e.printStackTrace();
         }
         params.put("order", order.toString());
@@ -491,19 +491,19 @@ public class HuoDongPayActivity extends BaseActivity {
      * Same steps as the MSG_PAY_RESULT message: result layout first, then the coupon query for the
      * orderId on commodity.
      */
-    public void showUnreadNotice() {
-        initDialog();
+    public void showPayResult() {
+        showResultLayout();
         queryCoupon(this.commodity.getOrderId());
     }
 
-    protected void initDialog() {
-        // Replaces the whole layout. After this, the form views bound in initPageTracking are no
+    protected void showResultLayout() {
+        // Replaces the whole layout. After this, the form views bound in initViews are no
         // longer on screen.
         setContentView(R.layout.activity_huo_dong_pay_result);
     }
 
     /**
-     * Needs the result layout from initDialog, or these lookups return null. Order name, buy time
+     * Needs the result layout from showResultLayout, or these lookups return null. Order name, buy time
      * and voucher code must already be set on commodity.
      */
     final void fillResultView() {
@@ -529,7 +529,7 @@ public class HuoDongPayActivity extends BaseActivity {
         new CouponCodeQueryTask(this, this.context, new StringBuilder(String.valueOf(UrlConfig.newActivityMobileUrl)).append(UrlConfig.newActivityOrderInfoPath).toString(), params, false).execute(new String[]{""});
     }
 
-    protected void bindClickListener() {
+    protected void showJsonErrorDialog() {
         // Skipped while finishing, so no dialog is attached to a window that is going away.
         if (!isFinishing()) {
             new MessageDialog.MessageDialogBuilder(this.context).setTitle("提示").setMessage("获取的json数据异常！").setPositiveButton("确定", new ExitDialogClickListener(this)).create().show();

@@ -76,7 +76,7 @@ class OrderFetchTask extends BaseHttpTask {
 			}
 		}
 		catch (JSONException jsonexception) {
-			activity.bindClickListener();
+			activity.showJsonErrorDialog();
 			jsonexception.printStackTrace();
 		}
 	}

@@ -20,7 +20,7 @@ class PayConfirmListener implements View.OnClickListener {
                     return;
                 case 1:
                 case 2:
-                    this.activity.unregisterReceivers();
+                    this.activity.submitOrder();
                     return;
                 default:
                     return;

@@ -39,7 +39,7 @@ class PayPasswordResponseTask extends BaseHttpTask {
 				activity.commodity.setPassword(PresentSession.sessionUserName);
 				LogUtils.logDebugFor(this, "\u83B7\u53D6\u652F\u4ED8\u5BC6\u7801\uFF1A" + "***");
 				activity.contentScroll.setVisibility(View.GONE);
-				activity.unregisterReceivers();
+				activity.submitOrder();
 				break;
 
 			case 2050: 

@@ -19,7 +19,7 @@ class PayResultHandler extends Handler {
             // 15 is HuoDongPayActivity.MSG_PAY_RESULT: show the result layout, then query the
             // coupon for the paid order. Other codes are ignored.
             case 15:
-                this.activity.initDialog();
+                this.activity.showResultLayout();
                 this.activity.queryCoupon(this.activity.commodity.getOrderId());
                 break;
         }

@@ -33,7 +33,7 @@ class PayResultTask extends BaseHttpTask {
 				ToastUtils.showToast("\u652F\u4ED8\u6210\u529F\uFF01");
 				// queryCoupon uses the order id that OrderFetchTask stored, so that reply must
 				// have arrived first.
-				activity.initDialog();
+				activity.showResultLayout();
 				activity.queryCoupon(activity.commodity.getOrderId());
 				break;
 
@@ -75,7 +75,7 @@ class PayResultTask extends BaseHttpTask {
 			}
 		}
 		catch (JSONException jsonexception) {
-			activity.bindClickListener();
+			activity.showJsonErrorDialog();
 			jsonexception.printStackTrace();
 		}
 	}

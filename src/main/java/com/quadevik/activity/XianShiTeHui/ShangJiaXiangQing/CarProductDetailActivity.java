@@ -59,17 +59,17 @@ public class CarProductDetailActivity extends BaseActivity{
 		setContentView(R.layout.activity_shop_carproduct_detail_layout);
 		// Order matters: the product is read from the extras first, then the views are looked up,
 		// then filled, then the tabs are wired. Each step uses fields set by the one before it.
-		initDialog();
-		unregisterReceivers();
-		registerReceivers();
-		loadDeviceId();
+		readIntentExtras();
+		initViews();
+		showProduct();
+		bindListeners();
 	}
 
 	/**
-	 * Wires the two tab headers. It needs the layouts found in unregisterReceivers, so it must run
+	 * Wires the two tab headers. It needs the layouts found in initViews, so it must run
 	 * after it.
 	 */
-	private void loadDeviceId() {
+	private void bindListeners() {
 
 
 		detailsTabLayout.setOnClickListener(new DetailsTabClickListener(this));
@@ -81,7 +81,7 @@ public class CarProductDetailActivity extends BaseActivity{
 	 * Marks the second (description) tab as selected by swapping the two text colours and moving
 	 * the indicator under it.
 	 */
-	protected void initPageTracking() {
+	protected void selectDescTab() {
 		detailsTabTv.setTextColor(QuadevikApplication.getInstance().getResources().getColor(R.color.C60));
 		descTabTv.setTextColor(QuadevikApplication.getInstance().getResources().getColor(R.color.C64));
 		detailsTabTv.setCompoundDrawables(null, null, null, null);
@@ -89,9 +89,9 @@ public class CarProductDetailActivity extends BaseActivity{
 	}
 
 	/**
-	 * Mirror of initPageTracking: marks the first (details) tab as selected.
+	 * Mirror of selectDescTab: marks the first (details) tab as selected.
 	 */
-	protected void initPageName() {
+	protected void selectDetailsTab() {
 		detailsTabTv.setTextColor(QuadevikApplication.getInstance().getResources().getColor(R.color.C64));
 		descTabTv.setTextColor(QuadevikApplication.getInstance().getResources().getColor(R.color.C60));
 		detailsTabTv.setCompoundDrawables(null, null, null, selectedIndicator);
@@ -102,7 +102,7 @@ public class CarProductDetailActivity extends BaseActivity{
 	 * Fills the header and builds both pager pages. When no product arrived in the extras it does
 	 * nothing, and the pager gets no adapter.
 	 */
-	private void registerReceivers() {
+	private void showProduct() {
 
 		if(this.carProduct!=null){
 			session.display(this.carProduct.getPicture(), productImage, null, true);
@@ -129,12 +129,12 @@ public class CarProductDetailActivity extends BaseActivity{
 			pageViews.add(contentView);
 			pageViews.add(descView);
 
-			// addViewLayout must be assigned before showUnreadNotice, which appends into it.
+			// addViewLayout must be assigned before showContentDetails, which appends into it.
 			addViewLayout=(LinearLayout) contentView.findViewById(R.id.add_view_ll);
-			showUnreadNotice();
-			// descListView must likewise be set before bindClickListener gives it an adapter.
+			showContentDetails();
+			// descListView must likewise be set before showProductParams gives it an adapter.
 			descListView=(ListView)descView.findViewById(R.id.carproduct_desc_lv);
-			bindClickListener();
+			showProductParams();
 
 			// 填充ViewPager的数据适配器
 			HomeViewPagerAdapter mHomeViewPagerAdapter = new HomeViewPagerAdapter(pageViews);
@@ -150,7 +150,7 @@ public class CarProductDetailActivity extends BaseActivity{
 	 * Looks up the header, price and tab views and prepares the selected-tab indicator. It must
 	 * run before anything that touches these fields.
 	 */
-	private void unregisterReceivers() {
+	private void initViews() {
 
 		TextView title_tv= (TextView)findViewById(R.id.common_title_tv);
 		title_tv.setText(titleText);
@@ -174,7 +174,7 @@ public class CarProductDetailActivity extends BaseActivity{
 	/**
 	 * carProduct stays null when there are no extras or no "carProductModel" key.
 	 */
-	private void initDialog() {
+	private void readIntentExtras() {
 		Bundle bundle = getIntent().getExtras();
 		if(bundle!=null){
 			if(bundle.containsKey("carProductModel")){
@@ -187,7 +187,7 @@ public class CarProductDetailActivity extends BaseActivity{
 	 * Builds the parameter rows: brand and model first, then the product's own description entries
 	 * in their given order.
 	 */
-	private void bindClickListener() {
+	private void showProductParams() {
 
 		ArrayList<ProductParamsModel> paramList=new ArrayList<ProductParamsModel>();
 
@@ -214,7 +214,7 @@ public class CarProductDetailActivity extends BaseActivity{
 	 * content as a URL, and 1 adds a text block. Other values, and a null or empty list, add
 	 * nothing.
 	 */
-	private void showUnreadNotice() {
+	private void showContentDetails() {
 		ArrayList<ContentDetailModel> contentDetailList= this.carProduct.getContentDetails();
 		if(contentDetailList!=null&&contentDetailList.size()>0){
 			for(int i=0;i<contentDetailList.size();i++){

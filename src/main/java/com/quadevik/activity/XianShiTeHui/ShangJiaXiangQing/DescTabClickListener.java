@@ -12,7 +12,7 @@ class DescTabClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		activity.initPageTracking();
+		activity.selectDescTab();
 		activity.viewPager.setCurrentItem(1);
 	}
 	final CarProductDetailActivity activity;

@@ -13,7 +13,7 @@ class DetailsTabClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		activity.initPageName();
+		activity.selectDetailsTab();
 		activity.viewPager.setCurrentItem(0);
 	}
 	

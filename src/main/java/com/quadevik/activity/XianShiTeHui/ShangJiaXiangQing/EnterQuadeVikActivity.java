@@ -51,16 +51,16 @@ public class EnterQuadeVikActivity extends BaseActivity implements View.OnClickL
 
 		//处理键盘的顶部局＼显示 
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-		loadDeviceId();
-		initPageName();
-		registerReceivers();
+		initViews();
+		initData();
+		bindListeners();
 	}
 
 	/**
 	 * 加载传入的页面参数
 	 */
 	@SuppressLint("NewApi")
-	private void initPageName() {
+	private void initData() {
 		Bundle bundle = getIntent().getExtras();
 		if(bundle != null){
 			// shopId is "0" both when the extras are absent and when the key is missing.
@@ -73,7 +73,7 @@ public class EnterQuadeVikActivity extends BaseActivity implements View.OnClickL
 		district = StringUtils2.trimOrEmpty(LocationInfo.district);
 	}
 
-	private void loadDeviceId() {
+	private void initViews() {
 
 		TextView title_tv= (TextView) findViewById(R.id.common_title_tv);
 		if(title_tv != null){
@@ -91,7 +91,7 @@ public class EnterQuadeVikActivity extends BaseActivity implements View.OnClickL
 		addressPicker = new ProvinceCityAreaPicker(this,this);
 	}
 
-	private void registerReceivers() {
+	private void bindListeners() {
 		addressTv.setOnClickListener(this);
 		commitLayout.setOnClickListener(this);
 	}
@@ -105,7 +105,7 @@ public class EnterQuadeVikActivity extends BaseActivity implements View.OnClickL
 			break;
 		case R.id.shop_enter_commit_btn:
 			//提交
-			unregisterReceivers();
+			submitApplication();
 			break;
 		}
 	}
@@ -113,7 +113,7 @@ public class EnterQuadeVikActivity extends BaseActivity implements View.OnClickL
 	/**
 	 * 提交处理
 	 */
-	private void unregisterReceivers() {
+	private void submitApplication() {
 		// Fields are checked in order and only the first failure is toasted. The shop name is
 		// never checked.
 		if (!NetWorkUtil.isNetworkAvailable()) {

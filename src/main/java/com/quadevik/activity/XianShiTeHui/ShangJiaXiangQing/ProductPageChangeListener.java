@@ -10,9 +10,9 @@ class ProductPageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageSelected(int arg0) {
 		if(arg0==0){
-			activity.initPageName();
+			activity.selectDetailsTab();
 		}else{
-			activity.initPageTracking();
+			activity.selectDescTab();
 		}
 	}
 	@Override

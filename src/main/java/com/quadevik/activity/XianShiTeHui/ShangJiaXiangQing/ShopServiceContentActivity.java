@@ -38,17 +38,17 @@ public class ShopServiceContentActivity extends BaseActivity{
 		setContentView(R.layout.shopdetail_servicecontent_layout);
 		// Order matters: the model is read first, then the title and contentLayout are set, and
 		// only then are blocks appended into contentLayout.
-		loadDeviceId();
-		registerReceivers();
-		initPageName();
-		initPageTracking();
+		readIntentExtras();
+		initViews();
+		readScreenDensity();
+		showContentDetails();
 	}
 
 	/**
 	 * Appends blocks in list order: isPic 0 adds an image and 1 adds text, while other values are
 	 * skipped. Nothing is added when the model or its list is null or empty.
 	 */
-	private void initPageTracking() {
+	private void showContentDetails() {
 		if(this.serviceDetail!=null){
 			this.contentDetails=this.serviceDetail.getContentDetails();
 		}
@@ -65,14 +65,14 @@ public class ShopServiceContentActivity extends BaseActivity{
 		}
 	}
 
-	private void initPageName() {
+	private void readScreenDensity() {
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		density = dm.density;
 
 	}
 
-	private void loadDeviceId() {
+	private void readIntentExtras() {
 		Bundle bundle = getIntent().getExtras();
 		if(bundle!=null){
 			serviceDetail=(ShopServiceDetailModel) bundle.getSerializable("serviceContentModel");
@@ -82,7 +82,7 @@ public class ShopServiceContentActivity extends BaseActivity{
 	/**
 	 * The title stays "" when no model arrived or its title is empty.
 	 */
-	private void registerReceivers() {
+	private void initViews() {
 		if(this.serviceDetail!=null&&!StringUtils2.isEmpty(this.serviceDetail.getTitle())){
 			titleText=this.serviceDetail.getTitle();
 		}

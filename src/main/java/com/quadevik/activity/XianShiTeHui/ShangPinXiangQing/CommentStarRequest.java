@@ -58,7 +58,7 @@ class CommentStarRequest extends BaseHttpTask {
 							}
 						}
 						// Called on every code 0, even when "data" is missing.
-						activity.bindClickListener();
+						activity.requestProductDetail();
 						break;
 
 					default:

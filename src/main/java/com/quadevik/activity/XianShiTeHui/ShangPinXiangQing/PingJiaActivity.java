@@ -36,12 +36,12 @@ public class PingJiaActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ping_jia);
-        // Order matters. initPageTracking builds headerView, which initPageName adds as a list
-        // header. initPageName assigns listView before registerReceivers sets the adapter. Older
+        // Order matters. initData builds headerView, which initViews adds as a list
+        // header. initViews assigns listView before initAdapter sets the adapter. Older
         // Android versions reject addHeaderView after setAdapter.
-        this.initPageTracking();
-        this.initPageName();
-        this.registerReceivers();
+        this.initData();
+        this.initViews();
+        this.initAdapter();
         this.loadReviews(this.activityId, 0, 1);
         this.unregisterReceivers();
     }
@@ -49,7 +49,7 @@ public class PingJiaActivity extends BaseActivity {
     /**
      * Without extras, activityId stays "", rating stays 0, and the header data keeps its defaults.
      */
-    private void initPageTracking() {
+    private void initData() {
         this.headerView = new PingJiaHeaderView(this.context);
         this.params = new PingJiaListHeadData();
         Intent intent = getIntent();
@@ -64,20 +64,20 @@ public class PingJiaActivity extends BaseActivity {
         }
     }
 
-    private void initPageName() {
+    private void initViews() {
         this.titleView = (TextView) findViewById(R.id.common_title_tv);
         this.titleView.setText("评价");
         this.listView = (ListView) findViewById(R.id.activity_ping_jia_lv_ping_jia_content);
         this.listView.addHeaderView(this.headerView.getHeadView());
-        this.loadDeviceId();
+        this.showLoading();
     }
 
-    private void loadDeviceId() {
+    private void showLoading() {
         this.titleView.setText("加载中...");
         this.listView.setVisibility(View.INVISIBLE);
     }
 
-    private void registerReceivers() {
+    private void initAdapter() {
         adapter = new PingJiaPageListener(this, this.context, this);
         this.listView.setAdapter(adapter);
     }

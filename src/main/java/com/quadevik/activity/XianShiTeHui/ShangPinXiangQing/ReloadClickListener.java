@@ -12,7 +12,7 @@ class ReloadClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Reload only delegates; the activity decides what is refreshed.
-		activity.showUnreadNotice();
+		activity.requestPicList();
 	}
 
 }

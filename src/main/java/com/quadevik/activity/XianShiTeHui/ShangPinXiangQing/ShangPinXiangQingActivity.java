@@ -161,15 +161,15 @@ public class ShangPinXiangQingActivity extends BaseActivity implements MyScrollV
 			return;
 		}
 		setContentView(R.layout.activity_shang_pin_xiang_qing);
-		// The layout must be set before registerReceivers looks up views. loadDeviceId must run
+		// The layout must be set before initViews looks up views. readIntentExtras must run
 		// before loadServices, which sends goodsId and branches on serviceType.
-		initPageName();
-		loadDeviceId();
-		registerReceivers();
+		initData();
+		readIntentExtras();
+		initViews();
 		loadServices();
-		// Listeners are attached only after registerReceivers has found every view; attaching them
+		// Listeners are attached only after initViews has found every view; attaching them
 		// earlier would hit null fields.
-		initDialog();
+		bindListeners();
 	}
 	
 	@Override
@@ -186,14 +186,14 @@ public class ShangPinXiangQingActivity extends BaseActivity implements MyScrollV
 		// the product details again.
 		if (resultCode == RESULT_OK) {
 			shareResultOk = true;
-			bindClickListener();
+			requestProductDetail();
 		}
 	}
 
 	/**
 	 * 初始化页面
 	 */
-	private void initPageName() {
+	private void initData() {
 		// Two fixed decimals, so 12.5 formats as "12.50".
 		priceFormat = new java.text.DecimalFormat("0.00");
 		dataList = new ArrayList<Map<String, Object>>();
@@ -232,7 +232,7 @@ public class ShangPinXiangQingActivity extends BaseActivity implements MyScrollV
 		}
 	}
 
-	private void loadDeviceId() {
+	private void readIntentExtras() {
 		// Missing extras keep the field defaults: empty shopId and goodsId, sourceType 1,
 		// serviceType 0.
 		Bundle bundle = getIntent().getExtras();
@@ -255,7 +255,7 @@ public class ShangPinXiangQingActivity extends BaseActivity implements MyScrollV
 	}
 
 	/***绑定控件**/
-	private void registerReceivers() {
+	private void initViews() {
 		// 找到所有控件
 		titleText = (TextView) findViewById(R.id.activity_shang_pin_xiang_qing_title_name);    //标题
 		scrollView = (MyScrollView) findViewById(R.id.activity_shang_pin_xiang_qing_scrollView);
@@ -299,10 +299,10 @@ public class ShangPinXiangQingActivity extends BaseActivity implements MyScrollV
 		moreLayout = (RelativeLayout) findViewById(R.id.activity_shang_pin_xiang_qing_rl_geng_duo);
 		storePayText = (TextView) findViewById(R.id.activity_shang_pin_xiang_qing_tv_dao_dian_zhi_fu);   //到店支付
 		limitBuyText = (TextView) findViewById(R.id.activity_shang_pin_xiang_qing_tx_Limit_Buy_numb);   //限购
-		unregisterReceivers();
+		showLoading();
 	}
 
-	private void unregisterReceivers() {
+	private void showLoading() {
 		// Loading state: the content and the share button stay hidden until they are shown
 		// elsewhere.
 		titleText.setText("加载中...");
@@ -333,7 +333,7 @@ public class ShangPinXiangQingActivity extends BaseActivity implements MyScrollV
 	/**
 	 * 弹出提示对话框
 	 */
-	public void initPageTracking() {
+	public void showCashOnlyDialog() {
 		// Builds and shows a new dialog on every call, stating that only cash payment is accepted.
 		notOpenDialog = new Dialog(context, R.style.MyTishiDialog);
 		View dialogView = LayoutInflater.from(context).inflate(R.layout.not_open_dialog, null);
@@ -356,7 +356,7 @@ public class ShangPinXiangQingActivity extends BaseActivity implements MyScrollV
 	/**
 	 * 设置点击监听
 	 */
-	private void initDialog() {
+	private void bindListeners() {
 		moreLayout.setOnClickListener(new ServiceListClickListener(this));
 		ratingLayout.setOnClickListener(new CommentClickListener(this));
 		shareImage.setOnClickListener(new ShareClickListener(this));
@@ -373,7 +373,7 @@ public class ShangPinXiangQingActivity extends BaseActivity implements MyScrollV
 	/**
 	 * 请求商品详情
 	 */
-	final void bindClickListener() {
+	final void requestProductDetail() {
 		LogUtils.logDebug(TAG, "获取商品详情数据");
 		String url = UrlConfig.newActivityMobileUrl + UrlConfig.activityShopObjectPath;
 		// 商品详情请求参数
@@ -405,7 +405,7 @@ public class ShangPinXiangQingActivity extends BaseActivity implements MyScrollV
 	/**
 	 * 请求图片
 	 */
-	final void showUnreadNotice() {
+	final void requestPicList() {
 		ActivityPicListRequestDto requestDto = new ActivityPicListRequestDto();
 		requestDto.setActivityId(goodsId);
 		// serviceType is sent as the status of the picture list.

@@ -89,20 +89,20 @@ public class HuoDongDiTuMoShiActivity extends BaseActivity {
 	List<Map<String, Object>> mapDataList = new ArrayList<Map<String, Object>>();
 
 	/**
-	 * Order matters. loadDeviceId binds the views and map used by the later steps, and
-	 * initPageName sets city, serviceType and activityId before initDialog requests shops.
+	 * Order matters. initViews binds the views and map used by the later steps, and
+	 * readIntentExtras sets city, serviceType and activityId before initMapLocation requests shops.
 	 */
 	@Override
 	public void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
 		setContentView(R.layout.activity_huo_dong_di_tu_mo_shi);
-		loadDeviceId();
-		initPageName();
-		initDialog();
-		registerReceivers();
+		initViews();
+		readIntentExtras();
+		initMapLocation();
+		bindListeners();
 	}
 
-	private void initPageName() {
+	private void readIntentExtras() {
 		Intent intent = getIntent();
 		// Every extra is optional. Missing ones keep the defaults -1, "", "" and 0.
 		if (intent.hasExtra("id"))
@@ -116,7 +116,7 @@ public class HuoDongDiTuMoShiActivity extends BaseActivity {
 			serviceType = intent.getIntExtra("serviceType", 0);
 	}
 
-	private void loadDeviceId() {
+	private void initViews() {
 		titleView = (TextView) findViewById(R.id.common_title_tv);
 		chooseLayout = (RelativeLayout) findViewById(R.id.activity_huo_dong_di_tu_mo_shi_rl_choose);
 		// Alpha 55 of 255 leaves the background about 22% opaque.
@@ -161,7 +161,7 @@ public class HuoDongDiTuMoShiActivity extends BaseActivity {
 		return super.onKeyDown(keyCode, event);
 	}
 
-	private void registerReceivers() {
+	private void bindListeners() {
 		tipIcon.setOnClickListener(new HideInfoClickListener(this));
 		locationBar.setOnClickListener(new ReloadClickListener(this));
 	}
@@ -170,7 +170,7 @@ public class HuoDongDiTuMoShiActivity extends BaseActivity {
 	 * Starts a new location request whose result arrives through LocationCallback. Without a
 	 * network it only shows the failure text.
 	 */
-	final void unregisterReceivers() {
+	final void relocate() {
 
 		locationText.setText("重新定位中...");
 
@@ -186,7 +186,7 @@ public class HuoDongDiTuMoShiActivity extends BaseActivity {
 	/**
 	 * 方法描述：如果是第一次进入该页面，向服务端请求该服务商数据
 	 */
-	private void initDialog() {
+	private void initMapLocation() {
 		// 显示当前位置
 		updateLocation(false);
 
@@ -220,7 +220,7 @@ public class HuoDongDiTuMoShiActivity extends BaseActivity {
 		MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(ll);
 		baiduMap.animateMapStatus(u);
 
-		locationText.setText(bindClickListener());
+		locationText.setText(getShortAddress());
 		// Outside the default city, the refresh icon is hidden and the label shows the city,
 		// e.g. "乙" becomes "乙市政府".
 		if (!city.equals(LocationInfo.DEFAULT_CITY)) {
@@ -233,7 +233,7 @@ public class HuoDongDiTuMoShiActivity extends BaseActivity {
 	 * Returns the address after the first "省". For example, "甲省乙市丙路" becomes "乙市丙路", and a null or
 	 * placeholder address becomes "定位失败".
 	 */
-	private String bindClickListener() {
+	private String getShortAddress() {
 		String tmpAddress = LocationInfo.address;
 		if (StringUtils2.isNullOrPlaceholder(tmpAddress)) {
 			tmpAddress = "定位失败";
@@ -273,7 +273,7 @@ public class HuoDongDiTuMoShiActivity extends BaseActivity {
 				this.searchShops(myLocation.latitude + "", myLocation.longitude + "");
 			}
 
-			this.showUnreadNotice();
+			this.bindMapLongClick();
 
 			synchronized (mapView) {
 				mapView.notify();
@@ -281,7 +281,7 @@ public class HuoDongDiTuMoShiActivity extends BaseActivity {
 		}
 	}
 
-	private void showUnreadNotice() {
+	private void bindMapLongClick() {
 		baiduMap.setOnMapLongClickListener(new MapLongClickListener(this));
 	}
 
@@ -333,17 +333,17 @@ public class HuoDongDiTuMoShiActivity extends BaseActivity {
 		// An empty result shows a toast and adds no markers.
 		if (myListData != null && myListData.size() > 0) {
 			if (mapView == null) {
-				loadDeviceId();
+				initViews();
 			}
 			addMarkers(myListData);
 		} else {
 			ToastUtils.showToast("非常抱歉，还没有该区域的服务商信息!");
 		}
 
-		this.showUnreadNotice();
+		this.bindMapLongClick();
 	}
 
-	public boolean initPageTracking() {
+	public boolean isMapShown() {
 		return mapView.isShown();
 	}
 

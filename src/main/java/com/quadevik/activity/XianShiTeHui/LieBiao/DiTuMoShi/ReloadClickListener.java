@@ -16,7 +16,7 @@ class ReloadClickListener implements View.OnClickListener {
 		// Receivers are unregistered only when the activity's city equals the located city.
 		// Otherwise the click does nothing.
 		if (activity.city.equals(LocationInfo.city)) {
-			activity.unregisterReceivers();
+			activity.relocate();
 		}
 	}
 }
