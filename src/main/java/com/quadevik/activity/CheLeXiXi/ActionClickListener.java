@@ -22,7 +22,7 @@ class ActionClickListener implements View.OnClickListener {
 
         // For this user id no request is sent. Instead, the flags and AppState are set before the
         // login screen is opened.
-        if ("12345".equals(hostActivity.userId5)) {
+        if ("12345".equals(hostActivity.loginUserId)) {
             StringUtils2.isRunning = true;
             StringUtils2.isReady = true;
             // 赋值
@@ -34,9 +34,9 @@ class ActionClickListener implements View.OnClickListener {
         } else if (NetWorkUtil.isNetworkAvailable()) {
             // When offline, nothing is sent and no message is shown. The response comes back
             // through ActionResultListener.
-            final FollowCarWashTask task = new FollowCarWashTask(hostActivity.context, UrlConstants.clxxBaseUrl + UrlConstants.couponAttentionPath, hostActivity.userId5, hostActivity.uuId, RequestParams2.apiVersion, "" + Long.valueOf(hostActivity.shopId));
+            final FollowCarWashTask task = new FollowCarWashTask(hostActivity.context, UrlConstants.clxxBaseUrl + UrlConstants.couponAttentionPath, hostActivity.loginUserId, hostActivity.uuId, RequestParams2.apiVersion, "" + Long.valueOf(hostActivity.shopId));
 
-            task.setLogTag(hostActivity.TAG4);
+            task.setLogTag(hostActivity.TAG);
             task.setCallback(new ActionResultListener(this));
             task.execute("");
         }

@@ -19,7 +19,7 @@ class CallShopClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The formatted number is the one offered for dialing and also the one written to the log.
         String formattedPhone = activity.formatPhoneNumbers(activity.phone);
-        PhoneDialer.showNumberChooser(activity.context, formattedPhone, "  ", activity.shopId, activity.TAG4);
+        PhoneDialer.showNumberChooser(activity.context, formattedPhone, "  ", activity.shopId, activity.TAG);
         LogUtils.logDebugFor(this, "电话拨打:" + formattedPhone);
     }
 }

@@ -87,7 +87,7 @@ public class CheLeXiXiActivity extends BaseActivity
     private String lastDistance = "";// 上次的距离
     String sortText = "";// 综合排序文字
     ImageView adImageView;// 广告图片
-    private String userId4;// 用户ID
+    private String loginUserId;// 用户ID
     private String cityId;
     List<Map<String, Object>> shopList = null;// 服务商数据
     private String lastLocation = "";// 上次定位城市
@@ -114,7 +114,7 @@ public class CheLeXiXiActivity extends BaseActivity
      * Order matters: views are looked up first, then the map is added into mapLayout, then
      * listeners are set and location is read. Location sets serviceAvailable and location, which
      * applyFilters compares. The footer is added before setAdapter, and the user fields are
-     * loaded before the advertisement request parses userId4.
+     * loaded before the advertisement request parses loginUserId.
      */
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -151,8 +151,8 @@ public class CheLeXiXiActivity extends BaseActivity
         final UserInfo userInfo = new UserInfo();// 读取最后登录的用户
         userInfo.loadLastLoginUser();
         this.cityId = userInfo.uuid;
-        this.userId4 = userInfo.userId;// 用户id
-        QuadevikApplication.defaultPassword = this.userId4;// 用户
+        this.loginUserId = userInfo.userId;// 用户id
+        QuadevikApplication.defaultPassword = this.loginUserId;// 用户
         QuadevikApplication.guestPassword = this.cityId;// 城市
         userInfo.clear();// 清空
         // Runs again on every resume, but the list reloads only if a filter text or the located
@@ -280,7 +280,7 @@ public class CheLeXiXiActivity extends BaseActivity
      */
     private void initAdapter()
     {
-        this.userId4 = QuadevikApplication.defaultPassword;// 用户
+        this.loginUserId = QuadevikApplication.defaultPassword;// 用户
         this.cityId = QuadevikApplication.guestPassword;// 城市
         this.shopList = new ArrayList<Map<String, Object>>();// 服务商数据
         this.shopAdapter = new CarWashListController();// 适配器
@@ -488,7 +488,7 @@ public class CheLeXiXiActivity extends BaseActivity
         {// 有网络情况
             // distance must be plain decimal digits; Integer.valueOf throws NumberFormatException
             // on anything else. The current time is sent as the last parameter.
-            CarWashListTask listTask = new CarWashListTask(context6, UrlConstants.clxxBaseUrl + UrlConstants.couponCarwashIndexPath, this.userId4, this.cityId, RequestParams2.apiVersion,
+            CarWashListTask listTask = new CarWashListTask(context6, UrlConstants.clxxBaseUrl + UrlConstants.couponCarwashIndexPath, this.loginUserId, this.cityId, RequestParams2.apiVersion,
                     carTypeIndex + "", sortIndex + "", longitude, latitude, this.pageIndex + "", Integer.valueOf(distance) + "", System.currentTimeMillis() + "");
             listTask.setLogTag(tag);
             listTask.setCallback(new CarWashListResultCallback(this));
@@ -671,7 +671,7 @@ public class CheLeXiXiActivity extends BaseActivity
         }
 
         // 广告请求
-        CarWashAdTask adTask = new CarWashAdTask(this.context6, UrlConstants.clxxBaseUrl + UrlConstants.couponAdvertisementPath, Long.valueOf(this.userId4) + "", this.cityId, this.location);
+        CarWashAdTask adTask = new CarWashAdTask(this.context6, UrlConstants.clxxBaseUrl + UrlConstants.couponAdvertisementPath, Long.valueOf(this.loginUserId) + "", this.cityId, this.location);
         adTask.setLogTag(tag);
         adTask.setCallback(new CheLeXiXiAdCallback(this));
         adTask.execute("");

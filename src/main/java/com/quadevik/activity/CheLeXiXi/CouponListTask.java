@@ -22,38 +22,38 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class CouponListTask extends HttpAsyncTask {
 	
-	private String logTagja = "GetCouponListUtils";
-	private String[] paramsja = null;
-	private Context contextja = null;
-	private ResultCallback callbackja = null;
+	private String logTag = "GetCouponListUtils";
+	private String[] params = null;
+	private Context context = null;
+	private ResultCallback callback = null;
 	
 	public CouponListTask(Context context, String... params) {
 		super(context, params);
-		this.contextja = context;
-		this.paramsja = params;
+		this.context = context;
+		this.params = params;
 	}
 	
 	public void setCallback(ResultCallback callback) {
-		this.callbackja = callback;
+		this.callback = callback;
 	}
 	
 	@Override
 	protected org.apache.http.client.methods.HttpPost createPost() {
 		// An empty params array throws here, before the try.
-		HttpPost httpPost = new HttpPost(paramsja[0]);
+		HttpPost httpPost = new HttpPost(params[0]);
 		// Only UnsupportedEncodingException is caught, so a params array shorter than five throws
 		// out of createPost.
 		try {
 			// 新建一个列表存储请求参数
 			List<NameValuePair> paramsa = new ArrayList<NameValuePair>();
-			paramsa.add(new BasicNameValuePair("shopId", paramsja[1])); // 商家店铺编号
-			paramsa.add(new BasicNameValuePair("type", paramsja[2])); // 车类型
+			paramsa.add(new BasicNameValuePair("shopId", params[1])); // 商家店铺编号
+			paramsa.add(new BasicNameValuePair("type", params[2])); // 车类型
 			// The version comes from RequestParams2, not from the caller.
 			paramsa.add(new BasicNameValuePair("version", RequestParams2.apiVersion)); // 接口版本
-			paramsa.add(new BasicNameValuePair("userId",paramsja[3])); // 用户ID
-			paramsa.add(new BasicNameValuePair("uuid",paramsja[4])); // 设备号
+			paramsa.add(new BasicNameValuePair("userId",params[3])); // 用户ID
+			paramsa.add(new BasicNameValuePair("uuid",params[4])); // 设备号
 			httpPost.setEntity(new UrlEncodedFormEntity(paramsa, "UTF-8"));
-			LogUtils.logDebug(logTagja, "洗车优惠券列表："+"paramsa = "+paramsa.toString());
+			LogUtils.logDebug(logTag, "洗车优惠券列表："+"paramsa = "+paramsa.toString());
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -63,20 +63,20 @@ public class CouponListTask extends HttpAsyncTask {
 	@Override
 	protected void onResult(String strResult) {
 			// setCallback must be called before the task completes; a null callback throws here.
-			callbackja.onResult(strResult);
+			callback.onResult(strResult);
 	}
 	
 	@Override
 	protected ProgressDialog createProgressDialog() {
-		return  new ProgressDialog(contextja);
+		return  new ProgressDialog(context);
 	}
 
 
 	public void setLogTag(String logTag){
-		this.logTagja = logTag;
+		this.logTag = logTag;
 	}
 	@Override
 	protected String getTag() {
-		return logTagja;
+		return logTag;
 	}
 }

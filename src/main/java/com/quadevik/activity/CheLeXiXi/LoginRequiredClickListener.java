@@ -21,7 +21,7 @@ class LoginRequiredClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The login screen opens only when userId equals "12345". For any other value this click
         // does nothing.
-        if ("12345".equals(activity.userId5)) {
+        if ("12345".equals(activity.loginUserId)) {
             // The global flag and app state are set before the login activity starts, so they are
             // already in place when it starts.
             StringUtils2.isRunning = true;

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 public class XiCheDianXiangQingActivity extends BaseActivity {
 	String shopName;
-	String userId5;
+	String loginUserId;
 	String uuId;
 	private TextView titleTextView;
 	private RelativeLayout nameTitleLayout;
@@ -60,7 +60,7 @@ public class XiCheDianXiangQingActivity extends BaseActivity {
 	private ImageView couponTensImage;
 	private ImageView couponOnesImage;
 	private ImageView carTypeImage;
-	String TAG4 = "XiCheDianXiangQingActivity";
+	String TAG = "XiCheDianXiangQingActivity";
 	Context context11 = this;
 	String shopId;
 	/**
@@ -84,7 +84,7 @@ public class XiCheDianXiangQingActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_xi_che_dian_xiang_qing);
 		// The order matters. Views are found before listeners are attached and before the extras
-		// touch them. loadUser sets userId5 and an empty coupons list before
+		// touch them. loadUser sets loginUserId and an empty coupons list before
 		// requestShopDetail starts the request that needs them.
 		initViews();
 		bindListeners();
@@ -210,8 +210,8 @@ public class XiCheDianXiangQingActivity extends BaseActivity {
 	private void loadUser() {
 		UserInfo userInfo = new UserInfo();
 		userInfo.loadLastLoginUser();
-		userId5 = userInfo.userId;
-		QuadevikApplication.defaultPassword = userId5;
+		loginUserId = userInfo.userId;
+		QuadevikApplication.defaultPassword = loginUserId;
 
 		uuId = userInfo.uuid;
 		QuadevikApplication.guestPassword = uuId;
@@ -219,14 +219,14 @@ public class XiCheDianXiangQingActivity extends BaseActivity {
 
 		// The membership entry is visible only when the user id equals exactly this string; any
 		// other id, including null, hides it.
-		if (!"12345".equals(userId5)) {
+		if (!"12345".equals(loginUserId)) {
 			membershipLayout.setVisibility(View.INVISIBLE);
 		} else {
 			membershipLayout.setVisibility(View.VISIBLE);
 		}
 
-		LogUtils.logDebug(TAG4, "XiCheDianXiangQingActivity_mStrUserID = "
-				+ userId5 + "、mStrUuId = ***");
+		LogUtils.logDebug(TAG, "XiCheDianXiangQingActivity_mStrUserID = "
+				+ loginUserId + "、mStrUuId = ***");
 
 		// Each call replaces the list with a new empty one. handleCouponsResult calls clear() on
 		// it, so it must exist before a coupon result arrives.
@@ -260,21 +260,21 @@ public class XiCheDianXiangQingActivity extends BaseActivity {
 			String couponShopInfoUrl = UrlConstants.clxxBaseUrl
 					+ UrlConstants.couponShopInfoPath;
 			CarWashDetailTask carWashDetailTask = new CarWashDetailTask(
-					context11, couponShopInfoUrl, userId5, shopId,
+					context11, couponShopInfoUrl, loginUserId, shopId,
 					RequestParams2.apiVersion);
-			carWashDetailTask.setLogTag(TAG4);
+			carWashDetailTask.setLogTag(TAG);
 			carWashDetailTask.setCallback(new ShowResultCallback(this));
 			carWashDetailTask.execute("");
 		}
 	}
 	
 	void handleFollowResult(String result) {
-		LogUtils.logDebug(TAG4, "setAddOrDel()_result = " + result + ";");
+		LogUtils.logDebug(TAG, "setAddOrDel()_result = " + result + ";");
 		// An empty or placeholder response is shown as a network error. A response without "code"
 		// is ignored.
 		if (StringUtils2.isNullOrPlaceholder(result)) {
 			ToastUtils.showToastResId(R.string.NetWorkException);
-			LogUtils.logDebug(TAG4, "未返回数据 ； ");
+			LogUtils.logDebug(TAG, "未返回数据 ； ");
 		} else {
 			try {
 				JSONObject jsonObject = new JSONObject(result);
@@ -284,7 +284,7 @@ public class XiCheDianXiangQingActivity extends BaseActivity {
 					case 0:
 						if (jsonObject.has("data")) {
 							int status = jsonObject.getInt("data");
-							LogUtils.logDebug(TAG4, "PAGETAG_status = " + status
+							LogUtils.logDebug(TAG, "PAGETAG_status = " + status
 									+ ";");
 							// Status 0 means the follow was removed and 1 means it was added. Any
 							// other status leaves the icon unchanged, but the change flag is still
@@ -294,14 +294,14 @@ public class XiCheDianXiangQingActivity extends BaseActivity {
 								followImage.setBackgroundResource(R.drawable.love);
 								followText.setText("关注");
 								ToastUtils.showToast("已取消关注!");
-								LogUtils.logDebug(TAG4, "PAGETAG_status = " + status
+								LogUtils.logDebug(TAG, "PAGETAG_status = " + status
 										+ "已取消关注!;");
 								break;
 							case 1:
 								followText.setText("已关注");
 								followImage.setBackgroundResource(R.drawable.love_ed);
 								ToastUtils.showToast("添加成功!");
-								LogUtils.logDebug(TAG4, "PAGETAG_status = " + status
+								LogUtils.logDebug(TAG, "PAGETAG_status = " + status
 										+ "添加成功!;");
 								break;
 							}
@@ -311,7 +311,7 @@ public class XiCheDianXiangQingActivity extends BaseActivity {
 						break;
 					case 103:
 						ToastUtils.showToastResId(R.string.NetWorkException);
-						LogUtils.logDebug(TAG4, "没有该洗车店!");
+						LogUtils.logDebug(TAG, "没有该洗车店!");
 						break;
 					case 106:
 						// Code 106 is passed on to handler as message 101 rather than handled
@@ -330,7 +330,7 @@ public class XiCheDianXiangQingActivity extends BaseActivity {
 	}
 
 	final void handleShopDetailResult(String result) {
-		LogUtils.logDebug(TAG4, "服务商详情结果：" + result);
+		LogUtils.logDebug(TAG, "服务商详情结果：" + result);
 		boolean isNullOrPlaceholder = StringUtils2
 				.isNullOrPlaceholder(result);
 		if (!isNullOrPlaceholder) {
@@ -343,7 +343,7 @@ public class XiCheDianXiangQingActivity extends BaseActivity {
 						if (message == null) {
 							message = "";
 						}
-						LogUtils.logDebug(TAG4, "code = " + code
+						LogUtils.logDebug(TAG, "code = " + code
 								+ ",获取数据: message = " + message + ";");
 					}
 					// Only code 0 fills the page. 106 forwards message 101 to handler, 888 and 317
@@ -410,11 +410,11 @@ public class XiCheDianXiangQingActivity extends BaseActivity {
 						break;
 
 					case 888:// 后台数据异常
-						LogUtils.logDebug(TAG4, "code = " + code + ",后台数据异常");
+						LogUtils.logDebug(TAG, "code = " + code + ",后台数据异常");
 						break;
 
 					case 317:
-						LogUtils.logDebug(TAG4, "code = " + code + ",没有要找到服务商!");
+						LogUtils.logDebug(TAG, "code = " + code + ",没有要找到服务商!");
 						break;
 					}
 				}
@@ -437,9 +437,9 @@ public class XiCheDianXiangQingActivity extends BaseActivity {
 				String couponUrl = UrlConstants.clxxBaseUrl
 						+ couponShopServicePath;
 				CouponListTask couponListTask = new CouponListTask(context11,
-						couponUrl, couponShopId, xiCheLeiXing, userId5, uuId);
-				LogUtils.logDebug(TAG4, "洗车店ID" + couponShopId);
-				LogUtils.logDebug(TAG4, "服务类型：" + xiCheLeiXing);
+						couponUrl, couponShopId, xiCheLeiXing, loginUserId, uuId);
+				LogUtils.logDebug(TAG, "洗车店ID" + couponShopId);
+				LogUtils.logDebug(TAG, "服务类型：" + xiCheLeiXing);
 				couponListTask.setCallback(new HeadImageResultListener(this));
 				couponListTask.execute("");
 			}
@@ -453,13 +453,13 @@ public class XiCheDianXiangQingActivity extends BaseActivity {
 	/** 处理优惠卷请求的结果 */
 	final void handleCouponsResult(String result) {
 		if (StringUtils2.isNullOrPlaceholder(result)) {
-			LogUtils.logDebug(TAG4, "联网参数错误;");
+			LogUtils.logDebug(TAG, "联网参数错误;");
 			ToastUtils.showToastResId(R.string.NetWorkException);
 		} else {
 			try {
 				JSONObject jsonObject = new JSONObject(result);
 				if (!jsonObject.has("code")) {
-					LogUtils.logDebug(TAG4, "数据异常!");
+					LogUtils.logDebug(TAG, "数据异常!");
 					ToastUtils.showToastResId(R.string.NetWorkException);
 				} else {
 					int code = jsonObject.getInt("code");
@@ -488,15 +488,15 @@ public class XiCheDianXiangQingActivity extends BaseActivity {
 								.parseJsonArray(couponsJsonArray.toString()
 										.trim());
 						ToastUtils.showToast("有过期的优惠券!");
-						LogUtils.logDebug(TAG4, "code = " + code + ",有过期的优惠券!");
+						LogUtils.logDebug(TAG, "code = " + code + ",有过期的优惠券!");
 						showShopInfo();
 						break;
 					case 888:// 后台数据异常
-						LogUtils.logDebug(TAG4, "code = " + code + ",后台数据异常");
+						LogUtils.logDebug(TAG, "code = " + code + ",后台数据异常");
 						break;
 
 					case 102:// 优惠券不存在
-						LogUtils.logDebug(TAG4, "code = " + code + ",优惠券不存在");
+						LogUtils.logDebug(TAG, "code = " + code + ",优惠券不存在");
 						break;
 					}
 				}
@@ -512,7 +512,7 @@ public class XiCheDianXiangQingActivity extends BaseActivity {
 			originalPrice = coupons.get(0).get("origPrice").toString().trim();
 			currentPrice = coupons.get(0).get("price").toString().trim();
 		}
-		LogUtils.logDebug(TAG4, "加载数据");
+		LogUtils.logDebug(TAG, "加载数据");
 		titleTextView.setText(shopName);
 		shopNameText.setText(shopName);
 		couponShopNameText.setText(shopName);
@@ -542,13 +542,13 @@ public class XiCheDianXiangQingActivity extends BaseActivity {
 		case 0:
 			followImage.setBackgroundResource(R.drawable.love);
 			followText.setText("关注");
-			LogUtils.logDebug(TAG4, "PAGETAG_status = " + isAttention
+			LogUtils.logDebug(TAG, "PAGETAG_status = " + isAttention
 					+ "未关注!;");
 			break;
 		case 1:
 			followText.setText("已关注");
 			followImage.setBackgroundResource(R.drawable.love_ed);
-			LogUtils.logDebug(TAG4, "PAGETAG_status = " + isAttention
+			LogUtils.logDebug(TAG, "PAGETAG_status = " + isAttention
 					+ "已关注!;");
 			break;
 		}
@@ -580,12 +580,12 @@ public class XiCheDianXiangQingActivity extends BaseActivity {
 		if ("0".equals(imageUrl)
 				|| StringUtils2.isNullOrPlaceholder(imageUrl)) {
 			avatarImage.setBackgroundResource(R.drawable.bg_default_4s);
-			LogUtils.logDebug(TAG4, "没有图片;");
+			LogUtils.logDebug(TAG, "没有图片;");
 		} else {
 			if (NetWorkUtil.isNetworkAvailable()) {// 判断网络是否可用
 				com.quadevik.image.ImageLoader.getInstance().display(imageUrl, avatarImage, null,
 						false);
-				LogUtils.logDebug(TAG4, "加载头像");
+				LogUtils.logDebug(TAG, "加载头像");
 			}
 		}
 		// 加载车类型图标

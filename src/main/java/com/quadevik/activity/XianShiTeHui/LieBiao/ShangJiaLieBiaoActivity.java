@@ -68,8 +68,8 @@ public class ShangJiaLieBiaoActivity extends BaseActivity implements View.OnClic
 	private CityPickerPopup filterPickerDialog = null;
 	private int shopId = 0;
 	private String city = "";
-	private String userId = "";
-	private String userToken = "";
+	private String latitude = "";
+	private String longitude = "";
 	private int requestType = 1;
 	private int pageSize = 1;
 	private int listType=0;
@@ -152,8 +152,8 @@ public class ShangJiaLieBiaoActivity extends BaseActivity implements View.OnClic
 	private void readLocation() {
 		// The location is read once at creation and is not refreshed later.
 		Map<String, String> loc = LocationStore.getLocationMap();
-		userId =loc.get(LocationStore.LATITUDE_KEY);
-		userToken = loc.get(LocationStore.LONGITUDE_KEY);
+		latitude =loc.get(LocationStore.LATITUDE_KEY);
+		longitude = loc.get(LocationStore.LONGITUDE_KEY);
 	}
 	
 	/**
@@ -246,7 +246,7 @@ public class ShangJiaLieBiaoActivity extends BaseActivity implements View.OnClic
 /*广告*/
 	private void loadAdvertisements(){
 		String url = UrlConfig.appTestServerUrl + UrlConfig.getShopAdvertPath;
-		AdvResultRequest mTask = new AdvResultRequest(context, url,city,userToken,userId);
+		AdvResultRequest mTask = new AdvResultRequest(context, url,city,longitude,latitude);
 		mTask.setCallback(new ShopListCallback(this));
 		mTask.execute("");
 	}
@@ -256,7 +256,7 @@ public class ShangJiaLieBiaoActivity extends BaseActivity implements View.OnClic
 		// "全市" is sent as an empty keyword.
 		searchKeyword="全市".equals(searchKeyword)?"":searchKeyword;
 		String pageIndexStr = String.valueOf(pageIndex);
-		ShopListRequest shopListRequestMsg = new ShopListRequest(context,url,userId,userToken,city,searchKeyword,pageIndexStr,seqId,shopType,RequestParams2.apiVersion);
+		ShopListRequest shopListRequestMsg = new ShopListRequest(context,url,latitude,longitude,city,searchKeyword,pageIndexStr,seqId,shopType,RequestParams2.apiVersion);
 		shopListRequestMsg.setCallback(new ActivityPageCallback(this));
 		shopListRequestMsg.execute("");
 	}
@@ -449,7 +449,7 @@ public class ShangJiaLieBiaoActivity extends BaseActivity implements View.OnClic
 		  String keyword=searchEdit.getText().toString();
 		  // Always asks for page 1. ShangJiaResponseListener clears shopItems before showing the
 		  // result.
-		  new ShopSearchRequest(context, keyword,city,userId,userToken,1,true,seqId,new ShangJiaResponseListener(this));
+		  new ShopSearchRequest(context, keyword,city,latitude,longitude,1,true,seqId,new ShangJiaResponseListener(this));
 		}
 	
 	

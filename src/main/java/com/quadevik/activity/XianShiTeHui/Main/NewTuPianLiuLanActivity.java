@@ -62,9 +62,9 @@ public class NewTuPianLiuLanActivity extends BaseActivity {
 		initData();
 		bindListeners();
 
-		// handler9 is created when the activity is constructed, so it exists before it is
+		// picHandler is created when the activity is constructed, so it exists before it is
 		// registered here.
-		MessageHandler.setPrimaryHandler(handler9);
+		MessageHandler.setPrimaryHandler(picHandler);
 	}
 
 	@Override
@@ -277,6 +277,6 @@ public class NewTuPianLiuLanActivity extends BaseActivity {
 
 	}
 
-	private BaseHandler handler9 = new PicHandler(this);
+	private BaseHandler picHandler = new PicHandler(this);
 
 }

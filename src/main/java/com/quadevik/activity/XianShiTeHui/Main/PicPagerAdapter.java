@@ -14,18 +14,18 @@ import java.util.ArrayList;
  */
 @SuppressWarnings("rawtypes")
 class PicPagerAdapter extends NewtuPianLiuLanAdapter {
-	final NewTuPianLiuLanActivity activity18;
+	final NewTuPianLiuLanActivity activity;
 
 	@SuppressWarnings("unchecked")
 	PicPagerAdapter(NewTuPianLiuLanActivity activity, Context context,
 			Activity activity2, ArrayList al) {
 		super(context, activity2, al);
-		this.activity18 = activity;
+		this.activity = activity;
 	}
 
 	@Override
 	public void onFinish() {
-		activity18.finish();
-		activity18.overridePendingTransition(0, R.anim.zoom_exit);
+		activity.finish();
+		activity.overridePendingTransition(0, R.anim.zoom_exit);
 	}
 }

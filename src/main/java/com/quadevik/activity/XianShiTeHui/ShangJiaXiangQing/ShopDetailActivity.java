@@ -84,7 +84,7 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener,
 	/**
 	 * Passed to the phone dialer along with the shop ID.
 	 */
-	private String TAG11 = ShopDetailActivity.class.getSimpleName();
+	private String TAG = ShopDetailActivity.class.getSimpleName();
 	Context context86 = this;
 	/**商家ID**/
 	private String shopId = "";
@@ -129,13 +129,13 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener,
 	/**手机的屏幕密度**/
 	private float screenDensity = 0;											   
 	
-	private ProgressDialog progressDialog6 = null;  
+	private ProgressDialog loadingDialog = null;  
 	
 	/**图片滚动**/
 	private Timer scrollTimer;
 	private TimerTask scrollTimerTask;
-	boolean isTimerFlag = false;
-	int scrollY = 0;
+	boolean followed = false;
+	int attentionCount = 0;
 	
 	MapView mapView = null;
 	BaiduMap baiduMap = null;
@@ -771,7 +771,7 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener,
 		{
 			// A placeholder value counts as no number, just like null.
 			if (!com.quadevik.common.text.StringUtils2.isNullOrPlaceholder(shopPhone)) {
-                PhoneDialer.showNumberChooser(context86,shopPhone, "  ", shopId, TAG11);
+                PhoneDialer.showNumberChooser(context86,shopPhone, "  ", shopId, TAG);
 			}else {
 				ToastUtils.showToast("商家未提供电话号码");
 			}
@@ -866,8 +866,8 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener,
 			try {
 				// dismiss can throw once the activity's window is gone. The exception is only
 				// printed.
-				if (progressDialog6 != null && progressDialog6.isShowing()) {
-					progressDialog6.dismiss();
+				if (loadingDialog != null && loadingDialog.isShowing()) {
+					loadingDialog.dismiss();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -899,10 +899,10 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener,
 		 * 圈圈加载
 		 */
 		private void requestShopInfo() {
-			progressDialog6 = ProgressDialog.show(context86, "",
+			loadingDialog = ProgressDialog.show(context86, "",
 					"网络连接中，请稍候...");
 			// The user can close the dialog with back.
-			progressDialog6.setCancelable(true);
+			loadingDialog.setCancelable(true);
 			refreshRl.setVisibility(View.GONE);
 			scrollView.setVisibility(View.GONE);
 

@@ -69,16 +69,16 @@ class ShopDetailInfoCallback extends HttpRequest<ActivityShopInfoNewResponseDto>
             this.activity.shopPics = response.getShopPics();
             this.activity.shareTitle = "电话： " + response.getPhone() + "\n地址： " + response.getAddress();
             this.activity.shareRl.setVisibility(View.VISIBLE);
-            // isTimerFlag is set only when attention is 1 and is never cleared here.
+            // followed is set only when attention is 1 and is never cleared here.
             if (response.getAttention() == 1) {
-                this.activity.isTimerFlag = true;
+                this.activity.followed = true;
                 this.activity.attentionImg.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.attended_shop));
             } else {
                 this.activity.attentionImg.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.attend_shop));
             }
-            // scrollY holds the attention count shown in attentionCountTv.
-            this.activity.scrollY = response.getAttentionCnt();
-            this.activity.attentionCountTv.setText(new StringBuilder(String.valueOf(this.activity.scrollY)).toString());
+            // The attention count is shown in attentionCountTv.
+            this.activity.attentionCount = response.getAttentionCnt();
+            this.activity.attentionCountTv.setText(new StringBuilder(String.valueOf(this.activity.attentionCount)).toString());
             this.activity.showShopPics();
             // Rank 7 binds brands, plus high-level details only when present. Rank 0 shows the map
             // only if both coordinates are non-empty.

@@ -22,20 +22,20 @@ class ShopFollowCallback implements ResultCallback {
 				int code = jsob.getInt("code");
 				switch (code) {
 				case 0:
-					// isTimerFlag holds the current follow state, where true means followed. On
-					// code 0 success unfollows and lowers the count in scrollY by one. The flag
+					// followed holds the current follow state, where true means followed. On
+					// code 0 success unfollows and lowers the count in attentionCount by one. The flag
 					// flips only on code 0.
-					if(activity.isTimerFlag){
+					if(activity.followed){
 						ToastUtils.showToast("已取消关注");
 						activity.attentionImg.setImageDrawable(activity.getResources().getDrawable(R.drawable.attend_shop));
-						activity.scrollY--;
+						activity.attentionCount--;
 					}else{
 						ToastUtils.showToast("关注成功");
 						activity.attentionImg.setImageDrawable(activity.getResources().getDrawable(R.drawable.attended_shop));
-						activity.scrollY++;
+						activity.attentionCount++;
 					}
-					activity.attentionCountTv.setText(new StringBuilder().append(activity.scrollY).toString());
-					activity.isTimerFlag = activity.isTimerFlag ? false : true;
+					activity.attentionCountTv.setText(new StringBuilder().append(activity.attentionCount).toString());
+					activity.followed = activity.followed ? false : true;
 					break;
 				default:
 					break;

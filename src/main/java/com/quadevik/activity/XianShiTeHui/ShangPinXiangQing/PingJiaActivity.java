@@ -89,19 +89,19 @@ public class PingJiaActivity extends BaseActivity {
      * serviceType 0 sends the id as activityId and 1 as serviceId. Other values send neither. For
      * example, (id, 0, 1) sends {activityId: id, type: 0, page: 1}.
      */
-    final void loadReviews(String scrollY1, int gravity, int values) {
+    final void loadReviews(String id, int type, int page) {
         String requestUrl = UrlConfig.newActivityMobileUrl + UrlConfig.activityAssessListPath;
         Map<String, Object> params1 = new HashMap<String, Object>();
         if (this.serviceType == 0) {
-            params1.put("activityId", scrollY1);
+            params1.put("activityId", id);
         } else if (this.serviceType == 1) {
-            params1.put("serviceId", scrollY1);
+            params1.put("serviceId", id);
         }
-        params1.put("type", gravity);
-        params1.put("page", values);
+        params1.put("type", type);
+        params1.put("page", page);
         // page is updated before the request completes, so it always holds the last page
         // requested.
-        this.page = values;
+        this.page = page;
         PingJiaListRequest loginFlagRequest = new PingJiaListRequest(this, this, requestUrl, params1, false);
         loginFlagRequest.execute("");
     }
