@@ -245,7 +245,7 @@ public class CheLeXiXiActivity extends BaseActivity
         this.distanceTextView = (TextView) findViewById(R.id.activity_chelexixi_shai_xuan_tiao_jian_ju_li_textView);// 距离排序
         this.sortLayout = (RelativeLayout) findViewById(R.id.activity_chelexixi_shai_xuan_tiao_jian_pai_xu_rl);// 综合布局
         this.sortTextView = (TextView) findViewById(R.id.activity_chelexixi_shai_xuan_tiao_jian_zong_he_textView);// 综合排序
-        this.bottomLine = (View) findViewById(R.id.activity_chelexixi_shai_xuan_bottom_xian_view);// 过滤底部线
+        this.bottomLine = findViewById(R.id.activity_chelexixi_shai_xuan_bottom_xian_view);// 过滤底部线
         this.carTypeArrow = (ImageView) findViewById(R.id.activity_chelexixi_shai_xuan_tiao_jian_car_type_san_jiao_imageView);
         this.distanceArrow = (ImageView) findViewById(R.id.activity_chelexixi_shai_xuan_tiao_jian_ju_li_san_jiao_imageView);
         this.sortArrow = (ImageView) findViewById(R.id.activity_chelexixi_shai_xuan_tiao_jian_pai_xu_san_jiao_imageView);

@@ -92,8 +92,8 @@ public class WoDeQianBaoPresentActivity extends BaseActivity {
 		//赠送Button
 		sendButton = (Button) findViewById(R.id.activity_purse_present_sure_to_present);
 		serviceMessage = (TextView) findViewById(R.id.activity_purse_present_service_message);
-		agreeOnDrawable = (Drawable) QuadevikApplication.getInstance().getResources().getDrawable(R.drawable.tong_yi_ok);
-		agreeOffDrawable = (Drawable) QuadevikApplication.getInstance().getResources().getDrawable(R.drawable.tong_yi_no);
+		agreeOnDrawable = QuadevikApplication.getInstance().getResources().getDrawable(R.drawable.tong_yi_ok);
+		agreeOffDrawable = QuadevikApplication.getInstance().getResources().getDrawable(R.drawable.tong_yi_no);
 		agreementLink = (TextView) findViewById(R.id.activity_purse_present_tv_xie_yi);
 	
 	}
@@ -112,7 +112,7 @@ public class WoDeQianBaoPresentActivity extends BaseActivity {
 		//按钮是灰色状态，不能点
 		sendButton.setEnabled(false);
 		//背景设为灰色
-		sendButton.setBackgroundDrawable((Drawable) QuadevikApplication.getInstance().getResources().getDrawable(R.drawable.bg_shape_stroke_hui));
+		sendButton.setBackgroundDrawable(QuadevikApplication.getInstance().getResources().getDrawable(R.drawable.bg_shape_stroke_hui));
 		//按钮监听
 		sendButton.setOnClickListener(new PresentSendListener(WoDeQianBaoPresentActivity.this));
 		//查找好友

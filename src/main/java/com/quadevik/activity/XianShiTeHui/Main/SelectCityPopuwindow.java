@@ -112,7 +112,7 @@ public abstract class SelectCityPopuwindow {
   	private void initWinDow() {
      	
      	inflater = LayoutInflater.from(mContext.getApplicationContext());
-     	cityView = (View)inflater.inflate(R.layout.popuwindow_choose_city, null);
+     	cityView = inflater.inflate(R.layout.popuwindow_choose_city, null);
      	//创建PopupWIndow对象，传入填充的View对象cityView，宽和高
      	popuWindow = new PopupWindow(cityView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
      	
@@ -122,7 +122,7 @@ public abstract class SelectCityPopuwindow {
      	mTvIsKaiTong = (TextView) cityView.findViewById(R.id.popuwindow_choose_city_gps_kai_tong_text);
      	mWhProvince = (WheelView) cityView.findViewById(R.id.popuwindow_choose_city_wheelview_province);
      	mWhCity = (WheelView) cityView.findViewById(R.id.popuwindow_choose_city_wheelview_city);
-     	mKongView = (View) cityView.findViewById(R.id.popuwindow_choose_city_kong_view);
+     	mKongView = cityView.findViewById(R.id.popuwindow_choose_city_kong_view);
 
      	// The located-city label is copied once, here, and not refreshed afterwards.
      	mTvGpsCity.setText(mTvCity.getText().toString());

@@ -48,7 +48,7 @@ public class PingJiaAdapterItem extends MyBaseAdapterItem {
 				.findViewById(R.id.item_ping_jia_rl_ping_jia_nei_rong);
 		mIbJianTou = (ImageButton) view
 				.findViewById(R.id.item_ping_jia_ib_jian_tou);
-		mLine = (View) view.findViewById(R.id.item_ping_jia_line);
+		mLine = view.findViewById(R.id.item_ping_jia_line);
 		// A new view starts in the same blank, hidden state as a recycled one.
 		myFormatView();
 		// PingJiaAdapter reads this tag back to reuse the item when the row is recycled.

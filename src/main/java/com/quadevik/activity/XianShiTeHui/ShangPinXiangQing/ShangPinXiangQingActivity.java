@@ -288,8 +288,8 @@ public class ShangPinXiangQingActivity extends BaseActivity implements MyScrollV
 		distanceText = (TextView) findViewById(R.id.activity_shang_pin_xiang_qing_tv_distence);
 		phoneLayout = (RelativeLayout) findViewById(R.id.activity_shang_pin_xiang_qing_rl_phone_content);
 		otherServicesLayout = (LinearLayout) findViewById(R.id.activity_shang_pin_xiang_qing_ll_qi_ta_fu_wu);
-		serviceItem1View = (View) findViewById(R.id.activity_shang_pin_xiang_qing_rl_fu_wu_item1);
-		serviceItem2View = (View) findViewById(R.id.activity_shang_pin_xiang_qing_rl_fu_wu_item2);
+		serviceItem1View = findViewById(R.id.activity_shang_pin_xiang_qing_rl_fu_wu_item1);
+		serviceItem2View = findViewById(R.id.activity_shang_pin_xiang_qing_rl_fu_wu_item2);
 		serviceItem1Layout = (RelativeLayout) serviceItem1View.findViewById(R.id.include_1text_1pic_all);
 		serviceItem2Layout = (RelativeLayout) serviceItem2View.findViewById(R.id.include_1text_1pic_all);
 		serviceTitleTexts[0] = (TextView) serviceItem1View.findViewById(R.id.include_1text_1pic_tv0);    //标题（如：救援三次）

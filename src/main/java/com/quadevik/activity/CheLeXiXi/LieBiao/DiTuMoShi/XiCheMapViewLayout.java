@@ -431,7 +431,7 @@ public class XiCheMapViewLayout {
     			public void callBack(PopupOverlay popupOverlay, GeoPoint point) {
     				LogUtils.logDebugFor(this, "callBack()_point = " + point + ";");
     				mPopupOverlayShow = popupOverlay;
-    				mMapController.animateTo(new GeoPoint((int)point.getLatitudeE6(),(int)point.getLongitudeE6()));//移动到点击的标注
+    				mMapController.animateTo(new GeoPoint(point.getLatitudeE6(),point.getLongitudeE6()));//移动到点击的标注
     			}
     		});
             

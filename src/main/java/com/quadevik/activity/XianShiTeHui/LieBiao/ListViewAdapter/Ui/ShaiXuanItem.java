@@ -60,7 +60,7 @@ public class ShaiXuanItem extends MyBaseAdapterItem
 		RlJianTou = (RelativeLayout) convertView.findViewById(R.id.item_fu_wu_mo_kuai_dian_pu_fu_wu_rl_zhan_kai);
 		TvZhanKai = (TextView) convertView.findViewById(R.id.item_fu_wu_mo_kuai_dian_pu_fu_wu_tv_zhan_kai);
 		TvJianTou = (TextView) convertView.findViewById(R.id.item_fu_wu_mo_kuai_dian_pu_fu_wu_tv_jian_tou);
-		ViewFenGe = (View) convertView.findViewById(R.id.item_fu_wu_mo_kuai_dian_pu_fu_wu_view_line_fen_ge);
+		ViewFenGe = convertView.findViewById(R.id.item_fu_wu_mo_kuai_dian_pu_fu_wu_view_line_fen_ge);
 
 		/**设置自定义的tag**/
 		convertView.setTag(this);
