@@ -1,6 +1,7 @@
 package com.quadevik.activity.CheLeXiXi;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,7 +108,7 @@ public class CarWashTypePopup {
             regularWashText.setBackgroundColor(QuadevikApplication.getInstance().getResources().getColor(R.color.hui_se));
             regularWashHead.setVisibility(View.INVISIBLE);
         }
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         popupWindow.setBackgroundDrawable(dw);
         // The popup does not close on outside touches. The empty layout handler is what closes it.
         popupWindow.setFocusable(false);

@@ -1,6 +1,7 @@
 package com.quadevik.activity.CheLeXiXi;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -250,7 +251,7 @@ public class CheLeXiXiActivity extends BaseActivity
         this.distanceArrow = (ImageView) findViewById(R.id.activity_chelexixi_shai_xuan_tiao_jian_ju_li_san_jiao_imageView);
         this.sortArrow = (ImageView) findViewById(R.id.activity_chelexixi_shai_xuan_tiao_jian_pai_xu_san_jiao_imageView);
         this.shopListView = (ListView) findViewById(R.id.activity_chelexixi_xi_che_dian_listView);// 服务商ListView
-        this.shopListView.setSelector(new ColorDrawable(0));
+        this.shopListView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         this.mapLayout = (LinearLayout) findViewById(R.id.activity_chelexixi_xi_che_layout_map);// 地图布局
         this.bottomLayout = (RelativeLayout) findViewById(R.id.activity_chelexixi_bottom_rl);// 底部定位、地图布局
         this.refreshLayout = (RelativeLayout) findViewById(R.id.activity_chelexixi_bottom_loaction_shua_xin_rl);

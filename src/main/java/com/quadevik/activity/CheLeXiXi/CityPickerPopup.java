@@ -1,6 +1,7 @@
 package com.quadevik.activity.CheLeXiXi;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -111,7 +112,7 @@ public class CityPickerPopup {
         // title_shang shows while the popup is open. Every close path sets title_xiang again.
         titleImage.setBackgroundResource(R.drawable.title_shang);
         // Fully transparent background, so only the inflated layout is visible.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         popupWindow.setBackgroundDrawable(dw);
         // The popup neither takes focus nor closes on outside touches. The empty area handler is
         // what closes it.

@@ -1,6 +1,7 @@
 package com.quadevik.activity.CheLeXiXi;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,7 +83,7 @@ public class DistanceFilterPopup {
 		// 初始化布局
 		popupWindow = new PopupWindow(contentView, // 内容视图
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		ColorDrawable drawable = new ColorDrawable(0x00000000); // 透明背景
+		ColorDrawable drawable = new ColorDrawable(Color.TRANSPARENT); // 透明背景
 		popupWindow.setBackgroundDrawable(drawable); // 展开时设置透明背景
 		// Not focusable and not closed by outside touches, so it stays open until one of its
 		// options is tapped.

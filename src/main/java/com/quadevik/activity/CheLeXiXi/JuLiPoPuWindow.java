@@ -1,6 +1,7 @@
 package com.quadevik.activity.CheLeXiXi;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,7 +79,7 @@ public class JuLiPoPuWindow {
 				popuWindow = new PopupWindow(juLiView, ViewGroup.LayoutParams.MATCH_PARENT,
 				 				ViewGroup.LayoutParams.WRAP_CONTENT);
 				// 设置 PopupWindow弹出窗体的背景
-				ColorDrawable cd = new ColorDrawable(0x00000000);
+				ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
 				popuWindow.setBackgroundDrawable(cd);
 				// 设置PopupWindow是否获取焦点
 				popuWindow.setFocusable(false);

@@ -132,7 +132,7 @@ public class XuanZeChengShiPoPuWindow {
 		mIvFangXiang.setBackgroundResource(R.drawable.title_shang);
 		// A transparent colour (0) gives the popup a background drawable. With focus and outside
 		// touches both off, only the row clicks and mVKong close it.
-		ColorDrawable cd = new ColorDrawable(0);
+		ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
 		popuWindow.setBackgroundDrawable(cd);
 		// 设置不获取焦点
 		popuWindow.setFocusable(false);

@@ -138,7 +138,7 @@ public class XuanZeXiCheFangShiPoPuWindow {
 		
 		// A transparent colour (0) gives the popup a background drawable. With focus and outside
 		// touches off, only the car-type rows and mVKong close it.
-		ColorDrawable cd = new ColorDrawable(0);
+		ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
 		popuWindow.setBackgroundDrawable(cd);
 		// 设置不获取焦点
 		popuWindow.setFocusable(false);

@@ -3,6 +3,7 @@ package com.quadevik.activity.XianShiTeHui.LieBiao;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.AdapterView;
@@ -87,7 +88,7 @@ public abstract class ShangJiaFuWuLieBiaoPop implements
 
 			// PopupWindow needs a background drawable for outside touches and the back key to
 			// dismiss it. The transparent color keeps the look unchanged.
-			ColorDrawable cd = new ColorDrawable(0x00000000);
+			ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
 			popupWindow.setBackgroundDrawable(cd);
 			popupWindow.setFocusable(true);
 			popupWindow.setTouchable(true);

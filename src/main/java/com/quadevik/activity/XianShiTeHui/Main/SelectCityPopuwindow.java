@@ -3,6 +3,7 @@ package com.quadevik.activity.XianShiTeHui.Main;
 
 import com.quadevik.ToolUtils.ToastUtils;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -127,7 +128,7 @@ public abstract class SelectCityPopuwindow {
      	// The located-city label is copied once, here, and not refreshed afterwards.
      	mTvGpsCity.setText(mTvCity.getText().toString());
      	//实例化一个ColorDrawable颜色为透明  
-         ColorDrawable dw = new ColorDrawable(0x00000000);  
+         ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);  
          //设置SelectPicPopupWindow弹出窗体的背景
          popuWindow.setBackgroundDrawable(dw); 
          //设置SelectPicPopupWindow弹出窗体不获取焦点  
