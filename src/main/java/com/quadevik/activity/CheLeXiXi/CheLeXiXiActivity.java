@@ -62,10 +62,10 @@ public class CheLeXiXiActivity extends BaseActivity
     private LinearLayout filterLayout;// 筛选条件布局
     private RelativeLayout distanceLayout;// 距离布局
     private RelativeLayout refreshLayout;// 刷新定位布局
-    CityPickerPopup carTypeDialog = null;
-    CarWashTypePopup distanceDialog = null;
-    DistanceFilterPopup sortDialog = null;
-    SortFilterPopup filterDialog = null;
+    CityPickerPopup cityDialog = null;
+    CarWashTypePopup carTypeDialog = null;
+    DistanceFilterPopup distanceDialog = null;
+    SortFilterPopup sortDialog = null;
     TextView sortTextView;// 综合---排序
     TextView locationTextView;// 定位地址
     private ImageView mapImageView;// 地图模式图片
@@ -202,8 +202,12 @@ public class CheLeXiXiActivity extends BaseActivity
             if (mapMode.isListVisible())
             {
                 mapMode.switchMode(View.GONE, mapController);
+            } else if (cityDialog != null && cityDialog.popupWindow.isShowing())
+            {
+                cityDialog.popupWindow.dismiss();
             } else if (carTypeDialog != null && carTypeDialog.popupWindow.isShowing())
             {
+                updateFilterArrows(0);
                 carTypeDialog.popupWindow.dismiss();
             } else if (distanceDialog != null && distanceDialog.popupWindow.isShowing())
             {
@@ -213,10 +217,6 @@ public class CheLeXiXiActivity extends BaseActivity
             {
                 updateFilterArrows(0);
                 sortDialog.popupWindow.dismiss();
-            } else if (filterDialog != null && filterDialog.popupWindow.isShowing())
-            {
-                updateFilterArrows(0);
-                filterDialog.popupWindow.dismiss();
             } else
             {
                 finish();

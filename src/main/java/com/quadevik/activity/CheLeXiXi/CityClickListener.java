@@ -26,12 +26,12 @@ class CityClickListener implements View.OnClickListener {
                 // 地图模式下不弹出排序
             } else {
                 // 先关闭其他正在显示的筛选弹窗
-                if (activity.distanceDialog != null && activity.distanceDialog.popupWindow.isShowing()) {
+                if (activity.carTypeDialog != null && activity.carTypeDialog.popupWindow.isShowing()) {
+                    activity.updateFilterArrows(0);
+                    activity.carTypeDialog.popupWindow.dismiss();
+                } else if (activity.distanceDialog != null && activity.distanceDialog.popupWindow.isShowing()) {
                     activity.updateFilterArrows(0);
                     activity.distanceDialog.popupWindow.dismiss();
-                } else if (activity.sortDialog != null && activity.sortDialog.popupWindow.isShowing()) {
-                    activity.updateFilterArrows(0);
-                    activity.sortDialog.popupWindow.dismiss();
                 }
 
                 // Restores the label text and colour that DiTuModeClickListener replaces with
@@ -42,20 +42,20 @@ class CityClickListener implements View.OnClickListener {
 
                 // Arrow state 3 belongs to this popup. It is built once and reused; a click while
                 // it is open closes it.
-                if (activity.filterDialog == null) {
+                if (activity.sortDialog == null) {
                     activity.updateFilterArrows(3);
-                    activity.filterDialog = new SortFilterPopup(activity.context6, activity.sortTextView, activity.bottomLine, activity.sortArrow);
+                    activity.sortDialog = new SortFilterPopup(activity.context6, activity.sortTextView, activity.bottomLine, activity.sortArrow);
                 } else {
-                    if (activity.filterDialog.popupWindow.isShowing()) {
+                    if (activity.sortDialog.popupWindow.isShowing()) {
                         activity.updateFilterArrows(0);
-                        activity.filterDialog.popupWindow.dismiss();
+                        activity.sortDialog.popupWindow.dismiss();
                     } else {
                         activity.updateFilterArrows(3);
-                        activity.filterDialog.popupWindow.showAsDropDown(activity.bottomLine, 0, 0);
+                        activity.sortDialog.popupWindow.showAsDropDown(activity.bottomLine, 0, 0);
                     }
                 }
                 // The listener is replaced on every click.
-                activity.filterDialog.setListener(new CitySelectCallback(this));
+                activity.sortDialog.setListener(new CitySelectCallback(this));
             }
         }
 

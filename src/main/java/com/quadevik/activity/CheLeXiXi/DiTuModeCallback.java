@@ -18,8 +18,8 @@ class DiTuModeCallback implements MapCityCallback {
         // An empty or placeholder city is ignored. Otherwise the first option is highlighted again
         // before the dialog is set up afresh.
         if (!StringUtils2.isNullOrPlaceholder(city)) {
-            if (clickListener.activity.carTypeDialog != null) {
-                clickListener.activity.carTypeDialog.updateTabs(0);
+            if (clickListener.activity.cityDialog != null) {
+                clickListener.activity.cityDialog.updateTabs(0);
             }
             clickListener.activity.showLocation();
             clickListener.activity.requestAd();

@@ -23,29 +23,29 @@ class DistanceClickListener implements View.OnClickListener {
             ToastUtils.showToast("位置未获取，请点击右下角按钮重新定位！");
         } else {
             // 先关闭其他正在显示的筛选弹窗
-            if (activity.distanceDialog != null && activity.distanceDialog.popupWindow.isShowing()) {
+            if (activity.carTypeDialog != null && activity.carTypeDialog.popupWindow.isShowing()) {
                 activity.updateFilterArrows(0);
-                activity.distanceDialog.popupWindow.dismiss();
-            } else if (activity.filterDialog != null && activity.filterDialog.popupWindow.isShowing()) {
+                activity.carTypeDialog.popupWindow.dismiss();
+            } else if (activity.sortDialog != null && activity.sortDialog.popupWindow.isShowing()) {
                 activity.updateFilterArrows(0);
-                activity.filterDialog.popupWindow.dismiss();
+                activity.sortDialog.popupWindow.dismiss();
             }
             // Built on the first click and reused; a click while it is open closes it.
-            if (activity.sortDialog == null) {
+            if (activity.distanceDialog == null) {
                 activity.updateFilterArrows(2);
-                activity.sortDialog = new DistanceFilterPopup(activity.context6, activity.distanceTextView, activity.bottomLine, activity.distanceArrow);
+                activity.distanceDialog = new DistanceFilterPopup(activity.context6, activity.distanceTextView, activity.bottomLine, activity.distanceArrow);
             } else {
-                if (activity.sortDialog.popupWindow.isShowing()) {
+                if (activity.distanceDialog.popupWindow.isShowing()) {
                     activity.updateFilterArrows(0);
-                    activity.sortDialog.popupWindow.dismiss();
+                    activity.distanceDialog.popupWindow.dismiss();
                 } else {
                     activity.updateFilterArrows(2);
-                    activity.sortDialog.popupWindow.showAsDropDown(activity.bottomLine, 0, 0);
+                    activity.distanceDialog.popupWindow.showAsDropDown(activity.bottomLine, 0, 0);
                 }
             }
             // The listener is set again on every click, so the newest DistanceSelectCallback
             // handles the next pick.
-            activity.sortDialog.setListener(new DistanceSelectCallback(this));
+            activity.distanceDialog.setListener(new DistanceSelectCallback(this));
         }
     }
 }

@@ -22,15 +22,15 @@ class HuoDongEntryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 点击活动处也要关闭筛选弹窗
-        if (activity.distanceDialog != null && activity.distanceDialog.popupWindow.isShowing()) {
+        if (activity.carTypeDialog != null && activity.carTypeDialog.popupWindow.isShowing()) {
+            activity.updateFilterArrows(0);
+            activity.carTypeDialog.popupWindow.dismiss();
+        } else if (activity.distanceDialog != null && activity.distanceDialog.popupWindow.isShowing()) {
             activity.updateFilterArrows(0);
             activity.distanceDialog.popupWindow.dismiss();
         } else if (activity.sortDialog != null && activity.sortDialog.popupWindow.isShowing()) {
             activity.updateFilterArrows(0);
             activity.sortDialog.popupWindow.dismiss();
-        } else if (activity.filterDialog != null && activity.filterDialog.popupWindow.isShowing()) {
-            activity.updateFilterArrows(0);
-            activity.filterDialog.popupWindow.dismiss();
         } else if (NetWorkUtil.isNetworkAvailable()) {
             // 进入活动
             Intent intent = new Intent(activity, HuoDongActivity.class);

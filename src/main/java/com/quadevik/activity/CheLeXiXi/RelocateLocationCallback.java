@@ -19,8 +19,8 @@ class RelocateLocationCallback implements LocationCallback {
         if (location == null) {
             clickListener.activity.locationTextView.setText("获取地理位置失败");
         } else {
-            if (clickListener.activity.carTypeDialog != null) {
-                clickListener.activity.carTypeDialog.updateTabs(0);
+            if (clickListener.activity.cityDialog != null) {
+                clickListener.activity.cityDialog.updateTabs(0);
             }
             LogUtils.logDebug(clickListener.activity.tag, "刷新当前位置！hasMyDBLocation()");
             clickListener.activity.showLocation();

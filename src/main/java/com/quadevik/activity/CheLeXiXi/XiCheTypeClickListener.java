@@ -24,35 +24,35 @@ class XiCheTypeClickListener implements View.OnClickListener {
             ToastUtils.showToast("位置未获取，请点击右下角按钮重新定位！");
         } else {
             // 先关闭其他正在显示的筛选弹窗
-            if (activity.sortDialog != null && activity.sortDialog.popupWindow.isShowing()) {
+            if (activity.distanceDialog != null && activity.distanceDialog.popupWindow.isShowing()) {
+                activity.updateFilterArrows(0);
+                activity.distanceDialog.popupWindow.dismiss();
+            } else if (activity.sortDialog != null && activity.sortDialog.popupWindow.isShowing()) {
                 activity.updateFilterArrows(0);
                 activity.sortDialog.popupWindow.dismiss();
-            } else if (activity.filterDialog != null && activity.filterDialog.popupWindow.isShowing()) {
-                activity.updateFilterArrows(0);
-                activity.filterDialog.popupWindow.dismiss();
             }
             // The popup is built on the first click and reused afterwards.
-            if (activity.distanceDialog == null) {
+            if (activity.carTypeDialog == null) {
                 LogUtils.logDebug(activity.tag, "popuWindow为null： 显示");
                 activity.updateFilterArrows(1);
-                activity.distanceDialog = new CarWashTypePopup(activity.context6, activity.carTypeTextView, activity.bottomLine, activity.carTypeArrow);
+                activity.carTypeDialog = new CarWashTypePopup(activity.context6, activity.carTypeTextView, activity.bottomLine, activity.carTypeArrow);
             } else {
 
                 // A second click on the same tab closes its popup.
-                if (activity.distanceDialog.popupWindow.isShowing()) {
+                if (activity.carTypeDialog.popupWindow.isShowing()) {
                     LogUtils.logDebug(activity.tag, "popuWindow.isShowing()： 隐藏");
                     activity.updateFilterArrows(0);
-                    activity.distanceDialog.popupWindow.dismiss();
+                    activity.carTypeDialog.popupWindow.dismiss();
                 } else {
                     LogUtils.logDebug(activity.tag, "popuWindow不为null： 显示");
                     activity.carTypeArrow.setVisibility(View.VISIBLE);
                     activity.updateFilterArrows(1);
-                    activity.distanceDialog.popupWindow.showAsDropDown(activity.bottomLine, 0, 0);
+                    activity.carTypeDialog.popupWindow.showAsDropDown(activity.bottomLine, 0, 0);
                 }
             }
             // The select listener is replaced on every click, including clicks that close the
             // popup.
-            activity.distanceDialog.setListener(new XiCheTypeSelectCallback(this));
+            activity.carTypeDialog.setListener(new XiCheTypeSelectCallback(this));
         }
     }
 }

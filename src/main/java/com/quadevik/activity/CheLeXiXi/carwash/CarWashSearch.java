@@ -79,18 +79,18 @@ public class CarWashSearch {
      */
     private void requestPage(int offset) {
         //POI附近搜索配置类
-        PoiNearbySearchOption intStartPage = new PoiNearbySearchOption();
+        PoiNearbySearchOption nearbyOption = new PoiNearbySearchOption();
         // The search is centred on the position currently held in LocationInfo.
-        intStartPage.location(new LatLng(Double.valueOf(LocationInfo.latitude), Double.valueOf(LocationInfo.longitude)));//设置以坐标点为中心 搜索周边的Poi检索坐标点
+        nearbyOption.location(new LatLng(Double.valueOf(LocationInfo.latitude), Double.valueOf(LocationInfo.longitude)));//设置以坐标点为中心 搜索周边的Poi检索坐标点
         // Radius is in metres.
-        intStartPage.radius(5000);//设置查询poi的范围
+        nearbyOption.radius(5000);//设置查询poi的范围
         // With 20 per page, a total of 45 POIs is fetched as pages 0, 1 and 2 (20 + 20 + 5).
-        intStartPage.pageCapacity(20);//设置每页容量
-        intStartPage.keyword("洗车");//设置查询Poi的关键字
-        intStartPage.pageNum(offset);//设置查询结果的页码
+        nearbyOption.pageCapacity(20);//设置每页容量
+        nearbyOption.keyword("洗车");//设置查询Poi的关键字
+        nearbyOption.pageNum(offset);//设置查询结果的页码
         
         //发起 POI 附近搜索请求
-        poiSearch.searchNearby(intStartPage);//发送附近检索请求
+        poiSearch.searchNearby(nearbyOption);//发送附近检索请求
     }
     
     /**

@@ -53,7 +53,7 @@ class FriendLookupTask extends BaseHttpTask {
                     // Looking up one's own phone still shows the name but blanks friendId, which
                     // keeps sending disabled. The comparison uses the phone loaded in
                     // loadBalance.
-                    if (!phoneNumber.equals(owner.activity.balanceHelper.phone)) {
+                    if (!phoneNumber.equals(owner.activity.loginUser.phone)) {
                         PresentDraft.friendId =
                                 dataDic.getJSONObject("data").getString("userId");
                         owner.activity.phoneInput.setText(

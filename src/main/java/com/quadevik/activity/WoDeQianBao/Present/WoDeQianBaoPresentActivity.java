@@ -25,7 +25,7 @@ public class WoDeQianBaoPresentActivity extends BaseActivity {
 	String tag="WoDeQianBaoPresentActivity";
 	Context context71=this;
 	/** 用户本地数据库存储信息*/
-	com.quadevik.database.UserInfo balanceHelper=null;
+	com.quadevik.database.UserInfo loginUser=null;
 	/** 当前余额（从钱包存储获取的异步结果填入） */
 	String balance;
 	/**
@@ -224,8 +224,8 @@ public class WoDeQianBaoPresentActivity extends BaseActivity {
 	{
 		// The user record is reloaded each time. FriendLookupTask compares its phone to block
 		// gifts to oneself.
-		balanceHelper = new com.quadevik.database.UserInfo();
-		balanceHelper.loadLastLoginUser();
+		loginUser = new com.quadevik.database.UserInfo();
+		loginUser.loadLastLoginUser();
 		WalletStore walletStore = new WalletStore(context71);
 		// Balance and passwordSet arrive asynchronously in BalanceLoadedListener. Until then they
 		// keep their previous values.

@@ -71,10 +71,10 @@ public class WoDeQianBaoPresentSMSCheckActivity extends BaseActivity {
 	 ************************************************************************************/
 	protected void showPhoneTip()
 	{
-		UserInfo balanceHelper = new UserInfo();
-		balanceHelper.loadLastLoginUser();
+		UserInfo loginUser = new UserInfo();
+		loginUser.loadLastLoginUser();
 		// Shows the last logged-in user's phone, which is the number the code is sent to.
-		tipsText.setText("请输入手机号"+balanceHelper.phone+"收到的验证码");
+		tipsText.setText("请输入手机号"+loginUser.phone+"收到的验证码");
 	}
 	/************************************************************************************
 	 * method name ：initViews

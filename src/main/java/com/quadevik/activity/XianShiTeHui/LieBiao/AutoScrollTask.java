@@ -13,6 +13,6 @@ class AutoScrollTask extends TimerTask {
 	public void run() {
 		// TimerTask runs on the timer thread, so it only posts message 0 and leaves the views to
 		// the handler.
-		activity.loadListener.sendEmptyMessage(0);
+		activity.autoScrollHandler.sendEmptyMessage(0);
 	}
 }

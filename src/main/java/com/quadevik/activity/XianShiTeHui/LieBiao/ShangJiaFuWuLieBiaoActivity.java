@@ -102,7 +102,7 @@ public class ShangJiaFuWuLieBiaoActivity extends BaseActivity implements ViewPag
 	private ProductListAdapter2 productAdapter = null;
 	private List<Map<String, Object>> shopMaps = null;
 	private ScrollHideTouchListener touchListener = null;
-	private ServiceTypeManager locationHelper = null;
+	private ServiceTypeManager serviceTypeManager = null;
 	private int pageSize = 1;
 	ProgressDialog loadingDialog = null;		//进度条控件
 	boolean showLoading = true;				//进度条开关
@@ -145,9 +145,9 @@ public class ShangJiaFuWuLieBiaoActivity extends BaseActivity implements ViewPag
 	private void requestServiceTypes() {
 		if (!checkNetwork())
 			return;
-		locationHelper = new ServiceTypeManager(context);
-		locationHelper.loadServiceTypes(context);
-		locationHelper.setCallback(new RefreshCallback(this));
+		serviceTypeManager = new ServiceTypeManager(context);
+		serviceTypeManager.loadServiceTypes(context);
+		serviceTypeManager.setCallback(new RefreshCallback(this));
 	}
 	
 	/**
@@ -291,9 +291,9 @@ public class ShangJiaFuWuLieBiaoActivity extends BaseActivity implements ViewPag
 			break;
 		case 1:
 			brandNameView.setText("普洗(轿车)");
-			activityId = locationHelper.findServiceTypeId("美容项目", "普洗","");
+			activityId = serviceTypeManager.findServiceTypeId("美容项目", "普洗","");
 			LogUtils.logDebugFor(this, "活动编号：" + activityId);
-			activityType = locationHelper.findServiceTypeId("美容项目", "普洗","轿车");
+			activityType = serviceTypeManager.findServiceTypeId("美容项目", "普洗","轿车");
 			LogUtils.logDebugFor(this, "mIntHuoDongType = " + activityType);
 			break;
 		default:

@@ -131,7 +131,7 @@ public class ShangJiaLieBiaoActivity extends BaseActivity implements View.OnClic
     private boolean showAdv=false;
     private boolean hasResults=true;
     boolean timerRunning=false;
-    BaseHandler loadListener = new AutoScrollHandler(this);
+    BaseHandler autoScrollHandler = new AutoScrollHandler(this);
 	
 /*初始化*/
 	@Override

@@ -24,7 +24,7 @@ public class PingJiaActivity extends BaseActivity {
     TextView titleView = null;
     ListView listView = null;
     PingJiaAdapter adapter = null;
-    PingJiaListHeadData params = null;
+    PingJiaListHeadData headData = null;
     PingJiaHeaderView headerView = null;
     List<Map<String, Object>> reviews = new ArrayList<Map<String, Object>>();
     int page = 1;
@@ -51,15 +51,15 @@ public class PingJiaActivity extends BaseActivity {
      */
     private void initData() {
         this.headerView = new PingJiaHeaderView(this.context);
-        this.params = new PingJiaListHeadData();
+        this.headData = new PingJiaListHeadData();
         Intent intent = getIntent();
         if (intent.getExtras() != null) {
             if (intent.hasExtra("activityId")) this.activityId = intent.getStringExtra("activityId");
             if (intent.hasExtra("pic")) this.pic = intent.getStringExtra("pic");
             if (intent.hasExtra("activityXingJi")) this.rating = intent.getDoubleExtra("activityXingJi", 5);
             if (intent.hasExtra("serviceType"))this.serviceType = intent.getIntExtra("serviceType", 0);
-            this.params.picUrl =this.pic;
-            this.params.score =this.rating;
+            this.headData.picUrl =this.pic;
+            this.headData.score =this.rating;
 
         }
     }
@@ -102,7 +102,7 @@ public class PingJiaActivity extends BaseActivity {
         // page is updated before the request completes, so it always holds the last page
         // requested.
         this.page = page;
-        PingJiaListRequest loginFlagRequest = new PingJiaListRequest(this, this, requestUrl, params1, false);
-        loginFlagRequest.execute("");
+        PingJiaListRequest reviewRequest = new PingJiaListRequest(this, this, requestUrl, params1, false);
+        reviewRequest.execute("");
     }
 }

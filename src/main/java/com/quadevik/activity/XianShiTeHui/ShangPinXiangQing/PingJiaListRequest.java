@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Parses one page of reviews into activity.reviews and the star-level counts into activity.params,
+ * Parses one page of reviews into activity.reviews and the star-level counts into activity.headData,
  * then refreshes the list and the header.
  */
 class PingJiaListRequest extends BaseHttpTask {
@@ -79,7 +79,7 @@ class PingJiaListRequest extends BaseHttpTask {
                                      }
                                      // If "count" is absent, the previous totalCount is kept.
                                      if(dateObject.has("count"))
-                                     activity.params.totalCount = dateObject.getInt("count");
+                                     activity.headData.totalCount = dateObject.getInt("count");
                                      for (int i = 0; i < listArray.length(); i++) {
                                          Map map = new HashMap() ;
                                          JSONObject keyObject = listArray.getJSONObject(i) ;
@@ -133,19 +133,19 @@ class PingJiaListRequest extends BaseHttpTask {
                                                  // earlier counts.
                                                  switch ((int) keyObject.getDouble("starLevel")) {
                                                  case 1:
-                                                     activity.params.oneStarCount = keyObject.getInt("countMen");
+                                                     activity.headData.oneStarCount = keyObject.getInt("countMen");
                                                      break;
                                                  case 2:
-                                                     activity.params.twoStarCount = keyObject.getInt("countMen");
+                                                     activity.headData.twoStarCount = keyObject.getInt("countMen");
                                                      break;
                                                  case 3:
-                                                     activity.params.threeStarCount = keyObject.getInt("countMen");
+                                                     activity.headData.threeStarCount = keyObject.getInt("countMen");
                                                      break;
                                                  case 4:
-                                                     activity.params.fourStarCount = keyObject.getInt("countMen");
+                                                     activity.headData.fourStarCount = keyObject.getInt("countMen");
                                                      break;
                                                  case 5:
-                                                     activity.params.fiveStarCount = keyObject.getInt("countMen");
+                                                     activity.headData.fiveStarCount = keyObject.getInt("countMen");
                                                      break;
 
                                                  default:
@@ -158,7 +158,7 @@ class PingJiaListRequest extends BaseHttpTask {
                                      }
                                      // The header is bound only after totalCount and every star
                                      // count have been updated.
-                                     activity.headerView.bindData(activity.params);
+                                     activity.headerView.bindData(activity.headData);
                                  }
                              break;
                              // Code 888 is only logged; the list is neither shown nor changed.
