@@ -20,7 +20,7 @@ class BalanceFetchTask extends BaseBalanceQuery {
 		// both.
 		String s = walletinfo.getFormattedBalance();
 		activity.commodity.setBalance(s);
-		activity.payResult = walletinfo.getPayPassWordStatus();
+		activity.payPasswordStatus = walletinfo.getPayPassWordStatus();
 		activity.showCommodity();
 	}
 

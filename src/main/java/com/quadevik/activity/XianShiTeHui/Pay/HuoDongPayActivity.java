@@ -70,7 +70,7 @@ public class HuoDongPayActivity extends BaseActivity {
      */
     int count = 1;                                     // 数量
     private double totalPrice = 0.00;                      // 总价
-    int payResult = 0;                                 // 支付结果
+    int payPasswordStatus = 0;                                 // 支付密码状态
     Button agreeButton = null;                        // 同意
     private TextView termsText = null;                 // 条款
     boolean autoPay = true;
@@ -387,20 +387,20 @@ public class HuoDongPayActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // resultCode -1 is Activity.RESULT_OK.
         switch (requestCode) {
-            // Only RESULT_OK counts as paid (payResult 1); any other result resets payResult to 0.
+            // Only RESULT_OK from the set-password screen counts as set (payPasswordStatus 1); any
+            // other result resets payPasswordStatus to 0.
             case 50105:
-                if (resultCode == -1) {
-                    this.payResult = 1;
+                if (resultCode == RESULT_OK) {
+                    this.payPasswordStatus = 1;
                     break;
                 }
-                this.payResult = 0;
+                this.payPasswordStatus = 0;
                 break;
             case 50167:
                 // On RESULT_OK the returned password is stored, the form is hidden and the order
                 // is submitted. data and its extras are expected to be present.
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     Bundle bundle = data.getExtras();
                     this.commodity.setPassword(bundle.getString("password"));
                     LogUtils.logDebugFor(this, "获取支付密码");
