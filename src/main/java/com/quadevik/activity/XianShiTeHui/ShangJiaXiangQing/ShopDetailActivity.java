@@ -224,9 +224,9 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener,
 		initListeners();
 		loadShowCity();
 		initScreenDensity();
-		// shopDataListener is a field set at construction, so it already exists when it is
+		// shopDetailHandler is a field set at construction, so it already exists when it is
 		// registered here.
-		MessageHandler.setPrimaryHandler(shopDataListener);
+		MessageHandler.setPrimaryHandler(shopDetailHandler);
 	}
 	
 	   private void initScreenDensity()
@@ -1149,5 +1149,5 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener,
 		}
 	
 		
-		BaseHandler shopDataListener = new ShopDetailHandler(this);
+		BaseHandler shopDetailHandler = new ShopDetailHandler(this);
 }

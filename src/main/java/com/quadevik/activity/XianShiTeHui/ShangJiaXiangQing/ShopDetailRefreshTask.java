@@ -15,6 +15,6 @@ class ShopDetailRefreshTask extends TimerTask {
 
     @Override
     public void run() {
-        this.activity.shopDataListener.sendEmptyMessage(0);
+        this.activity.shopDetailHandler.sendEmptyMessage(0);
     }
 }
