@@ -93,12 +93,12 @@ public class GuZhangJiuYuanFaSongActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.rescue_table_to);
-		readExtras();
+		initIntentData();
 		findViews();
 		startLocating();
 	}
 
-	private void readExtras() {
+	private void initIntentData() {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			userName = bundle.getString("UserName");

@@ -75,12 +75,12 @@ public class ShiGuFaSongActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.shi_gu_fa_song);
-		readExtras();
+		initIntentData();
 		findViews();
 		startLocating();
 	}
 
-	private void readExtras() {
+	private void initIntentData() {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			userName = bundle.getString("UserName");

@@ -37,14 +37,14 @@ public class BianJiZiLiaoActivity extends BaseActivity {
 		// the views it looks up.
 		initViews();
 		bindListeners();
-		readExtras();
+		initIntentData();
 	}
 
 	/**
 	 * Only one of "nick", "mark" or "beizhu" is expected. If several are present, the later block
 	 * wins: beizhu over mark over nick, for editType, title, filter and hint.
 	 */
-	private void readExtras() {
+	private void initIntentData() {
 		Intent intent = getIntent();
 		if (intent.hasExtra("nick")) {
 			editType = "nick";

@@ -39,7 +39,7 @@ public class RegisterPwdActivity extends BaseInitActivity {
 		super.setContentView(R.layout.activity_xin_wan_cheng_zhu_ce);
 		// Views are looked up before the submit listener is attached.
 		initViews();
-		readExtras();
+		initIntentData();
 		bindListeners();
 	}
 
@@ -54,7 +54,7 @@ public class RegisterPwdActivity extends BaseInitActivity {
 	 * Keys are case-sensitive: "userId", "Phone", "UUId". With no extras, userId and uuid stay ""
 	 * and phone stays null. A missing key in a present bundle gives null.
 	 */
-	private void readExtras() {
+	private void initIntentData() {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			userId = bundle.getString("userId");

@@ -28,14 +28,14 @@ public class SelectSexActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.activity_select_sex);
-		// initViews selects male by default. readExtras runs later so the "sex" extra can
+		// initViews selects male by default. initIntentData runs later so the "sex" extra can
 		// override it.
 		initViews();
 		bindListeners();
-		readExtras();
+		initIntentData();
 	}
 
-	private void readExtras() {
+	private void initIntentData() {
 		Intent intent = getIntent();
 		if (intent.hasExtra("sex")) {
 			String sex = intent.getStringExtra("sex");

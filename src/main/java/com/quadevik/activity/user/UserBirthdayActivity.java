@@ -53,11 +53,11 @@ public class UserBirthdayActivity extends BaseActivity implements View.OnClickLi
 		initViews();
 		bindListeners();
 		initWheels();
-		readExtras();
+		initIntentData();
 		showBirthday();
 	}
 
-	private void readExtras() {
+	private void initIntentData() {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			birthday = bundle.getString("birthday");

@@ -58,13 +58,13 @@ public class UserLoginActivity extends BaseInitActivity {
 		super.setContentView(R.layout.activity_xin_deng_lu);
 		// initViews must look up the views before fillSavedPhone fills the phone field
 		// and bindListeners attaches the click listeners.
-		readExtras();
+		initIntentData();
 		initViews();
 		fillSavedPhone();
 		bindListeners();
 	}
 	
-	private void readExtras(){
+	private void initIntentData(){
 		/**退出模式,记录是否退出程序.*/
 		Bundle bundle = getIntent().getExtras();
 		if(bundle!=null){
