@@ -54,8 +54,8 @@ public class QuadevikApplication extends Application {
 
     public static String userName = "";
 
-    public static String defaultPassword = "12345";
-    public static String guestPassword = "12345";
+    public static String loginUserId = "12345";
+    public static String loginUuid = "12345";
     public static String cityName = "";
     public static String lastCity = "";
     public static String userId = "";

@@ -98,7 +98,7 @@ public class QuadevikBroadcastReceiver extends BroadcastReceiver {
         if (NetWorkUtil.isNetworkAvailable()) {
             LogUtils.logDebug(tag, "网络状态变更:正常");
             // Per the log, equal passwords mean a guest, and guests never trigger a restart.
-            if (networkChangeState == 1 && !AppState.defaultPayPassword.equals(QuadevikApplication.defaultPassword)) {
+            if (networkChangeState == 1 && !AppState.guestUserId.equals(QuadevikApplication.loginUserId)) {
                 LogUtils.logDebug(tag, "网络状态变更:正常且不是游客身份——重启OpenFire ");
                 networkChangeState = 0;
                 Intent subIntent = new Intent(ACTION_RESTART);
@@ -144,7 +144,7 @@ public class QuadevikBroadcastReceiver extends BroadcastReceiver {
     final void startOpenFireService(Context context) {
         // Requires both network and a non-guest user.
         if (NetWorkUtil.isNetworkAvailable()) {
-            if (!AppState.defaultPayPassword.equals(QuadevikApplication.defaultPassword)) {
+            if (!AppState.guestUserId.equals(QuadevikApplication.loginUserId)) {
                 LogUtils.logDebug(tag, "网络正常 且 不是游客，开启OpenFireService.class ");
                 Intent intent = new Intent(context, OpenFireService.class);
                 context.startService(intent);

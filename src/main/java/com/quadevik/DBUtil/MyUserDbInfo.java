@@ -119,11 +119,11 @@ public class MyUserDbInfo {
 				while (!myCursor.isAfterLast()) {
 					mStrUserId = (myCursor.getString(myCursor.getColumnIndex("user_id")) == null ? "-1" : myCursor.getString(myCursor.getColumnIndex("user_id")));
 					// The static is set per row, so it always matches the row just read.
-					QuadevikApplication.defaultPassword = mStrUserId;
+					QuadevikApplication.loginUserId = mStrUserId;
 					mStrUserPhone = (myCursor.getString(myCursor.getColumnIndex("user_phone")) == null ? "-1" : myCursor.getString(myCursor.getColumnIndex("user_phone")));
 					mStrUserPassWord = (myCursor.getString(myCursor.getColumnIndex("user_password")) == null ? "-1" : myCursor.getString(myCursor.getColumnIndex("user_password")));
 					mStrUserUuId = (myCursor.getString(myCursor.getColumnIndex("user_uuid")) == null ? "" : myCursor.getString(myCursor.getColumnIndex("user_uuid")));
-					QuadevikApplication.guestPassword = mStrUserUuId;
+					QuadevikApplication.loginUuid = mStrUserUuId;
 					mStrUserAge = (myCursor.getString(myCursor.getColumnIndex("user_age")) == null ? "" : myCursor.getString(myCursor.getColumnIndex("user_age")));
 					mStrUserBirthday = (myCursor.getString(myCursor.getColumnIndex("user_birthday")) == null ? "" : myCursor.getString(myCursor.getColumnIndex("user_birthday")));
 					mStrUserJob = (myCursor.getString(myCursor.getColumnIndex("user_job")) == null ? "" : myCursor.getString(myCursor.getColumnIndex("user_job")));

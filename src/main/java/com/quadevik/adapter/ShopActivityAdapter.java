@@ -184,9 +184,9 @@ public class ShopActivityAdapter extends BaseAdapter{
 		public void onClick(View v) {
 			UserInfo user = new UserInfo();
 			user.loadLastLoginUser();
-			// When the loaded user id equals AppState.defaultPayPassword, the login screen opens
+			// When the loaded user id equals AppState.guestUserId, the login screen opens
 			// instead of payment. The context and activity are stored in AppState first.
-			if(AppState.defaultPayPassword.equals(user.userId))
+			if(AppState.guestUserId.equals(user.userId))
 	        {
 	            AppState.appContext = context;
 				AppState.currentActivity = detailActivity;

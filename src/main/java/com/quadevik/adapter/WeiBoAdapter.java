@@ -284,7 +284,7 @@ public abstract class WeiBoAdapter extends  MapListAdapter{
 				viewHolder.topLine.setVisibility(View.VISIBLE);
 			}
 		}
-		userId.equals(QuadevikApplication.defaultPassword);
+		userId.equals(QuadevikApplication.loginUserId);
 	}
 
 	/**

@@ -22,7 +22,7 @@ public class FriendInfoLoader {
 		Map<String, Object> map=new HashMap<String, Object>();
 		String mStrMsgUrl = "", mStrMsgUserName = "",mStrSaId="";//默认数据
 		// All three queries filter on this value as the owning user.
-		String mStrUserId = QuadevikApplication.defaultPassword;//mStrUserId
+		String mStrUserId = QuadevikApplication.loginUserId;//mStrUserId
 		boolean IsFirend=false,IsSa=false,IsMoShengRen=false;
 		//初始化
 		DBAdapter db = null;

@@ -34,7 +34,7 @@ public class GetUserHeadIconUrl {
         String mStrMsgUserName= "";
         // Every query is limited to rows owned by the logged-in user, so the same contact ID can
         // resolve differently per account.
-        String mStrMsgUserId_owner= QuadevikApplication.defaultPassword;
+        String mStrMsgUserId_owner= QuadevikApplication.loginUserId;
         
         String mStrSaCarId= ""; //服务对应的车辆ID
         String mStrSaCompanyId= ""; //服务对应的公司ID

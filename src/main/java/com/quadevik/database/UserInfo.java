@@ -142,7 +142,7 @@ public class UserInfo { // 用户信息
 							: c.getString(c.getColumnIndex("user_id"));
 					// Set inside the row loop, so with several flagged rows the statics end up
 					// holding the last row's values.
-					QuadevikApplication.defaultPassword = userId;
+					QuadevikApplication.loginUserId = userId;
 					phone = c.getString(c.getColumnIndex("user_phone")) == null ? "-1"
 							: c.getString(c.getColumnIndex("user_phone"));
 					password = c.getString(c.getColumnIndex("user_password")) == null ? "-1"
@@ -150,7 +150,7 @@ public class UserInfo { // 用户信息
 					
 					uuid = c.getString(c.getColumnIndex("user_uuid")) == null ? ""
 							: c.getString(c.getColumnIndex("user_uuid"));
-					QuadevikApplication.guestPassword = uuid;
+					QuadevikApplication.loginUuid = uuid;
 					age = c.getString(c.getColumnIndex("user_age")) == null ? ""
 							: c.getString(c.getColumnIndex("user_age"));
 					birthday = c.getString(c.getColumnIndex("user_birthday")) == null ? ""

@@ -182,7 +182,7 @@ public class NearCarFriendDialog extends Dialog implements View.OnClickListener 
 		}
 		
 		//判断用户是否为游客账号
-		if (YouKeInfoUtils.mStrUserId.equals(QuadevikApplication.defaultPassword)) {
+		if (YouKeInfoUtils.mStrUserId.equals(QuadevikApplication.loginUserId)) {
 			mIsYouKe = true;
 			mSameModel.setBackgroundDrawable(mResourcesGet.getDrawable(R.color.DimGray));
 			mSameBrand.setBackgroundDrawable(mResourcesGet.getDrawable(R.color.DimGray));

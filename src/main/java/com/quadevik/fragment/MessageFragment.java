@@ -209,14 +209,14 @@ public class MessageFragment extends Fragment implements View.OnTouchListener{
 				db_delete.open();
 
 				if (contactId.equals(MessageTypes.friendInfoType)) {
-					db_delete.delete("NOTICE", "user=?", new String[] { QuadevikApplication.defaultPassword });
+					db_delete.delete("NOTICE", "user=?", new String[] { QuadevikApplication.loginUserId });
 				} else {
 					if (contactId.equals(MessageTypes.friendFollowType)) {
 						Cursor count_notice = db_delete
 								.rawQuery(
 										"select count(*) from NOTICE",null);
 						if(count_notice.getCount()>0)	// 查询NOTICE表数据
-							db_delete.delete("NOTICE", "user=?", new String[] { QuadevikApplication.defaultPassword });
+							db_delete.delete("NOTICE", "user=?", new String[] { QuadevikApplication.loginUserId });
 					}
 
 					// 消息		
@@ -266,7 +266,7 @@ public class MessageFragment extends Fragment implements View.OnTouchListener{
 			refreshDb.open();
 			Cursor count_msg_unread = refreshDb.rawQuery(
 					"select count(*) as count from MESSAGE where owner= "
-							+ QuadevikApplication.defaultPassword
+							+ QuadevikApplication.loginUserId
 							+ " AND message_read = 0", null);
 			count_msg_unread.moveToFirst();	
 			// 消息未读总数
@@ -275,7 +275,7 @@ public class MessageFragment extends Fragment implements View.OnTouchListener{
 
 			Cursor count_notice = refreshDb.rawQuery(
 					"select count(*) as count from NOTICE where user="
-							+ QuadevikApplication.defaultPassword
+							+ QuadevikApplication.loginUserId
 							+ " AND notice_read=0", null);
 			count_notice.moveToFirst();	// 服务器发信数
 			noticeCount = count_notice.getInt(0);
@@ -331,7 +331,7 @@ public class MessageFragment extends Fragment implements View.OnTouchListener{
 			Cursor c = open
 					.rawQuery(
 							"select message_contid as messageid, MAX(message_timestamp) as newtime, message_read as isread, message_type as type , message_text as text , message_contname as contnam , message_headIcon_url as headIconUrl from MESSAGE where owner="
-									+ QuadevikApplication.defaultPassword
+									+ QuadevikApplication.loginUserId
 									+ " group by messageid order by newtime desc",
 							null);
 
@@ -387,7 +387,7 @@ public class MessageFragment extends Fragment implements View.OnTouchListener{
 				Cursor c_count_msg = open
 						.rawQuery(
 								"select _id, MAX(notice_timestamp), notice_read, notice_type, notice_text, sender_id from NOTICE where user = "
-										+ QuadevikApplication.defaultPassword
+										+ QuadevikApplication.loginUserId
 										+ " order by notice_timestamp desc",
 								null);
 

@@ -27,7 +27,7 @@ public class GeTuiMessageByTypeUtil {
 	private PowerManager.WakeLock mWakeLockObj = null;
 	/**
 	 * Reads the last-logged-in user id once, at construction. It stays empty if no USER row has
-	 * user_lastLogin = 1. It is also copied into QuadevikApplication.defaultPassword.
+	 * user_lastLogin = 1. It is also copied into QuadevikApplication.loginUserId.
 	 */
 	public GeTuiMessageByTypeUtil(Context ctx){
 		mContext = ctx;
@@ -45,7 +45,7 @@ public class GeTuiMessageByTypeUtil {
 			if (temp_cursor.getCount() > 0) {
 				temp_cursor.moveToFirst();
 				mStrUserId = temp_cursor.getString(0);
-				QuadevikApplication.defaultPassword = mStrUserId;
+				QuadevikApplication.loginUserId = mStrUserId;
 			}
 			temp_cursor.close();
 		} catch (SQLException e) {

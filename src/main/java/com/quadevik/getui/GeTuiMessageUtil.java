@@ -30,7 +30,7 @@ public class GeTuiMessageUtil {
 
 	/**
 	 * Reads the last-logged-in user id once. It stays empty if no row matches, and is mirrored
-	 * into QuadevikApplication.defaultPassword.
+	 * into QuadevikApplication.loginUserId.
 	 */
 	public GeTuiMessageUtil(Context ctx) {
 		mContext = ctx;
@@ -50,7 +50,7 @@ public class GeTuiMessageUtil {
 			if (temp_cursor.getCount() > 0) {
 				temp_cursor.moveToFirst();
 				mStrUserId = temp_cursor.getString(0);
-				QuadevikApplication.defaultPassword = mStrUserId;
+				QuadevikApplication.loginUserId = mStrUserId;
 			}
 			temp_cursor.close();
 		} catch (SQLException e) {

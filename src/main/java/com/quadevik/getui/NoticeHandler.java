@@ -46,12 +46,12 @@ public class NoticeHandler {
             // If several rows have user_lastLogin = 1, only the first one is used.
             String sql = "select user_id from USER where user_lastLogin = 1";
             c = db.rawQuery(sql, null);
-            // With no matching row, userId stays empty and QuadevikApplication.defaultPassword is
+            // With no matching row, userId stays empty and QuadevikApplication.loginUserId is
             // not touched.
             if (c.getCount() > 0) {
                 c.moveToFirst();
                 userId = c.getString(0);
-                QuadevikApplication.defaultPassword = userId;
+                QuadevikApplication.loginUserId = userId;
             }
             c.close();
         } catch (SQLException e1) {

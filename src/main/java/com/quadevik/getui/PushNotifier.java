@@ -52,7 +52,7 @@ public class PushNotifier {
 			{
 				cursor.moveToFirst();
 				userId = cursor.getString(0);
-				QuadevikApplication.defaultPassword = userId;		
+				QuadevikApplication.loginUserId = userId;		
 			}
 			cursor.close();
 		} catch (SQLException e) {

@@ -30,8 +30,8 @@ public class UpDataFriendsToDB {
 	/**
 	 * These values are read once, when the object is built, so a later login change is not seen.
 	 */
-	private String mStrUserId = QuadevikApplication.defaultPassword; //用户的userID:
-    private String mStrUuId = QuadevikApplication.guestPassword;
+	private String mStrUserId = QuadevikApplication.loginUserId; //用户的userID:
+    private String mStrUuId = QuadevikApplication.loginUuid;
 
 	/*******************************************************************************
 	 * 

@@ -135,7 +135,7 @@ public class ConnectionManager implements ConnectionListener{
 			userInfo.loadLastLoginUser();
 			userId = userInfo.userId;
 			password = userInfo.password;
-			QuadevikApplication.defaultPassword = userId;
+			QuadevikApplication.loginUserId = userId;
 			userInfo.clear();
 			// Only a missing user id returns false. A missing password still returns true.
 			if (StringUtils2.isNullOrPlaceholder(userId)) {

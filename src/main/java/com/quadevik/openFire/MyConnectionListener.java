@@ -229,7 +229,7 @@ public class MyConnectionListener implements ConnectionListener {
             mStrUserId = userDbInfo.mStrUserId;
             mStrPassWord = userDbInfo.mStrUserPassWord;
             // The loaded id is also published to the application-wide user id.
-            QuadevikApplication.defaultPassword = mStrUserId;
+            QuadevikApplication.loginUserId = mStrUserId;
             userDbInfo.myHuiShou();
             if (MyString.isEmptyServerData(mStrUserId)) {
                 LogUtils.logDebug(PAGETAG, " 没有用户可以登录OpenFire:或已经其他地方登录");

@@ -61,7 +61,7 @@ public class OpenFireService extends Service{
 				if (cursor.getCount() > 0) {
 					cursor.moveToFirst();
 					userId = cursor.getString(0);
-					QuadevikApplication.defaultPassword = userId;
+					QuadevikApplication.loginUserId = userId;
 				}
 				cursor.close();
 				databaseHelper.close();

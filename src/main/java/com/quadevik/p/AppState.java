@@ -17,8 +17,7 @@ public class AppState{
 	
 	public static boolean isLoggedIn = false;
 	
-	public static String defaultPassword = "12345";
-	public static String defaultPayPassword = "12345";
+	public static String guestUuid = "12345";
 	public static String defaultPhone = "12345678900";
 	public static String guestUserId = "12345";
 	public static String defaultCode = "123456";

@@ -74,8 +74,8 @@ public class GetMyDataAT extends AsyncTask<String, String, String>
 			JSONObject jo = new JSONObject();
 			
 			JSONObject jsoncheck = new JSONObject();  
-			jsoncheck.put("UserId" , QuadevikApplication.defaultPassword);
-			jsoncheck.put("Uuid" , QuadevikApplication.guestPassword);
+			jsoncheck.put("UserId" , QuadevikApplication.loginUserId);
+			jsoncheck.put("Uuid" , QuadevikApplication.loginUuid);
 
 			jo.put("check", jsoncheck);
 			if(type != -1)

@@ -225,34 +225,34 @@ public class WeiZhangUtils
 		// Now is formatted and then re-parsed so both times have whole-second precision.
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String fankuiString = df.format(new Date());
-		long days = 0;
+		long seconds = 0;
 		try
 		{
 			Date d1 = df.parse(fankuiString);
 			Date d2 = df.parse(begin);
-			// Despite its name, days holds seconds. If shijian does not parse as yyyy-MM-dd
-			// HH:mm:ss, it stays 0 and the result is "0秒".
+			// If shijian does not parse as yyyy-MM-dd
+			// HH:mm:ss, seconds stays 0 and the result is "0秒".
 			long diff = (d1.getTime() - d2.getTime()) / 1000;
 
-			days = diff;
+			seconds = diff;
 		} catch (ParseException e)
 		{
 			e.printStackTrace();
 		}
 		// Each unit is truncated: 5400 seconds gives "1小时" and 90000 gives "1天". A time in the
 		// future gives a negative value, which matches no branch and returns an empty string.
-		if (days >= 0 && days < 60)
+		if (seconds >= 0 && seconds < 60)
 		{
-			yiYong = days + "秒";
-		} else if (days >= 60 && days < 60 * 60)
+			yiYong = seconds + "秒";
+		} else if (seconds >= 60 && seconds < 60 * 60)
 		{
-			yiYong = days / 60 + "分钟";;
-		} else if (days >= 60 * 60 && days < 24 * 60 * 60)
+			yiYong = seconds / 60 + "分钟";;
+		} else if (seconds >= 60 * 60 && seconds < 24 * 60 * 60)
 		{
-			yiYong = days / 60 / 60 + "小时";;
-		} else if (days >= 24 * 60 * 60)
+			yiYong = seconds / 60 / 60 + "小时";;
+		} else if (seconds >= 24 * 60 * 60)
 		{
-			yiYong = days / 60 / 60 / 24 + "天";
+			yiYong = seconds / 60 / 60 / 24 + "天";
 		}
 		return yiYong;
 	}
@@ -262,7 +262,7 @@ public class WeiZhangUtils
 	 */
 	public static String wangLuoShiJianCha(long begin)
 	{
-		long days = 0;
+		long seconds = 0;
 	
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		// begin is in epoch milliseconds. Formatting and re-parsing both sides drops the
@@ -275,7 +275,7 @@ public class WeiZhangUtils
 			Date d2 = df.parse(riQi);
 			long diff = (d1.getTime() - d2.getTime()) / 1000;
 
-			days = diff;
+			seconds = diff;
 		} catch (ParseException e)
 		{
 			e.printStackTrace();
@@ -283,7 +283,7 @@ public class WeiZhangUtils
 
 		// Returns raw seconds as text, negative when begin is in the future, or "0" when parsing
 		// fails.
-		return days + "";
+		return seconds + "";
 	}
 
 	/**
@@ -292,7 +292,7 @@ public class WeiZhangUtils
 	public static String shiJianChaLong(Long begin)
 	{
 		String yiYong = "";
-		long days = 0;
+		long seconds = 0;
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		// Same steps as shiJianCha, except that begin is in epoch milliseconds and is formatted
 		// first, so the difference is in whole seconds.
@@ -304,23 +304,23 @@ public class WeiZhangUtils
 			Date d2 = df.parse(riQi);
 			long diff = (d1.getTime() - d2.getTime()) / 1000;
 
-			days = diff;
+			seconds = diff;
 		} catch (ParseException e)
 		{
 			e.printStackTrace();
 		}
-		if (days >= 0 && days < 60)
+		if (seconds >= 0 && seconds < 60)
 		{
-			yiYong = days + "秒";
-		} else if (days >= 60 && days < 60 * 60)
+			yiYong = seconds + "秒";
+		} else if (seconds >= 60 && seconds < 60 * 60)
 		{
-			yiYong = days / 60 + "分钟";;
-		} else if (days >= 60 * 60 && days < 24 * 60 * 60)
+			yiYong = seconds / 60 + "分钟";;
+		} else if (seconds >= 60 * 60 && seconds < 24 * 60 * 60)
 		{
-			yiYong = days / 60 / 60 + "小时";;
-		} else if (days >= 24 * 60 * 60)
+			yiYong = seconds / 60 / 60 + "小时";;
+		} else if (seconds >= 24 * 60 * 60)
 		{
-			yiYong = days / 60 / 60 / 24 + "天";
+			yiYong = seconds / 60 / 60 / 24 + "天";
 		}
 		return yiYong;
 	}

@@ -69,8 +69,8 @@ public class BaoXianZiXunActivity extends BaseActivity {
 		uuid = userinfo.uuid;
 		userId3 = userinfo.userId;
 		// The user id and uuid are copied into these application-wide fields as they stand.
-		QuadevikApplication.defaultPassword = userId3;
-		QuadevikApplication.guestPassword = uuid;
+		QuadevikApplication.loginUserId = userId3;
+		QuadevikApplication.loginUuid = uuid;
 		userinfo.clear();
 		carId = new CarInfoDao().loadCar(userId3).getCarId(); //车辆Id
 	}

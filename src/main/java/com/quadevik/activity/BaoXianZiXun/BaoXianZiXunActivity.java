@@ -76,8 +76,8 @@ public class BaoXianZiXunActivity extends BaseActivity
 		mStrUuid = myUserDbInfo.mStrUserUuId;
 		mStrUserId = myUserDbInfo.mStrUserId;
 
-		QuadevikApplication.defaultPassword = mStrUserId;
-		QuadevikApplication.guestPassword = mStrUuid;
+		QuadevikApplication.loginUserId = mStrUserId;
+		QuadevikApplication.loginUuid = mStrUuid;
 		myUserDbInfo.myHuiShou();
 
 		MyCarDbInfo myCarDbInfo = new MyCarDbInfo(mContext);

@@ -105,8 +105,8 @@ public class BaoYangXiangQingActivity extends BaseActivity {
 	 * 初始化控件
 	 */
 	private void myFindView() {
-		mStrUserId = QuadevikApplication.defaultPassword;
-		mStrUuId = QuadevikApplication.guestPassword;
+		mStrUserId = QuadevikApplication.loginUserId;
+		mStrUuId = QuadevikApplication.loginUuid;
 		
 		mBtnBack = (Button) findViewById(R.id.activity_bao_yang_xiang_qing_btn_back);
 		mTvChePaiHao = (TextView) findViewById(R.id.activity_bao_yang_xiang_qing_che_pai_hao_textView);

@@ -153,8 +153,8 @@ public class CheLeXiXiActivity extends BaseActivity
         userInfo.loadLastLoginUser();
         this.cityId = userInfo.uuid;
         this.loginUserId = userInfo.userId;// 用户id
-        QuadevikApplication.defaultPassword = this.loginUserId;// 用户
-        QuadevikApplication.guestPassword = this.cityId;// 城市
+        QuadevikApplication.loginUserId = this.loginUserId;// 用户
+        QuadevikApplication.loginUuid = this.cityId;// 城市
         userInfo.clear();// 清空
         // Runs again on every resume, but the list reloads only if a filter text or the located
         // city changed, or the city has no service.
@@ -281,8 +281,8 @@ public class CheLeXiXiActivity extends BaseActivity
      */
     private void initAdapter()
     {
-        this.loginUserId = QuadevikApplication.defaultPassword;// 用户
-        this.cityId = QuadevikApplication.guestPassword;// 城市
+        this.loginUserId = QuadevikApplication.loginUserId;// 用户
+        this.cityId = QuadevikApplication.loginUuid;// 城市
         this.shopList = new ArrayList<Map<String, Object>>();// 服务商数据
         this.shopAdapter = new CarWashListController();// 适配器
         this.shopAdapter.setListener(new PageLoadListener(CheLeXiXiActivity.this));

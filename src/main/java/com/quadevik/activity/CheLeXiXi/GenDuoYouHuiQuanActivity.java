@@ -88,8 +88,8 @@ public class GenDuoYouHuiQuanActivity extends BaseActivity{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		this.token = QuadevikApplication.defaultPassword;// 用户
-		this.accountKey = QuadevikApplication.guestPassword;// 城市
+		this.token = QuadevikApplication.loginUserId;// 用户
+		this.accountKey = QuadevikApplication.loginUuid;// 城市
 		// A token equal to "12345" counts as not logged in and shows the login row.
 		if ("12345".equals(this.token)) {// 未登录状态---显示登录
 			this.loginLayout.setVisibility(View.VISIBLE);
@@ -105,8 +105,8 @@ public class GenDuoYouHuiQuanActivity extends BaseActivity{
 	 * 初始化数据和适配器
 	 */
 	private void initAdapter() {
-		this.token = QuadevikApplication.defaultPassword;// 用户
-		this.accountKey = QuadevikApplication.guestPassword;// 城市
+		this.token = QuadevikApplication.loginUserId;// 用户
+		this.accountKey = QuadevikApplication.loginUuid;// 城市
 		this.serviceType = "1";// 洗车
 		this.couponList = new ArrayList<Map<String, Object>>();//优惠券集合
         this.couponAdapter = new CouponListController();//更多优惠券适配器

@@ -211,10 +211,10 @@ public class XiCheDianXiangQingActivity extends BaseActivity {
 		UserInfo userInfo = new UserInfo();
 		userInfo.loadLastLoginUser();
 		loginUserId = userInfo.userId;
-		QuadevikApplication.defaultPassword = loginUserId;
+		QuadevikApplication.loginUserId = loginUserId;
 
 		uuId = userInfo.uuid;
-		QuadevikApplication.guestPassword = uuId;
+		QuadevikApplication.loginUuid = uuId;
 		userInfo.clear();
 
 		// The membership entry is visible only when the user id equals exactly this string; any

@@ -159,8 +159,8 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
 	* 获取用户ID和UuID
 	*/
 	private void getUserIdUuId(){
-		mStrUserId = QuadevikApplication.defaultPassword;
-		mStrUuId = QuadevikApplication.guestPassword;
+		mStrUserId = QuadevikApplication.loginUserId;
+		mStrUuId = QuadevikApplication.loginUuid;
 	} 
 	/**
 	 * 方法：获取上页面传递过来的值

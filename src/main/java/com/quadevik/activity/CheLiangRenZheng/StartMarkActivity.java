@@ -569,7 +569,7 @@ public class StartMarkActivity extends BaseActivity {
     private void myUpLoadImage(String photourl) {
         // The current time in milliseconds is passed as a string alongside the user id and the
         // local path.
-        UpLoadCarMarkImageAT upLoadImage =new UpLoadCarMarkImageAT(mContext, QuadevikApplication.defaultPassword, photourl,System.currentTimeMillis()+"");
+        UpLoadCarMarkImageAT upLoadImage =new UpLoadCarMarkImageAT(mContext, QuadevikApplication.loginUserId, photourl,System.currentTimeMillis()+"");
         upLoadImage.setPAGETAG(PAGETAG);
         upLoadImage.setCallBack(new MyUpLoadImageCallBack() {
             

@@ -76,8 +76,8 @@ public class YouKeToUserLoginUtils {
 		myUserId = myUserDbInfo.mStrUserId; // 用户ID
 		myUuId = myUserDbInfo.mStrUserUuId; // UUID
 
-		QuadevikApplication.defaultPassword = myUserId;
-		QuadevikApplication.guestPassword = myUuId;
+		QuadevikApplication.loginUserId = myUserId;
+		QuadevikApplication.loginUuid = myUuId;
 	}
 
 	/**

@@ -33,13 +33,13 @@ class CommentSubmitTask extends BaseHttpTask {
     @Override
     protected void setRequest(String url, Map<String, Object> params) {
         // The url and params passed in are replaced. The request is built from the activity's
-        // current weiboId and text, with QuadevikApplication.defaultPassword as "userId".
+        // current weiboId and text, with QuadevikApplication.loginUserId as "userId".
         Map<String, Object> mapParams = new HashMap<String, Object>();
         // 添加一条评论记录
         // 微博Id
         mapParams.put("weiboId", this.parent.activity.weiboId);
         // 该评论车主Id
-        mapParams.put("userId", QuadevikApplication.defaultPassword);
+        mapParams.put("userId", QuadevikApplication.loginUserId);
         // 评论内容
         mapParams.put("weiboContent", this.parent.activity.mStrFaBiaoPinLuan);
         LogUtils.logDebugFor(this, "mStrFaBiaoPinLuan == " + this.parent.activity.mStrFaBiaoPinLuan);

@@ -21,9 +21,9 @@ class MoreClickListener implements View.OnClickListener {
                     this.activity.mController, this.activity.allLayout, this.activity.weiboDetail,
                     this.activity.firstImagePath, this.activity.weiboId);
             // The delete action is added only when the post's user id equals
-            // QuadevikApplication.defaultPassword. That is the same value sent as "userId" with a
+            // QuadevikApplication.loginUserId. That is the same value sent as "userId" with a
             // new comment.
-            if (this.activity.mStrWeiboUserId.equals(QuadevikApplication.defaultPassword)) {
+            if (this.activity.mStrWeiboUserId.equals(QuadevikApplication.loginUserId)) {
                 sharePopup.setCallback(new MoreActionCallback(this));
             }
         }

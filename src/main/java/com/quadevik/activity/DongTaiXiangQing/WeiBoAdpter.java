@@ -283,7 +283,7 @@ public abstract class WeiBoAdpter extends MyBaseAdapter {
 				mWeiBoAdpterItem.mLine.setVisibility(View.VISIBLE);
 			}
 		}
-		mStrWeiboUserId.equals(QuadevikApplication.defaultPassword);
+		mStrWeiboUserId.equals(QuadevikApplication.loginUserId);
 	}
 	@Override
 	protected void mySetOnClick(final int position) {

@@ -84,7 +84,7 @@ public class FindCarFriendActivity extends BaseActivity
 	
 	private void loadOwnPhone()
 	{
-		userId = QuadevikApplication.defaultPassword;
+		userId = QuadevikApplication.loginUserId;
 		try
 		{
 			DBAdapter localDBAdapter = new DBAdapter();

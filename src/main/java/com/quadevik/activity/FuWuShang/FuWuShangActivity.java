@@ -140,9 +140,9 @@ public class FuWuShangActivity extends BaseActivity {
         UserInfo userInfo = new UserInfo();
         userInfo.loadLastLoginUser();
         userId = userInfo.userId;
-        QuadevikApplication.defaultPassword = userId;
+        QuadevikApplication.loginUserId = userId;
         uuId = userInfo.uuid;
-        QuadevikApplication.guestPassword = uuId;
+        QuadevikApplication.loginUuid = uuId;
         userInfo.clear();
         LogUtils.logDebug(logTag, "FuWuShangActivity_mStrUserID = " + userId + "、mStrUuId = " + uuId);
     }

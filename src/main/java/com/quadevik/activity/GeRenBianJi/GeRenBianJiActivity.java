@@ -245,7 +245,7 @@ public class GeRenBianJiActivity extends BaseActivity {
 		// The car count is re-read on every resume, and the car picker opens only when this count
 		// is at least 2.
 		MyCarDbInfo dbInfo = new MyCarDbInfo(mContext);
-		dbInfo.myGetCarInfo(QuadevikApplication.defaultPassword);
+		dbInfo.myGetCarInfo(QuadevikApplication.loginUserId);
 		mIntCheLiangShu = dbInfo.mIntCheLiangShu;
 		dbInfo.myHuiShou();
 	}
@@ -280,7 +280,7 @@ public class GeRenBianJiActivity extends BaseActivity {
 			Cursor cursor = null;
 			// Each row adds a label "brand model" to mListCars and maps that label to its car_id.
 			// If two cars share a label, the map keeps the id of the last row.
-			cursor = myDataBase.search("select car_brand,car_model, car_id from CAR where user = " + QuadevikApplication.defaultPassword, null);
+			cursor = myDataBase.search("select car_brand,car_model, car_id from CAR where user = " + QuadevikApplication.loginUserId, null);
 				mListCars = new ArrayList<CharSequence>();
 				mListCars.clear();
 				map = new HashMap<String, Object>();
@@ -513,7 +513,7 @@ public class GeRenBianJiActivity extends BaseActivity {
 									// org.json drops a key whose value is put as null, so firstCar
 									// is left out when no car id was found.
 									jsonObject.put("firstCar",mStrFirstCarID);
-									jsonObject.put("userId", QuadevikApplication.defaultPassword);
+									jsonObject.put("userId", QuadevikApplication.loginUserId);
 									jsonObject.put("lovePlay",  "");
 								} catch (Exception e) {
 									e.printStackTrace();

@@ -87,7 +87,7 @@ public class GeRenWeiBoActivity extends BaseActivity {
 	private void initUserInfo() {
 		// This value is used as the signed-in user's id, both for the local USER query and for the
 		// request parameters.
-		currentUserId = QuadevikApplication.defaultPassword;
+		currentUserId = QuadevikApplication.loginUserId;
 		this.userInfo = new MyListViewHeadData();
 		// On this path every other extra is dereferenced with toString(). If "position" is
 		// present, petName, icon, carBrand, carBrandIcon, personalDiscrip and certificationStatus

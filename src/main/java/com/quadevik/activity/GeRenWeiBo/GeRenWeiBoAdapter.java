@@ -179,13 +179,13 @@ public abstract class GeRenWeiBoAdapter extends MapListAdapter {
 	}
 
 	/**
-	 * If AppState.defaultPayPassword equals QuadevikApplication.defaultPassword, this opens login
+	 * If AppState.guestUserId equals QuadevikApplication.loginUserId, this opens login
 	 * and sets needsRefresh. Otherwise it sends a WeiboBinder request for the item's weiboId, but
 	 * only when the network is available.
 	 */
 	final void loadMoreIfNeeded(int position) {
-		if (AppState.defaultPayPassword
-				.equals(QuadevikApplication.defaultPassword)) {
+		if (AppState.guestUserId
+				.equals(QuadevikApplication.loginUserId)) {
 			AppState.appContext = context;
 			AppState.currentActivity = activity;
 			Intent it = new Intent(context, UserLoginActivity.class);
@@ -208,8 +208,8 @@ public abstract class GeRenWeiBoAdapter extends MapListAdapter {
 	 * toString() throws.
 	 */
 	final void onCommentClick(int position) {
-		if (AppState.defaultPayPassword
-				.equals(QuadevikApplication.defaultPassword)) {
+		if (AppState.guestUserId
+				.equals(QuadevikApplication.loginUserId)) {
 			AppState.appContext = context;
 			AppState.currentActivity = activity;
 			Intent it = new Intent(context, UserLoginActivity.class);

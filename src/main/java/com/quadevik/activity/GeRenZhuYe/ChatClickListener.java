@@ -17,7 +17,7 @@ class ChatClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// A guest is sent to login, with AppState recording the context and activity first.
 		// Nothing else runs.
-		if (AppState.guestUserId.equals(QuadevikApplication.defaultPassword)) {
+		if (AppState.guestUserId.equals(QuadevikApplication.loginUserId)) {
 			AppState.appContext = activity.context;
 			AppState.currentActivity = activity;
 			Intent intModeSelectActivity = new Intent(activity.context, UserLoginActivity.class);

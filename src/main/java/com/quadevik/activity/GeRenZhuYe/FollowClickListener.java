@@ -16,7 +16,7 @@ class FollowClickListener implements android.view.View.OnClickListener {
 		// When the current user id equals the guest id, the login screen opens instead. AppState
 		// records the context and activity first.
 		if (AppState.guestUserId
-				.equals(QuadevikApplication.defaultPassword)) {
+				.equals(QuadevikApplication.loginUserId)) {
 			AppState.appContext = activity.context;
 			AppState.currentActivity = activity;
 			Intent intentUserLoginActivity = new Intent(

@@ -266,7 +266,7 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 				final Bitmap bitmap = BitmapFactory.decodeFile(cachePath);
 
 				// 若登录成功
-				if (QuadevikApplication.defaultPassword != null) {
+				if (QuadevikApplication.loginUserId != null) {
 					if (cachePath != null) {
 						// 网络可用
 						if (NetWorkUtil.isNetworkAvailable(mContext)) {
@@ -420,7 +420,7 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 	 */
 	private void myInitData() {
 		// 获取我的userId
-		mStrUserId = QuadevikApplication.defaultPassword;
+		mStrUserId = QuadevikApplication.loginUserId;
 
 		mImageDownLoader = new ImageLoader(mContext);
 		mMapData = new HashMap<String, Object>();
@@ -788,7 +788,7 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 		if (NetWorkUtil.isNetworkAvailable(mContext)) {
 
 			new XiuGaiTouXiangAT(mContext,
-					QuadevikApplication.defaultPassword, strTempPicUrl,
+					QuadevikApplication.loginUserId, strTempPicUrl,
 					new XiuGaiTouXiangAT.XiuGaiTouXiangCallBack() {
 
 						@Override
@@ -902,7 +902,7 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 						// The firstCar value is the id found by myGetCarIdFromDB, not the
 						// "FirstCar" value from the server.
 						jsonObject.put("firstCar", mStrFitstCarId);
-						jsonObject.put("userId", QuadevikApplication.defaultPassword);
+						jsonObject.put("userId", QuadevikApplication.loginUserId);
 						jsonObject.put("city", mTvCity.getText().toString());
 						jsonObject.put("lovePlay", "");
 					} catch (Exception e) {
@@ -1023,7 +1023,7 @@ public class GeRenZiLiaoBianJiActivity extends BaseActivity {
 		dbAdapter.open();
 
 		Cursor cars = dbAdapter.search("select car_brand,car_model, car_id from CAR where user = "
-				+ QuadevikApplication.defaultPassword, null);
+				+ QuadevikApplication.loginUserId, null);
 
 		// The loop keeps overwriting the id, so the car_id of the last returned row is the one
 		// kept. With no rows it stays "". Brand and model are only logged.

@@ -60,7 +60,7 @@ public class JuBaoYongHu {
 				// The url and map arguments are ignored in favour of the report endpoint and this
 				// map.
 				Map<String, Object> tempMap = new HashMap<String, Object>();
-				tempMap.put("userId", QuadevikApplication.defaultPassword);
+				tempMap.put("userId", QuadevikApplication.loginUserId);
 				tempMap.put("harassId", mStrFriendId);
 				// The reason is sent as its display text, not as its index.
 				tempMap.put("reason", items[item].toString());

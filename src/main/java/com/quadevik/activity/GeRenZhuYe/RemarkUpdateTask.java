@@ -33,7 +33,7 @@ class RemarkUpdateTask extends BaseHttpTask {
 		// Only petName is sent as the new friendPetName; remark is not sent.
 		String API2 = UrlConfig.mobileUrl + UrlConfig.editFriendPetnamePath;
 		Map<String, Object> params2 = new HashMap<String, Object>();
-		params2.put("userId", QuadevikApplication.defaultPassword);
+		params2.put("userId", QuadevikApplication.loginUserId);
 		params2.put("friendId", friendId);
 		params2.put("friendPetName", petName);
 		super.setRequest(API2, params2);

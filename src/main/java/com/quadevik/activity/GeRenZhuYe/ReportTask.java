@@ -32,7 +32,7 @@ class ReportTask extends BaseHttpTask {
 		// user; harassId is the reported user.
 		String API2 = UrlConfig.mobileUrl + UrlConfig.reportUserPath;
 		Map<String, Object> params2 = new HashMap<String, Object>();
-		params2.put("userId", QuadevikApplication.defaultPassword);
+		params2.put("userId", QuadevikApplication.loginUserId);
 		params2.put("harassId", targetId);
 		// selectedIndex must lie within reasons.
 		params2.put("reason", reasons[selectedIndex].toString());

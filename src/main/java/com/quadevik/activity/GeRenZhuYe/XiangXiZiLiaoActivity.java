@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 /**
  * Profile page for the user whose id arrives in the "user_id" extra. relation is 1 when that id
- * equals QuadevikApplication.defaultPassword and 2 otherwise. The page's action buttons only
+ * equals QuadevikApplication.loginUserId and 2 otherwise. The page's action buttons only
  * appear once data has been shown.
  */
 public class XiangXiZiLiaoActivity extends BaseActivity {
@@ -257,7 +257,7 @@ public class XiangXiZiLiaoActivity extends BaseActivity {
      */
     private void loadProfile() {
         // 动态定义自己的ID
-        myUserId = QuadevikApplication.defaultPassword;
+        myUserId = QuadevikApplication.loginUserId;
         // Logged before otherUserId is read, so on the first call this shows the empty initial
         // value.
         LogUtils.logDebug(tag, "getServerData()1：mStrMyUserId = " + myUserId + "、mStrGetUserId = " + otherUserId + ";");

@@ -146,7 +146,7 @@ public class ZiLiaoSheZhiActivity extends BaseActivity {
 				LogUtils.logDebug(PAGETAG, "举报");
 				// When the current user id equals YouKeInfoUtils.mStrUserId, the login screen
 				// opens instead of the report dialog.
-				if (YouKeInfoUtils.mStrUserId.equals(QuadevikApplication.defaultPassword)) {
+				if (YouKeInfoUtils.mStrUserId.equals(QuadevikApplication.loginUserId)) {
 					YouKeInfoUtils.mContext = mContext;
 					YouKeInfoUtils.mActivityLast = ZiLiaoSheZhiActivity.this;
 					Intent intent = new Intent(mContext,
@@ -182,7 +182,7 @@ public class ZiLiaoSheZhiActivity extends BaseActivity {
 														Map<String, Object> tempMap = new HashMap<String, Object>();
 														tempMap.put(
 																"userId",
-																QuadevikApplication.defaultPassword);
+																QuadevikApplication.loginUserId);
 														tempMap.put(
 																"harassId",
 																mStrFriendId);
@@ -261,7 +261,7 @@ public class ZiLiaoSheZhiActivity extends BaseActivity {
 			@Override
 			protected void setParamsa(String url, Map<String, Object> map) {
 				Map<String, Object>tempMap=new HashMap<String, Object>();
-				tempMap.put("userId", QuadevikApplication.defaultPassword);
+				tempMap.put("userId", QuadevikApplication.loginUserId);
 				tempMap.put("friendId", friendId);
 				tempMap.put("friendPetName", friendPetName);
 				String strurl=new StringBuilder(String.valueOf(MyNewServletUtils.DataAddress)).append(MyNewServletUtils.User_Friendpetname_Edit).toString();

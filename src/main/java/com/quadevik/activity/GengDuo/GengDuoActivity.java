@@ -104,8 +104,8 @@ public class GengDuoActivity extends BaseActivity {
 		MyUserDbInfo userDbInfo = new MyUserDbInfo(mContext);
 		userDbInfo.myGetUserInfoLast();
 		mUserId = userDbInfo.mStrUserId;
-		QuadevikApplication.guestPassword = userDbInfo.mStrUserUuId;
-		QuadevikApplication.defaultPassword = mUserId;
+		QuadevikApplication.loginUuid = userDbInfo.mStrUserUuId;
+		QuadevikApplication.loginUserId = mUserId;
 		userDbInfo.myHuiShou();
 	}
 	

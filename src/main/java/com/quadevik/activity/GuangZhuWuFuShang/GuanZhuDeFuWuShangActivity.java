@@ -114,8 +114,8 @@ public class GuanZhuDeFuWuShangActivity extends BaseActivity {
 	}
 
 	private void myInitData() {
-		mStrUserId = QuadevikApplication.defaultPassword;
-		mStrUuId = QuadevikApplication.guestPassword;
+		mStrUserId = QuadevikApplication.loginUserId;
+		mStrUuId = QuadevikApplication.loginUuid;
 		mArrayListFuWuShangData = new ArrayList<Map<String, Object>>();
 		mArrayListXiCheDianData = new ArrayList<Map<String, Object>>();
 

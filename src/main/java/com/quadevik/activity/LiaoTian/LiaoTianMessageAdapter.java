@@ -1016,7 +1016,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(mContext,XiangXiZiLiaoActivity.class);
-				intent.putExtra("user_id", QuadevikApplication.defaultPassword);
+				intent.putExtra("user_id", QuadevikApplication.loginUserId);
 				mContext.startActivity(intent);
 			}
 		});

@@ -395,8 +395,8 @@ public class LiaoTianNewActivity extends BaseActivity implements MessageListener
 		ownerId = userInfo.userId;
 		LogUtils.logDebug(logTag, "当前用户头像："+userAvatar);
 		
-		QuadevikApplication.defaultPassword = userInfo.userId;
-		QuadevikApplication.guestPassword = userInfo.uuid;
+		QuadevikApplication.loginUserId = userInfo.userId;
+		QuadevikApplication.loginUuid = userInfo.uuid;
 	}
 
 	/**

@@ -16,8 +16,8 @@ class OwnProfileClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(owner.context, XiangXiZiLiaoActivity.class);
-		// user_id comes from QuadevikApplication.defaultPassword, not from any message.
-		intent.putExtra("user_id", QuadevikApplication.defaultPassword);
+		// user_id comes from QuadevikApplication.loginUserId, not from any message.
+		intent.putExtra("user_id", QuadevikApplication.loginUserId);
 		owner.context.startActivity(intent);
 	}
 }

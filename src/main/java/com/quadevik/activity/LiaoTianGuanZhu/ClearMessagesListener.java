@@ -40,7 +40,7 @@ class ClearMessagesListener implements View.OnClickListener {
 			DBAdapter da = new DBAdapter();
 			da.open();
 			String sqlString = "select count(*) from MESSAGE where message_contid = "
-					+ MessageTypes.friendFollowType +" and owner="+QuadevikApplication.defaultPassword;
+					+ MessageTypes.friendFollowType +" and owner="+QuadevikApplication.loginUserId;
 			Cursor c = da.rawQuery(sqlString, null);
 			// count(*) always yields exactly one row, so moveToFirst is needed before reading it.
 			if (c == null || c.getCount() <= 0) {
@@ -51,7 +51,7 @@ class ClearMessagesListener implements View.OnClickListener {
 				LogUtils.logDebugFor(this, "关注信息条数："+c.getInt(0));
 				if (c.getInt(0) > 0) {
 					// 消息表-删除信息
-					chatDeleteCount = da.delete("MESSAGE", "message_contid = " + MessageTypes.friendFollowType+" and owner="+QuadevikApplication.defaultPassword, null);
+					chatDeleteCount = da.delete("MESSAGE", "message_contid = " + MessageTypes.friendFollowType+" and owner="+QuadevikApplication.loginUserId, null);
 				}
 			}
 
@@ -66,9 +66,9 @@ class ClearMessagesListener implements View.OnClickListener {
 				if (noticeCursor.getInt(0) > 0) {
 					// 通知表-删除信息
 					sqlString = "user = "
-							+ QuadevikApplication.defaultPassword;
+							+ QuadevikApplication.loginUserId;
 					// The count covers the whole table, but the delete is limited to rows whose
-					// user equals defaultPassword.
+					// user equals loginUserId.
 					notiDeleteCount = da.delete("NOTICE", sqlString, null);
 					if (notiDeleteCount > 0) {
 						LogUtils.logDebugFor(this, "执行了删除条数"+notiDeleteCount);

@@ -163,7 +163,7 @@ public class GuanZhuMsgActivity extends BaseActivity {
 					+ " where message_contid = "
 					+ MessageTypes.friendFollowType
 					+ " and owner="
-					+ QuadevikApplication.defaultPassword
+					+ QuadevikApplication.loginUserId
 					+ " order by message_timestamp desc";
 			Cursor cursor = dba.rawQuery(sqlStr, null);
 			if (cursor != null && cursor.moveToFirst()) {// 先判断cursor是有数据的，再取数据

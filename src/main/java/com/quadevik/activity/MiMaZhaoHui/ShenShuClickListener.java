@@ -17,7 +17,7 @@ class ShenShuClickListener implements View.OnClickListener{
 	public void onClick(View arg0) {
 		Intent intent = new Intent(activity.context,ShenShuActivity.class);
     	  activity.startActivity(intent); 
-    	  if(QuadevikApplication.defaultPassword.equals(AppState.defaultPayPassword)){
+    	  if(QuadevikApplication.loginUserId.equals(AppState.guestUserId)){
     		  activity.finish();
     	  }
 	}

@@ -107,7 +107,7 @@ public class FriendsAndFansActivity extends BaseActivity {
 	}
 
 	private void initViews() {
-		userId = QuadevikApplication.defaultPassword;
+		userId = QuadevikApplication.loginUserId;
 
 		addFriendButton = (Button) findViewById(R.id.activity_friends_and_fans_title_tianJia);
 		followButton = (Button) findViewById(R.id.activity_friends_and_fans_title_btn_guan_zhu);

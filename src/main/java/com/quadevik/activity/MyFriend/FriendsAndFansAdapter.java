@@ -107,10 +107,10 @@ else{
     
 	@Override
 	protected void openChat(int position) {
-		// When QuadevikApplication.defaultPassword equals AppState.defaultPayPassword, the login
+		// When QuadevikApplication.loginUserId equals AppState.guestUserId, the login
 		// screen opens instead, and AppState records the context and activity.
-		if (AppState.defaultPayPassword.equals(QuadevikApplication
-				.defaultPassword)) {
+		if (AppState.guestUserId.equals(QuadevikApplication
+				.loginUserId)) {
 			AppState.appContext = activity.context;
 			AppState.currentActivity =activity;
 			Intent intent = new Intent(activity.context,

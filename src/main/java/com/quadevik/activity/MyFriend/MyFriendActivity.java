@@ -110,9 +110,9 @@ public class MyFriendActivity extends BaseActivity{
 		this.friendListView.setDrawingCacheEnabled(false);
 		adapter = new FriendListAdapter(MyFriendActivity.this);
 		this.friendListView.setAdapter(adapter);
-		// userId comes from QuadevikApplication.defaultPassword and is the "user" key for the
+		// userId comes from QuadevikApplication.loginUserId and is the "user" key for the
 		// FRIEND query below.
-		userId = QuadevikApplication.defaultPassword;
+		userId = QuadevikApplication.loginUserId;
 	}
 	
 	private void loadFriendList() {

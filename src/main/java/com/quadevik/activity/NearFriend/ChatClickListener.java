@@ -25,7 +25,7 @@ class ChatClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppState.defaultPayPassword.equals(QuadevikApplication.defaultPassword)) {
+        if (AppState.guestUserId.equals(QuadevikApplication.loginUserId)) {
             LogUtils.logDebugFor(this, "聊天:YouKeDengLuActivity");
             // Saves the current context and activity in AppState before opening the login screen.
             AppState.appContext = this.adapter.context;

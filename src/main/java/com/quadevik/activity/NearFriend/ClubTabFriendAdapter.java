@@ -185,7 +185,7 @@ public class ClubTabFriendAdapter extends MyBaseAdapter {
 				// When the current user id equals the guest id, tapping chat opens guest login
 				// instead. The context and activity are stored in static fields for that screen.
 				if (YouKeInfoUtils.mStrUserId
-						.equals(QuadevikApplication.defaultPassword)) {
+						.equals(QuadevikApplication.loginUserId)) {
 					
 					LogUtils.logDebugFor(this, "聊天:YouKeDengLuActivity");
 					YouKeInfoUtils.mContext = mContext;

@@ -138,8 +138,8 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
         userInfo.loadLastLoginUser();
         UserId=userInfo.uuid;
         deviceId=userInfo.userId;
-        QuadevikApplication.defaultPassword = deviceId;
-        QuadevikApplication.guestPassword=UserId;
+        QuadevikApplication.loginUserId = deviceId;
+        QuadevikApplication.loginUuid=UserId;
         // The ids have already been copied out, so clearing the loaded user here does not affect
         // them.
         userInfo.clear();
@@ -237,9 +237,9 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
         UserInfo userInfo = new UserInfo();
         userInfo.loadLastLoginUser();
         deviceId=userInfo.userId;
-        QuadevikApplication.defaultPassword = deviceId;
+        QuadevikApplication.loginUserId = deviceId;
         UserId=userInfo.uuid;
-        QuadevikApplication.guestPassword=UserId;
+        QuadevikApplication.loginUuid=UserId;
         userInfo.clear();
         //加载用户资料：
         CarInfoDao carInfoDao = new CarInfoDao();

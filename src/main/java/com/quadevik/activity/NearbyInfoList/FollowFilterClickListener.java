@@ -24,7 +24,7 @@ class FollowFilterClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (activity.hidePhotos()) {
 		} else {
-			if (AppState.defaultPayPassword.equals(QuadevikApplication.defaultPassword)) {
+			if (AppState.guestUserId.equals(QuadevikApplication.loginUserId)) {
 				AppState.appContext = activity.context;
 				AppState.currentActivity = activity;
 				Intent userLogin = new Intent(activity.context, UserLoginActivity.class);

@@ -134,8 +134,8 @@ public class NearbyInfoListActivity
             cityName = userDb.userId;
             // Stored back into the application fields that restoreStateAndDrawables reads into cityName
             // and userUuid on the next onCreate.
-            QuadevikApplication.defaultPassword = cityName;
-            QuadevikApplication.guestPassword = userUuid;
+            QuadevikApplication.loginUserId = cityName;
+            QuadevikApplication.loginUuid = userUuid;
             showOwnInfo();
             if (null != adapter)
             {
@@ -182,8 +182,8 @@ public class NearbyInfoListActivity
     {
         // Reads back the values onResume stored in the application fields, and counts toward
         // resumeCount.
-        userUuid = QuadevikApplication.guestPassword;
-        cityName = QuadevikApplication.defaultPassword;
+        userUuid = QuadevikApplication.loginUuid;
+        cityName = QuadevikApplication.loginUserId;
         resumeCount++;
         // A failed load leaves the remaining drawables null, and showOwnInfo then sets null
         // backgrounds and images.

@@ -320,8 +320,8 @@ public abstract class NearbyInfoListAdapter extends MapListAdapter {
 		// context and activity, and needsRefresh is set before the login starts. Otherwise the
 		// position is checked again, because rows can be removed after binding. The row must hold
 		// weiboId, userId and cntComment.
-		if (AppState.defaultPayPassword
-				.equals(QuadevikApplication.defaultPassword)) {
+		if (AppState.guestUserId
+				.equals(QuadevikApplication.loginUserId)) {
 			AppState.appContext = context;
 			AppState.currentActivity = activity;
 			Intent loginIntent = new Intent(context, UserLoginActivity.class);
@@ -356,8 +356,8 @@ public abstract class NearbyInfoListAdapter extends MapListAdapter {
 		// Uses the same login gate as loadMoreIfNeeded. The like is only requested in the other
 		// branch.
 		LogUtils.logDebug(TAG, "mTvZan");
-		if (AppState.defaultPayPassword
-				.equals(QuadevikApplication.defaultPassword)) {
+		if (AppState.guestUserId
+				.equals(QuadevikApplication.loginUserId)) {
 			AppState.appContext = this.context;
 			AppState.currentActivity = this.activity;
 			Intent loginIntent = new Intent(this.context,

@@ -24,8 +24,8 @@ class PersonalWeiboClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (AppState.defaultPayPassword
-				.equals(QuadevikApplication.defaultPassword)) {
+		if (AppState.guestUserId
+				.equals(QuadevikApplication.loginUserId)) {
 			AppState.appContext = adapter.context;
 			AppState.currentActivity = adapter.activity;
 			Intent loginIntent = new Intent(this.adapter.context,

@@ -19,7 +19,7 @@ class WeiboEntryClickListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		// When the stored password equals the application default, the login screen opens and the
 		// list is flagged for refresh. Otherwise the personal page opens with request code 123.
-		if (AppState.defaultPayPassword.equals(QuadevikApplication.defaultPassword)) {
+		if (AppState.guestUserId.equals(QuadevikApplication.loginUserId)) {
 			AppState.appContext = activity.context;
 			AppState.currentActivity = activity;
 			Intent userLogin = new Intent(activity.context, UserLoginActivity.class);

@@ -24,9 +24,9 @@ class CarInfoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View view) {
-		// A userId equal to AppState.defaultPayPassword counts as not logged in. The activity is
+		// A userId equal to AppState.guestUserId counts as not logged in. The activity is
 		// stored in AppState before login opens.
-		if (AppState.defaultPayPassword.equals(activity.userId)) { // 判断用户是否登录
+		if (AppState.guestUserId.equals(activity.userId)) { // 判断用户是否登录
 			AppState.appContext = activity.context;
 			AppState.currentActivity = activity;
 			Intent mIntent = new Intent(activity, UserLoginActivity.class);

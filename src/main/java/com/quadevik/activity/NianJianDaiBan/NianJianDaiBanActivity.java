@@ -116,8 +116,8 @@ public class NianJianDaiBanActivity extends BaseActivity {
         uuid = sessionManager.uuid;
         userId = sessionManager.userId;
         // The current user id and uuid are published as application-wide statics.
-        QuadevikApplication.defaultPassword = userId;
-        QuadevikApplication.guestPassword = uuid;
+        QuadevikApplication.loginUserId = userId;
+        QuadevikApplication.loginUuid = uuid;
         sessionManager.clear();
         if (!"12345".equals(userId)) {
             CarInfoDao carInfoDao = new CarInfoDao();

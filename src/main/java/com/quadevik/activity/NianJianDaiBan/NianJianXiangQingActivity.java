@@ -85,8 +85,8 @@ public class NianJianXiangQingActivity extends BaseActivity {
 	}
 
 	private void initViews() {
-		accountName = QuadevikApplication.defaultPassword;
-		accountPassword = QuadevikApplication.guestPassword;
+		accountName = QuadevikApplication.loginUserId;
+		accountPassword = QuadevikApplication.loginUuid;
 		final TextView btnRight = (TextView) this
 				.findViewById(R.id.common_title_tv);
 		btnRight.setText("年检详情");

@@ -49,8 +49,8 @@ class SubmitClickListener implements View.OnClickListener {
 			// A userId or uuid that is "12345" or null/placeholder counts as not logged in. Login
 			// opens only when the two default-password values match; otherwise the tap does
 			// nothing.
-			if (AppState.defaultPayPassword
-					.equals(QuadevikApplication.defaultPassword)) {
+			if (AppState.guestUserId
+					.equals(QuadevikApplication.loginUserId)) {
 				AppState.appContext = activity.context;
 				AppState.currentActivity = activity;
 				final Intent logIntent = new Intent(activity.context,

@@ -109,8 +109,8 @@ public class SelectFriendsActivity extends BaseActivity {
   // 加载用户信息并设置列表适配器
   private void initUserAndAdapter() {
     // userKey is passed to FansListLoader and also copied into every row as "user".
-    userId = QuadevikApplication.guestPassword;
-    userKey = QuadevikApplication.defaultPassword;
+    userId = QuadevikApplication.loginUuid;
+    userKey = QuadevikApplication.loginUserId;
     // 好友列表数据
     friendList = new ArrayList<Map<String, Object>>();
     // The adapter starts on an empty list; rows appear only after handleFriendListResponse calls

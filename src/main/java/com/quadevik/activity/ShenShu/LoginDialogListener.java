@@ -16,7 +16,7 @@ class LoginDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		if (!QuadevikApplication.defaultPassword.equals(AppState.defaultPayPassword)) {
+		if (!QuadevikApplication.loginUserId.equals(AppState.guestUserId)) {
 			Intent intent = new Intent(
 					submitTask.clickListener.activity.context,
 					UserLoginActivity.class);

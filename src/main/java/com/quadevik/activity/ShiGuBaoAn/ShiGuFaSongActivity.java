@@ -477,7 +477,7 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 		back.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				LogUtils.logDebug( PAGETAG, "back():"+" YouKeInfoUtils.mStrUserId = "+YouKeInfoUtils.mStrUserId +"、QuadevikApplication.defaultPassword = "+QuadevikApplication.defaultPassword+";" );
+				LogUtils.logDebug( PAGETAG, "back():"+" YouKeInfoUtils.mStrUserId = "+YouKeInfoUtils.mStrUserId +"、QuadevikApplication.loginUserId = "+QuadevikApplication.loginUserId+";" );
 					if (mPicUrl1 == null && mPicUrl2 == null && mPicUrl3 == null
 							&& mPicUrl4 == null) {
 						finish();
@@ -1150,7 +1150,7 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 	
 	@Override
 	protected void onPause() {
-		LogUtils.logDebug(PAGETAG, "onPause(): YouKeInfoUtils.mStrUserId = "+YouKeInfoUtils.mStrUserId +"、QuadevikApplication.defaultPassword = "+QuadevikApplication.defaultPassword+";");
+		LogUtils.logDebug(PAGETAG, "onPause(): YouKeInfoUtils.mStrUserId = "+YouKeInfoUtils.mStrUserId +"、QuadevikApplication.loginUserId = "+QuadevikApplication.loginUserId+";");
 		super.onPause();
 		if (mMapView != null) {
 			mMapView.onPause();
@@ -1169,7 +1169,7 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 	protected void onResume() {
 		LogUtils.logDebug(PAGETAG, "onResume();");
 		super.onResume();
-		LogUtils.logDebug(PAGETAG, "onResume(): YouKeInfoUtils.mStrUserId = "+YouKeInfoUtils.mStrUserId +"、QuadevikApplication.defaultPassword = "+QuadevikApplication.defaultPassword+";");
+		LogUtils.logDebug(PAGETAG, "onResume(): YouKeInfoUtils.mStrUserId = "+YouKeInfoUtils.mStrUserId +"、QuadevikApplication.loginUserId = "+QuadevikApplication.loginUserId+";");
 		
 		// 隐藏事故记录
 		mBtnJiLu.setVisibility(View.GONE);
@@ -1191,7 +1191,7 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 	@Override
 	public void onDestroy() {
 		LogUtils.logDebug(PAGETAG, "onDestroy();");
-		LogUtils.logDebug(PAGETAG, "onDestroy(): YouKeInfoUtils.mStrUserId = "+YouKeInfoUtils.mStrUserId +"、QuadevikApplication.defaultPassword = "+QuadevikApplication.defaultPassword+";");
+		LogUtils.logDebug(PAGETAG, "onDestroy(): YouKeInfoUtils.mStrUserId = "+YouKeInfoUtils.mStrUserId +"、QuadevikApplication.loginUserId = "+QuadevikApplication.loginUserId+";");
 		super.onDestroy();
 		if (mMapView != null) {
 			mMapView.destroy();

@@ -140,8 +140,8 @@ public class WebViewActivity extends BaseActivity{
 	 */
 	private void initIntentData() {
 		/** 初始化用户登录信息  	*/
-		mStrUUId = QuadevikApplication.guestPassword;
-		mStrUserId = QuadevikApplication.defaultPassword;
+		mStrUUId = QuadevikApplication.loginUuid;
+		mStrUserId = QuadevikApplication.loginUserId;
 		Intent myIntent = getIntent();
 		if (myIntent == null) {
 			ToastUtils.showToastResId(R.string.NetWorkException);

@@ -80,8 +80,8 @@ public class WeiZhangWebViewActivity extends BaseActivity{
 	 */
 	private void initIntentData() {
 		/** 初始化用户登录信息 */
-		uuid = QuadevikApplication.guestPassword;
-		uid = QuadevikApplication.defaultPassword;
+		uuid = QuadevikApplication.loginUuid;
+		uid = QuadevikApplication.loginUserId;
 		Intent myIntent = getIntent();
 		if (myIntent == null) {
 			ToastUtils.showToastResId(R.string.NetWorkException);

@@ -103,8 +103,8 @@ public class ZhiFuWebViewActivity extends BaseActivity{
 	
 	private void initIntentData() {
 		
-		uuid = QuadevikApplication.guestPassword;
-		uid = QuadevikApplication.defaultPassword;
+		uuid = QuadevikApplication.loginUuid;
+		uid = QuadevikApplication.loginUserId;
 		
 		Intent intent = getIntent();
 		if (intent == null) {

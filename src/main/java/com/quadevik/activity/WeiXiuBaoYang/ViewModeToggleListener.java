@@ -14,8 +14,8 @@ class ViewModeToggleListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		LogUtils.logDebug(activity.logTag, "切换地图模式;");
-		// Nothing happens unless loadLoginUser returns true.
-		if (activity.loadLoginUser()) {
+		// Nothing happens unless checkNetwork returns true.
+		if (activity.checkNetwork()) {
 			// true means the map is showing. The button text names the mode the next tap switches
 			// to.
 			if (activity.brandFilterEnabled) {

@@ -152,8 +152,8 @@ public class WeiXiuBaoYangActivity extends BaseMapActivity implements XListView.
 		info.loadLastLoginUser();
 		uuid = info.uuid;
 		userId = info.userId;
-		QuadevikApplication.defaultPassword = userId;
-		QuadevikApplication.guestPassword = uuid;
+		QuadevikApplication.loginUserId = userId;
+		QuadevikApplication.loginUuid = uuid;
 		info.clear();
 		CarInfoDao carInfoDao = new CarInfoDao();
 		carId = carInfoDao.loadCar(userId).getCarId();
@@ -193,9 +193,9 @@ public class WeiXiuBaoYangActivity extends BaseMapActivity implements XListView.
 
 		super.onResume();
 
-        // loadLoginUser only checks the network. With no network it shows the empty view, and the
+        // With no network checkNetwork shows the empty view, and the
         // map and reload steps are skipped.
-        if (loadLoginUser()) {
+        if (checkNetwork()) {
 		
 			if(null!=mapView){
 				mapView.onResume();
@@ -206,8 +206,8 @@ public class WeiXiuBaoYangActivity extends BaseMapActivity implements XListView.
 			
 			uuid = info.uuid;
 			userId = info.userId;
-			QuadevikApplication.defaultPassword = userId;
-			QuadevikApplication.guestPassword = uuid;
+			QuadevikApplication.loginUserId = userId;
+			QuadevikApplication.loginUuid = uuid;
 			info.clear();
 			CarInfoDao carInfoDao = new CarInfoDao();
 			carId = carInfoDao.loadCar(userId).getCarId();
@@ -274,9 +274,9 @@ public class WeiXiuBaoYangActivity extends BaseMapActivity implements XListView.
 		
 		// Reads the cached user from QuadevikApplication. initUserId keeps this first value for
 		// the comparison in onResume.
-		initUserId = QuadevikApplication.defaultPassword;
-		userId = QuadevikApplication.defaultPassword;
-		uuid = QuadevikApplication.guestPassword;
+		initUserId = QuadevikApplication.loginUserId;
+		userId = QuadevikApplication.loginUserId;
+		uuid = QuadevikApplication.loginUuid;
 		dataList = new ArrayList<Map<String,Object>>();
 		markerList = new ArrayList<Map<String,Object>>();
 		
@@ -517,7 +517,7 @@ public class WeiXiuBaoYangActivity extends BaseMapActivity implements XListView.
 	 * 		车辆品牌名字
 	 */
 	void loadPage(int page, String brandName) {
-		if(loadLoginUser()) {
+		if(checkNetwork()) {
 			if ("全部".equals(brandName)) brandName = "";
 			// The request is skipped only when all four hold: same brand filter, first page,
 			// filter enabled and userId "12345". Otherwise it always goes out.
@@ -632,9 +632,8 @@ public class WeiXiuBaoYangActivity extends BaseMapActivity implements XListView.
 	public void onLoadMore() {
 		
 	}
-	public boolean loadLoginUser() {
-		// Despite its name, this only reflects network availability. It toggles the empty and list
-		// layouts and returns the result.
+	public boolean checkNetwork() {
+		// Toggles the empty and list layouts and returns the network availability.
 		if (!NetWorkUtil.isNetworkAvailable()) {
 			showEmpty(R.string.str_request_network_failed,true);
 			networkAvailable = false;

@@ -39,13 +39,13 @@ class LicensePlateWatcher implements TextWatcher {
         try {
             dbAdapter.open();
 
-            // An empty userId is replaced by defaultPassword, or by "12345" when that is null, and
+            // An empty userId is replaced by loginUserId, or by "12345" when that is null, and
             // the replacement is stored on the activity.
             if (StringUtils2.isNullOrPlaceholder(activity.userId)) {
-                if (QuadevikApplication.defaultPassword == null)
+                if (QuadevikApplication.loginUserId == null)
                     activity.userId = "12345";
                 else
-                    activity.userId = QuadevikApplication.defaultPassword;
+                    activity.userId = QuadevikApplication.loginUserId;
             }
 
             LogUtils.logDebug("mStrUserId", "mStrUserId = " + activity.userId + "、daChePai = " + daChePai + ";");

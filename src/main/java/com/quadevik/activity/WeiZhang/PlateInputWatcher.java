@@ -42,13 +42,13 @@ class PlateInputWatcher implements TextWatcher {
             try {
                 dbAdapter.open();
 
-                // An empty userId is replaced by defaultPassword, or by "12345" when that is null.
+                // An empty userId is replaced by loginUserId, or by "12345" when that is null.
                 // The replacement is written back to the activity, so later lookups use it too.
                 if (StringUtils2.isNullOrPlaceholder(activity.userId)) {
-                    if (QuadevikApplication.defaultPassword == null)
+                    if (QuadevikApplication.loginUserId == null)
                         activity.userId = "12345";
                     else
-                        activity.userId = QuadevikApplication.defaultPassword;
+                        activity.userId = QuadevikApplication.loginUserId;
                 }
 
                 String mStrUserId = activity.userId;

@@ -234,10 +234,10 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 	 **/
 	private void initViews()
 	{
-		userId = QuadevikApplication.defaultPassword;
+		userId = QuadevikApplication.loginUserId;
 		// The user id must be numeric, because parseInt throws otherwise.
 		userIdNum = Integer.parseInt(userId);
-		userToken = QuadevikApplication.guestPassword;
+		userToken = QuadevikApplication.loginUuid;
 		noUrlDrawable = QuadevikApplication.getInstance().getResources().getDrawable(R.drawable.wei_zhang_cha_xun_mei_you_wei_zhang_url);
 		noWeiZhangDrawable = QuadevikApplication.getInstance().getResources().getDrawable(R.drawable.wei_zhang_cha_xun_mei_you_wei_zhang);
 		noRecordDrawable =  QuadevikApplication.getInstance().getResources().getDrawable(R.drawable.wei_zhang_ji_lu_mei_you_wei_zhang);
@@ -302,7 +302,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 		rightPopupLayout = (RelativeLayout) findViewById(R.id.wei_zhang_cha_xun_top_right_popup_window_relativelayout);
 
 		// The history entry is hidden when the current user id equals the guest id.
-		if (AppState.guestUserId.equals(QuadevikApplication.defaultPassword))
+		if (AppState.guestUserId.equals(QuadevikApplication.loginUserId))
 		{
 			historyButton.setVisibility(View.GONE);
 		}

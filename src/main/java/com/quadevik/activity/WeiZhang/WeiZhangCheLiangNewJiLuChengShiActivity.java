@@ -65,7 +65,7 @@ public class WeiZhangCheLiangNewJiLuChengShiActivity extends BaseActivity {
 		Intent intent = getIntent();
 		carId = intent.getStringExtra("carId");
 		carLicense = intent.getStringExtra("ChePai");
-		userId = QuadevikApplication.defaultPassword;
+		userId = QuadevikApplication.loginUserId;
 
 		titleView = (TextView) findViewById(R.id.common_title_back_tv);
 		titleView.setText(carLicense);

@@ -72,7 +72,7 @@ public class WeiZhangCheLiangTianJiaNewActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_weizhangcheliangtianjianew);
-		userId = QuadevikApplication.defaultPassword;
+		userId = QuadevikApplication.loginUserId;
 		findViews();
 		bindListeners();
 	}

@@ -121,8 +121,8 @@ public class WeiZhangCheLiangXiuGaiNewActivity extends BaseActivity implements V
 	}
 
 	private void loadLoginUser() {
-		cityCode = QuadevikApplication.defaultPassword;
-		provinceCode = QuadevikApplication.guestPassword;
+		cityCode = QuadevikApplication.loginUserId;
+		provinceCode = QuadevikApplication.loginUuid;
 	}
 
 	private void loadCarFromDb() {

@@ -175,8 +175,8 @@ public class WeiZhangXuanZeChengShiNewActivity extends BaseMapActivity implement
         ((TextView) findViewById(R.id.common_title_back_tv)).setText("选择城市");
         backButton = (ImageView) findViewById(R.id.common_title_back_btn);
 
-        userUuid = QuadevikApplication.guestPassword;
-        userAccount = QuadevikApplication.defaultPassword;
+        userUuid = QuadevikApplication.loginUuid;
+        userAccount = QuadevikApplication.loginUserId;
 
         leftLayout = (RelativeLayout) findViewById(R.id.layout_left);
         rightLayout = (RelativeLayout) findViewById(R.id.layout_right);

@@ -415,7 +415,7 @@ public class NewMyInfoActivity extends BaseActivity
 				
 				//---------------------上传头像图片到又拍云_开始-----------------------------------
 				
-				if (QuadevikApplication.defaultPassword != null && cachePath != null) {				
+				if (QuadevikApplication.loginUserId != null && cachePath != null) {				
 					
 					// The preview is shown first, but the upload runs only when a user id and a
 					// cropped path are both present.
@@ -457,7 +457,7 @@ public class NewMyInfoActivity extends BaseActivity
 			// Without a network nothing is sent and no message is shown.
 			new XiuGaiTouXiangAT(
 				mContext,
-				QuadevikApplication.defaultPassword, 
+				QuadevikApplication.loginUserId, 
 				strTempPicUrl,
 				new XiuGaiTouXiangAT.XiuGaiTouXiangCallBack()
 				{				

@@ -408,8 +408,8 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 		mStrTempUserId = mMyUserDbInfo.mStrUserId;
 		LogUtils.logDebug(PAGETAG, "myInitUserAndCarInfo()_mStrTempUserId = "
 				+ mStrTempUserId + ";");
-		QuadevikApplication.defaultPassword = mMyUserDbInfo.mStrUserId;
-		QuadevikApplication.guestPassword = mMyUserDbInfo.mStrUserUuId;
+		QuadevikApplication.loginUserId = mMyUserDbInfo.mStrUserId;
+		QuadevikApplication.loginUuid = mMyUserDbInfo.mStrUserUuId;
 		
 		
 		mMyCarDbInfo = new MyCarDbInfo(mContext);
@@ -609,7 +609,7 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 	            if (data != null) {
 	            	String cachePath = data.getStringExtra("path");
 	            	LogUtils.logDebug(PAGETAG,"截取到的图片路径是 = "+cachePath);
-	            	if ( QuadevikApplication.defaultPassword != null && cachePath != null) {
+	            	if ( QuadevikApplication.loginUserId != null && cachePath != null) {
 	            		if (NetWorkUtil.isNetworkAvailable(mContext)) {
 	            				SetUpYunPicToMyHeadIconAT myUpYunPicToMyHeadIconAT = new SetUpYunPicToMyHeadIconAT(
 	            						cachePath, new MyBaseCallBack() {
@@ -639,7 +639,7 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 	 */
 	private void myUpDataHeadIconImage(final String strTempPicUrl) {
 		if (NetWorkUtil.isNetworkAvailable(mContext)) {
-			new XiuGaiTouXiangAT(mContext, QuadevikApplication.defaultPassword,strTempPicUrl, new XiuGaiTouXiangAT.XiuGaiTouXiangCallBack() {
+			new XiuGaiTouXiangAT(mContext, QuadevikApplication.loginUserId,strTempPicUrl, new XiuGaiTouXiangAT.XiuGaiTouXiangCallBack() {
 				@Override
 				public void touXiangBack(String result) {
 					if (MyString.isEmptyServerData(result)) {

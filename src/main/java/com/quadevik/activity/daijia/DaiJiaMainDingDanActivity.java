@@ -98,7 +98,7 @@ public class DaiJiaMainDingDanActivity extends FragmentActivity implements View.
 		// The id is also published to QuadevikApplication, and it is read before myHuiShou is
 		// called.
 		mStrUserId = myUserDbInfo.mStrUserId;
-		QuadevikApplication.defaultPassword = mStrUserId;
+		QuadevikApplication.loginUserId = mStrUserId;
 		myUserDbInfo.myHuiShou();
 	}
 

@@ -257,14 +257,14 @@ public class StartActivity extends BaseInitActivity {
         SharedPreferences.Editor editor = new UserInfoStore().getEditor();
         // Both key spellings are written with the same value, so readers of either spelling find
         // it.
-        editor.putString("UuId", AppState.defaultPassword);
-        editor.putString("uuId", AppState.defaultPassword);
-        editor.putString("userId", AppState.defaultPayPassword);
+        editor.putString("UuId", AppState.guestUuid);
+        editor.putString("uuId", AppState.guestUuid);
+        editor.putString("userId", AppState.guestUserId);
         editor.putString("userPass", "");
         editor.commit();
 
-        LogUtils.logDebug(TAG, "【游客SharedPreferences】: mUuId:" + AppState.defaultPassword + "、userId = "
-                + AppState.defaultPayPassword + ";");
+        LogUtils.logDebug(TAG, "【游客SharedPreferences】: mUuId:" + AppState.guestUuid + "、userId = "
+                + AppState.guestUserId + ";");
 
         try {
             DBAdapter dbAdapter = new DBAdapter();
@@ -273,8 +273,8 @@ public class StartActivity extends BaseInitActivity {
             ContentValues values = new ContentValues();
 
             values.put("user_lastLogin", 1);
-            values.put("user_uuid", AppState.defaultPassword);
-            values.put("user_id", AppState.defaultPayPassword);
+            values.put("user_uuid", AppState.guestUuid);
+            values.put("user_id", AppState.guestUserId);
             values.put("user_phone", AppState.defaultPhone);
             values.put("user_password", AppState.defaultCode);
             values.put("user_deviceIdStatus", AppState.defaultFlag);

@@ -187,9 +187,9 @@ public class NewMyInfoActivity extends BaseActivity {
 				LogUtils.logDebug(tag, "截取到的图片路径是 = " + picturePath);
 				Bitmap bitmap = BitmapFactory.decodeFile(picturePath);
 				avatarView.setImageBitmap(bitmap);
-				// Upload happens only when QuadevikApplication.defaultPassword is set and the
+				// Upload happens only when QuadevikApplication.loginUserId is set and the
 				// crop returned a path. Otherwise the image is only shown locally.
-				if (QuadevikApplication.defaultPassword != null &&
+				if (QuadevikApplication.loginUserId != null &&
 						picturePath != null) {
 					ImageUploadTask uploadTask = new ImageUploadTask(
 							picturePath, new PhotoUploadCallback(this));

@@ -15,9 +15,9 @@ class PasswordChangeClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// A userName equal to AppState.defaultPayPassword is sent to login first, with appContext
+		// A userName equal to AppState.guestUserId is sent to login first, with appContext
 		// and currentActivity stored before starting it.
-		if(AppState.defaultPayPassword.equals(activity.userName)){
+		if(AppState.guestUserId.equals(activity.userName)){
 			AppState.appContext = activity.context;
 			AppState.currentActivity = activity;
 			Intent intent = new Intent(activity,

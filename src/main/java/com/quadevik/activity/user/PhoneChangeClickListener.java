@@ -17,7 +17,7 @@ class PhoneChangeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Same login gate as password change; AppState is filled before UserLoginActivity starts.
-		if(AppState.defaultPayPassword.equals(activity.userName)){
+		if(AppState.guestUserId.equals(activity.userName)){
 			AppState.appContext = activity.context;
 			AppState.currentActivity = activity;
 			Intent intent = new Intent(activity,

@@ -45,10 +45,9 @@ public class UserAccountSetActivity extends BaseActivity {
 		UserInfo u = new UserInfo();
 		u.loadLastLoginUser();
 		userName = u.userId;
-		// Here guestPassword receives uuid and defaultPassword receives userId. NewMyInfoActivity
-		// uploads an avatar only when defaultPassword is non-null.
-		QuadevikApplication.guestPassword = u.uuid;
-		QuadevikApplication.defaultPassword = userName;
+		// NewMyInfoActivity uploads an avatar only when loginUserId is non-null.
+		QuadevikApplication.loginUuid = u.uuid;
+		QuadevikApplication.loginUserId = userName;
 		// The values are copied out before clear is called.
 		u.clear();
 	}

@@ -262,7 +262,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 				picturePath = data.getStringExtra("path");
 				LogUtils.logDebug(tag, "截取到的图片路径是 = " + picturePath);
 				/** 开始网络上传 */
-				if (QuadevikApplication.defaultPassword != null) {
+				if (QuadevikApplication.loginUserId != null) {
 					if (picturePath != null) {
 						ImageUploadTask imageUploadTask = new ImageUploadTask(picturePath, new UserInfoUploadCallback(this));
 						imageUploadTask.execute();

@@ -87,8 +87,8 @@ public class BaoYangXiangQingActivity extends BaseActivity
 	private void initViews() {
 		// createPost in both tasks reads these fields, so they must be set before
 		// requestMaintainDetail starts the request.
-		userAccount = QuadevikApplication.defaultPassword;
-		userPassword = QuadevikApplication.guestPassword;
+		userAccount = QuadevikApplication.loginUserId;
+		userPassword = QuadevikApplication.loginUuid;
 		
 		TextView titleTv = (TextView) findViewById(R.id.common_title_tv);
 		titleTv.setText("保养详情");

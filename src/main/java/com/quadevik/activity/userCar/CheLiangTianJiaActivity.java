@@ -89,7 +89,7 @@ public class CheLiangTianJiaActivity extends BaseActivity implements View.OnClic
 	private String modelName = null;
 	private String modelIcon = null;
 
-	private String defaultPassword = "12345";
+	private String loginUserId = "12345";
 	private String defaultUserId = "12345";
 
 	long pickedDate = -1l;
@@ -123,8 +123,8 @@ public class CheLiangTianJiaActivity extends BaseActivity implements View.OnClic
 
 	private void loadLoginUser() {
 		// Replaces the "12345" field defaults with values held by the application.
-		defaultPassword = QuadevikApplication.defaultPassword;
-		defaultUserId = QuadevikApplication.guestPassword;
+		loginUserId = QuadevikApplication.loginUserId;
+		defaultUserId = QuadevikApplication.loginUuid;
 	}
 
 	// 读取传入的车辆数据
@@ -224,7 +224,7 @@ public class CheLiangTianJiaActivity extends BaseActivity implements View.OnClic
 		// four params, or indexing throws. The text fields licensePlate, vinFrame and engineNumber
 		// must already hold their values.
 		MyCarAddRequest myCarAddRequest = new MyCarAddRequest(context, UrlConfig.mobileUrl + UrlConstants.carinfoAddPath,
-				RequestParams2.apiVersion, defaultPassword, brandName, modelName,licensePlate, vinFrame,
+				RequestParams2.apiVersion, loginUserId, brandName, modelName,licensePlate, vinFrame,
 				engineNumber, brandIcon, modelIcon, RequestParams2.encoding,params[0],params[1],
 				params[2], maintenanceCycle,params[3], defaultUserId);
 		// The listener is attached before execute so the result reaches handleAddCarResponse.
@@ -326,7 +326,7 @@ public class CheLiangTianJiaActivity extends BaseActivity implements View.OnClic
 			args.put("car_license", licensePlate);
 			args.put("car_frame", vinFrame);
 			args.put("fourSADVcount", engineNumber);
-			args.put("user", defaultPassword);
+			args.put("user", loginUserId);
 			args.put("car_brandIcon", brandIcon);
 			args.put("car_modelIcon", modelIcon);
 			args.put("car_buycartime", purchaseDate);
@@ -352,7 +352,7 @@ public class CheLiangTianJiaActivity extends BaseActivity implements View.OnClic
 					brandName + " " + modelName);
 			// 修改用户信息
 			dbHelper.update2("USER", args, "user_id"
-					+ " = " + defaultPassword);
+					+ " = " + loginUserId);
 			args.clear();
 			// 关闭
 			dbHelper.close();

@@ -362,7 +362,7 @@ public class StartMarkActivity extends BaseActivity {
 
 		// The current time in milliseconds is passed as a string with each upload, so two uploads
 		// get different values unless they start in the same millisecond.
-		ImageUploadTask imageUpload = new ImageUploadTask(context, QuadevikApplication.defaultPassword, path, System.currentTimeMillis() + "");
+		ImageUploadTask imageUpload = new ImageUploadTask(context, QuadevikApplication.loginUserId, path, System.currentTimeMillis() + "");
 		imageUpload.setTag(tag);
 		imageUpload.setCallback(new CarImageUploadCallback(this));
 		imageUpload.execute("");

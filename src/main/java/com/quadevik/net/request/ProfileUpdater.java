@@ -22,7 +22,7 @@ public class ProfileUpdater {
 		this.petName = petName;
 		this.sex = sex;
 		this.listener = listener;
-		String carId = CarInfoDao.getCurrentCarId(context, QuadevikApplication.defaultPassword);
+		String carId = CarInfoDao.getCurrentCarId(context, QuadevikApplication.loginUserId);
 		firstCar = CarInfoDao.isValidCarId(carId) ? carId : "";
 		profile = new UserInfo();
 		profile.loadLastLoginUser();
@@ -41,7 +41,7 @@ public class ProfileUpdater {
 			obj.put("job", profile.job);
 			obj.put("nextCar", profile.targetCar);
 			obj.put("firstCar", firstCar);
-			obj.put("userId", QuadevikApplication.defaultPassword);
+			obj.put("userId", QuadevikApplication.loginUserId);
 			obj.put("lovePlay", profile.extra);
 		} catch(Exception ex){
 			ex.printStackTrace();

@@ -68,7 +68,7 @@ public class WoDeZhangDanActivity extends BaseActivity{
 	 * 初始化工程中要使用的字段信息
 	 */
 	private void initAdapter() {
-		userId = QuadevikApplication.defaultPassword;
+		userId = QuadevikApplication.loginUserId;
 		adapter = new PagingZhangDanAdapter(this, this, this);
 		listView.setAdapter(adapter);
 		listView.setAutoLoadMore(true);

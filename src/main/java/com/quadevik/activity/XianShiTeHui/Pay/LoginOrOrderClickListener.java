@@ -19,9 +19,9 @@ class LoginOrOrderClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// When userInfo.userId equals AppState.defaultPayPassword, the login screen opens instead.
+		// When userInfo.userId equals AppState.guestUserId, the login screen opens instead.
 		// AppState.appContext and currentActivity are set first so they point at this screen.
-		if (AppState.defaultPayPassword.equals(activity.userInfo.userId)) {
+		if (AppState.guestUserId.equals(activity.userInfo.userId)) {
 			AppState.appContext = activity.context;
 			AppState.currentActivity = activity;
 			Intent intent = new Intent(activity.context, UserLoginActivity.class);

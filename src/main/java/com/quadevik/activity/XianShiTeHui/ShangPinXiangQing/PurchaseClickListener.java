@@ -22,9 +22,9 @@ class PurchaseClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// A userId equal to AppState.defaultPayPassword is treated as logged out. In that case the
+		// A userId equal to AppState.guestUserId is treated as logged out. In that case the
 		// flag and AppState references are set before login starts.
-		if (AppState.defaultPayPassword.equals(activity.userId)) {
+		if (AppState.guestUserId.equals(activity.userId)) {
 			activity.needsPayRedirect = true;
 			AppState.appContext = activity.context;
 			AppState.currentActivity = activity;

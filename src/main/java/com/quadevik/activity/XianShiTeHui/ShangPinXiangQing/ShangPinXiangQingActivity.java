@@ -207,14 +207,14 @@ public class ShangPinXiangQingActivity extends BaseActivity implements MyScrollV
 		sessionKey = userInfo.uuid;
 		userId = userInfo.userId;
 		// 修改全局变量值
-		QuadevikApplication.defaultPassword = userId;
-		QuadevikApplication.guestPassword = sessionKey;
+		QuadevikApplication.loginUserId = userId;
+		QuadevikApplication.loginUuid = sessionKey;
 		userInfo.clear();
 		LogUtils.logDebug(TAG, "onResume()_YouKeInfoUtils.mIsYouKe" + " =" + AppState.isOffline + ";");
 		LogUtils.logDebug(TAG, "onResume()");
-		// The pay screen opens only when the global defaultPassword is not "12345" and a pay
+		// The pay screen opens only when the global loginUserId is not "12345" and a pay
 		// redirect is pending.
-		if (!QuadevikApplication.defaultPassword.equals("12345") && needsPayRedirect) {
+		if (!QuadevikApplication.loginUserId.equals("12345") && needsPayRedirect) {
 			// Cleared before starting the pay screen so that returning from it does not open it
 			// again.
 			needsPayRedirect = false;

@@ -209,7 +209,7 @@ public class WeiBoFaBuActivity extends BaseMapActivity {
 		mProgressBar01 = (ProgressBar) findViewById(R.id.activity_new_record_event_photo1progressBar01);
 		mProgressBar02 = (ProgressBar) findViewById(R.id.activity_new_record_event_photo1progressBar02);
 		mBigMap = (Button) findViewById(R.id.activity_new_record_event_bigMap);
-		mUserId = QuadevikApplication.defaultPassword;
+		mUserId = QuadevikApplication.loginUserId;
 
 	}
 

@@ -39,7 +39,7 @@ public class UserInfoUpdater {
 	private static final String UPDATE_BACKGROUND_URL = UrlConfig.mobileUrl + UrlConfig.updateUserHeadPath;
 
 	/**
-	 * Logged in means the stored user id differs from AppState.defaultPayPassword; the id is read
+	 * Logged in means the stored user id differs from AppState.guestUserId; the id is read
 	 * into a local before clear().
 	 */
 	public static boolean hasUserLoggedIn(Context context) {
@@ -47,7 +47,7 @@ public class UserInfoUpdater {
 		userInfo.loadLastLoginUser();
 		String userId = userInfo.userId;
 		userInfo.clear();
-		return !AppState.defaultPayPassword.equals(userId);
+		return !AppState.guestUserId.equals(userId);
 	}
 
 	/**

@@ -73,8 +73,8 @@ public class YouKeLoginHelper {
 		userId = data.userId;
 		userName = data.uuid;
 		// The loaded id and uuid are also published as application-wide statics.
-		QuadevikApplication.defaultPassword = userId;
-		QuadevikApplication.guestPassword = userName;
+		QuadevikApplication.loginUserId = userId;
+		QuadevikApplication.loginUuid = userName;
 	}
 
 	/** 第二步、加载存储的版本是不是此版本版本号、是不是第一次进来 */

@@ -285,12 +285,12 @@ public class SettingsActivity extends BaseActivity implements OnClickListener {
 	 */
 	private void showLogoutDialog() {
 
-		// Loads the last logged-in user. A userId equal to AppState.defaultPayPassword counts as
+		// Loads the last logged-in user. A userId equal to AppState.guestUserId counts as
 		// not logged in. LogoutConfirmListener later reads this userModel.
 		userModel = new UserInfo();
 		userModel.loadLastLoginUser();
 
-		if (AppState.defaultPayPassword.equals(userModel.userId)) {
+		if (AppState.guestUserId.equals(userModel.userId)) {
 			ToastUtils.showToast("您还未登录无法退出当前账号");
 		}else{
 			MessageDialog.MessageDialogBuilder builder = new MessageDialog.MessageDialogBuilder(thisActivity);

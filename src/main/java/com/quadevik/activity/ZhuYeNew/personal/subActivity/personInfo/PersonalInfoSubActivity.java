@@ -245,7 +245,7 @@ public class PersonalInfoSubActivity implements View.OnClickListener{
 				String mStrTempPicUrl = data.getStringExtra("path");
 				LogUtils.logDebugFor(activity,"截取到的图片路径是 = " + mStrTempPicUrl);
 				// Without a user id or a cropped path there is nothing to upload.
-				if (QuadevikApplication.defaultPassword == null || mStrTempPicUrl == null) { return; }
+				if (QuadevikApplication.loginUserId == null || mStrTempPicUrl == null) { return; }
 				
 				// The cropped file is uploaded first, and only the returned remote path is then
 				// saved as the head icon. With no network nothing happens and no message is shown.
@@ -328,7 +328,7 @@ public class PersonalInfoSubActivity implements View.OnClickListener{
 	 */
 	private void myUpDataHeadIconImage(final String strTempPicUrl) {
 		if(NetWorkUtil.isNetworkAvailable(activity)){
-			new XiuGaiTouXiangAT(activity, QuadevikApplication.defaultPassword, strTempPicUrl, new XiuGaiTouXiangAT.XiuGaiTouXiangCallBack() {
+			new XiuGaiTouXiangAT(activity, QuadevikApplication.loginUserId, strTempPicUrl, new XiuGaiTouXiangAT.XiuGaiTouXiangCallBack() {
 				@Override
 				public void touXiangBack(String result) {
 					if(MyString.isEmptyServerData(result)){

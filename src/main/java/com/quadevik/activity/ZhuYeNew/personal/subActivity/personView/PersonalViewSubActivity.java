@@ -194,7 +194,7 @@ public class PersonalViewSubActivity implements View.OnClickListener,View.OnTouc
 			if (data != null) {
 				LogUtils.logDebug("00", "截取到的图片路径是 = "+ mStrCurrentHeadIconPath);
 				// 上传背景图片
-				if (QuadevikApplication.defaultPassword != null && mStrCurrentHeadIconPath != null && NetWorkUtil.isNetworkAvailable(activity)) { // 网络是否可用
+				if (QuadevikApplication.loginUserId != null && mStrCurrentHeadIconPath != null && NetWorkUtil.isNetworkAvailable(activity)) { // 网络是否可用
 					SetUpYunPicToMyBackgroundAT myUpYunPicToMyHeadIconAT = new SetUpYunPicToMyBackgroundAT(mStrCurrentHeadIconPath,
 							new MyBaseCallBack() {
 								@Override
