@@ -1,6 +1,5 @@
 package com.quadevik.activity.CheLeXiXi;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -52,7 +51,6 @@ public class CheLeXiXiActivity extends BaseActivity
      */
     String tag = "CheLeXiXiActivity";
 
-    Context context6 = CheLeXiXiActivity.this;// 上下文
     private LinearLayout mapLayout = null;// 地图布局
     private RelativeLayout bottomLayout = null;// 底部定位、地图布局
     TextView emptyTipTextView;// 没有范围内服务商
@@ -271,7 +269,7 @@ public class CheLeXiXiActivity extends BaseActivity
      */
     private void initMap()
     {
-        this.mapMode = new CarWashMapView(context6, this);
+        this.mapMode = new CarWashMapView(context, this);
         this.mapMode.initAll();
         this.mapLayout.addView(this.mapMode.getRootView());// 加载地图
     }
@@ -286,7 +284,7 @@ public class CheLeXiXiActivity extends BaseActivity
         this.shopList = new ArrayList<Map<String, Object>>();// 服务商数据
         this.shopAdapter = new CarWashListController();// 适配器
         this.shopAdapter.setListener(new PageLoadListener(CheLeXiXiActivity.this));
-        this.shopListView.setAdapter(this.shopAdapter.getAdapter(context6));
+        this.shopListView.setAdapter(this.shopAdapter.getAdapter(context));
     }
 
     /**
@@ -296,7 +294,7 @@ public class CheLeXiXiActivity extends BaseActivity
     {
         // Blank 51dp footer at the end of the list. The dp value becomes pixels for this screen's
         // density, e.g. 51 × 2.0 = 102px, and the cast drops any fraction.
-        TextView textView = new TextView(context6);
+        TextView textView = new TextView(context);
         textView.setWidth(LayoutParams.MATCH_PARENT);
         float biaoZhunHeight = 51;
         float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, biaoZhunHeight, QuadevikApplication.getInstance().getResources().getDisplayMetrics());
@@ -462,7 +460,7 @@ public class CheLeXiXiActivity extends BaseActivity
     void fetchShops(int pageIndex)
     {
         LogUtils.logDebug(tag, "获取百度洗车店的数据_getBaiduXiCheDianData()");
-        new CarWashSearch(this.context6).startSearch(pageIndex, new ShopListCallback(this));
+        new CarWashSearch(this.context).startSearch(pageIndex, new ShopListCallback(this));
     }
 
     /**
@@ -489,7 +487,7 @@ public class CheLeXiXiActivity extends BaseActivity
         {// 有网络情况
             // distance must be plain decimal digits; Integer.valueOf throws NumberFormatException
             // on anything else. The current time is sent as the last parameter.
-            CarWashListTask listTask = new CarWashListTask(context6, UrlConstants.clxxBaseUrl + UrlConstants.couponCarwashIndexPath, this.loginUserId, this.cityId, RequestParams2.apiVersion,
+            CarWashListTask listTask = new CarWashListTask(context, UrlConstants.clxxBaseUrl + UrlConstants.couponCarwashIndexPath, this.loginUserId, this.cityId, RequestParams2.apiVersion,
                     carTypeIndex + "", sortIndex + "", longitude, latitude, this.pageIndex + "", Integer.valueOf(distance) + "", System.currentTimeMillis() + "");
             listTask.setLogTag(tag);
             listTask.setCallback(new CarWashListResultCallback(this));
@@ -672,7 +670,7 @@ public class CheLeXiXiActivity extends BaseActivity
         }
 
         // 广告请求
-        CarWashAdTask adTask = new CarWashAdTask(this.context6, UrlConstants.clxxBaseUrl + UrlConstants.couponAdvertisementPath, Long.valueOf(this.loginUserId) + "", this.cityId, this.location);
+        CarWashAdTask adTask = new CarWashAdTask(this.context, UrlConstants.clxxBaseUrl + UrlConstants.couponAdvertisementPath, Long.valueOf(this.loginUserId) + "", this.cityId, this.location);
         adTask.setLogTag(tag);
         adTask.setCallback(new CheLeXiXiAdCallback(this));
         adTask.execute("");

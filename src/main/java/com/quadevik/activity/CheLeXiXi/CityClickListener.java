@@ -44,7 +44,7 @@ class CityClickListener implements View.OnClickListener {
                 // it is open closes it.
                 if (activity.sortDialog == null) {
                     activity.updateFilterArrows(3);
-                    activity.sortDialog = new SortFilterPopup(activity.context6, activity.sortTextView, activity.bottomLine, activity.sortArrow);
+                    activity.sortDialog = new SortFilterPopup(activity.context, activity.sortTextView, activity.bottomLine, activity.sortArrow);
                 } else {
                     if (activity.sortDialog.popupWindow.isShowing()) {
                         activity.updateFilterArrows(0);

@@ -33,7 +33,7 @@ class DistanceClickListener implements View.OnClickListener {
             // Built on the first click and reused; a click while it is open closes it.
             if (activity.distanceDialog == null) {
                 activity.updateFilterArrows(2);
-                activity.distanceDialog = new DistanceFilterPopup(activity.context6, activity.distanceTextView, activity.bottomLine, activity.distanceArrow);
+                activity.distanceDialog = new DistanceFilterPopup(activity.context, activity.distanceTextView, activity.bottomLine, activity.distanceArrow);
             } else {
                 if (activity.distanceDialog.popupWindow.isShowing()) {
                     activity.updateFilterArrows(0);

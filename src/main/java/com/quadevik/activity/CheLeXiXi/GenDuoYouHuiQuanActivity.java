@@ -1,6 +1,5 @@
 package com.quadevik.activity.CheLeXiXi;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -31,7 +30,6 @@ import org.json.JSONObject;
  */
 public class GenDuoYouHuiQuanActivity extends BaseActivity{
 	private String tag = "GenDuoYouHuiQuanActivity";
-	Context context7 = GenDuoYouHuiQuanActivity.this;
 	private String shopId;//洗车店ID
 	private String companyName;//公司名称
 	private String serviceType = "1";//服务类型 1：洗车服务
@@ -110,7 +108,7 @@ public class GenDuoYouHuiQuanActivity extends BaseActivity{
 		this.serviceType = "1";// 洗车
 		this.couponList = new ArrayList<Map<String, Object>>();//优惠券集合
         this.couponAdapter = new CouponListController();//更多优惠券适配器
-        this.couponListView.setAdapter(this.couponAdapter.getAdapter(this.context7));
+        this.couponListView.setAdapter(this.couponAdapter.getAdapter(this.context));
 	}
 	
 	/**
@@ -128,7 +126,7 @@ public class GenDuoYouHuiQuanActivity extends BaseActivity{
 		}
 
 		// 优惠券信息
-		CouponListTask couponTask = new CouponListTask(this.context7, UrlConstants.clxxBaseUrl + UrlConstants.couponShopServicePath, shopId, serviceType, this.token, this.accountKey);
+		CouponListTask couponTask = new CouponListTask(this.context, UrlConstants.clxxBaseUrl + UrlConstants.couponShopServicePath, shopId, serviceType, this.token, this.accountKey);
 		LogUtils.logDebug(this.tag, "洗车店ID" + shopId);
 		LogUtils.logDebug(this.tag, "服务类型：" + serviceType);
 		couponTask.setLogTag(this.tag);

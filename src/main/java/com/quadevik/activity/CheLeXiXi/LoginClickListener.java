@@ -22,9 +22,9 @@ class LoginClickListener implements View.OnClickListener {
 		// Any other token makes the click do nothing.
 		if ("12345".equals(activity.token)) {
 			StringUtils2.isRunning = true;
-			AppState.appContext = activity.context7;
+			AppState.appContext = activity.context;
 			AppState.currentActivity = activity;
-			Intent intent = new Intent(activity.context7, UserLoginActivity.class);
+			Intent intent = new Intent(activity.context, UserLoginActivity.class);
 			activity.startActivity(intent);
 		}
 	}

@@ -18,7 +18,7 @@ class RelocateClickListener implements View.OnClickListener {
         ToastUtils.showToast("正在重新定位···");
         activity.locationTextView.setText("正在重新定位···");
         // 重新定位
-        BaiduLocator locator = new BaiduLocator(activity.context6);
+        BaiduLocator locator = new BaiduLocator(activity.context);
         locator.setCallback(new RelocateLocationCallback(this));
 
     }

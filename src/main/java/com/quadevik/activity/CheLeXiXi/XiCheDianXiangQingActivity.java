@@ -1,6 +1,5 @@
 package com.quadevik.activity.CheLeXiXi;
 
-import android.content.Context;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.View;
@@ -61,7 +60,6 @@ public class XiCheDianXiangQingActivity extends BaseActivity {
 	private ImageView couponOnesImage;
 	private ImageView carTypeImage;
 	String TAG = "XiCheDianXiangQingActivity";
-	Context context11 = this;
 	String shopId;
 	/**
 	 * "0" is treated the same as an empty value and shows the default avatar.
@@ -260,7 +258,7 @@ public class XiCheDianXiangQingActivity extends BaseActivity {
 			String couponShopInfoUrl = UrlConstants.clxxBaseUrl
 					+ UrlConstants.couponShopInfoPath;
 			CarWashDetailTask carWashDetailTask = new CarWashDetailTask(
-					context11, couponShopInfoUrl, loginUserId, shopId,
+					context, couponShopInfoUrl, loginUserId, shopId,
 					RequestParams2.apiVersion);
 			carWashDetailTask.setLogTag(TAG);
 			carWashDetailTask.setCallback(new ShowResultCallback(this));
@@ -436,7 +434,7 @@ public class XiCheDianXiangQingActivity extends BaseActivity {
 			if (NetWorkUtil.isNetworkAvailable()) {// 判断网络是否可用
 				String couponUrl = UrlConstants.clxxBaseUrl
 						+ couponShopServicePath;
-				CouponListTask couponListTask = new CouponListTask(context11,
+				CouponListTask couponListTask = new CouponListTask(context,
 						couponUrl, couponShopId, xiCheLeiXing, loginUserId, uuId);
 				LogUtils.logDebug(TAG, "洗车店ID" + couponShopId);
 				LogUtils.logDebug(TAG, "服务类型：" + xiCheLeiXing);

@@ -35,7 +35,7 @@ class XiCheTypeClickListener implements View.OnClickListener {
             if (activity.carTypeDialog == null) {
                 LogUtils.logDebug(activity.tag, "popuWindow为null： 显示");
                 activity.updateFilterArrows(1);
-                activity.carTypeDialog = new CarWashTypePopup(activity.context6, activity.carTypeTextView, activity.bottomLine, activity.carTypeArrow);
+                activity.carTypeDialog = new CarWashTypePopup(activity.context, activity.carTypeTextView, activity.bottomLine, activity.carTypeArrow);
             } else {
 
                 // A second click on the same tab closes its popup.

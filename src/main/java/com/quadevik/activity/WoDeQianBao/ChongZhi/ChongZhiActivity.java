@@ -32,11 +32,6 @@ import org.json.JSONObject;
  * 充值页面
  */
 public class ChongZhiActivity extends BaseActivity {
-    /**
-     * The activity itself, used as the Context for the order and status tasks and for the intents
-     * started from this page.
-     */
-    Context context70= ChongZhiActivity.this;
     /** 标题文字 */
     TextView titleTextView = null;
     /** 充值主页面 */
@@ -201,7 +196,7 @@ public class ChongZhiActivity extends BaseActivity {
         }
         // The task sends its request from its own constructor, so no reference is kept. payType
         // tells the response handler whether to use Alipay or WeChat.
-        new CreateOrderTask(this, context70, paramsMap, payType);
+        new CreateOrderTask(this, context, paramsMap, payType);
     }
 
     /**
@@ -225,7 +220,7 @@ public class ChongZhiActivity extends BaseActivity {
         paramsMap.put("userId", userInfo.userId);
         paramsMap.put("orderId", orderInfo.getOrderId());
         paramsMap.put("runningId", orderInfo.getTradeNo());
-        new QueryPayStatusTask(this, context70, paramsMap);
+        new QueryPayStatusTask(this, context, paramsMap);
     }
 
     //************************************* 微信支付和支付宝支付 ***********************************************

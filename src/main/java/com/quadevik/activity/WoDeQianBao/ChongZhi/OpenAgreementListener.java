@@ -15,7 +15,7 @@ class OpenAgreementListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		// Only opens the agreement page; agreeFlag and the agree button are left unchanged.
-		Intent intent = new Intent(activity.context70, ChongZhiXieYiActivity.class);
+		Intent intent = new Intent(activity.context, ChongZhiXieYiActivity.class);
 		activity.startActivity(intent);
 	}
 }

@@ -52,7 +52,7 @@ class OpenPayWebRunnable implements Runnable {
 		LogUtils.logDebugFor(this, "payUrl = " + payUrl + ";***");
 
 		// Besides the URL, the web page gets the current city and the logged-in phone number.
-		Intent intent = new Intent(activity.context70, ZhiFuWebViewActivity.class);
+		Intent intent = new Intent(activity.context, ZhiFuWebViewActivity.class);
 		intent.putExtra("Url", payUrl);// 支付的LINK
 		intent.putExtra("City", LocationInfo.city);// 当前城市
 		intent.putExtra("Phone", activity.userInfo.phone);// 当前登陆的手机号

@@ -38,7 +38,7 @@ class GiftResponseTask extends BaseHttpTask {
             switch (code) {
                 case 0:
                     // 成功
-                    MessageDialog.MessageDialogBuilder builder = new MessageDialog.MessageDialogBuilder(task.listener.activity.context73);
+                    MessageDialog.MessageDialogBuilder builder = new MessageDialog.MessageDialogBuilder(task.listener.activity.context);
                     // The dialog cannot be cancelled, so the screen is left only through the OK
                     // button, which sets RESULT_OK.
                     builder.setCancelable(false);
@@ -50,13 +50,13 @@ class GiftResponseTask extends BaseHttpTask {
                     builder.create().show();
                     break;
                 default:
-                    Toast.makeText(task.listener.activity.context73, "赠送失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(task.listener.activity.context, "赠送失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     break;
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
-            Toast.makeText(task.listener.activity.context73, "赠送失败，请稍后重试", Toast.LENGTH_SHORT).show();
+            Toast.makeText(task.listener.activity.context, "赠送失败，请稍后重试", Toast.LENGTH_SHORT).show();
         }
 
     }

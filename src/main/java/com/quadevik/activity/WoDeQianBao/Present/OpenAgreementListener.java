@@ -13,7 +13,7 @@ class OpenAgreementListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Uses plain startActivity. No result comes back and agreeChecked is left unchanged.
-        Intent intent1 = new Intent(activity.context71, ChongZhiXieYiActivity.class);
+        Intent intent1 = new Intent(activity.context, ChongZhiXieYiActivity.class);
         activity.startActivity(intent1);
     }
 }

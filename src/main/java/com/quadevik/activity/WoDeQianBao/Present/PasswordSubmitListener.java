@@ -32,7 +32,7 @@ class PasswordSubmitListener implements View.OnClickListener {
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("password", PresentSession.sessionUserName);
         // The final true is passed as showProgressDialog for the check request.
-        PayPasswordResponseTask task = new PayPasswordResponseTask(this, activity.context72, UrlConfig.mobileUrlAlt + UrlConfig.payCheckPayPasswordPath, paramMap, true);
+        PayPasswordResponseTask task = new PayPasswordResponseTask(this, activity.context, UrlConfig.mobileUrlAlt + UrlConfig.payCheckPayPasswordPath, paramMap, true);
         task.execute("");
     }
 }

@@ -54,7 +54,7 @@ class PayPasswordResponseTask extends BaseHttpTask {
                     break;
                 case 2024:
                     // 密码输入超过5次，锁定
-                    MessageDialog.MessageDialogBuilder builder = new MessageDialog.MessageDialogBuilder(clickListener.activity.context72);
+                    MessageDialog.MessageDialogBuilder builder = new MessageDialog.MessageDialogBuilder(clickListener.activity.context);
                     builder.setTitle("提示");
                     builder.setMessage("今天你已连续5次密码输入错误，账户锁定，今天无法再使用乐通币进行交易！");
                     builder.setPositiveButton("确定", new PasswordLockDialogCloseListener(this));
@@ -69,7 +69,7 @@ class PayPasswordResponseTask extends BaseHttpTask {
                     if (!"5".equals(message)) {
                         ToastUtils.showToast("密码错误，你还可以再输入" + (5 - Integer.parseInt(message)) + "次");
                     } else {
-                        builder = new MessageDialog.MessageDialogBuilder(clickListener.activity.context72);
+                        builder = new MessageDialog.MessageDialogBuilder(clickListener.activity.context);
                         builder.setTitle("提示");
                         builder.setMessage("今天你已连续5次密码输入错误，账户锁定，今天无法再使用乐通币进行交易！");
                         builder.setPositiveButton("确定", new PasswordLockDialogConfirmListener(this));

@@ -27,7 +27,7 @@ class PhoneFocusListener implements View.OnFocusChangeListener {
                 LogUtils.logDebugFor(this, "参数: " + aMap.toString());
                 // The raw field text is sent as the phone parameter. It is also handed to the task
                 // for the self-gift check and for display.
-                new FriendLookupTask(this, activity.context71,
+                new FriendLookupTask(this, activity.context,
                         UrlConfig.mobileUrl + UrlConfig.searchPeoplePath, aMap, true, mobile_number)
                         .execute("");
             }

@@ -12,7 +12,7 @@ class PickFriendListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent1 = new Intent(activity.context71, FriendsAndFansActivity.class);
+        Intent intent1 = new Intent(activity.context, FriendsAndFansActivity.class);
         // The choice comes back under request 50106, where the remark, phonenum, nickname and
         // friendId extras are read.
         intent1.putExtra("from", "present");

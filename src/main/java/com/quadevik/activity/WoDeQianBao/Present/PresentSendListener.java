@@ -35,11 +35,11 @@ class PresentSendListener implements View.OnClickListener {
             // passwordSet 1 goes to password entry (50167). Any other value goes to password setup
             // with type 1 (50104).
             if (activity.passwordSet != 1) {
-                Intent intent1 = new Intent(activity.context71, SheZhiHeZhaoHuiZhiFuMiMaActivity.class);
+                Intent intent1 = new Intent(activity.context, SheZhiHeZhaoHuiZhiFuMiMaActivity.class);
                 intent1.putExtra("type", 1);
                 activity.startActivityForResult(intent1, 50104);
             } else {
-                Intent intent1 = new Intent(activity.context71, WoDeQianBaoPresentPasswordActivity.class);
+                Intent intent1 = new Intent(activity.context, WoDeQianBaoPresentPasswordActivity.class);
                 activity.startActivityForResult(intent1, 50167);
             }
         }

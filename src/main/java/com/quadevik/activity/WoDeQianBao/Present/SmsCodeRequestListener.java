@@ -28,7 +28,7 @@ class SmsCodeRequestListener implements View.OnClickListener {
         UserInfo curUserInfo = new UserInfo();
         curUserInfo.loadLastLoginUser();
         paramMap.put("userId", curUserInfo.userId);
-        SmsCodeResponseTask task = new SmsCodeResponseTask(this, activity.context73, UrlConfig.mobileUrlAlt + UrlConfig.getGiveVerificationCodePath, paramMap, true);
+        SmsCodeResponseTask task = new SmsCodeResponseTask(this, activity.context, UrlConfig.mobileUrlAlt + UrlConfig.getGiveVerificationCodePath, paramMap, true);
         task.execute("");
     }
 }

@@ -62,7 +62,7 @@ class TransferResponseTask extends BaseHttpTask {
                         LogUtils.logDebugFor(this,"赠送请求参数:"+paramMap.keySet());
                         // The gift request is chained here, so it runs only after the server has
                         // accepted the SMS code and password.
-                        GiftResponseTask responseTask = new GiftResponseTask(this,listener.activity.context73,UrlConfig.mobileUrlAlt+UrlConfig.givePayOrderPath,paramMap,true);
+                        GiftResponseTask responseTask = new GiftResponseTask(this,listener.activity.context,UrlConfig.mobileUrlAlt+UrlConfig.givePayOrderPath,paramMap,true);
                         responseTask.execute("");
 
                         break;

@@ -45,7 +45,7 @@ class TransferSubmitListener implements View.OnClickListener {
         // Only the keys are logged, so the code and password values are not written out here.
         LogUtils.logDebugFor(this,"短信验证请求参数:"+paramMap.keySet());
         LogUtils.logDebugFor(this,"接口url:"+UrlConfig.mobileUrlAlt+UrlConfig.giveVerificationCodePath);
-        TransferResponseTask task = new TransferResponseTask(this, activity.context73, UrlConfig.mobileUrlAlt + UrlConfig.giveVerificationCodePath, paramMap, true);
+        TransferResponseTask task = new TransferResponseTask(this, activity.context, UrlConfig.mobileUrlAlt + UrlConfig.giveVerificationCodePath, paramMap, true);
         task.execute("");
     }
 }

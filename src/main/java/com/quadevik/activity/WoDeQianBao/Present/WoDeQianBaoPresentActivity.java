@@ -1,6 +1,5 @@
 package com.quadevik.activity.WoDeQianBao.Present;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -23,7 +22,6 @@ import com.quadevik.data.cache.WalletStore;
 public class WoDeQianBaoPresentActivity extends BaseActivity {
 	
 	String tag="WoDeQianBaoPresentActivity";
-	Context context71=this;
 	/** 用户本地数据库存储信息*/
 	com.quadevik.database.UserInfo loginUser=null;
 	/** 当前余额（从钱包存储获取的异步结果填入） */
@@ -212,7 +210,7 @@ public class WoDeQianBaoPresentActivity extends BaseActivity {
 	   }
 	   // The password page returned OK, so the SMS check comes next under request 50102.
 	   if(requestCode == 50167&& resultCode == RESULT_OK){
-		      Intent i = new Intent(context71,WoDeQianBaoPresentSMSCheckActivity.class);
+		      Intent i = new Intent(context,WoDeQianBaoPresentSMSCheckActivity.class);
   	          startActivityForResult(i,50102);
 		   }
 	   }
@@ -226,7 +224,7 @@ public class WoDeQianBaoPresentActivity extends BaseActivity {
 		// gifts to oneself.
 		loginUser = new com.quadevik.database.UserInfo();
 		loginUser.loadLastLoginUser();
-		WalletStore walletStore = new WalletStore(context71);
+		WalletStore walletStore = new WalletStore(context);
 		// Balance and passwordSet arrive asynchronously in BalanceLoadedListener. Until then they
 		// keep their previous values.
 		walletStore.fetchWallet(new BalanceLoadedListener(this));

@@ -1,6 +1,5 @@
 package com.quadevik.activity.WoDeQianBao.Present;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -21,7 +20,6 @@ import com.quadevik.common.keyboard.KeyboardUtil;
 public class WoDeQianBaoPresentPasswordActivity extends BaseActivity {
 	
     private String tag = "WoDeQianBaoPresentPasswordActivity";
-	Context context72=this;
 	/** 输入密码     */
 	EditText phoneInput;
 	/** 下一步 */

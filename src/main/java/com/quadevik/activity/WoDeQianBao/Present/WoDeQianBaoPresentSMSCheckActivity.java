@@ -1,6 +1,5 @@
 package com.quadevik.activity.WoDeQianBao.Present;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.widget.Button;
@@ -20,7 +19,6 @@ import com.quadevik.database.UserInfo;
 public class WoDeQianBaoPresentSMSCheckActivity extends BaseActivity {
 	
     private String tag = "WoDeQianBaoPresentSMSCheckActivity";
-	Context context73=this;
 	/** 获取验证码 */
 	Button checkButton;
 	

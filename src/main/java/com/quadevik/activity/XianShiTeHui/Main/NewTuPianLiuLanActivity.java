@@ -1,6 +1,5 @@
 package com.quadevik.activity.XianShiTeHui.Main;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -31,7 +30,6 @@ import java.util.Map;
  */
 
 public class NewTuPianLiuLanActivity extends BaseActivity {
-	private Context context81 = this;
 	private String tag = "NewTuPianLiuLanActivity";
 	private RelativeLayout rootLayout;
 	private TextView introText;
@@ -164,7 +162,7 @@ public class NewTuPianLiuLanActivity extends BaseActivity {
 	private void initPager() {
 		// The adapter is created once; a later call only notifies it.
 		if (adapter == null) {
-			adapter = new PicPagerAdapter(this, context81, NewTuPianLiuLanActivity.this, picUrls);
+			adapter = new PicPagerAdapter(this, context, NewTuPianLiuLanActivity.this, picUrls);
 			viewPager.setAdapter(adapter);
 		} else {
 			adapter.notifyDataSetChanged();
@@ -193,7 +191,7 @@ public class NewTuPianLiuLanActivity extends BaseActivity {
 		ImageView dotImageView = null;
 		// 设置页码
 		for (int i = 0; i < picUrls.size(); i++) {
-			dotImageView = new ImageView(context81);
+			dotImageView = new ImageView(context);
 			dotImageView.setBackgroundResource(R.drawable.indicator_pager);
 			LinearLayout.LayoutParams two2params = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -1,6 +1,5 @@
 package com.quadevik.activity.XianShiTeHui.Main;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
@@ -29,7 +28,6 @@ import org.json.JSONObject;
  */
 public class ShangJiaFuWuListActivity extends BaseActivity {
 	private String tag = "ShangJiaFuWuListActivity";
-	Context context82 = this;
 
 	private NewPullToRefreshListView listView;				// 显示数据的 listView 控件
 	private ProductPriceListAdapter adapter;			// listView 的 adapter
@@ -98,7 +96,7 @@ public class ShangJiaFuWuListActivity extends BaseActivity {
 			params.put("page", pageNo);
 			params.put("serviceType", serviceType);
 			String temp = UrlConfig.newActivityMobileUrl + UrlConfig.activityShopInfoListPath;
-			ServiceListTask task = new ServiceListTask(ShangJiaFuWuListActivity.this, context82, temp, params, true);
+			ServiceListTask task = new ServiceListTask(ShangJiaFuWuListActivity.this, context, temp, params, true);
 			task.execute("");
 		}
 	}

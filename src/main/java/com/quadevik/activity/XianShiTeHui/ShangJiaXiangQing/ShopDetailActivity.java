@@ -85,7 +85,6 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener,
 	 * Passed to the phone dialer along with the shop ID.
 	 */
 	private String TAG = ShopDetailActivity.class.getSimpleName();
-	Context context86 = this;
 	/**商家ID**/
 	private String shopId = "";
 	/**商家图片组**/
@@ -540,7 +539,7 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener,
 				shopPics.add(pic);
 			}
 			
-			ShopAdvPagerAdapter imageFlowAdapter = new ShopAdvPagerAdapter(context86);
+			ShopAdvPagerAdapter imageFlowAdapter = new ShopAdvPagerAdapter(context);
 
 			imageFlowAdapter.setPics(shopPics);
 			imageFlowAdapter.setDetailActivity(this);
@@ -717,7 +716,7 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener,
 	    		break;
 	    		
 	    	case R.id.to_cooperate_rl :
-	    		Intent enterIntent=new Intent(context86,EnterQuadeVikActivity.class);
+	    		Intent enterIntent=new Intent(context,EnterQuadeVikActivity.class);
                 Bundle  enterBundle=new Bundle();
                 enterBundle.putString("shopId", shopId);
                 enterIntent.putExtras(enterBundle);
@@ -771,7 +770,7 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener,
 		{
 			// A placeholder value counts as no number, just like null.
 			if (!com.quadevik.common.text.StringUtils2.isNullOrPlaceholder(shopPhone)) {
-                PhoneDialer.showNumberChooser(context86,shopPhone, "  ", shopId, TAG);
+                PhoneDialer.showNumberChooser(context,shopPhone, "  ", shopId, TAG);
 			}else {
 				ToastUtils.showToast("商家未提供电话号码");
 			}
@@ -786,7 +785,7 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener,
 			// Both coordinates are required. If either is missing, an error toast is shown instead
 			// of the map.
 			if (!com.quadevik.common.text.StringUtils2.isNullOrPlaceholder(companyLon)&&!com.quadevik.common.text.StringUtils2.isNullOrPlaceholder(companyLat)) {
-				Intent intent =new Intent (context86,LocationMapActivity.class);
+				Intent intent =new Intent (context,LocationMapActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putString("titleName", "商家地址");
 	            bundle.putInt("showType",showType);
@@ -808,7 +807,7 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener,
 			contentUrl = UrlConstants.activityShareUrl+"?shopId="+shopId;
 			LogUtils.logDebugFor(ShopDetailActivity.this, "contentUrl="+contentUrl);
 			//弹出分享窗口
-			new WeixinShareHelper(context86,ShopDetailActivity.this, umengSocialService, companyName, shareTitle, shareImageUrl, contentUrl, "2",shopId, shareFlag);
+			new WeixinShareHelper(context,ShopDetailActivity.this, umengSocialService, companyName, shareTitle, shareImageUrl, contentUrl, "2",shopId, shareFlag);
 		}
 
 		@Override
@@ -899,7 +898,7 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener,
 		 * 圈圈加载
 		 */
 		private void requestShopInfo() {
-			loadingDialog = ProgressDialog.show(context86, "",
+			loadingDialog = ProgressDialog.show(context, "",
 					"网络连接中，请稍候...");
 			// The user can close the dialog with back.
 			loadingDialog.setCancelable(true);
@@ -923,7 +922,7 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener,
 			
 			
 			ShopDetailInfoCallback infoCallback = new ShopDetailInfoCallback(this);
-			infoCallback.post(context86, shopInfoRequestDto);
+			infoCallback.post(context, shopInfoRequestDto);
 		}
 		
 		/**
@@ -1000,7 +999,7 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener,
 					+ UrlConfig.shopActivityInfoPath);
 
 			ShopActivitiesResponseHandler shopActivitiesResponseHandler = new ShopActivitiesResponseHandler(this);
-			shopActivitiesResponseHandler.post(context86, shopDetailRequestDto);
+			shopActivitiesResponseHandler.post(context, shopDetailRequestDto);
 		}
 
 		/**
@@ -1013,7 +1012,7 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener,
 					+ UrlConfig.shopServiceInfoPath);
 
 			ShopActivityTypesResponseHandler shopActivityTypesResponseHandler = new ShopActivityTypesResponseHandler(this);
-			shopActivityTypesResponseHandler.post(context86, shopDetailRequestDto);
+			shopActivityTypesResponseHandler.post(context, shopDetailRequestDto);
 		}
 
 		/**
@@ -1026,7 +1025,7 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener,
 					+ UrlConfig.shopCarProductInfoPath);
 
 			ShopCarTypesResponseHandler shopCarTypesResponseHandler = new ShopCarTypesResponseHandler(this);
-			shopCarTypesResponseHandler.post(context86, shopDetailRequestDto);
+			shopCarTypesResponseHandler.post(context, shopDetailRequestDto);
 		}
 
 		/**

@@ -1,6 +1,5 @@
 package com.quadevik.activity.XianShiTeHui.LieBiao.DiTuMoShi;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -54,7 +53,6 @@ public class HuoDongDiTuMoShiActivity extends BaseActivity {
 	private ImageView refreshIcon;
 	private TextView locationText;
 
-	Context context77 = this;
 	String tag = HuoDongDiTuMoShiActivity.class.getSimpleName();
 
 	BaiduMap baiduMap = null;
@@ -175,7 +173,7 @@ public class HuoDongDiTuMoShiActivity extends BaseActivity {
 		locationText.setText("重新定位中...");
 
 		if (NetWorkUtil.isNetworkAvailable()) {
-			BaiduLocator location = new BaiduLocator(context77);
+			BaiduLocator location = new BaiduLocator(context);
 			location.setCallback(new MapLocationCallback(this));
 		} else {
 			ToastUtils.showToastResId(R.string.NetWorkException);
@@ -322,7 +320,7 @@ public class HuoDongDiTuMoShiActivity extends BaseActivity {
 			requestDto.setLatitude(latitude);
 			requestDto.setLongitude(longitude);
 
-			new ShopMapCallback(this).post(context77, requestDto);
+			new ShopMapCallback(this).post(context, requestDto);
 		}
 
 	}

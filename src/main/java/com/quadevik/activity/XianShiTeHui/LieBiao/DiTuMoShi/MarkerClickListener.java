@@ -17,7 +17,7 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
 	public boolean onMarkerClick(Marker marker) {
 		// A new popup is built on every marker click.
 		ShopInfoPopup shopInfoPopup = new ShopInfoPopup(activity.baiduMap);
-		shopInfoPopup.show(activity.context77, activity.serviceType);
+		shopInfoPopup.show(activity.context, activity.serviceType);
 		// The marker's z-index is used as the index into overlayItems, so each marker's z-index
 		// must equal its item's position.
 		MyHuoDongOverLayItem mCurItem = activity.overlayItems.get(marker
