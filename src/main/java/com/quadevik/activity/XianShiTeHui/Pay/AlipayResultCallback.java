@@ -12,7 +12,7 @@ class AlipayResultCallback extends AlipayUtil {
 
 	AlipayResultCallback(HuoDongPayActivity huodongpayactivity, Activity activity, Handler handler, String s) {
 		super(activity, handler, s);
-		activity1 = huodongpayactivity;
+		payActivity = huodongpayactivity;
 	}
 
 	@Override
@@ -34,6 +34,6 @@ class AlipayResultCallback extends AlipayUtil {
 		}
 	}
 	
-	final HuoDongPayActivity activity1;
+	final HuoDongPayActivity payActivity;
 
 }
