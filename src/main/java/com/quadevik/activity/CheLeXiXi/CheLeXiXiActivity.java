@@ -87,7 +87,7 @@ public class CheLeXiXiActivity extends BaseActivity
     String sortText = "";// 综合排序文字
     ImageView adImageView;// 广告图片
     private String loginUserId;// 用户ID
-    private String cityId;
+    private String loginUuid;
     List<Map<String, Object>> shopList = null;// 服务商数据
     private String lastLocation = "";// 上次定位城市
     CarWashMapView mapMode = null;// 地图类
@@ -149,10 +149,10 @@ public class CheLeXiXiActivity extends BaseActivity
         }
         final UserInfo userInfo = new UserInfo();// 读取最后登录的用户
         userInfo.loadLastLoginUser();
-        this.cityId = userInfo.uuid;
+        this.loginUuid = userInfo.uuid;
         this.loginUserId = userInfo.userId;// 用户id
         QuadevikApplication.loginUserId = this.loginUserId;// 用户
-        QuadevikApplication.loginUuid = this.cityId;// 城市
+        QuadevikApplication.loginUuid = this.loginUuid;// 用户uuid
         userInfo.clear();// 清空
         // Runs again on every resume, but the list reloads only if a filter text or the located
         // city changed, or the city has no service.
@@ -280,7 +280,7 @@ public class CheLeXiXiActivity extends BaseActivity
     private void initAdapter()
     {
         this.loginUserId = QuadevikApplication.loginUserId;// 用户
-        this.cityId = QuadevikApplication.loginUuid;// 城市
+        this.loginUuid = QuadevikApplication.loginUuid;// 用户uuid
         this.shopList = new ArrayList<Map<String, Object>>();// 服务商数据
         this.shopAdapter = new CarWashListController();// 适配器
         this.shopAdapter.setListener(new PageLoadListener(CheLeXiXiActivity.this));
@@ -487,7 +487,7 @@ public class CheLeXiXiActivity extends BaseActivity
         {// 有网络情况
             // distance must be plain decimal digits; Integer.valueOf throws NumberFormatException
             // on anything else. The current time is sent as the last parameter.
-            CarWashListTask listTask = new CarWashListTask(context, UrlConstants.clxxBaseUrl + UrlConstants.couponCarwashIndexPath, this.loginUserId, this.cityId, RequestParams2.apiVersion,
+            CarWashListTask listTask = new CarWashListTask(context, UrlConstants.clxxBaseUrl + UrlConstants.couponCarwashIndexPath, this.loginUserId, this.loginUuid, RequestParams2.apiVersion,
                     carTypeIndex + "", sortIndex + "", longitude, latitude, this.pageIndex + "", Integer.valueOf(distance) + "", System.currentTimeMillis() + "");
             listTask.setLogTag(tag);
             listTask.setCallback(new CarWashListResultCallback(this));
@@ -670,7 +670,7 @@ public class CheLeXiXiActivity extends BaseActivity
         }
 
         // 广告请求
-        CarWashAdTask adTask = new CarWashAdTask(this.context, UrlConstants.clxxBaseUrl + UrlConstants.couponAdvertisementPath, Long.valueOf(this.loginUserId) + "", this.cityId, this.location);
+        CarWashAdTask adTask = new CarWashAdTask(this.context, UrlConstants.clxxBaseUrl + UrlConstants.couponAdvertisementPath, Long.valueOf(this.loginUserId) + "", this.loginUuid, this.location);
         adTask.setLogTag(tag);
         adTask.setCallback(new CheLeXiXiAdCallback(this));
         adTask.execute("");
