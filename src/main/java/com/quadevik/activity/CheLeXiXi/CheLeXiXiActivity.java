@@ -330,7 +330,7 @@ public class CheLeXiXiActivity extends BaseActivity
 
 		/*定位显示*/
         this.location = LocationInfo.city;// 定位城市
-        String location2 = LocationInfo.district;
+        String district = LocationInfo.district;
         // A null or placeholder address is shown as a failure text instead.
         if (StringUtils2.isNullOrPlaceholder(this.address))
         {
@@ -338,10 +338,10 @@ public class CheLeXiXiActivity extends BaseActivity
         }
         // Keeps the address from the first occurrence of the region name onward, e.g.
         // "广东省深圳市南山区某路" with region "南山区" becomes "南山区某路".
-        if (this.address.contains(location2))
+        if (this.address.contains(district))
         {
-            int index2 = this.address.indexOf(location2);
-            this.address = this.address.substring(index2, this.address.length());// 截取
+            int index = this.address.indexOf(district);
+            this.address = this.address.substring(index, this.address.length());// 截取
             LogUtils.logDebug(tag, "截取地址：" + address);
         }
         // With no usable city the service state is left as it was; serviceAvailable starts as

@@ -439,18 +439,18 @@ public class XiCheMapViewLayout {
             
             // One LocationData and one map are reused for every item. Each GeoPoint is built from
             // their current values, so nothing carries over between items.
-            LocationData tempLocData1 = new LocationData();
+            LocationData tempLocData = new LocationData();
             Map<String, Object> tempMap = new HashMap<String, Object>();  
     		for (int i = 0; i < myListData.size(); i++) {
     			tempMap = myListData.get(i);
     			// Every item needs latitude, longitude, shopId and carWashId. A missing key makes
     			// toString throw NullPointerException. Unsupported-city items also need shopName,
     			// address and phoneNum.
-    			tempLocData1.latitude = Double.valueOf(tempMap.get("latitude").toString());
-    			tempLocData1.longitude = Double.valueOf(tempMap.get("longitude").toString());
+    			tempLocData.latitude = Double.valueOf(tempMap.get("latitude").toString());
+    			tempLocData.longitude = Double.valueOf(tempMap.get("longitude").toString());
     			// 构造GeoPoint对象
-    			GeoPoint myGeoPoint = new GeoPoint((int)(tempLocData1.latitude * 1e6),
-    					(int)(tempLocData1.longitude * 1e6));
+    			GeoPoint myGeoPoint = new GeoPoint((int)(tempLocData.latitude * 1e6),
+    					(int)(tempLocData.longitude * 1e6));
     			// 构造OverlayItem对象
     			MyOverlayItem tempItem = new MyOverlayItem(myGeoPoint, "覆盖物" + (i + 1), "");
     			tempItem.setUserId(mStrUserId);

@@ -13,7 +13,7 @@ public class ShopGroup extends ChildDataGroup {
 	private String shopName = null;
 	private ArrayList<MyChildBaseData> childList = new ArrayList<MyChildBaseData>();
 	private double distance =  0.0;
-	private boolean expanded2 = false;
+	private boolean expanded = false;
 
 	@Override
 	public String toString(){
@@ -36,12 +36,12 @@ public class ShopGroup extends ChildDataGroup {
 
 	@Override
 	public boolean isExpanded() {
-		return expanded2;
+		return expanded;
 	}
 
 	@Override
 	public void setExpanded(boolean expanded) {
-		this.expanded2 = expanded;
+		this.expanded = expanded;
 	}
 
 	public long getShopId() {
