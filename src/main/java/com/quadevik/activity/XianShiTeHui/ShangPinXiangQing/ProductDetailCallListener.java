@@ -16,11 +16,11 @@ class ProductDetailCallListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // No chooser opens when tempId is null or a placeholder. The shop id and tag are passed
+        // No chooser opens when shopPhone is null or a placeholder. The shop id and tag are passed
         // along with the number.
-        if (!StringUtils2.isNullOrPlaceholder(activity.tempId)) {
-            PhoneDialer.showNumberChooser(activity.context, activity.tempId, "  ",activity.shopId,activity.TAG);
-            LogUtils.logDebug(activity.TAG, "电话拨打:"+activity.tempId);
+        if (!StringUtils2.isNullOrPlaceholder(activity.shopPhone)) {
+            PhoneDialer.showNumberChooser(activity.context, activity.shopPhone, "  ",activity.shopId,activity.TAG);
+            LogUtils.logDebug(activity.TAG, "电话拨打:"+activity.shopPhone);
         }
     }
 

@@ -123,7 +123,7 @@ class ProductDetailRequest extends BaseHttpTask {
 								}
 							}
 							if (object.has("phone")) {
-								activity.tempId = object.getString("phone");
+								activity.shopPhone = object.getString("phone");
 							}
 							if (object.has("useBeginTime")) {
 								activity.startTime = object.getString("useBeginTime");

@@ -112,7 +112,7 @@ public class ShangPinXiangQingActivity extends BaseActivity implements MyScrollV
 	String endTime = "";    //活动结束时候
 	double score = 0;   
 	int ratingCount = 0;    //评价条数
-	String tempId = "";
+	String shopPhone = "";
 	/**
 	 * Slots 0 and 1 match serviceItem1View and serviceItem2View, so any index used with these
 	 * arrays must be 0 or 1.
