@@ -103,8 +103,8 @@ public class CheLeXiXiActivity extends BaseActivity
 
     String location;// 定位城市名称
     View bottomLine;
-    String mapCity = "";
-    String mapTag = "";
+    String adTitlePicUrl = "";
+    String adContentUrl = "";
     MapViewHolder mapController = null;
     String cityName = "";// 城市名
     boolean serviceAvailable = true;// 是否已开通服务
@@ -261,7 +261,7 @@ public class CheLeXiXiActivity extends BaseActivity
         this.mapController.setBottomLayout(this.mapLayout);
         this.mapController.setLeftImage(this.adImageView);
         this.mapController.setTitleView(this.sortTextView);
-        this.mapController.setSecondText(mapCity);
+        this.mapController.setSecondText(adTitlePicUrl);
     }
 
     /**

@@ -63,26 +63,26 @@ class CheLeXiXiAdCallback implements ResultCallback {
                             // ignored.
                             JSONObject jObj = jArr.getJSONObject(0);
                             if (jObj.has("titlePic")) {
-                                // The picture URL is kept in mapCity, so it stays available after
+                                // The picture URL is kept in adTitlePicUrl, so it stays available after
                                 // this callback returns.
-                                activity.mapCity = jObj.getString("titlePic");
-                                if (StringUtils2.isNullOrPlaceholder(activity.mapCity)) {
+                                activity.adTitlePicUrl = jObj.getString("titlePic");
+                                if (StringUtils2.isNullOrPlaceholder(activity.adTitlePicUrl)) {
                                     activity.mapController.setSecondText("");
                                     activity.adImageView.setVisibility(View.GONE);
                                     LogUtils.logDebug(activity.tag, "没有广告图片;");
                                 } else {
                                     // The map controller gets the URL even when offline; only the
                                     // load into adImageView waits for a network.
-                                    activity.mapController.setSecondText(activity.mapCity);
+                                    activity.mapController.setSecondText(activity.adTitlePicUrl);
                                     if (NetWorkUtil.isNetworkAvailable()) {
-                                        com.quadevik.image.ImageLoader.getInstance().display(activity.mapCity, activity.adImageView, null, true);
+                                        com.quadevik.image.ImageLoader.getInstance().display(activity.adTitlePicUrl, activity.adImageView, null, true);
                                         // 列表模式时，广告图片显示；地图模式时，广告图片隐藏
                                         if (activity.mapMode.isMapShown()) {
 
                                         } else {
                                             activity.adImageView.setVisibility(View.VISIBLE);
                                         }
-                                        LogUtils.logDebug(activity.tag, "加载广告图片:mStrGuangGaoTitleUrl = " + activity.mapCity);
+                                        LogUtils.logDebug(activity.tag, "加载广告图片:mStrGuangGaoTitleUrl = " + activity.adTitlePicUrl);
                                     }
                                 }
                             } else {
@@ -91,11 +91,11 @@ class CheLeXiXiAdCallback implements ResultCallback {
                                 LogUtils.logDebug(activity.tag, "没有广告图片;");
                             }
 
-                            // contentPic is stored in mapTag, which the activity entry click sends
+                            // contentPic is stored in adContentUrl, which the activity entry click sends
                             // on as "contentURL". A missing contentPic hides the ad even if
                             // titlePic was just shown.
                             if (jObj.has("contentPic")) {
-                                activity.mapTag = jObj.getString("contentPic");
+                                activity.adContentUrl = jObj.getString("contentPic");
                             } else {
                                 activity.adImageView.setVisibility(View.GONE);
                                 activity.mapController.setSecondText("");

@@ -35,9 +35,9 @@ class HuoDongEntryClickListener implements View.OnClickListener {
             // 进入活动
             Intent intent = new Intent(activity, HuoDongActivity.class);
             Bundle bundle = new Bundle();
-            // mapTag comes from the ad reply's contentPic; if that key never arrived it keeps its
+            // adContentUrl comes from the ad reply's contentPic; if that key never arrived it keeps its
             // earlier value.
-            bundle.putString("contentURL", activity.mapTag);
+            bundle.putString("contentURL", activity.adContentUrl);
             intent.putExtras(bundle);
             activity.startActivity(intent);
         }
