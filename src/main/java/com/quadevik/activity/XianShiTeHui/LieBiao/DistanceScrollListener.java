@@ -36,7 +36,7 @@ class DistanceScrollListener implements AbsListView.OnScrollListener {
 			if((activity.shopItems!=null&&activity.shopItems.size()>firstVisibleItemPosition)){
 			LogUtils.logDebugFor(this,(new StringBuilder(
 					"mTvDianPuJuLi = ")).append(
-							activity.shopItems.get(firstVisibleItemPosition).amount)
+							activity.shopItems.get(firstVisibleItemPosition).distance)
 					.append("km;").toString());
 			// The header count is subtracted past position 0. Positions inside the headers
 			// map to the first shop.
@@ -44,22 +44,22 @@ class DistanceScrollListener implements AbsListView.OnScrollListener {
 			{
 				firstVisibleItemPosition=Math.max(0, firstVisibleItemPosition - activity.expandableListView.getHeaderViewsCount());
 			}
-			// amount is in km. A value of 1 or more shows two decimals, e.g. 2.5 gives "2.50km".
+			// distance is in km. A value of 1 or more shows two decimals, e.g. 2.5 gives "2.50km".
 			// Below 1 it shows whole metres, e.g. 0.3456 gives "346m".
-			if(activity.shopItems.get(firstVisibleItemPosition).amount>=1)
+			if(activity.shopItems.get(firstVisibleItemPosition).distance>=1)
 			{
 			 DecimalFormat  df = new DecimalFormat("0.00");
 			 activity.distanceView
 			.setText((new StringBuilder(String
 					.valueOf(df
-							.format(activity.shopItems.get(firstVisibleItemPosition).amount))))
+							.format(activity.shopItems.get(firstVisibleItemPosition).distance))))
 					.append("km").toString());
 			}else{
 				 DecimalFormat  df = new DecimalFormat("###");
 				 activity.distanceView
 					.setText((new StringBuilder(String
 							.valueOf(df
-									.format(activity.shopItems.get(firstVisibleItemPosition).amount*1000))))
+									.format(activity.shopItems.get(firstVisibleItemPosition).distance*1000))))
 							.append("m").toString());
 				
 			}

@@ -544,7 +544,7 @@ public class ShangJiaFuWuLieBiaoActivity extends BaseActivity implements ViewPag
 							}
 							if (jsonArray.getJSONObject(i).has("distence")) {
 								group.setDistance(jsonArray.getJSONObject(i).getDouble("distence"));
-								item.amount = jsonArray.getJSONObject(i).getDouble("distence");
+								item.distance = jsonArray.getJSONObject(i).getDouble("distence");
 							}
 							if (jsonArray.getJSONObject(i).has("activityList")) {
 								group.setChildren(parseActivities(item, 
