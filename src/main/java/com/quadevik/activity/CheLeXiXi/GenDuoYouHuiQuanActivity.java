@@ -35,8 +35,8 @@ public class GenDuoYouHuiQuanActivity extends BaseActivity{
 	private String serviceType = "1";//服务类型 1：洗车服务
 	private RelativeLayout loginLayout;//登录
 	private ListView couponListView;//列表
-	String token;
-	private String accountKey;
+	String loginUserId;
+	private String loginUuid;
 	private CouponListController couponAdapter;//适配器
 	private List<Map<String,Object>> couponList = null;//更多优惠券
 	@Override
@@ -86,10 +86,10 @@ public class GenDuoYouHuiQuanActivity extends BaseActivity{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		this.token = QuadevikApplication.loginUserId;// 用户
-		this.accountKey = QuadevikApplication.loginUuid;// 城市
-		// A token equal to "12345" counts as not logged in and shows the login row.
-		if ("12345".equals(this.token)) {// 未登录状态---显示登录
+		this.loginUserId = QuadevikApplication.loginUserId;// 用户
+		this.loginUuid = QuadevikApplication.loginUuid;// 用户uuid
+		// A loginUserId equal to "12345" counts as not logged in and shows the login row.
+		if ("12345".equals(this.loginUserId)) {// 未登录状态---显示登录
 			this.loginLayout.setVisibility(View.VISIBLE);
 		}else {//已登录
 			this.loginLayout.setVisibility(View.INVISIBLE);
@@ -103,8 +103,8 @@ public class GenDuoYouHuiQuanActivity extends BaseActivity{
 	 * 初始化数据和适配器
 	 */
 	private void initAdapter() {
-		this.token = QuadevikApplication.loginUserId;// 用户
-		this.accountKey = QuadevikApplication.loginUuid;// 城市
+		this.loginUserId = QuadevikApplication.loginUserId;// 用户
+		this.loginUuid = QuadevikApplication.loginUuid;// 用户uuid
 		this.serviceType = "1";// 洗车
 		this.couponList = new ArrayList<Map<String, Object>>();//优惠券集合
         this.couponAdapter = new CouponListController();//更多优惠券适配器
@@ -126,7 +126,7 @@ public class GenDuoYouHuiQuanActivity extends BaseActivity{
 		}
 
 		// 优惠券信息
-		CouponListTask couponTask = new CouponListTask(this.context, UrlConstants.clxxBaseUrl + UrlConstants.couponShopServicePath, shopId, serviceType, this.token, this.accountKey);
+		CouponListTask couponTask = new CouponListTask(this.context, UrlConstants.clxxBaseUrl + UrlConstants.couponShopServicePath, shopId, serviceType, this.loginUserId, this.loginUuid);
 		LogUtils.logDebug(this.tag, "洗车店ID" + shopId);
 		LogUtils.logDebug(this.tag, "服务类型：" + serviceType);
 		couponTask.setLogTag(this.tag);

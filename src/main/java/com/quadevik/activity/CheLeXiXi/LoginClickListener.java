@@ -8,7 +8,7 @@ import com.quadevik.activity.user.UserLoginActivity;
 import com.quadevik.p.AppState;
 
 /**
- * Opens the login screen only when the activity's token equals the literal below.
+ * Opens the login screen only when the activity's loginUserId equals the literal below.
  */
 class LoginClickListener implements View.OnClickListener {
 	final GenDuoYouHuiQuanActivity activity;
@@ -19,8 +19,8 @@ class LoginClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Any other token makes the click do nothing.
-		if ("12345".equals(activity.token)) {
+		// Any other loginUserId makes the click do nothing.
+		if ("12345".equals(activity.loginUserId)) {
 			StringUtils2.isRunning = true;
 			AppState.appContext = activity.context;
 			AppState.currentActivity = activity;
