@@ -49,8 +49,8 @@ public class ZhangDanAdapter extends MapListAdapter {
 			if(hasValue(position,"orderName"))
 				holder.titleView.setText(dataList.get(position).get("orderName").toString());
 			if(hasValue(position,"createdAt")){
-				String contentString = TimeUtils.formatDateString(dataList.get(position).get("createdAt").toString(),"yyyy-MM-dd HH:mm:ss","yyyy/MM/dd HH:mm:ss");
-				holder.timeView.setText(contentString);
+				String timeString = TimeUtils.formatDateString(dataList.get(position).get("createdAt").toString(),"yyyy-MM-dd HH:mm:ss","yyyy/MM/dd HH:mm:ss");
+				holder.timeView.setText(timeString);
 			}
 			if(hasValue(position,"price")){
 				String jinE = dataList.get(position).get("price").toString();
