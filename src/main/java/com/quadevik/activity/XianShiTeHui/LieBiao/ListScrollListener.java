@@ -15,12 +15,12 @@ class ListScrollListener implements AbsListView.OnScrollListener {
 			if (paramAbsListView.getLastVisiblePosition() == paramAbsListView.getCount() - 1) {
 				// Loads the next page only when the list does not fit on screen, that is, when the
 				// visible count differs from the total count.
-				if (activity.firstVisibleItem != activity.visibleItemCount) {
+				if (activity.visibleCount != activity.totalCount) {
 					activity.pageIndex++;
 					// 加载下一页数据
 					activity.loadShopList();
 					// Jumps to the row just past the last one that was visible before loading.
-					activity.shopListView.setSelection(activity.scrollState);
+					activity.shopListView.setSelection(activity.visibleEnd);
 				}
 			}
 		}
@@ -29,11 +29,10 @@ class ListScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
-		// scrollState holds the index after the last visible row, firstVisibleItem holds the
-		// visible count, and visibleItemCount holds the total count.
-		activity.scrollState = firstVisibleItem + visibleItemCount;
-		activity.firstVisibleItem = visibleItemCount;
-		activity.visibleItemCount = totalItemCount;
+		// visibleEnd is the index just after the last visible row.
+		activity.visibleEnd = firstVisibleItem + visibleItemCount;
+		activity.visibleCount = visibleItemCount;
+		activity.totalCount = totalItemCount;
 
 	}
 }

@@ -121,9 +121,9 @@ public class ShangJiaLieBiaoActivity extends BaseActivity implements View.OnClic
 	
 	List<ActivityShop> adItems = new ArrayList<ActivityShop>();
 	int pageIndex = 1;
-	int scrollState;
-	int firstVisibleItem;
-	int visibleItemCount;
+	int visibleEnd;
+	int visibleCount;
+	int totalCount;
 	private float density = 0;
     TextView emptyHintText = null;
     private Timer advTimer;
