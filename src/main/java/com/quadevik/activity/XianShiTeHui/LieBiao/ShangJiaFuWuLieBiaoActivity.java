@@ -468,12 +468,12 @@ public class ShangJiaFuWuLieBiaoActivity extends BaseActivity implements ViewPag
 		Map<String, Object> paramMap = new HashMap<String, Object>();
 		paramMap.put("page", pageNumb);		//页码
 		paramMap.put("type", listType);		//类型
-		Map<String,String> brand = LocationStore.getLocationMap();
+		Map<String,String> locationMap = LocationStore.getLocationMap();
 		// Both city parameters come from the stored location, not from the intent's city.
-		paramMap.put("activityCity",brand.get(LocationStore.CITY_KEY));//活动城市
-		paramMap.put("city",brand.get(LocationStore.CITY_KEY));//城市
-		paramMap.put("latitude", brand.get(LocationStore.LATITUDE_KEY));//纬度
-		paramMap.put("longitude",brand.get(LocationStore.LONGITUDE_KEY));//经度
+		paramMap.put("activityCity",locationMap.get(LocationStore.CITY_KEY));//活动城市
+		paramMap.put("city",locationMap.get(LocationStore.CITY_KEY));//城市
+		paramMap.put("latitude", locationMap.get(LocationStore.LATITUDE_KEY));//纬度
+		paramMap.put("longitude",locationMap.get(LocationStore.LONGITUDE_KEY));//经度
 		// The activity and car type parameters are only sent for service type 0.
 		if(AppConstants.count == 0){
 			paramMap.put("activityType", activityId);//活动类型
