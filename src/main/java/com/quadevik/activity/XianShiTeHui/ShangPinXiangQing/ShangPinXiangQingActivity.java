@@ -124,7 +124,7 @@ public class ShangPinXiangQingActivity extends BaseActivity implements MyScrollV
 	String payType = "";    //支付方式        
 	ArrayList<Map<String, Object>> dataList = null;
 	String userId = null;
-	private String sessionKey = null;
+	private String loginUuid = null;
 	final UMSocialService shareService = UMServiceFactory.getUMSocialService("com.umeng.share");
 	String shareDesc = ""; 
 	boolean canShare = true;
@@ -204,11 +204,11 @@ public class ShangPinXiangQingActivity extends BaseActivity implements MyScrollV
 		super.onResume();
 		UserInfo userInfo = new UserInfo();
 		userInfo.loadLastLoginUser();
-		sessionKey = userInfo.uuid;
+		loginUuid = userInfo.uuid;
 		userId = userInfo.userId;
 		// 修改全局变量值
 		QuadevikApplication.loginUserId = userId;
-		QuadevikApplication.loginUuid = sessionKey;
+		QuadevikApplication.loginUuid = loginUuid;
 		userInfo.clear();
 		LogUtils.logDebug(TAG, "onResume()_YouKeInfoUtils.mIsYouKe" + " =" + AppState.isOffline + ";");
 		LogUtils.logDebug(TAG, "onResume()");
