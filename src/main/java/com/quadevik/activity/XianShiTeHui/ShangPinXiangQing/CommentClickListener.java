@@ -15,11 +15,11 @@ class CommentClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// "pic" carries extraText: the first half of a split "pic" value, or the whole URL.
+		// "pic" carries commentPicUrl: the first half of a split "pic" value, or the whole URL.
 		Intent intent = new Intent(activity.context, PingJiaActivity.class);
 
 		intent.putExtra("activityId", activity.goodsId);
-		intent.putExtra("pic", activity.extraText);
+		intent.putExtra("pic", activity.commentPicUrl);
 		intent.putExtra("activityXingJi", activity.score);
 		intent.putExtra("serviceType", activity.payServiceType);
 		activity.startActivity(intent);

@@ -40,32 +40,32 @@ class PicListCallback extends HttpRequest<ActivityPicListResponseDto> {
 				if (responseDto.getList().get(i).getPic() != null
 						&& !""
 								.equals(responseDto.getList().get(i).getPic())) {
-					// shareContent and shareUrl end up holding the last non-empty values in the
+					// picUrl and picRemark end up holding the last non-empty values in the
 					// loop.
-					activity.shareContent = responseDto.getList().get(i).getPic();
-					items.put("pic", activity.shareContent);
+					activity.picUrl = responseDto.getList().get(i).getPic();
+					items.put("pic", activity.picUrl);
 				}
 				if (responseDto.getList().get(i).getRemark() != null
 						&& !""
 								.equals(responseDto.getList().get(i).getRemark())) {
-					activity.shareUrl = responseDto.getList().get(i).getRemark();
+					activity.picRemark = responseDto.getList().get(i).getRemark();
 					// Example: a 30-character remark becomes its first 25 characters plus "...".
-					if (activity.shareUrl.length() > 25) {
-						activity.shareUrl = activity.shareUrl.substring(0, 25) + "...";
+					if (activity.picRemark.length() > 25) {
+						activity.picRemark = activity.picRemark.substring(0, 25) + "...";
 					}
-					items.put("remark", activity.shareUrl);
+					items.put("remark", activity.picRemark);
 				}
 
 				activity.dataList.add(items);
 			}
 			// 最后追加商品自身的图片和标题
 			Map<String, Object> item = new HashMap<String, Object>();
-			activity.shareUrl = activity.goodsTitle;
-			if (activity.shareUrl.length() > 25) {
-				activity.shareUrl = activity.shareUrl.substring(0, 25) + "...";
+			activity.picRemark = activity.goodsTitle;
+			if (activity.picRemark.length() > 25) {
+				activity.picRemark = activity.picRemark.substring(0, 25) + "...";
 			}
 			item.put("pic", activity.productImageUrl);
-			item.put("remark", activity.shareUrl);
+			item.put("remark", activity.picRemark);
 			activity.dataList.add(item);
 
 			// The product entry is always added, so the browser opens only when the server sent at

@@ -104,11 +104,11 @@ class ProductDetailRequest extends BaseHttpTask {
 								activity.productImageUrl = object.getString("pic");
 							}
 							// "pic" 可能是以分号分隔的两个地址
-							activity.extraText = activity.productImageUrl;
+							activity.commentPicUrl = activity.productImageUrl;
 							if (activity.productImageUrl.contains(";")) {
 								activity.picUrls = activity.productImageUrl.split(";");
 								if (activity.picUrls.length >= 2) {
-									activity.extraText = activity.picUrls[0];
+									activity.commentPicUrl = activity.picUrls[0];
 									activity.productImageUrl = activity.picUrls[1];
 								}
 							}

@@ -100,7 +100,7 @@ public class ShangPinXiangQingActivity extends BaseActivity implements MyScrollV
 	String serviceInfo = "";    //活动描述
 	String shopName = "";    //商户名称
 	String productImageUrl = "";    //标题下面图片
-	String extraText = "";
+	String commentPicUrl = "";
 	String serviceImageUrl = "";    //服务详情图片
 	String shopAddress = "";    //地址
 	String distance = "";    //距离
@@ -119,8 +119,8 @@ public class ShangPinXiangQingActivity extends BaseActivity implements MyScrollV
 	 */
 	String[] itemIds = new String[2];    //其它服务内容布局Id
 	int[] serviceTypes = new int[2];    //服务类型
-	String shareContent = "";
-	String shareUrl = "";    //分享URl
+	String picUrl = "";
+	String picRemark = "";    //图片说明
 	String payType = "";    //支付方式        
 	ArrayList<Map<String, Object>> dataList = null;
 	String userId = null;
