@@ -71,7 +71,7 @@ public class CarWashMapView {
 	ProgressDialog progressDialog = null;
 
 	private String userId = "";
-	private String userToken = "";
+	private String userUuid = "";
 
 	String cityName = "";
 	private String shopType = "1";
@@ -139,11 +139,11 @@ public class CarWashMapView {
 	 */
 	private void loadUserInfo() {
 		this.shopDataList = new ArrayList<Map<String, Object>>();
-		if (StringUtils2.isNullOrPlaceholder(userId) || StringUtils2.isNullOrPlaceholder(userToken)) {
+		if (StringUtils2.isNullOrPlaceholder(userId) || StringUtils2.isNullOrPlaceholder(userUuid)) {
 			UserInfo userInfo = new UserInfo();
 			userInfo.loadLastLoginUser();
 			userId = userInfo.userId;
-			userToken = userInfo.uuid;
+			userUuid = userInfo.uuid;
 			userInfo.clear();
 		}
 	}
@@ -296,7 +296,7 @@ public class CarWashMapView {
     	
 		if (CityRegistry.isSupportedCity(cityName)) {
 			XiCheDianMapTask task = new XiCheDianMapTask(this.context, new StringBuilder().append(UrlConstants.clxxBaseUrl).append(UrlConstants.couponMapPath).toString(),
-					this.userId, this.userToken,
+					this.userId, this.userUuid,
 					RequestParams2.apiVersion,
 					this.shopType,
 					this.distance,
@@ -396,8 +396,8 @@ public class CarWashMapView {
 		ImageView leftImage = listHolder.getLeftImage();
 		ImageView rightImage = listHolder.getRightImage();
 		TextView titleView = listHolder.getTitleView();
-		String listMode = listHolder.getFirstText();
-		String mapMode = listHolder.getSecondText();
+		String titleText = listHolder.getFirstText();
+		String adImageUrl = listHolder.getSecondText();
 		switch (status) {
 		case 0:
 			this.listVisible = true;
@@ -480,7 +480,7 @@ public class CarWashMapView {
 				;
 			}//end if
 			if (null != titleView) {
-				titleView.setText(listMode);
+				titleView.setText(titleText);
 				titleView.setTextColor(QuadevikApplication.getInstance().getResources().getColor(R.color.three5));
 			} else {
 				;
@@ -488,7 +488,7 @@ public class CarWashMapView {
 			// With no network the break ends the switch here, so rightImage keeps its prior
 			// visibility.
 			if (null != leftImage) {
-				if (!StringUtils2.isNullOrPlaceholder(mapMode)) {
+				if (!StringUtils2.isNullOrPlaceholder(adImageUrl)) {
 					if (NetWorkUtil.isNetworkAvailable()) {
 						leftImage.setVisibility(View.VISIBLE);
 					} else {
@@ -534,7 +534,7 @@ public class CarWashMapView {
 				;
 			}//end if
 			if (null != titleView) {
-				titleView.setText(listMode);
+				titleView.setText(titleText);
 			} else {
 				;
 			}//end if
@@ -542,7 +542,7 @@ public class CarWashMapView {
 			// With no network the break ends the switch here, so rightImage keeps its prior
 			// visibility.
 			if (null != leftImage) {
-				if (!StringUtils2.isNullOrPlaceholder(mapMode)) {
+				if (!StringUtils2.isNullOrPlaceholder(adImageUrl)) {
 					if (NetWorkUtil.isNetworkAvailable()) {
 						leftImage.setVisibility(View.VISIBLE);
 					} else {
