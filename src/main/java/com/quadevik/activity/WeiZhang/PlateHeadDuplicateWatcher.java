@@ -28,7 +28,7 @@ class PlateHeadDuplicateWatcher implements TextWatcher {
 			DBAdapter dbAdapter = new DBAdapter();
 			try {
 				dbAdapter.open();
-				Cursor cAllDBData = dbAdapter.rawQuery("select count(*) from WEIZHANGCAR where user=" + activity.cityCode+ " AND weizhangcar_chePaiHao=?", new String[] { daChePai });
+				Cursor cAllDBData = dbAdapter.rawQuery("select count(*) from WEIZHANGCAR where user=" + activity.loginUserId+ " AND weizhangcar_chePaiHao=?", new String[] { daChePai });
 				if (cAllDBData.getCount() > 0) {
 					cAllDBData.moveToFirst();
 					while (!cAllDBData.isAfterLast()) {

@@ -27,7 +27,7 @@ class PlateTailDuplicateWatcher implements TextWatcher {
 			DBAdapter dbAdapter = new DBAdapter();
 			try {
 				dbAdapter.open();
-				Cursor cAllDBData = dbAdapter.rawQuery("select count(*) from WEIZHANGCAR where user=" + activity.cityCode
+				Cursor cAllDBData = dbAdapter.rawQuery("select count(*) from WEIZHANGCAR where user=" + activity.loginUserId
 						+ " AND weizhangcar_chePaiHao=?",
 						new String[] { daChePai });
 				if (cAllDBData.getCount() > 0) {

@@ -30,7 +30,7 @@ import com.quadevik.dialog.MessageDialog.MessageDialogBuilder;
 import com.quadevik.handler.BaseHandler;
 
 public class WeiZhangCheLiangXiuGaiNewActivity extends BaseActivity implements View.OnClickListener {
-	private static final String TAG9 = "WeiZhangCheLiangXiuGaiNewActivity";
+	private static final String TAG = "WeiZhangCheLiangXiuGaiNewActivity";
 	private WeiZhangEditPopup carDialog = null;
 	private Button jiaCheButton = null;
 	ImageView chePaiTipImage = null;
@@ -43,9 +43,9 @@ public class WeiZhangCheLiangXiuGaiNewActivity extends BaseActivity implements V
 	private ImageView faDongJiHaoHelpImage = null;
 	ImageView xingShiZhengImage = null;
 	private Button unusedButton = null;
-	private ProgressDialog progressDialog5 = null;
-	String cityCode = null;
-	private String provinceCode = null;
+	private ProgressDialog loadingDialog = null;
+	String loginUserId = null;
+	private String loginUuid = null;
 	String chePaiHaoNew = null;
 	String chePaiHaoTemp = null;
 	String cityName = null;
@@ -112,8 +112,8 @@ public class WeiZhangCheLiangXiuGaiNewActivity extends BaseActivity implements V
 		carId = intent.getStringExtra("carId");
 		cityName = intent.getStringExtra("cityName");
 		shengName = intent.getStringExtra("shengName");
-		LogUtils.logDebug(TAG9, "mStrCarId = " + carId);
-		LogUtils.logDebug(TAG9, "mStrChengShi = " + cityName);
+		LogUtils.logDebug(TAG, "mStrCarId = " + carId);
+		LogUtils.logDebug(TAG, "mStrChengShi = " + cityName);
 
 		vehicleLicenseDrawable = QuadevikApplication.getInstance()
 				.getResources().getDrawable(R.drawable.vehiclelicense);
@@ -121,8 +121,8 @@ public class WeiZhangCheLiangXiuGaiNewActivity extends BaseActivity implements V
 	}
 
 	private void loadLoginUser() {
-		cityCode = QuadevikApplication.loginUserId;
-		provinceCode = QuadevikApplication.loginUuid;
+		loginUserId = QuadevikApplication.loginUserId;
+		loginUuid = QuadevikApplication.loginUuid;
 	}
 
 	private void loadCarFromDb() {
@@ -344,7 +344,7 @@ public class WeiZhangCheLiangXiuGaiNewActivity extends BaseActivity implements V
 			args.put("weizhangcar_chePaiHao", chePaiHao);
 			args.put("weizhangcar_cheJiaHao", cheJiaHaoNew);
 			args.put("weizhangcar_faDongJiHao", faDongJiHaoNew);
-			LogUtils.logDebug(TAG9, "args = " + args);
+			LogUtils.logDebug(TAG, "args = " + args);
 			// The car id is quoted with sqlEscapeString because this where clause is built by
 			// concatenation rather than with bound arguments.
 			dbAdapter.update2("WEIZHANGCAR", args, "weizhangcar_id="
