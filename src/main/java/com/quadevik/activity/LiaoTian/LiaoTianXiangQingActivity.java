@@ -15,7 +15,7 @@ import com.quadevik.activity.Base.BaseActivity;
  */
 public class LiaoTianXiangQingActivity extends BaseActivity{
 	Context activityContext = LiaoTianXiangQingActivity.this;
-    private String TAG5=LiaoTianXiangQingActivity.class.getSimpleName();//获得类名TAG标题
+    private String TAG=LiaoTianXiangQingActivity.class.getSimpleName();//获得类名TAG标题
     
 //声明自定义控件
     private RelativeLayout clearRecordLayout;//清空记录的布局

@@ -39,7 +39,7 @@ import org.json.JSONObject;
  */
 public class SelectLoactionActivity extends BaseActivity {
 	Context activityContext = SelectLoactionActivity.this;//获得类上下文
-	String TAG6 = SelectLoactionActivity.class.getSimpleName();//获得类名TAG标题
+	String TAG = SelectLoactionActivity.class.getSimpleName();//获得类名TAG标题
 	
 	//声明变量
 	private String msgUserId = "";//用户消息id
@@ -105,11 +105,11 @@ public class SelectLoactionActivity extends BaseActivity {
 			}
 			if(bundle.containsKey("userName")){
 				userName = bundle.getString("userName");
-				LogUtils.logDebug(TAG6, "当前用户昵称：mStrUserName = "+userName);
+				LogUtils.logDebug(TAG, "当前用户昵称：mStrUserName = "+userName);
 			}
 			if(bundle.containsKey("deviceId")){
 				deviceId = bundle.getString("deviceId");
-				LogUtils.logDebug(TAG6, "当前用户昵称：mStrDeviceId = "+deviceId);
+				LogUtils.logDebug(TAG, "当前用户昵称：mStrDeviceId = "+deviceId);
 			}
 			if(bundle.containsKey("location")){
 				msgInfo = (MessageInfo)bundle.getSerializable("location");
@@ -121,7 +121,7 @@ public class SelectLoactionActivity extends BaseActivity {
 	                msgUserAddress = arr[0];
 					msgLng = arr[2];
 					msgLat = arr[1];
-					LogUtils.logDebug(TAG6, "位置消息：mStrMsgUserAddress = "+msgUserAddress+", mStrMsgLat = "+msgLat+", mStrMsgLot = "+msgLng);
+					LogUtils.logDebug(TAG, "位置消息：mStrMsgUserAddress = "+msgUserAddress+", mStrMsgLat = "+msgLat+", mStrMsgLot = "+msgLng);
 				}
 			}
 			if(bundle.containsKey("isMessage")){
@@ -220,7 +220,7 @@ public class SelectLoactionActivity extends BaseActivity {
 		
 		
 		// 发送消息判断
-		LogUtils.logDebug(TAG6, "mySendInfo():Msg = " + object.toString() + ";"); 
+		LogUtils.logDebug(TAG, "mySendInfo():Msg = " + object.toString() + ";"); 
 		boolean isSendSuccess = OpenFireService.sendMessage(SelectLoactionActivity.this, msgUserId,
 				object.toString(), Message.Type.chat); // 发送消息给服务器
 		if (isSendSuccess == false) {// 发送消息失败

@@ -82,7 +82,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 	
 	// 加载验证码对话框
 	private RelativeLayout bigDialog		 = null;			// 加载验证码的布局下面的阴影
-	private RelativeLayout dialog2			 = null;			// 加载验证码的弹出层
+	private RelativeLayout captchaDialog			 = null;			// 加载验证码的弹出层
 	ImageView			 yzmImageView		 = null;			// 验证码
 	EditText			 yzmEditText		 = null;			// 输入验证码框
 	private Button				 dialogSureButton	 = null;			// 验证码弹出布局的确定按钮
@@ -308,7 +308,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 		}
 
 		bigDialog = (RelativeLayout) findViewById(R.id.activity_weizhangcheliangjilu_bigDialog);
-		dialog2 = (RelativeLayout) findViewById(R.id.activity_weizhangcheliangjilu_dialog);
+		captchaDialog = (RelativeLayout) findViewById(R.id.activity_weizhangcheliangjilu_dialog);
 		dialogCancelButton = (Button) findViewById(R.id.wei_zhang_cha_xun_dialog_cancle_btn);
 		dialogSureButton = (Button) findViewById(R.id.wei_zhang_cha_xun_dialog_sure_btn);
 		yzmEditText = (EditText) findViewById(R.id.wei_zhang_cha_xun_dialog_edittext);
@@ -1148,7 +1148,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 		if (show == true)
 		{
 			bigDialog.setVisibility(View.VISIBLE);
-			dialog2.setVisibility(View.VISIBLE);
+			captchaDialog.setVisibility(View.VISIBLE);
 			refreshProgressBar.setVisibility(View.VISIBLE);			// 显示进度条
 			refreshButton.setVisibility(View.GONE);
 		} 
@@ -1156,7 +1156,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 		{
 			yzmEditText.setText("");
 			bigDialog.setVisibility(View.GONE);
-			dialog2.setVisibility(View.GONE);
+			captchaDialog.setVisibility(View.GONE);
 			refreshProgressBar.setVisibility(View.GONE);			// 隐藏进度条
 			refreshButton.setVisibility(View.VISIBLE);
 		}
@@ -1506,7 +1506,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 		{
 
 			refreshButton.setClickable(true);
-			if (dialog2.isShown())
+			if (captchaDialog.isShown())
 			{
 				setDialogVisible(false);
 				return true;
