@@ -79,7 +79,7 @@ public class CheLiangXiangQingActivity extends BaseActivity {
 	String lastMaintenanceDate = "";// 最近车辆维修保养时间
 	String nextMaintenanceDate = "";// 下次车辆维修保养时间
 	String lastInsuranceDate = "";// 保险到期计算用日期
-	String lastInspectionDate = "";// 实际车主购买车时间：格式化后，用于计算
+	String lastInspectionDate = "";// 最近年检时间：格式化后，用于计算
 
 	int intervalMonth = 3;
 
