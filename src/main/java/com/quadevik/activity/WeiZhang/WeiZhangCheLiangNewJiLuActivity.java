@@ -324,15 +324,15 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 	 **/
 	private void loadCarFromDb()
 	{
-		DBAdapter my3 = null;
+		DBAdapter my = null;
 		Cursor	  c3  = null;
 		try
 		{
-			my3 = new DBAdapter();
-			my3.open();
+			my = new DBAdapter();
+			my.open();
 			// Only the last matching row survives the loop. A null column leaves the previous
 			// value in place, which is the empty string for frame and engine numbers.
-			c3 = my3.rawQuery("select weizhangcar_chePaiHao,weizhangcar_cheJiaHao,weizhangcar_faDongJiHao from WEIZHANGCAR where " + "weizhangcar_id = ? AND user = ?", new String[] { String.valueOf(carId), String.valueOf(userId) });
+			c3 = my.rawQuery("select weizhangcar_chePaiHao,weizhangcar_cheJiaHao,weizhangcar_faDongJiHao from WEIZHANGCAR where " + "weizhangcar_id = ? AND user = ?", new String[] { String.valueOf(carId), String.valueOf(userId) });
 
 			if (c3.getCount() > 0)
 			{
@@ -366,9 +366,9 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 		}
 		finally
 		{
-			if (my3 != null)
+			if (my != null)
 			{
-				my3.close();
+				my.close();
 			}
 			if (c3 != null)
 			{
@@ -381,7 +381,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 	// 从数据库读取城市列表
 	private void loadCitiesFromDb()
 	{
-		DBAdapter my2 = null;
+		DBAdapter my = null;
 		Cursor	  c2  = null;
 		try
 		{
@@ -407,12 +407,12 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 				timeList.clear();
 			}
 
-			my2 = new DBAdapter();
-			my2.open();
+			my = new DBAdapter();
+			my.open();
 
 			LogUtils.logDebug("aaa", "getCarDataFromDB() ： mStrUserId = "+ userId + " ,mStrCarId = " + carId);
 			String	sql = "select ChengShi,Sheng,weizhangweichulicishu,ShiJian from WEIZHANGCHENGSHI where car_id = ? AND user = ?";
-			c2 = my2.rawQuery(sql, new String[] { String.valueOf(carId), String.valueOf(userId) });
+			c2 = my.rawQuery(sql, new String[] { String.valueOf(carId), String.valueOf(userId) });
 
 			if (c2.getCount() > 0)
 			{
@@ -447,9 +447,9 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 		}
 		finally
 		{
-			if (my2 != null)
+			if (my != null)
 			{
-				my2.close();
+				my.close();
 			}
 			if (c2 != null)
 			{
@@ -825,7 +825,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 	{
 		int count = -1;
 		int recordCount = 0;
-		DBAdapter my4 = null;
+		DBAdapter my = null;
 		Cursor c4 = null;
 		ArrayList<String> localTempList =  new ArrayList<String>();
 
@@ -839,10 +839,10 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 
 		try
 		{
-			my4 = new DBAdapter();
-			my4.open();
+			my = new DBAdapter();
+			my.open();
 			LogUtils.logDebug(this.logTag, "getWeiZhangData()：" + "mStrChePaiHao==="+ plateNumber);
-			c4 = my4.rawQuery("select * from WEIZHANGCHAXUNJILU where "
+			c4 = my.rawQuery("select * from WEIZHANGCHAXUNJILU where "
 					+ "weizhangjilu_chePaiHao = ? AND user = ? AND weizhangjilu_chengShi = ?",
 					new String[] { String.valueOf(plateNumber), String.valueOf(userId), String.valueOf(city) });
 
@@ -917,9 +917,9 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 		}
 		finally
 		{
-			if (my4 != null)
+			if (my != null)
 			{
-				my4.close();
+				my.close();
 			}
 			if (c4 != null)
 			{
@@ -1371,21 +1371,21 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 
 	void saveRecordsToDb(ArrayList<String> templist)
 	{
-		DBAdapter my5 = null;
+		DBAdapter my = null;
 		try
 		{
-			my5 = new DBAdapter();
-			my5.open();
+			my = new DBAdapter();
+			my.open();
 
 			ContentValues values = new ContentValues();
 
 			// 1： 先删除该城市已有的记录
-			boolean exists = my5.isWeizhangJiluExist(selectedCity, carId,userId);
+			boolean exists = my.isWeizhangJiluExist(selectedCity, carId,userId);
 			// Records for this city are replaced, not merged: old rows are deleted first, then one
 			// row is inserted per five strings.
 			if (exists)
 			{
-				my5.delete("WEIZHANGCHAXUNJILU", "user = ? AND weizhangjilu_carid = ? AND weizhangjilu_chengShi = ?",
+				my.delete("WEIZHANGCHAXUNJILU", "user = ? AND weizhangjilu_carid = ? AND weizhangjilu_chengShi = ?",
 						new String[] { String.valueOf(userId), String.valueOf(carId), String.valueOf(selectedCity) });
 			}
 			
@@ -1408,7 +1408,7 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 				// Every inserted row gets the same query date.
 				values.put("weizhangjilu_ChaXunRiQi", queryDate);
 
-				my5.insert2("WEIZHANGCHAXUNJILU", values);
+				my.insert2("WEIZHANGCHAXUNJILU", values);
 				values.clear();
 			}
 
@@ -1419,9 +1419,9 @@ public class WeiZhangCheLiangNewJiLuActivity extends BaseActivity
 		}
 		finally
 		{
-			if (my5 != null)
+			if (my != null)
 			{
-				my5.close();
+				my.close();
 			}
 		}
 	}

@@ -499,11 +499,11 @@ public class CheLiangXiangQingActivity extends BaseActivity {
 			LogUtils.logDebug(logTag, "设置保养到期时间");
 
 			// 计算下次保养到期时间
-			long afterDays2 = TimeUtils.parseTime(nextMaintenanceDate, "yyyy-MM-dd");
+			long dueTime = TimeUtils.parseTime(nextMaintenanceDate, "yyyy-MM-dd");
 
 			// Whether a countdown appears at all depends on lastMaintenanceDate having at least 10
 			// characters, but the countdown itself is parsed from nextMaintenanceDate.
-			int result = daysUntilTimestamp(afterDays2);
+			int result = daysUntilTimestamp(dueTime);
 
 			LogUtils.logDebug(logTag, "下次保养剩余时间：" + result + ";");
 
@@ -590,7 +590,7 @@ public class CheLiangXiangQingActivity extends BaseActivity {
 	 */
 	private int daysUntilDate(String date) {
 
-		long afterDays2 = 0L;
+		long dueTime = 0L;
 
 		// Without "-", the timestamp stays 0, which daysUntilTimestamp turns into 0 days, shown in
 		// OrangeRed.
@@ -613,16 +613,16 @@ public class CheLiangXiangQingActivity extends BaseActivity {
 			// 字符串转化成时间戳
 			try {
 				// An unparseable date falls back to the current time, which gives 0 or 1 days.
-				afterDays2 = TimeUtils.parseTime(date, "yyyy-MM-dd");
+				dueTime = TimeUtils.parseTime(date, "yyyy-MM-dd");
 			} catch (Exception e) {
-				afterDays2 = System.currentTimeMillis();
+				dueTime = System.currentTimeMillis();
 				e.printStackTrace();
 			}
 
 		}
 
 		// 获取倒计时天数
-		return daysUntilTimestamp(afterDays2);
+		return daysUntilTimestamp(dueTime);
 
 	}
 
