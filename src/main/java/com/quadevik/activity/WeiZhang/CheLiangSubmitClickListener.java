@@ -34,11 +34,11 @@ class CheLiangSubmitClickListener implements View.OnClickListener {
 		// The plate is the chosen city prefix plus the typed rest. Both parts are trimmed, so
 		// spaces never count toward the length of 7 checked below.
 		activity.strChePai = activity.cityText.getText().toString().trim()+ activity.chePaiEdit.getText().toString().trim();
-		activity.strExtraInfo = activity.extraInfoEdit.getText().toString().trim();
+		activity.strChengShi = activity.chengShiText.getText().toString().trim();
 		activity.strCheJiaHao = activity.cheJiaHaoEdit.getText().toString().trim();
 		activity.strFaDongJiHao = activity.faDongJiHaoEdit.getText().toString().trim();
 		if (StringUtils2.isNullOrPlaceholder(activity.strChePai)
-				|| StringUtils2.isNullOrPlaceholder(activity.strExtraInfo)) {
+				|| StringUtils2.isNullOrPlaceholder(activity.strChengShi)) {
 			ToastUtils.showToast("请填写完整信息！");
 		} else {
 			LogUtils.logDebug("WeiZhangCheLiangTianJiaNewActivity",

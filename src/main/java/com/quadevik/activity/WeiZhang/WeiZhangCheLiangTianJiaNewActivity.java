@@ -40,7 +40,7 @@ public class WeiZhangCheLiangTianJiaNewActivity extends BaseActivity {
 
 	TextView cityText = null;
 	EditText chePaiEdit = null;
-	TextView extraInfoEdit = null;
+	TextView chengShiText = null;
 	EditText cheJiaHaoEdit = null;
 	EditText faDongJiHaoEdit = null;
 	View plateHintView = null;
@@ -54,7 +54,7 @@ public class WeiZhangCheLiangTianJiaNewActivity extends BaseActivity {
 
 	String strChePai = null;
 	String strDaChePai = null;
-	String strExtraInfo = null;
+	String strChengShi = null;
 	String strCheJiaHao = null;
 	String strFaDongJiHao = null;
 	// 城市要求的车架号、发动机号位数："0"为完整号码，"-1"为不需要，n 为后 n 位
@@ -90,7 +90,7 @@ public class WeiZhangCheLiangTianJiaNewActivity extends BaseActivity {
 		chePaiEdit = (EditText) findViewById(R.id.activity_weizhangcheliangtianjia_new_edit_cotext_chepai);
 		plateHintView = findViewById(R.id.activity_weizhangcheliangtianjia_new_iv_chepaitixing);
 		cityLayout = (LinearLayout) findViewById(R.id.activity_weizhangcheliangtianjia_new_ll_chengshi);
-		extraInfoEdit = (TextView) findViewById(R.id.activity_weizhangcheliangtianjia_new_tv_chengshi);
+		chengShiText = (TextView) findViewById(R.id.activity_weizhangcheliangtianjia_new_tv_chengshi);
 		cheJiaHaoEdit = (EditText) findViewById(R.id.activity_weizhangcheliangtianjia_new_edit_cotext_chejiahao);
 		cheJiaHaoHelpImage = (ImageView) findViewById(R.id.activity_weizhangcheliangtianjia_new_iv_chejiahaowenhao);
 		faDongJiHaoEdit = (EditText) findViewById(R.id.activity_weizhangcheliangtianjia_new_edit_cotext_fadongjihao);
@@ -132,7 +132,7 @@ public class WeiZhangCheLiangTianJiaNewActivity extends BaseActivity {
 		if (requestCode == 1 && resultCode == 1 && data != null) {
 			String city = data.getStringExtra("chengshi");
 			shengName = data.getStringExtra("sheng") == null ? "" : data.getStringExtra("sheng");
-			extraInfoEdit.setText(city);
+			chengShiText.setText(city);
 			SharedPreferences share = getSharedPreferences(CacheKeys.weiZhangTiShiKey, Context.MODE_PRIVATE);
 			if (share.contains(city)) {
 				applyCityInfo(city);
@@ -190,12 +190,12 @@ public class WeiZhangCheLiangTianJiaNewActivity extends BaseActivity {
 			args.put("weizhangcar_chePaiHao", strDaChePai);
 			args.put("weizhangcar_cheJiaHao", strCheJiaHao.toUpperCase());
 			args.put("weizhangcar_faDongJiHao", strFaDongJiHao.toUpperCase());
-			args.put("weizhangcar_chengShi", strExtraInfo);
+			args.put("weizhangcar_chengShi", strChengShi);
 			dbAdapter.insert2("WEIZHANGCAR", args);
 			args.clear();
 			args.put("user", userId);
 			args.put("car_id", carId);
-			args.put("ChengShi", strExtraInfo);
+			args.put("ChengShi", strChengShi);
 			args.put("Sheng", shengName);
 			dbAdapter.insert2("WEIZHANGCHENGSHI", args);
 		} catch (Exception e) {
@@ -205,7 +205,7 @@ public class WeiZhangCheLiangTianJiaNewActivity extends BaseActivity {
 		} finally {
 			dbAdapter.close();
 		}
-		LogUtils.logDebug(TAG, "saved car " + carId + " " + strDaChePai + " city " + strExtraInfo + " " + cityCode);
+		LogUtils.logDebug(TAG, "saved car " + carId + " " + strDaChePai + " city " + strChengShi + " " + cityCode);
 		ToastUtils.showToast("车辆添加成功！");
 		setResult(RESULT_OK, new Intent().putExtra("carId", carId));
 		finish();

@@ -45,14 +45,14 @@ class AuthResultCallback implements com.quadevik.net.ResultCallback {
                         }
                         // Stays 0 when the reply has no data field. It is sent on as "id" together
                         // with status 1.
-                        int cardId = 0;
+                        int carInfoId = 0;
                         if (o.has("data")) {
-                            cardId = o.getInt("data");
+                            carInfoId = o.getInt("data");
                         }
                         Intent intent = new Intent(activity.context, CarMarkingActivity.class);
                         intent.putExtra("carId", activity.carId);
                         intent.putExtra("status", 1);
-                        intent.putExtra("id", cardId);
+                        intent.putExtra("id", carInfoId);
                         activity.startActivity(intent);
                         break;
                     case 888:

@@ -62,8 +62,8 @@ public class BaoYangXiangQingActivity extends BaseActivity
 	int daysLeft;//剩余天数
 	Context context=this;
 	ProgressDialog progressDialog;
-	private String userAccount = "12345";// 用户账户
-	private String userPassword = "12345";// 用户密码
+	private String loginUserId = "12345";// 登录用户id
+	private String loginUuid = "12345";// 登录用户uuid
 	DatePickDialog datePickDialog=null;
 	
 	Long cachedTime;
@@ -87,8 +87,8 @@ public class BaoYangXiangQingActivity extends BaseActivity
 	private void initViews() {
 		// createPost in both tasks reads these fields, so they must be set before
 		// requestMaintainDetail starts the request.
-		userAccount = QuadevikApplication.loginUserId;
-		userPassword = QuadevikApplication.loginUuid;
+		loginUserId = QuadevikApplication.loginUserId;
+		loginUuid = QuadevikApplication.loginUuid;
 		
 		TextView titleTv = (TextView) findViewById(R.id.common_title_tv);
 		titleTv.setText("保养详情");
@@ -326,7 +326,7 @@ public class BaoYangXiangQingActivity extends BaseActivity
 					{
 						// 公共参数
 						RequestParams2 param2 = new RequestParams2(context);
-						List<NameValuePair> params = param2.buildParams(userAccount, userPassword);
+						List<NameValuePair> params = param2.buildParams(loginUserId, loginUuid);
 						// 个人参数
 						params.add(new BasicNameValuePair("version", mParams[1]));
 						params.add(new BasicNameValuePair("carId", mParams[2]));
@@ -395,7 +395,7 @@ public class BaoYangXiangQingActivity extends BaseActivity
 				{
 					// 公共参数
 					RequestParams2 param2 = new RequestParams2(context);
-					List<NameValuePair> params = param2.buildParams(userAccount, userPassword);
+					List<NameValuePair> params = param2.buildParams(loginUserId, loginUuid);
 					// 个人参数
 					params.add(new BasicNameValuePair("version", mParams[1]));
 					params.add(new BasicNameValuePair("carId", mParams[2]));

@@ -90,7 +90,7 @@ public class CheLiangTianJiaActivity extends BaseActivity implements View.OnClic
 	private String modelIcon = null;
 
 	private String loginUserId = "12345";
-	private String defaultUserId = "12345";
+	private String loginUuid = "12345";
 
 	long pickedDate = -1l;
 	long pickedTime = -1l;
@@ -124,7 +124,7 @@ public class CheLiangTianJiaActivity extends BaseActivity implements View.OnClic
 	private void loadLoginUser() {
 		// Replaces the "12345" field defaults with values held by the application.
 		loginUserId = QuadevikApplication.loginUserId;
-		defaultUserId = QuadevikApplication.loginUuid;
+		loginUuid = QuadevikApplication.loginUuid;
 	}
 
 	// 读取传入的车辆数据
@@ -226,7 +226,7 @@ public class CheLiangTianJiaActivity extends BaseActivity implements View.OnClic
 		MyCarAddRequest myCarAddRequest = new MyCarAddRequest(context, UrlConfig.mobileUrl + UrlConstants.carinfoAddPath,
 				RequestParams2.apiVersion, loginUserId, brandName, modelName,licensePlate, vinFrame,
 				engineNumber, brandIcon, modelIcon, RequestParams2.encoding,params[0],params[1],
-				params[2], maintenanceCycle,params[3], defaultUserId);
+				params[2], maintenanceCycle,params[3], loginUuid);
 		// The listener is attached before execute so the result reaches handleAddCarResponse.
 		myCarAddRequest.setListener(new CheLiangTianJiaResultCallback(this));
 		myCarAddRequest.execute("");
