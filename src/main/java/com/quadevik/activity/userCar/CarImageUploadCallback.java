@@ -25,13 +25,13 @@ class CarImageUploadCallback implements com.quadevik.activity.carinfo.UploadCall
             return;
         }
         if (fileName.contains(activity.carPhotoFileName)) {
-            // The car photo address goes into frameNumber and the license address into
-            // engineNumber.
-            activity.frameNumber = url;
-            LogUtils.logDebug(activity.tag, "车身图片上传up云地址：" + activity.frameNumber);
+            // The car photo address goes into carPhotoUrl and the license address into
+            // licensePhotoUrl.
+            activity.carPhotoUrl = url;
+            LogUtils.logDebug(activity.tag, "车身图片上传up云地址：" + activity.carPhotoUrl);
         } else if (fileName.contains(activity.licenseFileName)) {
-            activity.engineNumber = url;
-            LogUtils.logDebug(activity.tag, "行驶证图片上传up云地址：" + activity.engineNumber);
+            activity.licensePhotoUrl = url;
+            LogUtils.logDebug(activity.tag, "行驶证图片上传up云地址：" + activity.licensePhotoUrl);
         }
     }
 }

@@ -72,8 +72,8 @@ public class StartMarkActivity extends BaseActivity {
 
 	private String carType = "";
 	private String carBrand = "";
-	String frameNumber = "";
-	String engineNumber = "";
+	String carPhotoUrl = "";
+	String licensePhotoUrl = "";
 
 	ImageButton agreeButton;
 	private TextView agreementText = null;
@@ -297,12 +297,12 @@ public class StartMarkActivity extends BaseActivity {
 	}
 
 	/**
-	 * Sends plate, frame number, engine number, car id, type and brand to the certification path.
+	 * Sends plate, both photo addresses, car id, type and brand to the certification path.
 	 * The reply is handled by AuthResultCallback.
 	 */
 	final void submitCertification() {
 		CarWashAdRequest request = new CarWashAdRequest(context, UrlConfig.mobileUrl + UrlConfig.addCaCertificationPath, // url
-				plateNumber, frameNumber, engineNumber, carId, carType, carBrand);
+				plateNumber, carPhotoUrl, licensePhotoUrl, carId, carType, carBrand);
 
 		request.setTag(tag);
 

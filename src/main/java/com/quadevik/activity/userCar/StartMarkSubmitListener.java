@@ -21,7 +21,7 @@ class StartMarkSubmitListener implements View.OnClickListener {
         // The plate must pass the format check and be seven long. Upload addresses are checked
         // only after that.
         if (activity.checkPlateFormat(activity.plateNumber) && activity.plateNumber.length() == 7) {
-            if (!StringUtils2.isNullOrPlaceholder(activity.frameNumber) && !StringUtils2.isNullOrPlaceholder(activity.engineNumber)) {
+            if (!StringUtils2.isNullOrPlaceholder(activity.carPhotoUrl) && !StringUtils2.isNullOrPlaceholder(activity.licensePhotoUrl)) {
                 activity.submitCertification();
             } else {
                 activity.showTipDialog("请上传车辆图片和行驶证图片！");
