@@ -34,15 +34,15 @@ class BuyDateConfirmListener implements View.OnClickListener{
 			// "(选填项，请选择)" means the field is unset and is skipped. Filled fields are parsed as
 			// yyyy年MM月dd日, and the purchase date must not be after them.
 			if(!"(选填项，请选择)".equals( pickerListener.activity.lastInspectionText.getText().toString().trim())) {
-				pickerListener.activity.pendingDueTimeAlt = TimeUtils.parseTime(pickerListener.activity.lastInspectionText.getText().toString().trim(),"yyyy年MM月dd日");
-				if(pickerListener.activity.purchaseTime > pickerListener.activity.pendingDueTimeAlt) {
+				pickerListener.activity.pendingInspectionTime = TimeUtils.parseTime(pickerListener.activity.lastInspectionText.getText().toString().trim(),"yyyy年MM月dd日");
+				if(pickerListener.activity.purchaseTime > pickerListener.activity.pendingInspectionTime) {
 					ToastUtils.showToast("购车时间不得比上次年检时间晚");
 					return;
 				}
 			}
 			if(!"(选填项，请选择)".equals( pickerListener.activity.lastInsuranceText.getText().toString().trim())) {
-				pickerListener.activity.pendingDueTime = TimeUtils.parseTime(pickerListener.activity.lastInsuranceText.getText().toString().trim(),"yyyy年MM月dd日");
-				if(pickerListener.activity.purchaseTime > pickerListener.activity.pendingDueTime) {
+				pickerListener.activity.pendingInsuranceTime = TimeUtils.parseTime(pickerListener.activity.lastInsuranceText.getText().toString().trim(),"yyyy年MM月dd日");
+				if(pickerListener.activity.purchaseTime > pickerListener.activity.pendingInsuranceTime) {
 					ToastUtils.showToast("购车时间不得比上次保险时间晚");
 					return;
 				}

@@ -113,7 +113,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
 
 	String frameNumber = "";
 
-	String fourSadvCount = "";
+	String enteredEngineNumber = "";
 
 	String lastInspectionDate = "";
 
@@ -140,9 +140,9 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
 	// 用户UUID
 	private String userUuid = "";
 
-	long pendingDueTime = -1;
+	long pendingInsuranceTime = -1;
 
-	long pendingDueTimeAlt = -1;
+	long pendingInspectionTime = -1;
 
 	int intentStatus = 0;
 
@@ -261,7 +261,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
 			args.put("car_model", carModel);
 			args.put("car_license", plateNumber);
 			args.put("car_frame", frameNumber);
-			args.put("fourSADVcount", fourSadvCount);
+			args.put("fourSADVcount", enteredEngineNumber);
 			args.put("car_brandIcon", carBrandIcon);
 			args.put("car_modelIcon", carModelIcon);
 			args.put("car_buycartime", purchaseTime);
@@ -511,13 +511,13 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
 
 				// The order of these arguments is fixed. EditCarInfoTask reads them by index: 3
 				// brand, 4 model, 5 plate, 6 and 7 icons, 8 charset, 9 to 11 last dates, 12
-				// interval, 13 purchase date, 14 changeStatus, 15 fourSadvCount, 16 frameNumber.
+				// interval, 13 purchase date, 14 changeStatus, 15 enteredEngineNumber, 16 frameNumber.
 				// Inserting or reordering one shifts every later field.
 				EditCarInfoTask myEditCarInfo = new EditCarInfoTask(context, UrlConfig.mobileUrl + UrlConstants.carinfoEditPath,
 						com.quadevik.common.config.RequestParams2.apiVersion, loginUserId, carBrand, carModel, plateNumber,
 						carBrandIcon, carModelIcon,// 车标图标
 						"utf-8", inspectionPrefix, insurancePrefix, maintenancePrefix, intervalMonth, datePrefix,
-						changeStatus + "", fourSadvCount, frameNumber);
+						changeStatus + "", enteredEngineNumber, frameNumber);
 				LogUtils.logDebug(logTag, "mStrBuyCarDate:" + purchaseDate);
 				LogUtils.logDebug(logTag, "mIntervalMonth:" + intervalMonth);
 				myEditCarInfo.setCallback(new CarModifyCallback(this));// 创建 车辆信息修改的回调函数
@@ -696,7 +696,7 @@ public class CheLiangEditActivity extends BaseActivity implements View.OnClickLi
 				carJSON.put("carType", URLEncoder.encode(mParams[4], mParams[8]));
 				carJSON.put("carLicense", URLEncoder.encode(mParams[5], mParams[8]));
 				// carVin is taken from index 16 (frameNumber) and engineId from index 15
-				// (fourSadvCount).
+				// (enteredEngineNumber).
 				carJSON.put("carVin", URLEncoder.encode(mParams[16], mParams[8]));
 				carJSON.put("engineId", URLEncoder.encode(mParams[15], mParams[8]));
 				carJSON.put("carBrandIcon", mParams[6]);

@@ -60,8 +60,8 @@ public class CheLiangXiangQingActivity extends BaseActivity {
 	String carId = ""; // 车辆ID
 
 	// 登录定义
-	private String accountName = "";
-	private String accountToken = "";
+	private String loginUserId = "";
+	private String loginUuid = "";
 
 	// 车辆参数值定义
 	String carBrand = "";// 车品牌名称
@@ -106,8 +106,8 @@ public class CheLiangXiangQingActivity extends BaseActivity {
 
 		UserInfo uif = new UserInfo();
 		uif.loadLastLoginUser();
-		accountName = uif.userId;
-		accountToken = uif.uuid;
+		loginUserId = uif.userId;
+		loginUuid = uif.uuid;
 	}
 
 	private void initViews() {
@@ -373,7 +373,7 @@ public class CheLiangXiangQingActivity extends BaseActivity {
 		} else {
 
 			// 从服务器获取车辆信息
-			CarInfoTask carInfo = new CarInfoTask(context, accountName, accountToken, UrlConfig.mobileUrl + UrlConstants.carinfoGetCarPath, "2.0.0", carId);
+			CarInfoTask carInfo = new CarInfoTask(context, loginUserId, loginUuid, UrlConfig.mobileUrl + UrlConstants.carinfoGetCarPath, "2.0.0", carId);
 			carInfo.setCallback(new CheLiangDetailLoadCallback(CheLiangXiangQingActivity.this));
 			carInfo.execute("");
 

@@ -25,23 +25,23 @@ class CheckDateConfirmListener implements View.OnClickListener{
 	public void onClick(View view) {
 		Calendar calendar = pickerListener.activity.datePickDialog.getDate();
 		String date = DateUtils.formatNextDay(calendar);
-		// pendingDueTimeAlt is set before validation, so a rejected date stays in it.
-		pickerListener.activity.pendingDueTimeAlt = TimeUtils.parseTime(date,"yyyy-MM-dd");
+		// pendingInspectionTime is set before validation, so a rejected date stays in it.
+		pickerListener.activity.pendingInspectionTime = TimeUtils.parseTime(date,"yyyy-MM-dd");
 		long l = System.currentTimeMillis();
 		if(!"(选填项，请选择)".equals(pickerListener.activity.purchaseDateText.getText().toString())) {
 			pickerListener.activity.purchaseTime = TimeUtils.parseTime(pickerListener.activity.purchaseDateText.getText().toString(),"yyyy年MM月dd日");
 			// The purchase-date check applies only when purchaseTime is not -1. A rejection keeps
 			// the dialog open.
-			if(pickerListener.activity.pendingDueTimeAlt < pickerListener.activity.purchaseTime && pickerListener.activity.purchaseTime != -1) {
+			if(pickerListener.activity.pendingInspectionTime < pickerListener.activity.purchaseTime && pickerListener.activity.purchaseTime != -1) {
 				ToastUtils.showToast("上次年检时间不能早比购车时间早！");
 				return;
 			}
 		}
 		// The inspection date must not be after now; a rejection leaves the dialog open.
-		if(l < pickerListener.activity.pendingDueTimeAlt) {
+		if(l < pickerListener.activity.pendingInspectionTime) {
 			ToastUtils.showToast("上次年检时间不得比当前时间晚");
 		}else {
-			LogUtils.logDebug(pickerListener.activity.logTag, "上次年检：l = " + pickerListener.activity.pendingDueTimeAlt + " ,购车：mLongBuyCarTime = " + pickerListener.activity.purchaseTime);
+			LogUtils.logDebug(pickerListener.activity.logTag, "上次年检：l = " + pickerListener.activity.pendingInspectionTime + " ,购车：mLongBuyCarTime = " + pickerListener.activity.purchaseTime);
 			pickerListener.activity.lastInspectionText.setText(DateUtils.formatNextDayChinese(calendar));
 			pickerListener.activity.datePickDialog.dismiss();
 			// The next inspection time is computed only for a yyyy-MM-dd style date, from this

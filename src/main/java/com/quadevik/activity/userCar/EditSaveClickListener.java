@@ -25,10 +25,10 @@ class EditSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String str1 = activity.plateEdit.getText().toString().trim();
-        // frameNumber and sadvCount are stored before validation, so they change even when the
+        // frameNumber and enteredEngineNumber are stored before validation, so they change even when the
         // save is refused.
         activity.frameNumber = activity.chassisEdit.getText().toString().trim();
-        activity.fourSadvCount = activity.engineEdit.getText().toString().trim();
+        activity.enteredEngineNumber = activity.engineEdit.getText().toString().trim();
         String str2 = activity.modelText.getText().toString();
         // Plate and model are required. Both are checked before any date.
         if ((StringUtils2.isNullOrPlaceholder(str1)) || (StringUtils2.isNullOrPlaceholder(str2))) {
@@ -47,15 +47,15 @@ class EditSaveClickListener implements View.OnClickListener {
         // Each filled optional date is compared with the purchase time. The first one earlier than
         // purchase stops the save.
         if (!"(选填项，请选择)".equals(activity.lastInspectionText.getText().toString().trim())) {
-            activity.pendingDueTimeAlt = TimeUtils.parseTime(activity.lastInspectionText.getText().toString().trim(), "yyyy年MM月dd日");
-            if (activity.purchaseTime > activity.pendingDueTimeAlt) {
+            activity.pendingInspectionTime = TimeUtils.parseTime(activity.lastInspectionText.getText().toString().trim(), "yyyy年MM月dd日");
+            if (activity.purchaseTime > activity.pendingInspectionTime) {
                 ToastUtils.showToast("上次年检时间不能比购车时间早");
                 return;
             }
         }
         if (!"(选填项，请选择)".equals(activity.lastInsuranceText.getText().toString().trim())) {
-            activity.pendingDueTime = TimeUtils.parseTime(activity.lastInsuranceText.getText().toString().trim(), "yyyy年MM月dd日");
-            if (activity.purchaseTime > activity.pendingDueTime) {
+            activity.pendingInsuranceTime = TimeUtils.parseTime(activity.lastInsuranceText.getText().toString().trim(), "yyyy年MM月dd日");
+            if (activity.purchaseTime > activity.pendingInsuranceTime) {
                 ToastUtils.showToast("上次保险时间不能比购车时间早");
                 return;
             }

@@ -24,11 +24,11 @@ class InsuranceDateClickListener implements View.OnClickListener{
     public void onClick(View paramView) {
         Calendar localCalendar = parent.activity.datePickDialog.getDate();
         String str = DateUtils.formatNextDay(localCalendar);
-        // pendingDueTime is written before any check, so it keeps the picked value even when the
+        // pendingInsuranceTime is written before any check, so it keeps the picked value even when the
         // pick is refused.
-        parent.activity.pendingDueTime = TimeUtils.parseTime(str, "yyyy-MM-dd");
+        parent.activity.pendingInsuranceTime = TimeUtils.parseTime(str, "yyyy-MM-dd");
         long l1 = System.currentTimeMillis();
-        long l2 = parent.activity.pendingDueTime;
+        long l2 = parent.activity.pendingInsuranceTime;
         // A date later than now gets a toast, and the dialog stays open for another pick.
         if (l1 < l2) {
             ToastUtils.showToast("上次保险时间不得比当前时间晚");
@@ -37,7 +37,7 @@ class InsuranceDateClickListener implements View.OnClickListener{
             // no date.
             if (!"(选填项，请选择)".equals(parent.activity.purchaseDateText.getText().toString())) {
                 parent.activity.purchaseTime = TimeUtils.parseTime(parent.activity.purchaseDateText.getText().toString(), "yyyy年MM月dd日");
-                if ((parent.activity.pendingDueTime < parent.activity.purchaseTime) && (parent.activity.purchaseTime != -1)) {
+                if ((parent.activity.pendingInsuranceTime < parent.activity.purchaseTime) && (parent.activity.purchaseTime != -1)) {
                     ToastUtils.showToast("上次保险时间不能比购车时间早！");
                     return;
                 }
