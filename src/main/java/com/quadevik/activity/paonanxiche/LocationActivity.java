@@ -68,7 +68,7 @@ public class LocationActivity extends BaseFragmentActivity implements View.OnCli
 	// 当前地点位置
 	double latitude;
 	double longitude;
-	float mapZoom; // 地图
+	float accuracy; // 定位精度
 	private BitmapDescriptor markerIcon;
 
 	private View infoWindowView;
@@ -77,7 +77,7 @@ public class LocationActivity extends BaseFragmentActivity implements View.OnCli
 	private Marker marker;
 
 	// 定位相关
-	private ShakeDetector locationHelper;
+	private ShakeDetector orientationDetector;
 	boolean firstLocate = true;
 	MyLocationConfiguration.LocationMode locationMode = MyLocationConfiguration.LocationMode.FOLLOWING;
 
@@ -96,7 +96,7 @@ public class LocationActivity extends BaseFragmentActivity implements View.OnCli
 	private TextView infoAddressView;
 	LinearLayout deleteIconLayout;
 	LocationModel locationModel = null;
-	int pageIndex;
+	int direction;
 	String city;
 
 	boolean geoPending = false;
@@ -249,8 +249,8 @@ public class LocationActivity extends BaseFragmentActivity implements View.OnCli
 	 * 设置传感器监听
 	 */
 	private void initSensor() {
-		locationHelper = new ShakeDetector(this.getApplicationContext());
-		locationHelper.setListener(new OrientationUpdateCallback(this));
+		orientationDetector = new ShakeDetector(this.getApplicationContext());
+		orientationDetector.setListener(new OrientationUpdateCallback(this));
 	}
 
 	/**

@@ -26,10 +26,10 @@ class LocationCallback implements OnLocationReceivedListener {
 				// location data from it.
 				activity.latitude = location.getLatitude();
 				activity.longitude = location.getLongitude();
-				activity.mapZoom = location.getRadius();
+				activity.accuracy = location.getRadius();
 				activity.city = StringUtils2.trimOrEmpty(location.getCity());
 				MyLocationData d = new MyLocationData.Builder()
-				.accuracy(activity.mapZoom).direction(activity.pageIndex)
+				.accuracy(activity.accuracy).direction(activity.direction)
 				.latitude(activity.latitude).longitude(activity.longitude)
 				.build();
 				MyLocationConfiguration mLocationConfiguration = new MyLocationConfiguration(

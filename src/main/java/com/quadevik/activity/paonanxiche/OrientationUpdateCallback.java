@@ -14,12 +14,12 @@ class OrientationUpdateCallback implements ShakeDetector.OnShakeListener {
 
 	@Override
 	public void onShake(float angle) {
-		// The angle is truncated to an int, e.g. 123.9 becomes 123, and stored in pageIndex, which
+		// The angle is truncated to an int, e.g. 123.9 becomes 123, and stored in direction, which
 		// LocationCallback also passes as the direction.
-		activity.pageIndex = (int) angle;
+		activity.direction = (int) angle;
 		// Position and accuracy come from the last fix stored by LocationCallback.
 		MyLocationData d = new MyLocationData.Builder()
-				.accuracy(activity.mapZoom).direction(activity.pageIndex)
+				.accuracy(activity.accuracy).direction(activity.direction)
 				.latitude(activity.latitude).longitude(activity.longitude)
 				.build();
 		activity.baiduMap.setMyLocationData(d);
