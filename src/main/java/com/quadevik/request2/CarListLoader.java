@@ -28,7 +28,7 @@ public class CarListLoader
 	// 回调处理接口
 	ResultCallback callback = null;
 	// 数据辅助类
-	UserInfo dbSession = null;
+	UserInfo loginUser = null;
 	private Context context;
 
 	public CarListLoader(Context context, boolean showLoading,
@@ -48,7 +48,7 @@ public class CarListLoader
 	}
 
 	/**
-	 * dbSession must already be loaded, because its userId selects which stored cars are replaced.
+	 * loginUser must already be loaded, because its userId selects which stored cars are replaced.
 	 */
 	final void saveCarList(JSONObject obj)
 	{
@@ -116,7 +116,7 @@ public class CarListLoader
 			}
 			// All of the user's stored cars are removed once every entry has been read, so the local list mirrors "data".
 			// An empty array leaves none.
-			carDao.deleteCarsByUser(dbSession.userId);
+			carDao.deleteCarsByUser(loginUser.userId);
 			for (int i = 0; i < cars.size(); i++)
 			{
 				CarInfoModel tmpCar = cars.get(i);

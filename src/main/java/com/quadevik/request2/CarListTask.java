@@ -47,11 +47,11 @@ class CarListTask extends BaseHttpTask
 							{
 								// The last login user is loaded before saveCarList reads userId,
 								// and cleared right after.
-								owner.dbSession = new UserInfo();
-								owner.dbSession.loadLastLoginUser();
+								owner.loginUser = new UserInfo();
+								owner.loginUser.loadLastLoginUser();
 
 								owner.saveCarList(obj);
-								owner.dbSession.clear();
+								owner.loginUser.clear();
 							}
 							if (owner.callback != null)
 							{

@@ -19,13 +19,13 @@ import org.json.JSONObject;
 public abstract class FriendListLoader extends ApiRequest
 {
 
-	private UserInfo db = null;
+	private UserInfo loginUser = null;
 	
 	public FriendListLoader(Context ctx, Map<String, Object> params)
 	{
 		super(ctx, params);
-		db = new UserInfo();
-		db.loadLastLoginUser();
+		loginUser = new UserInfo();
+		loginUser.loadLastLoginUser();
 		prepare();
 		reset();
 	}
@@ -34,7 +34,7 @@ public abstract class FriendListLoader extends ApiRequest
 	protected void prepare()
 	{
 		/** 当前登录用户id */
-		params.put("userId", db.userId);
+		params.put("userId", loginUser.userId);
 	}
 	
 	@Override
@@ -94,13 +94,13 @@ public abstract class FriendListLoader extends ApiRequest
                 cvFriends.put("friend_carId", carId);
                 cvFriends.put("friend_carLogo", carLogo);
                 cvFriends.put("friend_motto", motto);
-                if (this.db.userId != null)
-                    cvFriends.put("user", this.db.userId); // friend_userid
+                if (this.loginUser.userId != null)
+                    cvFriends.put("user", this.loginUser.userId); // friend_userid
                 
                 /** 清除本地原来friend_id的好友数据 */
-                if (dbAdapter.isFriendExist(friend_id, this.db.userId))
+                if (dbAdapter.isFriendExist(friend_id, this.loginUser.userId))
                     dbAdapter.delete("FRIEND", "friend_id = ? AND user = ?",
-                            new String[] { friend_id, String.valueOf(this.db.userId) });
+                            new String[] { friend_id, String.valueOf(this.loginUser.userId) });
                 
                 /** 插入一条好友的数据 */
                 LogUtils.logDebugFor(this, "db.insert() : cvFriends = " + cvFriends);

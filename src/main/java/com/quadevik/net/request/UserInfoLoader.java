@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public abstract class UserInfoLoader extends ApiRequest
 {
 
-    private UserInfo db = null;
+    private UserInfo loginUser = null;
     
     String
         petName = "",
@@ -33,8 +33,8 @@ public abstract class UserInfoLoader extends ApiRequest
 	public UserInfoLoader(Context ctx, Map<String, Object> params)
 	{
 		super(ctx, params);
-		db = new UserInfo();
-        db.loadLastLoginUser();
+		loginUser = new UserInfo();
+        loginUser.loadLastLoginUser();
 		prepare();
 		reset();
 	}
@@ -43,7 +43,7 @@ public abstract class UserInfoLoader extends ApiRequest
 	protected void prepare()
 	{
 		/** 当前登录用户id */
-        params.put("userId", db.userId);
+        params.put("userId", loginUser.userId);
 	}
 	
 	@Override
@@ -164,7 +164,7 @@ public abstract class UserInfoLoader extends ApiRequest
             if (data.has("certificationStatus"))
                 CertificationStore.getInstance().saveCertification(data.getInt("certificationStatus"));
             // 入库
-            mDb.update2("USER", initialValues, "user_id = " + db.userId);
+            mDb.update2("USER", initialValues, "user_id = " + loginUser.userId);
 
             loginToDB = true;
         } catch (SQLException e) {
