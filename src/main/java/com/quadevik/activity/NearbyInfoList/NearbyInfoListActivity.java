@@ -45,7 +45,7 @@ public class NearbyInfoListActivity
 {
     private static String LOG_TAG = "NearbyInfoListActivity";
     private String userUuid = null;
-    String cityName = null;
+    String loginUserId = null;
     /**
      * 1 = all, 2 = nearby news and events, 3 = followed users; set by onClick(int).
      */
@@ -72,7 +72,7 @@ public class NearbyInfoListActivity
     /**
      * Holds the page number of the last request (see loadNearbyData).
      */
-    int lastRequestType = 0;
+    int lastRequestPage = 0;
     /**
      * Incremented in restoreStateAndDrawables and onResume, and reset in onPause; see onResume for how
      * the count is used.
@@ -85,7 +85,7 @@ public class NearbyInfoListActivity
     final int MSG_RELOAD = 3;
     int nextPage = 1;
     // 登录用户，当前用户信息
-    private UserInfo userDb = null;
+    private UserInfo loginUser = null;
     // 个人信息
     private RelativeLayout headLayout = null;
     private RoundAngleImageView headImage = null;
@@ -110,7 +110,7 @@ public class NearbyInfoListActivity
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.club_nearby_info_list);
         // Order matters here. restoreStateAndDrawables loads the drawables and loadUser loads
-        // userDb before findViews reaches showOwnInfo, which uses both. queueReload queues
+        // loginUser before findViews reaches showOwnInfo, which uses both. queueReload queues
         // MSG_RELOAD before initList creates adapter; this works because the message is handled
         // only after onCreate returns.
         restoreStateAndDrawables();
@@ -130,11 +130,11 @@ public class NearbyInfoListActivity
         {
             NearbyInfoUtil.needsRefresh = false;
             loadUser();
-            userUuid = userDb.uuid;
-            cityName = userDb.userId;
-            // Stored back into the application fields that restoreStateAndDrawables reads into cityName
+            userUuid = loginUser.uuid;
+            loginUserId = loginUser.userId;
+            // Stored back into the application fields that restoreStateAndDrawables reads into loginUserId
             // and userUuid on the next onCreate.
-            QuadevikApplication.loginUserId = cityName;
+            QuadevikApplication.loginUserId = loginUserId;
             QuadevikApplication.loginUuid = userUuid;
             showOwnInfo();
             if (null != adapter)
@@ -150,8 +150,8 @@ public class NearbyInfoListActivity
         {
             progressBar.setVisibility(View.INVISIBLE);
         }
-        // nearbyHandler becomes the primary handler only once a city name is known.
-        if (null != cityName)
+        // nearbyHandler becomes the primary handler only once the login user id is known.
+        if (null != loginUserId)
         {
             MessageHandler.setPrimaryHandler(nearbyHandler);
         }
@@ -169,7 +169,7 @@ public class NearbyInfoListActivity
     public void onDestroy()
     {
         super.onDestroy();
-        userDb.clear();
+        loginUser.clear();
     }
 
     private void queueReload()
@@ -183,7 +183,7 @@ public class NearbyInfoListActivity
         // Reads back the values onResume stored in the application fields, and counts toward
         // resumeCount.
         userUuid = QuadevikApplication.loginUuid;
-        cityName = QuadevikApplication.loginUserId;
+        loginUserId = QuadevikApplication.loginUserId;
         resumeCount++;
         // A failed load leaves the remaining drawables null, and showOwnInfo then sets null
         // backgrounds and images.
@@ -208,8 +208,8 @@ public class NearbyInfoListActivity
     {
         // A new UserInfo is created on each call; onResume calls this again when needsRefresh is
         // set.
-        userDb = new UserInfo();
-        userDb.loadLastLoginUser();
+        loginUser = new UserInfo();
+        loginUser.loadLastLoginUser();
     }
 
     private void findViews()
@@ -255,26 +255,26 @@ public class NearbyInfoListActivity
     {
         headLayout.setBackgroundDrawable(headBgDrawable);
         headImage.setBackgroundDrawable(defaultHeadDrawable);
-        if (!StringUtils2.isNullOrPlaceholder(userDb.headPic))
+        if (!StringUtils2.isNullOrPlaceholder(loginUser.headPic))
         {
-            session.displayImage(NetWorkUtil.getPicUrl(userDb.headPic), headImage, maleDrawable, false);
+            session.displayImage(NetWorkUtil.getPicUrl(loginUser.headPic), headImage, maleDrawable, false);
         }
         // Nicknames over 10 characters show the first 10 plus "..."; nickname must not be null.
-        if (userDb.nickname.length() > 10)
+        if (loginUser.nickname.length() > 10)
         {
-            nameText.setText(userDb.nickname.substring(0, 10) + "...");
+            nameText.setText(loginUser.nickname.substring(0, 10) + "...");
         }
         else
         {
-            nameText.setText(userDb.nickname);
+            nameText.setText(loginUser.nickname);
         }
-        LogUtils.logDebugFor(this, "mMyUserDbInfo.mStrUserSex = " + userDb.gender + ";");
+        LogUtils.logDebugFor(this, "mMyUserDbInfo.mStrUserSex = " + loginUser.gender + ";");
         // With no gender the icon is hidden with GONE. Any value other than "男" shows the female
         // icon.
-        if (!StringUtils2.isNullOrPlaceholder(userDb.gender))
+        if (!StringUtils2.isNullOrPlaceholder(loginUser.gender))
         {
             sexImage.setVisibility(View.VISIBLE);
-            if ("男".equals(userDb.gender))
+            if ("男".equals(loginUser.gender))
             {
                 sexImage.setImageDrawable(maleDrawable);
             }
@@ -353,7 +353,7 @@ public class NearbyInfoListActivity
             {
                 dataList.clear();
             }
-            loadNearbyData(cityName, nextPage, infoType);
+            loadNearbyData(loginUserId, nextPage, infoType);
         }
     }
 
@@ -426,13 +426,12 @@ public class NearbyInfoListActivity
         }
     }
 
-    final void loadNearbyData(String city, int page, int type)
+    final void loadNearbyData(String loginUserId, int page, int type)
     {
         if (checkNetwork())
         {
-            // lastRequestType receives the page number, not the type.
-            lastRequestType = page;
-            new NearbyInfoPageRequest(this, context, false, city, page, type)
+            lastRequestPage = page;
+            new NearbyInfoPageRequest(this, context, false, loginUserId, page, type)
                     .execute(new String[]
                             {
                                 ""

@@ -43,7 +43,7 @@ public abstract class NearbyInfoListAdapter extends MapListAdapter {
 
 	private Drawable likedDrawable = null;
 	private Drawable unlikedDrawable = null;
-	private UserInfo dataLoader = null;
+	private UserInfo loginUser = null;
 	private Drawable placeholderDrawable = null;
 
 	/**
@@ -61,11 +61,11 @@ public abstract class NearbyInfoListAdapter extends MapListAdapter {
 	}
 
 	/**
-	 * Replaces dataLoader with a new UserInfo loaded with the last logged-in user.
+	 * Replaces loginUser with a new UserInfo loaded with the last logged-in user.
 	 */
 	private void initLoader() {
-		dataLoader = new UserInfo();
-		dataLoader.loadLastLoginUser();
+		loginUser = new UserInfo();
+		loginUser.loadLastLoginUser();
 	}
 
 	/**

@@ -116,7 +116,7 @@ class NearbyInfoPageRequest extends BaseHttpTask {
 					break;
 				case 0:
 					//请求成功 --- 加载列表
-					if (activity.lastRequestType == 1) {
+					if (activity.lastRequestPage == 1) {
 						activity.dataList.clear();
 					}
 					JSONArray dataArray = new JSONArray(jsData.getString("list"));

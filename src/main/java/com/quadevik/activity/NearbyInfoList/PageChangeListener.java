@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 
 /**
- * loadPage fetches only when the requested type differs from lastRequestType, so repeated calls
- * for the same type are ignored.
+ * loadPage fetches only when the requested page differs from lastRequestPage, so repeated calls
+ * for the same page are ignored.
  */
 class PageChangeListener extends NearbyInfoListAdapter {
 	final NearbyInfoListActivity activity;
@@ -16,9 +16,9 @@ class PageChangeListener extends NearbyInfoListAdapter {
 	}
 
 	@Override
-	public void loadPage(int type) {
-		if (activity.lastRequestType != type) {
-			activity.loadNearbyData(activity.cityName, type, activity.infoType);
+	public void loadPage(int page) {
+		if (activity.lastRequestPage != page) {
+			activity.loadNearbyData(activity.loginUserId, page, activity.infoType);
 		}
 	}
 }

@@ -21,7 +21,7 @@ class PopupToggleClickListener implements View.OnClickListener {
 		if (activity.hidePhotos()) {
 		} else {
 			if (activity.popupHolder == null) {
-				activity.popupHolder = new FilterPopup(activity.context, activity.titleView, activity.chatTopLayout, activity.triangleButton, activity.cityName, activity);
+				activity.popupHolder = new FilterPopup(activity.context, activity.titleView, activity.chatTopLayout, activity.triangleButton, activity.loginUserId, activity);
 				activity.triangleButton.setBackgroundResource(R.drawable.title_shang);
 			} else {
 				if (activity.popupHolder.popupWindow.isShowing()) {
