@@ -19,11 +19,11 @@ class AllFilterClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (activity.hidePhotos()) {
 		} else {
-			LogUtils.logDebugFor(this, "【全部】mIntLastType = " + activity.currentPage + ";");
+			LogUtils.logDebugFor(this, "【全部】mIntLastType = " + activity.lastInfoType + ";");
 			activity.tabSwitcher.selectAll();
 			activity.infoType = 1;
-			if (activity.currentPage != activity.infoType) {
-				activity.currentPage = activity.infoType;
+			if (activity.lastInfoType != activity.infoType) {
+				activity.lastInfoType = activity.infoType;
 				activity.nearbyHandler.sendEmptyMessage(activity.MSG_RELOAD);
 			}
 		}

@@ -26,8 +26,8 @@ class FilterResultCallback implements StringCallback {
 				NearbyInfoUtil.needsRefresh = true;
 				parent.activity.infoType = 3;
 			}
-			if (parent.activity.currentPage != parent.activity.infoType) {
-				parent.activity.currentPage = parent.activity.infoType;
+			if (parent.activity.lastInfoType != parent.activity.infoType) {
+				parent.activity.lastInfoType = parent.activity.infoType;
 				parent.activity.nearbyHandler.sendEmptyMessage(parent.activity.MSG_RELOAD);
 			}
 		}

@@ -16,9 +16,9 @@ class FollowFilterClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * With the default password, the login screen opens and a refresh is flagged instead of
+	 * With the guest signed in, the login screen opens and a refresh is flagged instead of
 	 * switching tabs. Otherwise this selects the follow tab and type 3. Message 3 is sent only if
-	 * currentPage differed, so repeated clicks do not refetch.
+	 * lastInfoType differed, so repeated clicks do not refetch.
 	 */
 	@Override
 	public void onClick(View v) {
@@ -31,11 +31,11 @@ class FollowFilterClickListener implements View.OnClickListener {
 				activity.startActivity(userLogin);
 				NearbyInfoUtil.needsRefresh = true;
 			} else {
-				LogUtils.logDebugFor(this, "【关注】mIntLastType = " + activity.currentPage + ";");
+				LogUtils.logDebugFor(this, "【关注】mIntLastType = " + activity.lastInfoType + ";");
 				activity.tabSwitcher.selectFollow();
 				activity.infoType = 3;
-				if (activity.currentPage != activity.infoType) {
-					activity.currentPage = activity.infoType;
+				if (activity.lastInfoType != activity.infoType) {
+					activity.lastInfoType = activity.infoType;
 					activity.nearbyHandler.sendEmptyMessage(activity.MSG_RELOAD);
 				}
 			}

@@ -50,8 +50,8 @@ public class NearbyInfoListActivity
      * 1 = all, 2 = nearby news and events, 3 = followed users; set by onClick(int).
      */
     int infoType = 1;// 信息分类
-    int currentPage = 1;
-    int lastPosition = 0;
+    int lastInfoType = 1;
+    int weiboCount = 0;
     FilterPopup popupHolder = null;// 下拉菜单
     private Button noteButton = null;// 发表微博
     CircleTabSwitcher tabSwitcher = null;// 关注和全部切换

@@ -94,9 +94,9 @@ class NearbyInfoPageRequest extends BaseHttpTask {
 						// A count of zero clears the list, shows the empty page for the current
 						// type and returns before the code is read. For example,
 						// {"code":0,"data":{"count":0}} shows the empty page.
-						activity.lastPosition = jsData.getInt("count");
-						LogUtils.logDebug("微博总数..", "mCnt==" + activity.lastPosition);
-						if (activity.lastPosition == 0) {
+						activity.weiboCount = jsData.getInt("count");
+						LogUtils.logDebug("微博总数..", "mCnt==" + activity.weiboCount);
+						if (activity.weiboCount == 0) {
 							if (activity.dataList.size() > 0) {
 								activity.dataList.clear();
 							}
