@@ -43,7 +43,7 @@ public class NewMyInfoActivity extends BaseActivity {
 	View parentView = null;
 	// 拍照
 	private ImageView avatarView = null;
-	String cityCache = null;
+	String uploadedPic = null;
 	EditText nickEdit = null;
 
 	private Button confirmButton = null;

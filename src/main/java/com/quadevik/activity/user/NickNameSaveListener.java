@@ -26,8 +26,8 @@ class NickNameSaveListener implements View.OnClickListener {
             // shown.
             activity.city = activity.cityView.getText().toString();
 
-            // cityCache holds the reply stored by PhotoUploadCallback.
-            new RegisterInfoSubmitter(activity.context, activity.cityCache, str, activity.sex, activity.city, null, null, new NickNameSaveCallback(this));
+            // uploadedPic holds the reply stored by PhotoUploadCallback.
+            new RegisterInfoSubmitter(activity.context, activity.uploadedPic, str, activity.sex, activity.city, null, null, new NickNameSaveCallback(this));
 
         }
 

@@ -20,9 +20,9 @@ class PhotoUploadCallback implements ResultCallback {
         }
         else
         {
-            // The upload reply is kept in cityCache for NickNameSaveListener to submit; a failed
+            // The upload reply is kept in uploadedPic for NickNameSaveListener to submit; a failed
             // upload leaves the old value.
-            activity.cityCache = result;
+            activity.uploadedPic = result;
             ToastUtils.showToastResId(R.string.PhotoUploadedOK);
         }
     }

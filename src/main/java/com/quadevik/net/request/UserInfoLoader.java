@@ -90,8 +90,8 @@ public abstract class UserInfoLoader extends ApiRequest
                 initialValues.put("user_birthday", data.getString("birthday"));
                 if (data.getString("birthday") != null) {
                     try {
-                    String month = data.getString("birthday");
-                    String[] calendar = month.split("-");
+                    String birthday = data.getString("birthday");
+                    String[] calendar = birthday.split("-");
                     int calendarYear = Integer.parseInt(calendar[0]);
                     int calendarMonth = Integer.parseInt(calendar[1]);
                     if (calendar[2].contains(" ")) {

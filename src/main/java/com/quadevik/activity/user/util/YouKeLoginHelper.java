@@ -43,7 +43,7 @@ public class YouKeLoginHelper {
 	private Context context = null;
 	private Activity activity = null;
 	private String userId = "";
-	private String userName = "";
+	private String uuid = "";
 	private String savedVersion = "";
 	private boolean isFirstIn = false;
 
@@ -60,21 +60,21 @@ public class YouKeLoginHelper {
 		// Replaced by the application-wide stack, so removals below edit that shared list.
 		activityList = QuadevikApplication.activityStack;
 
-		// 第一步、加载默认密码、游客密码；分别代表用户id、uuid
+		// 第一步、加载登录用户的id、uuid
 		loadUserInfo();
 		// 第二步、加载存储的版本是不是此版本版本号、是不是第一次进来
 		loadFirstPrefs();
 	}
 
-	/** 第一步、加载默认密码、游客密码；分别代表用户id、uuid */
+	/** 第一步、加载登录用户的id、uuid */
 	private void loadUserInfo() {
 		UserInfo data = new UserInfo();
 		data.loadLastLoginUser();
 		userId = data.userId;
-		userName = data.uuid;
+		uuid = data.uuid;
 		// The loaded id and uuid are also published as application-wide statics.
 		QuadevikApplication.loginUserId = userId;
-		QuadevikApplication.loginUuid = userName;
+		QuadevikApplication.loginUuid = uuid;
 	}
 
 	/** 第二步、加载存储的版本是不是此版本版本号、是不是第一次进来 */
