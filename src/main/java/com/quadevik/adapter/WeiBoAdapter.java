@@ -139,25 +139,25 @@ public abstract class WeiBoAdapter extends  MapListAdapter{
 					// as body (C8, size 12). A 16-character name plus ":hi" becomes 13 characters,
 					// "...:" and "hi", with the first 17 characters in name style.
 					if(dataList.get(position).get("content").toString().contains(":")){
-						String content = "";
-						int position2 = dataList.get(position).get("content").toString().indexOf(":");
-						String nickInfo = dataList.get(position).get("content").toString().substring(0, position2);
+						String namePart = "";
+						int colonIndex = dataList.get(position).get("content").toString().indexOf(":");
+						String nickInfo = dataList.get(position).get("content").toString().substring(0, colonIndex);
 						if(nickInfo.length() > 13){
-							nickInfo = dataList.get(position).get("content").toString().substring(0, position2).substring(0,13);
-							content = nickInfo + "...:";
+							nickInfo = dataList.get(position).get("content").toString().substring(0, colonIndex).substring(0,13);
+							namePart = nickInfo + "...:";
 						}else{
-							content = dataList.get(position).get("content").toString().substring(0, position2) + ":";
+							namePart = dataList.get(position).get("content").toString().substring(0, colonIndex) + ":";
 						}
 						// Only the first colon splits; later colons stay in the body text.
-						String content2 = dataList.get(position).get("content").toString().substring(position2+1, dataList.get(position).get("content").toString().length());
-						SpannableString ss = new SpannableString(content + content2);
-						ss.setSpan(new ForegroundColorSpan(QuadevikApplication.getInstance().getResources().getColor(R.color.C7)), 0, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+						String bodyPart = dataList.get(position).get("content").toString().substring(colonIndex+1, dataList.get(position).get("content").toString().length());
+						SpannableString ss = new SpannableString(namePart + bodyPart);
+						ss.setSpan(new ForegroundColorSpan(QuadevikApplication.getInstance().getResources().getColor(R.color.C7)), 0, namePart.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						// The true flag makes 13 and 12 density-independent sizes.
-						ss.setSpan(new AbsoluteSizeSpan(13, true), 0, content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+						ss.setSpan(new AbsoluteSizeSpan(13, true), 0, namePart.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						
 						ss.setSpan(new ForegroundColorSpan(QuadevikApplication.getInstance().getResources().getColor(R.color.C8)), 
-								content.length(), (content + content2).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-						ss.setSpan(new AbsoluteSizeSpan(12, true), content.length(), (content + content2).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+								namePart.length(), (namePart + bodyPart).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+						ss.setSpan(new AbsoluteSizeSpan(12, true), namePart.length(), (namePart + bodyPart).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						viewHolder.moodText.setText(ss);
 					}else{
 						viewHolder.moodText.setText(dataList.get(position).get("content").toString());
