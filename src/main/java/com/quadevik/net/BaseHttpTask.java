@@ -184,7 +184,7 @@ public abstract class BaseHttpTask extends AsyncTask<String, Void, String> {
 	 * The arguments are ignored; the URL and parameters come from setRequest. Returns "" for any
 	 * status other than 200 and after any exception.
 	 */
-	protected String requestNetwork(String... url2) {
+	protected String requestNetwork(String... ignoredArgs) {
 
 		String Http_result = "";
 		DefaultHttpClient httpclient = null;

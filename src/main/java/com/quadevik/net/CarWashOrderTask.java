@@ -23,7 +23,7 @@ class CarWashOrderTask extends BaseHttpTask {
 	final CarWashOrderQuery owner;
 
 	@Override
-	protected void setRequest(String ApiRequest, Map<String, Object> ignore2) {
+	protected void setRequest(String ignoredUrl, Map<String, Object> ignoredParams) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("page", owner.page);// 页数
 		params.put("pageSize", owner.pageSize);// 页面大小

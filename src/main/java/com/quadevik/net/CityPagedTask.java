@@ -24,7 +24,7 @@ class CityPagedTask extends BaseHttpTask {
 	}
 	final CityPagedQuery owner;
 	@Override
-	protected void setRequest(String ApiRequest, Map<String, Object> ignore2) {
+	protected void setRequest(String ignoredUrl, Map<String, Object> ignoredParams) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("city", owner.city);// 城市信息
 		params.put("page", owner.page);// 页面

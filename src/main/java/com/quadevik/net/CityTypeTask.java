@@ -23,7 +23,7 @@ class CityTypeTask extends BaseHttpTask {
 	 * owner.
 	 */
 	@Override
-	protected void setRequest(String ApiRequest, Map<String, Object> ignore2) {
+	protected void setRequest(String ignoredUrl, Map<String, Object> ignoredParams) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("city", owner.city);// 城市
 		params.put("cityType", owner.cityType);

@@ -26,7 +26,7 @@ class PagedQueryTask extends BaseHttpTask {
 	 * Both arguments are ignored. page and pageSize are put as Integer values.
 	 */
 	@Override
-	protected void setRequest(String ignore, Map<String, Object> ignore2) {
+	protected void setRequest(String ignoredUrl, Map<String, Object> ignoredParams) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("id", owner.id);
 		params.put("page", owner.page);

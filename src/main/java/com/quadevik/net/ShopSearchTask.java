@@ -27,7 +27,7 @@ class ShopSearchTask extends BaseHttpTask {
 	final ShopSearchRequest owner;
 
 	@Override
-	protected void setRequest(String ignore, Map<String, Object> ignore2) {
+	protected void setRequest(String ignoredUrl, Map<String, Object> ignoredParams) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("latitude", owner.latitude);// 纬度
 		params.put("longitude", owner.longitude);// 经度

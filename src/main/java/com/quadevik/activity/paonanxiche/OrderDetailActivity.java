@@ -47,7 +47,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements
 		View.OnClickListener {
 
 	private PullToRefreshScrollView pullRefreshView;
-	private View contentView2;
+	private View contentView;
 	private RelativeLayout tipLayout;
 	private TextView cancelTv;
 	private Button finishWashButton;
@@ -92,7 +92,7 @@ public class OrderDetailActivity extends BaseFragmentActivity implements
 	}
 
 	/**
-	 * All order fields live in contentView2, which is inflated here and added as the only child of
+	 * All order fields live in contentView, which is inflated here and added as the only child of
 	 * the pull-to-refresh ScrollView. The title, service phone button, tip and refresh layouts
 	 * come from the activity layout itself.
 	 */
@@ -108,14 +108,14 @@ public class OrderDetailActivity extends BaseFragmentActivity implements
 		// Only pull-down refresh is enabled; pull-up loading stays off.
 		pullRefreshView.setPullLoadEnabled(false);
 		pullRefreshView.setPullRefreshEnabled(true);
-		contentView2 = getLayoutInflater().inflate(
+		contentView = getLayoutInflater().inflate(
 				R.layout.order_detail_fragment_layout, null);
-		pullRefreshView.getRefreshableView().addView(contentView2,
+		pullRefreshView.getRefreshableView().addView(contentView,
 				new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
 						ViewGroup.LayoutParams.FILL_PARENT));
-		cancelTv = (TextView) contentView2
+		cancelTv = (TextView) contentView
 				.findViewById(R.id.order_detail_cancel_tv);
-		finishWashButton = (Button) contentView2
+		finishWashButton = (Button) contentView
 				.findViewById(R.id.order_detail_finish_washcar_btn);
 		// Both dialogs are built once and reused on every tap; WithdrawCallback receives the
 		// withdraw dialog's result.
@@ -123,39 +123,39 @@ public class OrderDetailActivity extends BaseFragmentActivity implements
 		WithdrawDialogModel dialogModel = new WithdrawDialogModel();
 		dialogModel.setCallBack(new WithdrawCallback(this));
 		withdrawDialogue = WithdrawDialogue.newInstance(dialogModel);
-		checkPicButton = (TextView) contentView2
+		checkPicButton = (TextView) contentView
 				.findViewById(R.id.order_detail_check_pic_btn);
-		statusIcon = (ImageView) contentView2
+		statusIcon = (ImageView) contentView
 				.findViewById(R.id.orderdetail_status_icon);
-		carNumTv = (TextView) contentView2.findViewById(R.id.orderlist_carnum_tv);
-		timeTv = (TextView) contentView2.findViewById(R.id.orderdetail_time_tv);
-		positionTv = (TextView) contentView2
+		carNumTv = (TextView) contentView.findViewById(R.id.orderlist_carnum_tv);
+		timeTv = (TextView) contentView.findViewById(R.id.orderdetail_time_tv);
+		positionTv = (TextView) contentView
 				.findViewById(R.id.orderlist_carposi_tv);
-		payTypeTv = (TextView) contentView2
+		payTypeTv = (TextView) contentView
 				.findViewById(R.id.orderlist_paytype_tv);
-		orderAmtTv = (TextView) contentView2.findViewById(R.id.orderlist_orderamt_tv);
-		serviceTimeTv = (TextView) contentView2
+		orderAmtTv = (TextView) contentView.findViewById(R.id.orderlist_orderamt_tv);
+		serviceTimeTv = (TextView) contentView
 				.findViewById(R.id.orderlist_service_time_tv);
-		cancelLayout = (LinearLayout) contentView2.findViewById(R.id.order_detail_cancel_ll);
-		processPlaceLayout = (RelativeLayout) contentView2
+		cancelLayout = (LinearLayout) contentView.findViewById(R.id.order_detail_cancel_ll);
+		processPlaceLayout = (RelativeLayout) contentView
 				.findViewById(R.id.order_process_place_rl);
-		processSendedLayout = (RelativeLayout) contentView2
+		processSendedLayout = (RelativeLayout) contentView
 				.findViewById(R.id.order_process_sended_rl);
-		processReceiveLayout = (RelativeLayout) contentView2
+		processReceiveLayout = (RelativeLayout) contentView
 				.findViewById(R.id.order_process_receive_rl);
-		processWashingLayout = (RelativeLayout) contentView2
+		processWashingLayout = (RelativeLayout) contentView
 				.findViewById(R.id.order_process_washing_rl);
-		processFinishLayout = (RelativeLayout) contentView2
+		processFinishLayout = (RelativeLayout) contentView
 				.findViewById(R.id.order_process_finish_rl);
-		placeTimeTv = (TextView) contentView2.findViewById(R.id.place_time_tv);
-		successTimeTv = (TextView) contentView2
+		placeTimeTv = (TextView) contentView.findViewById(R.id.place_time_tv);
+		successTimeTv = (TextView) contentView
 				.findViewById(R.id.success_time_tv);
-		receiveTimeTv = (TextView) contentView2
+		receiveTimeTv = (TextView) contentView
 				.findViewById(R.id.receive_time_tv);
-		washingTimeTv = (TextView) contentView2
+		washingTimeTv = (TextView) contentView
 				.findViewById(R.id.washing_time_tv);
-		finishTimeTv = (TextView) contentView2.findViewById(R.id.finish_time_tv);
-		runmanTv = (TextView) contentView2.findViewById(R.id.runman_tv);
+		finishTimeTv = (TextView) contentView.findViewById(R.id.finish_time_tv);
+		runmanTv = (TextView) contentView.findViewById(R.id.runman_tv);
 		// This must stay after the process layout and time view lookups above, because it touches
 		// all of them.
 		resetProcessViews();

@@ -113,14 +113,14 @@ public abstract class LoginDataLoader extends ApiRequest
             /** 清空当前所有的COMMONINFO */
             mDb.delete("COMMONINFO", null, null);
             
-            ContentValues initialValues1 = new ContentValues();
-            initialValues1.put("version", version);
-            initialValues1.put("pic_server_url", pictureServer);
-            initialValues1.put("pic_server_new_url", pictureServerNew);
-            initialValues1.put("icon_suffix", pictureServerIcon);
-            initialValues1.put("version_discription", "");
+            ContentValues commonInfoValues = new ContentValues();
+            commonInfoValues.put("version", version);
+            commonInfoValues.put("pic_server_url", pictureServer);
+            commonInfoValues.put("pic_server_new_url", pictureServerNew);
+            commonInfoValues.put("icon_suffix", pictureServerIcon);
+            commonInfoValues.put("version_discription", "");
             /** 往数据库中插入新的通用信息 */
-            mDb.insert2("COMMONINFO", initialValues1);
+            mDb.insert2("COMMONINFO", commonInfoValues);
 
             // 日志中不输出密码
             ContentValues loggedValues = new ContentValues(mContentValues);

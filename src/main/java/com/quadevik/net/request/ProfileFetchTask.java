@@ -15,8 +15,8 @@ class ProfileFetchTask extends BaseHttpTask{
     final ProfileLoader owner;
 
     ProfileFetchTask(ProfileLoader owner, Context mContext, String url,
-			Map<String, Object> params2, boolean showProgressBar) {
-		super(mContext, url, params2, showProgressBar);
+			Map<String, Object> params, boolean showProgressBar) {
+		super(mContext, url, params, showProgressBar);
 		this.owner = owner;
 	}
 
