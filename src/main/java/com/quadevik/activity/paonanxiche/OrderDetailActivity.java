@@ -510,13 +510,13 @@ public class OrderDetailActivity extends BaseFragmentActivity implements
 	/**
 	 * 撤销外部订单
 	 */
-	private void cancelExternalOrder(String external, String current) {
+	private void cancelExternalOrder(String orderId, String userId) {
 		// The literal "2" is passed as given. The URL is appTestServerUrl plus the resource path.
 		ProgressRequestTask request = new ProgressRequestTask(this,
 				UrlConfig.appTestServerUrl
 						+ QuadevikApplication.getInstance().getResources()
 								.getString(R.string.external_cancel_order_url),
-				"2", StringUtils2.trimOrEmpty(current), external);
+				"2", StringUtils2.trimOrEmpty(userId), orderId);
 		request.setCallback(new EmptyResponseCallback(this));
 		request.execute("");
 	}

@@ -70,22 +70,22 @@ public class RegisterPwdActivity extends BaseInitActivity {
 	/**
 	 * 确定新密码---完成注册
 	 */
-	void register(String... crypto) {
-		// crypto needs at least two values: [0] is sent as userIdBy and [1] as password. userId is
+	void register(String... credentials) {
+		// credentials needs at least two values: [0] is sent as userIdBy and [1] as password. userId is
 		// sent both as userId and as openfireId.
 		Map<String, Object> parameters = new HashMap<String, Object>();
-		parameters.put("userIdBy", crypto[0]);
-		parameters.put("password", crypto[1]);
+		parameters.put("userIdBy", credentials[0]);
+		parameters.put("password", credentials[1]);
 		parameters.put("userId", userId);
 		parameters.put("uuid", uuid);
 		parameters.put("openfireId", userId);
 		new RegisterPwdTask(this, context, parameters);
 	}
 	
-	void registerWithNetwork(String... crypto) {
+	void registerWithNetwork(String... credentials) {
 		// Nothing happens when the network is unavailable.
 		if (NetWorkUtil.isNetworkAvailable()) {
-			new OfflineLoadTask(this, context, this).login(crypto[0], crypto[1]);
+			new OfflineLoadTask(this, context, this).login(credentials[0], credentials[1]);
 		}
 	}
 	
