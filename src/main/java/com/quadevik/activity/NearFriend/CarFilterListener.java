@@ -44,7 +44,7 @@ class CarFilterListener implements ResultCallback {
             activity.carFilterType = activity.carFilterMode;
             activity.progressBar.setVisibility(View.VISIBLE);
             activity.pageNo = 1;
-            activity.loadFriends(activity.carFilterMode, activity.pageNo, activity.deviceId,
+            activity.loadFriends(activity.carFilterMode, activity.pageNo, activity.loginUserId,
                     activity.sexFilter);
         }
     }

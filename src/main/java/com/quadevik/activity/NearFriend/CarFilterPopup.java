@@ -26,12 +26,12 @@ public class CarFilterPopup {
     ResultCallback listener;
 
     /**
-     * When sourceCode equals "12345", or sexCode or brandCode is null or a placeholder, the
+     * When userId equals "12345", or carType or carBrand is null or a placeholder, the
      * same-brand and same-model options are greyed out and ignore clicks.
      */
-    String sourceCode = "";
-    String brandCode = "";
-    String sexCode = "";
+    String userId = "";
+    String carBrand = "";
+    String carType = "";
     ImageView arrowView = null;
     Context context;
     TextView filterText;
@@ -48,14 +48,14 @@ public class CarFilterPopup {
     private View emptyView;
     private View anchorView;
 
-    public CarFilterPopup(Context context, TextView filterText, View anchorView, String sSourceCode,
-                          String sSexCode, String brandCode, ImageView imageView) {
+    public CarFilterPopup(Context context, TextView filterText, View anchorView, String userId,
+                          String carType, String carBrand, ImageView imageView) {
         this.context = context;
         this.filterText = filterText;
         this.anchorView = anchorView;
-        this.sourceCode = sSourceCode;
-        this.sexCode = sSexCode;
-        this.brandCode = brandCode;
+        this.userId = userId;
+        this.carType = carType;
+        this.carBrand = carBrand;
         this.arrowView = imageView;
 
         // The order matters: showPopup creates the views that syncSelectedType and
@@ -124,7 +124,7 @@ public class CarFilterPopup {
                 unlimitedTypeText.setTextColor(QuadevikApplication.getInstance().getResources().getColor(R.color.TextHuang));
                 // This check is repeated in every case. Greyed-out brand and model options are
                 // always drawn C35 with hidden markers, so they never look selected.
-                if (this.sourceCode.equals("12345") || StringUtils2.isNullOrPlaceholder(this.sexCode) || StringUtils2.isNullOrPlaceholder(this.brandCode)) {
+                if (this.userId.equals("12345") || StringUtils2.isNullOrPlaceholder(this.carType) || StringUtils2.isNullOrPlaceholder(this.carBrand)) {
                     this.brandText.setTextColor(QuadevikApplication.getInstance().getResources().getColor(R.color.C35));
                     this.sameTypeText.setTextColor(QuadevikApplication.getInstance().getResources().getColor(R.color.C35));
                     this.brandHeadView.setVisibility(View.INVISIBLE);
@@ -142,7 +142,7 @@ public class CarFilterPopup {
                 break;
             case 1:
                 unlimitedTypeText.setTextColor(QuadevikApplication.getInstance().getResources().getColor(R.color.three5));
-                if (this.sourceCode.equals("12345") || StringUtils2.isNullOrPlaceholder(this.sexCode) || StringUtils2.isNullOrPlaceholder(this.brandCode)) {
+                if (this.userId.equals("12345") || StringUtils2.isNullOrPlaceholder(this.carType) || StringUtils2.isNullOrPlaceholder(this.carBrand)) {
                     this.brandText.setTextColor(QuadevikApplication.getInstance().getResources().getColor(R.color.C35));
                     this.sameTypeText.setTextColor(QuadevikApplication.getInstance().getResources().getColor(R.color.C35));
                     this.brandHeadView.setVisibility(View.INVISIBLE);
@@ -160,7 +160,7 @@ public class CarFilterPopup {
                 break;
             case 2:
                 unlimitedTypeText.setTextColor(QuadevikApplication.getInstance().getResources().getColor(R.color.three5));
-                if (this.sourceCode.equals("12345") || StringUtils2.isNullOrPlaceholder(this.sexCode) || StringUtils2.isNullOrPlaceholder(this.brandCode)) {
+                if (this.userId.equals("12345") || StringUtils2.isNullOrPlaceholder(this.carType) || StringUtils2.isNullOrPlaceholder(this.carBrand)) {
                     this.brandText.setTextColor(QuadevikApplication.getInstance().getResources().getColor(R.color.C35));
                     this.sameTypeText.setTextColor(QuadevikApplication.getInstance().getResources().getColor(R.color.C35));
                     this.brandHeadView.setVisibility(View.INVISIBLE);
@@ -178,7 +178,7 @@ public class CarFilterPopup {
                 break;
             case 3:
                 unlimitedTypeText.setTextColor(QuadevikApplication.getInstance().getResources().getColor(R.color.three5));
-                if (this.sourceCode.equals("12345") || StringUtils2.isNullOrPlaceholder(this.sexCode) || StringUtils2.isNullOrPlaceholder(this.brandCode)) {
+                if (this.userId.equals("12345") || StringUtils2.isNullOrPlaceholder(this.carType) || StringUtils2.isNullOrPlaceholder(this.carBrand)) {
                     this.brandText.setTextColor(QuadevikApplication.getInstance().getResources().getColor(R.color.C35));
                     this.sameTypeText.setTextColor(QuadevikApplication.getInstance().getResources().getColor(R.color.C35));
                     this.brandHeadView.setVisibility(View.INVISIBLE);

@@ -51,8 +51,8 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
     private RelativeLayout shaiXuanCheXingRelativeLayout;
     private TextView cheXingTextView;
     private ImageView cheXingSanJiao;
-    private String UserId=null;
-    String deviceId =null;
+    private String loginUuid=null;
+    String loginUserId =null;
     RelativeLayout filterArrowLayout=null;//筛选点击区域；
     private ImageView shaiXianSanjiao=null;//筛选里的小三角；
     TextView sexFilterValue =null;//筛选属性：性别的值；
@@ -66,7 +66,7 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
      */
     private int pinPai_Count=-1;
     private String mStrMyCarType=null;//用户车型；
-    private String mStrMyCarModle=null;//用户车的型号；
+    private String mStrMyCarBrand=null;//用户车的品牌；
     private String mStrSelectCarBrand="";//选择车的品牌；
     private String mStrSelectCarType="";//选择车型；
     private String mStrLastSelectCarBrand="";//上次选中车的品牌；
@@ -136,10 +136,10 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
         // 初始化用户信息；
         UserInfo userInfo = new UserInfo();
         userInfo.loadLastLoginUser();
-        UserId=userInfo.uuid;
-        deviceId=userInfo.userId;
-        QuadevikApplication.loginUserId = deviceId;
-        QuadevikApplication.loginUuid=UserId;
+        loginUuid=userInfo.uuid;
+        loginUserId=userInfo.userId;
+        QuadevikApplication.loginUserId = loginUserId;
+        QuadevikApplication.loginUuid=loginUuid;
         // The ids have already been copied out, so clearing the loaded user here does not affect
         // them.
         userInfo.clear();
@@ -152,7 +152,7 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
             loadLoginUserAndCar();
         }
         // Nothing is shown or loaded until a user id is known.
-        if(deviceId!=null){
+        if(loginUserId!=null){
             //初始化默认数据；
             takeSelectedCar();
             // 加载默认列表的时候，获取选择车型的值；
@@ -196,7 +196,7 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
                     mStrLastSelectCarType = mStrSelectCarType;
                     progressBar.setVisibility(View.VISIBLE);
                     offset =1;
-                    loadFriends(carFilterMode, offset, deviceId, sexFilter);
+                    loadFriends(carFilterMode, offset, loginUserId, sexFilter);
                 }
             }
         }       
@@ -236,20 +236,20 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
         // 初始化用户信息；
         UserInfo userInfo = new UserInfo();
         userInfo.loadLastLoginUser();
-        deviceId=userInfo.userId;
-        QuadevikApplication.loginUserId = deviceId;
-        UserId=userInfo.uuid;
-        QuadevikApplication.loginUuid=UserId;
+        loginUserId=userInfo.userId;
+        QuadevikApplication.loginUserId = loginUserId;
+        loginUuid=userInfo.uuid;
+        QuadevikApplication.loginUuid=loginUuid;
         userInfo.clear();
         //加载用户资料：
         CarInfoDao carInfoDao = new CarInfoDao();
         // The result is used without a null check, so loadCar has to return a model here.
-        CarInfoModel carBean2 = carInfoDao.loadCar(deviceId);
-        // mStrMyCarModle is later sent to startLoadTask as the brand, and mStrMyCarType as the car
+        CarInfoModel carBean2 = carInfoDao.loadCar(loginUserId);
+        // mStrMyCarBrand is later sent to startLoadTask as the brand, and mStrMyCarType as the car
         // type.
         mStrMyCarType=carBean2.getKuangShi();
-        mStrMyCarModle = carBean2.getPingPai();
-        LogUtils.logDebug(logTag, "mStrMyCarType = "+mStrMyCarType+"、"+"mStrMyCarModle = "+mStrMyCarModle);
+        mStrMyCarBrand = carBean2.getPingPai();
+        LogUtils.logDebug(logTag, "mStrMyCarType = "+mStrMyCarType+"、"+"mStrMyCarBrand = "+mStrMyCarBrand);
     }
     // 初始化控件；
     private void initViews() {
@@ -309,17 +309,17 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
      * @param offset
      * @param lon
      * @param lat
-     * @param carId
+     * @param loginUserId
      * @param gender
      * @param brand
      * @param carType
      * @param filterType
      */
     private void startLoadTask(final String location, final int offset, final String lon, final String lat, 
-            final String carId, final String gender, 
+            final String loginUserId, final String gender, 
             String brand, String carType, String filterType) { 
         // Each call starts a new task for a single page (offset) with the given filter.
-        currentTask = new NearFriendListTask(this, context, false, carId, offset, gender, filterType, brand, carType);
+        currentTask = new NearFriendListTask(this, context, false, loginUserId, offset, gender, filterType, brand, carType);
         currentTask.execute(new String[] { "" });
     }
     
@@ -327,11 +327,11 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
      * 加载设置好筛选条件的好友；
      * @param filterType-查询列表的类型，如（全部车型，同品牌，同型号，自定义）；
      * @param offset-请求页码；
-     * @param carId
+     * @param loginUserId
      * @param gender-性别；
      */
-    final void loadFriends(final String filterType,final int offset, final String carId, String gender) {
-        if (carId!=null) {
+    final void loadFriends(final String filterType,final int offset, final String loginUserId, String gender) {
+        if (loginUserId!=null) {
             if(StringUtils2.isNullOrPlaceholder(LocationInfo.address)){
                 ToastUtils.showToast("请打开定位服务！");
                 progressBar.setVisibility(View.INVISIBLE);
@@ -365,7 +365,7 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
                             case 3:// 3 - 同型号（在全部车主里面筛选）；
                                 // Types 1–3 filter by the user's own car, not by the custom
                                 // selection.
-                                startLoadTask(location,offset, lon, lat, carId, gender, mStrMyCarModle, mStrMyCarType, filterType);
+                                startLoadTask(location,offset, lon, lat, loginUserId, gender, mStrMyCarBrand, mStrMyCarType, filterType);
                                 break;
                             case 4:// 4 - 自定义（在选中的车型和全部车型里面筛选）；
                                 // A custom filter with no car chosen sends no request and only
@@ -373,7 +373,7 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
                                 if(StringUtils2.isNullOrPlaceholder(mStrSelectCarType)){
                                     progressBar.setVisibility(View.INVISIBLE);
                                 }else {
-                                    startLoadTask(location,offset, lon, lat, carId, gender, mStrSelectCarBrand, mStrSelectCarType, filterType);
+                                    startLoadTask(location,offset, lon, lat, loginUserId, gender, mStrSelectCarBrand, mStrSelectCarType, filterType);
                                 }
                                 break;
                         }
@@ -439,7 +439,7 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
                     
                     // 第一次加载；
                     cheXingPopup = new CarFilterPopup(context,cheXingTextView
-                            ,shaiXuanCheXingRelativeLayout,deviceId,mStrMyCarType,mStrMyCarModle,cheXingSanJiao);
+                            ,shaiXuanCheXingRelativeLayout,loginUserId,mStrMyCarType,mStrMyCarBrand,cheXingSanJiao);
                     cheXingSanJiao.setVisibility(View.INVISIBLE);
                 } else {
                     // 不是第一次加载；
@@ -532,7 +532,7 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
                         progressBar.setVisibility(View.VISIBLE);
                         // Every Done click reloads from page 1 with the rebuilt codes.
                         offset = 1;
-                        loadFriends(carFilterMode, offset, deviceId, sexFilter);
+                        loadFriends(carFilterMode, offset, loginUserId, sexFilter);
                         break;
                     case 4:// 4 - 自定义（在选中的车型和全部车型里面筛选）；
                         if (session!=null) {
@@ -540,7 +540,7 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
                         }
                         progressBar.setVisibility(View.VISIBLE);
                         offset = 1;
-                        loadFriends(carFilterMode, offset, deviceId, sexFilter);
+                        loadFriends(carFilterMode, offset, loginUserId, sexFilter);
                         break;
                 }
                 break;

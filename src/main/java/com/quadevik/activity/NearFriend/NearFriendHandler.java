@@ -39,7 +39,7 @@ class NearFriendHandler extends BaseHandler {
             case NearFriendActivity.MSG_LOCATE_OK:
                 activity.progressBar.setVisibility(View.VISIBLE);
                 activity.pageNo = 1;
-                activity.loadFriends("1", activity.pageNo, activity.deviceId, "1");
+                activity.loadFriends("1", activity.pageNo, activity.loginUserId, "1");
                 break;
             default:
                 break;

@@ -27,8 +27,8 @@ class NearFriendRefreshListener implements PullToRefreshBase.OnRefreshListener2 
             if (activity.currentTask != null)
                 activity.currentTask.setShowProgress(true);
             // Clears the old list so that page 1 replaces the results instead of being appended to
-            // them. This is skipped when carId is null.
-            if (activity.deviceId != null && activity.friendList.size() > 0)
+            // them. This is skipped when loginUserId is null.
+            if (activity.loginUserId != null && activity.friendList.size() > 0)
                 activity.friendList.clear();
             // Integer.valueOf throws NumberFormatException on a non-numeric mode. Modes outside
             // 1–4 leave the list cleared and send no request.
@@ -38,14 +38,14 @@ class NearFriendRefreshListener implements PullToRefreshBase.OnRefreshListener2 
                 case 3:
                     activity.progressBar.setVisibility(View.VISIBLE);
                     activity.pageNo = 1;
-                    activity.loadFriends(activity.carFilterMode, activity.pageNo, activity.deviceId,
+                    activity.loadFriends(activity.carFilterMode, activity.pageNo, activity.loginUserId,
                             activity.sexFilter);
                     break;
                 case 4:
                     activity.progressBar.setVisibility(View.VISIBLE);
                     LogUtils.logDebug(activity.logTag, "自定义: 、下拉刷新");
                     activity.pageNo = 1;
-                    activity.loadFriends(activity.carFilterMode, activity.pageNo, activity.deviceId,
+                    activity.loadFriends(activity.carFilterMode, activity.pageNo, activity.loginUserId,
                             activity.sexFilter);
                     break;
             }

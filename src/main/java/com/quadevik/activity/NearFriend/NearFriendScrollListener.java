@@ -46,12 +46,12 @@ class NearFriendScrollListener implements IndexListener {
                     case 2:
                     case 3:
                         LogUtils.logDebug(activity.logTag, " 相同型号:position = " + i + ";");
-                        activity.loadFriends(activity.carFilterMode, activity.pageNo, activity.deviceId,
+                        activity.loadFriends(activity.carFilterMode, activity.pageNo, activity.loginUserId,
                                 activity.sexFilter);
                         break;
                     case 4:
                         LogUtils.logDebug(activity.logTag, "自定义: 、上拉加载");
-                        activity.loadFriends(activity.carFilterMode, activity.pageNo, activity.deviceId,
+                        activity.loadFriends(activity.carFilterMode, activity.pageNo, activity.loginUserId,
                                 activity.sexFilter);
                         break;
                 }

@@ -15,7 +15,7 @@ class SameTypeClick implements View.OnClickListener {
     public void onClick(View paramView) {
         // Same availability rule as highlightOption. When brand data is missing, the click is
         // ignored and the popup stays open.
-        if (popup.sourceCode.equals("12345") || StringUtils2.isNullOrPlaceholder(popup.sexCode) || StringUtils2.isNullOrPlaceholder(popup.brandCode)) {
+        if (popup.userId.equals("12345") || StringUtils2.isNullOrPlaceholder(popup.carType) || StringUtils2.isNullOrPlaceholder(popup.carBrand)) {
             return;
         }
 

@@ -36,7 +36,7 @@ class SexFilterListener implements ResultCallback {
             activity.distanceFilter = activity.sexFilter;
             activity.progressBar.setVisibility(View.VISIBLE);
             activity.pageNo = 1;
-            activity.loadFriends(activity.carFilterMode, activity.pageNo, activity.deviceId,
+            activity.loadFriends(activity.carFilterMode, activity.pageNo, activity.loginUserId,
                     activity.sexFilter);
         }
     }
