@@ -7,8 +7,8 @@ import com.quadevik.adapter.WeiBoAdapter;
 
 class DetailListAdapter extends WeiBoAdapter {
 
-    DetailListAdapter(DongTaiXiangQingActivity activity, Context context, Activity activity2) {
-        super(context, activity2);
+    DetailListAdapter(DongTaiXiangQingActivity activity, Context context, Activity ac) {
+        super(context, ac);
         this.activity = activity;
     }
 

@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public class DynamicViewHolder {
 
-	protected ImageLoader dataManager = null;
+	protected ImageLoader imageLoader = null;
 	/**
 	 * Each holder gets its own map, which starts empty.
 	 */
@@ -57,6 +57,6 @@ public class DynamicViewHolder {
 	public DynamicViewHolder(Context context) {
 
 		// Uses the shared ImageLoader instance; the context is not kept.
-		dataManager = ImageLoader.getInstance();
+		imageLoader = ImageLoader.getInstance();
 	}
 }
