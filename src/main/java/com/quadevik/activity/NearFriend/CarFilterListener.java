@@ -28,11 +28,11 @@ class CarFilterListener implements ResultCallback {
             else
                 activity.carFilterMode = "4";
             LogUtils.logDebug(activity.logTag, "callBack···mCarFilterType = " + activity.carFilterMode);
-            LogUtils.logDebug(activity.logTag, "callBack···mStrLastCarFilterType = " + activity.carFilterType);
-            // carFilterType holds the last mode that was loaded, so choosing the same mode does
+            LogUtils.logDebug(activity.logTag, "callBack···mStrLastCarFilterType = " + activity.lastCarFilterMode);
+            // lastCarFilterMode holds the last mode that was loaded, so choosing the same mode does
             // not reload. Mode 4 also returns here without reloading and without being recorded in
-            // carFilterType.
-            if ((activity.carFilterType.equals(activity.carFilterMode)) || ("4".equals(activity.carFilterMode))) {
+            // lastCarFilterMode.
+            if ((activity.lastCarFilterMode.equals(activity.carFilterMode)) || ("4".equals(activity.carFilterMode))) {
                 LogUtils.logDebug(activity.logTag, "返回！！");
                 return;
             } else if (activity.friendList.size() > 0) {
@@ -41,7 +41,7 @@ class CarFilterListener implements ResultCallback {
                 LogUtils.logDebug(activity.logTag, "mFriendNearbyArrayList.clear();···");
             }
             // Recorded before the request, so a repeat choice during loading is ignored.
-            activity.carFilterType = activity.carFilterMode;
+            activity.lastCarFilterMode = activity.carFilterMode;
             activity.progressBar.setVisibility(View.VISIBLE);
             activity.pageNo = 1;
             activity.loadFriends(activity.carFilterMode, activity.pageNo, activity.loginUserId,

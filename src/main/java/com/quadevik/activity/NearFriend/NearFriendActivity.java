@@ -77,10 +77,13 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
      */
     String sexFilter="1";
     /**
+     * Gender code of the last load. SexFilterListener does not reload when the choice equals it.
+     */
+    String lastSexFilter="1";
+    /**
      * Friend type code as used by loadFriends: "1" all cars, "2" same brand, "3" same model, "4"
      * custom car.
      */
-    String distanceFilter="1";
     String carFilterMode="1";
     
     /**
@@ -93,7 +96,7 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
      * Friend type of the last load that onResume started. onResume compares the selection against
      * it to decide whether to reload.
      */
-    String carFilterType="1";
+    String lastCarFilterMode="1";
         
     NearFriendAdapter friendAdapter = null;
     PullToRefreshListView friendListView = null;
@@ -160,20 +163,20 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
             // Before the car popup is first created, resuming never reloads the list.
             if (cheXingPopup!=null) {
                 // The selection matches the last load, or nothing is selected. Only the label and
-                // the popup highlight are restored from carFilterType: "1"→0, "2"→1, "3"→2,
+                // the popup highlight are restored from lastCarFilterMode: "1"→0, "2"→1, "3"→2,
                 // anything else→3.
                 if((mStrLastSelectCarBrand.equals(mStrSelectCarBrand)&&mStrLastSelectCarType.equals(mStrSelectCarType))
                         ||(StringUtils2.isNullOrPlaceholder(mStrSelectCarBrand)&&StringUtils2.isNullOrPlaceholder(mStrSelectCarType))){
                     LogUtils.logDebug(logTag, "车型相同！"+"mStrLastSelectCarBrand = "+mStrLastSelectCarBrand+",mStrLastSelectCarType = "+mStrLastSelectCarType+",mStrSelectCarBrand = "+mStrSelectCarBrand+", mStrSelectCarType = "
                             +mStrSelectCarType);
-                    LogUtils.logDebug(logTag, "carFilterType = "+carFilterType);
-                    if (carFilterType.equals("1")) {
+                    LogUtils.logDebug(logTag, "lastCarFilterMode = "+lastCarFilterMode);
+                    if (lastCarFilterMode.equals("1")) {
                         cheXingTextView.setText("不限车型");
                         cheXingPopup.highlightOption(0);
-                    }else if (carFilterType.equals("2")) {
+                    }else if (lastCarFilterMode.equals("2")) {
                         cheXingTextView.setText("同品牌");
                         cheXingPopup.highlightOption(1);
-                    }else if (carFilterType.equals("3")) {
+                    }else if (lastCarFilterMode.equals("3")) {
                         cheXingTextView.setText("同车型");
                         cheXingPopup.highlightOption(2);
                     }else {
@@ -181,7 +184,7 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
                         cheXingPopup.highlightOption(3);
                     }
                     // Any type picked since the last load is replaced by the loaded one.
-                    carFilterMode=carFilterType;
+                    carFilterMode=lastCarFilterMode;
                 }else {
                     // A new custom car was picked. Old rows are dropped, the new pair is
                     // remembered as loaded, and page 1 is requested.
@@ -191,7 +194,7 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
                         LogUtils.logDebug(logTag, "onResume（）：清除数据！");
                     }
                     // The next resume will treat this type and car as already loaded.
-                    carFilterType =carFilterMode;
+                    lastCarFilterMode =carFilterMode;
                     mStrLastSelectCarBrand = mStrSelectCarBrand;
                     mStrLastSelectCarType = mStrSelectCarType;
                     progressBar.setVisibility(View.VISIBLE);

@@ -25,15 +25,15 @@ class SexFilterListener implements ResultCallback {
                 activity.sexFilter = "2";
             else if (result.contains("女"))
                 activity.sexFilter = "3";
-            // distanceFilter holds the last sex code that was loaded. Choosing the same code again
+            // lastSexFilter holds the last sex code that was loaded. Choosing the same code again
             // does not reload.
-            if (activity.distanceFilter.equals(activity.sexFilter)) return;
+            if (activity.lastSexFilter.equals(activity.sexFilter)) return;
             // Clears old results so that page 1 is not appended to them.
             if (activity.friendList.size() > 0) {
                 activity.friendList.clear();
                 activity.friendAdapter.setData(activity.friendList);
             }
-            activity.distanceFilter = activity.sexFilter;
+            activity.lastSexFilter = activity.sexFilter;
             activity.progressBar.setVisibility(View.VISIBLE);
             activity.pageNo = 1;
             activity.loadFriends(activity.carFilterMode, activity.pageNo, activity.loginUserId,
