@@ -419,10 +419,6 @@ public class HomeFragment extends Fragment implements OnClickListener {
 		CityTypeQuery city = new CityTypeQuery(getActivity(), cityName, cityType, true, new HomeWeatherCallback(this));
 	}
 
-	/**
-	 * JSON keys are stored in differently named setters: distance→name, name→phone, lon→city,
-	 * lat→province. Readers of gasStationModel must use this mapping.
-	 */
 	protected void parseGasInfo(JSONObject object) {
 		try {
 			if (gasStationModel == null) {
