@@ -10,8 +10,8 @@ class AlipayPaymentCallback extends AlipayUtil{
 
 	final WebViewActivity.JsBridge bridge;
 
-	AlipayPaymentCallback(WebViewActivity.JsBridge bridge, Activity activity, Handler mHandler, String orderInfo) {
-		super(activity, mHandler, orderInfo);
+	AlipayPaymentCallback(WebViewActivity.JsBridge bridge, Activity activity, Handler mHandler, String notifyUrl) {
+		super(activity, mHandler, notifyUrl);
 		this.bridge = bridge;
 	}
 

@@ -345,14 +345,14 @@ public class WebViewActivity extends BaseActivity{
 		 * @param strOredeName	订单名
 		 * @param strPrice		订单价格
 		 * @param strOrdeDetail	订单详情
-		 * @param phone			回调地址的主机
+		 * @param notifyHost		回调地址的主机
 		 * */
 		public void onAlipay(String strOrderNo, String strOredeName,
-				String strPrice, String strOrdeDetail, String phone) {
+				String strPrice, String strOrdeDetail, String notifyHost) {
 			LogUtils.logDebug(logTag, "进入本地快捷支付");
 			AlipayPaymentCallback alipayPayCall = new AlipayPaymentCallback(this,
 					WebViewActivity.this, WebViewActivity.this.uiHandler, "http://"
-							+ phone);
+							+ notifyHost);
 			alipayPayCall.alipay(strOrderNo, strOredeName, strPrice, strPrice, strOrdeDetail);
 		}
 
