@@ -65,8 +65,7 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 	Long pickedDateMillis; //选择的日期
 	
 	/* 车辆数据临时存储 */
-	private final String TAG2 = "BaoXianXiangQingActivity";//日志输出标志
-	Context context2 = this; //当前Context
+	private final String TAG = "BaoXianXiangQingActivity";//日志输出标志
 	long purchaseMillis = 0; //购车日期毫秒数
 	private long nextInsureMillis = 0; //下次保险毫秒数
 	/**
@@ -75,14 +74,14 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 	int daysLeft = -1;//到期天数（剩余）
 
 	/* 临时变量 */
-	private String userId2 = null;//用户Id
+	private String loginUserId = null;//用户Id
 	private String uuid = null;//用户UUID
 	DatePickDialog datePickDialog = null; //时间选择对话框
 	/**
 	 * Stays -1 until a new date is confirmed in the date dialog.
 	 */
 	long selectedInsureMillis = -1; //选择的新保险时间
-	ProgressDialog progressDialog2 = null; //进度指示器
+	ProgressDialog loadingDialog = null; //进度指示器
 	
 	/**
 	 * Order matters: the account ids and carId must be loaded before requestInsuranceDetail starts the
@@ -127,7 +126,7 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			carId = bundle.getString("carId"); //取出车辆id
-			LogUtils.logDebug(TAG2, "车辆Id:" + carId);
+			LogUtils.logDebug(TAG, "车辆Id:" + carId);
 		}
 		return;
 	}
@@ -140,12 +139,12 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 		// is still null, and only the first matching row is used.
 		UserInfo userInfo = new UserInfo();
 		userInfo.loadLastLoginUser();//查找上一次登陆用户的信息
-		userId2 = userInfo.userId;//查找上一次登陆的用户id
+		loginUserId = userInfo.userId;//查找上一次登陆的用户id
 		uuid = userInfo.uuid;//查找上一次登陆的用户uuid
 		userInfo.clear();
-		LogUtils.logDebug(TAG2, "帐号存在:" + "UuId = " + uuid + ",UserId"
-				+ userId2);
-		if ((uuid == null) || (userId2 == null)) {//如果不存在上一次登陆的用户信息
+		LogUtils.logDebug(TAG, "帐号存在:" + "UuId = " + uuid + ",UserId"
+				+ loginUserId);
+		if ((uuid == null) || (loginUserId == null)) {//如果不存在上一次登陆的用户信息
 			try {
 				//连接到数据库（字段说明：USER为用户表；user_lastLogin为该用户是否为最近一次登陆）
 				DBAdapter adapter = new DBAdapter();
@@ -157,7 +156,7 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 					cursor.moveToFirst();
 					//若存在则获取数据库中存储的uuid与UserId
 					this.uuid = cursor.getString(0);
-					this.userId2 = cursor.getString(1);
+					this.loginUserId = cursor.getString(1);
 				}
 				//关闭数据库连接
 				cursor.close();
@@ -166,7 +165,7 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 				e.printStackTrace();
 			}
 		}
-		LogUtils.logDebug(TAG2, "帐号不存在UuId = " + uuid + ",UserId" + userId2);
+		LogUtils.logDebug(TAG, "帐号不存在UuId = " + uuid + ",UserId" + loginUserId);
 		return;
 	}
 
@@ -194,7 +193,7 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 				// includes 0. Such a value counts as 0 days.
 				if (mNextBaoXianTime<=(24*60*60*1000)) {//时间不超过一天时剩余天数为0
 					daysLeft=0;
-					LogUtils.logDebug(TAG2,"默认时间1:" +mNextBaoXianTime);
+					LogUtils.logDebug(TAG,"默认时间1:" +mNextBaoXianTime);
 				}else{
 					//将毫秒时间转换为天时间（自动取整）  
 					daysLeft= (int)((mNextBaoXianTime)/(1000*60*60*24)) 
@@ -202,8 +201,8 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 					// Both values are cut to whole days since the epoch before subtracting, so the
 					// result is negative once the date has passed. The result is stored in
 					// daysLeft as well as returned.
-					LogUtils.logDebug(TAG2,"默认时间2:" +mNextBaoXianTime);
-					LogUtils.logDebug(TAG2,
+					LogUtils.logDebug(TAG,"默认时间2:" +mNextBaoXianTime);
+					LogUtils.logDebug(TAG,
 							"(mNextBaoXianTime/everyDay):" +(mNextBaoXianTime)/(1000*60*60*24) +"(now/everyDay):" +(now)/(1000*60*60*24));
 				}//在自动向下取整，据此可得到剩余天数
 			return daysLeft;
@@ -222,12 +221,12 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 		  if(!StringUtils2.isNullOrPlaceholder(lastInsureDate)&&lastInsureDate.length()>=10){
 			  String lastDate = lastInsureDate.substring(0, 10);
 			  lastInsureView.setText(TimeUtils.formatDateString(lastDate, "yyyy-MM-dd", "yyyy年MM月dd日"));//上次保险时间
-	          LogUtils.logDebug(TAG2, "截取时间：" + lastDate);
+	          LogUtils.logDebug(TAG, "截取时间：" + lastDate);
 
 
 	          String date = InspectionDates.nextInsuranceDate(lastDate);
 	          nextInsureView.setText(TimeUtils.formatDateString(date, "yyyy-MM-dd", "yyyy年MM月dd日"));//下次保险时间
-	          LogUtils.logDebug(TAG2, "修改后：date："+ date + " ;");
+	          LogUtils.logDebug(TAG, "修改后：date："+ date + " ;");
 	          // nextInsureMillis is kept for later use. It is midnight of the next date as parsed
 	          // by TimeUtils.
 	          nextInsureMillis = TimeUtils.parseTime(date, "yyyy-MM-dd");
@@ -294,7 +293,7 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 			// where clause.
 			adapter.update2("CAR", values, "car_id=" + DatabaseUtils.sqlEscapeString(carId));
 			adapter.close();
-			LogUtils.logDebug(TAG2, "数据添加数据库成功");
+			LogUtils.logDebug(TAG, "数据添加数据库成功");
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Any exception, including one from open or update2, makes this return false.
@@ -316,12 +315,12 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 		// Without a network nothing is requested, and the views keep their layout text.
 		if (NetWorkUtil.isNetworkAvailable()) { //检查是否有网络连接
 			/* 构造任务，以获取保险详情 */
-			GetBaoXianDetailTask task = new GetBaoXianDetailTask(context2, 
+			GetBaoXianDetailTask task = new GetBaoXianDetailTask(context, 
 					UrlConfig.mobileUrl + UrlConstants.carinfoGetInsurePath,
 					com.quadevik.common.config.RequestParams2.apiVersion, carId);
 			// The constructor arguments above are positional: createPost reads the URL, the API
-			// version and carId as params2[0], [1] and [2].
-			task.setTag(TAG2);
+			// version and carId as params[0], [1] and [2].
+			task.setTag(TAG);
 			task.setCallback(new InsuranceDetailCallback(this));
 			task.execute("");//带进度的
 		}
@@ -337,15 +336,15 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 		 * setCallback must come before execute.
 		 */
 		private ResultCallback callback = null;
-		private String logTag2 = "GetBaoXianXiangQing";
-		private Context context3 = null;
+		private String logTag = "GetBaoXianXiangQing";
+		private Context context = null;
 		private String taskName = "GetBaoXianXiangQing";
-		private String[] params2 = null; //初始参数
+		private String[] params = null; //初始参数
 		
 		public GetBaoXianDetailTask(Context context, String... params) {
 			super(context, params);
-			this.context3 = context;
-			this.params2 = params;
+			this.context = context;
+			this.params = params;
 			return;
 		}
 		public void setCallback(ResultCallback callback) {
@@ -353,41 +352,41 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 			return;
 		}
 		public void setTag(String tag) {
-			logTag2 = tag;
+			logTag = tag;
 			return;
 		}
 		/* 覆写父级的日志标签 */
 		@Override
 		protected String getTag() {
-			return logTag2;
+			return logTag;
 		}
 		/* 创建进度对话框，当正在读取时显示 */
 		@Override
 		protected ProgressDialog createProgressDialog() {
-			return new ProgressDialog(context3);
+			return new ProgressDialog(context);
 		}
 		/* 覆写父级的创建http连接方法 */
 		@Override
 		protected HttpPost createPost() {
-			// As an inner class, this reads the activity's current userId2 and uuid at the moment
+			// As an inner class, this reads the activity's current loginUserId and uuid at the moment
 			// the request is built.
-			HttpPost post = new HttpPost(params2[0]);//Url地址
+			HttpPost post = new HttpPost(params[0]);//Url地址
 			try {
-				RequestParams2 requestParams = new RequestParams2(context3);
-				List<NameValuePair> mParams = requestParams.buildParams(userId2, uuid);			
-				mParams.add(new BasicNameValuePair("version", params2[1]));//服务端API版本号
-				mParams.add(new BasicNameValuePair("carId", params2[2]));//车辆Id
+				RequestParams2 requestParams = new RequestParams2(context);
+				List<NameValuePair> mParams = requestParams.buildParams(loginUserId, uuid);			
+				mParams.add(new BasicNameValuePair("version", params[1]));//服务端API版本号
+				mParams.add(new BasicNameValuePair("carId", params[2]));//车辆Id
 				LogUtils.logDebug( //在控制台显示参数信息
-						logTag2,
-						"获取保险详情：mParams " + params2 + ";");
+						logTag,
+						"获取保险详情：mParams " + params + ";");
 				post.setEntity(new UrlEncodedFormEntity(mParams, "UTF-8"));
 			} catch (Exception e) {
 				LogUtils.logDebug( //在控制台显示产生的异常信息
-						logTag2, taskName + "连接异常;");
+						logTag, taskName + "连接异常;");
 				e.printStackTrace();
 			}
 			// If building the parameters fails, the post is still returned, but without a body.
-			LogUtils.logDebug(logTag2, "HttpPost = " + post.getURI() + ";");//在控制台打印连接地址
+			LogUtils.logDebug(logTag, "HttpPost = " + post.getURI() + ";");//在控制台打印连接地址
 			return post;
 		}
 		/* 覆写父级的回调方法 */
@@ -407,15 +406,15 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 		 * before execute.
 		 */
 		private ResultCallback callback = null;
-		private String logTag3 = "XiuGaiBaoXianShiJian";
-		private Context context4 = null;
+		private String logTag = "XiuGaiBaoXianShiJian";
+		private Context context = null;
 		private String taskName = "XiuGaiBaoXianShiJian";
-		private String[] strArgs2 = null;
+		private String[] strArgs = null;
 		
-		public UpdateBaoXianTimeTask(Context context, String... params4) {
-			super(context, params4); //将参数传给父级
-			this.context4 = context;
-			this.strArgs2 = params4;
+		public UpdateBaoXianTimeTask(Context context, String... params) {
+			super(context, params); //将参数传给父级
+			this.context = context;
+			this.strArgs = params;
 			return;
 		}
 		public void setCallback(ResultCallback callback) {
@@ -423,13 +422,13 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 			return;
 		}
 		public void setTag(String tag) {
-			logTag3 = tag;
+			logTag = tag;
 			return;
 		}
 		/*父级函数改写--指出当前日志使用tag**/
 		@Override
 		protected String getTag() {
-			return logTag3;
+			return logTag;
 		}
 		
 		/**
@@ -437,34 +436,34 @@ public class BaoXianXiangQingActivity extends BaseActivity {
 		 */
 		@Override
 		protected ProgressDialog createProgressDialog() {
-			return new ProgressDialog(context4);
+			return new ProgressDialog(context);
 		}
 		
 		/*父级函数改写--构造函数已把参数装载到本类中的相关变量*/
 		@Override
 		protected HttpPost createPost() {
-			// strArgs2 holds, in order: URL, API version, carId, last date and next date. The
+			// strArgs holds, in order: URL, API version, carId, last date and next date. The
 			// dates are in yyyy-MM-dd form, and callers must keep this order.
-			HttpPost post = new HttpPost(strArgs2[0]);
+			HttpPost post = new HttpPost(strArgs[0]);
 			try {
-				RequestParams2 params = new RequestParams2(context4);
+				RequestParams2 params = new RequestParams2(context);
 				/******封装形式参数，经过登录用户id和用户uuid状态参数******/
-				List<NameValuePair> mParams = params.buildParams(userId2, uuid);			
+				List<NameValuePair> mParams = params.buildParams(loginUserId, uuid);			
 				/* 返回信息拼接,方便服务端接收调用 */
-				mParams.add(new BasicNameValuePair("version", strArgs2[1]));//服务端API版本号
-				mParams.add(new BasicNameValuePair("carId", strArgs2[2]));//车辆id
-				mParams.add(new BasicNameValuePair("lastInsureDate", strArgs2[3]));//上次保险时间
-				mParams.add(new BasicNameValuePair("nextInsureDate", strArgs2[4]));//下次保险时间
+				mParams.add(new BasicNameValuePair("version", strArgs[1]));//服务端API版本号
+				mParams.add(new BasicNameValuePair("carId", strArgs[2]));//车辆id
+				mParams.add(new BasicNameValuePair("lastInsureDate", strArgs[3]));//上次保险时间
+				mParams.add(new BasicNameValuePair("nextInsureDate", strArgs[4]));//下次保险时间
 				LogUtils.logDebug( //控制台打印参数信息
-						logTag3,
-						"修改保险时间：mParams " + strArgs2 + ";");
+						logTag,
+						"修改保险时间：mParams " + strArgs + ";");
 				post.setEntity(new UrlEncodedFormEntity(mParams, "UTF-8"));
 			} catch (Exception e) {
 				LogUtils.logDebug( //控制台打印异常信息
-						logTag3, taskName + "连接异常;");
+						logTag, taskName + "连接异常;");
 				e.printStackTrace();
 			}
-			LogUtils.logDebug(logTag3,"HttpPost = " + post.getURI() + ";");
+			LogUtils.logDebug(logTag,"HttpPost = " + post.getURI() + ";");
 			return post;
 		}
 		/*父级函数改写--服务端返回信息后交给回调处理*/

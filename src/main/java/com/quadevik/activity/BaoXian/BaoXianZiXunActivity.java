@@ -35,11 +35,10 @@ public class BaoXianZiXunActivity extends BaseActivity {
 	///////////////////////////////////////////
     //---------------Business----------------//
     ///////////////////////////////////////////
-	private final String TAG3 = "BaoXianZiXunActivity";//调试日志变量
-	Context context5 = this;//当前Context
+	private final String TAG = "BaoXianZiXunActivity";//调试日志变量
 	String carId = null;//当前车辆Id
 	String fourId = null;//传入的FourID
-	private String userId3 = null;//当前用户ID
+	private String loginUserId = null;//当前用户ID
 	private String uuid = null;//上次用户UUID
 	private boolean isFromDetail = false; //是否来自保险详情
 
@@ -61,18 +60,18 @@ public class BaoXianZiXunActivity extends BaseActivity {
 	 */
 	@Override
 	protected void onResume() {
-		// This runs after onCreate and again on every resume. It replaces the carId and userId3
+		// This runs after onCreate and again on every resume. It replaces the carId and loginUserId
 		// taken from the intent with the last-login user and that user's car.
 		super.onResume();
 		UserInfo userinfo = new UserInfo();
 		userinfo.loadLastLoginUser(); //查找上一次登陆的用户信息
 		uuid = userinfo.uuid;
-		userId3 = userinfo.userId;
+		loginUserId = userinfo.userId;
 		// The user id and uuid are copied into these application-wide fields as they stand.
-		QuadevikApplication.loginUserId = userId3;
+		QuadevikApplication.loginUserId = loginUserId;
 		QuadevikApplication.loginUuid = uuid;
 		userinfo.clear();
-		carId = new CarInfoDao().loadCar(userId3).getCarId(); //车辆Id
+		carId = new CarInfoDao().loadCar(loginUserId).getCarId(); //车辆Id
 	}
 
 	/**
@@ -97,7 +96,7 @@ public class BaoXianZiXunActivity extends BaseActivity {
 			if (bundle != null) {
 				fourId = bundle.getString("FourID");
 				carId = bundle.getString("carId");//车辆Id
-				userId3 = bundle.getString("userId");//用户Id
+				loginUserId = bundle.getString("userId");//用户Id
 				// isFromDetail stays false unless the key is present.
 				if(bundle.containsKey("isXiangQing"))
 				isFromDetail=bundle.getBoolean("isXiangQing");//获取保险详情界面传递过来的标志

@@ -19,7 +19,7 @@ class ConsultClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The consult screen gets this car's id plus isXiangQing, which is always true when opened
 		// from here.
-		Intent intent = new Intent(activity.context2, BaoXianZiXunActivity.class);
+		Intent intent = new Intent(activity.context, BaoXianZiXunActivity.class);
 		Bundle bundle=new Bundle();
 		bundle.putString("carId", activity.carId);
 		bundle.putBoolean("isXiangQing", true);

@@ -93,10 +93,10 @@ class DatePickConfirmListener implements View.OnClickListener {
 				// network the views still change, but lastInsureDate is not updated and nothing is
 				// sent.
 				String nextInsureDate = TimeUtils.formatDateString(clickListener.activity.nextInsureView.getText().toString(), "yyyy年MM月dd日","yyyy-MM-dd");
-				clickListener.activity.progressDialog2 = ProgressDialog.show(clickListener.activity, "", "网络连接中...");
+				clickListener.activity.loadingDialog = ProgressDialog.show(clickListener.activity, "", "网络连接中...");
 				/* 构造网络任务，以修改保险时间 */
 				BaoXianXiangQingActivity.UpdateBaoXianTimeTask task = clickListener.activity.new UpdateBaoXianTimeTask(
-						clickListener.activity.context2,
+						clickListener.activity.context,
 						UrlConfig.mobileUrl + UrlConstants.carinfoEditInsureDatePath,
 						RequestParams2.apiVersion,clickListener.activity.carId,
 						clickListener.activity.lastInsureDate,

@@ -57,8 +57,8 @@ class InsuranceSetCallback implements ResultCallback {
 		}
 		// Runs after every path, including an empty result or a JSON parse error, so the progress
 		// dialog never stays open.
-		if (activity.clickListener.activity.progressDialog2.isShowing()) {
-			activity.clickListener.activity.progressDialog2.cancel();
+		if (activity.clickListener.activity.loadingDialog.isShowing()) {
+			activity.clickListener.activity.loadingDialog.cancel();
 		}
 	}
 

@@ -22,7 +22,7 @@ class PhoneItemClickListener implements AdapterView.OnItemClickListener {
 		// position indexes insuranceItems directly, so that list must stay in adapter order; each
 		// item is a Map whose "phone" value is used.
 		String phoneNum=activity.insuranceItems.get(position).get("phone").toString();
-		PhoneDialer.showCallConfirm(activity.context5, phoneNum, activity.carId, activity.fourId, "保险公司电话");
+		PhoneDialer.showCallConfirm(activity.context, phoneNum, activity.carId, activity.fourId, "保险公司电话");
 	}
 
 }
