@@ -1,6 +1,5 @@
 package com.quadevik.activity.BaoXian;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.widget.ListView;
 

@@ -1,6 +1,5 @@
 package com.quadevik.activity.DingDanPingJia;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Selection;
@@ -25,8 +24,6 @@ import java.util.Map;
 
 public class DingDanPingJiaActivity extends BaseActivity
 {
-	//全局类
-	private Context context21 = this;
 	//控件
 	private View titleBar = null;
 	private TextView titleText = null;
@@ -125,7 +122,7 @@ public class DingDanPingJiaActivity extends BaseActivity
 		map.put("orderId", this.orderId);
 		String urlPath = UrlConfig.newActivityMobileUrl + UrlConfig.activityAssessSecondPath;
 		// The last argument false means no progress dialog is shown.
-		SubmitAssessTask submitAssessTask = new SubmitAssessTask(this, this.context21, urlPath, map, false);
+		SubmitAssessTask submitAssessTask = new SubmitAssessTask(this, this.context, urlPath, map, false);
 		submitAssessTask.execute("");
 	}
 	//设置监听

@@ -20,7 +20,7 @@ class CallClickListener implements View.OnClickListener
         // A null or placeholder phone number does nothing. The last argument is this screen's
         // class name as a string.
         if (!StringUtils2.isNullOrPlaceholder(this.activity.orderInfo.phone)) {
-        	PhoneDialer.showNumberChooser(this.activity.context22, this.activity.orderInfo.phone, "  ", this.activity.shopId,"DingDanXiangQingItemActivity");
+        	PhoneDialer.showNumberChooser(this.activity.context, this.activity.orderInfo.phone, "  ", this.activity.shopId,"DingDanXiangQingItemActivity");
         }
     }
 }

@@ -20,7 +20,7 @@ class CommentClickListener implements View.OnClickListener
 	@Override
     public void onClick(View paramView)
     {
-        Intent paramView1 = new Intent(this.activity.context22, DingDanPingJiaActivity.class);
+        Intent paramView1 = new Intent(this.activity.context, DingDanPingJiaActivity.class);
         // These values come from the activity's own fields, not from orderInfo.
         paramView1.putExtra("pic", this.activity.picUrl);
         paramView1.putExtra("orderId", this.activity.orderId);

@@ -15,6 +15,6 @@ class ConsumeClickListener implements View.OnClickListener
     public void onClick(View paramView)
     {
 		// Constructing the dialog shows it at once, so no reference needs to be kept.
-		new ConsumeDialog(this,activity.context22, activity.orderInfo.couponNumber,activity.orderInfo.shopId);
+		new ConsumeDialog(this,activity.context, activity.orderInfo.couponNumber,activity.orderInfo.shopId);
     }
 }

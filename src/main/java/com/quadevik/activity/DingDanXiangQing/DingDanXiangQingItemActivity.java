@@ -1,7 +1,6 @@
 package com.quadevik.activity.DingDanXiangQing;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -31,7 +30,6 @@ import java.util.Map;
 public class DingDanXiangQingItemActivity extends BaseActivity
 {
 	//全局类
-	Context context22 = this;
 	/**
 	 * Created in initIntentData before the request starts. OrderDetailTask writes into it and
 	 * showOrderDetail reads from it.
@@ -237,7 +235,7 @@ public class DingDanXiangQingItemActivity extends BaseActivity
 		uploadMap.put("version", "3.0.0");
 		uploadMap.put("serviceType", AppConstants.count);
 		// No progress dialog is shown; the hidden content stands in as the loading state.
-		OrderDetailTask orderDetailTask = new OrderDetailTask(this, this.context22, urlPath, uploadMap, false);
+		OrderDetailTask orderDetailTask = new OrderDetailTask(this, this.context, urlPath, uploadMap, false);
 		orderDetailTask.execute("");
 	}
 	//显示订单数据

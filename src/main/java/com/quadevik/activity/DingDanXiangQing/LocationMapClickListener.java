@@ -21,7 +21,7 @@ class LocationMapClickListener implements View.OnClickListener
 	@Override
     public void onClick(View paramView)
     {
-        Intent intent = new Intent(this.activity.context22, LocationMapActivity.class);
+        Intent intent = new Intent(this.activity.context, LocationMapActivity.class);
         Bundle localBundle = new Bundle();
         localBundle.putString("Company_Name", this.activity.orderInfo.companyName);
         // Coordinates are passed as strings, exactly as stored in OrderInfo.

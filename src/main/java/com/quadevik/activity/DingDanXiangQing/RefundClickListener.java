@@ -15,6 +15,6 @@ class RefundClickListener implements View.OnClickListener
     public void onClick(View paramView)
     {
 		// The coupon number is passed as the refund's orderNo, alongside the order id.
-		new RefundDialog(this,activity.context22, activity.orderInfo.couponNumber, Long.valueOf(activity.orderId));
+		new RefundDialog(this,activity.context, activity.orderInfo.couponNumber, Long.valueOf(activity.orderId));
     }
 }

@@ -36,7 +36,7 @@ class ServiceDetailClickListener implements View.OnClickListener
 			ToastUtils.showToast("对不起，此服务已下架!");
 			return;
 		}
-        Intent intent = new Intent(activity.context22,ShangPinXiangQingActivity.class);
+        Intent intent = new Intent(activity.context,ShangPinXiangQingActivity.class);
         // A serviceId of -1 marks an activity order and sends serviceType 1. An activityId of -1
         // marks a plain service and sends serviceType 0. The id travels as a string.
         if(this.activity.orderInfo.serviceId == -1){

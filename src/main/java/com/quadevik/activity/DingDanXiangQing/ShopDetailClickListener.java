@@ -20,7 +20,7 @@ class ShopDetailClickListener implements View.OnClickListener
 	@Override
     public void onClick(View paramView)
     {
-        Intent paramView1 = new Intent(this.activity.context22, ShopDetailActivity.class);
+        Intent paramView1 = new Intent(this.activity.context, ShopDetailActivity.class);
         // This key is "ShopId", capitalised, unlike the "shopId" key the other listeners send.
         paramView1.putExtra("ShopId", this.activity.orderInfo.shopId);
         this.activity.startActivity(paramView1);

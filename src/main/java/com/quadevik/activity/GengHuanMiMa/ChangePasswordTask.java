@@ -63,7 +63,7 @@ class ChangePasswordTask extends VerifyCodeTask {
 			DBAdapter dbHelper = new DBAdapter();
 			dbHelper.open();
 			ContentValues args = new ContentValues();
-			args.put("user_id", activity.userId11);
+			args.put("user_id", activity.loginUserId);
 			args.put("user_lastLogin", Integer.valueOf(1));
 			args.put("user_password", password);
 			args.put("user_uuid", activity.uuid);

@@ -35,7 +35,7 @@ public class GengHuanMiMaActivity extends BaseActivity {
 	/** 当前用户登录密码 */
 	String currentPassword = "";
 	/** 当前用户登录ID和手机号码 */
-	String userId11 = "", phone = "";
+	String loginUserId = "", phone = "";
 	String uuid = "";
 
 	@Override
@@ -87,7 +87,7 @@ public class GengHuanMiMaActivity extends BaseActivity {
 		// 加载当前用户登录信息
 		UserInfo loginUser = new UserInfo();
 		loginUser.loadLastLoginUser();
-		userId11 = loginUser.userId;
+		loginUserId = loginUser.userId;
 		phone = loginUser.phone;
 		uuid = loginUser.uuid;
 		currentPassword = loginUser.password;

@@ -2,7 +2,6 @@ package com.quadevik.activity.GuanYu;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -34,7 +33,6 @@ public class GuanYuQuadevikActivity extends BaseActivity{
 	 */
 	int logoClickCount = 0;
 	int titleClickCount = 0;
-	Context context32=this;
 
 	private ImageView logoImage;
 	@Override
@@ -109,8 +107,8 @@ public class GuanYuQuadevikActivity extends BaseActivity{
 	  * request.
 	  */
 	 protected void showLocationDialog(){
-	 locationDialog = new Dialog( context32, R.style.MyTishiDialog );
-	View contentView = LayoutInflater.from( context32 ).inflate( R.layout.open_location_dialog, null );
+	 locationDialog = new Dialog( context, R.style.MyTishiDialog );
+	View contentView = LayoutInflater.from( context ).inflate( R.layout.open_location_dialog, null );
 	locationDialog.setContentView( contentView );
 	final TextView titileTV = (TextView) contentView.findViewById( R.id.open_location_dialog_tv_titile );
 	final Spinner citySpin = (Spinner) contentView.findViewById( R.id.open_location_dialog_sp_city );

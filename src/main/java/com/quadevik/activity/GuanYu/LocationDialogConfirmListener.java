@@ -18,7 +18,7 @@ class LocationDialogConfirmListener implements android.view.View.OnClickListener
         // applied the level.
         LogUtils.setFileLogEnabled( true );
         LogUtils.setTraceEnabled( true );
-        ( new BaiduLocator( activity.context32 ) ).start();
+        ( new BaiduLocator( activity.context ) ).start();
         activity.locationDialog.cancel();
     }
 }
