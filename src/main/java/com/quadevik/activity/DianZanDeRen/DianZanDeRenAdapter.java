@@ -7,18 +7,18 @@ import com.quadevik.adapter.LikeUserAdapter;
 
 class DianZanDeRenAdapter extends LikeUserAdapter
 {
-	private final DianZanDeRenActivity activity2;
+	private final DianZanDeRenActivity dianZanDeRenActivity;
     DianZanDeRenAdapter(DianZanDeRenActivity dianZanDeRenActivity,Context context, Activity activity) {
 		super(context,activity);
-		this.activity2 = dianZanDeRenActivity;
+		this.dianZanDeRenActivity = dianZanDeRenActivity;
 	}
 	@Override
 	public void loadPage(int page) {
 		// Requests a page only when it differs from the last page asked for, so the same page is
 		// not fetched twice in a row.
-		if(activity2.page != page)
+		if(dianZanDeRenActivity.page != page)
 		{
-			activity2.loadPage(page);
+			dianZanDeRenActivity.loadPage(page);
 		}
 	}
 }

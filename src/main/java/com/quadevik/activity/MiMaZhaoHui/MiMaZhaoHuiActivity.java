@@ -68,7 +68,7 @@ public class MiMaZhaoHuiActivity  extends BaseInitActivity{
 	}
 
 	private final int initialFlag = 0;
-	BaseHandler handler3 = new CountdownHandler(this);
+	BaseHandler countdownHandler = new CountdownHandler(this);
 
 	final void requestResetPassword(String phone) {
 		JSONObject data = new JSONObject();

@@ -21,7 +21,7 @@ class ResetRequestTask extends RegisterBaseTask {
 
 	@Override
 	public void execute2(String... results) {
-		activity.handler3.sendEmptyMessage(0);
+		activity.countdownHandler.sendEmptyMessage(0);
 	}
 
 	@Override

@@ -11,13 +11,13 @@ import java.util.Map;
 
 class VerifyNavigateTask extends PhoneVerifyBaseTask {
 	final MiMaZhaoHuiActivity activity;
-	private final String phone2;
+	private final String phone;
 
 	VerifyNavigateTask(MiMaZhaoHuiActivity activity, Context context,
 			Map<String, Object> params, String phone) {
 		super(context, params);
 		this.activity = activity;
-		this.phone2 = phone;
+		this.phone = phone;
 	}
 
 	@Override
@@ -38,7 +38,7 @@ class VerifyNavigateTask extends PhoneVerifyBaseTask {
 		} else {
 			intent = new Intent(context, WanChengMiMaZhaoHuiActivity.class);
 		}
-		bundle.putString("Phone", phone2);
+		bundle.putString("Phone", phone);
 		intent.putExtras(bundle);
 		activity.startActivity(intent);
 		activity.finish();

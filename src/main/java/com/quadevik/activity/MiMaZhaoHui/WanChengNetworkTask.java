@@ -7,12 +7,12 @@ import com.quadevik.common.log.LogUtils;
 import com.quadevik.net.request.LoginFlow;
 
 class WanChengNetworkTask extends LoginFlow {
-	final WanChengMiMaZhaoHuiActivity activity6;
+	final WanChengMiMaZhaoHuiActivity activity;
 
-	WanChengNetworkTask(WanChengMiMaZhaoHuiActivity activity6, Context context,
-			Activity activity) {
-		super(context, activity);
-		this.activity6 = activity6;
+	WanChengNetworkTask(WanChengMiMaZhaoHuiActivity activity, Context context,
+			Activity originActivity) {
+		super(context, originActivity);
+		this.activity = activity;
 	}
 
 	@Override
