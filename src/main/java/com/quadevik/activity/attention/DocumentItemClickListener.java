@@ -20,7 +20,7 @@ class DocumentItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intentWeb = new Intent(activity.context102, DocWebViewActivity.class);
+        Intent intentWeb = new Intent(activity.context, DocWebViewActivity.class);
         Bundle bundle = new Bundle();
         // The whole model goes to the web screen under "docModel", so DocumentModel must stay
         // Parcelable.
@@ -29,7 +29,7 @@ class DocumentItemClickListener implements AdapterView.OnItemClickListener {
         activity.startActivity(intentWeb);
 
         // The report is sent after the screen starts, with no callback, so its result is ignored.
-        new OperationReporter(activity.context102,
+        new OperationReporter(activity.context,
                 activity.documents.get(position).getId(), "3", "1",
                 "0", false, null);
     }

@@ -25,7 +25,7 @@ class DocumentLongClickListener implements AdapterView.OnItemLongClickListener {
 
         // position indexes documents directly. "2" marks a document for onConfirm. Returning true
         // consumes the press, so no item click follows.
-        activity.actionPopup.show(activity.rootView5, activity.documents.get(position), null, "2");
+        activity.actionPopup.show(activity.rootView, activity.documents.get(position), null, "2");
         return true;
     }
 }

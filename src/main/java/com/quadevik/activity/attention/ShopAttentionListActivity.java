@@ -1,6 +1,5 @@
 package com.quadevik.activity.attention;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -48,12 +47,6 @@ import org.json.JSONObject;
 public class ShopAttentionListActivity extends BaseActivity implements
         View.OnClickListener, CancelPopup.CancelListener {
 
-	/**
-	 * The activity itself, handed to inflaters, the load task, popups and intents by the helper
-	 * classes.
-	 */
-	Context context102 = this;
-
 	// 页码
 	int shopPage = 1;
 	/**
@@ -87,7 +80,7 @@ public class ShopAttentionListActivity extends BaseActivity implements
 	private RelativeLayout tabTwoButton;
 	private ListView shopListView;
 	private ListView documentListView;
-	RelativeLayout rootView5;
+	RelativeLayout rootView;
 
 	// 标识当前选中的tab
 	int requestedTab = 1;
@@ -175,7 +168,7 @@ public class ShopAttentionListActivity extends BaseActivity implements
 		// 页面标题
 		((TextView) findViewById(R.id.common_title_tv)).setText("关注");
 
-		rootView5 = (RelativeLayout) findViewById(R.id.attention_rootview);
+		rootView = (RelativeLayout) findViewById(R.id.attention_rootview);
 		viewPager = (ViewPager) findViewById(R.id.attention_viewPager);
 		tabOneIndicator = findViewById(R.id.neck_select_one_view);
 		tabTwoIndicator = findViewById(R.id.neck_select_two_view);
@@ -186,7 +179,7 @@ public class ShopAttentionListActivity extends BaseActivity implements
 
 		// The same layout is inflated twice, so its ids repeat. Each page's views must be looked
 		// up from that page's own root.
-		LayoutInflater inflater = LayoutInflater.from(context102);
+		LayoutInflater inflater = LayoutInflater.from(context);
 		View gridview = inflater.inflate(
 				R.layout.pullrefresh_list_adapte_layout, null);
 
@@ -364,7 +357,7 @@ public class ShopAttentionListActivity extends BaseActivity implements
 			// 1 asks for shops and 2 for documents; onResult reads the matching key.
 			paramsMap.put("type", requestedTab);
 
-			new AttentionListLoadTask(this, context102, reqUrl,
+			new AttentionListLoadTask(this, context, reqUrl,
 					paramsMap, showProgress).execute("");
 		}
 	}
@@ -625,7 +618,7 @@ public class ShopAttentionListActivity extends BaseActivity implements
 	private void cancelDocumentAttention(DocumentModel document) {
 		/** 取消关注 **/
 		new OperationReporter(
-				context102, document.getId(), "3", "5", "0",
+				context, document.getId(), "3", "5", "0",
 				true, new DocumentDeleteCallback(this, document));
 	}
 }

@@ -19,7 +19,7 @@ class ShopItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent = new Intent(activity.context102, ShopDetailActivity.class);
+        Intent intent = new Intent(activity.context, ShopDetailActivity.class);
         Bundle bundle = new Bundle();
         // Only the id is passed, under "ShopId". The detail screen must read that exact key.
         bundle.putString("ShopId", activity.shops.get(position).getId());

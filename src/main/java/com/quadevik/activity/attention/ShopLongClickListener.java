@@ -25,7 +25,7 @@ class ShopLongClickListener implements AdapterView.OnItemLongClickListener {
 
         // position indexes shops directly. "1" marks a shop for onConfirm. Returning true consumes
         // the press, so no item click follows.
-        activity.actionPopup.show(activity.rootView5, null, activity.shops.get(position), "1");
+        activity.actionPopup.show(activity.rootView, null, activity.shops.get(position), "1");
         return true;
     }
 }

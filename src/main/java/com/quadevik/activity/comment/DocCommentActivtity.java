@@ -48,8 +48,7 @@ import org.json.JSONObject;
  * leaving the page.
  */
 public class DocCommentActivtity extends BaseActivity implements OnLayoutChangeListener {
-    private Context context105=this;
-    private View rootView6;
+    private View rootView;
     CommentAdapter adapter;
     ListView commentList;
     EditText commentInput;
@@ -94,7 +93,7 @@ public class DocCommentActivtity extends BaseActivity implements OnLayoutChangeL
     private void initViews() {
         TextView commontitle=(TextView)findViewById(R.id.common_title_tv);
         commontitle.setText("评论");
-        rootView6=this.findViewById(R.id.root_view);
+        rootView=this.findViewById(R.id.root_view);
         loadingTip=(TextView)findViewById(R.id.loading_tip_tv);
         loadingLayout=(RelativeLayout)findViewById(R.id.loading_rl);
         commentList =(ListView)findViewById(R.id.comment_details_list);
@@ -106,11 +105,11 @@ public class DocCommentActivtity extends BaseActivity implements OnLayoutChangeL
         commentInput.addTextChangedListener(new CommentTextWatcher(this));
         sendButton.setOnClickListener(new SendClickListener(this));
         commentList.setOnScrollListener(new CommentScrollListener(this));
-        rootView6.addOnLayoutChangeListener(this);
+        rootView.addOnLayoutChangeListener(this);
     }
 
     private void initData() {
-        adapter = new CommentAdapter(context105, R.layout.activity_comment_details_page_list, comments);
+        adapter = new CommentAdapter(context, R.layout.activity_comment_details_page_list, comments);
         commentList.setAdapter(adapter);
         Bundle extras = getIntent().getExtras();
         // Without a "docId" extra, docId stays null and is passed as-is to both the list query and
@@ -122,7 +121,7 @@ public class DocCommentActivtity extends BaseActivity implements OnLayoutChangeL
     private void loadComments(boolean isMoreRequest) {
         // The query object is not kept; results reach the page only through CommentListCallback,
         // which carries isMoreRequest.
-        new PagedQuery(context105, this.docId, pageIndex, pageSize, new CommentListCallback(this,isMoreRequest));
+        new PagedQuery(context, this.docId, pageIndex, pageSize, new CommentListCallback(this,isMoreRequest));
     }
 
 	
@@ -231,7 +230,7 @@ public class DocCommentActivtity extends BaseActivity implements OnLayoutChangeL
             loadingLayout.setBackgroundColor(QuadevikApplication.getInstance().getResources().getColor(R.color.C61));
             UserInfo user = new UserInfo();
             user.loadLastLoginUser();
-            new ShareSubmitter(context105, this.docId, user.userId,DocCommentActivtity.this.subjectType, sourceType,commentContent,new CommentSendCallback(this));
+            new ShareSubmitter(context, this.docId, user.userId,DocCommentActivtity.this.subjectType, sourceType,commentContent,new CommentSendCallback(this));
         }
     }
     /**
@@ -258,7 +257,7 @@ public class DocCommentActivtity extends BaseActivity implements OnLayoutChangeL
         }
     }
 
-    Handler handler16 = new HideLoadingHandler(this);
+    Handler hideLoadingHandler = new HideLoadingHandler(this);
 
     private static class HideLoadingTask extends TimerTask {
         final DocCommentActivtity activity;
@@ -269,7 +268,7 @@ public class DocCommentActivtity extends BaseActivity implements OnLayoutChangeL
 
 		@Override
         public void run() {
-            activity.handler16.sendEmptyMessage(0);
+            activity.hideLoadingHandler.sendEmptyMessage(0);
         }
     }
 
