@@ -723,7 +723,7 @@ public class HomeFragment extends Fragment implements OnClickListener {
 				constellationModel.setWork(constellationObj.getString("work"));
 			}
 			if (constellationObj.has("qFriend")) {
-				constellationModel.setCoordinate(constellationObj.getString("qFriend"));
+				constellationModel.setCompatibility(constellationObj.getString("qFriend"));
 			}
 			if (constellationObj.has("color")) {
 				constellationModel.setColor(constellationObj.getString("color"));

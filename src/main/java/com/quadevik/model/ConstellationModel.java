@@ -12,7 +12,7 @@ public class ConstellationModel {
 	private String money;
 	private String all;
 	private String work;
-	private String coordinate;
+	private String compatibility;
 	private String color;
 	private String number;
 	private String compre;
@@ -74,12 +74,12 @@ public class ConstellationModel {
 		this.work = work;
 	}
 
-	public String getCoordinate() {
-		return coordinate;
+	public String getCompatibility() {
+		return compatibility;
 	}
 
-	public void setCoordinate(String coordinate) {
-		this.coordinate = coordinate;
+	public void setCompatibility(String compatibility) {
+		this.compatibility = compatibility;
 	}
 
 	public String getColor() {

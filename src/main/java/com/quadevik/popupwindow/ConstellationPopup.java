@@ -123,7 +123,7 @@ public class ConstellationPopup extends PopupWindow{
     		healthText.setText("健康指数："+constellation.getHealth());
     		comprehensiveText.setText("综合指数："+constellation.getCompre());
     		wealthText.setText("财运指数： "+constellation.getMoney());
-    		compatibilityText.setText("速配星座： "+constellation.getCoordinate());
+    		compatibilityText.setText("速配星座： "+constellation.getCompatibility());
     		luckColorText.setText("幸运色： "+constellation.getColor());
     		loveText.setText("爱情指数： "+constellation.getLove());
     		luckNumberText.setText("幸运数字："+constellation.getNumber());
