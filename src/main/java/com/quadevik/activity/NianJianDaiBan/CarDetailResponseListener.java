@@ -23,39 +23,39 @@ class CarDetailResponseListener implements ResultCallback {
     public void onResult(String str) {
         LogUtils.logDebug("NianJianXiangQingActivity", "年检详情：" + str);
         if (!StringUtils2.isNullOrPlaceholder(str)) {
-            JSONObject json3;
+            JSONObject data;
             try {
                 JSONObject jsonStr = new JSONObject(str);
 
                 // A reply without "code" is ignored with no feedback.
                 if(jsonStr.has("code")) {
-                    int e3Code = jsonStr.getInt("code");
-                    switch(e3Code) {
+                    int code = jsonStr.getInt("code");
+                    switch(code) {
                         case 0:{
-                            LogUtils.logDebug("NianJianXiangQingActivity", "code = " + e3Code + ",添加成功");
-                            json3 = jsonStr.optJSONObject("data");
+                            LogUtils.logDebug("NianJianXiangQingActivity", "code = " + code + ",添加成功");
+                            data = jsonStr.optJSONObject("data");
                             // Each field changes only when its key is present. A present value
                             // that is null or a placeholder is stored as "", so later checks see
                             // an empty string.
-                            if(json3.has("carLicense")) {
-                                activity.plateNumber = json3.getString("carLicense") != null && !StringUtils2.isNullOrPlaceholder(json3.getString("carLicense"))?json3.getString("carLicense"):"";
+                            if(data.has("carLicense")) {
+                                activity.plateNumber = data.getString("carLicense") != null && !StringUtils2.isNullOrPlaceholder(data.getString("carLicense"))?data.getString("carLicense"):"";
                             }
-                            if(json3.has("carVin")) {
-                                activity.frameNumber = json3.getString("carVin") != null && !StringUtils2.isNullOrPlaceholder(json3.getString("carVin"))?json3.getString("carVin"):"";
+                            if(data.has("carVin")) {
+                                activity.frameNumber = data.getString("carVin") != null && !StringUtils2.isNullOrPlaceholder(data.getString("carVin"))?data.getString("carVin"):"";
                             }
-                            if(json3.has("carBrand")) {
-                                activity.brand = json3.getString("carBrand") != null && !StringUtils2.isNullOrPlaceholder(json3.getString("carBrand"))?json3.getString("carBrand"):"";
+                            if(data.has("carBrand")) {
+                                activity.brand = data.getString("carBrand") != null && !StringUtils2.isNullOrPlaceholder(data.getString("carBrand"))?data.getString("carBrand"):"";
                             }
-                            if(json3.has("carType")) {
-                                activity.model = json3.getString("carType") != null && !StringUtils2.isNullOrPlaceholder(json3.getString("carType"))?json3.getString("carType"):"";
+                            if(data.has("carType")) {
+                                activity.model = data.getString("carType") != null && !StringUtils2.isNullOrPlaceholder(data.getString("carType"))?data.getString("carType"):"";
                             }
-                            if(json3.has("carCreateDate")) {
+                            if(data.has("carCreateDate")) {
                                 // DatePickConfirmListener later cuts this value to its first 10
                                 // characters, so it is expected to start with "yyyy-MM-dd".
-                                activity.purchaseDate = json3.getString("carCreateDate") != null && !StringUtils2.isNullOrPlaceholder(json3.getString("carCreateDate"))?json3.getString("carCreateDate"):"";
+                                activity.purchaseDate = data.getString("carCreateDate") != null && !StringUtils2.isNullOrPlaceholder(data.getString("carCreateDate"))?data.getString("carCreateDate"):"";
                             }
-                            if(json3.has("lastInspcDate")) {
-                                activity.lastInspectionDate = json3.getString("lastInspcDate") != null && !StringUtils2.isNullOrPlaceholder(json3.getString("lastInspcDate"))?json3.getString("lastInspcDate"):"";
+                            if(data.has("lastInspcDate")) {
+                                activity.lastInspectionDate = data.getString("lastInspcDate") != null && !StringUtils2.isNullOrPlaceholder(data.getString("lastInspcDate"))?data.getString("lastInspcDate"):"";
                             }
                             // Runs only for code 0 and only after every field is set, so it sees
                             // the new values.
@@ -72,11 +72,11 @@ class CarDetailResponseListener implements ResultCallback {
                         // feedback.
                         case 314:
                             ToastUtils.showToast("未找到该车辆！");
-                            LogUtils.logDebug("NianJianXiangQingActivity", "code = " + e3Code + ",The car is not found");
+                            LogUtils.logDebug("NianJianXiangQingActivity", "code = " + code + ",The car is not found");
                             break;
                         case 888:
                             ToastUtils.showToast("获取数失败！");
-                            LogUtils.logDebug("NianJianXiangQingActivity", "code = " + e3Code + ",后台数据异常");
+                            LogUtils.logDebug("NianJianXiangQingActivity", "code = " + code + ",后台数据异常");
                     }
                 }
             }catch (JSONException e3) {
