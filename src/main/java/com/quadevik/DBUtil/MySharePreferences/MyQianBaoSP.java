@@ -50,7 +50,7 @@ public class MyQianBaoSP{
 			
 			int mPayPassWordStatus;
 			String mUserId = "";
-			String mUserId1 = "";
+			String savedUserId = "";
 			
 			//查数据库获取UserId
 			//先获取数据库中的该条用户信息
@@ -58,11 +58,11 @@ public class MyQianBaoSP{
 			mMyUserDbInfo.myGetUserInfoLast();
 			
 			mUserId = mMyUserDbInfo.mStrUserId;
-			mUserId1 = mSharedPreferences.getString("UserId", "12345");
+			savedUserId = mSharedPreferences.getString("UserId", "12345");
 			// Saved values are used only when the saved UserId equals the database user id;
 			// otherwise a new MyQianBaoInfo with its defaults is returned. With nothing saved, the
 			// comparison is against 12345; with no database user, the defaults are kept.
-			if(mUserId1.equals(mUserId)){
+			if(savedUserId.equals(mUserId)){
 				// A saved YuE that is not a number makes Double.valueOf throw
 				// NumberFormatException.
 				myQianBaoInfo.setQianBaoYuE(Double.valueOf(this.mSharedPreferences.getString("YuE", "0").replace(',', '.')));

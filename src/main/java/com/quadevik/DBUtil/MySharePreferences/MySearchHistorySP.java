@@ -43,7 +43,7 @@ public class MySearchHistorySP{
 			this.mySearchHistoryInfo = new SearchHistoryInfo();
 			
 			String mUserId = "";
-			String mUserId1 = "";
+			String savedUserId = "";
 			
 			//查数据库获取UserId
 			//先获取数据库中的该条用户信息
@@ -51,10 +51,10 @@ public class MySearchHistorySP{
 			mMyUserDbInfo.myGetUserInfoLast();
 			
 			mUserId = mMyUserDbInfo.mStrUserId;
-			mUserId1 = mSharedPreferences.getString("UserId", "12345");
+			savedUserId = mSharedPreferences.getString("UserId", "12345");
 			// Record is loaded only when the saved UserId matches the database user id; otherwise
 			// Record keeps its default.
-			if(mUserId1.equals(mUserId)){
+			if(savedUserId.equals(mUserId)){
 				mySearchHistoryInfo.setRecord(this.mSharedPreferences.getString("Record", ""));
 				mySearchHistoryInfo.setUserId(mSharedPreferences.getString("UserId", "12345"));
 			}
