@@ -249,9 +249,9 @@ public class DingDanXiangQingItemActivity extends BaseActivity
 		// Two decimals, e.g. 12.5 gives "￥12.50".
 		this.totalPriceText.setText("￥" + decimalFormat.format(NumericUtils.abs(this.orderInfo.price)));
 		this.shopNameText.setText(this.orderInfo.companyName);
-		// serviceDate holds the "address" value. See OrderDetailTask for which key fills each
+		// shopAddress holds the "address" value. See OrderDetailTask for which key fills each
 		// OrderInfo field.
-		this.shopAddressText.setText(this.orderInfo.serviceDate);
+		this.shopAddressText.setText(this.orderInfo.shopAddress);
 		// The link text changes only when both cities are known; otherwise the layout's own text
 		// stays.
 		if (this.orderInfo.shopCity != null && LocationInfo.city != null) 
@@ -264,10 +264,10 @@ public class DingDanXiangQingItemActivity extends BaseActivity
 				this.addressText.setText("查看地图");
 			}
 		}
-		// serviceRemark holds the "distince" value in kilometres, and null or non-numeric text
+		// distance holds the "distince" value in kilometres, and null or non-numeric text
 		// throws. Above 1 the value is shown in km, e.g. 2.5 gives "2.50km". Otherwise it is shown
 		// in metres: 0.356 gives "356m" and exactly 1 gives "1000m".
-		double number = Double.valueOf(this.orderInfo.serviceRemark);
+		double number = Double.valueOf(this.orderInfo.distance);
 		String distanceText = "";
 		if (number > 1) 
 		{
@@ -302,9 +302,9 @@ public class DingDanXiangQingItemActivity extends BaseActivity
 				this.orderStatusText.setText("已退款");
 				break;
 			case 4:
-				// serviceCount holds "assessStatus", and 0 means not yet assessed. This is the
+				// An assessStatus of 0 means not yet assessed. This is the
 				// only case that shows the assess button and hides refund.
-				if (this.orderInfo.serviceCount ==0) 
+				if (this.orderInfo.assessStatus ==0) 
 				{
 					this.orderStatusText.setText("未评价");
 					this.assessLayout.setVisibility(View.VISIBLE);
@@ -322,23 +322,22 @@ public class DingDanXiangQingItemActivity extends BaseActivity
 				this.orderStatusText.setText("");
 			break;						
 		}
-		// Field names differ from their content. serviceEndDate holds "info". picUrl holds
-		// "runningId", shown as the order number. orderNumber holds "createdAt", shown as the
-		// order time.
-		this.serviceContentText.setText(this.orderInfo.serviceEndDate);
-		this.orderNumberText.setText(this.orderInfo.picUrl);
+		// serviceContent holds "info". orderNumber holds "runningId", shown as the order number.
+		// orderTime holds "createdAt", shown as the order time.
+		this.serviceContentText.setText(this.orderInfo.serviceContent);
+		this.orderNumberText.setText(this.orderInfo.orderNumber);
 		this.orderNumberText.setTextSize(14);
-		this.orderTimeText.setText(this.orderInfo.orderNumber);
+		this.orderTimeText.setText(this.orderInfo.orderTime);
 		this.orderTimeText.setTextSize(14);
 	}
 	
 	/**
-	 * Keeps the text before the first space of "useBeginTime" (companyAddress) and "useEndTime"
-	 * (serviceDescription), so "A B" gives "A". A value with no space, or null, throws.
+	 * Keeps the text before the first space of "useBeginTime" and "useEndTime", so "A B" gives
+	 * "A". A value with no space, or null, throws.
 	 */
 	private String formatValidity(OrderInfo orderInfo) 
 	{
-		return "有效期：" + orderInfo.companyAddress.substring(0,orderInfo.companyAddress.indexOf(" ")) + "至" + orderInfo.serviceDescription.substring(0, orderInfo.serviceDescription.indexOf(" "));
+		return "有效期：" + orderInfo.useBeginTime.substring(0,orderInfo.useBeginTime.indexOf(" ")) + "至" + orderInfo.useEndTime.substring(0, orderInfo.useEndTime.indexOf(" "));
 	}
 	//绑定点击监听者
 	private void bindClickListener() 

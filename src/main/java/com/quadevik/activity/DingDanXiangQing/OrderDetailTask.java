@@ -84,7 +84,7 @@ class OrderDetailTask extends BaseHttpTask
 							// the other.
 							if (data.has("runningId"))
 							{
-								this.activity.orderInfo.picUrl = data.getString("runningId");
+								this.activity.orderInfo.orderNumber = data.getString("runningId");
 							}
 							if (data.has("number"))
 							{
@@ -92,7 +92,7 @@ class OrderDetailTask extends BaseHttpTask
 							}
 							if (data.has("createdAt"))
 							{
-								this.activity.orderInfo.orderNumber = data.getString("createdAt");// 下单时间
+								this.activity.orderInfo.orderTime = data.getString("createdAt");// 下单时间
 							}
 							// "status" goes to orderState, but showOrderDetail's status switch uses the
 							// value from "orderStatus".
@@ -110,7 +110,7 @@ class OrderDetailTask extends BaseHttpTask
 							}
 							if (data.has("endTime"))
 							{
-								this.activity.orderInfo.serviceContact = data.getString("endTime");
+								this.activity.orderInfo.endTime = data.getString("endTime");
 							}
 							if (data.has("name"))
 							{
@@ -118,11 +118,11 @@ class OrderDetailTask extends BaseHttpTask
 							}
 							if (data.has("useBeginTime"))
 							{
-								this.activity.orderInfo.companyAddress = data.getString("useBeginTime");// 有效期始
+								this.activity.orderInfo.useBeginTime = data.getString("useBeginTime");// 有效期始
 							}
 							if (data.has("useEndTime"))
 							{
-								this.activity.orderInfo.serviceDescription = data.getString("useEndTime");// 有效期至
+								this.activity.orderInfo.useEndTime = data.getString("useEndTime");// 有效期至
 							}
 							if (data.has("phone"))
 							{
@@ -130,11 +130,11 @@ class OrderDetailTask extends BaseHttpTask
 							}
 							if (data.has("distince"))
 							{
-								this.activity.orderInfo.serviceRemark = data.getString("distince");
+								this.activity.orderInfo.distance = data.getString("distince");
 							}
 							if (data.has("address"))
 							{
-								this.activity.orderInfo.serviceDate = data.getString("address");
+								this.activity.orderInfo.shopAddress = data.getString("address");
 							}
 							if (data.has("city"))
 							{
@@ -150,11 +150,11 @@ class OrderDetailTask extends BaseHttpTask
 							}
 							if (data.has("assessStatus"))
 							{
-								this.activity.orderInfo.serviceCount = data.getInt("assessStatus");
+								this.activity.orderInfo.assessStatus = data.getInt("assessStatus");
 							}
 							if (data.has("info"))
 							{
-								this.activity.orderInfo.serviceEndDate = data.getString("info");
+								this.activity.orderInfo.serviceContent = data.getString("info");
 							}
 							if (data.has("shopId"))
 							{

@@ -20,42 +20,42 @@ public class OrderInfo {
 	protected double price = 0;
 	/** 标题 */
 	protected String title = "";
-	/** 图片 */
-	protected String picUrl = "";
-	/** 优惠劵券号 */
-	protected String couponNumber = "";
 	/** 订单号 */
 	protected String orderNumber = "";
+	/** 优惠劵券号 */
+	protected String couponNumber = "";
+	/** 下单时间 */
+	protected String orderTime = "";
 	/** 服务类型 */
 	protected int orderType = 0;
 	/** 服务到期时间 */
 	protected long serviceTime = 0;
 	/** 服务地址 */
 	protected String serviceAddress = "";
-	/** 服务联系人 */
-	protected String serviceContact = "";
+	/** 结束时间 */
+	protected String endTime = "";
 	/** 公司名称 */
 	protected String companyName = "";
-	/** 公司地址 */
-	protected String companyAddress = "";
-	/** 服务描述 */
-	protected String serviceDescription = "";
+	/** 有效期始 */
+	protected String useBeginTime = "";
+	/** 有效期至 */
+	protected String useEndTime = "";
 	/** 联系电话 */
 	protected String phone = "";
-	/** 服务备注 */
-	protected String serviceRemark = "";
-	/** 开始日期 */
-	protected String serviceDate = "";
+	/** 距离（公里） */
+	protected String distance = "";
+	/** 商家地址 */
+	protected String shopAddress = "";
 	/** 添加服务的商家所在的区域 */
 	protected String shopCity = "";
 	// '优惠券状态，0未消费，1已消费，3已退款, 4, 使用中, 5已过期, 6审核中'
 	protected int status = 0;
 	// 服务上下架状态 0表示上架，1表示下架
 	protected int offlineState = 0;
-	// 服务使用次数  
-	protected int serviceCount = 0;
-	// 服务结束时间
-	protected String serviceEndDate  = "";
+	// 评价状态，0表示未评价
+	protected int assessStatus = 0;
+	// 服务内容
+	protected String serviceContent  = "";
 	
 	// 商家ID
 	protected String shopId  = "";
