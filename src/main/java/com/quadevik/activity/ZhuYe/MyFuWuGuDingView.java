@@ -271,16 +271,16 @@ public class MyFuWuGuDingView {
     /**
      * 【设置宽高】
      * @param view 的view
-     * @param screemWidth 屏幕宽度
+     * @param tileSize 方块边长
      */
-    private void setLayoutParamsWH(View view, int screemWidth) {
+    private void setLayoutParamsWH(View view, int tileSize) {
         // The cast only works while each tile's parent in the layout is a RelativeLayout; any
         // other parent throws ClassCastException here. Width and height get the same value, so
-        // tiles stay square, and the parameter holds a tile size, not the screen width.
+        // tiles stay square.
         RelativeLayout.LayoutParams re =
                 (RelativeLayout.LayoutParams)view.getLayoutParams();
-        re.width = screemWidth;
-        re.height = screemWidth;
+        re.width = tileSize;
+        re.height = tileSize;
         view.setLayoutParams(re);
     }
     
