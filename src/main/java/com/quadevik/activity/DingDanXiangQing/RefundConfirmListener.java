@@ -7,19 +7,19 @@ import android.content.DialogInterface;
  */
 class RefundConfirmListener implements DialogInterface.OnClickListener {
 
-	private final String orderNo;
+	private final String couponNumber;
 	private final long orderId;
 	final RefundDialogBase dialog;
 
-	RefundConfirmListener(RefundDialogBase dialog, String orderNo, long orderId) {
+	RefundConfirmListener(RefundDialogBase dialog, String couponNumber, long orderId) {
 		this.dialog = dialog;
-		this.orderNo = orderNo;
+		this.couponNumber = couponNumber;
 		this.orderId = orderId;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialogInterface, int which) {
 		// The refund is requested only when the user presses confirm.
-		dialog.refund(orderNo, orderId);
+		dialog.refund(couponNumber, orderId);
 	}
 }

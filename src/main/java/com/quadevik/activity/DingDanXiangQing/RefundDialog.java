@@ -8,8 +8,8 @@ class RefundDialog extends RefundDialogBase
 {
     final RefundClickListener listener;
     
-    RefundDialog(RefundClickListener listener,Context context, String orderNo, long orderId){
-    	super(context,orderNo,orderId);
+    RefundDialog(RefundClickListener listener,Context context, String couponNumber, long orderId){
+    	super(context,couponNumber,orderId);
     	this.listener = listener;
     }
     

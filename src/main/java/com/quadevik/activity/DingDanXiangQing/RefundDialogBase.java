@@ -15,29 +15,29 @@ import java.util.Map;
 public abstract class RefundDialogBase {
 	
 	private Context context = null;
-	public RefundDialogBase(Context context,String orderNo, long orderId){
+	public RefundDialogBase(Context context,String couponNumber, long orderId){
 		super();
 		this.context = context;
 		// The confirm dialog appears from the constructor.
-		showRefundConfirm( orderNo, orderId);
+		showRefundConfirm( couponNumber, orderId);
 	}
 	
 
-	private void showRefundConfirm( String orderNo,long orderId){
+	private void showRefundConfirm( String couponNumber,long orderId){
         ConfirmDialog.ConfirmDialogBuilder localConfirmDialogBuilder = new ConfirmDialog.ConfirmDialogBuilder(context);
         localConfirmDialogBuilder.setMessage("退款后此券将失效，将以乐通币的形式返还到您的车乐通账户中。");
-        localConfirmDialogBuilder.setPositiveButton( "确定退款", new RefundConfirmListener( this,orderNo, orderId));
+        localConfirmDialogBuilder.setPositiveButton( "确定退款", new RefundConfirmListener( this,couponNumber, orderId));
         localConfirmDialogBuilder.setNegativeButton("取消", null);
         localConfirmDialogBuilder.create().show();
 		
 	}
 	
-	protected void refund(String orderNo,long orderId)
+	protected void refund(String couponNumber,long orderId)
 	{
 		String url = UrlConfig.newActivityMobileUrl + UrlConfig.backNewActivityApplyPath;
 		Map<String, Object> map = new HashMap<String, Object>();
 		// The coupon number travels as "number", and the order id as a long.
-		map.put("number", orderNo);
+		map.put("number", couponNumber);
 		map.put("orderId", orderId);
 		new RefundResponseHandler(this,this.context, url, map, false).execute("");
 	}
