@@ -58,7 +58,7 @@ public class QuadevikApplication extends Application {
     public static String loginUuid = "12345";
     public static String cityName = "";
     public static String lastCity = "";
-    public static String userId = "";
+    public static String currentCarId = "";
     /**
      * Timeout in milliseconds: 1000 * 10 = 10,000 ms, or 10 seconds.
      */

@@ -100,15 +100,15 @@ public class MyCarDbInfo {
 			// If the global car id is empty or "-1", all of the user's cars are read. Otherwise
 			// only that car is read, so the count is then at most the number of rows with that id.
 			if (MyString
-					.isEmptyServerData(QuadevikApplication.userId)
-					|| "-1".equals(QuadevikApplication.userId))
+					.isEmptyServerData(QuadevikApplication.currentCarId)
+					|| "-1".equals(QuadevikApplication.currentCarId))
 				cursor = dbAdapter
 						.search("select * from CAR where user=?",
 								new String[] { myStrUserId });
 			else
 				cursor = dbAdapter.search("select * from CAR where user=?"
 						+ " AND car_id = ?", new String[] { myStrUserId,
-						QuadevikApplication.userId });
+						QuadevikApplication.currentCarId });
 
 			if (cursor.getCount() > 0) {
 				cursor.moveToFirst();
@@ -255,9 +255,9 @@ public class MyCarDbInfo {
 	 */
 	public static String myGetCarId(Context mContext, String strUserId) {
 		String myStrCarId = "0";
-		if(!MyString.isEmptyServerData(QuadevikApplication.userId)
-				&& !"-1".equals(QuadevikApplication.userId)) {
-			myStrCarId = QuadevikApplication.userId;
+		if(!MyString.isEmptyServerData(QuadevikApplication.currentCarId)
+				&& !"-1".equals(QuadevikApplication.currentCarId)) {
+			myStrCarId = QuadevikApplication.currentCarId;
 		} else {
 			try {
 				DBAdapter dbAdapter = new DBAdapter(mContext);

@@ -143,9 +143,9 @@ public class MyUserDbInfo {
 					mStrUserAiHao = "";
 					mStrFirstCarId = (myCursor.getString(myCursor.getColumnIndex("firstCar")) == null ? "-1" : myCursor.getString(myCursor.getColumnIndex("firstCar")));
 					// Only a non-empty id other than "-1" or "0" replaces the global car id.
-					// Otherwise QuadevikApplication.userId keeps its earlier value.
+					// Otherwise QuadevikApplication.currentCarId keeps its earlier value.
 					if (!MyString.isEmptyServerData(mStrFirstCarId) && !"-1".equals(mStrFirstCarId) && !"0".equals(mStrFirstCarId)) {
-						QuadevikApplication.userId = mStrFirstCarId;
+						QuadevikApplication.currentCarId = mStrFirstCarId;
 					}
 					
 					MyUserSP myUserSP = new MyUserSP(myContex);

@@ -32,14 +32,14 @@ public class CarInfoDao {
 		try {
 			mDbHelper = new DBAdapter();
 			mDbHelper.open();
-			// A null or placeholder QuadevikApplication.userId, or "-1", selects the user's
+			// A null or placeholder QuadevikApplication.currentCarId, or "-1", selects the user's
 			// default car (car_isDefault=1).
-			if(StringUtils2.isNullOrPlaceholder(QuadevikApplication.userId) || "-1".equals(QuadevikApplication.userId)){
+			if(StringUtils2.isNullOrPlaceholder(QuadevikApplication.currentCarId) || "-1".equals(QuadevikApplication.currentCarId)){
 				myCursor = mDbHelper.rawQuery("select * from CAR where user=? and car_isDefault=1", new String[]{String.valueOf(user_id)});
 			}else{
-				// Otherwise the row whose car_id equals QuadevikApplication.userId is selected,
+				// Otherwise the row whose car_id equals QuadevikApplication.currentCarId is selected,
 				// along with the user match.
-				myCursor = mDbHelper.rawQuery("select * from CAR where user=? AND car_id = ?", new String[]{String.valueOf(user_id), String.valueOf(QuadevikApplication.userId)});
+				myCursor = mDbHelper.rawQuery("select * from CAR where user=? AND car_id = ?", new String[]{String.valueOf(user_id), String.valueOf(QuadevikApplication.currentCarId)});
 			}
 			if(myCursor.getCount() > 0){
 					myCursor.moveToFirst();
@@ -150,13 +150,13 @@ public class CarInfoDao {
 	}
 	
 	/**
-	 * A non-placeholder QuadevikApplication.userId other than "-1" is returned as the car id directly, with no
+	 * A non-placeholder QuadevikApplication.currentCarId other than "-1" is returned as the car id directly, with no
 	 * query. Otherwise the user's default car is looked up, and "0" is returned if none is found.
 	 */
 	public static String getCurrentCarId(Context context,String user_id){
 		String myStrCarId = "0";
-		if(!StringUtils2.isNullOrPlaceholder(QuadevikApplication.userId) && !"-1".equals(QuadevikApplication.userId)){
-			myStrCarId = QuadevikApplication.userId;
+		if(!StringUtils2.isNullOrPlaceholder(QuadevikApplication.currentCarId) && !"-1".equals(QuadevikApplication.currentCarId)){
+			myStrCarId = QuadevikApplication.currentCarId;
 		}else{
 			DBAdapter mDbHelper = null;
 			Cursor myCursor = null;

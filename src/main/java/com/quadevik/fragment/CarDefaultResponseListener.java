@@ -30,7 +30,7 @@ class CarDefaultResponseListener implements ResultCallback{
 				// the car list again; other codes change nothing.
 				switch (json.getInt("code")){
 					case 0:
-						QuadevikApplication.userId =carInfo.getCarId();
+						QuadevikApplication.currentCarId =carInfo.getCarId();
 						fragment.requestCarList();
 						break;
 					default:

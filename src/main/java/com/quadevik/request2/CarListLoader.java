@@ -120,11 +120,11 @@ public class CarListLoader
 			for (int i = 0; i < cars.size(); i++)
 			{
 				CarInfoModel tmpCar = cars.get(i);
-				// Each default car overwrites QuadevikApplication.userId (the current car id), so if several are marked default,
+				// Each default car overwrites QuadevikApplication.currentCarId, so if several are marked default,
 				// the last one in the array wins.
 				if (tmpCar.getIsDefault() == 1)
 				{
-					QuadevikApplication.userId = tmpCar
+					QuadevikApplication.currentCarId = tmpCar
 							.getCarId();
 				}
 				// false is passed as the hasCarId argument for every listed car.

@@ -691,7 +691,7 @@ public class CheLiangTianJiaActivity extends BaseActivity  implements View.OnCli
 								if (isSuccess) {
 									//提示修改我的车辆信息变量为true  
 									MyInfoChangeTag.mIsChangeMyCarInfo = true;
-									QuadevikApplication.userId = mStrCarId;
+									QuadevikApplication.currentCarId = mStrCarId;
 									ToastUtils.showToast("车辆添加成功！");
 									Intent intent = new Intent(mContext, CheLiangXiangQingActivity.class);
 									Bundle bundle = new Bundle();

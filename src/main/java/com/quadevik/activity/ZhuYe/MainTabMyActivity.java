@@ -414,7 +414,7 @@ public class MainTabMyActivity extends BaseActivity implements GestureDetector.O
 		
 		mMyCarDbInfo = new MyCarDbInfo(mContext);
 		mMyCarDbInfo.myGetCarInfo(mMyUserDbInfo.mStrUserId);
-		QuadevikApplication.userId = mMyCarDbInfo.mStrCarId;
+		QuadevikApplication.currentCarId = mMyCarDbInfo.mStrCarId;
 		QuadevikApplication.mStrFourSId = mMyCarDbInfo.mStrCarCompanyId;
 		
 		myBaoCunUserIdToSharedPreferences();

@@ -264,7 +264,7 @@ public class CheLiangTianJiaActivity extends BaseActivity implements View.OnClic
 						// Otherwise the user stays on this form.
 						if (saveCarResult) {
 							AppSettings.autoLoginEnabled = true;
-							QuadevikApplication.userId = carId;
+							QuadevikApplication.currentCarId = carId;
 							ToastUtils.showToast("车辆添加成功！");
 
 							Intent intent = new Intent(context, CheLiangXiangQingActivity.class);
