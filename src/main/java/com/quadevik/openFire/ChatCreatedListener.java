@@ -10,7 +10,7 @@ class ChatCreatedListener implements ChatManagerListener {
 		}
 		@Override
 		public void chatCreated(final Chat c, final boolean createdLocally) {
-			// Every chat gets a listener, whether it was created locally by sendTextMessage2 or
+			// Every chat gets a listener, whether it was created locally by sendTextMessage or
 			// opened by a remote sender.
 			c.addMessageListener(new IncomingMessageListener(this));
 		}

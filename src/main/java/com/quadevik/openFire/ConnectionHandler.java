@@ -34,7 +34,7 @@ class ConnectionHandler extends BaseHandler{
 				QuadevikApplication.exitApplication(ConnectionManager.appContext,true, false);
 				return;
 			}
-				// STATUS_LOGGED_ELSEWHERE schedules nothing, so checks stop. After STATUS_OK, login2
+				// STATUS_LOGGED_ELSEWHERE schedules nothing, so checks stop. After STATUS_OK, login
 				// schedules the next check.
 				switch (status) {
 				case ConnectionManager.STATUS_CONNECTED: //连接状态

@@ -150,7 +150,7 @@ public class ConnectionManager implements ConnectionListener{
 		return isOnlineLogin;
 	}
 	
-	final void login2(){
+	final void login(){
 		LogUtils.logDebug(logTag,"login()......");
 		boolean logined = false;
 		try {
@@ -254,7 +254,7 @@ public class ConnectionManager implements ConnectionListener{
 		// Logs in again after the automatic reconnect allowed in buildConfiguration, unless the
 		// connection is already authenticated. This re-sends presence and reschedules the check.
 		if (!connection.isAuthenticated())
-			login2();
+			login();
 	}
 	@Override
 	public void reconnectionFailed(Exception arg0) {

@@ -95,7 +95,7 @@ class FriendInfoTask extends BaseHttpTask
 		 		 		LogUtils.logDebug(OpenFireService.TAG,"message = "+OpenFireService.pendingBody+";");
 		 		 		// The message is sent on code 0 even when data has no deviceId, in which
 		 		 		// case pendingBody goes out unchanged.
-		 		 		OpenFireService.sendTextMessage2( senderId, OpenFireService.pendingBody,msgType,notify); 
+		 		 		OpenFireService.sendTextMessage( senderId, OpenFireService.pendingBody,msgType,notify); 
 		 		 			 	 			
 		 				break;
 		 			// Any non-zero code clears lastSender and drops the pending message.

@@ -21,8 +21,8 @@ class LoginTask implements Runnable{
 			LogUtils.logDebug(ConnectionManager.logTag,"连接"+"mStrUserId = " + cm.userId + "、mStrPassWord = ******;");
 			cm.getConnection();
 			cm.connection.connect();
-			cm.login2();
-			// The listener is added only after login2. Failures during connect or login reach the
+			cm.login();
+			// The listener is added only after login. Failures during connect or login reach the
 			// catch block and send the restart broadcast.
 			cm.connection.addConnectionListener(cm);// 添加监听
 			Presence presence = new Presence(Presence.Type.available);

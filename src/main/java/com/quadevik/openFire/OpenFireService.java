@@ -144,7 +144,7 @@ public class OpenFireService extends Service{
 	 * An incoming isOk of true survives only if a chat manager exists and sending throws nothing.
 	 * pendingBody is cleared on every path.
 	 */
-	static void sendTextMessage2(String to, String message,Message.Type type, boolean isOk) {
+	static void sendTextMessage(String to, String message,Message.Type type, boolean isOk) {
 		Message msg = new Message(to, type);
 		msg.setBody(message);
 		try {

@@ -10,8 +10,8 @@ class ServiceLoginCallback implements ConnectionManager.LoginCallback{
 		}
 		@Override
 		public void onLogined() {
-			// Runs after every login2 call, refreshing the static chat manager that
-			// sendTextMessage2 needs.
+			// Runs after every login call, refreshing the static chat manager that
+			// sendTextMessage needs.
 			OpenFireService.chatManager = ConnectionManager.getInstance().getConnection().getChatManager();
 			oFService.registerChatListener();
 		}
