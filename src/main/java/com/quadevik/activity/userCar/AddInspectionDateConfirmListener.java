@@ -47,16 +47,16 @@ class AddInspectionDateConfirmListener implements View.OnClickListener {
         {
             parent.activity.datePickDialog.dismiss();
             parent.activity.lastInspectionText.setText(DateUtils.formatNextDayChinese(localCalendar));
-            // The next date comes from getNextInspectionDate, using the pick and cityCode. On a
-            // parse failure it falls back to now, and vehicleType keeps its old value.
+            // The next date comes from getNextInspectionDate, using the pick and buyDateText. On a
+            // parse failure it falls back to now, and lastInspcDateText keeps its old value.
             if (str.contains("-"))
             {
                 // 结合购车日期推算下次年检日期
-                String str2 = DateUtils.getNextInspectionDate(str, parent.activity.cityCode);
+                String str2 = DateUtils.getNextInspectionDate(str, parent.activity.buyDateText);
                 try
                 {
                     parent.activity.nextInspectionDate = TimeUtils.parseTime(str2, "yyyy-MM-dd");
-                    parent.activity.vehicleType = DateUtils.formatNextDay(localCalendar);
+                    parent.activity.lastInspcDateText = DateUtils.formatNextDay(localCalendar);
                 }
                 catch (Exception localException)
                 {

@@ -49,7 +49,7 @@ class AddInsuranceDateConfirmListener implements View.OnClickListener {
             parent.activity.datePickDialog.dismiss();
             parent.activity.lastInsuranceText.setText(DateUtils.formatNextDayChinese(localCalendar));
             // Adds one to the leading year, e.g. "2014-06-30" becomes "2015-06-30". On a parse
-            // failure nextInsuranceDate falls back to now, and vehicleColor is unchanged.
+            // failure nextInsuranceDate falls back to now, and lastInsureDateText is unchanged.
             if (str.contains("-"))
             {
                 // 年份加一得到下次保险到期日期
@@ -61,7 +61,7 @@ class AddInsuranceDateConfirmListener implements View.OnClickListener {
                 try
                 {
                     parent.activity.nextInsuranceDate = TimeUtils.parseTime(str3, "yyyy-MM-dd");
-                    parent.activity.vehicleColor = DateUtils.formatNextDay(localCalendar);
+                    parent.activity.lastInsureDateText = DateUtils.formatNextDay(localCalendar);
                 }
                 catch (Exception localException)
                 {

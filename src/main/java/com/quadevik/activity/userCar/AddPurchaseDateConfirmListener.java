@@ -68,10 +68,10 @@ class AddPurchaseDateConfirmListener implements View.OnClickListener {
                         return;
                     }
                 }
-                // The label shows yyyy年MM月dd日, while cityCode keeps the yyyy-MM-dd text that
+                // The label shows yyyy年MM月dd日, while buyDateText keeps the yyyy-MM-dd text that
                 // AddInspectionDateConfirmListener passes to getNextInspectionDate.
                 parent.activity.purchaseTimeText.setText(TimeUtils.formatDateString(DateUtils.formatNextDay(localCalendar), "yyyy-MM-dd", "yyyy年MM月dd日"));
-                parent.activity.cityCode = DateUtils.formatNextDay(localCalendar);
+                parent.activity.buyDateText = DateUtils.formatNextDay(localCalendar);
             }
         }
         catch (Exception localException)

@@ -23,12 +23,12 @@ class CheLiangSubmitClickListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		// The plate is the region prefix followed by the typed number, both trimmed.
-		activity.brandCode = activity.regionText.getText().toString().trim() + activity.plateNumberEdit.getText().toString().trim(); // 牌号
+		activity.plateInput = activity.regionText.getText().toString().trim() + activity.plateNumberEdit.getText().toString().trim(); // 牌号
 		activity.vinFrame = activity.frameNumberEdit.getText().toString().trim(); // vin码
 		activity.engineNumber = activity.engineNumberEdit.getText().toString().trim(); // 发动机号
-		activity.extraNote = activity.modelText.getText().toString(); // 车型
+		activity.modelLabel = activity.modelText.getText().toString(); // 车型
 		// Only model and plate are required here. Frame and engine numbers may be empty.
-		if (StringUtils2.isNullOrPlaceholder(activity.extraNote) || StringUtils2.isNullOrPlaceholder(activity.brandCode))
+		if (StringUtils2.isNullOrPlaceholder(activity.modelLabel) || StringUtils2.isNullOrPlaceholder(activity.plateInput))
 		{
 			MessageDialog.MessageDialogBuilder builder = new MessageDialog.MessageDialogBuilder(activity.context);
 			builder.setTitle("提示");
@@ -86,45 +86,45 @@ class CheLiangSubmitClickListener implements View.OnClickListener
 			}
 			
 			// 判断车牌号是否规范格式
-			if (activity.isValidPlateNumber(activity.brandCode))
+			if (activity.isValidPlateNumber(activity.plateInput))
 			{
-				// normalizeCode runs only after isValidPlateNumber has accepted brandCode.
-				activity.licensePlate = activity.normalizeCode(activity.brandCode); // 格式化车牌号
+				// normalizeCode runs only after isValidPlateNumber has accepted plateInput.
+				activity.licensePlate = activity.normalizeCode(activity.plateInput); // 格式化车牌号
 				LogUtils.logDebug(activity.tag, "mStrDaChePai = " + activity.licensePlate);
 				
 				// Offline, nothing is submitted and no message is shown.
 				if (NetWorkUtil.isNetworkAvailable())
 				{
 					// Each date stays empty unless its source has at least 10 characters.
-					String mStrDateOfProduction = "";
-					String mStrVehicleIssuedDate = "";
-					String mStrDayCard = "";
-					String mStrFrameNumber = "";
+					String mStrLastInspcDate = "";
+					String mStrLastInsureDate = "";
+					String mStrLastMaintainDate = "";
+					String mStrBuyDate = "";
 					
 					// 各日期只取前10位（yyyy-MM-dd）
-					if (activity.vehicleType.length() >= 10)
+					if (activity.lastInspcDateText.length() >= 10)
 					{
-						mStrDateOfProduction = activity.vehicleType.substring(0, 10);
+						mStrLastInspcDate = activity.lastInspcDateText.substring(0, 10);
 					}
 					
-					if (activity.vehicleColor.length() >= 10)
+					if (activity.lastInsureDateText.length() >= 10)
 					{
-						mStrVehicleIssuedDate = activity.vehicleColor.substring(0, 10);
+						mStrLastInsureDate = activity.lastInsureDateText.substring(0, 10);
 					}
 					
 					// 上次保养日期
-					if (activity.vehicleRemark.length() >= 10)
+					if (activity.lastMaintainDateText.length() >= 10)
 					{
-						mStrDayCard = activity.vehicleRemark.substring(0, 10);
+						mStrLastMaintainDate = activity.lastMaintainDateText.substring(0, 10);
 					}
 					
-					if (activity.cityCode.length() >= 10)
+					if (activity.buyDateText.length() >= 10)
 					{
-						mStrFrameNumber = activity.cityCode.substring(0, 10);
+						mStrBuyDate = activity.buyDateText.substring(0, 10);
 					}
 					
 					// 未设置上次保养日期时清空保养周期
-					if (StringUtils2.isNullOrPlaceholder(activity.vehicleRemark))
+					if (StringUtils2.isNullOrPlaceholder(activity.lastMaintainDateText))
 					{
 						// An empty cycle is sent when no last-maintenance date was picked.
 						activity.maintenanceCycle = ""; // 保养周期
@@ -132,25 +132,25 @@ class CheLiangSubmitClickListener implements View.OnClickListener
 					
 					// The time of day is appended only to non-empty dates, so yyyy-MM-dd becomes
 					// yyyy-MM-dd 00:00:00.
-					if (!StringUtils2.isNullOrPlaceholder(mStrDateOfProduction))
+					if (!StringUtils2.isNullOrPlaceholder(mStrLastInspcDate))
 					{
-						mStrDateOfProduction = mStrDateOfProduction + " 00:00:00";
+						mStrLastInspcDate = mStrLastInspcDate + " 00:00:00";
 					}
-					if (!StringUtils2.isNullOrPlaceholder(mStrVehicleIssuedDate))
+					if (!StringUtils2.isNullOrPlaceholder(mStrLastInsureDate))
 					{
-						mStrVehicleIssuedDate = mStrVehicleIssuedDate + " 00:00:00";
+						mStrLastInsureDate = mStrLastInsureDate + " 00:00:00";
 					}
-					if (!StringUtils2.isNullOrPlaceholder(mStrDayCard))
+					if (!StringUtils2.isNullOrPlaceholder(mStrLastMaintainDate))
 					{
-						mStrDayCard = mStrDayCard + " 00:00:00";
+						mStrLastMaintainDate = mStrLastMaintainDate + " 00:00:00";
 					}
-					if (!StringUtils2.isNullOrPlaceholder(mStrFrameNumber))
+					if (!StringUtils2.isNullOrPlaceholder(mStrBuyDate))
 					{
-						mStrFrameNumber = mStrFrameNumber + " 00:00:00";
+						mStrBuyDate = mStrBuyDate + " 00:00:00";
 					}
 					
 					// 提交添加车辆数据
-					activity.submitCarRequest(new String[] { mStrDateOfProduction, mStrVehicleIssuedDate, mStrDayCard, mStrFrameNumber });
+					activity.submitCarRequest(new String[] { mStrLastInspcDate, mStrLastInsureDate, mStrLastMaintainDate, mStrBuyDate });
 				}
 			}
 			else

@@ -69,19 +69,19 @@ public class CheLiangTianJiaActivity extends BaseActivity implements View.OnClic
 	long lastMaintenanceDate = -1;
 	long purchaseDate = -1;
 
-	String cityCode = "";
-	String brandCode = "";
+	String buyDateText = "";
+	String plateInput = "";
 	String licensePlate = "";
 	String vinFrame = "";
 	String engineNumber = "";
-	String vehicleType = "";
-	String vehicleColor = "";
-	String vehicleRemark = "";
+	String lastInspcDateText = "";
+	String lastInsureDateText = "";
+	String lastMaintainDateText = "";
 	/**
 	 * The default cycle is sent to the server and stored locally if never changed.
 	 */
 	String maintenanceCycle = "6";
-	String extraNote = "";
+	String modelLabel = "";
 
 	private String carId = null; // 新添加的车的ID；在添加的车辆的过程中进行赋值。
 	private String brandName = null;

@@ -46,7 +46,7 @@ class DatePickConfirmListener implements View.OnClickListener
 		}
 		else
 		{
-			// Display uses the Chinese format, while vehicleRemark keeps yyyy-MM-dd for the later
+			// Display uses the Chinese format, while lastMaintainDateText keeps yyyy-MM-dd for the later
 			// upload.
 			parent.activity.lastMaintenanceText.setText(DateUtils.formatNextDayChinese(calendarDate));
 			
@@ -56,7 +56,7 @@ class DatePickConfirmListener implements View.OnClickListener
 				// 上次保养时间
 				parent.activity.lastMaintenanceDate = TimeUtils.parseTime(dateSet1, "yyyy-MM-dd");
 				// 上次保养日期
-				parent.activity.vehicleRemark = DateUtils.formatNextDay(calendarDate);
+				parent.activity.lastMaintainDateText = DateUtils.formatNextDay(calendarDate);
 			}
 			catch (Exception e)
 			{
