@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.view.WindowManager;
 
 import com.quadevik.ToolUtils.ToastUtils;
+import com.quadevik.common.CommonHandler;
 import com.quadevik.common.MessageHandler;
 import com.quadevik.common.config.RequestParams2;
 import com.quadevik.common.log.LogUtils;
@@ -232,18 +233,18 @@ public abstract class BaseHttpTask extends AsyncTask<String, Void, String> {
 			e.printStackTrace();
 			// Each failure kind posts its own message code and toast. The two timeout catches must
 			// stay ahead of the general Exception catch.
-			MessageHandler.sendToSecondary(2007, 0, 0, null);
+			MessageHandler.sendToSecondary(CommonHandler.NETWORK_REQUEST_TIMEOUT, 0, 0, null);
 			ToastUtils.showToast(StringUtils2.networkConnectMsg);
 			// Runs on the background thread, so overrides must not touch views.
 			onRequestFailed();
 		} catch (ConnectTimeoutException e) {
 			e.printStackTrace();
-			MessageHandler.sendToSecondary(2008, 0, 0, null);
+			MessageHandler.sendToSecondary(CommonHandler.NETWORK_CONNECT_TIMEOUT, 0, 0, null);
 			ToastUtils.showToast(StringUtils2.networkTimeoutMsg);
 			onRequestFailed();
 		} catch (Exception e2) {
 			e2.printStackTrace();
-			MessageHandler.sendToSecondary(2006, 0, 0, null);
+			MessageHandler.sendToSecondary(CommonHandler.NETWORK_EXCEPTION, 0, 0, null);
 			ToastUtils.showToast(StringUtils2.networkErrorMsg);
 			onRequestFailed();
 		} finally {

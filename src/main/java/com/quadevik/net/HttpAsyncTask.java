@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.view.WindowManager;
 
+import com.quadevik.common.CommonHandler;
 import com.quadevik.common.MessageHandler;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.text.StringUtils2;
@@ -97,15 +98,15 @@ public abstract class HttpAsyncTask extends AsyncTask<String, String, String> {
 			e.printStackTrace();
 			// Each failure type posts its own message code to MessageHandler. The method still
 			// returns responseText.
-			MessageHandler.sendToSecondary(2007, 0, 0, null);
+			MessageHandler.sendToSecondary(CommonHandler.NETWORK_REQUEST_TIMEOUT, 0, 0, null);
 		} catch (ConnectTimeoutException conn) {
 			LogUtils.logDebug(logTag, logPrefix + "WeiZhangChaXun: 连接超时异常;");
 			conn.printStackTrace();
-			MessageHandler.sendToSecondary(2008, 0, 0,
+			MessageHandler.sendToSecondary(CommonHandler.NETWORK_CONNECT_TIMEOUT, 0, 0,
 					null);
 		} catch (Exception e) {
 			LogUtils.logDebug(logTag, logPrefix + "WeiZhangChaXun: 连接异常;");
-			MessageHandler.sendToSecondary(2006, 0, 0,
+			MessageHandler.sendToSecondary(CommonHandler.NETWORK_EXCEPTION, 0, 0,
 					null);
 			e.printStackTrace();
 		} finally {

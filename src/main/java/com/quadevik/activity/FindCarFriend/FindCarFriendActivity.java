@@ -54,7 +54,7 @@ public class FindCarFriendActivity extends BaseActivity
 		// Request code 0 is the profile screen started by CarFriendSearchTask. Only RESULT_OK (-1)
 		// with data updates isFresh, and a missing extra resets it to false.
 		case 0:
-			if ((paramInt2 == -1) && (paramIntent != null))
+			if ((paramInt2 == RESULT_OK) && (paramIntent != null))
 			{
 				isFresh = false;
 				if (paramIntent.hasExtra("isFresh")) {

@@ -182,7 +182,7 @@ public class WebViewActivity extends BaseActivity{
 		localWebSettings.setDomStorageEnabled(true);
 		localWebSettings.setSaveFormData(false);
 		localWebSettings.setAppCacheEnabled(true);
-		localWebSettings.setCacheMode(-1);
+		localWebSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 		localWebSettings.setLoadWithOverviewMode(false);
 		localWebSettings.setUseWideViewPort(true);
 		webView.setWebChromeClient(new WebChromeClient());

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.WebSettings;
@@ -149,7 +150,7 @@ public class ZhiFuWebViewActivity extends BaseActivity{
 	@SuppressLint("SetJavaScriptEnabled")
 	private void loadWebPage() {
 		
-		webView.setScrollBarStyle(0);
+		webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 		// webview的全部设置
 		WebSettings localWebSettings = webView.getSettings();
 		// 设置js交互页面

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.os.Message;
 
 import com.quadevik.Application.QuadevikApplication;
+import com.quadevik.activity.ZhuYe.MyHandlerSafeInfo;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.handler.BaseHandler;
 
@@ -53,7 +54,7 @@ class ActivityHandler extends BaseHandler {
 			}
 			break;
 		// 需要重新登录的情况
-		case 101:
+		case MyHandlerSafeInfo.Is101:
 
 			LogUtils.logDebug(activity.logTag, activity.logTag
 					+ "MyHandlerSafeInfo.Is101");
