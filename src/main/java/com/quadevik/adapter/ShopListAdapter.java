@@ -81,6 +81,7 @@ public abstract class ShopListAdapter extends MapListAdapter {
 			}
 
 			if (hasValue(position, "rank")) {
+				holder.rankText.setVisibility(View.VISIBLE);
 				// The rank is rounded to one decimal, so "4.26" becomes "4.3分". A rank that rounds
 				// to 0.0, such as 0.04, shows as "5.0分".
 				DecimalFormat format2 = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));

@@ -85,6 +85,7 @@ public abstract class SearchShopAdapter extends MyBaseAdapter {
 				mSearchShopAdapterItem.mTvDistence.setVisibility(View.GONE);
 			}
 			if (myContainsKeyAndIsNotNull(position, "rank")) {
+				mSearchShopAdapterItem.mTvRank.setVisibility(View.VISIBLE);
 				DecimalFormat df1 = new DecimalFormat("0.0");
 				// The rank is rounded to one decimal before the zero test. Anything that rounds to
 				// 0, such as 0.04, is shown as "5.0分", and 4.26 is shown as "4.3分".
