@@ -4,12 +4,17 @@ import static com.quadevik.cars.CarScreens.open;
 import static com.quadevik.cars.CarScreens.started;
 import static com.quadevik.cars.CarScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -26,11 +31,15 @@ import com.quadevik.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 /**
  * Car certification: photos of the car and its licence (camera, crop, upload) submitted from the car detail; a request
@@ -93,6 +102,37 @@ public class CertificationTest {
 		CarMarkCropImageActivity cropper = open(CarMarkCropImageActivity.class, crop.intent);
 		cropper.findViewById(R.id.car_mark_gl_modify_avatar_save).performClick();
 		shadowOf(mark).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+	}
+
+	@Test
+	public void cropKeptAfterLeavingTheApp() throws Exception {
+		StubServer server = StubServer.start();
+		String userId = CarScreens.signIn(server);
+		JSONObject car = CarScreens.serverCar(server, userId, "浙A55555");
+		car.put("status", 0);
+		car.put("isDefault", "1");
+		CheLiangXiangQingActivity detail = CarScreens.carDetail("浙A55555");
+		TextView plate = detail.findViewById(R.id.activity_che_liang_xiang_qing_che_pai_title);
+		waitFor("the car's detail", () -> plate.getText().toString().contains("浙A55555"));
+		detail.findViewById(R.id.activity_che_liang_xiang_qing_rl_car_mark_ll).performClick();
+		StartMarkActivity mark = open(StartMarkActivity.class, started(StartMarkActivity.class));
+		CarScreens.cameraReady();
+		mark.findViewById(R.id.activity_start_mark_info_car_photo_iv).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.activity_she_zhi_tou_xiang_btn_pai_zhao).performClick();
+		CarScreens.takePicture(mark, Color.BLUE);
+		Intent crop = shadowOf(mark).getNextStartedActivityForResult().intent;
+		ActivityController<CarMarkCropImageActivity> cropper = Robolectric.buildActivity(CarMarkCropImageActivity.class, crop).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		// the user goes home while cropping and comes back: the photo is drawn again (a device can't draw a recycled
+		// bitmap) and its crop kept
+		cropper.pause().stop().restart().resume();
+		ImageView photo = cropper.get().findViewById(R.id.car_mark_gl_modify_avatar_image);
+		assertFalse(((BitmapDrawable) photo.getDrawable()).getBitmap().isRecycled());
+		cropper.get().findViewById(R.id.car_mark_gl_modify_avatar_save).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(cropper.get()).getResultCode());
+		assertTrue(new File(shadowOf(cropper.get()).getResultIntent().getStringExtra("path")).length() > 0);
 	}
 
 	@Test

@@ -48,9 +48,9 @@ public class CarMarkCropImageActivity extends Activity
     }
 
     @Override
-    protected void onStop()
+    protected void onDestroy()
     {
-        super.onStop();
+        super.onDestroy();
         if(bitmap != null)
             bitmap.recycle();
     }
