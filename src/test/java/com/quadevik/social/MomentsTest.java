@@ -6,7 +6,9 @@ import static com.quadevik.social.Social.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -139,6 +142,28 @@ public class MomentsTest {
 		assertEquals("暂无记录", empty.getText().toString());
 		ListView likerList = (ListView) likers.findViewById(R.id.activity_dian_zan_de_ren_lv_jilu);
 		assertEquals(0, likerList.getCount() - likerList.getHeaderViewsCount());
+	}
+
+	@Test
+	public void likersWithoutNetworkStopLoading() {
+		FriendsAndFansActivity friends = Social.fromSquareTab(Social.mainTabs("13800000001", "123456"),
+				R.id.activity_maintab_square_che_you_lu_tx, FriendsAndFansActivity.class);
+		Social.friendProfile(friends, "1002").findViewById(R.id.activity_xiang_xi_zi_liao_cha_kan_xiang_ce_title).performClick();
+		GeRenWeiBoActivity moments = open(GeRenWeiBoActivity.class, started(GeRenWeiBoActivity.class));
+		ListView list = (ListView) moments.findViewById(R.id.activity_self_or_friend_home_page_listview_list);
+		waitFor("1002's moments", () -> rowWith(list, "有没有车友一起去千岛湖") != null);
+		rowWith(list, "有没有车友一起去千岛湖").findViewById(R.id.item_self_or_friend_home_page_bottom_textView).performClick();
+		DongTaiXiangQingActivity detail = open(DongTaiXiangQingActivity.class, startedForResult(moments, DongTaiXiangQingActivity.class));
+		ListView records = (ListView) detail.findViewById(R.id.activity_dong_tai_xiang_qing_listView);
+		waitFor("the moment's page", () -> rowWith(records, "有没有车友一起去千岛湖") != null);
+		// the phone loses its network; then 1001 taps the likers strip: the list stops loading and shows its empty state
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
+
+		rowWith(records, "有没有车友一起去千岛湖").findViewById(R.id.item_dong_tai_xiang_qing_view_iv_zan_lie_biao).performClick();
+		DianZanDeRenActivity likers = open(DianZanDeRenActivity.class, started(DianZanDeRenActivity.class));
+		assertEquals(View.GONE, likers.findViewById(R.id.activity_dian_zan_de_ren_progressbar).getVisibility());
+		assertEquals(View.VISIBLE, likers.findViewById(R.id.activity_dian_zan_de_ren_tv_wu_jilu).getVisibility());
 	}
 
 	/** The list row showing the text, or null. */

@@ -91,10 +91,15 @@ public class DianZanDeRenActivity extends BaseActivity {
 	
 	final void loadPage(int page)
 	{
-		// Without network only the refresh indicator stops and this.page is left unchanged.
+		// Without network the refresh indicator stops and this.page is left unchanged; with nothing
+		// loaded yet, the empty state replaces the loading state.
 		if(!NetWorkUtil.isNetworkAvailable())
 		{
 			listView.stopRefresh();
+			if(items.isEmpty())
+			{
+				showState(0);
+			}
 		}
 		else
 		{
