@@ -183,6 +183,7 @@ public class LiaoTianNewActivity extends BaseActivity implements MessageListener
 		super.onResume();
 		// Set while this screen is in the foreground and cleared again in onPause.
 		QuadevikApplication.isLoggedIn = true;
+		QuadevikApplication.cityName = contactId;
 		// Emptying messageList makes refreshMessages reload the whole history, because
 		// loadLocalMessages skips as many rows as the list already holds.
 		if(com.quadevik.ToolUtils.StringUtils2.isCancelled){
@@ -198,8 +199,8 @@ public class LiaoTianNewActivity extends BaseActivity implements MessageListener
 		super.onPause();
 		QuadevikApplication.isLoggedIn = false;
 		
-		// cityName holds the open contact's id (set in initIntentData) only while this screen is
-		// in the foreground.
+		// cityName holds the open contact's id (set in initIntentData and again in onResume) only
+		// while this screen is in the foreground.
 		QuadevikApplication.cityName = "";
 
 		AudioUtil.releasePlayer();
