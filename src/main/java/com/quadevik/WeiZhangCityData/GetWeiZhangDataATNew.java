@@ -47,9 +47,9 @@ public abstract class GetWeiZhangDataATNew extends AsyncTask<String, String, Str
 		try
 		{
 			BasicHttpParams httpParams = new BasicHttpParams();
-			HttpConnectionParams.setConnectionTimeout(httpParams, 30);
-			HttpConnectionParams.setSoTimeout(httpParams, 30);
-			hc = new DefaultHttpClient();
+			HttpConnectionParams.setConnectionTimeout(httpParams, 30000);
+			HttpConnectionParams.setSoTimeout(httpParams, 30000);
+			hc = new DefaultHttpClient(httpParams);
 			HttpPost httpPost = getHp();
 			HttpResponse hr = hc.execute(httpPost);
 			
