@@ -88,10 +88,11 @@ class NearFriendListTask extends BaseHttpTask {
     @Override
     protected void onResult(String result) {
         LogUtils.logDebug("12345", "附近好友：result = " + result);
-        // The spinner and the filter arrow are reset before parsing, so they recover even when the
-        // result is empty, lacks "code" or fails to parse.
+        // The spinner, the filter arrow and the scroll latch are reset before parsing, so they
+        // recover even when the result is empty, lacks "code" or fails to parse.
         activity.progressBar.setVisibility(View.INVISIBLE);
         activity.filterArrowLayout.setClickable(true);
+        activity.pageIndex = 1;
         if ((result == null) || (result == null)) {
             return;
         }
@@ -129,14 +130,14 @@ class NearFriendListTask extends BaseHttpTask {
                         ToastUtils.showToastResId(R.string.ServiceDataIsNullException);
                         return;
                     }
-                    // A missing or empty "list" returns before pageIndex is set, so the scroll
-                    // latch stays where it was.
+                    // A missing or empty "list" returns before pageNo moves on, so the next
+                    // scroll asks for the same page again.
                     JSONArray friendArray = data.has("list") ? data.getJSONArray("list") : null;
                     if ((friendArray == null) || (friendArray.length() == 0)) {
                         return;
                     }
-                    // Reopens the scroll latch so that the next page can be requested.
-                    activity.pageIndex = 1;
+                    // The page is in: the next scroll asks for the one after it.
+                    activity.pageNo = this.page;
                     // The whole page is appended whenever fewer than count items are held. For
                     // example, count 25 with 20 held and a page of 20 gives 40 held.
                     if (activity.totalCount > activity.friendList.size()) {
@@ -154,7 +155,6 @@ class NearFriendListTask extends BaseHttpTask {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.pageIndex = 1;
             ToastUtils.showToastResId(R.string.NetWorkException);
         }
     }

@@ -27,8 +27,8 @@ class NearFriendScrollListener implements IndexListener {
             activity.pendingBrandText = activity.brandFilterValue.getText().toString();
             // This fires only on exactly the eighth item from the end. For example, with 20 loaded
             // it fires at index 12. pageIndex is a latch: it is set to 2 here and set back to 1 by
-            // NearFriendListTask when a non-empty page arrives, so only one page request runs at a
-            // time.
+            // NearFriendListTask when the page's answer arrives, so only one page request runs at a
+            // time. pageNo moves on only when the page comes back with people in it.
             if (i == activity.friendAdapter.dataList.size() - 8
                     && activity.pageIndex == 1) {
 
@@ -37,21 +37,19 @@ class NearFriendScrollListener implements IndexListener {
 
                 activity.progressBar.setVisibility(View.VISIBLE);
                 activity.pageIndex = 2;
-                activity.pageNo += 1;
                 // Integer.valueOf throws NumberFormatException if carFilterMode is not numeric.
-                // Modes outside 1–4 send no request, even though pageNo has already been
-                // incremented.
+                // Modes outside 1–4 send no request, and the latch stays closed.
                 switch (Integer.valueOf(activity.carFilterMode)) {
                     case 1:
                     case 2:
                     case 3:
                         LogUtils.logDebug(activity.logTag, " 相同型号:position = " + i + ";");
-                        activity.loadFriends(activity.carFilterMode, activity.pageNo, activity.loginUserId,
+                        activity.loadFriends(activity.carFilterMode, activity.pageNo + 1, activity.loginUserId,
                                 activity.sexFilter);
                         break;
                     case 4:
                         LogUtils.logDebug(activity.logTag, "自定义: 、上拉加载");
-                        activity.loadFriends(activity.carFilterMode, activity.pageNo, activity.loginUserId,
+                        activity.loadFriends(activity.carFilterMode, activity.pageNo + 1, activity.loginUserId,
                                 activity.sexFilter);
                         break;
                 }
