@@ -258,8 +258,8 @@ public class MyKaiTongCitySP {
 	 */
 	private static void initKaiTongListCity(ArrayList<Map<String,Object>> myListCitys) {
 		// Collects city names from the ListCitys structure built by myJieXiSheng. After the first
-		// non-empty call the flag stays true, so later calls pass an empty list to
-		// ZhiChiXiCheCity.
+		// non-empty call the flag stays true, and later calls leave ZhiChiXiCheCity's list as it
+		// is.
 		ArrayList<String> mListZhiCiCity = new ArrayList<String>();
 		if (myListCitys != null && !myListCitys.isEmpty()) {
 			for (int i = 0; i < myListCitys.size(); i++) {
@@ -280,8 +280,10 @@ public class MyKaiTongCitySP {
 					}
 				}
 			}
+			if (!isInitKaiTongListCity) {
+				ZhiChiXiCheCity.setListZhiChiXiCheCity(mListZhiCiCity);
+			}
 			isInitKaiTongListCity = true;
-			ZhiChiXiCheCity.setListZhiChiXiCheCity(mListZhiCiCity);
 		}
 	}
 	
