@@ -122,16 +122,7 @@ public class MomentsTest {
 		like.put("weiboId", "502");
 		like.put("userId", "1003");
 		server.store.table("weibo_zans").put("9001", like);
-		FriendsAndFansActivity friends = Social.fromSquareTab(Social.mainTabs("13800000001", "123456"),
-				R.id.activity_maintab_square_che_you_lu_tx, FriendsAndFansActivity.class);
-		Social.friendProfile(friends, "1002").findViewById(R.id.activity_xiang_xi_zi_liao_cha_kan_xiang_ce_title).performClick();
-		GeRenWeiBoActivity moments = open(GeRenWeiBoActivity.class, started(GeRenWeiBoActivity.class));
-		ListView list = (ListView) moments.findViewById(R.id.activity_self_or_friend_home_page_listview_list);
-		waitFor("1002's moments", () -> rowWith(list, "有没有车友一起去千岛湖") != null);
-		rowWith(list, "有没有车友一起去千岛湖").findViewById(R.id.item_self_or_friend_home_page_bottom_textView).performClick();
-		DongTaiXiangQingActivity detail = open(DongTaiXiangQingActivity.class, startedForResult(moments, DongTaiXiangQingActivity.class));
-		ListView records = (ListView) detail.findViewById(R.id.activity_dong_tai_xiang_qing_listView);
-		waitFor("the moment's page", () -> rowWith(records, "有没有车友一起去千岛湖") != null);
+		ListView records = momentPageOf1002();
 		// 1003 takes the like back; then 1001 taps the strip
 		server.store.table("weibo_zans").remove("9001");
 
@@ -146,6 +137,19 @@ public class MomentsTest {
 
 	@Test
 	public void likersWithoutNetworkStopLoading() {
+		ListView records = momentPageOf1002();
+		// the phone loses its network; then 1001 taps the likers strip: the list stops loading and shows its empty state
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
+
+		rowWith(records, "有没有车友一起去千岛湖").findViewById(R.id.item_dong_tai_xiang_qing_view_iv_zan_lie_biao).performClick();
+		DianZanDeRenActivity likers = open(DianZanDeRenActivity.class, started(DianZanDeRenActivity.class));
+		assertEquals(View.GONE, likers.findViewById(R.id.activity_dian_zan_de_ren_progressbar).getVisibility());
+		assertEquals(View.VISIBLE, likers.findViewById(R.id.activity_dian_zan_de_ren_tv_wu_jilu).getVisibility());
+	}
+
+	/** 1001 opens 1002's moment from the square tab's 车友录, 1002's profile and its moments; the moment page's list. */
+	private static ListView momentPageOf1002() {
 		FriendsAndFansActivity friends = Social.fromSquareTab(Social.mainTabs("13800000001", "123456"),
 				R.id.activity_maintab_square_che_you_lu_tx, FriendsAndFansActivity.class);
 		Social.friendProfile(friends, "1002").findViewById(R.id.activity_xiang_xi_zi_liao_cha_kan_xiang_ce_title).performClick();
@@ -156,14 +160,7 @@ public class MomentsTest {
 		DongTaiXiangQingActivity detail = open(DongTaiXiangQingActivity.class, startedForResult(moments, DongTaiXiangQingActivity.class));
 		ListView records = (ListView) detail.findViewById(R.id.activity_dong_tai_xiang_qing_listView);
 		waitFor("the moment's page", () -> rowWith(records, "有没有车友一起去千岛湖") != null);
-		// the phone loses its network; then 1001 taps the likers strip: the list stops loading and shows its empty state
-		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
-				.setActiveNetworkInfo(null);
-
-		rowWith(records, "有没有车友一起去千岛湖").findViewById(R.id.item_dong_tai_xiang_qing_view_iv_zan_lie_biao).performClick();
-		DianZanDeRenActivity likers = open(DianZanDeRenActivity.class, started(DianZanDeRenActivity.class));
-		assertEquals(View.GONE, likers.findViewById(R.id.activity_dian_zan_de_ren_progressbar).getVisibility());
-		assertEquals(View.VISIBLE, likers.findViewById(R.id.activity_dian_zan_de_ren_tv_wu_jilu).getVisibility());
+		return records;
 	}
 
 	/** The list row showing the text, or null. */
