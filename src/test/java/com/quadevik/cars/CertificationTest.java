@@ -94,14 +94,19 @@ public class CertificationTest {
 
 	/** Taps a photo, takes it with the camera and keeps the crop. */
 	private static void photo(StartMarkActivity mark, int view, int colour) throws Exception {
+		ShadowActivity.IntentForResult crop = takePhoto(mark, view, colour);
+		CarMarkCropImageActivity cropper = open(CarMarkCropImageActivity.class, crop.intent);
+		cropper.findViewById(R.id.car_mark_gl_modify_avatar_save).performClick();
+		shadowOf(mark).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+	}
+
+	/** Taps a photo and takes it with the camera; the crop screen it starts. */
+	private static ShadowActivity.IntentForResult takePhoto(StartMarkActivity mark, int view, int colour) throws Exception {
 		mark.findViewById(view).performClick();
 		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		menu.getContentView().findViewById(R.id.activity_she_zhi_tou_xiang_btn_pai_zhao).performClick();
 		CarScreens.takePicture(mark, colour);
-		ShadowActivity.IntentForResult crop = shadowOf(mark).getNextStartedActivityForResult();
-		CarMarkCropImageActivity cropper = open(CarMarkCropImageActivity.class, crop.intent);
-		cropper.findViewById(R.id.car_mark_gl_modify_avatar_save).performClick();
-		shadowOf(mark).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+		return shadowOf(mark).getNextStartedActivityForResult();
 	}
 
 	@Test
@@ -117,11 +122,7 @@ public class CertificationTest {
 		detail.findViewById(R.id.activity_che_liang_xiang_qing_rl_car_mark_ll).performClick();
 		StartMarkActivity mark = open(StartMarkActivity.class, started(StartMarkActivity.class));
 		CarScreens.cameraReady();
-		mark.findViewById(R.id.activity_start_mark_info_car_photo_iv).performClick();
-		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-				.findViewById(R.id.activity_she_zhi_tou_xiang_btn_pai_zhao).performClick();
-		CarScreens.takePicture(mark, Color.BLUE);
-		Intent crop = shadowOf(mark).getNextStartedActivityForResult().intent;
+		Intent crop = takePhoto(mark, R.id.activity_start_mark_info_car_photo_iv, Color.BLUE).intent;
 		ActivityController<CarMarkCropImageActivity> cropper = Robolectric.buildActivity(CarMarkCropImageActivity.class, crop).setup();
 		shadowOf(Looper.getMainLooper()).idle();
 
