@@ -97,7 +97,7 @@ public class QuadevikBroadcastReceiver extends BroadcastReceiver {
         LogUtils.logDebug(tag, "网络状态变更:mIntNetWorkChange = " + networkChangeState + ";");
         if (NetWorkUtil.isNetworkAvailable()) {
             LogUtils.logDebug(tag, "网络状态变更:正常");
-            // Per the log, equal passwords mean a guest, and guests never trigger a restart.
+            // A loginUserId equal to AppState.guestUserId means a guest, and guests never trigger a restart.
             if (networkChangeState == 1 && !AppState.guestUserId.equals(QuadevikApplication.loginUserId)) {
                 LogUtils.logDebug(tag, "网络状态变更:正常且不是游客身份——重启OpenFire ");
                 networkChangeState = 0;

@@ -136,7 +136,7 @@ public class FuWuShangActivity extends BaseActivity {
     @SuppressWarnings("static-access")
     private void loadLoginUser() {
         // Copies the last logged-in user's id and uuid into this screen and into the
-        // application-wide password fields, then clears the UserInfo instance.
+        // application-wide loginUserId and loginUuid, then clears the UserInfo instance.
         UserInfo userInfo = new UserInfo();
         userInfo.loadLastLoginUser();
         userId = userInfo.userId;
