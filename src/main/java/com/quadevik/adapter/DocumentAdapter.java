@@ -87,7 +87,7 @@ public class DocumentAdapter extends BaseAdapter {
 	    
 		if(document != null) {
 		    holder.titleText.setText(document.getTitle());
-		    // getIssueYear() of 1 shows the attended text and icon; any other value shows the
+		    // getAttention() of 1 shows the attended text and icon; any other value shows the
 		    // not-attended pair.
 		    if(1 == document.getAttention()) {
 		        holder.attentionText.setText("已关注");
@@ -140,7 +140,7 @@ public class DocumentAdapter extends BaseAdapter {
 	        }
 		    
 		    
-		    // The share listener uses getIssuePlace() as a URL with no checks, so the icon stays
+		    // The share listener uses getUrl() as a URL with no checks, so the icon stays
 		    // GONE when it is empty and cannot be clicked.
 		    if(StringUtils2.isEmpty(document.getUrl())) {
                 holder.shareImage.setVisibility(View.GONE);            

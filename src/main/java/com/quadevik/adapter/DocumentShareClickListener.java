@@ -6,7 +6,7 @@ import com.quadevik.model.DocumentModel;
 import com.quadevik.popupwindow.WeixinShareHelper;
 
 /**
- * Only reachable when getIssuePlace() is non-empty, since the adapter hides the share icon
+ * Only reachable when getUrl() is non-empty, since the adapter hides the share icon
  * otherwise.
  */
 class DocumentShareClickListener implements View.OnClickListener {

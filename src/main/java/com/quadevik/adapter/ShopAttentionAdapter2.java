@@ -22,8 +22,8 @@ import com.umeng.socialize.controller.UMSocialService;
 import java.util.List;
 
 /**
- * List of followed shops as DocumentModel. getHolderName is shown as the name, getValidUntil is
- * used as the image URL, and getIssuePlace as the share link.
+ * List of followed shops as DocumentModel. getTitle is shown as the name, getPicture is
+ * used as the image URL, and getUrl as the share link.
  */
 public class ShopAttentionAdapter2 extends BaseAdapter {
 

@@ -17,8 +17,8 @@ class ShopListAdvSelectListener implements AdapterView.OnItemSelectedListener
         View paramView, int position, long paramLong)
     {  // 修改页码
         // Only a looping banner updates its label, e.g. position 5 with 2 ads reads "2/2".
-        // activity and indexText must be set first. Receivers are unregistered before the label
-        // changes and registered again after.
+        // activity and indexText must be set first. The banner timer is stopped before the label
+        // changes and started again after.
         if (null != adapter.items && adapter.items.size() > 1)
         {
             adapter.activity.stopAdvTimer();

@@ -26,8 +26,8 @@ class ShopShareClickListener2 implements View.OnClickListener{
 			shareUrl = document.getUrl()+ "?openType="+ "1";
 		}
 		
-		// The holder name is passed as both title and text, and the image URL comes from
-		// getValidUntil. The helper object is not kept.
+		// The title is passed as both title and text, and the image URL comes from
+		// getPicture. The helper object is not kept.
 		new WeixinShareHelper(adapter.context, adapter.activity, adapter.shareService,document.getTitle(), document.getTitle(), document.getPicture(), shareUrl, "1",document.getId(),adapter.showShare);
 	}
 	

@@ -18,8 +18,7 @@ class A2ContentTouch implements View.OnTouchListener {
 		int right = this.popup.popView.getRight();
 		int y = (int) event.getY();
 		int x = (int) event.getX();
-		// Action 1 is MotionEvent.ACTION_UP. Only a lift outside popView's bounds dismisses, and
-		// every event is consumed.
+		// Only a lift outside popView's bounds dismisses, and every event is consumed.
 		if ((event.getAction() == MotionEvent.ACTION_UP)
 				&& ((y < top) || (y > bottom) || (x < left) || (x > right)))
 			this.popup.dismiss();

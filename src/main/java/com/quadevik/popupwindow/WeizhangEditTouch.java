@@ -18,7 +18,7 @@ class WeizhangEditTouch implements View.OnTouchListener {
 		int right = this.popup.popView.getRight();
 		int y = (int) event.getY();
 		int x = (int) event.getX();
-		// Action 1 is MotionEvent.ACTION_UP, and taps on popView's edges count as inside.
+		// Taps on popView's edges count as inside.
 		// Returning true consumes every event.
 		if ((event.getAction() == MotionEvent.ACTION_UP)
 				&& (y < top || y > bottom || x < left || x > right)) {

@@ -13,7 +13,7 @@ class RefreshCallback implements PullToRefreshBase.OnRefreshListener<ScrollView>
 	}
 
 	/**
-	 * Pull-down refreshes by registering the receivers again. Pull-up does nothing.
+	 * Pull-down requests the page data again. Pull-up does nothing.
 	 */
 	@Override
 	public void onPullDownToRefresh(final PullToRefreshBase<ScrollView> refreshView) {

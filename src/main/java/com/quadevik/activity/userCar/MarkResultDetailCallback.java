@@ -43,7 +43,7 @@ class MarkResultDetailCallback implements ResultCallback {
                             if(obj.has("reason")){
                                 activity.reason = obj.getString("reason");
                             }
-                            // Receivers are unregistered only after a code 0 reply that carries
+                            // The mark result is shown only after a code 0 reply that carries
                             // data.
                             activity.showMarkResult();
                         }
