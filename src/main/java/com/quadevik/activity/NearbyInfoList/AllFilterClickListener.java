@@ -24,7 +24,7 @@ class AllFilterClickListener implements View.OnClickListener {
 			activity.infoType = 1;
 			if (activity.lastInfoType != activity.infoType) {
 				activity.lastInfoType = activity.infoType;
-				activity.nearbyHandler.sendEmptyMessage(activity.MSG_RELOAD);
+				activity.nearbyHandler.sendEmptyMessage(NearbyInfoListActivity.MSG_RELOAD);
 			}
 		}
 	}

@@ -28,7 +28,7 @@ class FilterResultCallback implements StringCallback {
 			}
 			if (parent.activity.lastInfoType != parent.activity.infoType) {
 				parent.activity.lastInfoType = parent.activity.infoType;
-				parent.activity.nearbyHandler.sendEmptyMessage(parent.activity.MSG_RELOAD);
+				parent.activity.nearbyHandler.sendEmptyMessage(NearbyInfoListActivity.MSG_RELOAD);
 			}
 		}
 	}

@@ -36,7 +36,7 @@ class FollowFilterClickListener implements View.OnClickListener {
 				activity.infoType = 3;
 				if (activity.lastInfoType != activity.infoType) {
 					activity.lastInfoType = activity.infoType;
-					activity.nearbyHandler.sendEmptyMessage(activity.MSG_RELOAD);
+					activity.nearbyHandler.sendEmptyMessage(NearbyInfoListActivity.MSG_RELOAD);
 				}
 			}
 		}

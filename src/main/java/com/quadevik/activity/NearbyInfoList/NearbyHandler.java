@@ -21,24 +21,24 @@ class NearbyHandler
     public void handleMessage(Message msg)
     {
         super.handleMessage(msg);
-        // Codes match the activity's constants. 2 re-enables loading, 3 reloads the list, 500
-        // reports a failed location lookup, and 501 pushes dataList to the adapter after a
-        // refresh. 2000–2004 only toggle the progress bar.
+        // MSG_ENABLE_LOAD re-enables loading, MSG_RELOAD reloads the list, MSG_LOCATION_FAILED
+        // reports a failed location lookup, and MSG_REFRESH_DONE pushes dataList to the adapter
+        // after a refresh. 2000–2004 only toggle the progress bar.
         switch (msg.what)
         {
-            case 2:
+            case NearbyInfoListActivity.MSG_ENABLE_LOAD:
                 activity.loadEnabled = true;
                 break;
-            case 3:
+            case NearbyInfoListActivity.MSG_RELOAD:
                 activity.progressBar.setVisibility(View.VISIBLE);
                 activity.refreshNearbyList();
                 activity.adapter.setData(activity.dataList);
                 break;
-            case 500:
+            case NearbyInfoListActivity.MSG_LOCATION_FAILED:
                 activity.progressBar.setVisibility(View.INVISIBLE);
                 ToastUtils.showToast("地理位置获取失败，无法获取周边信息！");
                 break;
-            case 501:
+            case NearbyInfoListActivity.MSG_REFRESH_DONE:
                 activity.progressBar.setVisibility(View.INVISIBLE);
                 activity.adapter.setData(activity.dataList);
                 break;

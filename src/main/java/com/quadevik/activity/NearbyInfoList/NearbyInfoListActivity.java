@@ -79,10 +79,10 @@ public class NearbyInfoListActivity
      */
     private int resumeCount = 0;
     boolean loadEnabled = true;
-    final int MSG_LOCATION_FAILED = 500;
-    final int MSG_REFRESH_DONE = 501;
-    final int MSG_ENABLE_LOAD = 2;
-    final int MSG_RELOAD = 3;
+    static final int MSG_LOCATION_FAILED = 500;
+    static final int MSG_REFRESH_DONE = 501;
+    static final int MSG_ENABLE_LOAD = 2;
+    static final int MSG_RELOAD = 3;
     int nextPage = 1;
     // 登录用户，当前用户信息
     private UserInfo loginUser = null;

@@ -51,7 +51,7 @@ class NearbyInfoPageRequest extends BaseHttpTask {
 		//请求期间禁止再次刷新
 		activity.loadEnabled = false;
 		//20秒后允许再次刷新
-		activity.nearbyHandler.sendEmptyMessageDelayed(activity.MSG_ENABLE_LOAD, 20 * 1000);
+		activity.nearbyHandler.sendEmptyMessageDelayed(NearbyInfoListActivity.MSG_ENABLE_LOAD, 20 * 1000);
 		// The page number is sent as a string. "type" is added only for type 1; any other type
 		// leaves it out of the request.
 		Map<String, Object> param = new HashMap<String, Object>();
@@ -218,7 +218,7 @@ class NearbyInfoPageRequest extends BaseHttpTask {
 						}
 
 						LogUtils.logDebug("微博的信息大小", "mListData.size() = " + activity.dataList.size() + ";");
-						activity.nearbyHandler.sendEmptyMessage(activity.MSG_REFRESH_DONE);
+						activity.nearbyHandler.sendEmptyMessage(NearbyInfoListActivity.MSG_REFRESH_DONE);
 					}
 					break;
 				// 325 always shows the following-list empty text, whatever the type.

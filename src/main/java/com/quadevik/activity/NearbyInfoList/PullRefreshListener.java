@@ -22,7 +22,7 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 			LogUtils.logDebugFor(this, "下拉刷新事件...启动");
 			// Resets to the first page before posting the reload.
 			activity.nextPage = 1;
-			activity.nearbyHandler.sendEmptyMessage(activity.MSG_RELOAD);
+			activity.nearbyHandler.sendEmptyMessage(NearbyInfoListActivity.MSG_RELOAD);
 			activity.adapter.setData(activity.dataList);
 		} else {
 			LogUtils.logDebugFor(this, "下拉刷新事件....不启动");

@@ -15,6 +15,6 @@ class RetryDialogClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface arg0, int arg1) {
 
-		parent.activity.nearbyHandler.sendEmptyMessage(parent.activity.MSG_RELOAD);
+		parent.activity.nearbyHandler.sendEmptyMessage(NearbyInfoListActivity.MSG_RELOAD);
 	}
 }
