@@ -32,7 +32,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("latitude", latitude);
         intent.putExtra("longitude", longitude);
         activity.saveLastCity(cityName, latitude, longitude);
-        // -1 is Activity.RESULT_OK, the same result the GPS row path returns.
+        // The same result the GPS row path returns.
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }

@@ -83,7 +83,7 @@ public class SelectCityActivity extends BaseActivity {
 		this.titleText = ((TextView) this.titleView.findViewById(R.id.layout_activity_title_inculde_1_tv_title));
 		this.titleText.setText("切换城市");
 		this.rightButton = ((Button) this.titleView.findViewById(R.id.layout_activity_title_inculde_1_btn_right));
-		// 4 is View.INVISIBLE. The button is hidden but keeps its space.
+		// The button is hidden but keeps its space.
 		this.rightButton.setVisibility(View.INVISIBLE);
 		this.gpsLayout = (RelativeLayout) findViewById(R.id.popuwindow_my_select_city_rl_gps_ding_wei);
 		this.cityNameText = (TextView) findViewById(R.id.popuwindow_my_select_city_tv_city);
@@ -160,8 +160,7 @@ public class SelectCityActivity extends BaseActivity {
 
 //	saveLastCity：保存选定的城市信息
 	public void saveLastCity(String city, String latitude, String longitude) {
-		// Mode 0 is Context.MODE_PRIVATE. The shared location is updated too, with an empty
-		// province.
+		// The shared location is updated too, with an empty province.
 		SharedPreferences.Editor editor = getSharedPreferences(CacheKeys.lastChooseCityKey, Context.MODE_PRIVATE).edit();
 		editor.putString("lastShowCity", city);
 		editor.putString("lastShowCitylat", latitude);

@@ -159,7 +159,6 @@ public class ServiceListController {
 		/**
 		 * Every field is optional: a missing key leaves the empty string, the label prefix or -1.
 		 */
-		@SuppressWarnings("unchecked")
 		private void bindItem(WeiXiuBaoYangViewHolder holder, int position,
 				View convertView, ViewGroup parent) {
 			holder.itemData = dataList.get(position);

@@ -7,7 +7,6 @@ import android.widget.AdapterView;
 
 import com.quadevik.common.log.LogUtils;
 
-
 /**
  * Opens the detail screen for a tapped row.
  */

@@ -347,7 +347,7 @@ public class MyFuWuGuDingView {
         mIbGuanZhu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A user whose id matches the YouKe user id does not open the page. Message 603
+                // A user whose id matches the YouKe user id does not open the page. The message
                 // goes to the parent handler, so that handler must be set before any click.
                 if (YouKeInfoUtils.mStrUserId.equals(mMyUserDbInfo.mStrUserId)) {
                     mParentHandler.sendEmptyMessage(MyHandlerSafeInfo.mIntYouKeDengLuActivity);

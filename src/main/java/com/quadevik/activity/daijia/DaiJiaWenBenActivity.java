@@ -145,8 +145,7 @@ public class DaiJiaWenBenActivity extends BaseActivity implements View.OnClickLi
         		mTvCity.setText("当前为杭州的报价");
         	}
 			
-			// Android visibility codes: 0 is VISIBLE, 4 is INVISIBLE (keeps its space) and 8 is
-			// GONE. The fee page shows the text and the city row and hides the web view.
+			// The fee page shows the text and the city row and hides the web view.
 			mTvContent.setVisibility(View.VISIBLE);
 	    	mWebContent.setVisibility(View.GONE);
 	    	mRelativeLayout.setVisibility(View.VISIBLE);

@@ -35,7 +35,7 @@ class PayPasswordResponseTask extends BaseHttpTask {
 			switch (i) {
 			case 0: 
 				// Success stores PresentSession.sessionUserName as the password, hides
-				// contentScroll and unregisters the receivers.
+				// contentScroll and submits the order.
 				activity.commodity.setPassword(PresentSession.sessionUserName);
 				LogUtils.logDebugFor(this, "\u83B7\u53D6\u652F\u4ED8\u5BC6\u7801\uFF1A" + "***");
 				activity.contentScroll.setVisibility(View.GONE);

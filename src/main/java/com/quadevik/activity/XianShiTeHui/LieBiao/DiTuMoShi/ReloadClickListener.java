@@ -13,7 +13,7 @@ class ReloadClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Receivers are unregistered only when the activity's city equals the located city.
+		// Relocates only when the activity's city equals the located city.
 		// Otherwise the click does nothing.
 		if (activity.city.equals(LocationInfo.city)) {
 			activity.relocate();
