@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -108,6 +110,24 @@ public class FriendsTest {
 		friends.findViewById(R.id.activity_friends_and_fans_title_btn_fans).performClick();
 		// 1002 follows 1001
 		waitFor("1002 among the fans", () -> stored("FANS", "fans_id", "1001").contains("1002,"));
+	}
+
+	@Test
+	public void friendsListLoadedHidesLoading() {
+		// the square tab's 车友录: 1001 has 1002 for a friend
+		FriendsAndFansActivity friends = Social.fromSquareTab(Social.mainTabs("13800000001", "123456"),
+				R.id.activity_maintab_square_che_you_lu_tx, FriendsAndFansActivity.class);
+		ListView list = (ListView) friends.findViewById(R.id.activity_friends_and_fans_data_listView);
+		waitFor("1002 among the friends", () -> {
+			for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+				Object item = list.getAdapter().getItem(i);
+				if (item instanceof Map && "1002".equals(String.valueOf(((Map<?, ?>) item).get("friend_id")))) {
+					return true;
+				}
+			}
+			return false;
+		});
+		assertEquals(View.GONE, friends.findViewById(R.id.activity_friends_and_fans_progressbar_rl).getVisibility());
 	}
 
 	private static boolean follows(StubServer server, String userId, String friendId) {

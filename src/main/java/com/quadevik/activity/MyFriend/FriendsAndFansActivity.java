@@ -321,6 +321,7 @@ public class FriendsAndFansActivity extends BaseActivity {
 				LogUtils.logDebugFor(this, "微博的信息大小 mListData.size() = " + listData.size() + ";");
 				refreshListView.onRefreshComplete();
 				adapter.setData(listData);
+				progressLayout.setVisibility(View.GONE);
 				refreshListView.setVisibility(View.VISIBLE);
 			}
 				break;
