@@ -46,6 +46,7 @@ public class DatePickerPopup extends PopupWindow implements View.OnClickListener
 	 */
 	boolean scrolling;
 	private DateSelectListener listener;
+	private MonthWheelListener monthScrollListener;
 	
 	public DatePickerPopup(Context context, DateSelectListener listener){
 		super(context);
@@ -135,8 +136,10 @@ public class DatePickerPopup extends PopupWindow implements View.OnClickListener
 			monthWheel.setAdapter(new ArrayWheelAdapter<String>(months.toArray(new String[months.size()]), months.size(), true));
 			monthWheel.setCyclic(false);
 			// Captures yearText, so days rebuilt after a month scroll use the year that was set
-			// when the month wheel was set up.
-			monthWheel.addScrollingListener(new MonthWheelListener(this, yearText));
+			// when the month wheel was set up. It replaces the listener of the previous setup.
+			monthWheel.removeScrollingListener(monthScrollListener);
+			monthScrollListener = new MonthWheelListener(this, yearText);
+			monthWheel.addScrollingListener(monthScrollListener);
 			// A missing or unknown month falls back to the first entry, "01".
 			int month = 0;
 			if(!StringUtils2.isEmpty(monthText)){

@@ -41,6 +41,7 @@ public class UserBirthdayActivity extends BaseActivity implements View.OnClickLi
 	private TextView constellationView; // 用户星座控件
 	private TextView saveView; // 确定按键控件
 	private String birthday = null; // 保存用户生日
+	private BirthdayDateWheelListener monthScrollListener;
 
 	@SuppressWarnings("deprecation")
 	@Override
@@ -137,7 +138,9 @@ public class UserBirthdayActivity extends BaseActivity implements View.OnClickLi
 						.toArray(new String[months.size()]), months.size(),
 						true));
 		monthWheel.setCyclic(false);
-		monthWheel.addScrollingListener(new BirthdayDateWheelListener(this, year));
+		monthWheel.removeScrollingListener(monthScrollListener);
+		monthScrollListener = new BirthdayDateWheelListener(this, year);
+		monthWheel.addScrollingListener(monthScrollListener);
 		int currentMonthNum = 0;
 		if (!StringUtils2.isEmpty(defaultMonth)) {
 			currentMonthNum = months.indexOf(defaultMonth);
