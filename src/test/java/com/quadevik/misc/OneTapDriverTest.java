@@ -97,7 +97,7 @@ public class OneTapDriverTest {
 		waitFor("the fee", () -> price.getText().length() > 0);
 		assertEquals(40, driven.getIntValue("status"));
 		int fee = (int) Double.parseDouble(driven.getString("allmoney"));
-		assertEquals(String.valueOf(fee - 5), price.getText().toString());
+		assertEquals(String.valueOf(fee), price.getText().toString());
 	}
 
 	/** One tap on the order button; returns the server's order. */

@@ -44,13 +44,13 @@ class AllMoneyTask extends BaseHttpTask {
                     activity.detailLayout.setVisibility(View.VISIBLE);
 
                     String allmoney = data.getString("allmoney");
-                    // Keeps the integer part and shows it minus 5, e.g. "58.50" displays 53; a
-                    // non-numeric value throws into the catch.
+                    // Keeps the integer part, e.g. "58.50" displays 58; a non-numeric value throws
+                    // into the catch.
                     int index = allmoney.indexOf(".");
 
                     if (index != -1)
                         allmoney = allmoney.substring(0, index);
-                    activity.priceView.setText(new StringBuilder(String.valueOf(Integer.parseInt(allmoney) - 5)).toString());
+                    activity.priceView.setText(new StringBuilder(String.valueOf(Integer.parseInt(allmoney))).toString());
                     activity.distanceView.setText("代驾：" + data.getString("mileage") + "公里");
                     activity.waitTimeView.setText("等候：" + data.getString("waittime") + "分钟");
 
