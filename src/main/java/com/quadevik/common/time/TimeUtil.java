@@ -7,14 +7,14 @@ package com.quadevik.common.time;
  */
 public class TimeUtil {
 	/**
-	 * 获取 当前时间（秒）向后延长 1200000 后的时间戳
+	 * 获取 当前时间（秒）向后延长 20 分钟后的时间戳
 	 * @return 延长后的时间戳
 	 */
 	public static long getExpiryTime() {
 		// 当前时间（秒）
 		long currentTime = System.currentTimeMillis()/1000;
-		// The offset is in seconds, not milliseconds: 1200000 seconds is about 13.9 days ahead.
-		long expiryTime = currentTime+1200000;
+		// The offset is in seconds: 20 minutes.
+		long expiryTime = currentTime+20*60;
 		return expiryTime;
 	}
 }
