@@ -100,7 +100,6 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 	 * crop result and the upload task all read this value.
 	 */
 	private int mImageTag = -1;
-	private final long EXPIRATION = MyUpYuanGuoQiTime.getUpYuanGuoQiTime();
 	private String mPicUrl1 = null;
 	private String mPicUrl2 = null;
 	private String mPicUrl3 = null;
@@ -953,7 +952,7 @@ public class ShiGuFaSongActivity extends BaseMapActivity{
 					String SAVE_KEY = File.separator+"YOUR_UPYUN_BUCKET"+File.separator+"UsersService"
 						+File.separator+params[0]+File.separator+"ShiGu"+"_"+benchishijian+"_"+params[1]+".jpg";
 					
-					String policy =UpYunUtils.makePolicy(SAVE_KEY, EXPIRATION, "YOUR_UPYUN_BUCKET");
+					String policy =UpYunUtils.makePolicy(SAVE_KEY, MyUpYuanGuoQiTime.getUpYuanGuoQiTime(), "YOUR_UPYUN_BUCKET");
 					String signature = UpYunUtils.signature(policy+"&"+"YOUR_UPYUN_FORM_API_SECRET");
 					LogUtils.logDebug("目录", params[2]);
 					result = Uploader.upload(policy,signature, "YOUR_UPYUN_BUCKET",params[2]);	

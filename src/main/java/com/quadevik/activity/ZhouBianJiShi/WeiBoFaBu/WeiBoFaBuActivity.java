@@ -106,7 +106,6 @@ public class WeiBoFaBuActivity extends BaseMapActivity {
 	private OnClickListener mCamearPhotoListener = null;
 	private int mImageTag = -1;
 	String benchishijian = System.currentTimeMillis() + "";
-	private final long EXPIRATION = MyUpYuanGuoQiTime.getUpYuanGuoQiTime();
 	private double mDoubleBaiduLongitude = -1, mDoubleBaiduLatitude = -1;
 	private String mPicUrl1 = null;
 	private String mPicUrl2 = null;
@@ -862,7 +861,7 @@ public class WeiBoFaBuActivity extends BaseMapActivity {
 							+ params[0] + File.separator + "Notes" + "_"
 							+ benchishijian + "_" + params[1] + ".jpg";
 					final String policy = UpYunUtils.makePolicy(SAVE_KEY,
-							EXPIRATION, "lehecheshang");
+							MyUpYuanGuoQiTime.getUpYuanGuoQiTime(), "lehecheshang");
 					final String signature = UpYunUtils.signature(policy + "&"
 							+ "YOUR_UPYUN_FORM_API_SECRET");
 					LogUtils.logDebug("目录", params[2]);
