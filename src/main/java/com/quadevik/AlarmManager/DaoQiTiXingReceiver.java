@@ -51,7 +51,7 @@ public class DaoQiTiXingReceiver  extends BroadcastReceiver{
 			}
 			
 			// Each flag marks a reminder that is due on a trigger day. Together the flags pick the
-			// message text and decide whether the alarm keeps running.
+			// message text and decide whether a notification is shown.
 			boolean notifyNianJian = false, notifyBaoYang = false, notifyBaoXian = false;
 			// 年检
 			int dayNext = myCarDbInfo.getDayNextNianJian();
@@ -110,17 +110,13 @@ public class DaoQiTiXingReceiver  extends BroadcastReceiver{
 				LogUtils.logDebugFor(this,"保险到期-----103");
 			}
 			
-			// When nothing is due, the repeating alarm is cancelled, so no later trigger day is
-			// checked until the alarm is started again.
+			// When nothing is due, no notification is shown and the repeating alarm keeps running,
+			// so the next day is checked again.
 			if (notifyNianJian || notifyBaoYang || notifyBaoXian) {
 				// For example, with plate P and maintenance plus insurance due, this gives
 				// "您的P保养、保险到期".
 				content = "您的" + myCarDbInfo.getChePaiHao() + content;	
 				showNotification(context,title,content);
-			} else {
-				// 撤销这个任务
-				AlarmScheduler.stop(context);	
-				LogUtils.logDebugFor(this,"stopMyAlarmManager-----109");
 			}
 		}
 	}

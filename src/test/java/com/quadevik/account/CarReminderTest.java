@@ -46,7 +46,7 @@ import java.util.Calendar;
 /**
  * Car due-date reminders: the main tabs schedule the daily alarm for a logged-in user (not for the guest); a car whose
  * insurance the user set (through the app) to be due tomorrow gets, at the next start, its notice row in the message
- * centre and a notification when the alarm fires.
+ * centre and a notification when the alarm fires; a day with nothing due leaves the daily alarm set.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarReminderTest {
@@ -125,6 +125,36 @@ public class CarReminderTest {
 		waitFor("the notification", () -> !shadowOf(nm).getAllNotifications().isEmpty());
 		Notification n = shadowOf(nm).getAllNotifications().get(0);
 		assertEquals("您的浙A77777保险到期", shadowOf(n).getContentText().toString());
+	}
+
+	@Test
+	public void aDayWithNothingDueKeepsTheDailyAlarm() {
+		Application app = RuntimeEnvironment.getApplication();
+		String phone = Screens.newPhone();
+		String userId = server.store.nextId();
+		JSONObject user = new JSONObject();
+		user.put("id", userId);
+		user.put("phone", phone);
+		user.put("password", "remind2");
+		user.put("petName", "提醒车主");
+		server.store.table("users").put(userId, user);
+		// the user's car, added in an earlier session, with nothing on it coming due today
+		JSONObject car = Screens.serverCar(server, userId, "浙A66666");
+		car.put("isDefault", "1");
+
+		Screens.submitLogin(phone, "remind2");
+		Screens.open(MainTabActivity.class, started(MainTabActivity.class));
+		waitFor("the car on the phone", () -> carRow(userId) > 0);
+		ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+		Intent fired = shadowOf(alarms.peekNextScheduledAlarm().operation).getSavedIntent();
+
+		// the alarm goes off today: nothing to remind of, and it stays set for the days to come
+		app.sendBroadcast(fired);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, notices(userId, 111));
+		ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+		assertNotNull(alarm);
+		assertEquals(24L * 60 * 60 * 1000, alarm.getIntervalMs());
 	}
 
 	@Test
