@@ -257,13 +257,17 @@ public class MyKaiTongCitySP {
 	 * @param myListCitys
 	 */
 	private static void initKaiTongListCity(ArrayList<Map<String,Object>> myListCitys) {
-		// Collects city names from the ListCitys structure built by myJieXiSheng. After the first
-		// non-empty call the flag stays true, and later calls leave ZhiChiXiCheCity's list as it
-		// is.
+		// Collects city names from the ListCitys structure built by myJieXiSheng, whose maps hold
+		// "citys", or from the flat list built by getKaiTongCitys, whose maps hold "city". After
+		// the first non-empty call the flag stays true, and later calls leave ZhiChiXiCheCity's
+		// list as it is.
 		ArrayList<String> mListZhiCiCity = new ArrayList<String>();
 		if (myListCitys != null && !myListCitys.isEmpty()) {
 			for (int i = 0; i < myListCitys.size(); i++) {
 				Map<String,Object> tempMap = myListCitys.get(i);
+				if (tempMap.containsKey("city") && !isInitKaiTongListCity) {
+					mListZhiCiCity.add(tempMap.get("city").toString());
+				}
 				for (int j = 0; j < tempMap.size(); j++) {
 					if (tempMap.containsKey("citys")) {
 						ArrayList<Map<String,Object>> tempList = (ArrayList<Map<String, Object>>) tempMap.get("citys");
