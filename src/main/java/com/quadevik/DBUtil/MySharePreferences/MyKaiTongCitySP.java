@@ -328,7 +328,8 @@ public class MyKaiTongCitySP {
 			String strCity,
 			ArrayList<Map<String, Object>> myListCitys) {
 		// Runs initKaiTongListCity even when strCity is empty. The match is exact and
-		// case-sensitive against each map's trimmed "city" value; strCity itself is not trimmed.
+		// case-sensitive against each map's trimmed "city" value, or, for myJieXiSheng's
+		// ListCitys, against those inside each map's "citys" list; strCity itself is not trimmed.
 		// An empty strCity or an empty list returns false.
 		boolean isKaiTongFlag = false;
 		initKaiTongListCity(myListCitys);
@@ -338,6 +339,9 @@ public class MyKaiTongCitySP {
 				for (int i = 0; i < myListCitys.size(); i++) {
 					Map<String,Object> tempMap = myListCitys.get(i);
 					LogUtils.logDebug(PAGETAG, "tempMap = "+tempMap+"、i = "+i+";");
+					if (tempMap.containsKey("citys") && isKaiTongCity(strCity, (ArrayList<Map<String, Object>>) tempMap.get("citys"))) {
+						return true;
+					}
 					for (int j = 0; j < tempMap.size(); j++) {
 						if (tempMap.containsKey("city")) {
 							String strTempCity = tempMap.get("city").toString().trim();
