@@ -8,10 +8,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quadevik.R;
@@ -31,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Violations, from the services tab's 违章查询: add a car with its query city (the city's digit rules), the records of that city, their history by city, removing the city. */
+/** Violations, from the services tab's 违章查询: add a car with its query city (the city's digit rules), the records of that city, their history by city, removing the city; the city screen's panel of cities swiped away. */
 @RunWith(RobolectricTestRunner.class)
 public class ViolationTest {
 
@@ -114,5 +117,29 @@ public class ViolationTest {
 		PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		confirm.getContentView().findViewById(R.id.wei_zhang_shan_chu_city_popumenu_delete).performClick();
 		assertTrue(records.isFinishing());
+	}
+
+	@Test
+	public void swipingTheCityListRightClosesIt() {
+		ActivityController<WeiZhangChaXunXinActivity> violations = CarScreens.serviceTileShown("违章查询", WeiZhangChaXunXinActivity.class);
+		violations.get().findViewById(R.id.activity_weizhangchaxunnew_btn_jiache).performClick();
+		WeiZhangCheLiangTianJiaNewActivity add = open(WeiZhangCheLiangTianJiaNewActivity.class,
+				started(WeiZhangCheLiangTianJiaNewActivity.class));
+		add.findViewById(R.id.activity_weizhangcheliangtianjia_new_ll_chengshi).performClick();
+		WeiZhangXuanZeChengShiNewActivity cities = open(WeiZhangXuanZeChengShiNewActivity.class,
+				shadowOf(add).getNextStartedActivityForResult().intent);
+		tapRow((ListView) cities.findViewById(R.id.select_car_productor_list), "浙江");
+		CarScreens.waitForCityPanel(cities);
+
+		// a quick swipe to the right across Zhejiang's cities puts their panel away
+		ListView right = cities.findViewById(R.id.listview_right);
+		long down = SystemClock.uptimeMillis();
+		right.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 20, 100, 0));
+		for (int i = 1; i <= 5; i++) {
+			right.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, 20 + i * 40, 100, 0));
+		}
+		right.dispatchTouchEvent(MotionEvent.obtain(down, down + 60, MotionEvent.ACTION_UP, 220, 100, 0));
+		int width = cities.getWindowManager().getDefaultDisplay().getWidth();
+		assertEquals(width, ((RelativeLayout.LayoutParams) cities.findViewById(R.id.layout_right).getLayoutParams()).leftMargin);
 	}
 }

@@ -474,7 +474,9 @@ public class WeiZhangXuanZeChengShiNewActivity extends BaseMapActivity implement
 
     @Override
     public void onListFling(float f) {
-        scrollPanel(f);
+        // A velocity is positive toward the right, a scroll distance toward the left, so the
+        // sign is turned: a fling goes on the way the finger moved.
+        scrollPanel(-f);
     }
 
     @Override
