@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -83,5 +84,28 @@ public class BreakdownVoiceTest {
 		assertEquals("tel:0571-88000001", shadowOf(rescue).getNextStartedActivity().getDataString());
 		waitFor("the call record", () -> server.store.table("call_records").values().stream()
 				.anyMatch(r -> "0571-88000001".equals(r.getString("phone")) && "故障救援".equals(r.getString("transType"))));
+	}
+
+	@Test
+	public void tooShortPressFreesTheMicrophone() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		StubServer server = StubServer.start();
+		MainTabActivity main = CarScreens.carWithProvider(server, CarScreens.signIn(server));
+		DaoLuJiuYuanActivity menu = CarScreens.serviceTile(main, "道路救援", DaoLuJiuYuanActivity.class);
+		menu.findViewById(R.id.dao_lu_jiu_yuan_next_gu_zhang_jiu_yuan).performClick();
+		GuZhangJiuYuanFaSongActivity rescue = open(GuZhangJiuYuanFaSongActivity.class, started(GuZhangJiuYuanFaSongActivity.class));
+
+		rescue.findViewById(R.id.rescue_table_to_yuyin).performClick();
+		View talk = rescue.findViewById(R.id.rescue_table_to_btn_speak);
+		talk.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10, 10, 0));
+		Field recorder = AudioUtil.class.getDeclaredField("recorder");
+		recorder.setAccessible(true);
+		MediaRecorder microphone = (MediaRecorder) recorder.get(null);
+		// let go at once: too short to keep, and the microphone the press took is given back
+		talk.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals("时间太短，无法录制！", CarScreens.lastToast());
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(microphone).getState());
 	}
 }

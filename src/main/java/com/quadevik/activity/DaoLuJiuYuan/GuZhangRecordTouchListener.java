@@ -67,9 +67,11 @@ class GuZhangRecordTouchListener implements View.OnTouchListener {
 					activity.speakButton.setBackgroundResource(R.drawable.button_140_20);
 					activity.speakButton.setText("按住说话");
 					activity.speakIconView.setBackgroundResource(R.drawable.chatactivity_audioview_microphone3);
-					// A hold under one second counts as too short. For example, 800 ms shows a
-					// toast and no processing thread starts.
+					// A hold under one second counts as too short. For example, 800 ms stops and
+					// releases the recorder here, shows a toast, and no processing thread starts.
 					if ((activity.lastUpdateTime - activity.lastTapTime < 1000)) {
+						AudioUtil.stopRecording();
+						AudioUtil.releaseRecorder();
 						ToastUtils.showToast("时间太短，无法录制！");
 					} else {
 						activity.resumeState = 1;

@@ -56,6 +56,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 					activity.speakLayout.setVisibility(View.INVISIBLE);
 					if (activity.endTime - activity.startTime < 1000) {
 						AudioUtil.stopRecording();
+						AudioUtil.releaseRecorder();
 						ToastUtils.showToast("时间太短，无法录制！");
 					} else {
 						activity.chatHandler.sendEmptyMessage(12);
