@@ -246,6 +246,7 @@ public class TuPianLiuLangActivity extends BaseActivity {
     @Override
     public void onDestroy() {
     	// Cleanup runs before super.onDestroy().
+    	CommonHandler.registerMsgHandler(null);
     	clearPageNum();
         super.onDestroy();
     }    
