@@ -12,8 +12,6 @@ import com.quadevik.common.CommonHandler;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.image.BitmapCache;
 
-import java.util.HashMap;
-
 import org.apache.http.client.methods.HttpGet;
 
 /**
@@ -21,9 +19,10 @@ import org.apache.http.client.methods.HttpGet;
  */
 public class CommonImageDownloader {
 	/**
-	 * Static, so all instances share it. Entries are only added here, never removed.
+	 * Static, so all instances share it. It holds only the 8 most recently used bitmaps strongly;
+	 * older ones are held softly, so their memory can be reclaimed.
 	 */
-	private static HashMap<String, Bitmap> cache = new HashMap<String, Bitmap>();
+	private static BitmapCache cache = new BitmapCache();
 	private BitmapCache imageCache;
 	private Context mContext = null;
 	private Activity mActivity = null;
@@ -44,7 +43,7 @@ public class CommonImageDownloader {
 	 */
 	public void myDownLoad(ImageView imageView, String url) {
 		Bitmap bitmap = null;
-		if(cache.containsKey(url))
+		if(cache.get(url) != null)
 		 {
 			LogUtils.logDebugFor(this, "0.读取缓存url："+url );
 			bitmap = cache.get(url);
