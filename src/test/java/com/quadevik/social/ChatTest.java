@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -86,6 +88,50 @@ public class ChatTest {
 				ListView conversations = (ListView) main.findViewById(R.id.main_xin_msg_messagebox_listview_friend);
 				return conversations != null && MomentsTest.rowWith(conversations, "好啊，周六见") != null;
 			});
+		} finally {
+			other.disconnect();
+		}
+	}
+
+	@Test
+	public void answerArrivesWhileTheChatIsShown() throws Exception {
+		MainTabActivity home = Social.mainTabs("13800000001", "123456");
+		Social.signInToChat();
+		XMPPConnection other = Social.otherPhone("1002", "654321");
+		try {
+			LiaoTianNewActivity chat = Social.chatFromMessagesTab(home, Social.remark(server, "1001", "1002"));
+			ListView list = (ListView) chat.findViewById(R.id.activity_liao_tian_new_ji_lu_listView);
+			((EditText) chat.findViewById(R.id.activity_liao_tian_new_shu_ru_editText)).setText("周末一起洗车吗");
+			chat.findViewById(R.id.activity_liao_tian_new_btn_send).performClick();
+			waitFor("the text in the list", () -> MomentsTest.rowWith(list, "周末一起洗车吗") != null);
+
+			JSONObject answer = new JSONObject();
+			answer.put("type", 1001);
+			answer.put("time", System.currentTimeMillis());
+			answer.put("nickname", "小周");
+			answer.put("data", "好啊，周六见");
+			answer.put("deviceId", "");
+			Message reply = new Message("1001@" + "openfire.carchat.example", Message.Type.chat);
+			reply.setBody(answer.toJSONString());
+			// the screen is drawing a frame when the answer comes: its list is measured first ...
+			list.requestLayout();
+			list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+			other.sendPacket(reply);
+
+			// the chat thread takes the answer while the screen's main thread is busy elsewhere
+			long end = System.currentTimeMillis() + 30000;
+			while (!Social.stored("1001", "1002").contains("好啊，周六见") || Thread.getAllStackTraces().values().stream()
+					.flatMap(Arrays::stream).anyMatch(f -> "com.quadevik.openFire.IncomingMessageListener".equals(f.getClassName()))) {
+				if (System.currentTimeMillis() > end) {
+					throw new AssertionError("timed out waiting for the answer to be taken");
+				}
+				Thread.sleep(50);
+			}
+			// ... and laid out after the chat thread took the answer
+			list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+
+			waitFor("the answer in the list", () -> MomentsTest.rowWith(list, "好啊，周六见") != null);
 		} finally {
 			other.disconnect();
 		}

@@ -812,11 +812,9 @@ public class LiaoTianNewActivity extends BaseActivity implements MessageListener
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		messageList.add(info);
-		// markHiddenTimes returns a new list, so the field is reassigned after each add.
-		messageList = new TimeFormatter().markHiddenTimes(messageList);
+		// The voice upload thread also saves here, so the list is changed on the main thread.
 		/* 显示Message */
-		chatHandler.sendEmptyMessageDelayed(1002, 0);
+		runOnUiThread(new ShowMessageTask(this, info, 1002));
 	}
 	
 	/**
@@ -980,10 +978,8 @@ public class LiaoTianNewActivity extends BaseActivity implements MessageListener
 			LogUtils.logDebug(logTag, "接受：mi.message = " + mi.message);
 			LogUtils.logDebug(logTag, "接受：mi.localUri = " + mi.localUri);
 		
-			// 更新本地数据，显示信息
-			messageList.add(mi);
-			messageList = new TimeFormatter().markHiddenTimes(messageList);
-			chatHandler.sendEmptyMessageDelayed(1, 0);
+			// 更新本地数据，显示信息 (on the main thread; this runs on the chat library's thread)
+			runOnUiThread(new ShowMessageTask(this, mi, 1));
 			// 将当前聊天人的信息标识为已读
 			markMessagesRead();
 		}
