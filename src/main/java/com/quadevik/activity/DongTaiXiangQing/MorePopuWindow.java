@@ -18,7 +18,7 @@ import com.quadevik.NetWorkUtil.NetWorkUtil;
 import com.quadevik.R;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
-import com.quadevik.common.ServletUtils;
+import com.quadevik.common.UrlConstants;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.UMWXHandler;
@@ -162,9 +162,9 @@ public class MorePopuWindow {
 	private void initUMeng() {
 
 		mController.getConfig().setSsoHandler(new SinaSsoHandler());
-		// The share link is the fixed base address followed by the post id. An empty id leaves
-		// only the base address.
-		String contentUrl = ServletUtils.WeiXinShareWeb + mWeiBoId ;
+		// The share link is the share address of the environment set at start, followed by the
+		// post id. An empty id leaves only the base address.
+		String contentUrl = UrlConstants.weixinShareUrl + mWeiBoId ;
 		LogUtils.logDebug("12345", "contentUrl = " + contentUrl);
 		
 		mController.getConfig().setPlatformOrder(SHARE_MEDIA.WEIXIN ,

@@ -23,7 +23,7 @@ import com.quadevik.activity.XianShiTeHui.Main.ShangJiaFuWuListActivity;
 import com.quadevik.activity.XianShiTeHui.ShangPinXiangQing.ShangPinXiangQingActivity;
 import com.quadevik.common.log.LogUtils;
 import com.quadevik.common.MyString.MyString;
-import com.quadevik.common.ServletUtils;
+import com.quadevik.common.UrlConstants;
 import com.quadevik.dto.newactivity.javabean.ListOne;
 import com.quadevik.dto.newactivity.requestDto.ActivityShopInfoRequestDto;
 import com.quadevik.dto.newactivity.responseDto.ActivityShopInfoResponseDto;
@@ -340,7 +340,7 @@ public class ShangJiaXiangQingActivity extends BaseActivity
 			@Override
 			public void onClick(View v) {
 				// The share link is built at click time, so it carries the current shop id.
-				contentUrl = ServletUtils.WeiXinActivityShareWeb +"?shopId="+mStrShopId;
+				contentUrl = UrlConstants.activityShareUrl +"?shopId="+mStrShopId;
 				LogUtils.logDebugFor(this, "contentUrl="+contentUrl);
 				new SharePopuWindow(mContext, ShangJiaXiangQingActivity.this, mController, mStrContent, mStrShopPic, contentUrl, isUpYun);
 			}
