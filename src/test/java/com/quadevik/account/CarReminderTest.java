@@ -62,13 +62,7 @@ public class CarReminderTest {
 	public void insuranceDueTomorrowNotifiesAtTheNextStart() {
 		Application app = RuntimeEnvironment.getApplication();
 		String phone = Screens.newPhone();
-		String userId = server.store.nextId();
-		JSONObject user = new JSONObject();
-		user.put("id", userId);
-		user.put("phone", phone);
-		user.put("password", "remind1");
-		user.put("petName", "提醒车主");
-		server.store.table("users").put(userId, user);
+		String userId = carOwner(phone, "remind1");
 		// the user's car, added in an earlier session: bought in 2020, last insured on 2024-03-01
 		JSONObject car = Screens.serverCar(server, userId, "浙A77777");
 		car.put("carBrand", "大众");
@@ -131,13 +125,7 @@ public class CarReminderTest {
 	public void aDayWithNothingDueKeepsTheDailyAlarm() {
 		Application app = RuntimeEnvironment.getApplication();
 		String phone = Screens.newPhone();
-		String userId = server.store.nextId();
-		JSONObject user = new JSONObject();
-		user.put("id", userId);
-		user.put("phone", phone);
-		user.put("password", "remind2");
-		user.put("petName", "提醒车主");
-		server.store.table("users").put(userId, user);
+		String userId = carOwner(phone, "remind2");
 		// the user's car, added in an earlier session, with nothing on it coming due today
 		JSONObject car = Screens.serverCar(server, userId, "浙A66666");
 		car.put("isDefault", "1");
@@ -166,6 +154,18 @@ public class CarReminderTest {
 		Application app = RuntimeEnvironment.getApplication();
 		assertNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
 		assertFalse(serviceStarted(AppStatusService.class, app));
+	}
+
+	/** A user the server already knows, signed up in an earlier session; returns the id. */
+	private String carOwner(String phone, String password) {
+		String userId = server.store.nextId();
+		JSONObject user = new JSONObject();
+		user.put("id", userId);
+		user.put("phone", phone);
+		user.put("password", password);
+		user.put("petName", "提醒车主");
+		server.store.table("users").put(userId, user);
+		return userId;
 	}
 
 	private static boolean serviceStarted(Class<?> service, Application app) {

@@ -44,13 +44,7 @@ public class BreakdownVoiceTest {
 		// the device plays any clip for one second
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		StubServer server = StubServer.start();
-		// the services tab's 道路救援 passes the user's car and its provider on
-		MainTabActivity main = CarScreens.carWithProvider(server, CarScreens.signIn(server));
-		DaoLuJiuYuanActivity menu = CarScreens.serviceTile(main, "道路救援", DaoLuJiuYuanActivity.class);
-		menu.findViewById(R.id.dao_lu_jiu_yuan_next_gu_zhang_jiu_yuan).performClick();
-		GuZhangJiuYuanFaSongActivity rescue = open(GuZhangJiuYuanFaSongActivity.class, started(GuZhangJiuYuanFaSongActivity.class));
-
-		rescue.findViewById(R.id.rescue_table_to_yuyin).performClick();
+		GuZhangJiuYuanFaSongActivity rescue = voiceInput(server);
 		View talk = rescue.findViewById(R.id.rescue_table_to_btn_speak);
 		talk.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10, 10, 0));
 		// the microphone fills the file the app gave the recorder (Robolectric's recorder writes none)
@@ -90,12 +84,7 @@ public class BreakdownVoiceTest {
 	public void tooShortPressFreesTheMicrophone() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		StubServer server = StubServer.start();
-		MainTabActivity main = CarScreens.carWithProvider(server, CarScreens.signIn(server));
-		DaoLuJiuYuanActivity menu = CarScreens.serviceTile(main, "道路救援", DaoLuJiuYuanActivity.class);
-		menu.findViewById(R.id.dao_lu_jiu_yuan_next_gu_zhang_jiu_yuan).performClick();
-		GuZhangJiuYuanFaSongActivity rescue = open(GuZhangJiuYuanFaSongActivity.class, started(GuZhangJiuYuanFaSongActivity.class));
-
-		rescue.findViewById(R.id.rescue_table_to_yuyin).performClick();
+		GuZhangJiuYuanFaSongActivity rescue = voiceInput(server);
 		View talk = rescue.findViewById(R.id.rescue_table_to_btn_speak);
 		talk.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10, 10, 0));
 		Field recorder = AudioUtil.class.getDeclaredField("recorder");
@@ -107,5 +96,16 @@ public class BreakdownVoiceTest {
 
 		assertEquals("时间太短，无法录制！", CarScreens.lastToast());
 		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(microphone).getState());
+	}
+
+	/** The breakdown rescue screen, from the services tab's 道路救援, switched to voice input. */
+	private static GuZhangJiuYuanFaSongActivity voiceInput(StubServer server) {
+		// the services tab's 道路救援 passes the user's car and its provider on
+		MainTabActivity main = CarScreens.carWithProvider(server, CarScreens.signIn(server));
+		DaoLuJiuYuanActivity menu = CarScreens.serviceTile(main, "道路救援", DaoLuJiuYuanActivity.class);
+		menu.findViewById(R.id.dao_lu_jiu_yuan_next_gu_zhang_jiu_yuan).performClick();
+		GuZhangJiuYuanFaSongActivity rescue = open(GuZhangJiuYuanFaSongActivity.class, started(GuZhangJiuYuanFaSongActivity.class));
+		rescue.findViewById(R.id.rescue_table_to_yuyin).performClick();
+		return rescue;
 	}
 }
