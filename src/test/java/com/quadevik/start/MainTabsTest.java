@@ -66,14 +66,14 @@ public class MainTabsTest {
 		assertTrue(served > 0);
 		Screens.waitFor("the articles", () -> articles.getAdapter() != null && articles.getAdapter().getCount() == served + 1);
 
-		// each tab shows its own page and hides the one before
+		// each tab shows its own page (the services pager once its tiles have come) and hides the one before
 		int[] tabs = {R.id.maintab_rb_classification, R.id.maintab_rb_square, R.id.maintab_rb_msg, R.id.maintab_rb_me, R.id.maintab_rb_home};
 		int[] pages = {R.id.main_tab_view_pager, R.id.activity_maintab_square_che_you_quan_tx, R.id.main_xin_msg_tv_title_name,
 				R.id.user_nickname_tv, R.id.home_list_lv};
 		for (int i = 0; i < tabs.length; i++) {
 			((RadioButton) main.findViewById(tabs[i])).performClick();
-			Screens.after(10);
-			assertTrue(shows(main, pages[i]));
+			int page = pages[i];
+			Screens.waitFor("the page of tab " + i, () -> shows(main, page));
 			assertFalse(shows(main, pages[(i + tabs.length - 1) % tabs.length]));
 		}
 	}
