@@ -230,8 +230,7 @@ public class WeiZhangUtils
 		{
 			Date d1 = df.parse(fankuiString);
 			Date d2 = df.parse(begin);
-			// If shijian does not parse as yyyy-MM-dd
-			// HH:mm:ss, seconds stays 0 and the result is "0秒".
+			// If shijian does not parse as yyyy-MM-dd HH:mm:ss, seconds stays 0 and the result is "0秒".
 			long diff = (d1.getTime() - d2.getTime()) / 1000;
 
 			seconds = diff;
