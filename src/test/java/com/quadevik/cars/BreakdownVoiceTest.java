@@ -46,11 +46,8 @@ public class BreakdownVoiceTest {
 		StubServer server = StubServer.start();
 		GuZhangJiuYuanFaSongActivity rescue = voiceInput(server);
 		View talk = rescue.findViewById(R.id.rescue_table_to_btn_speak);
-		talk.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10, 10, 0));
 		// the microphone fills the file the app gave the recorder (Robolectric's recorder writes none)
-		Field recorder = AudioUtil.class.getDeclaredField("recorder");
-		recorder.setAccessible(true);
-		String path = shadowOf((MediaRecorder) recorder.get(null)).getOutputPath();
+		String path = shadowOf(press(talk)).getOutputPath();
 		byte[] amr = new byte[6 + 13 * 50];
 		System.arraycopy("#!AMR\n".getBytes("US-ASCII"), 0, amr, 0, 6);
 		for (int i = 6; i < amr.length; i += 13) {
@@ -86,10 +83,7 @@ public class BreakdownVoiceTest {
 		StubServer server = StubServer.start();
 		GuZhangJiuYuanFaSongActivity rescue = voiceInput(server);
 		View talk = rescue.findViewById(R.id.rescue_table_to_btn_speak);
-		talk.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10, 10, 0));
-		Field recorder = AudioUtil.class.getDeclaredField("recorder");
-		recorder.setAccessible(true);
-		MediaRecorder microphone = (MediaRecorder) recorder.get(null);
+		MediaRecorder microphone = press(talk);
 		// let go at once: too short to keep, and the microphone the press took is given back
 		talk.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
 		shadowOf(Looper.getMainLooper()).idle();
@@ -107,5 +101,13 @@ public class BreakdownVoiceTest {
 		GuZhangJiuYuanFaSongActivity rescue = open(GuZhangJiuYuanFaSongActivity.class, started(GuZhangJiuYuanFaSongActivity.class));
 		rescue.findViewById(R.id.rescue_table_to_yuyin).performClick();
 		return rescue;
+	}
+
+	/** Presses the talk button; the recorder the press started. */
+	private static MediaRecorder press(View talk) throws Exception {
+		talk.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10, 10, 0));
+		Field recorder = AudioUtil.class.getDeclaredField("recorder");
+		recorder.setAccessible(true);
+		return (MediaRecorder) recorder.get(null);
 	}
 }

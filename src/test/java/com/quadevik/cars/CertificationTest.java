@@ -57,12 +57,7 @@ public class CertificationTest {
 		car.put("carType", "帕萨特");
 		car.put("status", 0);
 		car.put("isDefault", "1");
-		// the car's detail: the Me tab lists the car, the services tab's 年检代办 opens it
-		CheLiangXiangQingActivity detail = CarScreens.carDetail("浙A77777");
-		TextView plate = detail.findViewById(R.id.activity_che_liang_xiang_qing_che_pai_title);
-		waitFor("the car's detail", () -> plate.getText().toString().contains("浙A77777"));
-		detail.findViewById(R.id.activity_che_liang_xiang_qing_rl_car_mark_ll).performClick();
-		StartMarkActivity mark = open(StartMarkActivity.class, started(StartMarkActivity.class));
+		StartMarkActivity mark = certification("浙A77777");
 		// the agreement ticked, as the screen starts
 		assertEquals(R.drawable.tong_yi_ok, shadowOf(((ImageButton) mark.findViewById(R.id.activity_start_mark_btn_tong_yi)).getDrawable()).getCreatedFromResId());
 
@@ -116,11 +111,7 @@ public class CertificationTest {
 		JSONObject car = CarScreens.serverCar(server, userId, "浙A55555");
 		car.put("status", 0);
 		car.put("isDefault", "1");
-		CheLiangXiangQingActivity detail = CarScreens.carDetail("浙A55555");
-		TextView plate = detail.findViewById(R.id.activity_che_liang_xiang_qing_che_pai_title);
-		waitFor("the car's detail", () -> plate.getText().toString().contains("浙A55555"));
-		detail.findViewById(R.id.activity_che_liang_xiang_qing_rl_car_mark_ll).performClick();
-		StartMarkActivity mark = open(StartMarkActivity.class, started(StartMarkActivity.class));
+		StartMarkActivity mark = certification("浙A55555");
 		CarScreens.cameraReady();
 		Intent crop = takePhoto(mark, R.id.activity_start_mark_info_car_photo_iv, Color.BLUE).intent;
 		ActivityController<CarMarkCropImageActivity> cropper = Robolectric.buildActivity(CarMarkCropImageActivity.class, crop).setup();
@@ -181,5 +172,14 @@ public class CertificationTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.quadevik_dialog_btn_ok).performClick();
 		waitFor("the request cancelled", () -> !server.store.table("certifications").containsKey(request.getString("id")));
 		assertEquals(0, server.store.table("cars").get(car.getString("id")).getIntValue("status"));
+	}
+
+	/** The car's certification screen: the car's detail (the Me tab lists the car, the services tab's 年检代办 opens it), then its 车辆认证. */
+	private static StartMarkActivity certification(String plateNumber) {
+		CheLiangXiangQingActivity detail = CarScreens.carDetail(plateNumber);
+		TextView plate = detail.findViewById(R.id.activity_che_liang_xiang_qing_che_pai_title);
+		waitFor("the car's detail", () -> plate.getText().toString().contains(plateNumber));
+		detail.findViewById(R.id.activity_che_liang_xiang_qing_rl_car_mark_ll).performClick();
+		return open(StartMarkActivity.class, started(StartMarkActivity.class));
 	}
 }

@@ -75,14 +75,7 @@ public class CardForwardTest {
 			waitFor("the card stored with the chat", () -> Social.stored("1001", "1002").contains(",1003,"));
 
 			// 1002 writes; 1001 forwards the text to 老陈
-			JSONObject text = new JSONObject();
-			text.put("type", 1001);
-			text.put("time", System.currentTimeMillis());
-			text.put("nickname", "小周");
-			text.put("data", "周六九点洗车");
-			text.put("deviceId", "");
-			Message m = new Message("1001@openfire.carchat.example", Message.Type.chat);
-			m.setBody(text.toJSONString());
+			Message m = Social.chatMessage("1001", 1001, "小周", "周六九点洗车");
 			zhou.sendPacket(m);
 			waitFor("the text stored", () -> Social.stored("1001", "1002").contains("周六九点洗车"));
 			LiaoTianNewActivity again = open(LiaoTianNewActivity.class, chat.getIntent());

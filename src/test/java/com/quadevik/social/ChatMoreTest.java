@@ -219,14 +219,7 @@ public class ChatMoreTest {
 
 	/** 1002 sends a message of the type; waits for the app to store it. */
 	private void fromZhou(int type, String data) {
-		JSONObject body = new JSONObject();
-		body.put("type", type);
-		body.put("time", System.currentTimeMillis());
-		body.put("nickname", "小周");
-		body.put("data", data);
-		body.put("deviceId", "");
-		Message m = new Message("1001@openfire.carchat.example", Message.Type.chat);
-		m.setBody(body.toJSONString());
+		Message m = Social.chatMessage("1001", type, "小周", data);
 		other.sendPacket(m);
 		waitFor("the message stored", () -> Social.stored("1001", "1002").contains(data));
 	}

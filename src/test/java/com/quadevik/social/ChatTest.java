@@ -68,7 +68,7 @@ public class ChatTest {
 			assertEquals("周末一起洗车吗", body.getString("data"));
 			assertEquals("1001", received.get(0).getFrom().substring(0, 4));
 
-			Message reply = answerFrom1002();
+			Message reply = Social.chatMessage("1001", 1001, "小周", "好啊，周六见");
 			other.sendPacket(reply);
 
 			waitFor("the answer to be stored", () -> Social.stored("1001", "1002").contains("好啊，周六见"));
@@ -98,7 +98,7 @@ public class ChatTest {
 			chat.findViewById(R.id.activity_liao_tian_new_btn_send).performClick();
 			waitFor("the text in the list", () -> MomentsTest.rowWith(list, "周末一起洗车吗") != null);
 
-			Message reply = answerFrom1002();
+			Message reply = Social.chatMessage("1001", 1001, "小周", "好啊，周六见");
 			// the screen is drawing a frame when the answer comes: its list is measured first ...
 			list.requestLayout();
 			list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
@@ -121,18 +121,5 @@ public class ChatTest {
 		} finally {
 			other.disconnect();
 		}
-	}
-
-	/** 1002's answer, in the app's chat message form. */
-	private static Message answerFrom1002() {
-		JSONObject answer = new JSONObject();
-		answer.put("type", 1001);
-		answer.put("time", System.currentTimeMillis());
-		answer.put("nickname", "小周");
-		answer.put("data", "好啊，周六见");
-		answer.put("deviceId", "");
-		Message reply = new Message("1001@" + "openfire.carchat.example", Message.Type.chat);
-		reply.setBody(answer.toJSONString());
-		return reply;
 	}
 }

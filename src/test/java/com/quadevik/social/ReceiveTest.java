@@ -169,14 +169,7 @@ public class ReceiveTest {
 
 		XMPPConnection li = Social.otherPhone("1001", "123456");
 		try {
-			JSONObject text = new JSONObject();
-			text.put("type", 1001);
-			text.put("time", System.currentTimeMillis());
-			text.put("nickname", "小李");
-			text.put("data", "换了账号也收得到吗");
-			text.put("deviceId", "");
-			Message m = new Message("1002@openfire.carchat.example", Message.Type.chat);
-			m.setBody(text.toJSONString());
+			Message m = Social.chatMessage("1002", 1001, "小李", "换了账号也收得到吗");
 			li.sendPacket(m);
 			waitFor("the text stored for 1002", () -> Social.stored("1002", "1001").contains("换了账号也收得到吗"));
 		} finally {
@@ -188,14 +181,7 @@ public class ReceiveTest {
 	private static void write(String userId, String password, String nickname, String data) throws Exception {
 		XMPPConnection phone = Social.otherPhone(userId, password);
 		try {
-			JSONObject text = new JSONObject();
-			text.put("type", 1001);
-			text.put("time", System.currentTimeMillis());
-			text.put("nickname", nickname);
-			text.put("data", data);
-			text.put("deviceId", "");
-			Message m = new Message("1001@openfire.carchat.example", Message.Type.chat);
-			m.setBody(text.toJSONString());
+			Message m = Social.chatMessage("1001", 1001, nickname, data);
 			phone.sendPacket(m);
 			waitFor("the text stored", () -> Social.stored("1001", userId).contains(data));
 		} finally {

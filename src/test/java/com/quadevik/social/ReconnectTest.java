@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.alibaba.fastjson.JSONObject;
 import com.quadevik.openFire.ConnectionManager;
 
 import org.jivesoftware.smack.XMPPConnection;
@@ -48,14 +47,7 @@ public class ReconnectTest {
 
 		XMPPConnection other = Social.otherPhone("1002", "654321");
 		try {
-			JSONObject text = new JSONObject();
-			text.put("type", 1001);
-			text.put("time", System.currentTimeMillis());
-			text.put("nickname", "小周");
-			text.put("data", "又连上了吗");
-			text.put("deviceId", "");
-			Message m = new Message("1001@openfire.carchat.example", Message.Type.chat);
-			m.setBody(text.toJSONString());
+			Message m = Social.chatMessage("1001", 1001, "小周", "又连上了吗");
 			other.sendPacket(m);
 			Social.waitFor("the message after the reconnect", () -> Social.stored("1001", "1002").contains("又连上了吗"));
 			Thread.sleep(1000);

@@ -26,6 +26,7 @@ import com.quadevik.stubserver.StubServer;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.packet.Message;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -94,6 +95,19 @@ final class Social extends TestScreens {
 		c.connect();
 		c.login(userId, password, "Smack");
 		return c;
+	}
+
+	/** A chat message to the user, in the form the app sends and reads: its type, the sender's nickname and the data. */
+	static Message chatMessage(String toUserId, int type, String nickname, String data) {
+		JSONObject body = new JSONObject();
+		body.put("type", type);
+		body.put("time", System.currentTimeMillis());
+		body.put("nickname", nickname);
+		body.put("data", data);
+		body.put("deviceId", "");
+		Message m = new Message(toUserId + "@openfire.carchat.example", Message.Type.chat);
+		m.setBody(body.toJSONString());
+		return m;
 	}
 
 	/** The remark the user gave someone they follow, as the server keeps it. */

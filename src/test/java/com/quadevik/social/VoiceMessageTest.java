@@ -84,14 +84,7 @@ public class VoiceMessageTest {
 			}
 
 			// 1002 answers with the same clip; the app downloads it with the message
-			JSONObject answer = new JSONObject();
-			answer.put("type", 1003);
-			answer.put("time", System.currentTimeMillis());
-			answer.put("nickname", "小周");
-			answer.put("data", url);
-			answer.put("deviceId", "");
-			Message reply = new Message("1001@openfire.carchat.example", Message.Type.chat);
-			reply.setBody(answer.toJSONString());
+			Message reply = Social.chatMessage("1001", 1003, "小周", url);
 			other.sendPacket(reply);
 			waitFor("the voice answer stored", () -> Social.stored("1001", "1002").split("\n").length == 2);
 
