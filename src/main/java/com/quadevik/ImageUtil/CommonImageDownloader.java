@@ -42,11 +42,10 @@ public class CommonImageDownloader {
 	 * @param url
 	 */
 	public void myDownLoad(ImageView imageView, String url) {
-		Bitmap bitmap = null;
-		if(cache.get(url) != null)
+		Bitmap bitmap = cache.get(url);
+		if(bitmap != null)
 		 {
 			LogUtils.logDebugFor(this, "0.读取缓存url："+url );
-			bitmap = cache.get(url);
 			LogUtils.logDebugFor(this, "1.读取缓存bitmap："+bitmap );
 		 }
 		
