@@ -21,6 +21,7 @@ import com.quadevik.R;
 import com.quadevik.activity.LiaoTian.LiaoTianNewActivity;
 import com.quadevik.activity.MainTabActivity;
 import com.quadevik.audio.AudioUtil;
+import com.quadevik.stubserver.Reply;
 import com.quadevik.stubserver.StubServer;
 
 import org.jivesoftware.smack.XMPPConnection;
@@ -64,11 +65,7 @@ public class VoiceMessageTest {
 			Field recorder = AudioUtil.class.getDeclaredField("recorder");
 			recorder.setAccessible(true);
 			String path = shadowOf((MediaRecorder) recorder.get(null)).getOutputPath();
-			byte[] amr = new byte[6 + 13 * 50];
-			System.arraycopy("#!AMR\n".getBytes("US-ASCII"), 0, amr, 0, 6);
-			for (int i = 6; i < amr.length; i += 13) {
-				amr[i] = 0x04; // a 4.75 kbit/s frame of silence, one second in all
-			}
+			byte[] amr = oneSecondOfAmr();
 			try (FileOutputStream out = new FileOutputStream(path)) {
 				out.write(amr);
 			}
@@ -100,6 +97,39 @@ public class VoiceMessageTest {
 		} finally {
 			other.disconnect();
 		}
+	}
+
+	@Test
+	public void voiceReceivedWithoutTheCardIsFetchedWhenTheChatOpens() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		StubServer server = Social.prepare();
+		server.route("/voice/1002-1.amr", q -> Reply.raw("audio/amr", oneSecondOfAmr()));
+		MainTabActivity main = Social.mainTabs("13800000001", "123456");
+		Social.signInToChat();
+		XMPPConnection other = Social.otherPhone("1002", "654321");
+		try {
+			// no card: the voice message is stored without a local file
+			other.sendPacket(Social.chatMessage("1001", 1003, "小周", "/voice/1002-1.amr"));
+			waitFor("the voice message stored", () -> Social.stored("1001", "1002").contains("/voice/1002-1.amr"));
+		} finally {
+			other.disconnect();
+		}
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		LiaoTianNewActivity chat = Social.chatFromMessagesTab(main, Social.remark(server, "1001", "1002"));
+		ListView rows = chat.findViewById(R.id.activity_liao_tian_new_ji_lu_listView);
+		View row = rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows);
+		assertEquals("1\"", ((TextView) row.findViewById(R.id.item_liao_tian_new_message_left_message_content_yu_yin_time_textView)).getText().toString());
+	}
+
+	/** One second of AMR silence, as the microphone records it. */
+	private static byte[] oneSecondOfAmr() throws Exception {
+		byte[] amr = new byte[6 + 13 * 50];
+		System.arraycopy("#!AMR\n".getBytes("US-ASCII"), 0, amr, 0, 6);
+		for (int i = 6; i < amr.length; i += 13) {
+			amr[i] = 0x04; // a 4.75 kbit/s frame of silence, one second in all
+		}
+		return amr;
 	}
 
 	@Test

@@ -862,7 +862,7 @@ public class ChatAdapter extends BaseAdapter
 					{
 						// 取 localUri 为文件地址
 						File toBePlay = new File(
-								message.localUri);
+								message.localUri == null ? "" : message.localUri);
 						LogUtils
 								.logDebug(
 										logTag,

@@ -551,7 +551,7 @@ public class LiaoTianMessageAdapter extends BaseAdapter {
 				paramsJieshouMsg.width=voiceWidth/3;
 				
 				if(isSDCardExist()){
-					File toBePlay= new File(message.localUri);
+					File toBePlay= new File(message.localUri == null ? "" : message.localUri);
 					LogUtils.logDebug(PAGETAG, "toBePlay:接受 = " + toBePlay.toString());
 					if(!toBePlay.exists()){
 						mArraylistMessage.get(position).localUri=AudioUtil.downloadAudio(message.message, AudioUtil.AUDIO_DIR, mStrMsgUserId);
