@@ -93,8 +93,8 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
     int offset = 1;
     
     /**
-     * Friend type of the last load that onResume started. onResume compares the selection against
-     * it to decide whether to reload.
+     * Friend type of the last load. onResume compares the selection against it to decide whether
+     * to reload.
      */
     String lastCarFilterMode="1";
         
@@ -527,6 +527,8 @@ public class NearFriendActivity extends BaseActivity implements View.OnClickList
                 } else {//4 - 自定义（在选中的车型和全部车型里面筛选）；
                     carFilterMode = "4";
                 }
+                // The next resume keeps the type loaded here.
+                lastCarFilterMode = carFilterMode;
                 switch (Integer.valueOf(carFilterMode)) {
                     case 1:// 1 - 显示附近全部车型车主；
                     case 2:// 2 - 同品牌（在全部车主里面筛选）；
