@@ -119,7 +119,8 @@ public class BaiduLocator {
 			}
 		}
 
-		public void handlePoi(BDLocation location) {
+		@Override
+		public void onReceivePoi(BDLocation location) {
 			LogUtils.logDebug(TAG, "onReceivePoi()");
 		}
 	}

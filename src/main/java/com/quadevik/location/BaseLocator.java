@@ -91,7 +91,8 @@ public abstract class BaseLocator {
 			stopLocation();
 		}
 
-		public void handlePoi(BDLocation location) {
+		@Override
+		public void onReceivePoi(BDLocation location) {
 			LogUtils.logDebug(tag, "onReceivePoi()");
 		}
 
